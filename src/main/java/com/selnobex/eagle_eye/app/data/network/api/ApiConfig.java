@@ -1,0 +1,73 @@
+package com.selnobex.eagle_eye.app.data.network.api;
+
+import com.selnobex.eagle_eye.app.data.network.ServerIpManager;
+import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
+import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class ApiConfig {
+
+    private static final Logger logger = LoggerFactory.getLogger("ControlApiInstanceHolder");
+
+    /*
+       serverIpManager emits null instead of an error when the server address is unavailable;
+       a null address makes apiSubject emit null as well.
+    */
+
+    ServerIpManager serverIpManager;
+
+    RxHelper rxHelper;
+
+    f.n.a_2 retrofit;
+
+    private g.i.a_2<ControlApi> apiSubject = g.i.a_2.w();
+
+    {
+        // Injection must come before observeIp, which reads serverIpManager and rxHelper.
+        ComponentHolder.getAppComponent().inject(this);
+        observeIp();
+    }
+
+    public g.f_2<ControlApi> getApi() {
+        return apiSubject;
+    }
+
+    /**
+     * Invalidates the server IP. The IP subject then emits null,
+     * so the API subject is reset as well.
+     */
+    public void invalidate() {
+        logger.debug("Invalidate API");
+        serverIpManager.invalidateIp();
+    }
+
+
+    private void observeIp() {
+        rxHelper.subscribe("api_server_ip_changes",
+                serverIpManager.getIpSubject(),
+                this::onIpReceived,
+                ApiConfig::onIpError
+        );
+    }
+
+
+    /**
+     * Errors are only logged, and nothing is passed to apiSubject.
+     */
+    private static void onIpError(Throwable throwable) {
+        logger.warn("Error while obtaining ip", throwable);
+    }
+
+    private void onIpReceived(String ip) {
+        logger.debug("Obtained ip: {}", ip);
+        createApi(ip);
+    }
+
+    private void createApi(String ip) {
+        logger.debug("Generate API service with base URL: {}", ip);
+        // A null ip is passed on as null, so subscribers to getApi() must handle null.
+        apiSubject.a(ip == null ? null : retrofit.a(ip).a().a(ControlApi.class));
+    }
+}

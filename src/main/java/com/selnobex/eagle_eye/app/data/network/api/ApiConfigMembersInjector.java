@@ -1,0 +1,22 @@
+package com.selnobex.eagle_eye.app.data.network.api;
+
+import com.selnobex.eagle_eye.app.data.network.ServerIpManager;
+import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
+
+/**
+ * These write ApiConfig's fields directly, so those fields must stay non-private and in this
+ * package.
+ */
+public final class ApiConfigMembersInjector implements b.a_2<ApiConfig> {
+  public static void injectServerIpManager(ApiConfig instance, ServerIpManager serverIpManager) {
+    instance.serverIpManager = serverIpManager;
+  }
+
+  public static void injectRxHelper(ApiConfig instance, RxHelper rxHelper) {
+    instance.rxHelper = rxHelper;
+  }
+
+  public static void injectRetrofit(ApiConfig instance, f.n.a_2 retrofit) {
+    instance.retrofit = retrofit;
+  }
+}

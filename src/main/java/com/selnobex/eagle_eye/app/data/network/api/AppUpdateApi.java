@@ -1,0 +1,19 @@
+package com.selnobex.eagle_eye.app.data.network.api;
+
+import com.selnobex.eagle_eye.app.data.network.response.app_update_api.AppVersionUpdateResponse;
+
+public class AppUpdateApi {
+
+    private AppUpdateService appUpdateService;
+
+    public AppUpdateApi(AppUpdateService appUpdateService) {
+        this.appUpdateService = appUpdateService;
+    }
+
+    /**
+     * The caller's url is passed to AppUpdateService unchanged.
+     */
+    public g.f_2<AppVersionUpdateResponse> getAppVersion(String url) {
+        return appUpdateService.getAppVersion(url);
+    }
+}

@@ -1,0 +1,13 @@
+package com.selnobex.eagle_eye.app.data.network.api;
+
+import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
+
+public final class ServiceMembersInjector implements b.a_2<ApiHolder> {
+
+    /**
+     * Writes the field directly, so appHelper must stay visible to this package.
+     */
+    public static void injectHelper(ApiHolder apiHolder, RxHelper helper) {
+        apiHolder.appHelper = helper;
+    }
+}

@@ -1,0 +1,55 @@
+package com.selnobex.eagle_eye.app.domain.common.di.component
+
+import com.selnobex.eagle_eye.app.presentation.welcome.WelcomeActivity
+import com.selnobex.eagle_eye.app.presentation.welcome.WelcomePresenter
+import com.selnobex.eagle_eye.app.presentation.welcome.page.policies.PoliciesFragment
+import com.selnobex.eagle_eye.app.presentation.welcome.page.policies.PoliciesPresenter
+import com.selnobex.eagle_eye.app.presentation.welcome.page.registration.RegistrationFragment
+import com.selnobex.eagle_eye.app.presentation.welcome.page.registration.RegistrationPresenter
+import com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootPresenter
+import com.selnobex.eagle_eye.app.presentation.welcome.page.root.WelcomeRootFragment
+import com.selnobex.eagle_eye.app.presentation.welcome.page.telemetry.TelemetryFragment
+import com.selnobex.eagle_eye.app.presentation.welcome.page.telemetry.TelemetryPresenter
+import com.selnobex.eagle_eye.app.presentation.welcome.page.tutorial.TutorialFragment
+import com.selnobex.eagle_eye.app.presentation.welcome.page.tutorial.TutorialPresenter
+import com.selnobex.eagle_eye.app.presentation.welcome.page.welcomecard.WelcomeCardFragment
+import com.selnobex.eagle_eye.app.presentation.welcome.page.welcomecard.WelcomeCardPresenter
+
+/** Component for welcome. */
+interface WelcomeComponent {
+    /**
+     * Each fragment and presenter of a welcome page has its own inject method taking that exact
+     * type. A new page needs both its fragment method and its presenter method here.
+     */
+    fun injectWelcomeActivity(target: WelcomeActivity)
+
+    fun injectWelcomePresenter(target: WelcomePresenter)
+
+    fun injectPoliciesFragment(target: PoliciesFragment)
+
+    fun injectPoliciesPresenter(target: PoliciesPresenter)
+
+    fun injectRegistrationFragment(target: RegistrationFragment)
+
+    fun injectRegistrationPresenter(target: RegistrationPresenter)
+
+    fun injectWelcomeRootFragment(target: WelcomeRootFragment)
+
+    /**
+     * The method name says WelcomeRoot, but it takes RootPresenter, the presenter of
+     * WelcomeRootFragment.
+     */
+    fun injectWelcomeRootPresenter(target: RootPresenter)
+
+    fun injectTelemetryFragment(target: TelemetryFragment)
+
+    fun injectTelemetryPresenter(target: TelemetryPresenter)
+
+    fun injectTutorialFragment(target: TutorialFragment)
+
+    fun injectTutorialPresenter(target: TutorialPresenter)
+
+    fun injectWelcomeCardFragment(target: WelcomeCardFragment)
+
+    fun injectWelcomeCardPresenter(target: WelcomeCardPresenter)
+}

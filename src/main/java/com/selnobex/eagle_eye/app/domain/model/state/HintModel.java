@@ -1,0 +1,59 @@
+package com.selnobex.eagle_eye.app.domain.model.state;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+
+import com.selnobex.eagle_eye.app.domain.model.entities.Hint;
+import com.selnobex.eagle_eye.app.domain.model.event.HintLongTapEvent;
+
+import g.f_2;
+import g.i.b_2;
+
+public class HintModel {
+
+    public static final String LONG_TAP_TARGET_VIEW = "LONG_TAP_TARGET_VIEW";
+    public static final String LONG_TAP_EVENT = "LONG_TAP_EVENT";
+
+    private final b_2<Hint> hintSubject = b_2.w();
+
+    /**
+     * The constructor is package-private, so only code in this package, such as HintModel_Factory,
+     * can create it.
+     */
+    HintModel() {}
+
+    public f_2<Hint> observeHints() {
+        return hintSubject.f();
+    }
+
+    /**
+     * Only a shown long-tap hint carries a bundle. Consumers read the rect and event back with
+     * these two public keys.
+     */
+    public void showLongTapHint(Rect viewRect, HintLongTapEvent hintLongTapEvent) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(LONG_TAP_TARGET_VIEW, viewRect);
+        bundle.putParcelable(LONG_TAP_EVENT, hintLongTapEvent);
+        Hint hint = new Hint(Hint.Type.LONG_TAP, Hint.State.SHOWN);
+        hint.setBundle(bundle);
+        hintSubject.a(hint);
+    }
+
+    /**
+     * This is sent without a bundle, so consumers must not expect a rect or event on hidden hints.
+     */
+    public void hideLongTapHint() {
+        hintSubject.a(new Hint(Hint.Type.LONG_TAP, Hint.State.HIDDEN));
+    }
+
+    /**
+     * Swipe hints never carry a bundle, whether shown or hidden.
+     */
+    public void showSwipeHint() {
+        hintSubject.a(new Hint(Hint.Type.SWIPE, Hint.State.SHOWN));
+    }
+
+    public void hideSwipeHint() {
+        hintSubject.a(new Hint(Hint.Type.SWIPE, Hint.State.HIDDEN));
+    }
+}

@@ -1,0 +1,108 @@
+package com.selnobex.eagle_eye.app.domain.model.state
+
+import android.graphics.Bitmap
+import android.support.annotation.DrawableRes
+import android.widget.ImageView
+import com.bumptech.glide.f.d_2
+import com.bumptech.glide.l
+import com.bumptech.glide.load.d.a.e_2
+import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem
+
+/**
+ * The fields the builder leaves unset arrive as null, or 0 and false for the primitives. Consumers
+ * must handle each of them.
+ */
+class ThumbnailRequest(
+    val glide: l?,
+    val explorerItem: ExplorerItem?,
+    val imageView: ImageView?,
+    @param:DrawableRes val placeholder: Int,
+    val requestListener: d_2<Bitmap>?,
+    val isLocal: Boolean,
+    val isForceReload: Boolean,
+    val scaleTypeTransformation: e_2?
+) {
+
+    class Builder {
+        private var glide: l? = null
+        private var explorerItem: ExplorerItem? = null
+        private var imageView: ImageView? = null
+        /**
+         * This stays 0 when placeholder() is never called. Android never assigns 0 as a resource
+         * id.
+         */
+        private var placeholder: Int = 0
+        private var requestListener: d_2<Bitmap>? = null
+        private var isLocal: Boolean = false
+        private var forceReload: Boolean = false
+        private var scaleTypeTransformation: e_2? = null
+
+        /**
+         * Every setter returns this same builder so calls can be chained.
+         */
+        fun glide(glide: l): Builder {
+            this.glide = glide
+            return this
+        }
+
+        fun explorerItem(explorerItem: ExplorerItem): Builder {
+            this.explorerItem = explorerItem
+            return this
+        }
+
+        fun imageView(imageView: ImageView): Builder {
+            this.imageView = imageView
+            return this
+        }
+
+        fun placeholder(@DrawableRes placeholder: Int): Builder {
+            this.placeholder = placeholder
+            return this
+        }
+
+        fun requestListener(requestListener: d_2<Bitmap>): Builder {
+            this.requestListener = requestListener
+            return this
+        }
+
+        fun isLocal(isLocal: Boolean): Builder {
+            this.isLocal = isLocal
+            return this
+        }
+
+        fun forceReload(forceReload: Boolean): Builder {
+            this.forceReload = forceReload
+            return this
+        }
+
+        fun scaleTypeTransformation(
+            scaleTypeTransformation: e_2
+        ): Builder {
+            this.scaleTypeTransformation = scaleTypeTransformation
+            return this
+        }
+
+        /**
+         * This does no validation. Each call builds a new request from the current values, so the
+         * builder can be reused after changing some fields.
+         */
+        fun build(): ThumbnailRequest {
+            return ThumbnailRequest(
+                glide,
+                explorerItem,
+                imageView,
+                placeholder,
+                requestListener,
+                isLocal,
+                forceReload,
+                scaleTypeTransformation
+            )
+        }
+    }
+
+    companion object {
+        fun builder(): Builder {
+            return Builder()
+        }
+    }
+}

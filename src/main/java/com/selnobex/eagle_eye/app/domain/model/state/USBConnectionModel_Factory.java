@@ -1,0 +1,67 @@
+package com.selnobex.eagle_eye.app.domain.model.state;
+
+import b.a.b_2;
+
+import com.selnobex.eagle_eye.app.data.android.system.SystemStorage;
+import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
+import com.selnobex.eagle_eye.app.data.usb.USBConnectionManager;
+
+import javax.a.a_2;
+
+/**
+ * Builds a USBConnectionModel from three providers. Each get() creates a new instance and queries
+ * every provider once.
+ */
+public final class USBConnectionModel_Factory
+    implements b_2<USBConnectionModel> {
+  private final a_2<USBConnectionManager> usbConnectionManagerProvider;
+  private final a_2<AppPreferences> preferencesManagerProvider;
+  private final a_2<SystemStorage> androidDeviceManagerProvider;
+
+  public USBConnectionModel_Factory(
+      a_2<USBConnectionManager> usbConnectionManagerProvider,
+      a_2<AppPreferences> preferencesManagerProvider,
+      a_2<SystemStorage> androidDeviceManagerProvider) {
+    this.usbConnectionManagerProvider = usbConnectionManagerProvider;
+    this.preferencesManagerProvider = preferencesManagerProvider;
+    this.androidDeviceManagerProvider = androidDeviceManagerProvider;
+  }
+
+  @Override
+  public USBConnectionModel get() {
+    return provideInstance(
+        usbConnectionManagerProvider, preferencesManagerProvider, androidDeviceManagerProvider);
+  }
+
+  public static USBConnectionModel provideInstance(
+      a_2<USBConnectionManager> usbConnectionManagerProvider,
+      a_2<AppPreferences> preferencesManagerProvider,
+      a_2<SystemStorage> androidDeviceManagerProvider) {
+    // The constructor already injects through ComponentHolder and subscribes using
+    // usbConnectionManager, so that dependency must be available before this line. The calls below
+    // then assign the provider values to the fields.
+    USBConnectionModel instance = new USBConnectionModel();
+    USBConnectionModel_MembersInjector.injectUsbConnectionManager(
+        instance, usbConnectionManagerProvider.get());
+    USBConnectionModel_MembersInjector.injectPreferencesManager(
+        instance, preferencesManagerProvider.get());
+    USBConnectionModel_MembersInjector.injectAndroidDeviceManager(
+        instance, androidDeviceManagerProvider.get());
+    return instance;
+  }
+
+  public static USBConnectionModel_Factory create(
+      a_2<USBConnectionManager> usbConnectionManagerProvider,
+      a_2<AppPreferences> preferencesManagerProvider,
+      a_2<SystemStorage> androidDeviceManagerProvider) {
+    return new USBConnectionModel_Factory(
+        usbConnectionManagerProvider, preferencesManagerProvider, androidDeviceManagerProvider);
+  }
+
+  /**
+   * Only constructs. The fields are filled by the constructor's own ComponentHolder injection.
+   */
+  public static USBConnectionModel newUSBConnectionModel() {
+    return new USBConnectionModel();
+  }
+}

@@ -1,0 +1,20 @@
+package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.completedtasks;
+
+import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
+
+/**
+ * Injector for the {@link CompletedTasksPresenter}.
+ */
+public final class CompletedTasksDialogInjector implements
+        b.a_2<CompletedTasksPresenter> {
+
+    //#region Injected Members
+
+    public static void setModel(CompletedTasksPresenter instance, FileOperationsModel model) {
+        // Writes the field directly, so the presenter's fileOperationsModel field must not become
+        // private.
+        instance.fileOperationsModel = model;
+    }
+
+    //#endregion
+}

@@ -1,0 +1,9 @@
+package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.ingestempty;
+
+import com.registry.i;
+
+/**
+ * It has no methods, so the presenter never calls back into the dialog.
+ */
+interface IngestEmptyView extends i {
+}

@@ -1,0 +1,184 @@
+package com.selnobex.eagle_eye.app.presentation.common.android.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.k;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import java.lang.reflect.Field;
+
+import com.selnobex.eagle_eye.app.presentation.common.android.activity.BaseActivity;
+import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.AndroidUtils;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Base for the app's fragments. Each lifecycle step is logged with the instance's identity hash so
+ * that separate instances can be told apart in the logs. Subclasses supply initialize().
+ */
+public abstract class BaseFragment extends com.b.a.d_2 {
+
+    protected final Logger logger = LoggerFactory.getLogger(getClass().getSimpleName());
+
+    protected NavigatorRegistry presenter;
+
+    private Handler handler = new Handler();
+    private Unbinder unbinder;
+    private boolean initialized;
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        logger.debug("[{}] attached", System.identityHashCode(this));
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        logger.info("[{}] created", System.identityHashCode(this));
+
+        // Arguments are handled first, then saved state is restored, then initialize() runs once
+        // both have been applied.
+        handleArguments(n());
+
+        if (savedInstanceState != null) {
+            restoreState(savedInstanceState);
+        }
+
+        // The initialized flag lives only on this instance and is never saved to the bundle. A
+        // reused instance skips initialize(); a recreated instance runs it again.
+        if (!initialized) {
+            initialize();
+            initialized = true;
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = AndroidUtils.inflateLayout(inflater, container, this);
+
+        // The binding is kept so that the view-teardown override can release it.
+        unbinder = ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+    @Override
+    public void k(Bundle savedInstanceState) {
+        super.k(savedInstanceState);
+        // When the bundle is non-null, restoreState is also called from b(), so overrides must
+        // tolerate being called twice.
+        if (savedInstanceState != null) {
+            restoreState(savedInstanceState);
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        logger.debug("[{}] view created", System.identityHashCode(this));
+    }
+
+    @Override
+    public void s_() {
+        super.s_();
+        logger.debug("[{}] stopped", System.identityHashCode(this));
+    }
+
+    @Override
+    public void F() {
+        super.F();
+        logger.debug("[{}] resumed", System.identityHashCode(this));
+    }
+
+    @Override
+    public void e(Bundle outState) {
+        super.e(outState);
+        logger.debug("[{}] state saved", System.identityHashCode(this));
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        logger.debug("[{}] paused", System.identityHashCode(this));
+    }
+
+    @Override
+    public void j() {
+        logger.debug("[{}] view destroyed", System.identityHashCode(this));
+
+        // unbinder is null if no view was inflated. Clearing it makes a second call a no-op.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+
+        // The host may already be gone here, so a null result is tolerated. The keyboard is hidden
+        // before the super call.
+        BaseActivity activity = getHostActivity();
+        if (activity != null) {
+            activity.hideKeyboard();
+        }
+        super.j();
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        logger.debug("[{}] detached", System.identityHashCode(this));
+
+        // reset the fragment's private field "D" through reflection
+        try {
+            Field childFragmentManager = k.class.getDeclaredField("D");
+            childFragmentManager.setAccessible(true);
+            childFragmentManager.set(this, null);
+        } catch (NoSuchFieldException e) {
+            // Both failures are rethrown unchecked, so a missing or inaccessible field fails
+            // immediately instead of being ignored.
+            throw new RuntimeException(e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Returns false unless a subclass overrides it, so by default the back press is not consumed.
+     */
+    public boolean isBackPressConsumed() {
+        return false;
+    }
+
+    protected void handleArguments(Bundle args) {
+        logger.debug("[{}] handle arguments bundle {}", System.identityHashCode(this), args);
+    }
+
+    protected void restoreState(Bundle savedInstanceState) {
+        logger.debug("[{}] state restored", System.identityHashCode(this));
+    }
+
+    protected abstract void initialize();
+
+    /**
+     * Must only be called while a host is present, because the result of getHostActivity() is used
+     * without a null check.
+     */
+    protected void handleBackPress() {
+        BaseActivity activity = getHostActivity();
+        activity.onBackPressed();
+    }
+
+    protected BaseActivity getHostActivity() {
+        // The cast throws ClassCastException if the host is not a BaseActivity. A null host passes
+        // through as null.
+        return (BaseActivity) r();
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.selnobex.eagle_eye.app.presentation.common.android.toolbar;
+
+import com.registry.i;
+import com.selnobex.eagle_eye.app.domain.model.state.WarningType;
+
+/**
+ * In BaseToolbarHolder, setTitle and setBackgroundRes apply later through a posted action, not
+ * immediately.
+ */
+public interface ToolbarView extends i {
+    void setBackgroundRes(int res);
+
+    void setTitle(String title);
+
+    void setWarningState(WarningType warningType);
+
+    void setLeftToggleState(ToolbarButton type);
+}

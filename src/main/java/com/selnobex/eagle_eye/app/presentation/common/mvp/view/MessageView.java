@@ -1,0 +1,14 @@
+package com.selnobex.eagle_eye.app.presentation.common.mvp.view;
+
+import com.registry.i;
+
+public interface MessageView extends i {
+
+    void showText(CharSequence text);
+
+    /**
+     * ContentView extends this interface, so both methods reach every content view.
+     */
+    void showFormattedText(int resId, Object... args);
+
+}

@@ -1,0 +1,283 @@
+package com.selnobex.eagle_eye.app.presentation.common.tool.glide.loader;
+
+import android.net.Uri;
+import android.webkit.URLUtil;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.selnobex.eagle_eye.app.data.android.system.SystemStorage;
+import com.selnobex.eagle_eye.app.domain.cache.LibrawQueueManager;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.FileUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.glide.model.GlideRawImage;
+
+import g.j_2;
+import g.m;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.UUID;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Suppresses the lint warning for dngConvert, whose body is native.
+ */
+@SuppressWarnings("JniMissingFunction")
+public class RawImageFetcher implements DataFetcher<InputStream> {
+
+    private final SystemStorage storage;
+    private final LibrawQueueManager repository;
+    private final GlideRawImage model;
+    private final NoProxyHttpUrlFetcher streamFetcher;
+
+    private Uri sourceUri;
+
+    private m subscription;
+
+    /**
+     * Written by c() and read by the copy loop in writeStream, which can run on another thread;
+     * volatile makes the write visible there.
+     */
+    private volatile boolean canceled;
+    private final Logger logger = LoggerFactory.getLogger("RawImageFetcher");
+
+    RawImageFetcher(SystemStorage storage, LibrawQueueManager repository, GlideRawImage model) {
+        this.storage = storage;
+        this.repository = repository;
+
+        // The stream fetcher is built for every model, including local ones, so model.getUri()
+        // must be non-null or construction throws NullPointerException.
+        this.streamFetcher = new NoProxyHttpUrlFetcher(new GlideUrl(model.getUri().toString()));
+        this.model = model;
+    }
+
+    @Override
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
+        logger.debug("loadData(): {}", model.getUri());
+
+        String uri = model.getUri().toString();
+
+        // Only http and https URIs are downloaded; any other URI is read from its path. Both
+        // branches feed the stream to buildPipeline, so a local file is also copied into the cache
+        // directory.
+        if (URLUtil.isHttpsUrl(uri) || URLUtil.isHttpUrl(uri)) {
+            streamFetcher.loadData(priority, new DataFetcher.DataCallback<InputStream>() {
+                @Override
+                public void onDataReady(InputStream inputStream) {
+                    subscription = buildPipeline(inputStream)
+                            .a(callback::onDataReady, error -> propagateError(callback, error));
+                }
+
+                @Override
+                public void onLoadFailed(Exception e) {
+                    logger.warn("Error while loading image with Glide", e);
+                    callback.onLoadFailed(e);
+                }
+            });
+        } else {
+            subscription = j_2.a(this::openLocalFile)
+                    .a(this::buildPipeline)
+                    .a(callback::onDataReady, error -> propagateError(callback, error));
+        }
+    }
+
+    @Override
+    public void b() {
+        logger.debug("cleanup(): {}", model.getUri());
+        streamFetcher.cleanup();
+    }
+
+    @Override
+    public void c() {
+        logger.debug("cancel(): {}", model.getUri());
+        // sourceUri is set partway through the pipeline, so a cancel that comes earlier skips
+        // cancelConversion.
+        Uri uri = sourceUri;
+        if (uri != null) {
+            repository.cancelConversion(uri.getPath());
+        }
+        streamFetcher.cancel();
+        // Read once into a local so that a reassignment between the null check and the call cannot
+        // cause a NullPointerException.
+        m currentSubscription = subscription;
+        if (currentSubscription != null) {
+            currentSubscription.R_();
+        }
+        canceled = true;
+    }
+
+    @Override
+    public Class<InputStream> a() {
+        return InputStream.class;
+    }
+
+    @Override
+    public DataSource d() {
+        String uri = model.getUri().toString();
+        return URLUtil.isHttpsUrl(uri) || URLUtil.isHttpUrl(uri) ?
+                DataSource.REMOTE : DataSource.LOCAL;
+    }
+
+    private FileInputStream openLocalFile() throws FileNotFoundException {
+        return new FileInputStream(model.getUri().getPath());
+    }
+
+    // Saves the stream to a cache file, converts GPR to DNG when needed and opens the converted image
+    private j_2<InputStream> buildPipeline(InputStream stream) {
+        return saveStream(stream)
+                .a(this::resolvePath)
+                .a(this::setSourceUri)
+                .a(this::logSavedFile)
+                .b(this::selectPath)
+                .a(this::wrapPath)
+                .a(this::logFileToConvert)
+                .a(this::convertFile)
+                .a(this::logConvertedFile)
+                .a(RawImageFetcher::openFileSource);
+    }
+
+    private static j_2<InputStream> openFileSource(Uri uri) {
+        return j_2.a(() -> openFile(uri));
+    }
+
+    private static FileInputStream openFile(Uri uri) throws FileNotFoundException {
+        return new FileInputStream(uri.getPath());
+    }
+
+    private j_2<Uri> resolvePath(Uri uri) {
+        return checkSavedFile(uri, uri.getPath());
+    }
+
+    /**
+     * selectPath returns null when the GoPro conversion fails. wrapPath then turns that null into
+     * the "Saved file doesn't exists" error.
+     */
+    private String selectPath(Uri uri) {
+        return model.getGoProType() ? convertGpr(uri) : uri.getPath();
+    }
+
+    private j_2<String> wrapPath(String path) {
+        return checkSavedFile(path, path);
+    }
+
+    private j_2<Uri> convertFile(String uri) {
+        return convertIfNeeded(uri, model.getThumbnail());
+    }
+
+    private void setSourceUri(Uri uri) {
+        this.sourceUri = uri;
+    }
+
+    private void logSavedFile(Uri uri) {
+        logger.debug("Saved raw file: {}", uri);
+    }
+
+    private void logFileToConvert(String uri) {
+        logger.debug("File to convert: {}", uri);
+    }
+
+    private void logConvertedFile(Uri uri) {
+        logger.debug("Converted file: {}", uri);
+    }
+
+    private static void propagateError(DataFetcher.DataCallback callback, Throwable throwable) {
+        callback.onLoadFailed((Exception) throwable);
+    }
+
+    private j_2<Uri> saveStream(InputStream stream) {
+        return j_2.a(() -> this.saveAndReturnUri(stream));
+    }
+
+    private Uri saveAndReturnUri(InputStream stream) throws IOException {
+        return writeStream(stream, model.getUri().getPath());
+    }
+
+    /**
+     * On cancel the partly written file is deleted and the loop stops, so the returned URI names a
+     * missing file and checkSavedFile rejects it. The input stream is closed in every case.
+     */
+    private Uri writeStream(InputStream stream, String uri) throws IOException {
+        File tempFile = buildCacheFile(uri, model.getThumbnail() ? "_thumbnail" : "");
+        try (OutputStream os = new FileOutputStream(tempFile)) {
+            byte[] buf = new byte[4096];
+            int count;
+            while ((count = stream.read(buf)) != -1) {
+                os.write(buf, 0, count);
+                if (canceled) {
+                    logger.debug("Glide loading canceled{}", tempFile.delete() ? ", saved file removed" : "");
+                    break;
+                }
+            }
+            os.flush();
+        } finally {
+            stream.close();
+        }
+
+        return Uri.fromFile(tempFile);
+    }
+
+    /**
+     * The DNG name comes from the saved cache path, so it differs from the saved file's name.
+     * ".dng" is appended, not substituted, giving "<uuid><suffix>.<ext>.dng".
+     */
+    private String convertGpr(Uri uri) {
+        String targetSuffix = model.getThumbnail() ? "_thumbnail" : "";
+        File file = buildCacheFile(uri.getPath(), targetSuffix);
+        Uri targetUri = Uri.fromFile(file);
+
+        String dngPath = targetUri.getPath() + ".dng";
+        return runDngConvert(uri.getPath(), dngPath) ? dngPath : null;
+    }
+
+    /**
+     * A native result of 0 means success; any other value is logged and treated as failure.
+     */
+    private boolean runDngConvert(String sourcePath, String targetPath) {
+        logger.debug("Convert GPR {} to {}", sourcePath, targetPath);
+        int result = dngConvert(sourcePath, targetPath);
+        logger.debug("GPR converting result for {}: {}", sourcePath, result == 0 ? "success" : result);
+        return result == 0;
+    }
+
+    private native int dngConvert(String sourcePath, String targetPath);
+
+    private j_2<Uri> convertIfNeeded(String uri, boolean makeSquare) {
+        return repository
+                .loadImage(uri, makeSquare, true)
+                .b();
+    }
+
+    /**
+     * Succeeds only for a non-null value whose file exists and is non-empty. A null value fails
+     * without touching the file system.
+     */
+    private <T> j_2<T> checkSavedFile(T value, String path) {
+        if (value != null) {
+            File file = new File(path);
+            if (file.exists() && file.length() > 0) {
+                return j_2.a(value);
+            }
+        }
+        return j_2.a(new Exception("Saved file doesn't exists"));
+    }
+
+    /**
+     * The name is a name-based UUID of the path's bytes, so the same path always maps to the same
+     * cache file, while a null path gets a random UUID. The suffix keeps "<uuid>_thumbnail.<ext>"
+     * apart from "<uuid>.<ext>".
+     */
+    private File buildCacheFile(String uri, String setSuffix) {
+        String ext = FileUtils.getFileExtension(uri);
+        File dir = storage.getCacheDirectory();
+        String name = uri != null ? UUID.nameUUIDFromBytes(uri.getBytes()).toString() : UUID.randomUUID().toString();
+        return new File(dir, name + setSuffix + "." + ext);
+    }
+}

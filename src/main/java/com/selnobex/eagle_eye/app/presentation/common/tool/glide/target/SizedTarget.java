@@ -1,0 +1,81 @@
+package com.selnobex.eagle_eye.app.presentation.common.tool.glide.target;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
+
+public abstract class SizedTarget<R> implements Target<R> {
+
+    private final int width;
+    private final int height;
+    private Request request;
+
+    /**
+     * Integer.MIN_VALUE on both sides is Glide's Target.SIZE_ORIGINAL, which the check in
+     * a(SizeReadyCallback) accepts.
+     */
+    public SizedTarget() {
+        this(Integer.MIN_VALUE, Integer.MIN_VALUE);
+    }
+
+    public SizedTarget(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public void a(Drawable drawable) {
+    }
+
+    @Override
+    public void b(Drawable drawable) {
+    }
+
+    @Override
+    public void c(Drawable drawable) {
+    }
+
+    @Override
+    public void setRequest(Request request) {
+        this.request = request;
+    }
+
+    @Override
+    public Request b() {
+        return request;
+    }
+
+    /**
+     * The size is fixed at construction, so the callback runs at once on the calling thread. A
+     * width such as 0 or -5 throws IllegalArgumentException instead.
+     */
+    @Override
+    public final void a(SizeReadyCallback callback) {
+        if (!Util.isValidDimensions(width, height)) {
+            throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
+                    + " width: " + width + " and height: " + height + ", either provide dimensions in the constructor"
+                    + " or call override()");
+        }
+
+        callback.onSizeReady(width, height);
+    }
+
+    @Override
+    public void b(SizeReadyCallback callback) {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void e() {
+    }
+}

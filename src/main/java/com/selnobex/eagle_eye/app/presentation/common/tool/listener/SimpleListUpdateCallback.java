@@ -1,0 +1,28 @@
+package com.selnobex.eagle_eye.app.presentation.common.tool.listener;
+
+import android.support.v7.util.ListUpdateCallback;
+
+/**
+ * Every callback is an empty no-op, so subclasses override only the ones they care about.
+ */
+public abstract class SimpleListUpdateCallback implements ListUpdateCallback {
+    @Override
+    public void a(int position, int count) {
+
+    }
+
+    @Override
+    public void onChanged(int position, int count, Object payload) {
+
+    }
+
+    @Override
+    public void b(int position, int count) {
+
+    }
+
+    @Override
+    public void c(int fromPosition, int toPosition) {
+
+    }
+}

@@ -1,0 +1,65 @@
+package com.selnobex.eagle_eye.app.presentation.main.page.home.listener;
+
+import android.support.v7.widget.RecyclerView;
+
+import g.f_2;
+
+import java.util.concurrent.TimeUnit;
+
+public class ScrollSpeedTracker extends RecyclerView.OnScrollListener {
+  private g.i.a_2<Integer> speedSubject = g.i.a_2.w();
+  private long lastScrollTime;
+
+  @Override
+  public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+    super.onScrollStateChanged(recyclerView, newState);
+
+    // State 0 is RecyclerView's idle state. Zero goes to speedSubject, and the next scroll event
+    // starts timing again.
+    if (newState == 0) {
+      speedSubject.a(0);
+      lastScrollTime = 0L;
+    }
+  }
+
+  @Override
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    super.onScrolled(recyclerView, dx, dy);
+
+    // The first event after idle only records a timestamp, because one point gives no interval.
+    if (lastScrollTime == 0) {
+      lastScrollTime = System.currentTimeMillis();
+      return;
+    }
+
+    float seconds = (float) (System.currentTimeMillis() - lastScrollTime) / 1000;
+
+    lastScrollTime = System.currentTimeMillis();
+
+    // Speed in px/s: dy 60 over 0.05 s gives 1200.
+    speedSubject.a((int) (dy / seconds));
+  }
+
+  /**
+   * Compares the averaged absolute speed with the threshold in px/s.
+   */
+  public f_2<Boolean> observeSpeedAbove(int speed) {
+    return speedSubject
+          .f(Math::abs)
+          .b(0, ScrollSpeedTracker::averageSpeed)
+          .f(integer -> isSpeedAbove(speed, integer))
+          .h()
+          .f(100L, TimeUnit.MILLISECONDS);
+  }
+
+  /**
+   * Averages the new speed with the previous one; a zero speed resets it.
+   */
+  private static Integer averageSpeed(Integer integer, Integer integer2) {
+    return integer2 == 0 ? integer2 : (integer2 + integer) / 2;
+  }
+
+  private static Boolean isSpeedAbove(int speed, Integer integer) {
+    return integer > speed;
+  }
+}

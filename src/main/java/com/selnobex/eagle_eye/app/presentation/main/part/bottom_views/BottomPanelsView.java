@@ -1,0 +1,19 @@
+package com.selnobex.eagle_eye.app.presentation.main.part.bottom_views;
+
+import com.registry.i;
+import com.selnobex.eagle_eye.app.domain.model.entities.Panel;
+
+/**
+ * Panel operations that BottomPanelsPresenter forwards to each view in b.
+ */
+interface BottomPanelsView extends i {
+
+    void initializePanelView(Panel panel);
+
+    void showPanelView(Panel panel);
+
+    void hideAndRemovePanelView(Panel panel);
+
+    void hidePanelView(Panel panel);
+
+}

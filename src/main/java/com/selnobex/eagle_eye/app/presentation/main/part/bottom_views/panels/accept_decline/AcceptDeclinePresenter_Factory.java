@@ -1,0 +1,68 @@
+package com.selnobex.eagle_eye.app.presentation.main.part.bottom_views.panels.accept_decline;
+
+import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
+import com.selnobex.eagle_eye.app.domain.backend.FileExplorerAppearanceInteractor;
+import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
+import com.selnobex.eagle_eye.app.domain.model.state.FileExplorerModel;
+import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
+
+import javax.a.a_2;
+
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * Builds a new presenter on every get(). Nothing here caches it, so each caller gets its own
+ * instance and its own subscriptions.
+ */
+public final class AcceptDeclinePresenter_Factory implements b.a.b_2<AcceptDeclinePresenter> {
+    private a_2<AppPreferences> repositoryProvider;
+    private a_2<FileOperationsModel> operationsModelProvider;
+    private a_2<FileExplorerModel> explorerModelProvider;
+    private a_2<c_2> eventBusProvider;
+    private a_2<RxHelper> taskRunnerProvider;
+    private a_2<FileExplorerAppearanceInteractor> uploadSessionProvider;
+
+    @Override
+    public AcceptDeclinePresenter get() {
+        return createPresenter();
+    }
+
+    public AcceptDeclinePresenter createPresenter() {
+        return newInstance(
+                repositoryProvider,
+                operationsModelProvider,
+                explorerModelProvider,
+                eventBusProvider,
+                taskRunnerProvider,
+                uploadSessionProvider);
+    }
+
+    /**
+     * Each provider is asked once per call. The no-arg constructor runs before any field is
+     * assigned, so the constructor must not use them.
+     */
+    public static AcceptDeclinePresenter newInstance(
+            a_2<AppPreferences> repositoryProvider,
+            a_2<FileOperationsModel> operationsModelProvider,
+            a_2<FileExplorerModel> explorerModelProvider,
+            a_2<c_2> eventBusProvider,
+            a_2<RxHelper> taskRunnerProvider,
+            a_2<FileExplorerAppearanceInteractor> uploadSessionProvider) {
+        AcceptDeclinePresenter instance = new AcceptDeclinePresenter();
+        AcceptDeclinePresenter_MembersInjector.injectRepository(instance, repositoryProvider.get());
+        AcceptDeclinePresenter_MembersInjector.injectOperationsModel(instance, operationsModelProvider.get());
+        AcceptDeclinePresenter_MembersInjector.injectExplorerModel(instance, explorerModelProvider.get());
+        AcceptDeclinePresenter_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+        AcceptDeclinePresenter_MembersInjector.injectTaskRunner(instance, taskRunnerProvider.get());
+        AcceptDeclinePresenter_MembersInjector.injectUploadSession(instance, uploadSessionProvider.get());
+        return instance;
+    }
+
+    /**
+     * Returns a presenter with every dependency null. attach or approve would fail until the
+     * fields are set.
+     */
+    public static AcceptDeclinePresenter createBare() {
+        return new AcceptDeclinePresenter();
+    }
+}

@@ -1,0 +1,40 @@
+package com.selnobex.eagle_eye.app.presentation.main.part.bottom_views.panels.progress;
+
+import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager;
+import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
+
+/**
+ * Builds a ProgressPresenter and fills its model and manager from the two providers.
+ */
+public final class ProgressPresenterFactory implements b.a.b_2<ProgressPresenter> {
+
+  private javax.a.a_2<FileOperationsModel> modelProvider;
+  private javax.a.a_2<FirmwareUpgradeManager> interactorProvider;
+
+  @Override
+  public ProgressPresenter get() {
+    return createPresenter();
+  }
+
+  public ProgressPresenter createPresenter() {
+    return newInstance(modelProvider, interactorProvider);
+  }
+
+  /**
+   * The constructor already runs ComponentHolder injection; the two injector calls then overwrite
+   * both fields with provider values.
+   */
+  public static ProgressPresenter newInstance(javax.a.a_2<FileOperationsModel> modelProvider, javax.a.a_2<FirmwareUpgradeManager> interactorProvider) {
+    ProgressPresenter result = new ProgressPresenter();
+    ProgressPresenterInjector.injectOperationsModel(result, modelProvider.get());
+    ProgressPresenterInjector.injectInteractor(result, interactorProvider.get());
+    return result;
+  }
+
+  /**
+   * Returns a presenter filled only by the constructor's own injection.
+   */
+  public static ProgressPresenter create() {
+    return new ProgressPresenter();
+  }
+}

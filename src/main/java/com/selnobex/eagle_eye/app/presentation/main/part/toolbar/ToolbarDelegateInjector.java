@@ -1,0 +1,14 @@
+package com.selnobex.eagle_eye.app.presentation.main.part.toolbar;
+
+import com.selnobex.eagle_eye.app.presentation.common.mvp.delegate.AlertsDelegate;
+
+public final class ToolbarDelegateInjector implements b.a_2<ExplorerToolbarHolder> {
+
+    /**
+     * Must run before showFileSource or showFileSources, which call the delegate without a null
+     * check.
+     */
+    public static void injectDelegate(ExplorerToolbarHolder target, AlertsDelegate object) {
+        target.fileActionDelegate = object;
+    }
+}

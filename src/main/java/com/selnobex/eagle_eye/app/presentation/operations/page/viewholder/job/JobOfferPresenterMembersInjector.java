@@ -1,0 +1,32 @@
+package com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.job;
+
+import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
+import com.selnobex.eagle_eye.app.domain.interactor.ErrorInteractor;
+import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
+import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
+
+/**
+ * Sets each injected field of JobOfferPresenter directly. Those fields are package-private, so
+ * this class must stay in the same package.
+ */
+public final class JobOfferPresenterMembersInjector implements b.a_2<JobOfferPresenter> {
+  public static void injectOperationsModel(JobOfferPresenter instance,
+      FileOperationsModel operationsModel) {
+    instance.operationsModel = operationsModel;
+  }
+
+  public static void injectDeviceStateModel(JobOfferPresenter instance,
+      HummingBirdDeviceStateModel deviceStateModel) {
+    instance.deviceStateModel = deviceStateModel;
+  }
+
+  public static void injectDeviceStatusChecker(JobOfferPresenter instance,
+      AppPreferences deviceStatusChecker) {
+    instance.deviceStatusChecker = deviceStatusChecker;
+  }
+
+  public static void injectErrorReporter(JobOfferPresenter instance,
+      ErrorInteractor errorReporter) {
+    instance.errorReporter = errorReporter;
+  }
+}

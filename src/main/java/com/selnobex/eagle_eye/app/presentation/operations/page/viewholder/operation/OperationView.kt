@@ -1,0 +1,17 @@
+package com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.operation
+
+import com.registry.MvpView
+import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation
+
+interface OperationView : MvpView {
+
+    /**
+     * progress may be negative, in which case progressText carries the queued label.
+     */
+    fun updateProgress(operation: FileOperation, progressText: String, progress: Int)
+
+    fun showDownloadCancelDialog(operation: FileOperation)
+    fun showAppDownloadCancelDialog(operation: FileOperation)
+    fun showOperationDialog(operation: FileOperation)
+
+}

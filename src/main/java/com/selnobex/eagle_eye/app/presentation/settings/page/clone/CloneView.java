@@ -1,0 +1,19 @@
+package com.selnobex.eagle_eye.app.presentation.settings.page.clone;
+
+import com.registry.i;
+import com.selnobex.eagle_eye.app.domain.model.entities.HistoryItem;
+
+import java.util.List;
+
+/**
+ * Screen contract. The presenter calls showHistory only with a non-empty list, and showEmpty
+ * otherwise.
+ */
+interface CloneView extends i {
+
+    void showHistory(List<HistoryItem> recentHistoryItems);
+
+    void openGettingStarted();
+
+    void showEmpty();
+}

@@ -1,0 +1,30 @@
+package com.selnobex.eagle_eye.app.presentation.settings.page.language;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.selnobex.eagle_eye.app.R;
+
+public class LanguageFragment_ViewBinding implements Unbinder {
+  private LanguageFragment target;
+
+  public LanguageFragment_ViewBinding(LanguageFragment target, View source) {
+    this.target = target;
+
+    // Throws from the lookup if the layout has no language_recycler view.
+    target.recyclerView = b_2.b(source, R.id.language_recycler, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LanguageFragment target = this.target;
+    // Unbinding twice throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

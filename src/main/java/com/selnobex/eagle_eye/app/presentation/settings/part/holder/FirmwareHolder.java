@@ -1,0 +1,96 @@
+package com.selnobex.eagle_eye.app.presentation.settings.part.holder;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.selnobex.eagle_eye.app.R;
+import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.AndroidUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.MenuLabelResolver;
+import com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsItem;
+
+import g.c.b_2;
+
+/**
+ * Row with an extra version area that has its own click listener.
+ */
+public class FirmwareHolder extends BaseSettingHolder {
+
+    @BindView(R.id.settings_item_version_container)
+    ViewGroup versionContainer;
+
+    @BindView(R.id.settings_item_image)
+    ImageView versionIcon;
+    @BindView(R.id.settings_item_version)
+    TextView versionView;
+    @BindView(R.id.settings_item_version_state)
+    TextView versionStateView;
+
+    public FirmwareHolder(SettingsItem settingsItem, View mainView, AnalyticsHelper analyticsHelper, b_2<BaseSettingHolder> listener, b_2<BaseSettingHolder> versionListener) {
+        super(settingsItem, mainView, analyticsHelper, listener);
+        // The version area runs the same onItemClick2 hook but then calls versionListener, not the
+        // row listener.
+        versionContainer.setOnClickListener(v -> this.onVersionClick(versionListener, v));
+        // Content descriptions are set only when the resolver returns a value.
+        CallbackUtils.consumeIfNotNull(MenuLabelResolver.getSubtextDescription(settingsItem), this::setSubtextDescription);
+        CallbackUtils.consumeIfNotNull(MenuLabelResolver.getVersionDescription(settingsItem), this::setVersionDescription);
+    }
+
+    private void onVersionClick(b_2<BaseSettingHolder> listener, View view) {
+        setClickListener(listener);
+    }
+
+    private void setSubtextDescription(Integer stringRes) {
+        subtextView.setContentDescription(subtextView.getContext().getString(stringRes));
+    }
+
+    private void setVersionDescription(Integer stringRes) {
+        versionView.setContentDescription(versionView.getContext().getString(stringRes));
+    }
+
+    @Override
+    public void setItemEnabled(boolean enable) {
+        super.setItemEnabled(enable);
+        setVersionEnabled(enable);
+        // Unlike the base row, the subtext is dimmed too.
+        subtextView.setAlpha(enable ? 1f : 0.3f);
+    }
+
+    /**
+     * Can be called alone to disable the version area while the row stays enabled.
+     */
+    public void setVersionEnabled(boolean enable) {
+        versionContainer.setEnabled(enable);
+        versionView.setAlpha(enable ? 1f : 0.3f);
+        versionIcon.setAlpha(enable ? 1f : 0.3f);
+        versionStateView.setAlpha(enable ? 1f : 0.3f);
+    }
+
+    public void setVersionVisible(boolean visible) {
+        AndroidUtils.setVisible(visible, versionContainer);
+    }
+
+    public void setVersionIcon(int versionIconIcon) {
+        versionIcon.setImageResource(versionIconIcon);
+    }
+
+    public void setVersionText(String versionText) {
+        versionView.setText(versionText);
+    }
+
+    public void setVersionState(int versionState) {
+        // versionState is a string resource id; an id with no resource, such as 0, clears the text
+        // instead of throwing.
+        try {
+            versionStateView.setText(versionState);
+        } catch (Resources.NotFoundException ex) {
+            versionStateView.setText(null);
+        }
+    }
+}

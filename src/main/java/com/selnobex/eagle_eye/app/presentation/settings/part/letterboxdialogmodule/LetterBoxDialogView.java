@@ -1,0 +1,9 @@
+package com.selnobex.eagle_eye.app.presentation.settings.part.letterboxdialogmodule;
+
+import com.registry.i;
+
+/**
+ * Declares no methods of its own beyond i.
+ */
+public interface LetterBoxDialogView extends i {
+}

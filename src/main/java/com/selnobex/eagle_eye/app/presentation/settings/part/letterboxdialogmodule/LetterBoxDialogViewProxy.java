@@ -1,0 +1,7 @@
+package com.selnobex.eagle_eye.app.presentation.settings.part.letterboxdialogmodule;
+
+/**
+ * Adds no commands; all behaviour comes from the a_2 base.
+ */
+public class LetterBoxDialogViewProxy extends com.b.a.b.a_2<LetterBoxDialogView> implements LetterBoxDialogView {
+}

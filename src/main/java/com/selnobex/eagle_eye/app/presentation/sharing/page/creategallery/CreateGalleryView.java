@@ -1,0 +1,24 @@
+package com.selnobex.eagle_eye.app.presentation.sharing.page.creategallery;
+
+import com.registry.i;
+
+import java.util.List;
+
+/**
+ * These are the calls the presenter makes on the screen. CreateGalleryViewState implements the
+ * same set, so it can record and forward them.
+ */
+interface CreateGalleryView extends i {
+
+    void setTitle(String title);
+
+    void setEditGalleryName(String galleryName);
+
+    void showGalleries(List<String> galleries);
+
+    void showGalleryExistsError();
+
+    void hideGalleryExistsError();
+
+    void close();
+}

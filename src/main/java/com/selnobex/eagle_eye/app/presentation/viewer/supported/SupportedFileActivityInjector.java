@@ -1,0 +1,28 @@
+package com.selnobex.eagle_eye.app.presentation.viewer.supported;
+
+import com.selnobex.eagle_eye.app.domain.cache.StorageAccessManager;
+import com.selnobex.eagle_eye.app.domain.common.helper.ExplorerSheetHelper;
+import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper;
+import com.selnobex.eagle_eye.app.domain.interactor.SdCardInteractor;
+
+/**
+ * Static setters write the activity's package-private fields directly, so those fields must stay
+ * visible within this package.
+ */
+public final class SupportedFileActivityInjector implements b.a_2<SupportedFileActivity> {
+    public static void injectAnalytics(SupportedFileActivity target, AnalyticsHelper param) {
+        target.analytics = param;
+    }
+
+    public static void injectFileRepository(SupportedFileActivity target, StorageAccessManager param) {
+        target.fileRepository = param;
+    }
+
+    public static void injectHelper(SupportedFileActivity target, ExplorerSheetHelper param) {
+        target.helper = param;
+    }
+
+    public static void injectFileManager(SupportedFileActivity target, SdCardInteractor param) {
+        target.fileManager = param;
+    }
+}

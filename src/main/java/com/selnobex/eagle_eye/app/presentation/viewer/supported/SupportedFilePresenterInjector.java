@@ -1,0 +1,13 @@
+package com.selnobex.eagle_eye.app.presentation.viewer.supported;
+
+import com.selnobex.eagle_eye.app.domain.common.helper.ExplorerSheetHelper;
+
+public final class SupportedFilePresenterInjector implements b.a_2<SupportedFilePresenter> {
+
+  /**
+   * Sets the helper that showActions reads. This must happen before the first setSelection.
+   */
+  public static void injectHelper(SupportedFilePresenter target, ExplorerSheetHelper helper) {
+    target.helper = helper;
+  }
+}

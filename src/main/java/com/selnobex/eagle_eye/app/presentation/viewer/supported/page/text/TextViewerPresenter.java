@@ -1,0 +1,144 @@
+package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.text;
+
+import android.net.Uri;
+
+import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
+import com.selnobex.eagle_eye.app.data.repository.FileRepository;
+import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
+import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
+import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.FileUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.SourceUtils;
+
+import g.c.e_2;
+import g.f_2;
+import g.l;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.ab;
+import okhttp3.ae;
+
+public class TextViewerPresenter extends BasePresenter2<TextViewerView> {
+
+    private ExplorerItem explorerItem;
+
+    FileRepository fileRepository;
+
+    okhttp3.y okHttpClient;
+
+    private boolean letterBoxEnabled;
+
+    TextViewerPresenter(ExplorerItem explorerItem, boolean lettersBoxEnabled) {
+        this.explorerItem = explorerItem;
+        letterBoxEnabled = lettersBoxEnabled;
+    }
+
+    @Override
+    protected void injectDependencies() {
+        ComponentHolder.getAppComponent().inject(this);
+    }
+
+    /**
+     * The mask is shown before subscribing, so it is already up when either callback hides it. The
+     * letterbox background is requested after the load starts, and only when the flag is set.
+     */
+    @Override
+    protected void a() {
+        super.a();
+        c().showProgressWithMask();
+
+        f_2<List<String>> loadStream = loadTextFromEntity(explorerItem.getFileEntity());
+        getHelper().subscribe(loadStream, this::onTextLoaded, this::onLoadFailed);
+
+        if (letterBoxEnabled) {
+            c().changeBackground(fileRepository.getLetterBoxMode().getColorId());
+        }
+    }
+
+    private void onTextLoaded(List<String> lines) {
+        c().hideProgressWithMask();
+        c().showText(lines);
+    }
+
+    /**
+     * The failure is only logged. The mask is hidden, but no text or empty state is shown.
+     */
+    private void onLoadFailed(Throwable e) {
+        logger.debug("Cannot load text file: ", e);
+        c().hideProgressWithMask();
+    }
+
+    private f_2<List<String>> loadTextFromEntity(FileEntity fileEntity) {
+        f_2<List<String>> linesObservable;
+        // External sources are fetched over HTTP from the full path; all other sources are read
+        // locally.
+        if (SourceUtils.isExternalSource(explorerItem.getSource())) {
+            linesObservable = fetchRemoteText(fileEntity.getFullPath());
+        } else {
+            // readLocalFile runs inside the lambda, not while this stream is built.
+            linesObservable = f_2.a((e_2<f_2>) () ->
+                loadLocalObservable(fileEntity));
+        }
+        return linesObservable;
+    }
+
+    private f_2 loadLocalObservable(FileEntity fileEntity) {
+        return f_2.b((Object) readLocalFile(fileEntity));
+    }
+
+    private f_2<List<String>> fetchRemoteText(Uri uri) {
+        ab request = new ab.a_2().a(uri.toString()).a();
+        return f_2.a((f_2.a_2<List<String>>) progressCallback ->
+            readRemoteLines(request, progressCallback));
+    }
+
+    // Emits all lines of the response body at once, then completes
+    private void readRemoteLines(ab request, l<? super List<String>> progressCallback) {
+        try {
+            // If the body is null, no lines are emitted before completion, so onTextLoaded is not
+            // called.
+            ae response = okHttpClient.a(request).b().g();
+            if (response != null) {
+                InputStream inputStream = response.byteStream();
+                // Decoded with the platform default charset, and every line is held in memory
+                // before emission.
+                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+
+                List<String> lines = new ArrayList<>();
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    lines.add(line);
+                }
+
+                progressCallback.a(lines);
+                response.close();
+            }
+            progressCallback.a();
+        } catch (IOException e) {
+            progressCallback.a(e);
+        }
+    }
+
+    /**
+     * The content stream is preferred over the absolute path. An IOException yields an empty list,
+     * so local read failures reach onTextLoaded, not onLoadFailed.
+     */
+    private List<String> readLocalFile(FileEntity fileEntity) {
+        try {
+            return fileEntity.getContentInputStream() != null
+                ? FileUtils.readLines(fileEntity.getContentInputStream())
+                : FileUtils.readFileLines(new File(fileEntity.getAbsolutePath()));
+        } catch (IOException e) {
+            logger.warn("Cannot load local text file: ", e);
+            return Collections.emptyList();
+        }
+    }
+}

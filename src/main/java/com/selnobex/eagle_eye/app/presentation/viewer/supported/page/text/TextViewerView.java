@@ -1,0 +1,15 @@
+package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.text;
+
+import com.registry.i;
+
+import java.util.List;
+
+interface TextViewerView extends i, com.selnobex.eagle_eye.app.presentation.common.mvp.view.LoadingView {
+
+    void showText(List<String> lines);
+
+    /**
+     * Takes a color resource id, which the fragment resolves before applying it.
+     */
+    void changeBackground(int backgroundColor);
+}

@@ -1,0 +1,14 @@
+package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.video;
+
+import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
+
+public final class VideoPresenterMembersInjector implements b.a_2<VideoViewerPresenter> {
+
+    /**
+     * Writes the package-visible field directly. This must run before onStart, which reads
+     * preferences.
+     */
+    public static void injectPreferences(final VideoViewerPresenter target, final AppPreferences preferences) {
+        target.preferences = preferences;
+    }
+}

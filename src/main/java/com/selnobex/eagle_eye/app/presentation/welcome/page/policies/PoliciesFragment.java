@@ -1,0 +1,220 @@
+package com.selnobex.eagle_eye.app.presentation.welcome.page.policies;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.SwitchCompat;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.selnobex.eagle_eye.app.R;
+import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
+import com.selnobex.eagle_eye.app.presentation.common.android.annotation.ScreenId;
+import com.selnobex.eagle_eye.app.presentation.common.android.fragment.BaseFragment;
+import com.selnobex.eagle_eye.app.presentation.common.android.widget.PageIndicatorWidget;
+import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
+import com.selnobex.eagle_eye.app.presentation.welcome.page.root.WelcomePagerNavigator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+@ScreenId(screenId = R.layout.fragment_terms)
+public class PoliciesFragment extends BaseFragment implements PoliciesView{
+
+    /**
+     * Bundle key for the page count; written in newInstance and read back in handleArguments.
+     */
+    private final static String NUMBER_OF_PAGES_KEY="NUMBER_OF_PAGES_KEY";
+
+    @Inject NavigatorRegistry router;
+
+    @BindView(R.id.terms_conditions) SwitchCompat conditionsSwitch;
+    @BindView(R.id.terms_license) SwitchCompat licenseSwitch;
+    @BindView(R.id.terms_statement) SwitchCompat statementSwitch;
+
+    @BindView(R.id.terms_conditions_link) TextView conditionsLinkView;
+    @BindView(R.id.terms_license_link) TextView licenseLinkView;
+    @BindView(R.id.terms_statement_link) TextView statementLinkView;
+
+    @BindView(R.id.terms_next) View nextButton;
+
+    @BindView(R.id.terms_page_indicator)
+    PageIndicatorWidget pageIndicatorWidget;
+
+    /**
+     * Stays 0 when no arguments arrive, and then the page indicator is left unconfigured.
+     */
+    private int pageCount;
+
+    PoliciesPresenter presenter;
+
+    /**
+     * Filled during view setup and emptied in j(), so creating the view again does not pile up old
+     * entries.
+     */
+    private List<c.b.b.b_2> subscriptions = new ArrayList<>();
+
+    /**
+     * The page count goes into the argument bundle, so handleArguments can read it back whenever
+     * the fragment is created from that bundle.
+     */
+    public static PoliciesFragment newInstance(int pageCount) {
+        Bundle b = new Bundle();
+        b.putInt(NUMBER_OF_PAGES_KEY, pageCount);
+        PoliciesFragment fragment = new PoliciesFragment();
+        fragment.g(b);
+        return fragment;
+    }
+
+    @Override
+    protected void handleArguments(Bundle arguments) {
+        // Null arguments leave pageCount at 0.
+        if(arguments != null) {
+            pageCount = arguments.getInt(NUMBER_OF_PAGES_KEY);
+        }
+    }
+
+    @Override
+    protected void initialize() {
+        ComponentHolder.getSharedComponent().inject(this);
+    }
+
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        // Each switch gets its own stream that forwards the Boolean to the matching presenter
+        // setter. All three chains have the same shape.
+        c.b.e_2<Boolean> conditionsSwitchStream = com.g.a.b.c_2.a(conditionsSwitch)
+                .a(1L)
+                .a(this::onConditionsToggled);
+
+        c.b.e_2<Boolean> licenseSwitchStream = com.g.a.b.c_2.a(licenseSwitch)
+                .a(1L)
+                .a(this::onLicenseToggled);
+
+        c.b.e_2<Boolean> statementSwitchStream = com.g.a.b.c_2.a(statementSwitch)
+                .a(1L)
+                .a(this::onStatementToggled);
+
+        // The three streams are merged into a single entry, so the loop in j() handles all of them
+        // at once.
+        subscriptions.add(c.b.e_2.a(conditionsSwitchStream, licenseSwitchStream, statementSwitchStream).e());
+        // The indicator may be absent from the layout. A count of 0 or less skips it, and this
+        // screen is marked as page 1.
+        if(pageIndicatorWidget != null && pageCount > 0) {
+            pageIndicatorWidget.setNumberPages(pageCount);
+            pageIndicatorWidget.selectPage(1);
+        }
+
+    }
+
+    private void onConditionsToggled(Boolean aBoolean) {
+        presenter.setConditionsAccepted(aBoolean);
+    }
+
+    private void onLicenseToggled(Boolean aBoolean) {
+        presenter.setLicenseAccepted(aBoolean);
+    }
+
+    private void onStatementToggled(Boolean aBoolean) {
+        presenter.setStatementAccepted(aBoolean);
+    }
+
+    @Override
+    public void F() {
+        super.F();
+        // Link spans are rebuilt from the current text each time F() runs.
+        bindLinkViews();
+    }
+
+    @Override public void j() {
+        super.j();
+        // Every stored entry is passed to c() before the list is cleared.
+        for(c.b.b.b_2 subscription : subscriptions){
+            subscription.c();
+        }
+        subscriptions.clear();
+    }
+
+    @Override public void setConditionsChecked(boolean checked) {
+        conditionsSwitch.setChecked(checked);
+    }
+
+    @Override public void setLicenseChecked(boolean checked) {
+        licenseSwitch.setChecked(checked);
+    }
+
+    @Override public void setStatementChecked(boolean checked) {
+        statementSwitch.setChecked(checked);
+    }
+
+    @Override public void setSwitchesEnabled(boolean enabled) {
+        conditionsSwitch.setEnabled(enabled);
+        licenseSwitch.setEnabled(enabled);
+        statementSwitch.setEnabled(enabled);
+    }
+
+    /**
+     * The cast assumes the navigator registered for WELCOME_PAGER is a WelcomePagerNavigator;
+     * anything else throws ClassCastException.
+     */
+    @Override
+    public void showNextPage() {
+        ((WelcomePagerNavigator) router.getNavigator(NavigatorRegistry.Screen.WELCOME_PAGER)).showNextPage();
+    }
+
+    @Override public void setNextButtonEnabled(boolean enabled) {
+        updateNextButton(enabled);
+    }
+
+    @OnClick void onNextClick() {
+        presenter.onNextClicked();
+    }
+
+    private void bindLinkViews() {
+        // setPaintFlags replaces the whole flag set, so underline becomes the only flag on each
+        // link view.
+        conditionsLinkView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        licenseLinkView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        statementLinkView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        makeLinkClickable(conditionsLinkView, R.string.terms_conditions_url);
+        makeLinkClickable(licenseLinkView, R.string.terms_eula_url);
+        makeLinkClickable(statementLinkView, R.string.terms_statement_url);
+    }
+
+    /**
+     * Wraps the view's entire current text in one clickable span. A tap opens the URL string
+     * resource with ACTION_VIEW. LinkMovementMethod is needed for the span to receive taps.
+     */
+    private void makeLinkClickable(TextView textView, int urlRes) {
+        ClickableSpan clickableSpan = new ClickableSpan() {
+            @Override public void onClick(View widget) {
+                a(new Intent(Intent.ACTION_VIEW, Uri.parse(a(urlRes))));
+            }
+        };
+        SpannableStringBuilder linkSpannable = new SpannableStringBuilder(textView.getText());
+        // The span covers the whole text from 0 to its length. Empty text gives a zero-length
+        // span.
+        linkSpannable.setSpan(clickableSpan, 0, linkSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(linkSpannable);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    private void updateNextButton(boolean enabled) {
+        nextButton.setEnabled(enabled);
+        // A disabled Next button is drawn at 30% opacity. An enabled one is fully opaque.
+        nextButton.setAlpha(enabled ? 1f : 0.3f);
+    }
+}

@@ -1,0 +1,12 @@
+package com.selnobex.eagle_eye.app.presentation.welcome.page.policies;
+
+import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
+
+/**
+ * Writes router straight into the field, which must stay non-private.
+ */
+public final class PoliciesFragmentInjector implements b.a_2<PoliciesFragment> {
+  public static void injectRouter(PoliciesFragment target, NavigatorRegistry value) {
+    target.router = value;
+  }
+}

@@ -1,0 +1,17 @@
+package com.selnobex.eagle_eye.app.presentation.welcome.page.registration;
+
+import com.registry.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+/**
+ * Each call returns a new RegistrationViewState for the fragment.
+ */
+public class RegistrationFragmentFactory extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new RegistrationViewState();
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.selnobex.eagle_eye.app.presentation.welcome.page.registration;
+
+import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
+
+public final class RegistrationFragment_MembersInjector
+        implements b.a_2<RegistrationFragment> {
+
+    /**
+     * Sets the router used by goToNextPage.
+     */
+    public static void injectRouter(RegistrationFragment instance, NavigatorRegistry router) {
+        instance.router = router;
+    }
+
+}

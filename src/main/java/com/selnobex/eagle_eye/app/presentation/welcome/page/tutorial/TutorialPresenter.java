@@ -1,0 +1,32 @@
+package com.selnobex.eagle_eye.app.presentation.welcome.page.tutorial;
+
+import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
+import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
+import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter;
+
+public class TutorialPresenter extends BasePresenter<TutorialView> {
+    AppPreferences settings;
+    @Override
+    protected void injectDependencies() {
+        ComponentHolder.getSharedComponent().inject(this);
+    }
+    /**
+     * If the tutorial is not yet watched, skip leaves both preference flags unchanged. Only the
+     * other branch sets them.
+     */
+    void skip() {
+        // The telemetry page is shown first unless the flag is already set
+        if (!this.settings.isTutorialWatched()) {
+            this.c().showTelemetryPage();
+        }
+        else {
+            // Both flags are set before openExplorer, which may finish the activity.
+            this.markOnboardingComplete();
+            this.c().openExplorer();
+        }
+    }
+    private void markOnboardingComplete() {
+        this.settings.markTutorialWatched(true);
+        this.settings.setAllTutorialsWatched(true);
+    }
+}

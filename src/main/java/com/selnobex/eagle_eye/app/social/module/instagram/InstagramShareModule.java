@@ -1,0 +1,200 @@
+package com.selnobex.eagle_eye.app.social.module.instagram;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.support.v4.app.k;
+import android.support.v4.app.p;
+
+import com.belvoza.jakshic.instagramauth.e_2;
+import com.belvoza.jakshic.instagramauth.m;
+import com.belvoza.jakshic.instagramauth.y;
+import com.selnobex.eagle_eye.app.social.SocialException;
+import com.selnobex.eagle_eye.app.social.SocialShareCallback;
+import com.selnobex.eagle_eye.app.social.module.common.BaseResult;
+import com.selnobex.eagle_eye.app.social.module.common.ListResult;
+import com.selnobex.eagle_eye.app.social.module.common.LoginResult;
+import com.selnobex.eagle_eye.app.social.module.common.SharingRequest;
+import com.selnobex.eagle_eye.app.social.module.common.SocialModule;
+import com.selnobex.eagle_eye.app.social.module.instagram.entity.InstagramShareResult;
+
+import g.f_2;
+import g.i.a_2;
+
+import java.util.List;
+
+/**
+ * Shares one file through the Instagram app and treats the user's return from it as success, since
+ * the share intent reports no outcome.
+ */
+public class InstagramShareModule implements SocialModule {
+
+    private static final String imageMimeType = "image/*";
+    private static final String videoMimeType = "video/*";
+
+    private a_2<BaseResult> pendingResult;
+
+    @Override
+    public f_2<BaseResult> share(k fragment, List<SharingRequest> items) {
+        // Only one share is tracked at a time, so the previous pendingResult is closed before the
+        // field is replaced.
+        if (pendingResult != null) {
+            pendingResult.a();
+        }
+        pendingResult = a_2.w();
+        if (!isAppInstalled(fragment.r())) {
+            pendingResult.a(new SocialException("Instagram not installed"));
+        }
+        // limited to a single request
+        SharingRequest request = items.get(0);
+        // Only the first item is used, and an empty list throws before any intent is built. The
+        // MIME type only tells image from anything else, so every non-image request is sent as
+        // video.
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType(request.getType() == SharingRequest.MediaType.IMAGE
+                ? imageMimeType : videoMimeType);
+        shareIntent.setPackage("com.instagram.android");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, request.getFilePath());
+        try {
+            // The lifecycle callback is registered only when the intent started without error, so
+            // a failed launch never waits for a pause.
+            fragment.a(shareIntent);
+            registerShareCallback(fragment);
+        } catch (ActivityNotFoundException ane) {
+            pendingResult.a(new SocialException("Instagram not installed"));
+        }
+        return pendingResult.f();
+    }
+
+    @Override
+    public boolean supportsShare() {
+        return true;
+    }
+
+    @Override
+    public void logout() {
+        e_2.f().b();
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return e_2.f().a();
+    }
+
+    @Override
+    public boolean requiresBrowserLogin() {
+        return false;
+    }
+
+    @Override
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
+        // request code of the Instagram login flow
+        if (requestCode == 140) {
+            // The login result is handed to e_2 unchanged. Returning true tells the caller this
+            // module consumed it.
+            e_2.f().a(requestCode, resultCode, data);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void fetchProfile(SocialShareCallback callback) {
+        e_2.f().a(new e_2.a_2<y>() {
+            @Override
+            public void a(y data) {
+                callback.onProviderSelected(new LoginResult(data.a(), null));
+            }
+
+            @Override
+            public void a(m errorMessage) {
+                callback.onFailure(new SocialException(errorMessage));
+            }
+        });
+    }
+
+    @Override
+    public f_2<ListResult> getAccounts() {
+        return f_2.d();
+    }
+
+    /**
+     * Reports an empty InstagramShareResult when the user comes back. The pendingResult.y() check
+     * skips a share that is already settled, so it is not reported twice.
+     */
+    public void finishShare() {
+        if (pendingResult != null && !pendingResult.y()) {
+            pendingResult.a(new InstagramShareResult());
+            pendingResult.a();
+        }
+    }
+
+    /**
+     * A null context, a missing package and an installed but disabled app all count as not
+     * installed.
+     */
+    private boolean isAppInstalled(Context context) {
+        if (context == null)
+            return false;
+
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(
+                    "com.instagram.android", 0);
+            return info.enabled;
+        } catch (PackageManager.NameNotFoundException ex) {
+            return false;
+        }
+    }
+
+    /**
+     * Watches the sharing fragment so that finishShare runs when the user comes back from
+     * Instagram.
+     */
+    private void registerShareCallback(k fragment) {
+        ShareLifecycleCallback cb = new ShareLifecycleCallback(fragment, this::finishShare);
+        fragment.r().f().a(cb, false);
+    }
+
+    /** Reports the share as finished once the fragment is paused after having been resumed. */
+    private static class ShareLifecycleCallback extends p.a_2 {
+
+        private final k fragment;
+        private final ShareLifecycleCallback.OnFinishShareListener finishListener;
+
+        /**
+         * Set on the first resume of the watched fragment and never reset.
+         */
+        private boolean resumed;
+
+        ShareLifecycleCallback(k fragment, ShareLifecycleCallback.OnFinishShareListener
+                finishListener) {
+            this.fragment = fragment;
+            this.finishListener = finishListener;
+        }
+
+        /**
+         * The pause caused by leaving for Instagram is ignored because no resume has been seen
+         * yet. The callback removes itself before notifying, so the share finishes only once.
+         */
+        @Override
+        public void b(p fm, k f) {
+            if (fragment == f && resumed) {
+                fm.a(this);
+                finishListener.onFinishShare();
+            }
+        }
+
+        @Override
+        public void c(p fm, k f) {
+            if (fragment == f) {
+                resumed = true;
+            }
+        }
+
+        private interface OnFinishShareListener {
+            void onFinishShare();
+        }
+    }
+}
