@@ -28,7 +28,7 @@ def listFiles = props['build.list'].split(',').collect { new File(it.trim()) }
 // 2. AARs
 def aarDir = new File(buildDir, 'aars')
 def resDirs = []
-def packages = [] as LinkedHashSet
+def packages = ['com.selnobex.eagle_eye.social'] as LinkedHashSet // the app's social module reads its own R
 def jarHandler = new DefaultArtifactHandler('jar')
 jarHandler.addedToClasspath = true
 project.artifacts.findAll { it.type == 'aar' }.each { a ->
