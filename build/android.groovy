@@ -7,9 +7,12 @@ import groovy.ant.AntBuilder
 import groovy.xml.XmlSlurper
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 
-def props = project.properties
+// -D values on the command line win over the pom's own properties
+def props = new Properties()
+props.putAll(project.properties)
+props.putAll(session.userProperties)
 def base = project.basedir
-def buildDir = new File(props['build.dir'])
+def buildDir = new File(project.build.directory)
 def ant = new AntBuilder()
 ant.project.buildListeners.each { it.messageOutputLevel = 1 }
 

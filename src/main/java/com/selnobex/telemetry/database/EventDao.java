@@ -1,6 +1,6 @@
 package com.selnobex.telemetry.database;
 
-import android.arch.b.a.e_2;
+import android.arch.persistence.db.SupportSQLiteQuery;
 
 import com.selnobex.telemetry.event.TelemetryResponse2;
 
@@ -22,5 +22,5 @@ public interface EventDao {
     /**
      * Returns only the first row the query yields, or null when it yields none.
      */
-    TelemetryResponse2 findEvent(e_2 query);
+    TelemetryResponse2 findEvent(SupportSQLiteQuery query);
 }

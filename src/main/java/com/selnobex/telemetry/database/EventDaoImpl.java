@@ -1,8 +1,8 @@
 package com.selnobex.telemetry.database;
 
-import android.arch.b.a.e_2;
-import android.arch.b.b.f_2;
-import android.arch.b.b.i;
+import android.arch.persistence.db.SupportSQLiteQuery;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.selnobex.telemetry.event.TelemetryResponse2;
@@ -11,24 +11,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EventDaoImpl implements EventDao {
-    private final f_2 database;
+    private final RoomDatabase database;
 
-    public EventDaoImpl(f_2 database) {
+    public EventDaoImpl(RoomDatabase database) {
         this.database = database;
     }
 
     @Override
     public Integer countByStatus(String status) {
         final Integer string;
-        final i _statement = i.a("SELECT COUNT(*) FROM TelemetryEvent " + "WHERE status = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM TelemetryEvent " + "WHERE status = ?", 1);
         // In SQL, "status = NULL" is never true, so a null status counts zero rows rather than
         // rows without a status.
         if (status == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, status);
+            _statement.bindString(1, status);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             final Integer _result;
             if (_cursor.moveToFirst()) {
@@ -40,7 +40,7 @@ public class EventDaoImpl implements EventDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -49,18 +49,18 @@ public class EventDaoImpl implements EventDao {
         Integer string;
         // Without ORDER BY, which rows fill the limit is not defined; in SQLite a negative limit
         // means no upper bound.
-        final i _statement = i.a("SELECT * FROM TelemetryEvent WHERE status = ? LIMIT ?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TelemetryEvent WHERE status = ? LIMIT ?", 2);
         if (status == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, status);
+            _statement.bindString(1, status);
         }
         if (limit == null) {
-            _statement.a(2);
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, limit);
+            _statement.bindLong(2, limit);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
 
         try {
             // getColumnIndexOrThrow throws IllegalArgumentException when a column is absent, so a
@@ -91,7 +91,7 @@ public class EventDaoImpl implements EventDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -100,8 +100,8 @@ public class EventDaoImpl implements EventDao {
         final List<String> _result;
         // DISTINCT collapses duplicates, so each request_type appears once, with all NULLs counted
         // as one value.
-        final i _statement = i.a("SELECT DISTINCT request_type FROM TelemetryEvent", 0);
-        final Cursor _cursor = database.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT request_type FROM TelemetryEvent", 0);
+        final Cursor _cursor = database.query(_statement);
         try {
             _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -112,28 +112,28 @@ public class EventDaoImpl implements EventDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public List<TelemetryResponse2> getEventsByRequestTypeAndStatus(final String type, final String status) {
         Integer string;
-        final i _statement = i.a(
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT * FROM TelemetryEvent WHERE request_type = ? AND status = ?;"
                 , 2);
         // Both filters use "=", so a null type or status matches no rows.
         if (type == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, type);
+            _statement.bindString(1, type);
         }
         if (status == null) {
-            _statement.a(2);
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, status);
+            _statement.bindString(2, status);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("request_type");
@@ -158,81 +158,81 @@ public class EventDaoImpl implements EventDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public void updateStatus(String status, Integer[] ids) {
-        final StringBuilder _stringBuilder = android.arch.b.b.b.a_2.a();
+        final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("UPDATE TelemetryEvent SET status = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" WHERE id IN (");
         // ids is dereferenced here, so a null array throws NullPointerException before any SQL
         // runs.
-        android.arch.b.b.b.a_2.a(_stringBuilder, ids.length);
+        android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, ids.length);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final android.arch.b.a.f_2 _stmt = database.a(_sql);
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         if (status == null) {
-            _stmt.a(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.a(_argIndex, status);
+            _stmt.bindString(_argIndex, status);
         }
         // Status took placeholder 1, so ids bind from 2 upward; three ids use indexes 2, 3 and 4.
         _argIndex = 2;
         for (Integer _item : ids) {
             if (_item == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, _item);
+                _stmt.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
-        // h is reached only when the statement completes without throwing, and g always runs in
-        // finally.
-        database.f();
+        // setTransactionSuccessful is reached only when the statement completes without throwing,
+        // and endTransaction always runs in finally.
+        database.beginTransaction();
         try {
-            _stmt.a();
-            database.h();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteByIds(Integer[] ids) {
-        final StringBuilder _stringBuilder = android.arch.b.b.b.a_2.a();
+        final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM TelemetryEvent WHERE id IN (");
-        android.arch.b.b.b.a_2.a(_stringBuilder, ids.length);
+        android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, ids.length);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final android.arch.b.a.f_2 _stmt = database.a(_sql);
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         // No value precedes the ids here, so they bind from 1; two ids use indexes 1 and 2.
         int _argIndex = 1;
         for (Integer _item : ids) {
             if (_item == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, _item);
+                _stmt.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
-        database.f();
+        database.beginTransaction();
         try {
-            _stmt.a();
-            database.h();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
-    public TelemetryResponse2 findEvent(e_2 query) {
+    public TelemetryResponse2 findEvent(SupportSQLiteQuery query) {
         final TelemetryResponse2 _result;
         // Reads only the first row; any further rows are ignored.
-        final Cursor _cursor = database.a(query);
+        final Cursor _cursor = database.query(query);
         try {
             if (_cursor.moveToFirst()) {
                 _result = toEvent(_cursor);

@@ -1,10 +1,10 @@
 package com.selnobex.telemetry.database;
 
-import android.arch.b.b.e_2;
-import android.arch.b.b.f_2;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 
-public abstract class TelemetryClientRoomDatabase extends f_2 {
+public abstract class TelemetryClientRoomDatabase extends RoomDatabase {
 
     private static TelemetryClientRoomDatabase instance;
 
@@ -18,7 +18,7 @@ public abstract class TelemetryClientRoomDatabase extends f_2 {
         if (instance == null) {
             synchronized (TelemetryClientRoomDatabase.class) {
                 if (instance == null)
-                    instance = e_2.a(context, TelemetryClientRoomDatabase.class, "TelemetryClient").c(
+                    instance = Room.databaseBuilder(context, TelemetryClientRoomDatabase.class, "TelemetryClient").build(
                     );
             }
         }

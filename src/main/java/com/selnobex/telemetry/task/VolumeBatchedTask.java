@@ -102,7 +102,7 @@ public class VolumeBatchedTask extends TelemetryTask {
                 } catch (NumberFormatException e) {
                     TelemetryLogger.debug(logTag, "Unable to parse message batch size value, " +
                             "using default instead");
-                    batchSize = Integer.parseInt("com.selnobex.telemetry.client.batched.event.size");
+                    batchSize = Integer.parseInt("100");
                 }
 
                 // getting the distinct request type from database

@@ -1,6 +1,6 @@
 package com.selnobex.telemetry.utilities;
 
-import com.selnobex.telemetry.config.Environment;
+import com.selnobex.telemetry.config.Environment2;
 import com.selnobex.telemetry.config.TelemetryClient;
 import com.selnobex.telemetry.database.ProcessStatus;
 import com.selnobex.telemetry.event.TelemetryEvent;
@@ -39,7 +39,7 @@ public class TelemetryUtils {
         String requestType = properties.getProperty("com.selnobex.telemetry.client.request_type");
         // The property is upper-cased to match the enum constant name. valueOf throws for an
         // unknown name, and a missing property throws before that.
-        Environment environment = Environment.valueOf(properties.getProperty("com.selnobex.telemetry.client.environment").toUpperCase());
+        Environment2 environment = Environment2.valueOf(properties.getProperty("com.selnobex.telemetry.client.environment").toUpperCase());
         String type;
         // Matched case-insensitively. Any request type other than boss or test_data is sent to the
         // structured endpoint.
@@ -54,7 +54,10 @@ public class TelemetryUtils {
                 type = "structured";
                 break;
         }
-        return "https://" + (environment == Environment.PRODUCTION ? "api.telemetry-service.example" : "telemetry-service." + environment.toString() + ".example")
+        // A base URL in the system property com.selnobex.telemetry.endpoint replaces the host (a
+        // stand-in server on this machine); without it the environment picks the host.
+        String base = System.getProperty("com.selnobex.telemetry.endpoint");
+        return (base != null ? base : "https://" + (environment == Environment2.PRODUCTION ? "api.telemetry-service.example" : "telemetry-service." + environment.toString() + ".example"))
                 + "/datacollection/rest/v1/noauth/" + type;
     }
 
