@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.data.database;
 
-import android.arch.b.b.f_2;
+import android.arch.persistence.room.RoomDatabase;
 import android.util.Base64;
 
 import com.selnobex.eagle_eye.app.data.database.dao.FirmwareLabelDao;
@@ -11,9 +11,6 @@ import com.selnobex.eagle_eye.app.data.database.dao.VirtualSourceDao;
 import com.selnobex.eagle_eye.app.domain.model.database.VirtualFile;
 import com.selnobex.eagle_eye.app.domain.model.database.VirtualRootFile;
 import com.selnobex.eagle_eye.app.domain.model.database.VirtualSource;
-import com.selnobex.eagle_eye.app.domain.repository.database.VirtualFileRepository;
-import com.selnobex.eagle_eye.app.domain.repository.database.VirtualRootFileRepository;
-import com.selnobex.eagle_eye.app.domain.repository.database.VirtualSourceRepository;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -24,8 +21,8 @@ import java.util.List;
  * run one at a time. The subclass's lazy DAO getters lock the same monitor, and Java locks are
  * reentrant, so calling them from inside these methods cannot deadlock.
  */
-public abstract class AppDatabase extends f_2 implements
-        VirtualFileRepository, VirtualRootFileRepository, VirtualSourceRepository {
+public abstract class AppDatabase extends RoomDatabase implements
+        com.selnobex.eagle_eye.app.domain.dao.VirtualFileDao, com.selnobex.eagle_eye.app.domain.dao.VirtualRootFileDao, com.selnobex.eagle_eye.app.domain.dao.VirtualSourceDao {
 
     public abstract VirtualSourceDao getSourceDao();
 
@@ -114,7 +111,7 @@ public abstract class AppDatabase extends f_2 implements
 
     @Override
     public synchronized void deleteFiles(VirtualFile... files) {
-        getFileDao().upsert(files);
+        getFileDao().deleteFiles(files);
     }
 
     @Override
@@ -134,7 +131,7 @@ public abstract class AppDatabase extends f_2 implements
         // Relies on a record already stored under the hash of the old path; tmpFile is used below
         // without a null check.
         VirtualFile tmpFile = getFileDao().findById(id);
-        getFileDao().upsert(tmpFile);
+        getFileDao().deleteFiles(tmpFile);
         // The new key is built with the same hashing, so later hashed lookups such as
         // updateFileSize with newFilePath find the moved record.
         id = HashUtil.sha1Prefix(newFilePath);
@@ -174,8 +171,8 @@ public abstract class AppDatabase extends f_2 implements
 
     @Override
     public synchronized void refresh() {
-        if (this.i()) {
-            this.g();
+        if (this.inTransaction()) {
+            this.endTransaction();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.domain.interactor;
 
 import com.selnobex.eagle_eye.app.data.database.AppDatabase;
 import com.selnobex.eagle_eye.app.data.database.dao.FirmwareLabelDao;
-import com.selnobex.eagle_eye.app.data.network.api.NetworkService;
+import com.selnobex.eagle_eye.app.data.network.api.FirmwareUpdateApi;
 import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
 import com.selnobex.eagle_eye.app.domain.model.converter.FirmwareLabelConverter;
 import com.selnobex.eagle_eye.app.domain.model.database.FirmwareLabelDb;
@@ -22,41 +22,41 @@ public class FirmwareLabelsInteractor {
 
     protected final Logger logger = LoggerFactory.getLogger("FirmwareLabelsInteractor");
     private final RxHelper helper;
-    private final NetworkService networkService;
+    private final FirmwareUpdateApi networkService;
     private final FirmwareLabelDao labelDao;
-    private g.i.a_2<List<FirmwareLabelDto>> labelsSubject = g.i.a_2.w();
+    private rx.subjects.BehaviorSubject<List<FirmwareLabelDto>> labelsSubject = rx.subjects.BehaviorSubject.create();
     private FirmwareLabelConverter converter = new FirmwareLabelConverter();
 
     /**
      * A fetch starts as soon as the object is built.
      */
-    FirmwareLabelsInteractor(RxHelper helper, NetworkService networkService, AppDatabase database) {
+    FirmwareLabelsInteractor(RxHelper helper, FirmwareUpdateApi networkService, AppDatabase database) {
         this.helper = helper;
         this.networkService = networkService;
         this.labelDao = database.getFirmwareLabelDao();
         subscribeToLabels();
     }
 
-    public g.f_2<List<FirmwareLabelDto>> getLabels() {
-        return labelsSubject.f();
+    public rx.Observable<List<FirmwareLabelDto>> getLabels() {
+        return labelsSubject.asObservable();
     }
 
-    public g.f_2<Boolean> saveSelection(List<FirmwareLabelDto> labels) {
+    public rx.Observable<Boolean> saveSelection(List<FirmwareLabelDto> labels) {
 
         // Replaces every stored label with the given list; any error turns into false instead of
         // an error.
-        return g.f_2.b(labels).b(saveLabelsAction(labelDao))
-            .f(FirmwareLabelsInteractor::mapToSuccess)
-            .g(FirmwareLabelsInteractor::mapErrorToFalse);
+        return rx.Observable.just(labels).doOnNext(saveLabelsAction(labelDao))
+            .map(FirmwareLabelsInteractor::mapToSuccess)
+            .onErrorResumeNext(FirmwareLabelsInteractor::mapErrorToFalse);
     }
 
     private static Boolean mapToSuccess(List res) {
         return true;
     }
 
-    private static g.f_2<Boolean> mapErrorToFalse(Throwable error) {
+    private static rx.Observable<Boolean> mapErrorToFalse(Throwable error) {
 
-        return g.f_2.b(false);
+        return rx.Observable.just(false);
     }
 
     public List<FirmwareLabelDto> loadSavedLabels() {
@@ -74,7 +74,7 @@ public class FirmwareLabelsInteractor {
     public void clearLabels() {
         logger.debug("Labels clearing started");
         labelDao.deleteAll();
-        labelsSubject.a(new ArrayList<>());
+        labelsSubject.onNext(new ArrayList<>());
         logger.debug("Labels cleared");
         subscribeToLabels();
     }
@@ -85,35 +85,35 @@ public class FirmwareLabelsInteractor {
         // rewrites the table. Without it, the deleteAll in saveLabels would drop the user's
         // selection.
         helper.subscribe(networkService.getFirmwareLabels()
-            .c(g.f_2::a)
-            .b(this.selectionSetter(labelDao))
-            .t()
-            .g(this::loadFromCache)
-            .b(saveLabelsAction(labelDao)), this::onLabelsLoaded, this::onLoadError);
+            .flatMap(rx.Observable::from)
+            .doOnNext(this.selectionSetter(labelDao))
+            .toList()
+            .onErrorResumeNext(this::loadFromCache)
+            .doOnNext(saveLabelsAction(labelDao)), this::onLabelsLoaded, this::onLoadError);
     }
 
     /**
      * A null or empty table re-raises the original error, so onLoadError logs it.
      */
-    private g.f_2<List<FirmwareLabelDto>> loadFromCache(Throwable t) {
+    private rx.Observable<List<FirmwareLabelDto>> loadFromCache(Throwable t) {
         List<FirmwareLabelDb> stored = labelDao.getAll();
         if (stored != null && !stored.isEmpty()) {
-            return g.f_2.b(converter.fromBusiness(stored));
+            return rx.Observable.just(converter.fromBusiness(stored));
         } else {
-            return g.f_2.b(t);
+            return rx.Observable.error(t);
         }
     }
 
     private void onLabelsLoaded(List<FirmwareLabelDto> labels) {
         logger.debug("Firmware labels loaded, size: {}", labels.size());
-        labelsSubject.a(labels);
+        labelsSubject.onNext(labels);
     }
 
     private void onLoadError(Throwable error) {
         logger.warn("Error occurs while loading firmware labels: ", error);
     }
 
-    private g.c.b_2<FirmwareLabelDto> selectionSetter(FirmwareLabelDao labelDao) {
+    private rx.functions.Action1<FirmwareLabelDto> selectionSetter(FirmwareLabelDao labelDao) {
         return label -> selectAction(labelDao, label);
     }
 
@@ -127,7 +127,7 @@ public class FirmwareLabelsInteractor {
         }
     }
 
-    private g.c.b_2<List<FirmwareLabelDto>> saveLabelsAction(FirmwareLabelDao labelDao) {
+    private rx.functions.Action1<List<FirmwareLabelDto>> saveLabelsAction(FirmwareLabelDao labelDao) {
 
         return labelsList -> saveLabels(labelDao, labelsList);
     }

@@ -1,16 +1,16 @@
 package com.selnobex.eagle_eye.app.domain.interactor
 
-import g.f_2
-import g.i.a_2
+import rx.Observable
+import rx.subjects.BehaviorSubject
 
 /**
- * Keeps three independent states, each read through f() and updated through a().
+ * Keeps three independent states, each read through asObservable() and updated through onNext().
  */
 class PolicyStateHolder {
 
-    private val policiesStateSubject = a_2.w<PoliciesState>()
-    private val registrationStateSubject = a_2.w<RegistrationState>()
-    private val policySwitchesStateSubject = a_2.w<PolicySwitchesState>()
+    private val policiesStateSubject = BehaviorSubject.create<PoliciesState>()
+    private val registrationStateSubject = BehaviorSubject.create<RegistrationState>()
+    private val policySwitchesStateSubject = BehaviorSubject.create<PolicySwitchesState>()
 
 
     enum class PoliciesState { BLOCKED, UNBLOCKED }
@@ -19,24 +19,24 @@ class PolicyStateHolder {
 
     enum class PolicySwitchesState { ENABLED, DISABLED }
 
-    fun getPoliciesState(): f_2<PoliciesState> {
-        return policiesStateSubject.f()
+    fun getPoliciesState(): Observable<PoliciesState> {
+        return policiesStateSubject.asObservable()
     }
 
-    fun getRegistrationState(): f_2<RegistrationState> {
-        return registrationStateSubject.f()
+    fun getRegistrationState(): Observable<RegistrationState> {
+        return registrationStateSubject.asObservable()
     }
 
-    fun getPolicySwitchesState(): f_2<PolicySwitchesState> {
-        return policySwitchesStateSubject.f()
+    fun getPolicySwitchesState(): Observable<PolicySwitchesState> {
+        return policySwitchesStateSubject.asObservable()
     }
 
     fun setPoliciesState(policiesState: PoliciesState) {
-        policiesStateSubject.a(policiesState)
+        policiesStateSubject.onNext(policiesState)
     }
 
     fun setPolicySwitchesState(policySwitchesState: PolicySwitchesState) {
-        policySwitchesStateSubject.a(policySwitchesState)
+        policySwitchesStateSubject.onNext(policySwitchesState)
     }
 
 }

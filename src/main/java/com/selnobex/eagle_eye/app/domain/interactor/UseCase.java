@@ -10,11 +10,11 @@ abstract class UseCase<ResultType, ParameterType> {
 
   RxHelper helper;
 
-  public void execute(ParameterType parameter, g.c.b_2<ResultType> action,
-                      g.c.b_2<Throwable> error) {
+  public void execute(ParameterType parameter, rx.functions.Action1<ResultType> action,
+                      rx.functions.Action1<Throwable> error) {
     // Every use case runs under the same fixed tag, "tag".
     helper.subscribe("tag", buildObservable(parameter), action, error);
   }
 
-  protected abstract g.f_2<ResultType> buildObservable(ParameterType parameter);
+  protected abstract rx.Observable<ResultType> buildObservable(ParameterType parameter);
 }

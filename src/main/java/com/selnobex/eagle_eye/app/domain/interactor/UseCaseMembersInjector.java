@@ -3,7 +3,7 @@ package com.selnobex.eagle_eye.app.domain.interactor;
 /**
  * Injects the {@link UseCase} helper field.
  */
-public final class UseCaseMembersInjector<ResultType, ParameterType> implements b.a_2<UseCase<ResultType, ParameterType>> {
+public final class UseCaseMembersInjector<ResultType, ParameterType> {
 
   /**
    * targetObject must be a UseCase, or the cast throws ClassCastException.

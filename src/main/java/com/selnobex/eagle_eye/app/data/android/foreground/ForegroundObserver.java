@@ -7,8 +7,10 @@ import android.os.Bundle;
 
 import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
 
-import g.f_2;
-import g.m;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -30,7 +32,7 @@ public class ForegroundObserver {
    */
   private final AtomicInteger resumedCount = new AtomicInteger();
   private final AtomicInteger startedCount = new AtomicInteger();
-  private final g.i.a_2<AppVisibility> visibilitySubject = g.i.a_2.w();
+  private final BehaviorSubject<AppVisibility> visibilitySubject = BehaviorSubject.create();
   private RxHelper subscriptions = new RxHelper();
   private Class<? extends Activity> currentActivityClass;
   private AppVisibility currentVisibility;
@@ -68,16 +70,16 @@ public class ForegroundObserver {
     });
   }
 
-  public m subscribe(g.c.b_2<AppVisibility> listener) {
-    return subscriptions.subscribe(visibilitySubject.h().c(listener));
+  public Subscription subscribe(Action1<AppVisibility> listener) {
+    return subscriptions.subscribe(visibilitySubject.distinctUntilChanged().subscribe(listener));
   }
 
-  public f_2<AppVisibility> observable() {
-    return visibilitySubject.h();
+  public Observable<AppVisibility> observable() {
+    return visibilitySubject.distinctUntilChanged();
   }
 
   public AppVisibility getVisibility() {
-    return visibilitySubject.z();
+    return visibilitySubject.getValue();
   }
 
   public int getResumedCount() {
@@ -116,7 +118,7 @@ public class ForegroundObserver {
 
   private void setVisibility(AppVisibility visibility) {
     this.currentVisibility = visibility;
-    visibilitySubject.a(visibility);
+    visibilitySubject.onNext(visibility);
     logger.debug("Application visibility: {}, started components: {}", visibility,
         startedCount.get());
   }

@@ -1,20 +1,20 @@
 package com.selnobex.eagle_eye.app.data.android.system
 
 import android.util.Log
-import com.gu.toolargetool.e_2
+import com.gu.toolargetool.LogcatLogger
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
 /**
  * Routes TooLargeTool output into SLF4J, with plain messages at debug and exceptions as warnings.
  */
-class TooLargeToolLogger : e_2(Log.DEBUG, "TooLargeToolLogger") {
+class TooLargeToolLogger : LogcatLogger(Log.DEBUG, "TooLargeToolLogger") {
   
-  override fun a(log: String) {
+  override fun log(log: String) {
     logger.debug(log)
   }
 
-  override fun a(e: Exception) {
+  override fun logException(e: Exception) {
     logger.warn("TooLargeTool exception", e)
   }
 

@@ -13,44 +13,44 @@ import java.util.List;
  */
 public class FirmwareLabelDaoImpl implements FirmwareLabelDao {
 
-    private final android.arch.b.b.f_2 __db;
+    private final android.arch.persistence.room.RoomDatabase __db;
 
-    private final android.arch.b.b.c_2 __insertionAdapterOfFirmwareLabelDb;
+    private final android.arch.persistence.room.EntityInsertionAdapter __insertionAdapterOfFirmwareLabelDb;
 
-    private final android.arch.b.b.j __preparedStmtOfDeleteAll;
+    private final android.arch.persistence.room.SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public FirmwareLabelDaoImpl(android.arch.b.b.f_2 __db) {
+    public FirmwareLabelDaoImpl(android.arch.persistence.room.RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfFirmwareLabelDb = new android.arch.b.b.c_2<FirmwareLabelDb>(__db) {
+        this.__insertionAdapterOfFirmwareLabelDb = new android.arch.persistence.room.EntityInsertionAdapter<FirmwareLabelDb>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // With REPLACE, a conflicting row is overwritten instead of failing the insert.
                 return "INSERT OR REPLACE INTO `FirmwareLabelDb`(`id`,`description`,`mandatory`,`selected`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void a(android.arch.b.a.f_2 stmt, FirmwareLabelDb value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, FirmwareLabelDb value) {
                 // A null id or description takes the one-argument call instead of passing null to
                 // the two-argument one.
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getDescription() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getDescription());
+                    stmt.bindString(2, value.getDescription());
                 }
                 // These are written as exactly 1 or 0, which the selected = 1 filter in
                 // getSelected relies on.
-                stmt.a(3, value.isMandatory() ? 1 : 0);
-                stmt.a(4, value.isSelected() ? 1 : 0);
+                stmt.bindLong(3, value.isMandatory() ? 1 : 0);
+                stmt.bindLong(4, value.isSelected() ? 1 : 0);
             }
         };
-        this.__preparedStmtOfDeleteAll = new android.arch.b.b.j(__db) {
+        this.__preparedStmtOfDeleteAll = new android.arch.persistence.room.SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "DELETE FROM FirmwareLabelDb";
                 return _query;
             }
@@ -61,12 +61,12 @@ public class FirmwareLabelDaoImpl implements FirmwareLabelDao {
     public void insert(FirmwareLabelDb... labels) {
         // h() is reached only if the whole batch goes through without throwing, while g() runs in
         // finally either way. All labels share one f()/h()/g() sequence.
-        __db.f();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfFirmwareLabelDb.a(labels);
-            __db.h();
+            __insertionAdapterOfFirmwareLabelDb.insert(labels);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -74,14 +74,14 @@ public class FirmwareLabelDaoImpl implements FirmwareLabelDao {
     public void deleteAll() {
         // The statement from c() is handed back through a(_stmt) in finally, after g(), even when
         // execution throws.
-        final android.arch.b.a.f_2 _stmt = __preparedStmtOfDeleteAll.c();
-        __db.f();
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.a();
-            __db.h();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfDeleteAll.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -89,8 +89,8 @@ public class FirmwareLabelDaoImpl implements FirmwareLabelDao {
     public List<FirmwareLabelDb> getAll() {
         final String _sql = "SELECT * FROM FirmwareLabelDb";
         // 0 declares no bound arguments; findById passes 1 for its single placeholder.
-        final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, 0);
-        final Cursor _cursor = __db.a(_statement);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             // Column indexes are resolved once before the loop and fail fast if a column is
             // absent.
@@ -125,7 +125,7 @@ public class FirmwareLabelDaoImpl implements FirmwareLabelDao {
         } finally {
             // The cursor is closed and b() is called even when mapping a row throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -134,8 +134,8 @@ public class FirmwareLabelDaoImpl implements FirmwareLabelDao {
         // Matches only rows holding exactly 1, which is what the insertion adapter writes for
         // true.
         final String _sql = "SELECT * FROM FirmwareLabelDb WHERE selected = 1";
-        final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, 0);
-        final Cursor _cursor = __db.a(_statement);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
@@ -166,21 +166,21 @@ public class FirmwareLabelDaoImpl implements FirmwareLabelDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public FirmwareLabelDb findById(String id) {
         final String _sql = "SELECT * FROM FirmwareLabelDb WHERE id = ?";
-        final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, 1);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 1);
         // A null id takes the one-argument call, as in the insertion adapter.
         if (id == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, id);
+            _statement.bindString(1, id);
         }
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
@@ -212,7 +212,7 @@ public class FirmwareLabelDaoImpl implements FirmwareLabelDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

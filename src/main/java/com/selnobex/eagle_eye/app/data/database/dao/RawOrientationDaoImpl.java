@@ -9,36 +9,36 @@ import com.selnobex.eagle_eye.app.domain.model.database.RawOrientationDb;
  */
 public class RawOrientationDaoImpl implements RawOrientationDao {
 
-    private final android.arch.b.b.f_2 __db;
+    private final android.arch.persistence.room.RoomDatabase __db;
 
-    private final android.arch.b.b.c_2 __insertionAdapterOfRawOrientationDb;
+    private final android.arch.persistence.room.EntityInsertionAdapter __insertionAdapterOfRawOrientationDb;
 
-    private final android.arch.b.b.j __preparedStmtOfDeleteAll;
+    private final android.arch.persistence.room.SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public RawOrientationDaoImpl(android.arch.b.b.f_2 __db) {
+    public RawOrientationDaoImpl(android.arch.persistence.room.RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfRawOrientationDb = new android.arch.b.b.c_2<RawOrientationDb>(__db) {
+        this.__insertionAdapterOfRawOrientationDb = new android.arch.persistence.room.EntityInsertionAdapter<RawOrientationDb>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // With REPLACE, a conflicting row is overwritten instead of failing the insert.
                 return "INSERT OR REPLACE INTO `RawOrientationDb`(`fullPath`,`orientation`) VALUES (?,?)";
             }
 
             @Override
-            public void a(android.arch.b.a.f_2 stmt, RawOrientationDb value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RawOrientationDb value) {
                 if (value.getFullPath() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getFullPath());
+                    stmt.bindString(1, value.getFullPath());
                 }
                 // The orientation is a primitive int and is always bound; only fullPath can take
                 // the null branch.
-                stmt.a(2, value.getOrientation());
+                stmt.bindLong(2, value.getOrientation());
             }
         };
-        this.__preparedStmtOfDeleteAll = new android.arch.b.b.j(__db) {
+        this.__preparedStmtOfDeleteAll = new android.arch.persistence.room.SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "DELETE FROM RawOrientationDb";
                 return _query;
             }
@@ -48,12 +48,12 @@ public class RawOrientationDaoImpl implements RawOrientationDao {
     @Override
     public void insert(RawOrientationDb... rawOrientations) {
         // h() is reached only if the whole batch succeeds, while g() runs in finally either way.
-        __db.f();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfRawOrientationDb.a(rawOrientations);
-            __db.h();
+            __insertionAdapterOfRawOrientationDb.insert(rawOrientations);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -61,27 +61,27 @@ public class RawOrientationDaoImpl implements RawOrientationDao {
     public void deleteAll() {
         // The statement from c() is handed back through a(_stmt) in finally, even when execution
         // throws.
-        final android.arch.b.a.f_2 _stmt = __preparedStmtOfDeleteAll.c();
-        __db.f();
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.a();
-            __db.h();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfDeleteAll.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public RawOrientationDb findByFullPath(String fullPath) {
         final String _sql = "SELECT * FROM RawOrientationDb WHERE fullPath = ?";
-        final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, 1);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 1);
         if (fullPath == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, fullPath);
+            _statement.bindString(1, fullPath);
         }
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfFullPath = _cursor.getColumnIndexOrThrow("fullPath");
             final int _cursorIndexOfOrientation = _cursor.getColumnIndexOrThrow("orientation");
@@ -99,7 +99,7 @@ public class RawOrientationDaoImpl implements RawOrientationDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room-style access to the VirtualFile table. Every write runs between database.f() and
- * database.g(), with g() in a finally block so it runs even when the statement throws; h() is
+ * Room-style access to the VirtualFile table. Every write runs between database.beginTransaction() and
+ * database.endTransaction(), with g() in a finally block so it runs even when the statement throws; h() is
  * reached only when the work finished without an exception.
  */
 public class VirtualFileDaoImpl implements VirtualFileDao {
@@ -91,7 +91,7 @@ public class VirtualFileDaoImpl implements VirtualFileDao {
       }
 
       @Override
-      public String a() {
+      public String createQuery() {
         // On a unique-key conflict, OR IGNORE keeps the existing row and drops the new one without
         // an error. Inserting a colliding file therefore changes nothing.
         return "INSERT OR IGNORE INTO `VirtualFile`(`id`,`name`,`directory`,`path`,`virtualPath`,`date`,`size`,`extension`,`sourceId`,`parentId`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -141,7 +141,7 @@ public class VirtualFileDaoImpl implements VirtualFileDao {
       }
 
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE deletes any row that conflicts on a unique key and then writes the new one.
         // Every column is overwritten, including those left null in the passed object.
         return "INSERT OR REPLACE INTO `VirtualFile`(`id`,`name`,`directory`,`path`,`virtualPath`,`date`,`size`,`extension`,`sourceId`,`parentId`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -158,27 +158,27 @@ public class VirtualFileDaoImpl implements VirtualFileDao {
       }
 
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `VirtualFile` WHERE `id` = ?";
       }
     };
     this.deleteByPathStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM VirtualFile WHERE path = ?";
         return _query;
       }
     };
     this.deleteByParentIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM VirtualFile WHERE parentId LIKE ?";
         return _query;
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM VirtualFile";
         return _query;
       }
@@ -186,7 +186,7 @@ public class VirtualFileDaoImpl implements VirtualFileDao {
     // Removes directories that have no files pointing to them as parent
     this.deleteOrphanDirectoriesStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // A row whose parentId is NULL never counts as a child, because NULL = id is never true.
         // Rows with directory = 0 are never removed by this statement.
         final String _query = "DELETE FROM VirtualFile WHERE directory = 1 AND (SELECT COUNT(*) FROM VirtualFile AS source_files WHERE source_files.parentId = VirtualFile.id) = 0";
@@ -195,7 +195,7 @@ public class VirtualFileDaoImpl implements VirtualFileDao {
     };
     this.updateDateStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "UPDATE VirtualFile SET date = ? WHERE id = ?";
         return _query;
       }
@@ -204,34 +204,34 @@ public class VirtualFileDaoImpl implements VirtualFileDao {
 
   @Override
   public void insert(VirtualFile... files) {
-    database.f();
+    database.beginTransaction();
     try {
-      insertOrIgnoreFileAdapter.a(files);
-      database.h();
+      insertOrIgnoreFileAdapter.insert(files);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void update(VirtualFile... files) {
-    database.f();
+    database.beginTransaction();
     try {
-      insertOrReplaceFileAdapter.a(files);
-      database.h();
+      insertOrReplaceFileAdapter.insert(files);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
-  public void upsert(VirtualFile... files) {
-    database.f();
+  public void deleteFiles(VirtualFile... files) {
+    database.beginTransaction();
     try {
       deleteFileAdapter.handleMultiple(files);
-      database.h();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -243,70 +243,70 @@ public class VirtualFileDaoImpl implements VirtualFileDao {
   public void deleteByPath(String path) {
     // The shared statement is taken before f() and handed back in the finally after g(), so it is
     // released on every path, including a throw.
-    final SupportSQLiteStatement stmt = deleteByPathStatement.c();
-    database.f();
+    final SupportSQLiteStatement stmt = deleteByPathStatement.acquire();
+    database.beginTransaction();
     try {
       if (path == null) {
         stmt.bindNull(1);
       } else {
         stmt.bindString(1, path);
       }
-      stmt.a();
-      database.h();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       deleteByPathStatement.release(stmt);
     }
   }
 
   @Override
   public void deleteById(String id) {
-    final SupportSQLiteStatement stmt = deleteByParentIdStatement.c();
-    database.f();
+    final SupportSQLiteStatement stmt = deleteByParentIdStatement.acquire();
+    database.beginTransaction();
     try {
       if (id == null) {
         stmt.bindNull(1);
       } else {
         stmt.bindString(1, id);
       }
-      stmt.a();
-      database.h();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       deleteByParentIdStatement.release(stmt);
     }
   }
 
   @Override
   public void clearAll() {
-    final SupportSQLiteStatement stmt = deleteAllStatement.c();
-    database.f();
+    final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      stmt.a();
-      database.h();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       deleteAllStatement.release(stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    final SupportSQLiteStatement stmt = deleteOrphanDirectoriesStatement.c();
-    database.f();
+    final SupportSQLiteStatement stmt = deleteOrphanDirectoriesStatement.acquire();
+    database.beginTransaction();
     try {
-      stmt.a();
-      database.h();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       deleteOrphanDirectoriesStatement.release(stmt);
     }
   }
 
   @Override
   public void updateSize(String id, long date) {
-    final SupportSQLiteStatement stmt = updateDateStatement.c();
-    database.f();
+    final SupportSQLiteStatement stmt = updateDateStatement.acquire();
+    database.beginTransaction();
     try {
       stmt.bindLong(1, date);
       if (id == null) {
@@ -314,10 +314,10 @@ public class VirtualFileDaoImpl implements VirtualFileDao {
       } else {
         stmt.bindString(2, id);
       }
-      stmt.a();
-      database.h();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       updateDateStatement.release(stmt);
     }
   }
@@ -367,7 +367,7 @@ public class VirtualFileDaoImpl implements VirtualFileDao {
     } finally {
       // The cursor is closed in finally, so a throw while mapping a row does not leave it open.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -418,7 +418,7 @@ public class VirtualFileDaoImpl implements VirtualFileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -469,7 +469,7 @@ public class VirtualFileDaoImpl implements VirtualFileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -521,7 +521,7 @@ public class VirtualFileDaoImpl implements VirtualFileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

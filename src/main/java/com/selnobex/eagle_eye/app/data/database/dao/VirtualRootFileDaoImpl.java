@@ -40,7 +40,7 @@ public class VirtualRootFileDaoImpl implements VirtualRootFileDao {
       }
 
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `VirtualRootFile`(`id`,`sourceId`,`fileId`) VALUES (?,?,?)";
       }
     };
@@ -51,7 +51,7 @@ public class VirtualRootFileDaoImpl implements VirtualRootFileDao {
       }
 
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `VirtualRootFile` WHERE `id` = ?";
       }
     };
@@ -59,14 +59,14 @@ public class VirtualRootFileDaoImpl implements VirtualRootFileDao {
 
   @Override
   public void insert(VirtualRootFile... files) {
-    database.f();
+    database.beginTransaction();
     try {
       // A colliding root row is overwritten in full by OR REPLACE, and g() still runs in finally
       // if the write throws.
-      insertOrReplaceRootFileAdapter.a(files);
-      database.h();
+      insertOrReplaceRootFileAdapter.insert(files);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -103,7 +103,7 @@ public class VirtualRootFileDaoImpl implements VirtualRootFileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -35,7 +35,7 @@ public class VirtualSourceDaoImpl implements VirtualSourceDao {
       }
 
       @Override
-      public String a() {
+      public String createQuery() {
         // With OR ABORT, a row that collides on a unique key makes the insert throw a constraint
         // exception instead of being skipped or replaced. The exception leaves insert without
         // reaching h(), while g() still runs.
@@ -53,7 +53,7 @@ public class VirtualSourceDaoImpl implements VirtualSourceDao {
       }
 
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `VirtualSource` WHERE `uid` = ?";
       }
     };
@@ -61,12 +61,12 @@ public class VirtualSourceDaoImpl implements VirtualSourceDao {
 
   @Override
   public void insert(VirtualSource... sources) {
-    database.f();
+    database.beginTransaction();
     try {
-      insertSourceAdapter.a(sources);
-      database.h();
+      insertSourceAdapter.insert(sources);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -102,7 +102,7 @@ public class VirtualSourceDaoImpl implements VirtualSourceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

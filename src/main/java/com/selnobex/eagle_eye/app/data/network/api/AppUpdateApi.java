@@ -13,7 +13,7 @@ public class AppUpdateApi {
     /**
      * The caller's url is passed to AppUpdateService unchanged.
      */
-    public g.f_2<AppVersionUpdateResponse> getAppVersion(String url) {
+    public rx.Observable<AppVersionUpdateResponse> getAppVersion(String url) {
         return appUpdateService.getAppVersion(url);
     }
 }

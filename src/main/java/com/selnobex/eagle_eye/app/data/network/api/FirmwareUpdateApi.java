@@ -16,33 +16,33 @@ public class FirmwareUpdateApi {
         this.upgradeApi = upgradeApi;
     }
 
-    public g.f_2<com.d.a.d.b_2<UpgradeResponse>> checkForUpdate(DeviceInfo deviceInfo,
+    public rx.Observable<com.google.common.base.Optional<UpgradeResponse>> checkForUpdate(DeviceInfo deviceInfo,
                                                                  List<FirmwareLabelDto> labels) {
         // With no labels the segment is empty, so the path ends right after the updateId.
         String labelsSet = "";
 
         if (!labels.isEmpty()) {
-            labelsSet = "#labels=" + com.d.a.e.b_2.a(",").a(labels);
+            labelsSet = "#labels=" + com.google.common.base.Joiner.on(",").join(labels);
         }
 
         return upgradeApi.checkForUpdate(deviceInfo.getUpdateId(), labelsSet)
-                .c(FirmwareUpdateApi::toUpgradeResult);
+                .flatMap(FirmwareUpdateApi::toUpgradeResult);
     }
 
-    private static g.f_2<com.d.a.d.b_2<UpgradeResponse>> toUpgradeResult(f.m<UpgradeResponse> response) {
-        UpgradeResponse body = response.d();
+    private static rx.Observable<com.google.common.base.Optional<UpgradeResponse>> toUpgradeResult(retrofit2.Response<UpgradeResponse> response) {
+        UpgradeResponse body = response.body();
         // A body that is null or reports isAvailable() false never reaches the first branch.
-        if (response.c() && body != null && body.isAvailable()) {
-            return g.f_2.b(com.d.a.d.b_2.b(body));
-        } else if (!response.c()) {
-            return g.f_2.b(new f.h(response));
+        if (response.isSuccessful() && body != null && body.isAvailable()) {
+            return rx.Observable.just(com.google.common.base.Optional.of(body));
+        } else if (!response.isSuccessful()) {
+            return rx.Observable.error(new retrofit2.HttpException(response));
         } else {
-            return g.f_2.b(com.d.a.d.b_2.d());
+            return rx.Observable.just(com.google.common.base.Optional.absent());
         }
     }
 
-    public g.f_2<List<FirmwareLabelDto>> getFirmwareLabels() {
-        return upgradeApi.getLabels().f(FirmwareUpdateApi::extractLabels);
+    public rx.Observable<List<FirmwareLabelDto>> getFirmwareLabels() {
+        return upgradeApi.getLabels().map(FirmwareUpdateApi::extractLabels);
     }
 
     private static List<FirmwareLabelDto> extractLabels(FirmwareLabelsResponse response) {

@@ -3,7 +3,7 @@ package com.selnobex.eagle_eye.app.data.network.api;
 import com.selnobex.eagle_eye.app.data.network.request.OobeRequest;
 import com.selnobex.eagle_eye.app.data.network.response.registration_api.OobeResponse;
 
-import g.f_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,5 +14,5 @@ public interface OobeApi {
      * Relative path, appended to the base URL of whichever Retrofit instance builds this API.
      */
     @POST("m/offer")
-    f_2<OobeResponse> submitOffer(@Body OobeRequest request);
+    Observable<OobeResponse> submitOffer(@Body OobeRequest request);
 }

@@ -3,7 +3,7 @@ package com.selnobex.eagle_eye.app.data.network.api;
 import com.selnobex.eagle_eye.app.data.network.request.OobeRequest;
 import com.selnobex.eagle_eye.app.data.network.response.registration_api.OobeResponse;
 
-import g.f_2;
+import rx.Observable;
 
 public class OobeService {
 
@@ -16,7 +16,7 @@ public class OobeService {
     /**
      * Pass-through to OobeApi with no retry, mapping or error handling of its own.
      */
-    public f_2<OobeResponse> submitOffer(OobeRequest request) {
+    public Observable<OobeResponse> submitOffer(OobeRequest request) {
         return api.submitOffer(request);
     }
 }

@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.data.network.api;
 
 import com.selnobex.eagle_eye.app.data.network.response.registration_api.RegistrationResponse;
 
-import g.f_2;
+import rx.Observable;
 
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -18,7 +18,7 @@ public interface RegistrationApi {
      * always sent.
      */
     @POST("consumer-identity/productRegistration")
-    f_2<RegistrationResponse> productRegistration(@Query("action") String action,
+    Observable<RegistrationResponse> productRegistration(@Query("action") String action,
                                                   @Query("language") String language,
                                                   @Query("sn") String serial,
                                                   @Query("MODL") String model,

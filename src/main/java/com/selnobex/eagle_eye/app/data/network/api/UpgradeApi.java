@@ -3,18 +3,18 @@ package com.selnobex.eagle_eye.app.data.network.api;
 import com.selnobex.eagle_eye.app.data.network.response.upgrade_api.FirmwareLabelsResponse;
 import com.selnobex.eagle_eye.app.data.network.response.upgrade_api.UpgradeResponse;
 
-import f.c.s;
+import retrofit2.http.Path;
 
 public interface UpgradeApi {
 
-    @f.c.f_2(a = "api/v1/labels")
-    g.f_2<FirmwareLabelsResponse> getLabels();
+    @retrofit2.http.GET("api/v1/labels")
+    rx.Observable<FirmwareLabelsResponse> getLabels();
 
     /**
      * {labels} follows {updateId} with no separator, so the labels argument has to carry its own
      * prefix; FirmwareUpdateApi passes either "" or a string starting with "#labels=".
      */
-    @f.c.f_2(a = "api/v1/checkForUpdate/{updateId}{labels}")
-    g.f_2<f.m<UpgradeResponse>> checkForUpdate(@s(a = "updateId", b = true) String updateId,
-                                                                @s(a = "labels", b = true) String labels);
+    @retrofit2.http.GET("api/v1/checkForUpdate/{updateId}{labels}")
+    rx.Observable<retrofit2.Response<UpgradeResponse>> checkForUpdate(@Path(value = "updateId", encoded = true) String updateId,
+                                                                @Path(value = "labels", encoded = true) String labels);
 }

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.domain.model.converter;
 
-import c.b.d.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,7 +41,7 @@ public abstract class Converter<BusinessObject, DataTransferObject> {
          * If any element fails, the whole conversion stops and the failure is rethrown wrapped in
          * a RuntimeException. No partial list is returned.
          */
-        static <From, To> List<To> convertCollectionToList(Collection<From> collection, e_2<From, To> converter) {
+        static <From, To> List<To> convertCollectionToList(Collection<From> collection, Function<From, To> converter) {
             if (collection != null && !collection.isEmpty()) {
                 List<To> listToReturn = new ArrayList<>(collection.size());
 

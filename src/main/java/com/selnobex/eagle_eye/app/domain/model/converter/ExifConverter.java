@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.domain.model.converter;
 
-import com.c.a.c_2;
-import com.c.a.d_2;
-import com.c.c.b_2;
-import com.c.c.h_2;
+import com.drew.imaging.ImageMetadataReader;
+import com.drew.imaging.ImageProcessingException;
+import com.drew.metadata.Directory;
+import com.drew.metadata.Tag;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,18 +26,18 @@ public class ExifConverter extends Converter<File, Map<String, String>> {
     protected Map<String, String> fromBusinessNullSafe(File model) {
         Map<String, String> result = new TreeMap<>();
         try {
-            for (b_2 dir : c_2.a(model).a()) {
-                for (h_2 tag : dir.d()) {
-                    // A tag is kept only when c() is true, when d() does not start with "unknown"
-                    // in any letter case, and when b() is non-null and under 1000 characters.
-                    if (tag.c()
-                            && !tag.d().toLowerCase().startsWith(UNKNOWN)
-                            && tag.b() != null && tag.b().length() < TOO_LONG_VALUE) {
-                        result.put(tag.d(), tag.b());
+            for (Directory dir : ImageMetadataReader.readMetadata(model).getDirectories()) {
+                for (Tag tag : dir.getTags()) {
+                    // A tag is kept only when it has a name, when the name does not start with "unknown"
+                    // in any letter case, and when the description is non-null and under 1000 characters.
+                    if (tag.hasTagName()
+                            && !tag.getTagName().toLowerCase().startsWith(UNKNOWN)
+                            && tag.getDescription() != null && tag.getDescription().length() < TOO_LONG_VALUE) {
+                        result.put(tag.getTagName(), tag.getDescription());
                     }
                 }
             }
-        } catch (d_2 | IOException e) {
+        } catch (ImageProcessingException | IOException e) {
             log.warn("Cannot read exif data");
         }
         return result;

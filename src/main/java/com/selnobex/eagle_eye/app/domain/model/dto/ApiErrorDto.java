@@ -27,7 +27,7 @@ public class ApiErrorDto {
             serialize = false,
             deserialize = false
     )
-    private Bundle extraData;
+    private transient Bundle extraData;
     //endregion
 
     //region Constructors

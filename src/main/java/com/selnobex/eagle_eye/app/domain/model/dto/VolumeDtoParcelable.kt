@@ -6,7 +6,7 @@ import com.selnobex.eagle_eye.app.domain.model.entities.OpenableSource
 import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
-import org.parceler.b_2
+import org.parceler.InjectionUtil
 
 /**
  * The class name follows Parceler's wrapper naming of the class name plus "$$Parcelable".
@@ -49,31 +49,31 @@ class `VolumeDto$$Parcelable`(private val volumeDto: VolumeDto) : Parcelable,
     @JvmStatic
     fun write(volumeDto: VolumeDto, parcel: Parcel, flags: Int, d: IdentityCollection) {
       // An instance already written is stored only by its reference id
-      val existingId = d.b(volumeDto)
+      val existingId = d.getKey(volumeDto)
       if (existingId != -1) {
         parcel.writeInt(existingId)
         return
       } else {
-        parcel.writeInt(d.a(volumeDto))
+        parcel.writeInt(d.put(volumeDto))
       }
 
       // This field order is the wire format and read must consume exactly the same order: id,
       // type, size, usedSpace, name, path, isUsed, isReadOnly, fileSystemType, isCloneTarget,
       // isSlowDevice.
-      parcel.writeString(b_2.a(String::class.java, VolumeDto::class.java, volumeDto, "id"))
+      parcel.writeString(InjectionUtil.getField(String::class.java, VolumeDto::class.java, volumeDto, "id"))
       // Enums travel as their constant name; read rebuilds them with valueOf, which throws on an
       // unknown name.
-      parcel.writeString(b_2.a(OpenableSource.Type::class.java, VolumeDto::class.java, volumeDto, "type")?.name)
-      parcel.writeLong(b_2.a(Long::class.java, VolumeDto::class.java, volumeDto, "size") as Long)
-      parcel.writeLong(b_2.a(Long::class.java, VolumeDto::class.java, volumeDto, "usedSpace") as Long)
-      parcel.writeString(b_2.a(String::class.java, VolumeDto::class.java, volumeDto, "name"))
-      parcel.writeString(b_2.a(String::class.java, VolumeDto::class.java, volumeDto, "path"))
+      parcel.writeString(InjectionUtil.getField(OpenableSource.Type::class.java, VolumeDto::class.java, volumeDto, "type")?.name)
+      parcel.writeLong(InjectionUtil.getField(Long::class.java, VolumeDto::class.java, volumeDto, "size") as Long)
+      parcel.writeLong(InjectionUtil.getField(Long::class.java, VolumeDto::class.java, volumeDto, "usedSpace") as Long)
+      parcel.writeString(InjectionUtil.getField(String::class.java, VolumeDto::class.java, volumeDto, "name"))
+      parcel.writeString(InjectionUtil.getField(String::class.java, VolumeDto::class.java, volumeDto, "path"))
       // Booleans are written as 1 or 0; read treats only 1 as true.
-      parcel.writeInt(if (b_2.a(Boolean::class.java, VolumeDto::class.java, volumeDto, "isUsed") as Boolean) 1 else 0)
-      parcel.writeInt(if (b_2.a(Boolean::class.java, VolumeDto::class.java, volumeDto, "isReadOnly") as Boolean) 1 else 0)
-      parcel.writeString(b_2.a(OpenableSource.FileSystemType::class.java, VolumeDto::class.java, volumeDto, "fileSystemType")?.name)
-      parcel.writeInt(if (b_2.a(Boolean::class.java, VolumeDto::class.java, volumeDto, "isCloneTarget") as Boolean) 1 else 0)
-      parcel.writeInt(if (b_2.a(Boolean::class.java, VolumeDto::class.java, volumeDto, "isSlowDevice") as Boolean) 1 else 0)
+      parcel.writeInt(if (InjectionUtil.getField(Boolean::class.java, VolumeDto::class.java, volumeDto, "isUsed") as Boolean) 1 else 0)
+      parcel.writeInt(if (InjectionUtil.getField(Boolean::class.java, VolumeDto::class.java, volumeDto, "isReadOnly") as Boolean) 1 else 0)
+      parcel.writeString(InjectionUtil.getField(OpenableSource.FileSystemType::class.java, VolumeDto::class.java, volumeDto, "fileSystemType")?.name)
+      parcel.writeInt(if (InjectionUtil.getField(Boolean::class.java, VolumeDto::class.java, volumeDto, "isCloneTarget") as Boolean) 1 else 0)
+      parcel.writeInt(if (InjectionUtil.getField(Boolean::class.java, VolumeDto::class.java, volumeDto, "isSlowDevice") as Boolean) 1 else 0)
     }
 
     @JvmStatic
@@ -81,17 +81,17 @@ class `VolumeDto$$Parcelable`(private val volumeDto: VolumeDto) : Parcelable,
       // The first int is the reference id written by write, read before any field.
       val existingId = parcel.readInt()
 
-      if (d.a(existingId)) {
-        if (d.b(existingId)) {
+      if (d.containsKey(existingId)) {
+        if (d.isReserved(existingId)) {
           throw ParcelerRuntimeException(
             "An instance loop was detected whild building Parcelable and deseralization cannot continue.  " +
                 "This error is most likely due to using @ParcelConstructor or @ParcelFactory."
           )
         }
-        return d.c(existingId) as VolumeDto
+        return d.get(existingId) as VolumeDto
       }
 
-      val reservedId = d.a()
+      val reservedId = d.reserve()
       val id: String? = parcel.readString()
       val type: OpenableSource.Type? = parcel.readString()?.let(OpenableSource.Type::valueOf)
       val size: Long = parcel.readLong()
@@ -109,8 +109,8 @@ class `VolumeDto$$Parcelable`(private val volumeDto: VolumeDto) : Parcelable,
         id!!, type!!, size, usedSpace, name!!, path!!, isUsed,
         isReadOnly, fileSystemType!!, isCloneTarget, isSlowDevice
       )
-      d.a(reservedId, volumeDto)
-      d.a(existingId, volumeDto)
+      d.put(reservedId, volumeDto)
+      d.put(existingId, volumeDto)
       return volumeDto
     }
   }

@@ -164,7 +164,7 @@ data class FileSource(
     override fun getAbsolutePath(): String {
         val volumes = this.volumes
         return if (volumes != null && volumes.isNotEmpty()) {
-            volumes[0].absolutePath
+            volumes[0].getAbsolutePath()
         } else ""
     }
 
@@ -183,7 +183,7 @@ data class FileSource(
     override fun getFileSystemType(): OpenableSource.FileSystemType {
         val volumes = this.volumes
         return if (volumes != null && volumes.size == 1) {
-            volumes[0].fileSystemType
+            volumes[0].getFileSystemType()
         } else UNKNOWN
     }
 
@@ -238,10 +238,10 @@ data class FileSource(
         if (this.type === LOCAL && source.type !== HUMMINGBIRD) {
             return -1
         }
-        if (this.type === USB && source.type !== SD) {
-            return 1
+        if (this.type === USB) {
+            return if (source.type === SD) -1 else 1
         }
-        return 0
+        return 1
     }
 
     /**

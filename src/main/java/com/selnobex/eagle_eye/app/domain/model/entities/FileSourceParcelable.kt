@@ -66,7 +66,7 @@ class `FileSource$$Parcelable`(private var parcel: FileSource?) : Parcelable, Pa
                 val fileSystemType = InjectionUtil.getField(OpenableSource.FileSystemType::class.java, FileSource::class.java, `object`, "fileSystemType") as OpenableSource.FileSystemType?
                 parcel.writeString(fileSystemType?.name)
                 parcel.writeString(InjectionUtil.getField(String::class.java, FileSource::class.java, `object`, "friendlyName") as String?)
-                val collection = InjectionUtil.getField(object : InjectionUtil.GenericType<List<VolumeDto>>() {}, FileSource::class.java, `object`, "volumes") as List<VolumeDto>?
+                val collection = InjectionUtil.getField(InjectionUtil.GenericType<List<VolumeDto>>(), FileSource::class.java, `object`, "volumes") as List<VolumeDto>?
                 if (collection == null) {
                     // -1 marks a null list, which keeps it distinct from an empty one.
                     parcel.writeInt(-1)

@@ -85,8 +85,8 @@ class LeftMenuItem {
         else
             when (type) {
                 TYPE_FILE_SOURCE -> when {
-                    source?.type == OpenableSource.Type.HUMMINGBIRD -> R.drawable.ic_sidemenu_hb
-                    source?.type == OpenableSource.Type.LOCAL -> if (sourceIsPad)
+                    source?.getType() == OpenableSource.Type.HUMMINGBIRD -> R.drawable.ic_sidemenu_hb
+                    source?.getType() == OpenableSource.Type.LOCAL -> if (sourceIsPad)
                             R.drawable.ic_sidemenu_tablet
                         else
                             R.drawable.ic_sidemenu_smartphone

@@ -6,20 +6,20 @@ class SettingsSource : OpenableSource {
      * Id, path and name all return the SETTINGS constant, so every instance reports the same
      * values.
      */
-    override val id: String
-        get() = SETTINGS
+    override fun getId(): String
+        = SETTINGS
 
-    override val type: OpenableSource.Type
-        get() = OpenableSource.Type.LOCAL
+    override fun getType(): OpenableSource.Type
+        = OpenableSource.Type.LOCAL
 
-    override val absolutePath: String
-        get() = SETTINGS
+    override fun getAbsolutePath(): String
+        = SETTINGS
 
-    override val sourceName: String
-        get() = SETTINGS
+    override fun getSourceName(): String
+        = SETTINGS
 
-    override val fileSystemType: OpenableSource.FileSystemType
-        get() = OpenableSource.FileSystemType.UNKNOWN
+    override fun getFileSystemType(): OpenableSource.FileSystemType
+        = OpenableSource.FileSystemType.UNKNOWN
 
     companion object {
         const val SETTINGS = "SETTINGS"

@@ -1,21 +1,25 @@
 package com.selnobex.eagle_eye.app.domain.model.entities
 
 class SimpleOpenableSource(
-        override val id: String,
-        override val type: OpenableSource.Type,
+        private val id: String,
+        private val type: OpenableSource.Type,
         private val rawAbsolutePath: String?,
         private val rawSourceName: String?
 ) : OpenableSource {
 
+    override fun getId(): String = id
+
+    override fun getType(): OpenableSource.Type = type
+
     /**
      * Null raw values become an empty string, so absolutePath and sourceName are never null.
      */
-    override val absolutePath: String
-        get() = if (rawAbsolutePath != null) rawAbsolutePath else ""
+    override fun getAbsolutePath(): String
+        = if (rawAbsolutePath != null) rawAbsolutePath else ""
 
-    override val sourceName: String
-        get() = if (rawSourceName != null) rawSourceName else ""
+    override fun getSourceName(): String
+        = if (rawSourceName != null) rawSourceName else ""
 
-    override val fileSystemType: OpenableSource.FileSystemType
-        get() = OpenableSource.FileSystemType.UNKNOWN
+    override fun getFileSystemType(): OpenableSource.FileSystemType
+        = OpenableSource.FileSystemType.UNKNOWN
 }

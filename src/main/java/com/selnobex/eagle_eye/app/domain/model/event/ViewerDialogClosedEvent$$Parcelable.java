@@ -47,12 +47,12 @@ public class ViewerDialogClosedEvent$$Parcelable
      * Both branches write exactly one int, which read() consumes before deciding anything.
      */
     public static void write(ViewerDialogClosedEvent event, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(event);
+        int identity = identityMap.getKey(event);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.a(event));
+        parcel.writeInt(identityMap.put(event));
     }
 
     @Override
@@ -67,18 +67,18 @@ public class ViewerDialogClosedEvent$$Parcelable
 
     public static ViewerDialogClosedEvent read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ViewerDialogClosedEvent)identityMap.c(identity);
+            return (ViewerDialogClosedEvent)identityMap.get(identity);
         }
-        int key = identityMap.a();
+        int key = identityMap.reserve();
         ViewerDialogClosedEvent viewerDialogClosedEvent;
         // Built through the no-argument constructor, since nothing else is read.
         viewerDialogClosedEvent = new ViewerDialogClosedEvent();
-        identityMap.a(key, viewerDialogClosedEvent);
-        identityMap.a(identity, viewerDialogClosedEvent);
+        identityMap.put(key, viewerDialogClosedEvent);
+        identityMap.put(identity, viewerDialogClosedEvent);
         return viewerDialogClosedEvent;
     }
 }

@@ -6,15 +6,15 @@ import android.os.Bundle;
 import com.selnobex.eagle_eye.app.domain.model.entities.Hint;
 import com.selnobex.eagle_eye.app.domain.model.event.HintLongTapEvent;
 
-import g.f_2;
-import g.i.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 public class HintModel {
 
     public static final String LONG_TAP_TARGET_VIEW = "LONG_TAP_TARGET_VIEW";
     public static final String LONG_TAP_EVENT = "LONG_TAP_EVENT";
 
-    private final b_2<Hint> hintSubject = b_2.w();
+    private final PublishSubject<Hint> hintSubject = PublishSubject.create();
 
     /**
      * The constructor is package-private, so only code in this package, such as HintModel_Factory,
@@ -22,8 +22,8 @@ public class HintModel {
      */
     HintModel() {}
 
-    public f_2<Hint> observeHints() {
-        return hintSubject.f();
+    public Observable<Hint> observeHints() {
+        return hintSubject.asObservable();
     }
 
     /**
@@ -36,24 +36,24 @@ public class HintModel {
         bundle.putParcelable(LONG_TAP_EVENT, hintLongTapEvent);
         Hint hint = new Hint(Hint.Type.LONG_TAP, Hint.State.SHOWN);
         hint.setBundle(bundle);
-        hintSubject.a(hint);
+        hintSubject.onNext(hint);
     }
 
     /**
      * This is sent without a bundle, so consumers must not expect a rect or event on hidden hints.
      */
     public void hideLongTapHint() {
-        hintSubject.a(new Hint(Hint.Type.LONG_TAP, Hint.State.HIDDEN));
+        hintSubject.onNext(new Hint(Hint.Type.LONG_TAP, Hint.State.HIDDEN));
     }
 
     /**
      * Swipe hints never carry a bundle, whether shown or hidden.
      */
     public void showSwipeHint() {
-        hintSubject.a(new Hint(Hint.Type.SWIPE, Hint.State.SHOWN));
+        hintSubject.onNext(new Hint(Hint.Type.SWIPE, Hint.State.SHOWN));
     }
 
     public void hideSwipeHint() {
-        hintSubject.a(new Hint(Hint.Type.SWIPE, Hint.State.HIDDEN));
+        hintSubject.onNext(new Hint(Hint.Type.SWIPE, Hint.State.HIDDEN));
     }
 }

@@ -1,8 +1,8 @@
 package com.selnobex.eagle_eye.app.domain.model.state;
 
-import g.c.b_2;
-import g.f_2;
-import g.i.a_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
 
 import java.util.Arrays;
 
@@ -23,12 +23,12 @@ public class WarningIndicatorModel {
 
   private WarningType batteryWarning;
   private WarningType freeSpaceWarning;
-  private final a_2<WarningType> highWarningSubject = a_2.w();
+  private final BehaviorSubject<WarningType> highWarningSubject = BehaviorSubject.create();
 
   WarningIndicatorModel() {}
 
-  public f_2<WarningType> subscribeToWarnings() {
-    return highWarningSubject.f();
+  public Observable<WarningType> subscribeToWarnings() {
+    return highWarningSubject.asObservable();
   }
 
   public WarningType checkBatteryWarning(int batteryState, boolean isCharging) {
@@ -77,13 +77,13 @@ public class WarningIndicatorModel {
 
   private void emitHighWarning() {
     // Nulls are dropped because both fields stay null until their first check. Nothing is emitted
-    // when the result equals highWarningSubject.z().
-    f_2.a(Arrays.asList(batteryWarning, freeSpaceWarning))
-        .b(warningType -> warningType != null)
-        .v()
-        .d(1)
-        .b(warningType -> warningType != highWarningSubject.z())
-        .a((b_2<WarningType>) highWarningSubject::a,
+    // when the result equals highWarningSubject.getValue().
+    Observable.from(Arrays.asList(batteryWarning, freeSpaceWarning))
+        .filter(warningType -> warningType != null)
+        .sorted()
+        .takeLast(1)
+        .filter(warningType -> warningType != highWarningSubject.getValue())
+        .subscribe((Action1<WarningType>) highWarningSubject::onNext,
             e -> log.error("Error occurred while while emit high warning: ", e));
   }
 }

@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.domain.model.state;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 public final class WarningIndicatorModel_Factory
-    implements b_2<WarningIndicatorModel> {
+    implements Factory<WarningIndicatorModel> {
   /**
    * Stateless, so one shared factory serves all callers. Each get() still returns a new model.
    */

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import g.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Grid layout manager that derives its span count from a fixed column width rather than a fixed
@@ -19,7 +19,7 @@ public class HPGridLayoutManager extends GridLayoutManager {
 
     private int columnWidth;
 
-    private b_2<Integer> spanCountCallback;
+    private Action1<Integer> spanCountCallback;
 
     public HPGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr,
             int defStyleRes) {
@@ -38,7 +38,7 @@ public class HPGridLayoutManager extends GridLayoutManager {
         setColumnWidth(resolveColumnWidth(context, columnWidth));
     }
 
-    public void setSpanCountCallback(b_2<Integer> c) {
+    public void setSpanCountCallback(Action1<Integer> c) {
         spanCountCallback = c;
     }
 
@@ -66,9 +66,9 @@ public class HPGridLayoutManager extends GridLayoutManager {
 
     // Recomputes the span count from the column width whenever the layout size changes
     @Override
-    public void c(RecyclerView.p recycler, RecyclerView.u state) {
-        int width = B();
-        int height = C();
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int width = getWidth();
+        int height = getHeight();
 
         // Until both sides are nonzero, the span count stays as it is and layout continues below.
         if (columnWidth > 0 &&
@@ -82,7 +82,7 @@ public class HPGridLayoutManager extends GridLayoutManager {
 
                 // When h() equals VERTICAL the width minus left and right padding is shared;
                 // otherwise the height minus top and bottom padding.
-                int availableSpace = h() == GridLayoutManager.VERTICAL
+                int availableSpace = getOrientation() == GridLayoutManager.VERTICAL
                         ? width - getPaddingRight() - getPaddingLeft()
                         : height - getPaddingTop() - getPaddingBottom();
 
@@ -99,21 +99,21 @@ public class HPGridLayoutManager extends GridLayoutManager {
 
                 // The callback runs only when the new count differs from b(), and before
                 // a(spanCount).
-                if (spanCount != b()) {
+                if (spanCount != getSpanCount()) {
                     if (spanCountCallback != null) {
                         spanCountCallback.call(spanCount);
                     }
-                    a(spanCount);
+                    setSpanCount(spanCount);
                 }
             }
         }
 
-        super.c(recycler, state);
+        super.onLayoutChildren(recycler, state);
     }
 
 
     @Override
-    public boolean c() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

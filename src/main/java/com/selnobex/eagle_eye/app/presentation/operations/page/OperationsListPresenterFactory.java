@@ -1,11 +1,13 @@
 package com.selnobex.eagle_eye.app.presentation.operations.page;
 
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class OperationsListPresenterFactory extends m {
+public class OperationsListPresenterFactory extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Returns a new OperationsListViewImpl on every call.
         return new OperationsListViewImpl();
     }

@@ -1,10 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.operations.page;
 
+import com.arellomobile.mvp.MvpView;
 import java.util.List;
 
 import com.selnobex.eagle_eye.app.presentation.operations.page.model.OperationTask;
 
-interface OperationsListView extends com.b.a.i {
+interface OperationsListView extends MvpView {
 
     /**
      * Receives the complete ordered list each time, never a partial change.

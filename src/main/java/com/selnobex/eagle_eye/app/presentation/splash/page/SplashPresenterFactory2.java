@@ -1,16 +1,17 @@
 package com.selnobex.eagle_eye.app.presentation.splash.page;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Each call returns a new SplashViewBroadcaster instance.
  */
-public class SplashPresenterFactory2 extends m {
+public class SplashPresenterFactory2 extends ViewStateProvider {
 
     @Override
 
-    public com.b.a.b.a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
 
         return new SplashViewBroadcaster();
 

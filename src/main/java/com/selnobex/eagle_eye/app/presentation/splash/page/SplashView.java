@@ -1,12 +1,12 @@
 package com.selnobex.eagle_eye.app.presentation.splash.page;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
-import g.c.a_2;
+import rx.functions.Action0;
 
 import java.io.File;
 
-interface SplashView extends i {
+interface SplashView extends MvpView {
 
     void showConnecting();
 
@@ -40,7 +40,7 @@ interface SplashView extends i {
     /**
      * The presenter passes a callback that posts ConnectionFailedPositiveEvent.
      */
-    void showConnectionFailed(a_2 retryCallback);
+    void showConnectionFailed(Action0 retryCallback);
 
     void openMainScreen();
 

@@ -1,22 +1,28 @@
 package com.selnobex.eagle_eye.app.presentation.splash.page;
 
+import rx.functions.Action0;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import java.io.File;
 import java.util.Iterator;
 
 // Records every view command in the view state and replays it to the attached views.
-public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements SplashView {
+public class SplashViewBroadcaster extends MvpViewState<SplashView> implements SplashView {
     /**
      * Each command captures the arguments of one view call so that call can be made again on a
      * view. The command classes are inner classes, so each one holds a reference to this
      * broadcaster.
      */
-    public class ShowConnectingToDeviceCommand extends com.b.a.b.b_2<SplashView> {
+    public class ShowConnectingToDeviceCommand extends ViewCommand<SplashView> {
         ShowConnectingToDeviceCommand() {
-            super("showConnectingToDevice", com.b.a.b.a.a_2.class);
+            super("showConnectingToDevice", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showConnecting();
         }
     }
@@ -29,28 +35,28 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
     @Override
     public void showConnecting() {
         ShowConnectingToDeviceCommand command = new ShowConnectingToDeviceCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
             SplashView view;
             // The view call sits in the loop's update clause, so it runs right after each next().
             // With two views, each view gets exactly one call.
-            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showConnecting()) {
+            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showConnecting()) {
                 view = (SplashView) iterator.next();
             }
 
             // Runs only after every attached view has been called. A view that throws skips this
             // step.
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowReadyCommand extends com.b.a.b.b_2<SplashView> {
+    public class ShowReadyCommand extends ViewCommand<SplashView> {
         ShowReadyCommand() {
-            super("showReady", com.b.a.b.a.a_2.class);
+            super("showReady", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showReady();
         }
     }
@@ -58,14 +64,14 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
     @Override
     public void showReady() {
         ShowReadyCommand command = new ShowReadyCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showReady()) {
+            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showReady()) {
                 view = (SplashView) iterator.next();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -73,16 +79,16 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
      * The field named progress carries the maximum. Replay calls setResetProgressMax, not
      * setProgress.
      */
-    public class ShowProgressCommand extends com.b.a.b.b_2<SplashView> {
+    public class ShowProgressCommand extends ViewCommand<SplashView> {
         public final int progress;
 
         ShowProgressCommand(int progress) {
-            super("showProgress", com.b.a.b.a.a_2.class);
+            super("showProgress", AddToEndSingleStrategy.class);
             this.progress = progress;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.setResetProgressMax(progress);
         }
     }
@@ -91,14 +97,14 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
     public void setResetProgressMax(int max) {
         // The command stores max by value, so later calls do not change it.
         ShowProgressCommand command = new ShowProgressCommand(max);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.setResetProgressMax(max)) {
+            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.setResetProgressMax(max)) {
                 view = (SplashView) iterator.next();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -106,16 +112,16 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
      * Each update builds its own command. Setting 0, 50 and 100 gives three commands, each
      * replaying its own value.
      */
-    public class UpdateProgressCommand extends com.b.a.b.b_2<SplashView> {
+    public class UpdateProgressCommand extends ViewCommand<SplashView> {
         public final int progress;
 
         UpdateProgressCommand(int progress) {
-            super("updateProgress", com.b.a.b.a.a_2.class);
+            super("updateProgress", AddToEndSingleStrategy.class);
             this.progress = progress;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.setProgress(progress);
         }
     }
@@ -123,14 +129,14 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
     @Override
     public void setProgress(int progress) {
         UpdateProgressCommand command = new UpdateProgressCommand(progress);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.setProgress(progress)) {
+            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.setProgress(progress)) {
                 view = (SplashView) iterator.next();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -138,13 +144,13 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
      * Command names follow the tag strings, not the view methods. This one replays showFirstHint,
      * and the next one replays showSecondHint.
      */
-    public class ShowConnectionHintCommand extends com.b.a.b.b_2<SplashView> {
+    public class ShowConnectionHintCommand extends ViewCommand<SplashView> {
         ShowConnectionHintCommand() {
-            super("showConnectionHint", com.b.a.b.a.a_2.class);
+            super("showConnectionHint", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showFirstHint();
         }
     }
@@ -152,24 +158,24 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
     @Override
     public void showFirstHint() {
         ShowConnectionHintCommand command = new ShowConnectionHintCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showFirstHint()) {
+            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showFirstHint()) {
                 view = (SplashView) iterator.next();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowConnectionHintLongPushCommand extends com.b.a.b.b_2<SplashView> {
+    public class ShowConnectionHintLongPushCommand extends ViewCommand<SplashView> {
         ShowConnectionHintLongPushCommand() {
-            super("showConnectionHintLongPush", com.b.a.b.a.a_2.class);
+            super("showConnectionHintLongPush", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showSecondHint();
         }
     }
@@ -177,24 +183,24 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
     @Override
     public void showSecondHint() {
         ShowConnectionHintLongPushCommand command = new ShowConnectionHintLongPushCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showSecondHint()) {
+            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showSecondHint()) {
                 view = (SplashView) iterator.next();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowOnlyLoaderCommand extends com.b.a.b.b_2<SplashView> {
+    public class ShowOnlyLoaderCommand extends ViewCommand<SplashView> {
         ShowOnlyLoaderCommand() {
-            super("showOnlyLoader", com.b.a.b.a.a_2.class);
+            super("showOnlyLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showFirmwareUpdate();
         }
     }
@@ -202,14 +208,14 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
     @Override
     public void showFirmwareUpdate() {
         ShowOnlyLoaderCommand command = new ShowOnlyLoaderCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showFirmwareUpdate()) {
+            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showFirmwareUpdate()) {
                 view = (SplashView) iterator.next();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -218,38 +224,38 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
      * while the plain show commands pass a_2. A new command should take the class of the group it
      * joins.
      */
-    public class OpenMainScreenCommand extends com.b.a.b.b_2<SplashView> {
+    public class OpenMainScreenCommand extends ViewCommand<SplashView> {
         OpenMainScreenCommand() {
-            super("openMainScreen", com.b.a.b.a.c_2.class);
+            super("openMainScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
-            mvpView.openMainScreen2();
+        public void apply(SplashView mvpView) {
+            mvpView.openMainScreen();
         }
     }
 
     @Override
-    public void openMainScreen2() {
+    public void openMainScreen() {
         OpenMainScreenCommand command = new OpenMainScreenCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.openMainScreen2()) {
+            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.openMainScreen()) {
                 view = (SplashView) iterator.next();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class OpenWelcomeScreenCommand extends com.b.a.b.b_2<SplashView> {
+    public class OpenWelcomeScreenCommand extends ViewCommand<SplashView> {
         OpenWelcomeScreenCommand() {
-            super("openWelcomeScreen", com.b.a.b.a.c_2.class);
+            super("openWelcomeScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.openOnboarding();
         }
     }
@@ -257,24 +263,24 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
     @Override
     public void openOnboarding() {
         OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.openOnboarding()) {
+            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.openOnboarding()) {
                 view = (SplashView) iterator.next();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowVmipDialogCommand extends com.b.a.b.b_2<SplashView> {
+    public class ShowVmipDialogCommand extends ViewCommand<SplashView> {
         ShowVmipDialogCommand() {
-            super("showVMIPDialog", com.b.a.b.a.c_2.class);
+            super("showVMIPDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showSimulationPrompt();
         }
     }
@@ -282,14 +288,14 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
     @Override
     public void showSimulationPrompt() {
         ShowVmipDialogCommand command = new ShowVmipDialogCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showSimulationPrompt()) {
+            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showSimulationPrompt()) {
                 view = (SplashView) iterator.next();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -297,41 +303,41 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
      * reason is held by reference and handed unchanged to every view and replay. A null reason is
      * passed through as is.
      */
-    public class ShowConnectionFailedDialogCommand extends com.b.a.b.b_2<SplashView> {
-        public final g.c.a_2 reason;
+    public class ShowConnectionFailedDialogCommand extends ViewCommand<SplashView> {
+        public final Action0 reason;
 
-        ShowConnectionFailedDialogCommand(g.c.a_2 reason) {
-            super("showConnectionFailedDialog", com.b.a.b.a.d_2.class);
+        ShowConnectionFailedDialogCommand(Action0 reason) {
+            super("showConnectionFailedDialog", SkipStrategy.class);
             this.reason = reason;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showConnectionFailed(reason);
         }
     }
 
     @Override
-    public void showConnectionFailed(g.c.a_2 reason) {
+    public void showConnectionFailed(Action0 reason) {
         ShowConnectionFailedDialogCommand command = new ShowConnectionFailedDialogCommand(reason);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showConnectionFailed(reason)) {
+            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showConnectionFailed(reason)) {
                 view = (SplashView) iterator.next();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowNeedHelpPopupCommand extends com.b.a.b.b_2<SplashView> {
+    public class ShowNeedHelpPopupCommand extends ViewCommand<SplashView> {
         ShowNeedHelpPopupCommand() {
-            super("showNeedHelpPopup", com.b.a.b.a.c_2.class);
+            super("showNeedHelpPopup", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showNeedHelp();
         }
     }
@@ -339,24 +345,24 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
     @Override
     public void showNeedHelp() {
         ShowNeedHelpPopupCommand command = new ShowNeedHelpPopupCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showNeedHelp()) {
+            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showNeedHelp()) {
                 view = (SplashView) iterator.next();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowBrowseFilesCommand extends com.b.a.b.b_2<SplashView> {
+    public class ShowBrowseFilesCommand extends ViewCommand<SplashView> {
         ShowBrowseFilesCommand() {
-            super("showBrowseFiles", com.b.a.b.a.a_2.class);
+            super("showBrowseFiles", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showBrowseButton();
         }
     }
@@ -364,14 +370,14 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
     @Override
     public void showBrowseButton() {
         ShowBrowseFilesCommand command = new ShowBrowseFilesCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showBrowseButton()) {
+            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showBrowseButton()) {
                 view = (SplashView) iterator.next();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -379,18 +385,18 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
      * The constructor takes errorCode before detail, and the replay keeps that order. Swapping the
      * two ints compiles but shows the wrong dialog.
      */
-    public class ShowErrorMessageCommand extends com.b.a.b.b_2<SplashView> {
+    public class ShowErrorMessageCommand extends ViewCommand<SplashView> {
         public final int detail;
         public final int errorCode;
 
         ShowErrorMessageCommand(int errorCode, int detail) {
-            super("showErrorMessage", com.b.a.b.a.c_2.class);
+            super("showErrorMessage", OneExecutionStateStrategy.class);
             this.errorCode = errorCode;
             this.detail = detail;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showErrorDialog(errorCode, detail);
         }
     }
@@ -398,14 +404,14 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
     @Override
     public void showErrorDialog(int errorCode, int detail) {
         ShowErrorMessageCommand command = new ShowErrorMessageCommand(errorCode, detail);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showErrorDialog(errorCode, detail)) {
+            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showErrorDialog(errorCode, detail)) {
                 view = (SplashView) iterator.next();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -413,16 +419,16 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
      * Holds the File object itself. The file is not read or checked here, so a missing file only
      * surfaces in the view.
      */
-    public class OpenEmailAppCommand extends com.b.a.b.b_2<SplashView> {
+    public class OpenEmailAppCommand extends ViewCommand<SplashView> {
         public final File file;
 
         OpenEmailAppCommand(File file) {
-            super("openEmailApp", com.b.a.b.a.c_2.class);
+            super("openEmailApp", OneExecutionStateStrategy.class);
             this.file = file;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showLogFile(file);
         }
     }
@@ -430,30 +436,30 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
     @Override
     public void showLogFile(File file) {
         OpenEmailAppCommand command = new OpenEmailAppCommand(file);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showLogFile(file)) {
+            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showLogFile(file)) {
                 view = (SplashView) iterator.next();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     /**
      * linkType is passed through as given, with no range check.
      */
-    public class OpenWebSupportLinkCommand extends com.b.a.b.b_2<SplashView> {
+    public class OpenWebSupportLinkCommand extends ViewCommand<SplashView> {
         public final int linkType;
 
         OpenWebSupportLinkCommand(int linkType) {
-            super("openWebSupportLink", com.b.a.b.a.c_2.class);
+            super("openWebSupportLink", OneExecutionStateStrategy.class);
             this.linkType = linkType;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.openUrl(linkType);
         }
     }
@@ -461,14 +467,14 @@ public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements 
     @Override
     public void openUrl(int linkType) {
         OpenWebSupportLinkCommand command = new OpenWebSupportLinkCommand(linkType);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.openUrl(linkType)) {
+            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.openUrl(linkType)) {
                 view = (SplashView) iterator.next();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 }

@@ -11,7 +11,9 @@ import android.text.TextUtils;
 import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
 import com.selnobex.eagle_eye.app.domain.files.FileLister;
 
-import g.f_2;
+import rx.Observable;
+import rx.functions.Action0;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +52,7 @@ public class MediaStoreManager implements FileLister {
         contentResolver = context.getContentResolver();
         // The helper gets a single-thread executor as its scheduler; scanFileAsync and
         // deleteFileAsync hand their work to it.
-        helper.setScheduler(g.h.a_2.a(Executors.newSingleThreadExecutor()));
+        helper.setScheduler(Schedulers.from(Executors.newSingleThreadExecutor()));
     }
 
     private void onScanComplete(String path, Uri uri) {
@@ -196,8 +198,8 @@ public class MediaStoreManager implements FileLister {
     /**
      * Adapts c to a Callable<Void> that returns null once c has run.
      */
-    private f_2<Void> toObservable(g.c.a_2 c) {
-        return f_2.a((Callable<Void>) () -> {
+    private Observable<Void> toObservable(Action0 c) {
+        return Observable.fromCallable((Callable<Void>) () -> {
             c.call();
             return null;
         });

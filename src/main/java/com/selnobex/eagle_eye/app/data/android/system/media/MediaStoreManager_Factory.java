@@ -6,15 +6,15 @@ import android.content.Context;
  * Each provide call builds a new MediaStoreManager, and each one opens its own scanner connection
  * in its constructor.
  */
-public final class MediaStoreManager_Factory implements b.a.b_2<MediaStoreManager> {
-	private final javax.a.a_2<Context> contextProvider;
+public final class MediaStoreManager_Factory implements dagger.internal.Factory<MediaStoreManager> {
+	private final javax.inject.Provider<Context> contextProvider;
 
-	public MediaStoreManager_Factory(javax.a.a_2<Context> contextProvider) {
+	public MediaStoreManager_Factory(javax.inject.Provider<Context> contextProvider) {
 		this.contextProvider = contextProvider;
 	}
 
 	@Override
-  public Object get() {
+  public MediaStoreManager get() {
 		return provide();
 	}
 
@@ -22,11 +22,11 @@ public final class MediaStoreManager_Factory implements b.a.b_2<MediaStoreManage
 		return provideInstance(contextProvider);
 	}
 
-	public static MediaStoreManager provideInstance(javax.a.a_2<Context> contextProvider) {
+	public static MediaStoreManager provideInstance(javax.inject.Provider<Context> contextProvider) {
 		return new MediaStoreManager(contextProvider.get());
 	}
 
-	public static MediaStoreManager_Factory create(javax.a.a_2<Context> contextProvider) {
+	public static MediaStoreManager_Factory create(javax.inject.Provider<Context> contextProvider) {
 		return new MediaStoreManager_Factory(contextProvider);
 	}
 

@@ -25,15 +25,15 @@ class IngestJobOperationConverter : Converter<JobOperation, IngestOperation>() {
         nbVolumesDone = dto.nbVolumesDone,
         location = dto.location,
         progress = dto.progress,
-        ingestId = dto.ingestId,
+        jobId = dto.ingestId,
         deviceName = dto.deviceName,
         deviceType = dto.deviceType,
         speed = dto.speed,
         volumes = convertJobVolumes(dto.volumes),
         requestDate = dto.requestDate,
         finishedDate = dto.finishedDate,
-        isRead = dto.isRead,
-        isIncremental = dto.isIncremental
+        read = dto.isRead,
+        incremental = dto.isIncremental
     )
 
     /**
@@ -77,7 +77,7 @@ class IngestJobOperationConverter : Converter<JobOperation, IngestOperation>() {
                 location = volume.location,
                 volumeName = volume.volumeName,
                 destinationPath = volume.destinationPath,
-                isUpdate = volume.isUpdate
+                update = volume.isUpdate
             )
         }
 }

@@ -9,6 +9,6 @@ public class DatabaseModule2 {
     AppDatabase createDatabase(Context context) {
         // Uses the application context so the database never holds a shorter-lived one. Changing
         // the file name opens a different database file.
-        return Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "hummingbird.db").b().c();
+        return Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "hummingbird.db").fallbackToDestructiveMigration().build();
     }
 }

@@ -7,10 +7,10 @@ public class EventBusModule {
         // Each call starts a fresh builder, so the four flags set here apply only to the bus
         // returned by this call.
         return EventBus.builder()
-                .d(false)
-                .c(false)
-                .b(false)
-                .a(false)
-                .d();
+                .sendNoSubscriberEvent(false)
+                .sendSubscriberExceptionEvent(false)
+                .logNoSubscriberMessages(false)
+                .logSubscriberExceptions(false)
+                .build();
     }
 }

@@ -40,12 +40,12 @@ public class GsonModule {
      */
     Gson createGson(DateTimeTypeAdapter dateTimeTypeAdapter) {
         return new GsonBuilder()
-                     .a()
-                     .a(DateTime.class, dateTimeTypeAdapter)
-                     .a(Device.Type.class, new DeviceTypeAdapter())
-                     .a(IngestStatus.class, new IngestStatusTypeAdapter())
-                     .a(Uri.class, new UriTypeAdapter())
-                     .b();
+                     .setLenient()
+                     .registerTypeAdapter(DateTime.class, dateTimeTypeAdapter)
+                     .registerTypeAdapter(Device.Type.class, new DeviceTypeAdapter())
+                     .registerTypeAdapter(IngestStatus.class, new IngestStatusTypeAdapter())
+                     .registerTypeAdapter(Uri.class, new UriTypeAdapter())
+                     .create();
     }
 
     DateTimeTypeAdapter createDateTimeAdapter() {
@@ -53,16 +53,16 @@ public class GsonModule {
     }
 
     /**
-     * A value equal to 1 from e() reads as true and any other value from e() reads as false. f()
-     * decides only when e() throws.
+     * A value equal to 1 from getAsInt() reads as true and any other value from getAsInt() reads as
+     * false. getAsBoolean() decides only when getAsInt() throws.
      */
     public static final class BooleanDeserializer implements JsonDeserializer<Boolean>, JsonSerializer<Boolean> {
 
         public Boolean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             try {
-                return json.e() == 1;
+                return json.getAsInt() == 1;
             } catch (Exception e) {
-                return json.f();
+                return json.getAsBoolean();
             }
         }
 
@@ -90,11 +90,11 @@ public class GsonModule {
         @Override
         public DateTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             // Missing or empty strings map to null rather than to a date.
-            if (json == null || TextUtils.isEmpty(json.b())) {
+            if (json == null || TextUtils.isEmpty(json.getAsString())) {
                 return null;
             }
             try {
-                return formatter.parseDateTime(json.b());
+                return formatter.parseDateTime(json.getAsString());
             } catch (IllegalArgumentException e) {
                 return new DateTime(0);
             }
@@ -117,13 +117,13 @@ public class GsonModule {
         public Device.Type deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             // Null, empty and unrecognised names all end as UNKNOWN, so this adapter never returns
             // null.
-            if (json == null || TextUtils.isEmpty(json.b())) {
+            if (json == null || TextUtils.isEmpty(json.getAsString())) {
                 return Device.Type.UNKNOWN;
             }
             try {
                 // The name is upper-cased first, so the incoming case doesn't matter. valueOf
                 // throws for names with no constant.
-                return Device.Type.valueOf(json.b().toUpperCase());
+                return Device.Type.valueOf(json.getAsString().toUpperCase());
             } catch (Exception e) {
                 return Device.Type.UNKNOWN;
             }
@@ -135,16 +135,16 @@ public class GsonModule {
 
         @Override
         public IngestStatus deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-            if (json == null || TextUtils.isEmpty(json.b())) {
+            if (json == null || TextUtils.isEmpty(json.getAsString())) {
                 return IngestStatus.UNKNOWN;
             }
-            final String jsonValue = json.b();
+            final String jsonValue = json.getAsString();
             // getFields lists the public fields, enum constants included. Each @SerializedName
             // value is compared exactly, case included.
             final Field[] fields = IngestStatus.class.getFields();
             for (Field field : fields) {
                 SerializedName annotation = field.getAnnotation(SerializedName.class);
-                if (annotation != null && TextUtils.equals(jsonValue, annotation.a())) {
+                if (annotation != null && TextUtils.equals(jsonValue, annotation.value())) {
                     // The matched field's name is used as the constant name.
                     return IngestStatus.valueOf(field.getName());
                 }
@@ -156,7 +156,7 @@ public class GsonModule {
 
     static final class UriTypeAdapter implements JsonDeserializer<Uri>, JsonSerializer<Uri> {
         public Uri deserialize(JsonElement paramJsonElement, Type paramType, JsonDeserializationContext paramJsonDeserializationContext) {
-            return Uri.parse(paramJsonElement.b());
+            return Uri.parse(paramJsonElement.getAsString());
         }
 
         public JsonElement serialize(Uri uri, Type paramType, JsonSerializationContext paramJsonSerializationContext) {

@@ -6,25 +6,25 @@ public class NetworkModule2 {
      * Each call returns a new builder. The HTTP client is applied first and the converter factory
      * last.
      */
-    f.n.a_2 provideRetrofit(f.e_2.a_2 converterFactory, okhttp3.y okHttpClient) {
-        return new f.n.a_2()
-                .a(okHttpClient)
-                .a(f.a.a.i.a(g.h.a_2.d()))
-                .a(converterFactory);
+    retrofit2.Retrofit.Builder provideRetrofit(retrofit2.Converter.Factory converterFactory, okhttp3.OkHttpClient okHttpClient) {
+        return new retrofit2.Retrofit.Builder()
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.createWithScheduler(rx.schedulers.Schedulers.io()))
+                .addConverterFactory(converterFactory);
     }
 
     /**
      * Same body as provideRetrofit, so both methods return identically configured builders.
      */
-    f.n.a_2 provideRetrofitAlternate(f.e_2.a_2 converterFactory, okhttp3.y okHttpClient) {
-        return new f.n.a_2()
-                .a(okHttpClient)
-                .a(f.a.a.i.a(g.h.a_2.d()))
-                .a(converterFactory);
+    retrofit2.Retrofit.Builder provideRetrofitAlternate(retrofit2.Converter.Factory converterFactory, okhttp3.OkHttpClient okHttpClient) {
+        return new retrofit2.Retrofit.Builder()
+                .client(okHttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.createWithScheduler(rx.schedulers.Schedulers.io()))
+                .addConverterFactory(converterFactory);
     }
 
-    f.e_2.a_2 provideConverterFactory(com.google.b.f_2 gson) {
-        return f.b.a.a_2.a(gson);
+    retrofit2.Converter.Factory provideConverterFactory(com.google.gson.Gson gson) {
+        return retrofit2.converter.gson.GsonConverterFactory.create(gson);
     }
 
 }

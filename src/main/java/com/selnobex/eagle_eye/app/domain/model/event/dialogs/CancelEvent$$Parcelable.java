@@ -47,12 +47,12 @@ public class CancelEvent$$Parcelable
      * Writes exactly one int on either branch, and no fields follow.
      */
     public static void write(CancelEvent event, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(event);
+        int identity = identityMap.getKey(event);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.a(event));
+        parcel.writeInt(identityMap.put(event));
     }
 
     @Override
@@ -68,18 +68,18 @@ public class CancelEvent$$Parcelable
 
     public static CancelEvent read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (CancelEvent)identityMap.c(identity);
+            return (CancelEvent)identityMap.get(identity);
         }
-        int key = identityMap.a();
+        int key = identityMap.reserve();
         CancelEvent cancelEvent;
         // Needs CancelEvent's no-argument constructor, the only way this builds an instance.
         cancelEvent = new CancelEvent();
-        identityMap.a(key, cancelEvent);
-        identityMap.a(identity, cancelEvent);
+        identityMap.put(key, cancelEvent);
+        identityMap.put(identity, cancelEvent);
         return cancelEvent;
     }
 }

@@ -48,12 +48,12 @@ public class ConnectionFailedPositiveEvent$$Parcelable
      * Either branch writes one int, and read() reads exactly one back.
      */
     public static void write(ConnectionFailedPositiveEvent event, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(event);
+        int identity = identityMap.getKey(event);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.a(event));
+        parcel.writeInt(identityMap.put(event));
     }
 
     @Override
@@ -69,17 +69,17 @@ public class ConnectionFailedPositiveEvent$$Parcelable
 
     public static ConnectionFailedPositiveEvent read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ConnectionFailedPositiveEvent)identityMap.c(identity);
+            return (ConnectionFailedPositiveEvent)identityMap.get(identity);
         }
-        int key = identityMap.a();
+        int key = identityMap.reserve();
         ConnectionFailedPositiveEvent connectionFailedPositiveEvent;
         connectionFailedPositiveEvent = new ConnectionFailedPositiveEvent();
-        identityMap.a(key, connectionFailedPositiveEvent);
-        identityMap.a(identity, connectionFailedPositiveEvent);
+        identityMap.put(key, connectionFailedPositiveEvent);
+        identityMap.put(identity, connectionFailedPositiveEvent);
         return connectionFailedPositiveEvent;
     }
 }

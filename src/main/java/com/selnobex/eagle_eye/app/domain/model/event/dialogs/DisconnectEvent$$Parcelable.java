@@ -47,12 +47,12 @@ public class DisconnectEvent$$Parcelable
      * The payload is always a single int, whichever branch runs.
      */
     public static void write(DisconnectEvent event, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(event);
+        int identity = identityMap.getKey(event);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.a(event));
+        parcel.writeInt(identityMap.put(event));
     }
 
     @Override
@@ -67,18 +67,18 @@ public class DisconnectEvent$$Parcelable
 
     public static DisconnectEvent read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (DisconnectEvent)identityMap.c(identity);
+            return (DisconnectEvent)identityMap.get(identity);
         }
-        int key = identityMap.a();
+        int key = identityMap.reserve();
         DisconnectEvent disconnectEvent;
         // No fields are read, so the no-argument constructor alone produces the instance.
         disconnectEvent = new DisconnectEvent();
-        identityMap.a(key, disconnectEvent);
-        identityMap.a(identity, disconnectEvent);
+        identityMap.put(key, disconnectEvent);
+        identityMap.put(identity, disconnectEvent);
         return disconnectEvent;
     }
 }

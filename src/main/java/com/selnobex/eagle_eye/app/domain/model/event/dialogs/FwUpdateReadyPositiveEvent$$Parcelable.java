@@ -48,12 +48,12 @@ public class FwUpdateReadyPositiveEvent$$Parcelable
      * Writes one int and nothing else on either path, matching the single readInt in read().
      */
     public static void write(FwUpdateReadyPositiveEvent event, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(event);
+        int identity = identityMap.getKey(event);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.a(event));
+        parcel.writeInt(identityMap.put(event));
     }
 
     @Override
@@ -69,17 +69,17 @@ public class FwUpdateReadyPositiveEvent$$Parcelable
 
     public static FwUpdateReadyPositiveEvent read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (FwUpdateReadyPositiveEvent)identityMap.c(identity);
+            return (FwUpdateReadyPositiveEvent)identityMap.get(identity);
         }
-        int key = identityMap.a();
+        int key = identityMap.reserve();
         FwUpdateReadyPositiveEvent fwUpdateReadyPositiveEvent;
         fwUpdateReadyPositiveEvent = new FwUpdateReadyPositiveEvent();
-        identityMap.a(key, fwUpdateReadyPositiveEvent);
-        identityMap.a(identity, fwUpdateReadyPositiveEvent);
+        identityMap.put(key, fwUpdateReadyPositiveEvent);
+        identityMap.put(identity, fwUpdateReadyPositiveEvent);
         return fwUpdateReadyPositiveEvent;
     }
 }

@@ -3,13 +3,13 @@ package com.selnobex.eagle_eye.app.presentation.common.android.dialogs;
 import android.os.Parcel;
 import android.text.TextUtils;
 
-import org.parceler.d_2;
+import org.parceler.ParcelConverter;
 
 /**
  * Parceler for {@code CharSequence} that can utilize Spannable.
  */
 
-public class CharSequenceParceler implements d_2<CharSequence> {
+public class CharSequenceParceler implements ParcelConverter<CharSequence> {
 
     @Override
     public CharSequence fromParcel(Parcel p) {

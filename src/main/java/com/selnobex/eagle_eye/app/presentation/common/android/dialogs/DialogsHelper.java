@@ -19,17 +19,17 @@ public class DialogsHelper {
 	 * @param context {@link Context} object
 	 * @return configured dialog builder
 	 */
-	public static com.afollestad.materialdialogs.f_2.a_2 createDialogBuilder(Context context) {
+	public static com.afollestad.materialdialogs.MaterialDialog.Builder createDialogBuilder(Context context) {
 		// This call only logs. Every failure inside it is caught and logged, so it never affects
 		// the returned builder.
 		applyColorDebug(context, R.color.dialogs_base_button);
-		return new com.afollestad.materialdialogs.f_2.a_2(context)
-				.c(R.color.explorer_enabled_text)
-				.f(R.color.explorer_enabled_text)
-				.h(R.color.dialogs_base_button)
-				.i(R.color.dialogs_base_button)
-				.k(R.color.dialogs_base_button)
-				.m(R.color.dialogs_base_button);
+		return new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+				.titleColorRes(R.color.explorer_enabled_text)
+				.contentColorRes(R.color.explorer_enabled_text)
+				.positiveColorRes(R.color.dialogs_base_button)
+				.negativeColorRes(R.color.dialogs_base_button)
+				.neutralColorRes(R.color.dialogs_base_button)
+				.widgetColorRes(R.color.dialogs_base_button);
 	}
 
 	public static ProgressDialog createProgressDialog(Context context) {
@@ -52,10 +52,10 @@ public class DialogsHelper {
 				logger.debug("[Dialogs debug] Typed value is color");
 			}
 			logger.debug("[Dialogs debug] Typed value: {}", typedValue);
-			int fallback = com.afollestad.materialdialogs.a.a_2.a(context, android.R.attr.textColorPrimary);
+			int fallback = com.afollestad.materialdialogs.util.DialogUtils.resolveColor(context, android.R.attr.textColorPrimary);
 			// Masking drops the alpha byte, so 0xFF336699 is logged as #336699.
 			logger.debug("[Dialogs debug] Fallback color: {} ({})", fallback, String.format("#%06X", (0xFFFFFF & fallback)));
-			ColorStateList colorStateList = com.afollestad.materialdialogs.a.a_2.b(context, R.color.dialogs_base_button);
+			ColorStateList colorStateList = com.afollestad.materialdialogs.util.DialogUtils.getActionTextColorStateList(context, R.color.dialogs_base_button);
 			logger.debug("[Dialogs debug] getActionTextColorStateList: {}", colorStateList);
 			logger.debug("[Dialogs debug] Default color: {}", String.format("#%06X", (0xFFFFFF & colorStateList.getDefaultColor())));
 		} catch (Exception e) {

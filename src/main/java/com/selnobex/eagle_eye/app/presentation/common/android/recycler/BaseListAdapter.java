@@ -30,7 +30,7 @@ public abstract class BaseListAdapter<Model, ViewHolder extends BaseViewHolder<M
     }
 
     private void appendItems(List<Model> items) {
-        if (!com.d.a.b.a_2.a(items)) {
+        if (items != null && !items.isEmpty()) {
             this.items.addAll(items);
         }
     }

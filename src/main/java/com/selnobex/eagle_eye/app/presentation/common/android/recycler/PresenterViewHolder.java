@@ -2,15 +2,15 @@ package com.selnobex.eagle_eye.app.presentation.common.android.recycler;
 
 import android.view.View;
 
-import com.registry.e_2;
+import com.arellomobile.mvp.MvpDelegate;
 
 public abstract class PresenterViewHolder<T> extends BaseViewHolder<T> {
-    private e_2 presenter;
-    private final e_2 presenterFactory;
+    private MvpDelegate presenter;
+    private final MvpDelegate presenterFactory;
 
     protected abstract String getPresenterId();
 
-    public PresenterViewHolder(e_2<?> presenterFactory, View itemView) {
+    public PresenterViewHolder(MvpDelegate<?> presenterFactory, View itemView) {
         super(itemView);
         this.presenterFactory = presenterFactory;
     }
@@ -19,13 +19,13 @@ public abstract class PresenterViewHolder<T> extends BaseViewHolder<T> {
      * Builds the presenter on first use. While the id is null there is no presenter, and every
      * caller gets null.
      */
-    protected e_2 getPresenter() {
+    protected MvpDelegate getPresenter() {
         if (getPresenterId() == null) {
             return null;
         }
         if (this.presenter == null) {
-            this.presenter = new e_2<>(this);
-            this.presenter.a(this.presenterFactory, getPresenterId());
+            this.presenter = new MvpDelegate<>(this);
+            this.presenter.setParentDelegate(this.presenterFactory, getPresenterId());
         }
         return this.presenter;
     }
@@ -35,16 +35,16 @@ public abstract class PresenterViewHolder<T> extends BaseViewHolder<T> {
      */
     protected void releasePresenter() {
         if (getPresenter() != null) {
-            getPresenter().g();
-            getPresenter().d();
+            getPresenter().onSaveInstanceState();
+            getPresenter().onDetach();
             this.presenter = null;
         }
     }
 
     protected void startPresenter() {
         if (getPresenter() != null) {
-            getPresenter().b();
-            getPresenter().c();
+            getPresenter().onCreate();
+            getPresenter().onAttach();
         }
     }
 }

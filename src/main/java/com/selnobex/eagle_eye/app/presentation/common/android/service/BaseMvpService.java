@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.registry.e_2;
+import com.arellomobile.mvp.MvpDelegate;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory;
 public abstract class BaseMvpService extends Service {
     protected final Logger log = LoggerFactory.getLogger(getClass().getSimpleName());
 
-    private e_2<? extends BaseMvpService> presenterFactory;
+    private MvpDelegate<? extends BaseMvpService> presenterFactory;
     private boolean initialized;
 
     @Override
@@ -36,7 +36,7 @@ public abstract class BaseMvpService extends Service {
     }
 
     /**
-     * onFirstCreate runs once per instance and before the factory's b() and c(). The initialized
+     * onFirstCreate runs once per instance and before the factory's onCreate() and onAttach(). The initialized
      * flag is per instance, so a new service object calls it again.
      */
     @Override
@@ -49,20 +49,20 @@ public abstract class BaseMvpService extends Service {
             initialized = true;
         }
 
-        getPresenterFactory().b();
-        getPresenterFactory().c();
+        getPresenterFactory().onCreate();
+        getPresenterFactory().onAttach();
 
     }
 
     /**
-     * Mirrors onCreate by calling d() and then f() on the same factory instance.
+     * Mirrors onCreate by calling onDetach() and then onDestroy() on the same factory instance.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         log.debug("onDestroy()");
-        getPresenterFactory().d();
-        getPresenterFactory().f();
+        getPresenterFactory().onDetach();
+        getPresenterFactory().onDestroy();
     }
 
     protected void onFirstCreate() {
@@ -73,9 +73,9 @@ public abstract class BaseMvpService extends Service {
      * Created on first use and then reused, so onCreate and onDestroy always act on the same
      * factory.
      */
-    public e_2 getPresenterFactory() {
+    public MvpDelegate getPresenterFactory() {
         if (presenterFactory == null) {
-            presenterFactory = new e_2<>(this);
+            presenterFactory = new MvpDelegate<>(this);
         }
         return presenterFactory;
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selnobex.eagle_eye.app.R;
-import com.selnobex.eagle_eye.app.ResourceIds.StyleableAttributes;
+import com.selnobex.eagle_eye.app.resources.StyleableAttributes;
 
 /**
  * Row with a label and a value. Subclasses can supply another layout through getLayoutId if it
@@ -99,7 +99,7 @@ public class InfoFieldWidget extends ConstraintLayout {
     public void setLabelPercentageWidth(float percent) {
         ConstraintSet set = new ConstraintSet();
         set.clone(this);
-        set.a(labelView.getId(), percent);
+        set.constrainPercentWidth(labelView.getId(), percent);
         set.applyTo(this);
     }
 
@@ -126,7 +126,7 @@ public class InfoFieldWidget extends ConstraintLayout {
     public void setLabelWidth(int width) {
         ConstraintSet set = new ConstraintSet();
         set.clone(this);
-        set.a(labelView.getId(), width);
+        set.constrainWidth(labelView.getId(), width);
         set.applyTo(this);
     }
 

@@ -17,9 +17,9 @@ public class InfoFieldWidget_ViewBinding implements Unbinder {
     public InfoFieldWidget_ViewBinding(InfoFieldWidget target, View source) {
         this.target = target;
 
-        target.labelView = Utils.b(source, R.id.info_field_label, "field 'labelView'",
+        target.labelView = Utils.findRequiredViewAsType(source, R.id.info_field_label, "field 'labelView'",
                                    TextView.class);
-        target.valueView = Utils.b(source, R.id.info_field_value, "field 'valueView'",
+        target.valueView = Utils.findRequiredViewAsType(source, R.id.info_field_value, "field 'valueView'",
                                    TextView.class);
         // padding is a plain int, so unbind leaves it untouched.
         target.padding = source.getContext()

@@ -1,25 +1,25 @@
 package com.selnobex.eagle_eye.app.presentation.common.mvp.commands;
 
-import com.b.a.b.a.e_2;
-import com.b.a.b.b_2;
-import com.registry.i;
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 
 import java.util.Iterator;
 import java.util.List;
 
-public class AppendStrategy implements e_2 {
+public class AppendStrategy implements StateStrategy {
     @Override
-    public <View extends i> void a(final List<b_2<View>> items, final b_2<View> item) {
+    public <View extends MvpView> void beforeApply(final List<ViewCommand<View>> items, final ViewCommand<View> item) {
         // Duplicates are kept. Every command is appended in order.
         items.add(item);
     }
 
     @Override
-    public <View extends i> void b(final List<b_2<View>> items,
-        final b_2<View> commandToBeRemoved) {
-        final Iterator<b_2<View>> iterator = items.iterator();
+    public <View extends MvpView> void afterApply(final List<ViewCommand<View>> items,
+        final ViewCommand<View> commandToBeRemoved) {
+        final Iterator<ViewCommand<View>> iterator = items.iterator();
         while (iterator.hasNext()) {
-            final b_2<View> registryItem = iterator.next();
+            final ViewCommand<View> registryItem = iterator.next();
             // Matches exact runtime class only; subclasses are left alone.
             if (registryItem.getClass() == commandToBeRemoved.getClass()) {
                 // Stops at the given instance, so it and all later items stay. Example: [X1, Y,

@@ -1,21 +1,21 @@
 package com.selnobex.eagle_eye.app.presentation.common.mvp.commands;
 
-import com.b.a.b.a.e_2;
-import com.b.a.b.b_2;
-import com.registry.i;
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.MvpView;
 
 import java.util.Iterator;
 import java.util.List;
 
-public class ReplaceStrategy implements e_2 {
+public class ReplaceStrategy implements StateStrategy {
     @Override
-    public <View extends i> void a(final List<b_2<View>> items, final b_2<View> item) {
-        final Iterator<b_2<View>> iterator = items.iterator();
+    public <View extends MvpView> void beforeApply(final List<ViewCommand<View>> items, final ViewCommand<View> item) {
+        final Iterator<ViewCommand<View>> iterator = items.iterator();
         while (iterator.hasNext()) {
-            final b_2<View> next = iterator.next();
-            // Only the first match is removed. item.a() is compared by equals, so next.a() must
+            final ViewCommand<View> next = iterator.next();
+            // Only the first match is removed. item.getTag() is compared by equals, so next.getTag() must
             // not be null.
-            if (next.a().equals(item.a())) {
+            if (next.getTag().equals(item.getTag())) {
                 iterator.remove();
                 break;
             }
@@ -25,6 +25,6 @@ public class ReplaceStrategy implements e_2 {
     }
 
     @Override
-    public <View extends i> void b(final List<b_2<View>> items, final b_2<View> item) {
+    public <View extends MvpView> void afterApply(final List<ViewCommand<View>> items, final ViewCommand<View> item) {
     }
 }

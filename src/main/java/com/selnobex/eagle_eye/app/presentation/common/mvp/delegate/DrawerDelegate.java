@@ -12,6 +12,8 @@ import org.slf4j.LoggerFactory;
 
 import com.selnobex.eagle_eye.app.presentation.common.mvp.view.ToggleView;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Maps ToggleView calls onto one drawer view: set state, close, lock closed, lock in place, and
@@ -38,15 +40,15 @@ public class DrawerDelegate implements ToggleView {
         }
     }
 
-    public static DrawerLayout.c_2 openedListener(final c.b.d.a_2 onOpen) {
+    public static DrawerLayout.DrawerListener openedListener(final Action onOpen) {
         return createListener(null, onOpen, null, null);
     }
 
-    public static DrawerLayout.c_2 closedListener(final c.b.d.a_2 onClose) {
+    public static DrawerLayout.DrawerListener closedListener(final Action onClose) {
         return createListener(null, null, onClose, null);
     }
 
-    public static DrawerLayout.c_2 slideListener(final c.b.d.d_2<Float> onSlide) {
+    public static DrawerLayout.DrawerListener slideListener(final Consumer<Float> onSlide) {
         return createListener(onSlide, null, null, null);
     }
 
@@ -54,32 +56,32 @@ public class DrawerDelegate implements ToggleView {
      * Null callbacks are skipped, and each one runs through runSafely. The public factories set
      * exactly one callback.
      */
-    private static DrawerLayout.c_2 createListener(final c.b.d.d_2<Float> onSlide, final c.b.d.a_2 onOpen,
-                                                   final c.b.d.a_2 onClose, final c.b.d.d_2<Integer> onStateChanged) {
-        return new DrawerLayout.c_2() {
+    private static DrawerLayout.DrawerListener createListener(final Consumer<Float> onSlide, final Action onOpen,
+                                                   final Action onClose, final Consumer<Integer> onStateChanged) {
+        return new DrawerLayout.DrawerListener() {
             @Override
-            public void a(final View drawerView, final float slideOffset) {
+            public void onDrawerSlide(final View drawerView, final float slideOffset) {
                 if (onSlide != null) {
                     CallbackUtils.runSafely(() -> onSlide.accept(slideOffset));
                 }
             }
 
             @Override
-            public void a(final View drawerView) {
+            public void onDrawerOpened(final View drawerView) {
                 if (onOpen != null) {
                     CallbackUtils.runSafely(onOpen);
                 }
             }
 
             @Override
-            public void b(final View drawerView) {
+            public void onDrawerClosed(final View drawerView) {
                 if (onClose != null) {
                     CallbackUtils.runSafely(onClose);
                 }
             }
 
             @Override
-            public void a(final int newState) {
+            public void onDrawerStateChanged(final int newState) {
                 if (onStateChanged != null) {
                     CallbackUtils.runSafely(() -> onStateChanged.accept(newState));
                 }
@@ -96,13 +98,13 @@ public class DrawerDelegate implements ToggleView {
     public void setActive(final boolean active) {
         log.info("opened");
         // Posting runs the change later on the UI thread through the view's message queue.
-        drawer.post(() -> drawer.a(drawerView, active));
+        drawer.post(() -> drawer.openDrawer(drawerView, active));
     }
 
     @Override
     public void showProgress() {
         log.info("close");
-        drawer.post(() -> drawer.i(drawerView));
+        drawer.post(() -> drawer.closeDrawer(drawerView));
     }
 
     @Override
@@ -123,19 +125,19 @@ public class DrawerDelegate implements ToggleView {
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
-    public void addListener(final DrawerLayout.c_2 listener) {
-        drawer.b(listener);
+    public void addListener(final DrawerLayout.DrawerListener listener) {
+        drawer.addDrawerListener(listener);
     }
 
-    public void removeListener(final DrawerLayout.c_2 listener) {
-        drawer.a(listener);
+    public void removeListener(final DrawerLayout.DrawerListener listener) {
+        drawer.removeDrawerListener(listener);
     }
 
     /**
      * Checks the edge's gravity, not drawerView.
      */
     public boolean isDrawerOpen() {
-        return drawer.g(edge.gravity);
+        return drawer.isDrawerOpen(edge.gravity);
     }
 
     public ActionBarDrawerToggle createToggle(final Activity activity, final Toolbar toolbar) {
@@ -151,7 +153,7 @@ public class DrawerDelegate implements ToggleView {
                     DrawerLayout.LOCK_MODE_LOCKED_OPEN);
         } else {
             // Keep the drawer in its current visible state
-            if (drawer.j(drawerView)) {
+            if (drawer.isDrawerOpen(drawerView)) {
                 drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
             } else {
                 drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

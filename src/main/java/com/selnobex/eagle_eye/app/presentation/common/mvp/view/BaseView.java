@@ -1,10 +1,10 @@
 package com.selnobex.eagle_eye.app.presentation.common.mvp.view;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 /**
- * Adds no methods of its own; implementing it means implementing i alone.
+ * Adds no methods of its own; implementing it means implementing MvpView alone.
  */
-public interface BaseView extends i {
+public interface BaseView extends MvpView {
 
 }

@@ -2,17 +2,18 @@ package com.selnobex.eagle_eye.app.presentation.common.mvp.view;
 
 import android.graphics.Rect;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
+import rx.functions.Action0;
 
-public interface CropView extends i {
+public interface CropView extends MvpView {
 
-    void showImage(g.c.a_2 pickFile);
-    void showThumbnail(g.c.a_2 changeFile);
+    void showImage(Action0 pickFile);
+    void showThumbnail(Action0 changeFile);
 
     /**
      * crop is an android.graphics.Rect, so its bounds are integer coordinates.
      */
-    void showCropBounds(Rect crop, g.c.a_2 showDevices, g.c.a_2 dialog);
+    void showCropBounds(Rect crop, Action0 showDevices, Action0 dialog);
     void showCropArea();
     void hideCropArea();
 

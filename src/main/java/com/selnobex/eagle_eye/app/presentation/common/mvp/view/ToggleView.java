@@ -1,12 +1,12 @@
 package com.selnobex.eagle_eye.app.presentation.common.mvp.view;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Progress and refresh indicators have separate show and hide calls, so each show needs its own
  * hide.
  */
-public interface ToggleView extends i {
+public interface ToggleView extends MvpView {
 
     void setActive(boolean active);
 

@@ -1,20 +1,24 @@
 package com.selnobex.eagle_eye.app.presentation.common.tool.domain;
 
 import java.util.Queue;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 public final class CallbackUtils {
 
-    public static <T> void consumeIfNotNull(T value, c.b.d.d_2<T> consumer) {
+    public static <T> void consumeIfNotNull(T value, Consumer<T> consumer) {
         if (value != null) {
             runSafely(() -> invokeConsumer(consumer, value));
         }
     }
 
-    private static <T> void invokeConsumer(c.b.d.d_2<T> consumer, T value) {
+    private static <T> void invokeConsumer(Consumer<T> consumer, T value) throws Exception {
         consumer.accept(value);
     }
 
-    public static void runIfElse(boolean condition, c.b.d.a_2 runnable, c.b.d.a_2 elseRunnable) {
+    public static void runIfElse(boolean condition, Action runnable, Action elseRunnable) {
         if (condition) {
             runSafely(runnable);
         } else {
@@ -22,7 +26,7 @@ public final class CallbackUtils {
         }
     }
 
-    public static <T> void callIfTrue(boolean condition, g.c.a_2 callback) {
+    public static <T> void callIfTrue(boolean condition, Action0 callback) {
         if (condition) {
             callback.call();
         }
@@ -32,7 +36,7 @@ public final class CallbackUtils {
      * Any Throwable, even an unchecked exception or Error, is rethrown wrapped in a new
      * RuntimeException, so callers see one extra cause layer.
      */
-    public static void runSafely(c.b.d.a_2 runnable) {
+    public static void runSafely(Action runnable) {
         try {
             runnable.run();
         } catch (Throwable throwable) {
@@ -52,7 +56,7 @@ public final class CallbackUtils {
     /**
      * Runs until the queue reports empty; items the consumer enqueues meanwhile are drained too.
      */
-    public static <T> void drainQueue(Queue<T> queue, g.c.b_2<T> consumer) {
+    public static <T> void drainQueue(Queue<T> queue, Action1<T> consumer) {
         while (!queue.isEmpty()) {
             T val = queue.poll();
             if(val != null)

@@ -3,6 +3,7 @@ package com.selnobex.eagle_eye.app.presentation.common.tool.domain;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.graphics.Color;
+import rx.functions.Action1;
 
 public final class ColorUtils {
 
@@ -16,7 +17,7 @@ public final class ColorUtils {
     /**
      * Blends per channel over 200 ms, handing each frame's color to the consumer.
      */
-    public static void animateColor(int colorFrom, int colorTo, g.c.b_2<Integer> colorConsumer) {
+    public static void animateColor(int colorFrom, int colorTo, Action1<Integer> colorConsumer) {
         ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
 
         animator.addUpdateListener(animation -> dispatchAnimatedValue(colorConsumer, animation));
@@ -24,7 +25,7 @@ public final class ColorUtils {
         animator.start();
     }
 
-    private static void dispatchAnimatedValue(g.c.b_2 consumer, ValueAnimator animation) {
+    private static void dispatchAnimatedValue(Action1 consumer, ValueAnimator animation) {
         consumer.call(((Integer) animation.getAnimatedValue()));
     }
 }

@@ -8,7 +8,7 @@ import java.net.URLConnection;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.u;
+import okhttp3.HttpUrl;
 
 public final class UrlUtils {
     private static final String DEFAULT_SCHEME = "http";
@@ -77,7 +77,7 @@ public final class UrlUtils {
             if (scheme == null) {
                 scheme = DEFAULT_SCHEME;
             }
-            port = "" + u.a(scheme);
+            port = "" + HttpUrl.defaultPort(scheme.toLowerCase());
         }
 
         return port;
@@ -100,18 +100,18 @@ public final class UrlUtils {
             throw new IllegalArgumentException("Host of domain '" + url + "' in not defined");
         }
 
-        u.a_2 uBuilder = new u.a_2();
-        uBuilder.a(TextUtils.isEmpty(urlScheme) ? DEFAULT_SCHEME : urlScheme);
-        uBuilder.d(urlHost);
+        HttpUrl.Builder uBuilder = new HttpUrl.Builder();
+        uBuilder.scheme(TextUtils.isEmpty(urlScheme) ? DEFAULT_SCHEME : urlScheme);
+        uBuilder.host(urlHost);
 
         if (!TextUtils.isEmpty(urlPort)) {
             try {
-                uBuilder.a(Integer.parseInt(urlPort));
+                uBuilder.port(Integer.parseInt(urlPort));
             } catch (NumberFormatException ignored) {
             }
         }
 
-        String result = uBuilder.c().toString();
+        String result = uBuilder.build().toString();
 
         return result.substring(0, result.length() - 1);
     }

@@ -31,12 +31,12 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public RequestBuilder a(RequestListener listener) {
+    public RequestBuilder listener(RequestListener listener) {
         return listenerTyped(listener);
     }
 
     @Override
-    public RequestBuilder b(RequestListener listener) {
+    public RequestBuilder addListener(RequestListener listener) {
         return thumbnailListener(listener);
     }
 
@@ -56,7 +56,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public RequestBuilder b() {
+    public AppRequestBuilder<TranscodeType> clone() {
         return cloneTyped();
     }
 
@@ -65,11 +65,11 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     public AppRequestBuilder<TranscodeType> listenerTyped(RequestListener<TranscodeType> listener) {
-        return (AppRequestBuilder<TranscodeType>) super.a(listener);
+        return (AppRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     public AppRequestBuilder<TranscodeType> thumbnailListener(RequestListener<TranscodeType> listener) {
-        return (AppRequestBuilder<TranscodeType>) super.b(listener);
+        return (AppRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     public AppRequestBuilder<TranscodeType> loadModelTyped(Object o) {
@@ -84,15 +84,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
         return (AppRequestBuilder<TranscodeType>) super.load(integer);
     }
 
-    /**
-     * clone and b() both go through cloneTyped, so every copy stays an AppRequestBuilder.
-     */
-    @Override
-    public Object clone() {
-        return cloneTyped();
-    }
-
     public AppRequestBuilder<TranscodeType> cloneTyped() {
-        return (AppRequestBuilder<TranscodeType>) super.b();
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -29,17 +29,17 @@ public class AppRequestManager extends RequestManager {
     }
 
     @Override
-    public RequestBuilder f() {
+    public RequestBuilder asBitmap() {
         return asBitmapTyped();
     }
 
     @Override
-    public RequestBuilder g() {
+    public RequestBuilder asDrawable() {
         return asDrawableTyped();
     }
 
     public <ResourceType> AppRequestBuilder<ResourceType> asTypeTyped(Class<ResourceType> resourceType) {
-        return new AppRequestBuilder<>(a, this, resourceType, b);
+        return new AppRequestBuilder<>(glide, this, resourceType, context);
     }
 
     @Override
@@ -53,11 +53,11 @@ public class AppRequestManager extends RequestManager {
     }
 
     public AppRequestBuilder<Bitmap> asBitmapTyped() {
-        return (AppRequestBuilder<Bitmap>) super.f();
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     public AppRequestBuilder<Drawable> asDrawableTyped() {
-        return (AppRequestBuilder<Drawable>) super.g();
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     public AppRequestBuilder<Drawable> loadUriDrawable(Uri uri) {
@@ -73,11 +73,11 @@ public class AppRequestManager extends RequestManager {
      * first, so the base only ever receives that type.
      */
     @Override
-    protected void a(RequestOptions options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (options instanceof AppRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new AppRequestOptions().applyOptions(options));
+            super.setRequestOptions(new AppRequestOptions().applyOptions(options));
         }
     }
 }

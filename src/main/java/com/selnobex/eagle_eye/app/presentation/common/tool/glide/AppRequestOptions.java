@@ -6,14 +6,14 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.g_2;
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each overridden base method forwards to a final typed method that calls super and casts the
  * result back to AppRequestOptions, so chained calls keep this type. The typed methods must keep
- * calling super and never the override: if copyTyped called this.a() instead of super.a(), the two
+ * calling super and never the override: if copyTyped called this.clone() instead of super.clone(), the two
  * would recurse until the stack overflows. The casts hold only while the base method returns this
  * object or a copy of it.
  */
@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public RequestOptions a() {
+    public RequestOptions clone() {
         return copyTyped();
     }
 
@@ -31,8 +31,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public RequestOptions a(int i) {
-        return placeholder(i);
+    public RequestOptions placeholder(int i) {
+        return placeholderTyped(i);
     }
 
     @Override
@@ -69,18 +69,18 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * the type is not checked on this path.
      */
     @Override
-    public RequestOptions a(Transformation transformation) {
-        return transform(transformation);
+    public RequestOptions transform(Transformation transformation) {
+        return transformTyped(transformation);
     }
 
     @Override
-    public RequestOptions a(boolean b) {
-        return skipMemoryCache(b);
+    public RequestOptions skipMemoryCache(boolean b) {
+        return skipMemoryCacheTyped(b);
     }
 
     @Override
-    public RequestOptions b(int i) {
-        return fallback(i);
+    public RequestOptions fallback(int i) {
+        return fallbackTyped(i);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public RequestOptions b(g_2 format) {
+    public RequestOptions format(DecodeFormat format) {
         return encodeFormat(format);
     }
 
@@ -99,60 +99,52 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public RequestOptions b(boolean b) {
-        return onlyRetrieveFromCache(b);
+    public RequestOptions onlyRetrieveFromCache(boolean b) {
+        return onlyRetrieveFromCacheTyped(b);
     }
 
     @Override
-    public RequestOptions c(int i) {
+    public RequestOptions timeout(int i) {
         return timeoutMs(i);
     }
 
-    /**
-     * clone and a() return the same typed copy, so both yield an AppRequestOptions.
-     */
     @Override
-    public Object clone() {
-        return copyTyped();
-    }
-
-    @Override
-    public RequestOptions d() {
+    public RequestOptions centerCrop() {
         return centerCropTyped();
     }
 
     @Override
-    public RequestOptions e() {
+    public RequestOptions centerInside() {
         return centerInsideTyped();
     }
 
     @Override
-    public RequestOptions f() {
+    public RequestOptions fitCenter() {
         return fitCenterTyped();
     }
 
     @Override
-    public RequestOptions g() {
+    public RequestOptions circleCrop() {
         return circleCropTyped();
     }
 
     @Override
-    public RequestOptions h() {
+    public RequestOptions optionalCenterCrop() {
         return optionalCenterCropTyped();
     }
 
     @Override
-    public RequestOptions i() {
+    public RequestOptions optionalCenterInside() {
         return optionalCenterInsideTyped();
     }
 
     @Override
-    public RequestOptions j() {
+    public RequestOptions optionalFitCenter() {
         return optionalFitCenterTyped();
     }
 
     @Override
-    public RequestOptions k() {
+    public RequestOptions optionalCircleCrop() {
         return optionalCircleCropTyped();
     }
 
@@ -160,8 +152,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
         return (AppRequestOptions) super.sizeMultiplier(v);
     }
 
-    public final AppRequestOptions skipMemoryCache(boolean b) {
-        return (AppRequestOptions) super.a(b);
+    public final AppRequestOptions skipMemoryCacheTyped(boolean b) {
+        return (AppRequestOptions) super.skipMemoryCache(b);
     }
 
     public final AppRequestOptions diskCacheStrategyTyped(DiskCacheStrategy strategy) {
@@ -172,16 +164,16 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
         return (AppRequestOptions) super.priority(priority);
     }
 
-    public final AppRequestOptions placeholder(int i) {
-        return (AppRequestOptions) super.a(i);
+    public final AppRequestOptions placeholderTyped(int i) {
+        return (AppRequestOptions) super.placeholder(i);
     }
 
-    public final AppRequestOptions fallback(int i) {
-        return (AppRequestOptions) super.b(i);
+    public final AppRequestOptions fallbackTyped(int i) {
+        return (AppRequestOptions) super.fallback(i);
     }
 
-    public final AppRequestOptions onlyRetrieveFromCache(boolean b) {
-        return (AppRequestOptions) super.b(b);
+    public final AppRequestOptions onlyRetrieveFromCacheTyped(boolean b) {
+        return (AppRequestOptions) super.onlyRetrieveFromCache(b);
     }
 
     public final AppRequestOptions overrideSize(int i, int i1) {
@@ -189,15 +181,15 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     public final AppRequestOptions timeoutMs(int i) {
-        return (AppRequestOptions) super.c(i);
+        return (AppRequestOptions) super.timeout(i);
     }
 
-    public final AppRequestOptions encodeFormat(g_2 format) {
-        return (AppRequestOptions) super.b(format);
+    public final AppRequestOptions encodeFormat(DecodeFormat format) {
+        return (AppRequestOptions) super.format(format);
     }
 
     public final AppRequestOptions copyTyped() {
-        return (AppRequestOptions) super.a();
+        return (AppRequestOptions) super.clone();
     }
 
     public final <Y> AppRequestOptions setOption(Option<Y> option, Y y) {
@@ -213,31 +205,31 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     public final AppRequestOptions centerCropTyped() {
-        return (AppRequestOptions) super.d();
+        return (AppRequestOptions) super.centerCrop();
     }
 
     public final AppRequestOptions centerInsideTyped() {
-        return (AppRequestOptions) super.e();
+        return (AppRequestOptions) super.centerInside();
     }
 
     public final AppRequestOptions fitCenterTyped() {
-        return (AppRequestOptions) super.f();
+        return (AppRequestOptions) super.fitCenter();
     }
 
     public final AppRequestOptions circleCropTyped() {
-        return (AppRequestOptions) super.g();
+        return (AppRequestOptions) super.circleCrop();
     }
 
-    public final AppRequestOptions transform(Transformation<Bitmap> transformation) {
-        return (AppRequestOptions) super.a(transformation);
+    public final AppRequestOptions transformTyped(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     public final AppRequestOptions optionalCenterCropTyped() {
-        return (AppRequestOptions) super.h();
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     public final AppRequestOptions optionalCenterInsideTyped() {
-        return (AppRequestOptions) super.i();
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     /**
@@ -249,10 +241,10 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     public final AppRequestOptions optionalFitCenterTyped() {
-        return (AppRequestOptions) super.j();
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     public final AppRequestOptions optionalCircleCropTyped() {
-        return (AppRequestOptions) super.k();
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 }

@@ -7,7 +7,7 @@ import android.support.v7.util.ListUpdateCallback;
  */
 public abstract class SimpleListUpdateCallback implements ListUpdateCallback {
     @Override
-    public void a(int position, int count) {
+    public void onInserted(int position, int count) {
 
     }
 
@@ -17,12 +17,12 @@ public abstract class SimpleListUpdateCallback implements ListUpdateCallback {
     }
 
     @Override
-    public void b(int position, int count) {
+    public void onRemoved(int position, int count) {
 
     }
 
     @Override
-    public void c(int fromPosition, int toPosition) {
+    public void onMoved(int fromPosition, int toPosition) {
 
     }
 }

@@ -23,7 +23,7 @@ public class PairWithPreviousTransformer<T extends Copyable<T>> implements Obser
     }
 
     public Observable<Pair<T, T>> pairWithPrevious(Observable<T> stream) {
-        return stream.f(v -> pairAndUpdate(v));
+        return stream.map(v -> pairAndUpdate(v));
     }
 
     private Pair<T, T> pairAndUpdate(T current) {

@@ -35,7 +35,7 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
 
     public Observable<?> applyRetryDelay(Observable<? extends Throwable> attempts) {
         return attempts
-                .c((Throwable throwable) -> retryOrError(throwable));
+                .flatMap((Throwable throwable) -> retryOrError(throwable));
     }
 
     private Observable retryOrError(Throwable throwable) {
@@ -45,9 +45,9 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
             // With maxRetries 3, the first two errors are retried and the third is passed on, so
             // there are at most maxRetries - 1 retries. The counter is never reset.
             if (++retryCount < maxRetries) {
-                return Observable.b(delayMillis, TimeUnit.MILLISECONDS);
+                return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
             }
         }
-        return Observable.b(throwable);
+        return Observable.error(throwable);
     }
 }

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.extra_about;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * Every method here needs a matching command in ExtraAboutViewState, which implements this
  * interface.
  */
-interface ExtraAboutView extends i {
+interface ExtraAboutView extends MvpView {
 
     void showDeviceInfo(Map<String, String> fieldMap);
 

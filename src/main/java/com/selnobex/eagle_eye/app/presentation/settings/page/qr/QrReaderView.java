@@ -1,10 +1,10 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.qr;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Declares no methods. The fragment calls the presenter directly.
  */
-interface QrReaderView extends i {
+interface QrReaderView extends MvpView {
 
 }

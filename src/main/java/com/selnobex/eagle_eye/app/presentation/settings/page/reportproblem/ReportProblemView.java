@@ -1,10 +1,10 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.reportproblem;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 import java.io.File;
 
-interface ReportProblemView extends i {
+interface ReportProblemView extends MvpView {
 
     void showCollectingDialog();
 

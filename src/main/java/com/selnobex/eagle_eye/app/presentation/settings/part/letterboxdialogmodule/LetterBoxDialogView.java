@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.settings.part.letterboxdialogmodule;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Declares no methods of its own beyond i.
  */
-public interface LetterBoxDialogView extends i {
+public interface LetterBoxDialogView extends MvpView {
 }

@@ -1,11 +1,12 @@
 package com.selnobex.eagle_eye.app.presentation.settings.part.letterboxdialogmodule;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class LetterBoxDialogViewProvider extends m {
+public class LetterBoxDialogViewProvider extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Returns a new proxy on every call; nothing is cached here.
         return new LetterBoxDialogViewProxy();
     }

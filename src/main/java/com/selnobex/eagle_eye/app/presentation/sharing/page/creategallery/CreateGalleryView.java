@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.creategallery;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * These are the calls the presenter makes on the screen. CreateGalleryViewState implements the
  * same set, so it can record and forward them.
  */
-interface CreateGalleryView extends i {
+interface CreateGalleryView extends MvpView {
 
     void setTitle(String title);
 

@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.welcome.page.policies;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Implemented by the fragment and by PoliciesViewState, which relays the calls.
  */
-interface PoliciesView extends i {
+interface PoliciesView extends MvpView {
     void setConditionsChecked(boolean checked);
     void setLicenseChecked(boolean checked);
     void setStatementChecked(boolean checked);

@@ -1,14 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.welcome.page.policies;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Each call returns a new, empty PoliciesViewState.
  */
-public class PoliciesViewStateProvider extends m {
+public class PoliciesViewStateProvider extends ViewStateProvider {
   @Override
-  public com.b.a.b.a_2<? extends i> a() {
+  public MvpViewState<? extends MvpView> getViewState() {
     return new PoliciesViewState();
   }
 }

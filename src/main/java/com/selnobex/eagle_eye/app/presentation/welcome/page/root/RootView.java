@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.welcome.page.root;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.presentation.welcome.page.tutorial.TutorialPageType;
 
 import java.util.List;
 
-interface RootView extends i {
+interface RootView extends MvpView {
   /**
    * showHelp receives the stored first-run setting, and firstRun the presenter's constructor flag.
    */

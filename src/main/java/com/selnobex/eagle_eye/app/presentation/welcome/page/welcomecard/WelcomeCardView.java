@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.welcome.page.welcomecard;
 
-import com.registry.MvpView;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Declares no methods, so the presenter issues no commands and nothing is replayed.

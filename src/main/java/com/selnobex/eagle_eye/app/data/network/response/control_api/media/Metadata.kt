@@ -79,10 +79,10 @@ class Metadata(
     val audioCodecNameLong: String? = null,
     val audioProfile: String? = null,
     val audioSampleFormat: String? = null,
-    private val audioSampleRate: Int? = null,
-    private val audioChannels: Int? = null,
+    val audioSampleRate: Int? = null,
+    val audioChannels: Int? = null,
     val audioChannelLayout: String? = null,
-    private val audioBitRate: Int? = null,
+    val audioBitRate: Int? = null,
     val audioLanguage: String? = null,
     val audioTitle: String? = null,
     val thumbnails: ThumbnailResponse? = null

@@ -1,13 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.service.operation;
 
-import com.registry.m;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class OperationPresenterFactory extends m {
+public class OperationPresenterFactory extends ViewStateProvider {
     /**
      * Returns a new OperationStatusPresenter on each call.
      */
     @Override
-    public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new OperationStatusPresenter();
     }
 }

@@ -1,34 +1,38 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.service.operation;
 
-public class OperationStatusPresenter extends com.b.a.b.a_2<StoppableOperationService> implements StoppableOperationService {
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+
+public class OperationStatusPresenter extends MvpViewState<StoppableOperationService> implements StoppableOperationService {
 
     /**
      * Tagged "onNoActiveTasks", but when applied it calls stopService on the view.
      */
-    public class NoActiveTasksMessage extends com.b.a.b.b_2<StoppableOperationService> {
+    public class NoActiveTasksMessage extends ViewCommand<StoppableOperationService> {
         NoActiveTasksMessage() {
-            super("onNoActiveTasks", com.b.a.b.a.d_2.class);
+            super("onNoActiveTasks", SkipStrategy.class);
         }
 
         @Override
-        public void a(StoppableOperationService mvpView) {
+        public void apply(StoppableOperationService mvpView) {
             mvpView.stopService();
         }
     }
 
     /**
-     * a.a gets cmd first, then the views are called. a.b runs only when b holds at least one view.
+     * beforeApply gets cmd first, then the views are called. afterApply runs only when mViews holds at least one view.
      */
     @Override
     public void stopService() {
         NoActiveTasksMessage cmd = new NoActiveTasksMessage();
-        a.a(cmd);
-        if (this.b != null) {
-            if (!this.b.isEmpty()) {
-                for (StoppableOperationService vm : this.b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null) {
+            if (!mViews.isEmpty()) {
+                for (StoppableOperationService vm : mViews) {
                     vm.stopService();
                 }
-                a.b(cmd);
+                mViewCommands.afterApply(cmd);
             }
         }
     }

@@ -35,7 +35,7 @@ class InputStreamLoader implements ModelLoader<InputStream, InputStream> {
         }
 
         /**
-         * The stream is handed over without copying. Both b() and c() close it and ignore close
+         * The stream is handed over without copying. Both cleanup() and cancel() close it and ignore close
          * errors, so a stream serves only one load.
          */
         @Override
@@ -44,7 +44,7 @@ class InputStreamLoader implements ModelLoader<InputStream, InputStream> {
         }
 
         @Override
-        public void b() {
+        public void cleanup() {
             try {
                 stream.close();
             } catch (IOException ignored) {
@@ -52,7 +52,7 @@ class InputStreamLoader implements ModelLoader<InputStream, InputStream> {
         }
 
         @Override
-        public void c() {
+        public void cancel() {
             try {
                 stream.close();
             } catch (IOException ignored) {
@@ -60,12 +60,12 @@ class InputStreamLoader implements ModelLoader<InputStream, InputStream> {
         }
 
         @Override
-        public Class<InputStream> a() {
+        public Class<InputStream> getDataClass() {
             return InputStream.class;
         }
 
         @Override
-        public DataSource d() {
+        public DataSource getDataSource() {
             return DataSource.LOCAL;
         }
     }

@@ -120,6 +120,8 @@ class NoProxyHttpUrlFetcher implements DataFetcher<InputStream> {
         connection.setReadTimeout(timeout);
         connection.setUseCaches(false);
         connection.setDoInput(true);
+        // Redirects are followed by fetchWithRedirects, not by the connection.
+        connection.setInstanceFollowRedirects(false);
 
         connection.connect();
         // cancel() only takes effect here, after connecting. The null returned is then passed to

@@ -15,7 +15,7 @@ public abstract class SizedTarget<R> implements Target<R> {
 
     /**
      * Integer.MIN_VALUE on both sides is Glide's Target.SIZE_ORIGINAL, which the check in
-     * a(SizeReadyCallback) accepts.
+     * getSize(SizeReadyCallback) accepts.
      */
     public SizedTarget() {
         this(Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -27,15 +27,15 @@ public abstract class SizedTarget<R> implements Target<R> {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onLoadStarted(Drawable drawable) {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
     }
 
     @Override
-    public void c(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class SizedTarget<R> implements Target<R> {
     }
 
     @Override
-    public Request b() {
+    public Request getRequest() {
         return request;
     }
 
@@ -53,7 +53,7 @@ public abstract class SizedTarget<R> implements Target<R> {
      * width such as 0 or -5 throws IllegalArgumentException instead.
      */
     @Override
-    public final void a(SizeReadyCallback callback) {
+    public final void getSize(SizeReadyCallback callback) {
         if (!Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                     + " width: " + width + " and height: " + height + ", either provide dimensions in the constructor"
@@ -64,18 +64,18 @@ public abstract class SizedTarget<R> implements Target<R> {
     }
 
     @Override
-    public void b(SizeReadyCallback callback) {
+    public void removeCallback(SizeReadyCallback callback) {
     }
 
     @Override
-    public void c() {
+    public void onStart() {
     }
 
     @Override
-    public void d() {
+    public void onStop() {
     }
 
     @Override
-    public void e() {
+    public void onDestroy() {
     }
 }

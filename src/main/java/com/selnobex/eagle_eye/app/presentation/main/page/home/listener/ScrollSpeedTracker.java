@@ -2,12 +2,13 @@ package com.selnobex.eagle_eye.app.presentation.main.page.home.listener;
 
 import android.support.v7.widget.RecyclerView;
 
-import g.f_2;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 import java.util.concurrent.TimeUnit;
 
 public class ScrollSpeedTracker extends RecyclerView.OnScrollListener {
-  private g.i.a_2<Integer> speedSubject = g.i.a_2.w();
+  private BehaviorSubject<Integer> speedSubject = BehaviorSubject.create();
   private long lastScrollTime;
 
   @Override
@@ -17,7 +18,7 @@ public class ScrollSpeedTracker extends RecyclerView.OnScrollListener {
     // State 0 is RecyclerView's idle state. Zero goes to speedSubject, and the next scroll event
     // starts timing again.
     if (newState == 0) {
-      speedSubject.a(0);
+      speedSubject.onNext(0);
       lastScrollTime = 0L;
     }
   }
@@ -37,19 +38,19 @@ public class ScrollSpeedTracker extends RecyclerView.OnScrollListener {
     lastScrollTime = System.currentTimeMillis();
 
     // Speed in px/s: dy 60 over 0.05 s gives 1200.
-    speedSubject.a((int) (dy / seconds));
+    speedSubject.onNext((int) (dy / seconds));
   }
 
   /**
    * Compares the averaged absolute speed with the threshold in px/s.
    */
-  public f_2<Boolean> observeSpeedAbove(int speed) {
+  public Observable<Boolean> observeSpeedAbove(int speed) {
     return speedSubject
-          .f(Math::abs)
-          .b(0, ScrollSpeedTracker::averageSpeed)
-          .f(integer -> isSpeedAbove(speed, integer))
-          .h()
-          .f(100L, TimeUnit.MILLISECONDS);
+          .map(Math::abs)
+          .scan(0, ScrollSpeedTracker::averageSpeed)
+          .map(integer -> isSpeedAbove(speed, integer))
+          .distinctUntilChanged()
+          .debounce(100L, TimeUnit.MILLISECONDS);
   }
 
   /**

@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.clone.info;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Declares no methods of its own and is visible only inside this package.
  */
-interface CloneInfoView extends i {
+interface CloneInfoView extends MvpView {
 }

@@ -1,12 +1,13 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.clone.info;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class CloneInfoViewProvider extends m {
+public class CloneInfoViewProvider extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // A new view instance is returned on every call.
         return new CloneInfoViewImpl();
     }

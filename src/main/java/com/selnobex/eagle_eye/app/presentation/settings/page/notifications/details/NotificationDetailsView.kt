@@ -2,12 +2,12 @@ package com.selnobex.eagle_eye.app.presentation.settings.page.notifications.deta
 
 import android.support.annotation.ColorRes
 import android.support.annotation.DrawableRes
-import com.registry.i
+import com.arellomobile.mvp.MvpView
 
 /**
  * setIconTint is only called for non-success items.
  */
-interface NotificationDetailsView : i {
+interface NotificationDetailsView : MvpView {
 
     fun setIcon(@DrawableRes icon: Int)
 

@@ -1,12 +1,13 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.part.dialogs.reduce;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class SocialFileReducePresenterProvider extends m {
+public class SocialFileReducePresenterProvider extends ViewStateProvider {
 
   @Override
-  public com.b.a.b.a_2<? extends i> a() {
+  public MvpViewState<? extends MvpView> getViewState() {
     // A new SocialFileReduceViewImpl is returned on every call.
     return new SocialFileReduceViewImpl();
   }

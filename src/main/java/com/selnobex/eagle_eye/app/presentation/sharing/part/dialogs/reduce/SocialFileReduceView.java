@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.part.dialogs.reduce;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Interface of social media file size reduce dialog.
  */
-interface SocialFileReduceView extends i {
+interface SocialFileReduceView extends MvpView {
 }

@@ -1,15 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.b;
 
-import com.registry.i;
-import com.registry.m;
-import com.b.a.b.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Returns a new proxy on each call, like the cancel-operation module.
  */
-public class ClonePowerModule extends m {
+public class ClonePowerModule extends ViewStateProvider {
     @Override
-    public a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
 
         return new ClonePowerViewProxy();
     }

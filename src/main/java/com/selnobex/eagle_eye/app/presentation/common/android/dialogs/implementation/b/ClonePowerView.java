@@ -1,10 +1,10 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.b;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * The presenter's single command. Every exit path ends in dismissDialog.
  */
-interface ClonePowerView extends i {
+interface ClonePowerView extends MvpView {
     void dismissDialog();
 }

@@ -1,37 +1,37 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.b;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.b.a.b.a.c_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
-public class ClonePowerViewProxy extends a_2<ClonePowerView> implements ClonePowerView {
+public class ClonePowerViewProxy extends MvpViewState<ClonePowerView> implements ClonePowerView {
 
-    public class DismissCommand extends b_2<ClonePowerView>{
+    public class DismissCommand extends ViewCommand<ClonePowerView>{
         DismissCommand() {
-            super("dismissDialog", c_2.class);
+            super("dismissDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ClonePowerView view) {
+        public void apply(ClonePowerView view) {
             view.dismissDialog();
         }
     }
 
 
     /**
-     * Each call builds a fresh command. With no attached view, the loop and the second call on a
+     * Each call builds a fresh command. With no attached view, the loop and the second call on mViewCommands
      * are skipped.
      */
     @Override
     public void dismissDialog() {
         DismissCommand command = new DismissCommand();
         // Register the command in the view state, then apply it to every attached view
-        a.a(command);
-        if(b != null && !b.isEmpty()){
-            for (ClonePowerView view : b) {
+        mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for (ClonePowerView view : mViews) {
                 view.dismissDialog();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 }

@@ -1,9 +1,12 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.backupusb;
 
 import com.selnobex.eagle_eye.app.domain.model.entities.OpenableSource;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /** Queues each view command and applies it to every attached view. */
-public class CloneChooseDestinationDialogViewMulticaster extends com.b.a.b.a_2<CloneDestinationView> implements CloneDestinationView
+public class CloneChooseDestinationDialogViewMulticaster extends MvpViewState<CloneDestinationView> implements CloneDestinationView
 {
 	public CloneChooseDestinationDialogViewMulticaster()
 	{
@@ -14,15 +17,15 @@ public class CloneChooseDestinationDialogViewMulticaster extends com.b.a.b.a_2<C
 	{
 		ShowSelectedUsbDriveEvent command = new ShowSelectedUsbDriveEvent(source);
 		// The command goes to a before any view sees it. With no view attached, the call stops
-		// here and a.b is never reached.
-		this.a.a(command);
-		if(this.b != null && !this.b.isEmpty())
+		// here and mViewCommands.afterApply is never reached.
+		mViewCommands.beforeApply(command);
+		if(mViews != null && !mViews.isEmpty())
 		{
-			for(CloneDestinationView view : this.b)
+			for(CloneDestinationView view : mViews)
 			{
 				view.setSelectedSource(source);
 			}
-			this.a.b(command);
+			mViewCommands.afterApply(command);
 		}
 	}
 
@@ -30,50 +33,50 @@ public class CloneChooseDestinationDialogViewMulticaster extends com.b.a.b.a_2<C
 	public void setPositiveEnabled(boolean enabled)
 	{
 		ChangePositiveButtonEnabledEvent command = new ChangePositiveButtonEnabledEvent(enabled);
-		this.a.a(command);
-		if(this.b != null && !this.b.isEmpty())
+		mViewCommands.beforeApply(command);
+		if(mViews != null && !mViews.isEmpty())
 		{
-			for(CloneDestinationView view : this.b)
+			for(CloneDestinationView view : mViews)
 			{
 				view.setPositiveEnabled(enabled);
 			}
-			this.a.b(command);
+			mViewCommands.afterApply(command);
 		}
 	}
 
 	/**
-	 * The command keeps the flag so that a() can apply the same value to a view later.
+	 * The command keeps the flag so that apply() can apply the same value to a view later.
 	 */
-	public class ChangePositiveButtonEnabledEvent extends com.b.a.b.b_2<CloneDestinationView>
+	public class ChangePositiveButtonEnabledEvent extends ViewCommand<CloneDestinationView>
 	{
 		public final boolean positiveButtonEnabled;
 
 		ChangePositiveButtonEnabledEvent(boolean positiveButtonEnabled)
 		{
-			super("changePositiveButtonEnabled", com.b.a.b.a.c_2.class);
+			super("changePositiveButtonEnabled", OneExecutionStateStrategy.class);
 			this.positiveButtonEnabled = positiveButtonEnabled;
 		}
 
 		@Override
-		public void a(CloneDestinationView view)
+		public void apply(CloneDestinationView view)
 		{
 			view.setPositiveEnabled(this.positiveButtonEnabled);
 		}
 	}
 
-	public class ShowSelectedUsbDriveEvent extends com.b.a.b.b_2<CloneDestinationView>
+	public class ShowSelectedUsbDriveEvent extends ViewCommand<CloneDestinationView>
 	{
 		public final OpenableSource source;
 
 		ShowSelectedUsbDriveEvent(OpenableSource source)
 		{
 			// source is stored and passed on as given, with no null check.
-			super("showSelectedUsbDrive", com.b.a.b.a.c_2.class);
+			super("showSelectedUsbDrive", OneExecutionStateStrategy.class);
 			this.source = source;
 		}
 
 		@Override
-		public void a(CloneDestinationView view)
+		public void apply(CloneDestinationView view)
 		{
 			view.setSelectedSource(this.source);
 		}

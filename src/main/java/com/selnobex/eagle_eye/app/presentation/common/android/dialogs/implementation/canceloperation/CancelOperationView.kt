@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.canceloperation
 
-import com.registry.i
+import com.arellomobile.mvp.MvpView
 
 /**
  * The presenter calls dismiss once the tracked operation finishes.
  */
-interface CancelOperationView : i {
+interface CancelOperationView : MvpView {
 
     /**
      * Dismisses current dialog

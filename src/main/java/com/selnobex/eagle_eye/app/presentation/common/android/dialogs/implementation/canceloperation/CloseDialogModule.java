@@ -1,15 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.canceloperation;
 
-import com.registry.i;
-import com.registry.m;
-import com.b.a.b.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Returns a new view proxy on every call, so no instance is shared.
  */
-public class CloseDialogModule extends m {
+public class CloseDialogModule extends ViewStateProvider {
     @Override
-    public a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
 
         return new CloseDialogViewProxy();
     }

@@ -1,37 +1,37 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.canceloperation;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.b.a.b.a.c_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
-public class CloseDialogViewProxy  extends a_2<CancelOperationView> implements CancelOperationView {
+public class CloseDialogViewProxy  extends MvpViewState<CancelOperationView> implements CancelOperationView {
 
-    public class CloseCommand extends b_2<CancelOperationView>{
+    public class CloseCommand extends ViewCommand<CancelOperationView>{
 
         CloseCommand() {
-            super("closeDialog", c_2.class);
+            super("closeDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(CancelOperationView view) {
-            view.dismiss3();
+        public void apply(CancelOperationView view) {
+            view.dismiss();
         }
     }
 
     /**
-     * Each call builds a fresh command. With no attached view, the loop and the second call on a
+     * Each call builds a fresh command. With no attached view, the loop and the second call on mViewCommands
      * are skipped.
      */
     @Override
-    public void dismiss3() {
+    public void dismiss() {
         CloseCommand command = new CloseCommand();
         // Register the command in the view state, then apply it to every attached view
-        a.a(command);
-        if(b != null && !b.isEmpty()){
-            for (CancelOperationView view : b) {
-                view.dismiss3();
+        mViewCommands.beforeApply(command);
+        if(mViews != null && !mViews.isEmpty()){
+            for (CancelOperationView view : mViews) {
+                view.dismiss();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.choice;
 
-import com.registry.i;
-import com.registry.m;
-import com.b.a.b.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 // Supplies the view state for ChoiceView
-public class ChoiceDelegate extends m {
+public class ChoiceDelegate extends ViewStateProvider {
 
     /**
      * Each call returns a new ChoiceViewImpl instance.
      */
     @Override
-    public a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ChoiceViewImpl();
     }
 

@@ -1,10 +1,10 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.choice;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * It declares no methods, so the presenter sends nothing back to the dialog.
  */
-interface ChoiceView extends i {
+interface ChoiceView extends MvpView {
 
 }

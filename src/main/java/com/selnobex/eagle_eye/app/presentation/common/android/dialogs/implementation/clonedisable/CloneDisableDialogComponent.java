@@ -1,12 +1,13 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.clonedisable;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class CloneDisableDialogComponent extends m
+public class CloneDisableDialogComponent extends ViewStateProvider
 {
 	@Override
-	public com.b.a.b.a_2<? extends i> a()
+	public MvpViewState<? extends MvpView> getViewState()
 	{
 		return new CloneDisableViewMulticaster();
 	}

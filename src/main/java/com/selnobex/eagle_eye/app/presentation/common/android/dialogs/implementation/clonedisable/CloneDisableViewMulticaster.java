@@ -4,9 +4,12 @@ import com.selnobex.eagle_eye.app.domain.model.entities.FileSource;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 
 import java.util.List;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /** Queues each view command and applies it to every attached view. */
-public class CloneDisableViewMulticaster extends com.b.a.b.a_2<CloneDisableView> implements CloneDisableView
+public class CloneDisableViewMulticaster extends MvpViewState<CloneDisableView> implements CloneDisableView
 {
 	public CloneDisableViewMulticaster()
 	{
@@ -16,16 +19,16 @@ public class CloneDisableViewMulticaster extends com.b.a.b.a_2<CloneDisableView>
 	public void enablePositiveButton()
 	{
 		CloneDisableViewMulticaster.EnablePositiveButtonEvent command = new CloneDisableViewMulticaster.EnablePositiveButtonEvent();
-		this.a.a(command);
-		// With no view attached, only a.a sees the command. a.b runs after every attached view has
+		mViewCommands.beforeApply(command);
+		// With no view attached, only beforeApply sees the command. afterApply runs after every attached view has
 		// been updated.
-		if(this.b != null && !this.b.isEmpty())
+		if(mViews != null && !mViews.isEmpty())
 		{
-			for(CloneDisableView view : this.b)
+			for(CloneDisableView view : mViews)
 			{
 				view.enablePositiveButton();
 			}
-			this.a.b(command);
+			mViewCommands.afterApply(command);
 		}
 	}
 
@@ -33,14 +36,14 @@ public class CloneDisableViewMulticaster extends com.b.a.b.a_2<CloneDisableView>
 	public void disablePositiveButton()
 	{
 		CloneDisableViewMulticaster.DisablePositiveButtonEvent command = new CloneDisableViewMulticaster.DisablePositiveButtonEvent();
-		this.a.a(command);
-		if(this.b != null && !this.b.isEmpty())
+		mViewCommands.beforeApply(command);
+		if(mViews != null && !mViews.isEmpty())
 		{
-			for(CloneDisableView view : this.b)
+			for(CloneDisableView view : mViews)
 			{
 				view.disablePositiveButton();
 			}
-			this.a.b(command);
+			mViewCommands.afterApply(command);
 		}
 	}
 
@@ -48,18 +51,18 @@ public class CloneDisableViewMulticaster extends com.b.a.b.a_2<CloneDisableView>
 	public void showDevices(List<FileSource> devices)
 	{
 		CloneDisableViewMulticaster.ShowDevicesEvent command = new CloneDisableViewMulticaster.ShowDevicesEvent(devices);
-		this.a.a(command);
-		if(this.b != null && !this.b.isEmpty())
+		mViewCommands.beforeApply(command);
+		if(mViews != null && !mViews.isEmpty())
 		{
-			for(CloneDisableView view : this.b)
+			for(CloneDisableView view : mViews)
 			{
 				view.showDevices(devices);
 			}
-			this.a.b(command);
+			mViewCommands.afterApply(command);
 		}
 	}
 
-	public class DisablePositiveButtonEvent extends com.b.a.b.b_2<CloneDisableView>
+	public class DisablePositiveButtonEvent extends ViewCommand<CloneDisableView>
 	{
 		DisablePositiveButtonEvent()
 		{
@@ -69,13 +72,13 @@ public class CloneDisableViewMulticaster extends com.b.a.b.a_2<CloneDisableView>
 		}
 
 		@Override
-		public void a(CloneDisableView view)
+		public void apply(CloneDisableView view)
 		{
 			view.disablePositiveButton();
 		}
 	}
 
-	public class EnablePositiveButtonEvent extends com.b.a.b.b_2<CloneDisableView>
+	public class EnablePositiveButtonEvent extends ViewCommand<CloneDisableView>
 	{
 		EnablePositiveButtonEvent()
 		{
@@ -85,13 +88,13 @@ public class CloneDisableViewMulticaster extends com.b.a.b.a_2<CloneDisableView>
 		}
 
 		@Override
-		public void a(CloneDisableView view)
+		public void apply(CloneDisableView view)
 		{
 			view.enablePositiveButton();
 		}
 	}
 
-	public class ShowDevicesEvent extends com.b.a.b.b_2<CloneDisableView>
+	public class ShowDevicesEvent extends ViewCommand<CloneDisableView>
 	{
 		/**
 		 * Holds the list as given, not a copy; the presenter passes a fresh list on each call.
@@ -102,12 +105,12 @@ public class CloneDisableViewMulticaster extends com.b.a.b.a_2<CloneDisableView>
 		{
 			// The tag differs from the method name showDevices; only this string identifies the
 			// command.
-			super("showSelectedDevices", com.b.a.b.a.c_2.class);
+			super("showSelectedDevices", OneExecutionStateStrategy.class);
 			this.devices = devices;
 		}
 
 		@Override
-		public void a(CloneDisableView view)
+		public void apply(CloneDisableView view)
 		{
 			view.showDevices(this.devices);
 		}

@@ -1,17 +1,17 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.ingestempty;
 
-import com.registry.i;
-import com.registry.m;
-import com.b.a.b.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 // Supplies the view state for IngestEmptyView
-public class IngestEmptyDelegate extends m {
+public class IngestEmptyDelegate extends ViewStateProvider {
 
   /**
    * Returns a fresh IngestEmptyViewImpl on every call.
    */
   @Override
-  public a_2<? extends i> a() {
+  public MvpViewState<? extends MvpView> getViewState() {
     return new IngestEmptyViewImpl();
   }
 

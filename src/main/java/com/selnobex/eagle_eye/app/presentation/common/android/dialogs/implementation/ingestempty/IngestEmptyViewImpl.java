@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.ingestempty;
 
-import com.b.a.b.a_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * It is empty because IngestEmptyView declares nothing to implement.
  */
-public class IngestEmptyViewImpl extends a_2<IngestEmptyView>
+public class IngestEmptyViewImpl extends MvpViewState<IngestEmptyView>
     implements IngestEmptyView {
 
 }

@@ -1,12 +1,13 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.input;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class CloneSelectionComponent extends m
+public class CloneSelectionComponent extends ViewStateProvider
 {
 	@Override
-	public com.b.a.b.a_2<? extends i> a()
+	public MvpViewState<? extends MvpView> getViewState()
 	{
 		// Returns a new holder on each call; CloneSelectionView declares no commands to relay.
 		return new CloneSelectionViewHolder();
