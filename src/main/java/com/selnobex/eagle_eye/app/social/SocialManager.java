@@ -44,7 +44,7 @@ public final class SocialManager {
      */
     public void init(Context context){
         this.context = context;
-        this.socialService = UploadManager.SocialServiceProvider.getInstance(context);
+        this.socialService = UploadManager.Factory.getInstance(context);
     }
 
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.util.Pair;
 import android.webkit.MimeTypeMap;
 
-import com.google.b.m;
 import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
@@ -78,7 +78,7 @@ public final class SocialUtils {
             // Trailing content after the first JSON value makes the parse fail instead of being
             // silently ignored.
             if (reader.peek() != JsonToken.END_DOCUMENT) {
-                throw new m("JSON document was not fully consumed.");
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return object;
         } finally {

@@ -24,7 +24,7 @@ public class RegistrationInteractor extends UseCase<RegistrationResponse, UserIn
     }
 
     @Override
-    protected g.f_2<RegistrationResponse> register(UserInfoDto userInfo) {
+    protected rx.Observable<RegistrationResponse> buildObservable(UserInfoDto userInfo) {
         // Model number, fallback serial, request constants and API version are fixed values sent
         // with every registration.
         String modelNumber = "STGT2000400";
@@ -37,17 +37,17 @@ public class RegistrationInteractor extends UseCase<RegistrationResponse, UserIn
         String countryForApi = locale.getCountry().toLowerCase();
         String apiVersion = "00001";
         RegistrationRequest body = new RegistrationRequest("prd-reg-submit", "na", optInForApi, apiVersion, userInfo, serialNumberForApi, modelNumber, languageForApi, countryForApi);
-        return registrationApi.register(body).c(response -> checkResult(response));
+        return registrationApi.register(body).flatMap(response -> checkResult(response));
     }
 
     /**
      * If server returns result as "false", return an error stream. Otherwise return received response without changes
      */
-    private static g.f_2<RegistrationResponse> checkResult(RegistrationResponse response) {
+    private static rx.Observable<RegistrationResponse> checkResult(RegistrationResponse response) {
         if (!response.getResult()) {
-            return g.f_2.b(new RuntimeException(response.getMessage()));
+            return rx.Observable.error(new RuntimeException(response.getMessage()));
         } else {
-            return g.f_2.b(response);
+            return rx.Observable.just(response);
         }
     }
 

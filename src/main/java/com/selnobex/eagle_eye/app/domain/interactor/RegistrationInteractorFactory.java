@@ -6,13 +6,13 @@ import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
 /**
  * Each get call builds a new interactor; no instance is cached.
  */
-public final class RegistrationInteractorFactory implements b.a.b_2<RegistrationInteractor> {
-  private final javax.a.a_2<RxHelper> helperProvider;
+public final class RegistrationInteractorFactory implements dagger.internal.Factory<RegistrationInteractor> {
+  private final javax.inject.Provider<RxHelper> helperProvider;
 
-  private final javax.a.a_2<RegistrationService> apiProvider;
+  private final javax.inject.Provider<RegistrationService> apiProvider;
 
   public RegistrationInteractorFactory(
-      javax.a.a_2<RxHelper> helperProvider, javax.a.a_2<RegistrationService> apiProvider) {
+      javax.inject.Provider<RxHelper> helperProvider, javax.inject.Provider<RegistrationService> apiProvider) {
     this.helperProvider = helperProvider;
     this.apiProvider = apiProvider;
   }
@@ -27,7 +27,7 @@ public final class RegistrationInteractorFactory implements b.a.b_2<Registration
   }
 
   public static RegistrationInteractor newInstance(
-      javax.a.a_2<RxHelper> helperProvider, javax.a.a_2<RegistrationService> apiProvider) {
+      javax.inject.Provider<RxHelper> helperProvider, javax.inject.Provider<RegistrationService> apiProvider) {
     // The helper is injected before the registration API; both providers are resolved on every
     // call.
     RegistrationInteractor instance = new RegistrationInteractor();
@@ -37,7 +37,7 @@ public final class RegistrationInteractorFactory implements b.a.b_2<Registration
   }
 
   public static RegistrationInteractorFactory create(
-      javax.a.a_2<RxHelper> helperProvider, javax.a.a_2<RegistrationService> apiProvider) {
+      javax.inject.Provider<RxHelper> helperProvider, javax.inject.Provider<RegistrationService> apiProvider) {
     return new RegistrationInteractorFactory(helperProvider, apiProvider);
   }
 

@@ -10,7 +10,7 @@ interface UploadCallback {
 
     fun onError(id: String, e: Throwable)
 
-    fun onResponse(id: String, response: Response)
+    fun onResponse(id: String, response: Response?)
 
     fun onCancel(id: String)
 }

@@ -36,7 +36,7 @@ class UploadEventReceiver : BroadcastReceiver(), UploadStatusDelegate {
             return
         }
 
-        val uploadBroadcastData = intent.getParcelableExtra<UploadBroadcastData>("BROADCAST_DATA_KEY")
+        val uploadBroadcastData = intent.getParcelableExtra<UploadBroadcastData>("BROADCAST_DATA_KEY")!!
 
         when (uploadBroadcastData.uploadStatus) {
             UploadStatus.IN_PROGRESS -> {

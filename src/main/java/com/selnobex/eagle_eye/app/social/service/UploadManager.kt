@@ -6,8 +6,8 @@ import com.selnobex.eagle_eye.app.social.service.model.UploadInfo
 import com.selnobex.eagle_eye.app.social.service.model.UploadRequest
 import com.selnobex.eagle_eye.app.social.service.model.UploadServerResponse
 import com.selnobex.eagle_eye.app.social.service.model.UploadStatus
-import g.i.b_2
-import g.i.e_2
+import rx.subjects.PublishSubject
+import rx.subjects.Subject
 
 /**
  * Process-wide entry point. It keeps one status entry per started upload id until that upload
@@ -32,7 +32,7 @@ class UploadManager private constructor(private val context: Context) {
      */
     private val receiver = UploadEventReceiver()
 
-    private val subjects: HashMap<String, e_2<UploadInfo, UploadInfo>>
+    private val subjects: HashMap<String, Subject<UploadInfo, UploadInfo>>
 
     init {
         subjects = HashMap()
@@ -43,8 +43,8 @@ class UploadManager private constructor(private val context: Context) {
      * Returns the id the service assigned. Pass it to getUpload or cancelUpload.
      */
     fun startUpload(uploadRequest: UploadRequest): String? {
-        val id = UploadService.startUpload(context, uploadRequest)
-        val uploadSubject: b_2<UploadInfo> = b_2.w()
+        val id = UploadService.enqueue(context, uploadRequest)
+        val uploadSubject: PublishSubject<UploadInfo> = PublishSubject.create()
         // Runs on success, failure or cancel. It drops both the delegate and the map entry, so
         // getUpload returns null once an upload has ended.
         val terminateUploadListener = object : TerminateUploadListener {
@@ -62,17 +62,17 @@ class UploadManager private constructor(private val context: Context) {
     /**
      * Null for unknown ids and for uploads that have already finished.
      */
-    fun getUpload(id: String): g.f_2<UploadInfo>? {
+    fun getUpload(id: String): rx.Observable<UploadInfo>? {
         return subjects[id]
     }
 
     fun cancelUpload(id: String) {
-        UploadService.cancelUpload(context, id)
+        UploadService.cancel(context, id)
     }
 
     private class SubjectUploadDelegate(
         private val uploadId: String,
-        private val subject: e_2<UploadInfo, UploadInfo>,
+        private val subject: Subject<UploadInfo, UploadInfo>,
         private val listener: TerminateUploadListener
     ) :
         UploadStatusDelegate {
@@ -82,7 +82,7 @@ class UploadManager private constructor(private val context: Context) {
             // check avoids a division by zero; multiplying first keeps precision, e.g. 512 of 2048
             // bytes gives 25.
             if ((uploadId == id) && (total > 0)) {
-                subject.a(UploadInfo(UploadStatus.IN_PROGRESS, ((bytes * 100) / total).toInt(), null))
+                subject.onNext(UploadInfo(UploadStatus.IN_PROGRESS, ((bytes * 100) / total).toInt(), null))
             }
         }
 
@@ -90,15 +90,15 @@ class UploadManager private constructor(private val context: Context) {
             if (uploadId == id) {
                 // The COMPLETED info with progress 100 goes out before termination unregisters
                 // this delegate.
-                subject.a(UploadInfo(UploadStatus.COMPLETED, 100, serverResponse))
-                subject.a()
+                subject.onNext(UploadInfo(UploadStatus.COMPLETED, 100, serverResponse))
+                subject.onCompleted()
                 listener.onTerminate(id, this)
             }
         }
 
         override fun onFailure(id: String, e: Throwable) {
             if (uploadId == id) {
-                subject.a(e)
+                subject.onError(e)
                 listener.onTerminate(id, this)
             }
         }

@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.IBinder
 import android.os.PowerManager
 import android.support.v4.app.NotificationCompat
-import com.selnobex.eagle_eye.resources.AppResources
+import com.selnobex.eagle_eye.social.R
 import com.selnobex.eagle_eye.app.social.SocialProgressTitle
 import com.selnobex.eagle_eye.app.social.module.common.progress.ProgressRequestBody
 import com.selnobex.eagle_eye.app.social.service.model.InputStreamRequestBody
@@ -258,7 +258,7 @@ class UploadService : Service(), UploadCallback {
         request.post(requestBody)
 
         val uploadTask = UploadTask(taskId, httpClient!!, request.build())
-        uploadTask.setCallback(this)
+        uploadTask.callback = this
 
         // Stops the idle timer and enqueues the upload task
         cancelIdleTimer()
@@ -501,7 +501,7 @@ class UploadService : Service(), UploadCallback {
 
     private fun createNotificationBuilder(): NotificationCompat.Builder {
         val builder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
-            .setContentTitle(getApplicationContext().getString(SocialProgressTitle.getPostingProgressTitle()))
+            .setContentTitle(getApplicationContext().getString(SocialProgressTitle.postingProgressTitle))
             .setSmallIcon(android.R.drawable.stat_sys_download)
             .setGroup(UPLOAD_SERVICE_START_ACTION)
             .setProgress(100, 0, true)
@@ -520,7 +520,7 @@ class UploadService : Service(), UploadCallback {
 
             val mChannel = NotificationChannel(
                 NOTIFICATION_CHANNEL_ID,
-                getString(AppResources.StringResources.channel_name),
+                getString(R.string.channel_name),
                 NotificationManager.IMPORTANCE_DEFAULT
             )
 
@@ -652,7 +652,7 @@ class UploadService : Service(), UploadCallback {
      * @param event            An UploadBroadcastData instance
      */
     private fun postEvent(event: UploadBroadcastData) {
-        UploadEventReceiver.sender.send(this, event)
+        UploadEventReceiver.Sender.send(this, event)
     }
 
 

@@ -59,8 +59,8 @@ public class FirmwareLabelDaoImpl implements FirmwareLabelDao {
 
     @Override
     public void insert(FirmwareLabelDb... labels) {
-        // h() is reached only if the whole batch goes through without throwing, while g() runs in
-        // finally either way. All labels share one f()/h()/g() sequence.
+        // setTransactionSuccessful() is reached only if the whole batch goes through without throwing, while endTransaction() runs in
+        // finally either way. All labels share one beginTransaction()/setTransactionSuccessful()/endTransaction() sequence.
         __db.beginTransaction();
         try {
             __insertionAdapterOfFirmwareLabelDb.insert(labels);
@@ -72,7 +72,7 @@ public class FirmwareLabelDaoImpl implements FirmwareLabelDao {
 
     @Override
     public void deleteAll() {
-        // The statement from c() is handed back through a(_stmt) in finally, after g(), even when
+        // The statement from acquire() is handed back through release(_stmt) in finally, after endTransaction(), even when
         // execution throws.
         final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
@@ -123,7 +123,7 @@ public class FirmwareLabelDaoImpl implements FirmwareLabelDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and b() is called even when mapping a row throws.
+            // The cursor is closed and release() is called even when mapping a row throws.
             _cursor.close();
             _statement.release();
         }

@@ -47,7 +47,7 @@ public class RawOrientationDaoImpl implements RawOrientationDao {
 
     @Override
     public void insert(RawOrientationDb... rawOrientations) {
-        // h() is reached only if the whole batch succeeds, while g() runs in finally either way.
+        // setTransactionSuccessful() is reached only if the whole batch succeeds, while endTransaction() runs in finally either way.
         __db.beginTransaction();
         try {
             __insertionAdapterOfRawOrientationDb.insert(rawOrientations);
@@ -59,7 +59,7 @@ public class RawOrientationDaoImpl implements RawOrientationDao {
 
     @Override
     public void deleteAll() {
-        // The statement from c() is handed back through a(_stmt) in finally, even when execution
+        // The statement from acquire() is handed back through release(_stmt) in finally, even when execution
         // throws.
         final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();

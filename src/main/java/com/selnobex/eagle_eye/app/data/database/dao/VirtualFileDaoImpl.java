@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Room-style access to the VirtualFile table. Every write runs between database.beginTransaction() and
- * database.endTransaction(), with g() in a finally block so it runs even when the statement throws; h() is
+ * database.endTransaction(), with endTransaction() in a finally block so it runs even when the statement throws; setTransactionSuccessful() is
  * reached only when the work finished without an exception.
  */
 public class VirtualFileDaoImpl implements VirtualFileDao {
@@ -241,7 +241,7 @@ public class VirtualFileDaoImpl implements VirtualFileDao {
    */
   @Override
   public void deleteByPath(String path) {
-    // The shared statement is taken before f() and handed back in the finally after g(), so it is
+    // The shared statement is taken before beginTransaction() and handed back in the finally after endTransaction(), so it is
     // released on every path, including a throw.
     final SupportSQLiteStatement stmt = deleteByPathStatement.acquire();
     database.beginTransaction();

@@ -61,7 +61,7 @@ public class VirtualRootFileDaoImpl implements VirtualRootFileDao {
   public void insert(VirtualRootFile... files) {
     database.beginTransaction();
     try {
-      // A colliding root row is overwritten in full by OR REPLACE, and g() still runs in finally
+      // A colliding root row is overwritten in full by OR REPLACE, and endTransaction() still runs in finally
       // if the write throws.
       insertOrReplaceRootFileAdapter.insert(files);
       database.setTransactionSuccessful();

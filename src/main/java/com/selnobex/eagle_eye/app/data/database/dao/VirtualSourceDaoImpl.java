@@ -38,7 +38,7 @@ public class VirtualSourceDaoImpl implements VirtualSourceDao {
       public String createQuery() {
         // With OR ABORT, a row that collides on a unique key makes the insert throw a constraint
         // exception instead of being skipped or replaced. The exception leaves insert without
-        // reaching h(), while g() still runs.
+        // reaching setTransactionSuccessful(), while endTransaction() still runs.
         return "INSERT OR ABORT INTO `VirtualSource`(`uid`,`name`) VALUES (?,?)";
       }
     };

@@ -4,7 +4,7 @@ import com.selnobex.eagle_eye.app.data.network.request.RegistrationRequest;
 import com.selnobex.eagle_eye.app.data.network.response.registration_api.RegistrationResponse;
 import com.selnobex.eagle_eye.app.domain.model.dto.UserInfoDto;
 
-import g.f_2;
+import rx.Observable;
 
 public class RegistrationService {
 
@@ -19,7 +19,7 @@ public class RegistrationService {
      * must follow that method's order. The request must carry user info, because a null one throws
      * NullPointerException before any call is made.
      */
-    public f_2<RegistrationResponse> register(RegistrationRequest request) {
+    public Observable<RegistrationResponse> register(RegistrationRequest request) {
         UserInfoDto userInfo = request.getUserInfoDto();
         return api.productRegistration(
                 request.getAction(),

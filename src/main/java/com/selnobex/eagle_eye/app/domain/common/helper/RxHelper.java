@@ -74,6 +74,28 @@ public class RxHelper {
         }, AndroidSchedulers.mainThread());
     }
 
+    public <T> Subscription subscribe(Observable<T> observable, Action1<? super T> onNext,
+                                      Action1<Throwable> onError, Action0 onCompleted) {
+        return start(observable, onNext, onError, onCompleted, AndroidSchedulers.mainThread());
+    }
+
+    public <T> Subscription subscribeOnUi(Observable<T> observable, Action1<? super T> onNext) {
+        return subscribe(observable, onNext);
+    }
+
+    public <T> Subscription subscribeOnUi(Observable<T> observable, Action1<? super T> onNext,
+                                          Action1<Throwable> onError) {
+        return subscribe(observable, onNext, onError);
+    }
+
+    /**
+     * When values come faster than the main thread takes them, only the latest waiting one is
+     * delivered.
+     */
+    public <T> Subscription subscribeLatest(Observable<T> observable, Action1<? super T> onNext) {
+        return subscribe(observable.onBackpressureLatest(), onNext);
+    }
+
     public <T> Subscription add(Observable<T> observable) {
         return subscribe(observable);
     }
@@ -184,6 +206,16 @@ public class RxHelper {
 
     public <T> Subscription subscribeByTag(String tag, Observable<T> observable, Action1<? super T> onNext,
                                            Action1<Throwable> onError) {
+        return subscribe(tag, observable, onNext, onError);
+    }
+
+    public <T> Subscription subscribeKeyed(String key, Observable<T> observable, Action1<? super T> onNext,
+                                           Action1<Throwable> onError) {
+        return subscribe(key, observable, onNext, onError);
+    }
+
+    public <T> Subscription subscribeOnUi(String tag, Observable<T> observable, Action1<? super T> onNext,
+                                          Action1<Throwable> onError) {
         return subscribe(tag, observable, onNext, onError);
     }
 

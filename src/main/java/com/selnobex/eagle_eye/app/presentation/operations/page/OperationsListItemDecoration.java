@@ -14,7 +14,7 @@ import com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.Operat
 /**
  * Spaces list rows and draws a divider in the gap above the first visible row and below every row.
  */
-public class OperationsListItemDecoration extends RecyclerView.h {
+public class OperationsListItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Drawable dividerDrawable;
     private final int headerSpacing;
@@ -34,11 +34,11 @@ public class OperationsListItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(final Rect outRect, final View view, final RecyclerView parent,
-        final RecyclerView.u state) {
-        final int position = parent.f(view);
+    public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent,
+        final RecyclerView.State state) {
+        final int position = parent.getChildAdapterPosition(view);
         final boolean isHeader =
-            (parent.b(view) instanceof OperationsHeaderViewHolder);
+            (parent.getChildViewHolder(view) instanceof OperationsHeaderViewHolder);
         // Every row gets the divider spacing. The first row and header rows also get the header
         // spacing, for example 4 + 32 = 36 px at density 2.0.
         final boolean addOffset = ((position == 0) || isHeader);
@@ -47,7 +47,7 @@ public class OperationsListItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void b(final Canvas c, final RecyclerView parent, final RecyclerView.u state) {
+    public void onDrawOver(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
 
         final int left = parent.getPaddingLeft();
         final int right = parent.getWidth() - parent.getPaddingRight();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.customtabs.CustomTabsIntent;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -67,16 +68,16 @@ public abstract class CustomTabLoginActivity extends AppCompatActivity {
         // The savedInstanceState check keeps the tab from reopening when the activity is
         // recreated, for example on rotation.
         if (savedInstanceState == null && !TextUtils.isEmpty(url)) {
-            android.support.c.a_2.a_3 builder = new android.support.c.a_2.a_3();
-            builder.a(getPrimaryColor());
-            android.support.c.a_2 customTabsIntent = builder.a();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setToolbarColor(getPrimaryColor());
+            CustomTabsIntent customTabsIntent = builder.build();
 
-            customTabsIntent.a.setData(Uri.parse(url));
+            customTabsIntent.intent.setData(Uri.parse(url));
             // Pinned to Chrome; without it, ActivityNotFoundException is only logged and this
             // activity stays open.
-            customTabsIntent.a.setPackage("com.android.chrome");
+            customTabsIntent.intent.setPackage("com.android.chrome");
             try {
-                ActivityCompat.startActivityForResult(this, customTabsIntent.a, REQUEST_CODE_CUSTOM_TABS, null);
+                ActivityCompat.startActivityForResult(this, customTabsIntent.intent, REQUEST_CODE_CUSTOM_TABS, null);
             } catch (ActivityNotFoundException e) {
                 logger.warn("Browser not found");
             }

@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.social.module.common;
 
 import android.content.Intent;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 
 import com.selnobex.eagle_eye.app.social.SocialShareCallback;
 
-import g.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
 public interface SocialModule {
     boolean supportsShare();
 
-    f_2<BaseResult> share(k activity,
+    Observable<BaseResult> share(Fragment activity,
                           List<SharingRequest> request);
 
     void logout();
@@ -31,5 +31,5 @@ public interface SocialModule {
 
     boolean requiresBrowserLogin();
 
-    f_2<ListResult> getAccounts();
+    Observable<ListResult> getAccounts();
 }

@@ -7,11 +7,21 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.e.a.a.c_2;
+import com.flickr4java.flickr.Flickr;
+import com.flickr4java.flickr.FlickrException;
+import com.flickr4java.flickr.REST;
+import com.flickr4java.flickr.RequestContext;
+import com.flickr4java.flickr.auth.Auth;
+import com.flickr4java.flickr.auth.Permission;
+import com.flickr4java.flickr.people.User;
+import com.flickr4java.flickr.photosets.Photoset;
+import com.flickr4java.flickr.photosets.Photosets;
+import com.flickr4java.flickr.uploader.UploadMetaData;
+import com.flickr4java.flickr.uploader.UploaderResponse;
 import com.github.scribejava.core.model.OAuth1RequestToken;
 import com.github.scribejava.core.model.OAuth1Token;
 import com.selnobex.eagle_eye.social.R;
@@ -30,14 +40,9 @@ import com.selnobex.eagle_eye.app.social.module.flickr.entity.FlickrLoginResult;
 import com.selnobex.eagle_eye.app.social.module.flickr.entity.FlickrShareResult;
 import com.selnobex.eagle_eye.app.social.module.flickr.entity.FlickrSharingRequest;
 import com.selnobex.eagle_eye.app.social.module.flickr.entity.FlickrUploadException;
-import com.selnobex.eagle_eye.app.social.module.flickr.upload.FlickrPhotoUploader;
+import com.selnobex.eagle_eye.app.social.module.flickr.upload.FlickrUploader2;
 import com.selnobex.eagle_eye.app.social.module.flickr.upload.FlickrUploader;
 import com.selnobex.eagle_eye.app.social.service.UploadManager;
-
-import g.f_2;
-import g.i.b_2;
-import g.i_2;
-import g.j_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,6 +51,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+
+import rx.Observable;
+import rx.Scheduler;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Social module that handles flickr OAuth login and photo sharing.
@@ -56,26 +69,26 @@ public class FlickrModule implements SocialModule {
      * The same value is used to build the authorize URL and to tag every token built in
      * toScribeToken, so both places change together.
      */
-    private final c_2 apiType = c_2.c;
+    private final Permission apiType = Permission.WRITE;
 
     /**
      * Built from a single-thread executor, so work on this scheduler runs one task at a time.
      * Gallery bookkeeping in uploadAll relies on this because it uses a plain HashMap.
      */
-    private final i_2 ioScheduler =
-            g.h.a_2.a(Executors.newSingleThreadExecutor());
+    private final Scheduler ioScheduler =
+            Schedulers.from(Executors.newSingleThreadExecutor());
 
     /**
      * Receives the result of the current login attempt. It is replaced on each login and fed by
      * startAuthFlow and handleActivityResult.
      */
-    private b_2<com.e.a.b.a_2> authSubject;
+    private PublishSubject<User> authSubject;
 
     private final FlickrUploader uploader;
 
-    private final FlickrPhotoUploader galleryApi;
+    private final FlickrUploader2 galleryApi;
 
-    private final com.e.a.a_2 oauthService;
+    private final Flickr oauthService;
 
     private final SharedPreferences prefs;
 
@@ -98,11 +111,11 @@ public class FlickrModule implements SocialModule {
                     Context.MODE_PRIVATE);
 
             uploader = new FlickrUploader(uploadManager, "up.flickr.com");
-            uploader.setParser(com.e.a.h.c_2.class);
-            galleryApi = new FlickrPhotoUploader(apiKey, secret, uploader);
+            uploader.setResponseClass(UploaderResponse.class);
+            galleryApi = new FlickrUploader2(apiKey, secret, uploader);
 
-            oauthService = new com.e.a.a_2(apiKey, secret, new com.e.a.d_2());
-            com.e.a.a_2.b = false;
+            oauthService = new Flickr(apiKey, secret, new REST());
+            Flickr.debugRequest = false;
             // Must run after oauthService is assigned; a saved access token is reapplied so
             // isLoggedIn holds across restarts.
             restoreSession(oauthService);
@@ -115,49 +128,49 @@ public class FlickrModule implements SocialModule {
 
     }
 
-    public void login(final k fragment, final SocialShareCallback callback) {
+    public void login(final Fragment fragment, final SocialShareCallback callback) {
         // Completing the old subject ends any chain still waiting on an earlier login before the
         // field is overwritten.
         if (authSubject != null) {//finish the previous login session
-            authSubject.a();
+            authSubject.onCompleted();
         }
         //creating new subject for receiving new login session result
-        authSubject = b_2.w();
+        authSubject = PublishSubject.create();
 
         final String callbackUrl = fragment
-                .a(R.string.flicker_callback_url);
+                .getString(R.string.flicker_callback_url);
         // The request token is persisted before the browser opens because exchangeVerifier reads
         // it back from preferences once the activity result arrives.
-        f_2.a((Callable<OAuth1RequestToken>) () -> fetchRequestToken(callbackUrl))
-                .b((g.c.b_2<OAuth1RequestToken>) this::storeRequestToken)
-                .f(this::buildAuthorizeUrl)
-                .a(g.a.b.a_2.a())
-                .b(ioScheduler)
-                .c(authUrl -> launchAuthActivity(fragment, authUrl))
-                .a(result -> notifyLoginSuccess(callback, result),
+        Observable.fromCallable((Callable<OAuth1RequestToken>) () -> fetchRequestToken(callbackUrl))
+                .doOnNext((Action1<OAuth1RequestToken>) this::storeRequestToken)
+                .map(this::buildAuthorizeUrl)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(ioScheduler)
+                .flatMap(authUrl -> launchAuthActivity(fragment, authUrl))
+                .subscribe(result -> notifyLoginSuccess(callback, result),
                         error -> notifyLoginError(callback, error)
                 );
     }
 
     private OAuth1RequestToken fetchRequestToken(final String callbackUrl) {
-        return oauthService.b()
-                .a(callbackUrl);
+        return oauthService.getAuthInterface()
+                .getRequestToken(callbackUrl);
     }
 
     private String buildAuthorizeUrl(final OAuth1RequestToken requestToken) {
-        return oauthService.b()
-                .a(requestToken, apiType);
+        return oauthService.getAuthInterface()
+                .getAuthorizationUrl(requestToken, apiType);
     }
 
-    private f_2<com.e.a.b.a_2> launchAuthActivity(final k fragment,
+    private Observable<User> launchAuthActivity(final Fragment fragment,
             final String url) {
-        return startAuthFlow(fragment, url).b(g.a.b.a_2.a());
+        return startAuthFlow(fragment, url).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     private static void notifyLoginSuccess(final SocialShareCallback callback,
-            final com.e.a.b.a_2 result) {
+            final User result) {
         callback.onProviderSelected(
-                new FlickrLoginResult(result.b()));
+                new FlickrLoginResult(result.getUsername()));
     }
 
     private static void notifyLoginError(final SocialShareCallback callback, final Throwable error) {
@@ -168,7 +181,7 @@ public class FlickrModule implements SocialModule {
      * Only the file path and type are carried into the Flickr request.
      */
     @Override
-    public f_2<BaseResult> share(final k fragment,
+    public Observable<BaseResult> share(final Fragment fragment,
             final List<SharingRequest> sharingRequests) {
         List<FlickrSharingRequest> flickrSharingRequests = new ArrayList<>();
         for (SharingRequest request : sharingRequests) {
@@ -182,37 +195,37 @@ public class FlickrModule implements SocialModule {
      * created by the first photo in that gallery, so later photos are added to it rather than
      * creating another.
      */
-    public f_2<BaseResult> uploadAll(
+    public Observable<BaseResult> uploadAll(
             List<FlickrSharingRequest> requests) {
 
         final Map<String, String> galleries = new HashMap<>();
 
-        return f_2
-                .a((Callable<OAuth1RequestToken>) this::loadAccessToken)
-                .b((g.c.b_2<OAuth1RequestToken>) this::installToken)
-                .c(token -> uploadRequests(requests, galleries, token))
-                .b(ioScheduler)
-                .f(FlickrModule::buildShareResult);
+        return Observable
+                .fromCallable((Callable<OAuth1RequestToken>) this::loadAccessToken)
+                .doOnNext((Action1<OAuth1RequestToken>) this::installToken)
+                .flatMap(token -> uploadRequests(requests, galleries, token))
+                .subscribeOn(ioScheduler)
+                .map(FlickrModule::buildShareResult);
 
     }
 
     private void installToken(
             final com.github.scribejava.core.model.OAuth1RequestToken token) {
-        com.e.a.f_2.a()
-                .a(toScribeToken(token));
+        RequestContext.getRequestContext()
+                .setAuth(toScribeToken(token));
     }
 
-    private f_2<List<String>> uploadRequests(
+    private Observable<List<String>> uploadRequests(
             final List<FlickrSharingRequest> requests, final Map<String, String> galleries,
             final com.github.scribejava.core.model.OAuth1RequestToken token) {
-        return f_2
-                .a(requests)
-                .c(this::uploadFile)
-                .e(pair -> uploadPhoto(galleries, pair))
-                .t();
+        return Observable
+                .from(requests)
+                .flatMap(this::uploadFile)
+                .flatMapSingle(pair -> uploadPhoto(galleries, pair))
+                .toList();
     }
 
-    private j_2<String> uploadPhoto(final Map<String, String> galleries,
+    private Single<String> uploadPhoto(final Map<String, String> galleries,
             final Pair<FlickrSharingRequest.Gallery, String> pair) {
         return createGalleryUpload(galleries, pair);
     }
@@ -234,9 +247,9 @@ public class FlickrModule implements SocialModule {
     @Override
     public boolean isLoggedIn() {
         // Requires both parts of the in-memory token to be non-empty.
-        return oauthService.a() != null
-                && !TextUtils.isEmpty(oauthService.a().b())
-                && !TextUtils.isEmpty(oauthService.a().a());
+        return oauthService.getAuth() != null
+                && !TextUtils.isEmpty(oauthService.getAuth().getToken())
+                && !TextUtils.isEmpty(oauthService.getAuth().getTokenSecret());
     }
 
     @Override
@@ -252,17 +265,17 @@ public class FlickrModule implements SocialModule {
                 // install it on the service and globally, fetch the user, cache the username, then
                 // emit into authSubject.
                 fetchAccessToken(verifier)
-                        .b((g.c.b_2<OAuth1Token>) this::storeAccessToken)
-                        .f(this::toScribeToken)
-                        .b((g.c.b_2<com.e.a.a.a_2>) oauthService::a)
-                        .b((g.c.b_2<com.e.a.a.a_2>) FlickrModule::applyToken)
-                        .c(scribeToken -> ensureLoggedIn(scribeToken))
-                        .b((g.c.b_2<com.e.a.b.a_2>) this::handleUserInfo)
-                        .a(g.a.b.a_2.a())
-                        .b(ioScheduler)
-                        .a(this::deliverLoginResult, this::deliverLoginError);
+                        .doOnNext((Action1<OAuth1Token>) this::storeAccessToken)
+                        .map(this::toScribeToken)
+                        .doOnNext((Action1<Auth>) oauthService::setAuth)
+                        .doOnNext((Action1<Auth>) FlickrModule::applyToken)
+                        .flatMap(scribeToken -> ensureLoggedIn(scribeToken))
+                        .doOnNext((Action1<User>) this::handleUserInfo)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(ioScheduler)
+                        .subscribe(this::deliverLoginResult, this::deliverLoginError);
             } else {
-                authSubject.a(
+                authSubject.onError(
                         new IllegalArgumentException(
                                 "Cannot handle Flickr auth result, result code: "
                                         + resultCode));
@@ -277,26 +290,26 @@ public class FlickrModule implements SocialModule {
     }
 
     private static void applyToken(
-            final com.e.a.a.a_2 scribeToken) {
-        com.e.a.f_2.a()
-                .a(scribeToken);
+            final Auth scribeToken) {
+        RequestContext.getRequestContext()
+                .setAuth(scribeToken);
     }
 
-    private f_2<com.e.a.b.a_2> ensureLoggedIn(
-            final com.e.a.a.a_2 scribeToken) {
+    private Observable<User> ensureLoggedIn(
+            final Auth scribeToken) {
         return fetchUserObservable();
     }
 
-    private void handleUserInfo(final com.e.a.b.a_2 user) {
-        storeUsername(user.b());
+    private void handleUserInfo(final User user) {
+        storeUsername(user.getUsername());
     }
 
-    private void deliverLoginResult(final com.e.a.b.a_2 user) {
-        authSubject.a(user);
+    private void deliverLoginResult(final User user) {
+        authSubject.onNext(user);
     }
 
     private void deliverLoginError(final Throwable e) {
-        authSubject.a(e);
+        authSubject.onError(e);
     }
 
     @Override
@@ -310,10 +323,10 @@ public class FlickrModule implements SocialModule {
                 return;
             }
             fetchUserObservable()
-                    .b((g.c.b_2<com.e.a.b.a_2>) this::saveUsername)
-                    .a(g.a.b.a_2.a())
-                    .b(ioScheduler)
-                    .a(user -> reportLogin(callback, user),
+                    .doOnNext((Action1<User>) this::saveUsername)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(ioScheduler)
+                    .subscribe(user -> reportLogin(callback, user),
                             error -> notifyUserError(callback, error)
                     );
         } else {
@@ -322,14 +335,14 @@ public class FlickrModule implements SocialModule {
     }
 
     private void saveUsername(
-            final com.e.a.b.a_2 user) {
-        storeUsername(user.b());
+            final User user) {
+        storeUsername(user.getUsername());
     }
 
     private static void reportLogin(final SocialShareCallback callback,
-            final com.e.a.b.a_2 user) {
+            final User user) {
         callback
-                .onProviderSelected(new LoginResult(user.b(), null));
+                .onProviderSelected(new LoginResult(user.getUsername(), null));
     }
 
     private static void notifyUserError(final SocialShareCallback callback,
@@ -337,85 +350,85 @@ public class FlickrModule implements SocialModule {
         callback.onFailure(new SocialException(error));
     }
 
-    private com.e.a.b.a_2 getUserSync() throws com.e.a.b_2 {
-        return oauthService.d().a();
+    private User getUserSync() throws FlickrException {
+        return oauthService.getTestInterface().login();
     }
 
     @Override
-    public f_2<ListResult> getAccounts() {
+    public Observable<ListResult> getAccounts() {
         // Loads the user synchronously, then its list, turning each entry into an option collected
         // into one ListResult.
-        return f_2
-                .a((Callable<com.e.a.b.a_2>) this::getUserSync)
-                .c(this::fetchAccountList)
-                .c(FlickrModule::streamAccounts)
-                .f(FlickrModule::toOption)
-                .t()
-                .f(ListResult::new)
-                .b(ioScheduler);
+        return Observable
+                .fromCallable((Callable<User>) this::getUserSync)
+                .flatMap(this::fetchAccountList)
+                .flatMap(FlickrModule::streamAccounts)
+                .map(FlickrModule::toOption)
+                .toList()
+                .map(ListResult::new)
+                .subscribeOn(ioScheduler);
     }
 
-    private f_2<com.e.a.d.b_2> fetchAccountList(
-            final com.e.a.b.a_2 user) {
-        return f_2.a(
-                (Callable<com.e.a.d.b_2>) () -> loadAccountList(user));
+    private Observable<Photosets> fetchAccountList(
+            final User user) {
+        return Observable.fromCallable(
+                (Callable<Photosets>) () -> loadAccountList(user));
     }
 
-    private com.e.a.d.b_2 loadAccountList(
-            final com.e.a.b.a_2 user) throws com.e.a.b_2 {
-        return oauthService.c().a(user.a());
+    private Photosets loadAccountList(
+            final User user) throws FlickrException {
+        return oauthService.getPhotosetsInterface().getList(user.getId());
     }
 
-    private static f_2<com.e.a.d.a_2> streamAccounts(
-            final com.e.a.d.b_2 accounts) {
-        return f_2.a(accounts.a());
+    private static Observable<Photoset> streamAccounts(
+            final Photosets accounts) {
+        return Observable.from(accounts.getPhotosets());
     }
 
     private static ListResult.Option toOption(
-            final com.e.a.d.a_2 account) {
-        return new ListResult.Option(account.a(),
-                account.b());
+            final Photoset account) {
+        return new ListResult.Option(account.getId(),
+                account.getTitle());
     }
 
     /**
      * Pairs the target gallery with the upload id so resolveGallery knows where the photo belongs.
      */
-    private f_2<Pair<FlickrSharingRequest.Gallery, String>> uploadFile(
+    private Observable<Pair<FlickrSharingRequest.Gallery, String>> uploadFile(
             final FlickrSharingRequest upload) {
         final Uri filePath = upload.getFilePath();
         final File file = new File(filePath.getPath());
-        final com.e.a.h.b_2 p = new com.e.a.h.b_2();
+        final UploadMetaData p = new UploadMetaData();
 
-        p.a(SocialUtils.getFileBaseName(file.getAbsolutePath()));
-        p.b(SocialUtils.getMimeType(file.getAbsolutePath()));
+        p.setTitle(SocialUtils.getFileBaseName(file.getAbsolutePath()));
+        p.setFilemimetype(SocialUtils.getMimeType(file.getAbsolutePath()));
 
         return galleryApi.uploadFile(file, p)
-                .g(e -> {
+                .onErrorResumeNext(e -> {
                     // Library errors are converted so that numeric Flickr codes reach callers as
                     // FlickrUploadException.
-                    if (e instanceof com.e.a.b_2) {
-                        return f_2.b(
-                                toFlickrException((com.e.a.b_2) e)
+                    if (e instanceof FlickrException) {
+                        return Observable.error(
+                                toFlickrException((FlickrException) e)
                         );
                     }
-                    return f_2.b(e);
+                    return Observable.error(e);
                 })
-                .f(uploadId -> Pair.create(upload.getGallery(), uploadId));
+                .map(uploadId -> Pair.create(upload.getGallery(), uploadId));
     }
 
-    private j_2<String> createGalleryUpload(
+    private Single<String> createGalleryUpload(
             final Map<String, String> galleries,
             final Pair<FlickrSharingRequest.Gallery, String> data) {
 
-        return j_2
-                .a(() -> resolveGallery(data, galleries))
-                .a(ioScheduler);
+        return Single
+                .fromCallable(() -> resolveGallery(data, galleries))
+                .subscribeOn(ioScheduler);
 
     }
 
     private String resolveGallery(
             final Pair<FlickrSharingRequest.Gallery, String> data,
-            final Map<String, String> galleries) throws com.e.a.b_2 {
+            final Map<String, String> galleries) throws FlickrException {
         final FlickrSharingRequest.Gallery gallery = data.first;
 
         // No gallery requested: the upload id is returned unchanged.
@@ -439,16 +452,16 @@ public class FlickrModule implements SocialModule {
         return addToGallery(gallery.getGalleryId(), data.second);
     }
 
-    private f_2<com.e.a.b.a_2> startAuthFlow(final k fragment, final String authUrl) {
+    private Observable<User> startAuthFlow(final Fragment fragment, final String authUrl) {
         // the login page is opened only when Chrome is installed
-        if (SocialUtils.isPackageInstalled(fragment.p(), "com.android.chrome")) {
-            fragment.a(LoginActivity.createIntent(fragment.r(), authUrl), 444);
+        if (SocialUtils.isPackageInstalled(fragment.getContext(), "com.android.chrome")) {
+            fragment.startActivityForResult(LoginActivity.newLoginIntentForUrl(fragment.getActivity(), authUrl), 444);
         } else {
             // Without Chrome no activity starts; the error is pushed into the subject so the
             // returned stream fails at once.
-            authSubject.a(new ChromeNotInstalledException(SocialNetwork.FLICKR));
+            authSubject.onError(new ChromeNotInstalledException(SocialNetwork.FLICKR));
         }
-        return authSubject.f();
+        return authSubject.asObservable();
     }
 
     private void storeRequestToken(final OAuth1RequestToken requestToken) {
@@ -515,62 +528,62 @@ public class FlickrModule implements SocialModule {
         return prefs.getString("oauth_username", null);
     }
 
-    private f_2<OAuth1Token> fetchAccessToken(final String verifier) {
-        return f_2.a(
+    private Observable<OAuth1Token> fetchAccessToken(final String verifier) {
+        return Observable.fromCallable(
                 (Callable<OAuth1Token>) () -> exchangeVerifier(verifier)
         );
     }
 
     private OAuth1Token exchangeVerifier(final String verifier) {
-        return oauthService.b().a(loadRequestToken(), verifier);
+        return oauthService.getAuthInterface().getAccessToken(loadRequestToken(), verifier);
     }
 
-    private f_2<com.e.a.b.a_2> fetchUserObservable() {
-        return f_2.a(
-                (Callable<com.e.a.b.a_2>) this::fetchUser
+    private Observable<User> fetchUserObservable() {
+        return Observable.fromCallable(
+                (Callable<User>) this::fetchUser
         );
     }
 
-    private com.e.a.b.a_2 fetchUser() throws com.e.a.b_2 {
-        return oauthService.d().a();
+    private User fetchUser() throws FlickrException {
+        return oauthService.getTestInterface().login();
     }
 
-    private void restoreSession(final com.e.a.a_2 basicService) {
+    private void restoreSession(final Flickr basicService) {
         OAuth1RequestToken accessToken = loadAccessToken();
         if (accessToken != null) {
             applySession(basicService, toScribeToken(accessToken));
         }
     }
 
-    private void applySession(final com.e.a.a_2 OAuthService,
-            final com.e.a.a.a_2 scribeToken) {
-        OAuthService.a(scribeToken);
+    private void applySession(final Flickr OAuthService,
+            final Auth scribeToken) {
+        OAuthService.setAuth(scribeToken);
         // The token is also installed on the global instance, on ioScheduler; null clears it there
         // too.
-        f_2.b(scribeToken)
-                .a(ioScheduler)
-                .c(FlickrModule::setScribeToken);
+        Observable.just(scribeToken)
+                .observeOn(ioScheduler)
+                .subscribe(FlickrModule::setScribeToken);
     }
 
-    private static void setScribeToken(final com.e.a.a.a_2 token) {
-        com.e.a.f_2.a().a(token);
+    private static void setScribeToken(final Auth token) {
+        RequestContext.getRequestContext().setAuth(token);
     }
 
-    private com.e.a.a.a_2 toScribeToken(final OAuth1Token accessToken) {
+    private Auth toScribeToken(final OAuth1Token accessToken) {
         // Null maps to null so logout can clear the session through applySession.
         if (accessToken == null) {
             return null;
         }
-        com.e.a.a.a_2 scribeToken = new com.e.a.a.a_2();
-        scribeToken.a(apiType);
-        scribeToken.b(accessToken.getToken());
-        scribeToken.a(accessToken.getTokenSecret());
+        Auth scribeToken = new Auth();
+        scribeToken.setPermission(apiType);
+        scribeToken.setToken(accessToken.getToken());
+        scribeToken.setTokenSecret(accessToken.getTokenSecret());
 
         return scribeToken;
     }
 
     private void editPreferences(
-            final g.c.b_2<SharedPreferences.Editor> action) {
+            final Action1<SharedPreferences.Editor> action) {
         SharedPreferences.Editor editor = prefs.edit();
         action.call(editor);
         // apply() updates the in-memory values at once and writes to disk in the background, so a
@@ -580,27 +593,27 @@ public class FlickrModule implements SocialModule {
 
     private String createGallery(final String galleryName,
             final String photoId)
-            throws com.e.a.b_2 {
+            throws FlickrException {
         // The photo id is given when creating, so that photo becomes the gallery's first item.
-        com.e.a.d.a_2 created = oauthService.c().a(galleryName, null, photoId);
-        return new ListResult.Option(created.a(),
-                created.b()).getKey();
+        Photoset created = oauthService.getPhotosetsInterface().create(galleryName, null, photoId);
+        return new ListResult.Option(created.getId(),
+                created.getTitle()).getKey();
     }
 
     private String addToGallery(final String galleryId,
             final String photoId)
-            throws com.e.a.b_2 {
-        oauthService.c().a(galleryId, photoId);
+            throws FlickrException {
+        oauthService.getPhotosetsInterface().addPhoto(galleryId, photoId);
         // Returns the photo id so every upload in the chain emits a photo id whichever branch ran.
         return photoId;
     }
 
-    private Exception toFlickrException(final com.e.a.b_2 error) {
+    private Exception toFlickrException(final FlickrException error) {
         try {
             // A null or non-numeric code, such as "abc", makes parseInt throw, and the original
             // error is returned instead.
-            final int errorCode = Integer.parseInt(error.a());
-            return new FlickrUploadException(errorCode, error.b());
+            final int errorCode = Integer.parseInt(error.getErrorCode());
+            return new FlickrUploadException(errorCode, error.getErrorMessage());
         } catch (NumberFormatException e) {
             return error;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 
 import com.selnobex.eagle_eye.app.social.SocialException;
 import com.selnobex.eagle_eye.app.social.SocialShareCallback;
@@ -20,21 +20,25 @@ import com.selnobex.eagle_eye.app.social.service.model.UploadInfo;
 import com.selnobex.eagle_eye.app.social.service.model.UploadRequest;
 import com.selnobex.eagle_eye.app.social.service.model.UploadServerResponse;
 
-import g.f_2;
-import g.i_2;
-
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-import okhttp3.ae;
-import okhttp3.w;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Implementation of Imgur sharing module.
@@ -47,8 +51,8 @@ public class ImgurSharer implements SocialModule {
    * Backed by a single-thread executor, so tasks given to this scheduler run one at a time, in
    * submission order.
    */
-  private final i_2 uploadScheduler =
-          g.h.a_2.a(Executors.newSingleThreadExecutor());
+  private final Scheduler uploadScheduler =
+          Schedulers.from(Executors.newSingleThreadExecutor());
   private final UploadManager uploadService;
   private final String clientId;
 
@@ -67,22 +71,22 @@ public class ImgurSharer implements SocialModule {
   }
 
   @Override
-  public f_2<BaseResult> share(k fragment,
+  public Observable<BaseResult> share(Fragment fragment,
                                List<SharingRequest> itemsToShare) {
     return this.shareAll(itemsToShare);
   }
 
-  public f_2<BaseResult> shareAll(List<SharingRequest> itemsToShare) {
-    return f_2.a(itemsToShare)
-            .c(this::shareItem);
+  public Observable<BaseResult> shareAll(List<SharingRequest> itemsToShare) {
+    return Observable.from(itemsToShare)
+            .flatMap(this::shareItem);
   }
 
-  public f_2<BaseResult> shareItem(SharingRequest shareReq) {
-    return f_2.b(shareReq)
-            .c(this::uploadImage)
-            .b(uploadScheduler)
-            .a(g.a.b.a_2.a())
-            .f(ImgurSharer::toShareResult);
+  public Observable<BaseResult> shareItem(SharingRequest shareReq) {
+    return Observable.just(shareReq)
+            .flatMap(this::uploadImage)
+            .subscribeOn(uploadScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(ImgurSharer::toShareResult);
   }
 
     /**
@@ -90,7 +94,7 @@ public class ImgurSharer implements SocialModule {
      *
      * @return Upload response
      */
-  private f_2<ImgurImageResponse> uploadImage(SharingRequest sharingRequest) {
+  private Observable<ImgurImageResponse> uploadImage(SharingRequest sharingRequest) {
     // Only the path of the Uri is used, so it must name a local file.
     Uri uri = sharingRequest.getFilePath();
     String filePath = uri.getPath();
@@ -131,34 +135,34 @@ public class ImgurSharer implements SocialModule {
     // Start uploading
     String uploadId = this.uploadService.startUpload(request);
 
-    f_2 stream = this.uploadService.getUpload(uploadId);
+    Observable stream = this.uploadService.getUpload(uploadId);
     // When there is no stream for the id, the result is an error stream instead of a null
     // dereference.
     if (stream != null) {
-      return stream.c((g.c.f_2<UploadInfo, f_2>) ImgurSharer::parseImageAsync)
-          .d(() -> ImgurSharer.this.cancelUpload(uploadId));
+      return stream.flatMap((Func1<UploadInfo, Observable>) ImgurSharer::parseImageAsync)
+          .doOnUnsubscribe(() -> ImgurSharer.this.cancelUpload(uploadId));
     }
 
-    return f_2.b(new Exception("Observable of the uploading isn't found"));
+    return Observable.error(new Exception("Observable of the uploading isn't found"));
   }
 
   /**
    * Returns a stream that parses the image response asynchronously.
    */
-  private static f_2 parseImageAsync(UploadInfo uploadInfo) {
-    return f_2.a((Callable<ImgurImageResponse>) () -> ImgurSharer.parseImageResponse(uploadInfo));
+  private static Observable parseImageAsync(UploadInfo uploadInfo) {
+    return Observable.fromCallable((Callable<ImgurImageResponse>) () -> ImgurSharer.parseImageResponse(uploadInfo));
   }
 
   /**
    * Parses Imgur image response.
    */
-  private static ImgurImageResponse parseImageResponse(UploadInfo uploadInfo) {
+  private static ImgurImageResponse parseImageResponse(UploadInfo uploadInfo) throws IOException {
     // The raw body is wrapped as an application/json response body so parseJson can map it to
     // ImgurImageResponse.
     UploadServerResponse response = uploadInfo.getServerResponse();
     return SocialUtils.parseJson(
-        ae.create(
-            w.a("application/json"),
+        ResponseBody.create(
+            MediaType.parse("application/json"),
             response.getBody()), ImgurImageResponse.class);
   }
 
@@ -187,8 +191,8 @@ public class ImgurSharer implements SocialModule {
   }
 
   @Override
-  public f_2<ListResult> getAccounts() {
-    return f_2.d();
+  public Observable<ListResult> getAccounts() {
+    return Observable.empty();
   }
 
   /**

@@ -5,12 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.support.v4.app.k;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
+import com.belvoza.jakshic.instagramauth.UserDataSource;
+import com.belvoza.jakshic.instagramauth.UserFailure;
+import com.belvoza.jakshic.instagramauth.UserProfile;
 import com.belvoza.jakshic.instagramauth.e_2;
-import com.belvoza.jakshic.instagramauth.m;
-import com.belvoza.jakshic.instagramauth.y;
 import com.selnobex.eagle_eye.app.social.SocialException;
 import com.selnobex.eagle_eye.app.social.SocialShareCallback;
 import com.selnobex.eagle_eye.app.social.module.common.BaseResult;
@@ -20,10 +21,10 @@ import com.selnobex.eagle_eye.app.social.module.common.SharingRequest;
 import com.selnobex.eagle_eye.app.social.module.common.SocialModule;
 import com.selnobex.eagle_eye.app.social.module.instagram.entity.InstagramShareResult;
 
-import g.f_2;
-import g.i.a_2;
-
 import java.util.List;
+
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Shares one file through the Instagram app and treats the user's return from it as success, since
@@ -34,18 +35,18 @@ public class InstagramShareModule implements SocialModule {
     private static final String imageMimeType = "image/*";
     private static final String videoMimeType = "video/*";
 
-    private a_2<BaseResult> pendingResult;
+    private BehaviorSubject<BaseResult> pendingResult;
 
     @Override
-    public f_2<BaseResult> share(k fragment, List<SharingRequest> items) {
+    public Observable<BaseResult> share(Fragment fragment, List<SharingRequest> items) {
         // Only one share is tracked at a time, so the previous pendingResult is closed before the
         // field is replaced.
         if (pendingResult != null) {
-            pendingResult.a();
+            pendingResult.onCompleted();
         }
-        pendingResult = a_2.w();
-        if (!isAppInstalled(fragment.r())) {
-            pendingResult.a(new SocialException("Instagram not installed"));
+        pendingResult = BehaviorSubject.create();
+        if (!isAppInstalled(fragment.getActivity())) {
+            pendingResult.onError(new SocialException("Instagram not installed"));
         }
         // limited to a single request
         SharingRequest request = items.get(0);
@@ -60,12 +61,12 @@ public class InstagramShareModule implements SocialModule {
         try {
             // The lifecycle callback is registered only when the intent started without error, so
             // a failed launch never waits for a pause.
-            fragment.a(shareIntent);
+            fragment.startActivity(shareIntent);
             registerShareCallback(fragment);
         } catch (ActivityNotFoundException ane) {
-            pendingResult.a(new SocialException("Instagram not installed"));
+            pendingResult.onError(new SocialException("Instagram not installed"));
         }
-        return pendingResult.f();
+        return pendingResult.asObservable();
     }
 
     @Override
@@ -102,32 +103,32 @@ public class InstagramShareModule implements SocialModule {
 
     @Override
     public void fetchProfile(SocialShareCallback callback) {
-        e_2.f().a(new e_2.a_2<y>() {
+        e_2.f().a(new UserDataSource.Callback<UserProfile>() {
             @Override
-            public void a(y data) {
-                callback.onProviderSelected(new LoginResult(data.a(), null));
+            public void onSuccess(UserProfile data) {
+                callback.onProviderSelected(new LoginResult(data.getUserName(), null));
             }
 
             @Override
-            public void a(m errorMessage) {
+            public void onFailure(UserFailure errorMessage) {
                 callback.onFailure(new SocialException(errorMessage));
             }
         });
     }
 
     @Override
-    public f_2<ListResult> getAccounts() {
-        return f_2.d();
+    public Observable<ListResult> getAccounts() {
+        return Observable.empty();
     }
 
     /**
-     * Reports an empty InstagramShareResult when the user comes back. The pendingResult.y() check
+     * Reports an empty InstagramShareResult when the user comes back. The hasCompleted() check
      * skips a share that is already settled, so it is not reported twice.
      */
     public void finishShare() {
-        if (pendingResult != null && !pendingResult.y()) {
-            pendingResult.a(new InstagramShareResult());
-            pendingResult.a();
+        if (pendingResult != null && !pendingResult.hasCompleted()) {
+            pendingResult.onNext(new InstagramShareResult());
+            pendingResult.onCompleted();
         }
     }
 
@@ -152,42 +153,42 @@ public class InstagramShareModule implements SocialModule {
      * Watches the sharing fragment so that finishShare runs when the user comes back from
      * Instagram.
      */
-    private void registerShareCallback(k fragment) {
+    private void registerShareCallback(Fragment fragment) {
         ShareLifecycleCallback cb = new ShareLifecycleCallback(fragment, this::finishShare);
-        fragment.r().f().a(cb, false);
+        fragment.getActivity().getSupportFragmentManager().registerFragmentLifecycleCallbacks(cb, false);
     }
 
-    /** Reports the share as finished once the fragment is paused after having been resumed. */
-    private static class ShareLifecycleCallback extends p.a_2 {
+    /** Reports the share as finished once the fragment is resumed after having been paused. */
+    private static class ShareLifecycleCallback extends FragmentManager.FragmentLifecycleCallbacks {
 
-        private final k fragment;
+        private final Fragment fragment;
         private final ShareLifecycleCallback.OnFinishShareListener finishListener;
 
         /**
-         * Set on the first resume of the watched fragment and never reset.
+         * Set on the first pause of the watched fragment (leaving for Instagram) and never reset.
          */
         private boolean resumed;
 
-        ShareLifecycleCallback(k fragment, ShareLifecycleCallback.OnFinishShareListener
+        ShareLifecycleCallback(Fragment fragment, ShareLifecycleCallback.OnFinishShareListener
                 finishListener) {
             this.fragment = fragment;
             this.finishListener = finishListener;
         }
 
         /**
-         * The pause caused by leaving for Instagram is ignored because no resume has been seen
-         * yet. The callback removes itself before notifying, so the share finishes only once.
+         * A resume before any pause (the fragment showing) is ignored; the resume after leaving for
+         * Instagram finishes. The callback removes itself before notifying, so it finishes only once.
          */
         @Override
-        public void b(p fm, k f) {
+        public void onFragmentResumed(FragmentManager fm, Fragment f) {
             if (fragment == f && resumed) {
-                fm.a(this);
+                fm.unregisterFragmentLifecycleCallbacks(this);
                 finishListener.onFinishShare();
             }
         }
 
         @Override
-        public void c(p fm, k f) {
+        public void onFragmentPaused(FragmentManager fm, Fragment f) {
             if (fragment == f) {
                 resumed = true;
             }

@@ -9,7 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -32,10 +32,6 @@ import com.selnobex.eagle_eye.app.social.module.pinterest.entity.dto.PinterestBo
 import com.selnobex.eagle_eye.app.social.module.pinterest.entity.dto.PinterestUserDto;
 import com.selnobex.eagle_eye.app.social.service.UploadManager;
 
-import g.f_2;
-import g.i.b_2;
-import g.i_2;
-
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -51,6 +47,13 @@ import java.util.concurrent.Executors;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Logs in through the Pinterest app or a browser OAuth page and uploads pins to boards. The token
@@ -72,14 +75,14 @@ public class PinterestModule implements SocialModule {
     private final SharedPreferences prefs;
     private String accessToken;
 
-    private b_2<String> tokenSubject;
+    private PublishSubject<String> tokenSubject;
 
     private final PinterestClient api;
 
     /**
      * Backed by a single-thread executor, so work scheduled here runs one task at a time.
      */
-    private final i_2 ioScheduler = g.h.a_2.a(Executors.newSingleThreadExecutor());
+    private final Scheduler ioScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
 
     public PinterestModule(Context context, UploadManager uploadManager) {
         try {
@@ -96,31 +99,31 @@ public class PinterestModule implements SocialModule {
         }
     }
 
-    public void login(k fragment, SocialShareCallback callback) {
+    public void login(Fragment fragment, SocialShareCallback callback) {
         if (tokenSubject != null) {
-            tokenSubject.a();
+            tokenSubject.onCompleted();
         }
-        tokenSubject = b_2.w();
+        tokenSubject = PublishSubject.create();
 
         // Each login replaces tokenSubject, and the activity result is delivered to the current
         // one. The token is stored before the profile request, and the name is cached before the
         // callback, so fetchProfile can later answer from preferences.
-        startLogin(fragment.r(), fragment::a)
-                .b((g.c.b_2<String>) this::storeAccessToken)
-                .c(this::fetchUser)
-                .b((g.c.b_2<PinterestUserDto>) this::cacheUsername)
-                .a(g.a.b.a_2.a())
-                .b(g.h.a_2.b())
-                .a(user -> notifyLoginSuccess(callback, user),
+        startLogin(fragment.getActivity(), fragment::startActivityForResult)
+                .doOnNext((Action1<String>) this::storeAccessToken)
+                .flatMap(this::fetchUser)
+                .doOnNext((Action1<PinterestUserDto>) this::cacheUsername)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(user -> notifyLoginSuccess(callback, user),
                         error -> notifyLoginFailure(callback, error));
     }
 
     /**
      * The token argument is not used here. The profile request runs on ioScheduler.
      */
-    private f_2<PinterestUserDto> fetchUser(String accessToken) {
+    private Observable<PinterestUserDto> fetchUser(String accessToken) {
         return api.getProfile()
-                .b(ioScheduler);
+                .subscribeOn(ioScheduler);
     }
 
     private void cacheUsername(PinterestUserDto user) {
@@ -137,7 +140,7 @@ public class PinterestModule implements SocialModule {
     }
 
     @Override
-    public f_2<BaseResult> share(k fragment, List<SharingRequest> items) {
+    public Observable<BaseResult> share(Fragment fragment, List<SharingRequest> items) {
         List<PinterestSharingRequest> sharingRequests = new ArrayList<>();
         for (SharingRequest item : items) {
             sharingRequests.add(new PinterestSharingRequest(item));
@@ -150,7 +153,7 @@ public class PinterestModule implements SocialModule {
      * those that already had a board, is moved to the user's first board. Local boards are then
      * created before any upload starts.
      */
-    public f_2<BaseResult> shareRequests(List<PinterestSharingRequest> requests) {
+    public Observable<BaseResult> shareRequests(List<PinterestSharingRequest> requests) {
         boolean fetchBoard = false;
         for (PinterestSharingRequest request : requests) {
             PinterestSharingRequest.Board board = request.getBoard();
@@ -159,13 +162,13 @@ public class PinterestModule implements SocialModule {
                 break;
             }
         }
-        f_2<List<PinterestSharingRequest>> fetchBoardStream = fetchBoard
-                ? this.findBoardsForRequests(requests).c(this::resolveLocalBoards)
+        Observable<List<PinterestSharingRequest>> fetchBoardStream = fetchBoard
+                ? this.findBoardsForRequests(requests).flatMap(this::resolveLocalBoards)
                 : this.resolveLocalBoards(requests);
 
         return fetchBoardStream
-                .c(this::uploadRequests)
-                .b(ioScheduler);
+                .flatMap(this::uploadRequests)
+                .subscribeOn(ioScheduler);
     }
 
     @Override
@@ -204,7 +207,7 @@ public class PinterestModule implements SocialModule {
                 handleRedirect(result);
             } else {
                 // A cancelled or failed login ends the pending login with an error.
-                tokenSubject.a(new SocialException("Authentication failed"));
+                tokenSubject.onError(new SocialException("Authentication failed"));
             }
             return true;
         }
@@ -221,10 +224,10 @@ public class PinterestModule implements SocialModule {
                 callback.onProviderSelected(new LoginResult(username, null));
             } else {
                 api.getProfile()
-                        .b((g.c.b_2<PinterestUserDto>) this::saveUsername)
-                        .a(g.a.b.a_2.a())
-                        .b(ioScheduler)
-                        .a(user -> notifyResumeSuccess(callback, user),
+                        .doOnNext((Action1<PinterestUserDto>) this::saveUsername)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(ioScheduler)
+                        .subscribe(user -> notifyResumeSuccess(callback, user),
                                 error -> notifyResumeFailure(callback, error));
             }
         } else {
@@ -246,26 +249,26 @@ public class PinterestModule implements SocialModule {
     }
 
     @Override
-    public f_2<ListResult> getAccounts() {
+    public Observable<ListResult> getAccounts() {
         // Each board becomes an Option keyed by board id and labelled with its name.
         return api.getBoards()
-                .c(f_2::a)
-                .f(PinterestModule::toBoardOption)
-                .t()
-                .f(ListResult::new);
+                .flatMap(Observable::from)
+                .map(PinterestModule::toBoardOption)
+                .toList()
+                .map(ListResult::new);
     }
 
     private static ListResult.Option toBoardOption(PinterestBoardDto i) {
         return new ListResult.Option(i.getId(), i.getName());
     }
 
-    private f_2<List<PinterestSharingRequest>> findBoardsForRequests(List<PinterestSharingRequest> requests) {
+    private Observable<List<PinterestSharingRequest>> findBoardsForRequests(List<PinterestSharingRequest> requests) {
         return api.getBoards()
-                .c(i -> assignBoard(requests, i));
+                .flatMap(i -> assignBoard(requests, i));
     }
 
     // Puts every request on the first of the user's boards
-    private static f_2<List<PinterestSharingRequest>> assignBoard(List<PinterestSharingRequest> requests, List<PinterestBoardDto> boards) {
+    private static Observable<List<PinterestSharingRequest>> assignBoard(List<PinterestSharingRequest> requests, List<PinterestBoardDto> boards) {
         // An account with no boards fails the whole share instead of uploading nothing.
         if (!boards.isEmpty()) {
             PinterestBoardDto first = boards.get(0);
@@ -277,40 +280,40 @@ public class PinterestModule implements SocialModule {
                 request.setBoard(b);
             }
 
-            return f_2.b(requests);
+            return Observable.just(requests);
         }
 
-        return f_2.b(new SocialException("There is no one board"));
+        return Observable.error(new SocialException("There is no one board"));
     }
 
     // Creates each local board once and replaces its local id with the created board's id
-    private f_2<List<PinterestSharingRequest>> resolveLocalBoards(List<PinterestSharingRequest> requests) {
+    private Observable<List<PinterestSharingRequest>> resolveLocalBoards(List<PinterestSharingRequest> requests) {
         // Maps a local board id to the id of the board created for it. The map is shared only by
         // the requests of this one call.
         Map<String, String> boardIds = new HashMap<>();
 
-        return f_2.a(requests)
-                .c(request -> resolveBoard(boardIds, request))
-                .t();
+        return Observable.from(requests)
+                .flatMap(request -> resolveBoard(boardIds, request))
+                .toList();
     }
 
-    private f_2<PinterestSharingRequest> resolveBoard(Map<String, String> boardIds, PinterestSharingRequest request) {
+    private Observable<PinterestSharingRequest> resolveBoard(Map<String, String> boardIds, PinterestSharingRequest request) {
         PinterestSharingRequest.Board board = request.getBoard();
 
         // Requests without a board, or with an existing remote board, pass through unchanged.
         if (board == null || !board.isLocalBoard()) {
-            return f_2.b(request);
+            return Observable.just(request);
         } else if (boardIds.containsKey(board.getBoardId())) {
             request.getBoard().setBoardId(boardIds.get(board.getBoardId()));
-            return f_2.b(request);
+            return Observable.just(request);
         } else {
             // The board object is shared with the request. The local id is cached before
             // applyBoardId overwrites it; in the reverse order the map would be keyed by the new
             // id.
             return fetchBoard(board.getBoardName())
-                    .b((g.c.b_2<ListResult.Option>) option -> cacheBoardId(boardIds, board, option))
-                    .b((g.c.b_2<ListResult.Option>) option -> applyBoardId(request, option))
-                    .f(option -> keepRequest(request, option));
+                    .doOnNext((Action1<ListResult.Option>) option -> cacheBoardId(boardIds, board, option))
+                    .doOnNext((Action1<ListResult.Option>) option -> applyBoardId(request, option))
+                    .map(option -> keepRequest(request, option));
         }
     }
 
@@ -326,14 +329,14 @@ public class PinterestModule implements SocialModule {
         return request;
     }
 
-    private f_2<BaseResult> uploadRequests(List<PinterestSharingRequest> requests) {
-        return f_2.a(requests)
-                .c(this::uploadRequest)
-                .t()
-                .f(PinterestModule::buildShareResult);
+    private Observable<BaseResult> uploadRequests(List<PinterestSharingRequest> requests) {
+        return Observable.from(requests)
+                .flatMap(this::uploadRequest)
+                .toList()
+                .map(PinterestModule::buildShareResult);
     }
 
-    private f_2<?> uploadRequest(PinterestSharingRequest request) {
+    private Observable<?> uploadRequest(PinterestSharingRequest request) {
         // Only the path part of the request's file path is used to open the file.
         File file = new File(request.getFilePath().getPath());
         String boardId = request.getBoardId();
@@ -357,16 +360,16 @@ public class PinterestModule implements SocialModule {
         return accessToken;
     }
 
-    private f_2<ListResult.Option> fetchBoard(String boardName) {
+    private Observable<ListResult.Option> fetchBoard(String boardName) {
         return api.createBoard(boardName)
-                .f(PinterestModule::toBoardItem);
+                .map(PinterestModule::toBoardItem);
     }
 
     private static ListResult.Option toBoardItem(PinterestBoardDto b) {
         return new ListResult.Option(b.getId(), b.getName());
     }
 
-    private f_2<String> startLogin(Context context, ResultIntentStarter starter) {
+    private Observable<String> startLogin(Context context, ResultIntentStarter starter) {
         // The scopes come from a HashSet, so their order in the joined string is not fixed, for
         // example "read_public,write_public" or the reverse.
         ArrayList<String> permissionList = new ArrayList<>(permissions);
@@ -378,7 +381,7 @@ public class PinterestModule implements SocialModule {
         }
     }
 
-    private f_2<String> startOAuthLogin(Context context, List<String> permissionList, ResultIntentStarter starter) {
+    private Observable<String> startOAuthLogin(Context context, List<String> permissionList, ResultIntentStarter starter) {
         try {
             List<Pair<String, String>> params = new LinkedList<>();
             params.add(new Pair<>("client_id", appId));
@@ -396,21 +399,21 @@ public class PinterestModule implements SocialModule {
             if (SocialUtils.isPackageInstalled(context, "com.android.chrome")) {
                 starter.startResultIntent(intent, PINTEREST_OAUTH_REQUEST_CODE);
             } else {
-                tokenSubject.a(new ChromeNotInstalledException(SocialNetwork.PINTEREST));
+                tokenSubject.onError(new ChromeNotInstalledException(SocialNetwork.PINTEREST));
             }
 
-            return tokenSubject.f();
+            return tokenSubject.asObservable();
         } catch (Exception e) {
-            return f_2.b(e);
+            return Observable.error(e);
         }
     }
 
-    private f_2<String> launchIntent(Intent intent, ResultIntentStarter starter) {
+    private Observable<String> launchIntent(Intent intent, ResultIntentStarter starter) {
         try {
             starter.startResultIntent(intent, PINTEREST_OAUTH_REQUEST_CODE);
-            return tokenSubject.f();
+            return tokenSubject.asObservable();
         } catch (ActivityNotFoundException exception) {
-            return f_2.b(new Exception(exception));
+            return Observable.error(new Exception(exception));
         }
     }
 
@@ -483,7 +486,7 @@ public class PinterestModule implements SocialModule {
                 // Only the in-memory field is set here. login() persists the token once it is
                 // delivered.
                 accessToken = token;
-                tokenSubject.a(token);
+                tokenSubject.onNext(token);
             }
 
             // An error parameter is only logged. Failure is reported below when accessToken is
@@ -495,7 +498,7 @@ public class PinterestModule implements SocialModule {
         }
 
         if (accessToken == null) {
-            tokenSubject.a(new SocialException("Authentication failed: token is null"));
+            tokenSubject.onError(new SocialException("Authentication failed: token is null"));
         }
     }
 

@@ -26,10 +26,6 @@ import com.selnobex.eagle_eye.app.social.module.reddit.entity.RedditShareResult;
 import com.selnobex.eagle_eye.app.social.module.reddit.entity.RedditSharingRequest;
 import com.selnobex.eagle_eye.app.social.module.reddit.entity.RedditSubredditDto;
 
-import d.q;
-
-import g.i_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -37,15 +33,29 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-import net.zenvora.jraw.a.f_2;
-import net.zenvora.jraw.a.g_2;
-import net.zenvora.jraw.c.k;
-import net.zenvora.jraw.d.i;
-import net.zenvora.jraw.g.j;
+import kotlin.Unit;
+
+import net.zenvora.jraw.JrawUtils;
+import net.zenvora.jraw.RedditClient;
+import net.zenvora.jraw.android.AndroidHelper;
+import net.zenvora.jraw.android.ManifestAppInfoProvider;
+import net.zenvora.jraw.android.SharedPreferencesTokenStore;
+import net.zenvora.jraw.android.SimpleAndroidLogAdapter;
+import net.zenvora.jraw.http.SimpleHttpLogger;
 import net.zenvora.jraw.models.Account;
 import net.zenvora.jraw.models.Listing;
 import net.zenvora.jraw.models.SubmissionKind;
 import net.zenvora.jraw.models.Subreddit;
+import net.zenvora.jraw.oauth.AccountHelper;
+import net.zenvora.jraw.oauth.DeferredPersistentTokenStore;
+import net.zenvora.jraw.oauth.StatefulAuthHelper;
+import net.zenvora.jraw.pagination.BarebonesPaginator;
+import net.zenvora.jraw.references.SubmissionReference;
+
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Local files are uploaded to Imgur first and then always submitted as link posts. The account
@@ -64,36 +74,36 @@ public class RedditModule implements SocialModule {
     /**
      * Runs on a single thread, so work scheduled here runs one task at a time in submission order.
      */
-    private final i_2 executor =
-            g.h.a_2.a(Executors.newSingleThreadExecutor());
-    private final f_2 accountStore;
-    private final net.zenvora.jraw.d.a_2 redditClient;
-    private i authHelper;
+    private final Scheduler executor =
+            Schedulers.from(Executors.newSingleThreadExecutor());
+    private final SharedPreferencesTokenStore accountStore;
+    private final AccountHelper redditClient;
+    private StatefulAuthHelper authHelper;
     private final ImgurSharer imgurModule;
 
     public RedditModule(Context context, ImgurSharer imgurModule) {
-        net.zenvora.jraw.a.d_2 config =
-                new net.zenvora.jraw.a.d_2(context);
+        ManifestAppInfoProvider config =
+                new ManifestAppInfoProvider(context);
         // A new random UUID is made on every construction and passed to the client factory.
         UUID id = UUID.randomUUID();
-        accountStore = new f_2(context);
-        accountStore.e();
-        accountStore.a(true);
-        redditClient = net.zenvora.jraw.a.a_2.a(config, id, accountStore);
-        redditClient.a(client -> configureAdapter(client));
+        accountStore = new SharedPreferencesTokenStore(context);
+        accountStore.load();
+        accountStore.setAutoPersist(true);
+        redditClient = AndroidHelper.accountHelper(config, id, accountStore);
+        redditClient.onSwitch(client -> configureAdapter(client));
         // Picks the last stored user. The isEmpty check is needed because lastSegment throws on an
         // empty store.
-        if (!accountStore.b().isEmpty()) {
-            redditClient.b(lastSegment(accountStore));
+        if (!accountStore.getUsernames().isEmpty()) {
+            redditClient.trySwitchToUser(lastSegment(accountStore));
         }
         this.imgurModule = imgurModule;
     }
 
-    private static q configureAdapter(
-            net.zenvora.jraw.f_2 reporter) {
-        g_2 policy =
-                new g_2(4);
-        reporter.a(new k(200, policy));
+    private static Unit configureAdapter(
+            RedditClient reporter) {
+        SimpleAndroidLogAdapter policy =
+                new SimpleAndroidLogAdapter(4);
+        reporter.setLogger(new SimpleHttpLogger(200, policy));
         return null;
     }
 
@@ -102,18 +112,18 @@ public class RedditModule implements SocialModule {
      * authHelper must be set here before the login result arrives, because authenticate uses it.
      * Request code 111 must match handleActivityResult.
      */
-    public void startLogin(android.support.v4.app.k activity, SocialShareCallback callback) {
+    public void startLogin(android.support.v4.app.Fragment activity, SocialShareCallback callback) {
         this.callback = callback;
-        this.authHelper = redditClient.b();
+        this.authHelper = redditClient.switchToNewUser();
         String authUrl =
-                authHelper.a(true, true, scopes);
+                authHelper.getAuthorizationUrl(true, true, scopes);
         boolean installed =
-                SocialUtils.isPackageInstalled(activity.p(), "com.android.chrome");
+                SocialUtils.isPackageInstalled(activity.getContext(), "com.android.chrome");
         // Without Chrome the callback fails at once and no activity starts.
         if (installed) {
             Intent intent =
-                    LoginActivity.newLoginIntentForUrl(activity.r(), authUrl);
-            activity.a(intent, 111);
+                    LoginActivity.newLoginIntentForUrl(activity.getActivity(), authUrl);
+            activity.startActivityForResult(intent, 111);
         } else {
             callback.onFailure(new SocialException(
                     new ChromeNotInstalledException(SocialNetwork.REDDIT)));
@@ -126,7 +136,7 @@ public class RedditModule implements SocialModule {
     }
 
     @Override
-    public g.f_2<BaseResult> share(android.support.v4.app.k activity,
+    public Observable<BaseResult> share(android.support.v4.app.Fragment activity,
                                    List<SharingRequest> requestList) {
         // Only the file path and type are copied from each SharingRequest.
         List<RedditSharingRequest> redditItems =
@@ -142,9 +152,9 @@ public class RedditModule implements SocialModule {
 
     @Override
     public void logout() {
-        accountStore.f();
-        accountStore.d();
-        redditClient.d();
+        accountStore.clear();
+        accountStore.persist();
+        redditClient.logout();
     }
 
     @Override
@@ -154,38 +164,38 @@ public class RedditModule implements SocialModule {
 
     @Override
     public boolean isLoggedIn() {
-        return redditClient.c();
+        return redditClient.isAuthenticated();
     }
 
     /**
      * lastSegment throws when no user is stored, so this needs a prior login. The returned result
      * carries no per-item data.
      */
-    public g.f_2<BaseResult> submitRequests(
+    public Observable<BaseResult> submitRequests(
             List<RedditSharingRequest> redditItems) {
-        redditClient.a(lastSegment(accountStore));
-        net.zenvora.jraw.f_2 adapter =
-                redditClient.a();
-        return g.f_2.a(redditItems)
-                .c(request -> submitOne(adapter, request))
-                .t()
-                .f(RedditModule::toShareResult);
+        redditClient.switchToUser(lastSegment(accountStore));
+        RedditClient adapter =
+                redditClient.getReddit();
+        return Observable.from(redditItems)
+                .flatMap(request -> submitOne(adapter, request))
+                .toList()
+                .map(RedditModule::toShareResult);
     }
 
     // Links are submitted directly; local files are uploaded to Imgur first.
-    private g.f_2<j> submitOne(
-            net.zenvora.jraw.f_2 client, RedditSharingRequest request) {
+    private Observable<SubmissionReference> submitOne(
+            RedditClient client, RedditSharingRequest request) {
         Uri uri =
                 request.getFilePath();
         // Only http and https URLs count as links. Content and file URIs go through Imgur.
         return URLUtil.isNetworkUrl(uri.toString())
                 ? submitLink(client, uri.toString(), request.getTitle(), request.getSubreddit())
                 : imgurModule.shareItem(request)
-                .c(result -> submitImgurResult(request, client, result));
+                .flatMap(result -> submitImgurResult(request, client, result));
     }
 
-    private g.f_2<j> submitImgurResult(RedditSharingRequest src,
-                                       net.zenvora.jraw.f_2 adapter,
+    private Observable<SubmissionReference> submitImgurResult(RedditSharingRequest src,
+                                       RedditClient adapter,
                                        BaseResult base) {
         // Assumes shareItem emits an ImgurShareResult. Any other BaseResult throws
         // ClassCastException.
@@ -212,13 +222,13 @@ public class RedditModule implements SocialModule {
             if (resultCode == Activity.RESULT_OK && data.getData() != null) {
                 // The redirect scheme becomes http, the URL is handed to authHelper, then the
                 // account is fetched. executor is the scheduler given to this chain.
-                g.f_2.b(data.getData())
-                        .f(RedditModule::toHttpUrl)
-                        .f(this::authenticate)
-                        .f(RedditModule::fetchAccount)
-                        .b(executor)
-                        .a(g.a.b.a_2.a())
-                        .a(b -> finishLogin(b), e -> onLoginError(e));
+                Observable.just(data.getData())
+                        .map(RedditModule::toHttpUrl)
+                        .map(this::authenticate)
+                        .map(RedditModule::fetchAccount)
+                        .subscribeOn(executor)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(b -> finishLogin(b), e -> onLoginError(e));
             } else {
                 callback.onFailure(new SocialException());
             }
@@ -236,13 +246,13 @@ public class RedditModule implements SocialModule {
     /**
      * authHelper is null unless startLogin ran first.
      */
-    private net.zenvora.jraw.f_2 authenticate(String url) {
-        return authHelper.a(url);
+    private RedditClient authenticate(String url) {
+        return authHelper.onUserChallenge(url);
     }
 
     private static Account fetchAccount(
-            net.zenvora.jraw.f_2 adapter) {
-        return adapter.d().d().getAccount();
+            RedditClient adapter) {
+        return adapter.me().query().getAccount();
     }
 
     /**
@@ -252,7 +262,7 @@ public class RedditModule implements SocialModule {
         String userName =
                 account.getName();
         removeOtherAccounts(userName);
-        callback.onSuccess(new RedditLoginResult(userName));
+        callback.onProviderSelected(new RedditLoginResult(userName));
     }
 
     private void onLoginError(Throwable e) {
@@ -269,18 +279,18 @@ public class RedditModule implements SocialModule {
         if (isLoggedIn()) {
             String userName =
                     null;
-            if (!accountStore.b().isEmpty()) {
+            if (!accountStore.getUsernames().isEmpty()) {
                 userName = lastSegment(accountStore);
             }
             if (userName != null) {
-                callback.onSuccess(new LoginResult(userName, null));
+                callback.onProviderSelected(new LoginResult(userName, null));
             } else {
-                net.zenvora.jraw.f_2 adapter =
-                        redditClient.a();
-                g.f_2.a((Callable<Account>) () -> fetchAccountForCallback(adapter))
-                        .b(executor)
-                        .a(g.a.b.a_2.a())
-                        .a(a -> reportAccount(callback, a),
+                RedditClient adapter =
+                        redditClient.getReddit();
+                Observable.fromCallable((Callable<Account>) () -> fetchAccountForCallback(adapter))
+                        .subscribeOn(executor)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(a -> reportAccount(callback, a),
                                 e -> reportError(callback, e));
             }
         } else {
@@ -289,12 +299,12 @@ public class RedditModule implements SocialModule {
     }
 
     private static Account fetchAccountForCallback(
-            net.zenvora.jraw.f_2 adapter) {
-        return adapter.d().d().getAccount();
+            RedditClient adapter) {
+        return adapter.me().query().getAccount();
     }
 
     private static void reportAccount(SocialShareCallback callback, Account sourceAccount) {
-        callback.onSuccess(new LoginResult(sourceAccount.getName(), null));
+        callback.onProviderSelected(new LoginResult(sourceAccount.getName(), null));
     }
 
     private static void reportError(SocialShareCallback callback, Throwable throwable) {
@@ -305,35 +315,35 @@ public class RedditModule implements SocialModule {
      * The user's own subreddit comes first, followed by the contributor listing.
      */
     @Override
-    public g.f_2<ListResult> getAccounts() {
+    public Observable<ListResult> getAccounts() {
         return fetchSubreddits()
-                .c(list -> g.f_2.a(list))
-                .f(de -> toSubredditItem(de))
-                .t()
-                .f(ListResult::new);
+                .flatMap(list -> Observable.from(list))
+                .map(de -> toSubredditItem(de))
+                .toList()
+                .map(ListResult::new);
     }
 
     private static ListResult.Option toSubredditItem(RedditSubredditDto d) {
         return new ListResult.Option(d.getDisplayName(), d.getDisplayTitle());
     }
 
-    private g.f_2<j> submitLink(
-            net.zenvora.jraw.f_2 snooAdapter, String link, String title, String subredditName) {
+    private Observable<SubmissionReference> submitLink(
+            RedditClient snooAdapter, String link, String title, String subredditName) {
         return buildSubmitFlow(snooAdapter, link, title, subredditName)
-                .b(executor);
+                .subscribeOn(executor);
     }
 
     /**
      * Steps run in this order: url, subreddit, title, submit. withSubreddit may make a network
      * request through fetchMe.
      */
-    private g.f_2<j>
-    buildSubmitFlow(net.zenvora.jraw.f_2 client, String link, String title, String subredditName) {
-        return g.f_2.b(SubmissionSpec.builder())
-                .f(builder -> withUrl(link, builder))
-                .f(builder -> withSubreddit(subredditName, client, builder))
-                .f(builder -> withTitle(title, link, builder))
-                .f(builder -> submitSpec(client, builder));
+    private Observable<SubmissionReference>
+    buildSubmitFlow(RedditClient client, String link, String title, String subredditName) {
+        return Observable.just(SubmissionSpec.builder())
+                .map(builder -> withUrl(link, builder))
+                .map(builder -> withSubreddit(subredditName, client, builder))
+                .map(builder -> withTitle(title, link, builder))
+                .map(builder -> submitSpec(client, builder));
     }
 
     private static SubmissionSpec.SubmissionSpecBuilder
@@ -344,7 +354,7 @@ public class RedditModule implements SocialModule {
     // Without a subreddit the link goes to the user's own profile subreddit.
     private SubmissionSpec.SubmissionSpecBuilder withSubreddit(
             String subredditName,
-            net.zenvora.jraw.f_2 client, SubmissionSpec.SubmissionSpecBuilder builder) {
+            RedditClient client, SubmissionSpec.SubmissionSpecBuilder builder) {
         String name =
                 SocialUtils.isEmpty(subredditName)
                         ? fetchMe(client).getRedditSubreddit().getDisplayName()
@@ -364,47 +374,47 @@ public class RedditModule implements SocialModule {
         return builder.setTitle(submissionTitle);
     }
 
-    private static j submitSpec(
-            net.zenvora.jraw.f_2 client, SubmissionSpec.SubmissionSpecBuilder builder) {
+    private static SubmissionReference submitSpec(
+            RedditClient client, SubmissionSpec.SubmissionSpecBuilder builder) {
         SubmissionSpec spec =
                 builder.build();
         // Every item, local files included, is submitted as a LINK.
-        return client.b(spec.subreddit).a(SubmissionKind.LINK, spec.title, spec.url, false);
+        return client.subreddit(spec.subreddit).submit(SubmissionKind.LINK, spec.title, spec.url, false);
     }
 
     /**
      * If the client has no current user, it throws IllegalStateException and the last stored user
      * is selected instead. With an empty store that fallback throws as well.
      */
-    private g.f_2<List<RedditSubredditDto>> fetchSubreddits() {
-        net.zenvora.jraw.f_2 client;
+    private Observable<List<RedditSubredditDto>> fetchSubreddits() {
+        RedditClient client;
         try {
-            client = redditClient.a();
+            client = redditClient.getReddit();
         } catch (IllegalStateException e) {
-            client = redditClient.a(lastSegment(accountStore));
+            client = redditClient.switchToUser(lastSegment(accountStore));
         }
-        final net.zenvora.jraw.f_2 resolvedClient = client;
-        final net.zenvora.jraw.f_2 subredditClient = client;
-        return g.f_2.a((Callable<net.zenvora.jraw.e.a_2.a_3>) () -> contributorListing(subredditClient))
-                .f(RedditModule::collectListings)
-                .g(e -> emptyListOnError(e))
-                .c(list -> toSubredditList(list))
-                .f(list -> prependUserSubreddit(resolvedClient, list));
+        final RedditClient resolvedClient = client;
+        final RedditClient subredditClient = client;
+        return Observable.fromCallable((Callable<BarebonesPaginator.Builder<Subreddit>>) () -> contributorListing(subredditClient))
+                .map(RedditModule::collectListings)
+                .onErrorResumeNext(e -> emptyListOnError(e))
+                .flatMap(list -> toSubredditList(list))
+                .map(list -> prependUserSubreddit(resolvedClient, list));
     }
 
-    private static net.zenvora.jraw.e.a_2.a_3 contributorListing(
-            net.zenvora.jraw.f_2 client) {
-        return client.d().a("contributor");
+    private static BarebonesPaginator.Builder<Subreddit> contributorListing(
+            RedditClient client) {
+        return client.me().subreddits("contributor");
     }
 
     /**
      * Walks every page of the paginator and collects all subreddits, with 100 passed as the query
      * limit.
      */
-    private static List<Subreddit> collectListings(net.zenvora.jraw.e.a_2.a_3 query) {
+    private static List<Subreddit> collectListings(BarebonesPaginator.Builder<Subreddit> query) {
         int limit = 100;
-        net.zenvora.jraw.e.a_2 paginator =
-                query.a(limit).a();
+        BarebonesPaginator paginator =
+                query.limit(limit).build();
         List<Subreddit> found =
                 new ArrayList<>();
         for (Listing listing : (Iterable<Listing>) paginator) {
@@ -416,16 +426,16 @@ public class RedditModule implements SocialModule {
     /**
      * The error is dropped, and the list just comes out empty.
      */
-    private static g.f_2<List<Subreddit>> emptyListOnError(Throwable e) {
-        return g.f_2.b(Collections.emptyList());
+    private static Observable<List<Subreddit>> emptyListOnError(Throwable e) {
+        return Observable.just(Collections.emptyList());
     }
 
-    private static g.f_2<List<RedditSubredditDto>> toSubredditList(List<Subreddit> list) {
+    private static Observable<List<RedditSubredditDto>> toSubredditList(List<Subreddit> list) {
         return !list.isEmpty()
-                ? g.f_2.a(list)
-                .f(d -> toSubredditDto(d))
-                .t()
-                : g.f_2.b(Collections.emptyList());
+                ? Observable.from(list)
+                .map(d -> toSubredditDto(d))
+                .toList()
+                : Observable.just(Collections.emptyList());
     }
 
     private static RedditSubredditDto toSubredditDto(Subreddit s) {
@@ -437,7 +447,7 @@ public class RedditModule implements SocialModule {
      * network request.
      */
     private List<RedditSubredditDto> prependUserSubreddit(
-            net.zenvora.jraw.f_2 request, List<RedditSubredditDto> list) {
+            RedditClient request, List<RedditSubredditDto> list) {
         RedditMeDto me =
                 fetchMe(request);
         List<RedditSubredditDto> result =
@@ -451,9 +461,9 @@ public class RedditModule implements SocialModule {
      * Raw request to /api/v1/me, read into RedditMeDto because that type carries the profile
      * subreddit.
      */
-    private RedditMeDto fetchMe(net.zenvora.jraw.f_2 req) {
-        return req.a(req.c().a("/api/v1/me", new String[0]).a())
-                .a(net.zenvora.jraw.d_2.a.a(RedditMeDto.class));
+    private RedditMeDto fetchMe(RedditClient req) {
+        return req.request(req.requestStub().path("/api/v1/me", new String[0]).build())
+                .deserializeWith(JrawUtils.moshi.adapter(RedditMeDto.class));
     }
 
     /**
@@ -462,7 +472,7 @@ public class RedditModule implements SocialModule {
      */
     private void removeOtherAccounts(String userName) {
         List<String> users =
-                accountStore.b();
+                accountStore.getUsernames();
         List<String> toRemove =
                 new ArrayList<>();
         for (String key : users) {
@@ -471,16 +481,16 @@ public class RedditModule implements SocialModule {
             }
         }
         for (String key : toRemove) {
-            accountStore.d(key);
-            accountStore.c(key);
+            accountStore.deleteLatest(key);
+            accountStore.deleteRefreshToken(key);
         }
     }
 
     // Last user name kept in the token store.
-    private String lastSegment(net.zenvora.jraw.d.e_2 store) {
+    private String lastSegment(DeferredPersistentTokenStore store) {
         // On an empty store this is get(-1), which throws IndexOutOfBoundsException. Callers check
         // isEmpty() or depend on a prior login.
-        return (String) store.b().get(store.b().size() - 1);
+        return (String) store.getUsernames().get(store.getUsernames().size() - 1);
     }
 
     /**

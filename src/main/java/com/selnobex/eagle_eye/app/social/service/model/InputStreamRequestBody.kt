@@ -1,8 +1,8 @@
 package com.selnobex.eagle_eye.app.social.service.model
 
-import e.d_2
-import e.l
-import e.t
+import okio.BufferedSink
+import okio.Okio
+import okio.Source
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.internal.Util
@@ -22,12 +22,12 @@ class InputStreamRequestBody(private val mediaType: MediaType, private val name:
     /**
      * The source is closed even when writing fails.
      */
-    override fun writeTo(sink: d_2) {
-        var source: t? = null
+    override fun writeTo(sink: BufferedSink) {
+        var source: Source? = null
 
         try {
-            source = l.a(inputStream)
-            sink.a(source!!)
+            source = Okio.source(inputStream)
+            sink.writeAll(source!!)
         } finally {
             Util.closeQuietly(source)
         }

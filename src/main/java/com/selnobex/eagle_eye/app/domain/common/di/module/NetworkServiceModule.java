@@ -4,10 +4,10 @@ import com.selnobex.eagle_eye.app.data.network.api.OobeApi;
 import com.selnobex.eagle_eye.app.data.network.api.OobeService;
 import com.selnobex.eagle_eye.app.data.network.api.RegistrationApi;
 import com.selnobex.eagle_eye.app.data.network.api.RegistrationService;
-import com.selnobex.eagle_eye.app.data.network.api.SeagateApi;
-import com.selnobex.eagle_eye.app.data.network.api.SeagateService;
-import com.selnobex.eagle_eye.app.data.network.api.UpdateApi;
-import com.selnobex.eagle_eye.app.data.network.api.UpdateService;
+import com.selnobex.eagle_eye.app.data.network.api.UpgradeApi;
+import com.selnobex.eagle_eye.app.data.network.api.FirmwareUpdateApi;
+import com.selnobex.eagle_eye.app.data.network.api.AppUpdateService;
+import com.selnobex.eagle_eye.app.data.network.api.AppUpdateApi;
 
 import retrofit2.Retrofit;
 
@@ -23,14 +23,14 @@ public class NetworkServiceModule {
         return new RegistrationService(api);
     }
 
-    UpdateService createUpdateService(Retrofit.Builder retrofit) {
-        UpdateApi api = retrofit.baseUrl("https://firmware.vendor.example:8443").build().create(UpdateApi.class);
-        return new UpdateService(api);
+    AppUpdateApi createUpdateService(Retrofit.Builder retrofit) {
+        AppUpdateService api = retrofit.baseUrl("https://firmware.vendor.example:8443").build().create(AppUpdateService.class);
+        return new AppUpdateApi(api);
     }
 
-    SeagateService createSeagateService(Retrofit.Builder retrofit) {
-        SeagateApi api = retrofit.baseUrl("https://vendor.example").build().create(SeagateApi.class);
-        return new SeagateService(api);
+    FirmwareUpdateApi createSeagateService(Retrofit.Builder retrofit) {
+        UpgradeApi api = retrofit.baseUrl("https://vendor.example").build().create(UpgradeApi.class);
+        return new FirmwareUpdateApi(api);
     }
 
     OobeService createLyveService(Retrofit.Builder retrofit) {

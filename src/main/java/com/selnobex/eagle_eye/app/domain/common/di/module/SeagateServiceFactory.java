@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.domain.common.di.module;
 
-import com.selnobex.eagle_eye.app.data.network.api.SeagateService;
+import com.selnobex.eagle_eye.app.data.network.api.FirmwareUpdateApi;
 
 import javax.inject.Provider;
 
@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * Supplies SeagateService by handing a Retrofit.Builder to
+ * Supplies FirmwareUpdateApi by handing a Retrofit.Builder to
  * NetworkServiceModule.createSeagateService.
  */
-public final class SeagateServiceFactory implements Factory<SeagateService> {
+public final class SeagateServiceFactory implements Factory<FirmwareUpdateApi> {
   private final NetworkServiceModule module;
 
   private final Provider<Retrofit.Builder> retrofitProvider;
@@ -24,11 +24,11 @@ public final class SeagateServiceFactory implements Factory<SeagateService> {
     this.retrofitProvider = retrofitProvider;
   }
 
-  @Override public SeagateService get() {
+  @Override public FirmwareUpdateApi get() {
     return provideSeagateService(module, retrofitProvider);
   }
 
-  public static SeagateService provideSeagateService(
+  public static FirmwareUpdateApi provideSeagateService(
       NetworkServiceModule instance,
       Provider<Retrofit.Builder> retrofitProvider) {
     // A builder is fetched on every call, and createSeagateService calls build() each time, so
@@ -43,7 +43,7 @@ public final class SeagateServiceFactory implements Factory<SeagateService> {
   }
 
   /** Proxies {@link NetworkServiceModule#createSeagateService}. */
-  public static SeagateService proxyCreateSeagateService(
+  public static FirmwareUpdateApi proxyCreateSeagateService(
       NetworkServiceModule instance,
       Retrofit.Builder retrofit) {
     // A null result throws NullPointerException with this message.

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.domain.common.di.module;
 
-import com.selnobex.eagle_eye.app.data.network.api.UpdateService;
+import com.selnobex.eagle_eye.app.data.network.api.AppUpdateApi;
 
 import javax.inject.Provider;
 
@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * Supplies UpdateService by handing a Retrofit.Builder to
+ * Supplies AppUpdateApi by handing a Retrofit.Builder to
  * NetworkServiceModule.createUpdateService.
  */
-public final class UpdateServiceFactory implements Factory<UpdateService> {
+public final class UpdateServiceFactory implements Factory<AppUpdateApi> {
   private final NetworkServiceModule module;
 
   private final Provider<Retrofit.Builder> retrofitProvider;
@@ -24,11 +24,11 @@ public final class UpdateServiceFactory implements Factory<UpdateService> {
     this.retrofitProvider = retrofitProvider;
   }
 
-  @Override public UpdateService get() {
+  @Override public AppUpdateApi get() {
     return provideUpdateService(module, retrofitProvider);
   }
 
-  public static UpdateService provideUpdateService(
+  public static AppUpdateApi provideUpdateService(
       NetworkServiceModule instance,
       Provider<Retrofit.Builder> retrofitProvider) {
     // A builder is fetched on every call, and createUpdateService calls build() each time, so
@@ -43,7 +43,7 @@ public final class UpdateServiceFactory implements Factory<UpdateService> {
   }
 
   /** Proxies {@link NetworkServiceModule#createUpdateService}. */
-  public static UpdateService proxyCreateUpdateService(
+  public static AppUpdateApi proxyCreateUpdateService(
       NetworkServiceModule instance,
       Retrofit.Builder retrofit) {
     // A null result throws NullPointerException with this message.

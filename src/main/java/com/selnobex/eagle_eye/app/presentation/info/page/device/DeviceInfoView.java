@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.info.page.device;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileSource;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Every call goes through DeviceInfoViewState, which wraps it in a command object.
  */
-interface DeviceInfoView extends i {
+interface DeviceInfoView extends MvpView {
 
     void updateToolbar(FileSource deviceEntity);
 

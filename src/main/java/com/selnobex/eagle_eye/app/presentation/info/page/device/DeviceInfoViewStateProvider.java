@@ -1,14 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.info.page.device;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Returns a new DeviceInfoViewState on every call.
  */
-public class DeviceInfoViewStateProvider extends m {
+public class DeviceInfoViewStateProvider extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new DeviceInfoViewState();
     }
 }

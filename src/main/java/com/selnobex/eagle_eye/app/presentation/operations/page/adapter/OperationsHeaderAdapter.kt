@@ -3,25 +3,26 @@ package com.selnobex.eagle_eye.app.presentation.operations.page.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import com.hannesdorfmann.adapterdelegates3.AbsListItemAdapterDelegate
 import com.selnobex.eagle_eye.app.R
 import com.selnobex.eagle_eye.app.presentation.operations.page.model.OperationTask
 import com.selnobex.eagle_eye.app.presentation.operations.page.model.TaskHeader
 import com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.OperationsHeaderViewHolder
 
 class OperationsHeaderAdapter :
-    com.f.a.a_2<TaskHeader, OperationTask, OperationsHeaderViewHolder>() {
+    AbsListItemAdapterDelegate<TaskHeader, OperationTask, OperationsHeaderViewHolder>() {
 
     /**
      * Claims only TaskHeader rows; items and position are not consulted.
      */
-    override fun a(item: OperationTask, items: List<OperationTask>, position: Int): Boolean {
+    override fun isForViewType(item: OperationTask, items: List<OperationTask>, position: Int): Boolean {
         return item is TaskHeader
     }
 
     /**
      * Inflated against parent for layout params but not attached, since the list attaches it.
      */
-    override fun a(parent: ViewGroup): OperationsHeaderViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): OperationsHeaderViewHolder {
         val itemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_operations_header, parent, false)
 
@@ -31,7 +32,7 @@ class OperationsHeaderAdapter :
     /**
      * Payloads are ignored; each call resets the full header.
      */
-    override fun a(
+    override fun onBindViewHolder(
         item: TaskHeader,
         viewHolder: OperationsHeaderViewHolder,
         payloads: List<Any>

@@ -1,5 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.clone;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.selnobex.eagle_eye.app.domain.model.entities.HistoryItem;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 
@@ -10,20 +13,20 @@ import java.util.List;
  * Each CloneView call is wrapped in a command and handed to a. It is then invoked on every view in
  * b.
  */
-public class CloneViewState extends com.b.a.b.a_2<CloneView> implements CloneView {
-    public class OpenGettingStartedCommand extends com.b.a.b.b_2<CloneView> {
+public class CloneViewState extends MvpViewState<CloneView> implements CloneView {
+    public class OpenGettingStartedCommand extends ViewCommand<CloneView> {
         OpenGettingStartedCommand() {
             // Uses its own tag and a different strategy class from the content commands.
-            super("openGettingStarted", com.b.a.b.a.c_2.class);
+            super("openGettingStarted", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(CloneView mvpView) {
+        public void apply(CloneView mvpView) {
             mvpView.openGettingStarted();
         }
     }
 
-    public class ShowHistoryCommand extends com.b.a.b.b_2<CloneView> {
+    public class ShowHistoryCommand extends ViewCommand<CloneView> {
         public final List<HistoryItem> historyItems;
 
         ShowHistoryCommand(List<HistoryItem> historyItems) {
@@ -35,18 +38,18 @@ public class CloneViewState extends com.b.a.b.a_2<CloneView> implements CloneVie
         }
 
         @Override
-        public void a(CloneView mvpView) {
+        public void apply(CloneView mvpView) {
             mvpView.showHistory(historyItems);
         }
     }
 
-    public class ShowEmptyCommand extends com.b.a.b.b_2<CloneView> {
+    public class ShowEmptyCommand extends ViewCommand<CloneView> {
         ShowEmptyCommand() {
             super("CloneView::content", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(CloneView mvpView) {
+        public void apply(CloneView mvpView) {
             mvpView.showEmpty();
         }
     }
@@ -55,10 +58,10 @@ public class CloneViewState extends com.b.a.b.a_2<CloneView> implements CloneVie
     public void openGettingStarted() {
         CloneViewState.OpenGettingStartedCommand cmd = new CloneViewState.OpenGettingStartedCommand();
         // cmd reaches a before any view is called, even when b is null or empty.
-        this.a.a(cmd);
-        // Views are called, and a.b(cmd) runs, only when b holds at least one view.
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        mViewCommands.beforeApply(cmd);
+        // Views are called, and mViewCommands.afterApply(cmd) runs, only when b holds at least one view.
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
 
             while (iterator.hasNext()) {
                 CloneView v = (CloneView) iterator.next();
@@ -66,7 +69,7 @@ public class CloneViewState extends com.b.a.b.a_2<CloneView> implements CloneVie
             }
 
             // Runs only after every view has executed the command.
-            this.a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
 
     }
@@ -74,9 +77,9 @@ public class CloneViewState extends com.b.a.b.a_2<CloneView> implements CloneVie
     @Override
     public void showHistory(List<HistoryItem> recentHistoryItems) {
         ShowHistoryCommand cmd = new CloneViewState.ShowHistoryCommand(recentHistoryItems);
-        this.a.a(cmd);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
 
             while (iterator.hasNext()) {
                 CloneView v = (CloneView) iterator.next();
@@ -84,7 +87,7 @@ public class CloneViewState extends com.b.a.b.a_2<CloneView> implements CloneVie
                 v.showHistory(recentHistoryItems);
             }
 
-            this.a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
 
     }
@@ -92,16 +95,16 @@ public class CloneViewState extends com.b.a.b.a_2<CloneView> implements CloneVie
     @Override
     public void showEmpty() {
         CloneViewState.ShowEmptyCommand cmd = new CloneViewState.ShowEmptyCommand();
-        this.a.a(cmd);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
 
             while (iterator.hasNext()) {
                 CloneView v = (CloneView) iterator.next();
                 v.showEmpty();
             }
 
-            this.a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
 
     }

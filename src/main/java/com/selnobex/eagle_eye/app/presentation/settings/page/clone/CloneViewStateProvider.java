@@ -1,14 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.clone;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Returns a new CloneViewState on every call.
  */
-public class CloneViewStateProvider extends m {
+public class CloneViewStateProvider extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new CloneViewState();
     }
 }

@@ -96,8 +96,8 @@ public class FirmwareLabelsAdapter extends BaseListAdapter<FirmwareLabelDto, Fir
 
     static class FirmwareLabelViewHolder extends BaseViewHolder<FirmwareLabelDto> {
 
-        @BindView TextView textView;
-        @BindView SwitchCompat switchView;
+        @BindView(R.id.firmware_label_text) TextView textView;
+        @BindView(R.id.firmware_label_switch) SwitchCompat switchView;
 
         FirmwareLabelViewHolder(View itemView) {
             super(itemView);

@@ -1,6 +1,7 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.firmware;
 
-import com.registry.i;
+import rx.functions.Action0;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.domain.model.dto.FirmwareLabelDto;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.Set;
  * Calls the presenter makes on the firmware settings screen. FirmwareLabelsViewProxy has a
  * matching command for each one that can reapply the call to a view.
  */
-interface FirmwareLabelsView extends i {
+interface FirmwareLabelsView extends MvpView {
   void showLabels(List<FirmwareLabelDto> items);
 
   void updateCheckedLabels(Set<String> selectedIds);
@@ -20,7 +21,7 @@ interface FirmwareLabelsView extends i {
   /**
    * The presenter passes its save step here; it runs when the user confirms.
    */
-  void showConfirmDialog(g.c.a_2 callback);
+  void showConfirmDialog(Action0 callback);
 
   void showIpMode(boolean ipMode, String ipUrl);
 

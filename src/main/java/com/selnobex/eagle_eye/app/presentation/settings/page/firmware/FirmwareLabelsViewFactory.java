@@ -1,17 +1,17 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.firmware;
 
-import com.b.a.b.a_2;
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 @SuppressWarnings("WeakerAccess")
-public class FirmwareLabelsViewFactory extends m {
+public class FirmwareLabelsViewFactory extends ViewStateProvider {
 
   /**
    * Each call returns a new proxy instance.
    */
   @Override
-  public a_2<? extends i> a() {
+  public MvpViewState<? extends MvpView> getViewState() {
     return new FirmwareLabelsViewProxy();
   }
 

@@ -1,7 +1,10 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.firmware;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import rx.functions.Action0;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.selnobex.eagle_eye.app.domain.model.dto.FirmwareLabelDto;
 
 import java.util.List;
@@ -11,340 +14,340 @@ import java.util.Set;
  * Stands in for the view. Each method wraps its arguments in a command, passes it to a.a, forwards
  * the call to every view in b, and only then passes the command to a.b.
  */
-public class FirmwareLabelsViewProxy extends a_2<FirmwareLabelsView> implements FirmwareLabelsView {
+public class FirmwareLabelsViewProxy extends MvpViewState<FirmwareLabelsView> implements FirmwareLabelsView {
   @Override
   public void showLabels(List<FirmwareLabelDto> items) {
     ShowLabelsCommand showLabelsCommand = new ShowLabelsCommand(items);
     // a.a runs before the empty check, so it receives every call whether or not a view is
     // attached.
-    a.a(showLabelsCommand);
+    mViewCommands.beforeApply(showLabelsCommand);
 
     // When b is null or empty, the method returns before a.b, so a.b runs only after the views
     // have received the call.
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
     // Views get the original argument references; the command holds the same references, not
     // copies.
-    for (FirmwareLabelsView view: b) {
+    for (FirmwareLabelsView view: mViews) {
       view.showLabels(items);
     }
 
-    a.b(showLabelsCommand);
+    mViewCommands.afterApply(showLabelsCommand);
   }
 
   @Override
   public void updateCheckedLabels(Set<String> selectedIds) {
     UpdateCheckedLabelsCommand updateCheckedLabelsCommand = new UpdateCheckedLabelsCommand(selectedIds);
-    a.a(updateCheckedLabelsCommand);
+    mViewCommands.beforeApply(updateCheckedLabelsCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (FirmwareLabelsView view: b) {
+    for (FirmwareLabelsView view: mViews) {
       view.updateCheckedLabels(selectedIds);
     }
 
-    a.b(updateCheckedLabelsCommand);
+    mViewCommands.afterApply(updateCheckedLabelsCommand);
   }
 
   @Override
   public void showUpdateServerUrl(String url, List<String> servers) {
     ShowUpdateServerUrlCommand showUpdateServerUrlCommand = new ShowUpdateServerUrlCommand(url, servers);
-    a.a(showUpdateServerUrlCommand);
+    mViewCommands.beforeApply(showUpdateServerUrlCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (FirmwareLabelsView view: b) {
+    for (FirmwareLabelsView view: mViews) {
       view.showUpdateServerUrl(url, servers);
     }
 
-    a.b(showUpdateServerUrlCommand);
+    mViewCommands.afterApply(showUpdateServerUrlCommand);
   }
 
   @Override
   public void showAppUpdateServerUrl(String url, List<String> servers) {
     ShowAppUpdateServerUrlCommand showAppUpdateServerUrlCommand = new ShowAppUpdateServerUrlCommand(url, servers);
-    a.a(showAppUpdateServerUrlCommand);
+    mViewCommands.beforeApply(showAppUpdateServerUrlCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (FirmwareLabelsView view: b) {
+    for (FirmwareLabelsView view: mViews) {
       view.showAppUpdateServerUrl(url, servers);
     }
 
-    a.b(showAppUpdateServerUrlCommand);
+    mViewCommands.afterApply(showAppUpdateServerUrlCommand);
   }
 
   @Override
   public void showIpMode(boolean ipMode, String ipUrl) {
     ShowIpModeCommand showIpModeCommand = new ShowIpModeCommand(ipMode, ipUrl);
-    a.a(showIpModeCommand);
+    mViewCommands.beforeApply(showIpModeCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (FirmwareLabelsView view: b) {
+    for (FirmwareLabelsView view: mViews) {
       view.showIpMode(ipMode, ipUrl);
     }
 
-    a.b(showIpModeCommand);
+    mViewCommands.afterApply(showIpModeCommand);
   }
 
   @Override
-  public void showConfirmDialog(g.c.a_2 dialog) {
+  public void showConfirmDialog(Action0 dialog) {
     ShowConfirmDialogCommand showConfirmDialogCommand = new ShowConfirmDialogCommand(dialog);
-    a.a(showConfirmDialogCommand);
+    mViewCommands.beforeApply(showConfirmDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (FirmwareLabelsView view: b) {
+    for (FirmwareLabelsView view: mViews) {
       view.showConfirmDialog(dialog);
     }
 
-    a.b(showConfirmDialogCommand);
+    mViewCommands.afterApply(showConfirmDialogCommand);
   }
 
   @Override
   public void showUrlError() {
     ShowUrlErrorCommand showUrlErrorCommand = new ShowUrlErrorCommand();
-    a.a(showUrlErrorCommand);
+    mViewCommands.beforeApply(showUrlErrorCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (FirmwareLabelsView view: b) {
+    for (FirmwareLabelsView view: mViews) {
       view.showUrlError();
     }
 
-    a.b(showUrlErrorCommand);
+    mViewCommands.afterApply(showUrlErrorCommand);
   }
 
   @Override
   public void showAppUpdateUrlError() {
     ShowAppUpdateUrlErrorCommand showAppUpdateUrlErrorCommand = new ShowAppUpdateUrlErrorCommand();
-    a.a(showAppUpdateUrlErrorCommand);
+    mViewCommands.beforeApply(showAppUpdateUrlErrorCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (FirmwareLabelsView view: b) {
+    for (FirmwareLabelsView view: mViews) {
       view.showAppUpdateUrlError();
     }
 
-    a.b(showAppUpdateUrlErrorCommand);
+    mViewCommands.afterApply(showAppUpdateUrlErrorCommand);
   }
 
   @Override
   public void showFakeIpError() {
     ShowFakeIpErrorCommand showFakeIpErrorCommand = new ShowFakeIpErrorCommand();
-    a.a(showFakeIpErrorCommand);
+    mViewCommands.beforeApply(showFakeIpErrorCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (FirmwareLabelsView view: b) {
+    for (FirmwareLabelsView view: mViews) {
       view.showFakeIpError();
     }
 
-    a.b(showFakeIpErrorCommand);
+    mViewCommands.afterApply(showFakeIpErrorCommand);
   }
 
   @Override
   public void openLauncherScreen() {
     OpenLauncherCommand openLauncherCommand = new OpenLauncherCommand();
-    a.a(openLauncherCommand);
+    mViewCommands.beforeApply(openLauncherCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (FirmwareLabelsView view: b) {
+    for (FirmwareLabelsView view: mViews) {
       view.openLauncherScreen();
     }
 
-    a.b(openLauncherCommand);
+    mViewCommands.afterApply(openLauncherCommand);
   }
 
   @Override
   public void back() {
     BackCommand backCommand = new BackCommand();
-    a.a(backCommand);
+    mViewCommands.beforeApply(backCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (FirmwareLabelsView view: b) {
+    for (FirmwareLabelsView view: mViews) {
       view.back();
     }
 
-    a.b(backCommand);
+    mViewCommands.afterApply(backCommand);
   }
 
   /**
    * Each command stores its arguments and reapplies the call through a(view). showLabels passes
    * a_2 as the second super argument, while every other command passes c_2.
    */
-  public class ShowLabelsCommand extends b_2<FirmwareLabelsView> {
+  public class ShowLabelsCommand extends ViewCommand<FirmwareLabelsView> {
     public final List<FirmwareLabelDto> items;
 
     ShowLabelsCommand(List<FirmwareLabelDto> items) {
-      super("showLabels", com.b.a.b.a.a_2.class);
+      super("showLabels", AddToEndSingleStrategy.class);
       this.items = items;
     }
 
     @Override
-    public void a(FirmwareLabelsView mvpView) {
+    public void apply(FirmwareLabelsView mvpView) {
       mvpView.showLabels(items);
     }
   }
 
-  public class UpdateCheckedLabelsCommand extends b_2<FirmwareLabelsView> {
+  public class UpdateCheckedLabelsCommand extends ViewCommand<FirmwareLabelsView> {
     public final Set<String> selectedIds;
 
     UpdateCheckedLabelsCommand(Set<String> selectedIds) {
-      super("updateCheckedLabels", com.b.a.b.a.c_2.class);
+      super("updateCheckedLabels", OneExecutionStateStrategy.class);
       this.selectedIds = selectedIds;
     }
 
     @Override
-    public void a(FirmwareLabelsView mvpView) {
+    public void apply(FirmwareLabelsView mvpView) {
       mvpView.updateCheckedLabels(selectedIds);
     }
   }
 
-  public class ShowUpdateServerUrlCommand extends b_2<FirmwareLabelsView> {
+  public class ShowUpdateServerUrlCommand extends ViewCommand<FirmwareLabelsView> {
     public final String url;
 
     public final List<String> servers;
 
     ShowUpdateServerUrlCommand(String url, List<String> servers) {
-      super("showUpdateServerUrl", com.b.a.b.a.c_2.class);
+      super("showUpdateServerUrl", OneExecutionStateStrategy.class);
       this.url = url;
       this.servers = servers;
     }
 
     @Override
-    public void a(FirmwareLabelsView mvpView) {
+    public void apply(FirmwareLabelsView mvpView) {
       mvpView.showUpdateServerUrl(url, servers);
     }
   }
 
-  public class ShowAppUpdateServerUrlCommand extends b_2<FirmwareLabelsView> {
+  public class ShowAppUpdateServerUrlCommand extends ViewCommand<FirmwareLabelsView> {
     public final String url;
 
     public final List<String> servers;
 
     ShowAppUpdateServerUrlCommand(String url, List<String> servers) {
-      super("showAppUpdateServerUrl", com.b.a.b.a.c_2.class);
+      super("showAppUpdateServerUrl", OneExecutionStateStrategy.class);
       this.url = url;
       this.servers = servers;
     }
 
     @Override
-    public void a(FirmwareLabelsView mvpView) {
+    public void apply(FirmwareLabelsView mvpView) {
       mvpView.showAppUpdateServerUrl(url, servers);
     }
   }
 
-  public class ShowIpModeCommand extends b_2<FirmwareLabelsView> {
+  public class ShowIpModeCommand extends ViewCommand<FirmwareLabelsView> {
     public final boolean ipMode;
 
     public final String ipUrl;
 
     ShowIpModeCommand(boolean ipMode, String ipUrl) {
-      super("showIpMode", com.b.a.b.a.c_2.class);
+      super("showIpMode", OneExecutionStateStrategy.class);
       this.ipMode = ipMode;
       this.ipUrl = ipUrl;
     }
 
     @Override
-    public void a(FirmwareLabelsView mvpView) {
+    public void apply(FirmwareLabelsView mvpView) {
       mvpView.showIpMode(ipMode, ipUrl);
     }
   }
 
-  public class ShowConfirmDialogCommand extends b_2<FirmwareLabelsView> {
+  public class ShowConfirmDialogCommand extends ViewCommand<FirmwareLabelsView> {
     /**
      * Keeps the save callback for as long as the command itself is kept.
      */
-    public final g.c.a_2 dialog;
+    public final Action0 dialog;
 
-    ShowConfirmDialogCommand(g.c.a_2 dialog) {
-      super("showConfirmDialog", com.b.a.b.a.c_2.class);
+    ShowConfirmDialogCommand(Action0 dialog) {
+      super("showConfirmDialog", OneExecutionStateStrategy.class);
       this.dialog = dialog;
     }
 
     @Override
-    public void a(FirmwareLabelsView mvpView) {
+    public void apply(FirmwareLabelsView mvpView) {
       mvpView.showConfirmDialog(dialog);
     }
   }
 
-  public class ShowUrlErrorCommand extends b_2<FirmwareLabelsView> {
+  public class ShowUrlErrorCommand extends ViewCommand<FirmwareLabelsView> {
     ShowUrlErrorCommand() {
-      super("showUrlError", com.b.a.b.a.c_2.class);
+      super("showUrlError", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(FirmwareLabelsView mvpView) {
+    public void apply(FirmwareLabelsView mvpView) {
       mvpView.showUrlError();
     }
   }
 
-  public class ShowAppUpdateUrlErrorCommand extends b_2<FirmwareLabelsView> {
+  public class ShowAppUpdateUrlErrorCommand extends ViewCommand<FirmwareLabelsView> {
     ShowAppUpdateUrlErrorCommand() {
-      super("showAppUpdateUrlError", com.b.a.b.a.c_2.class);
+      super("showAppUpdateUrlError", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(FirmwareLabelsView mvpView) {
+    public void apply(FirmwareLabelsView mvpView) {
       mvpView.showAppUpdateUrlError();
     }
   }
 
-  public class ShowFakeIpErrorCommand extends b_2<FirmwareLabelsView> {
+  public class ShowFakeIpErrorCommand extends ViewCommand<FirmwareLabelsView> {
     ShowFakeIpErrorCommand() {
-      super("showFakeIpError", com.b.a.b.a.c_2.class);
+      super("showFakeIpError", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(FirmwareLabelsView mvpView) {
+    public void apply(FirmwareLabelsView mvpView) {
       mvpView.showFakeIpError();
     }
   }
 
-  public class OpenLauncherCommand extends b_2<FirmwareLabelsView> {
+  public class OpenLauncherCommand extends ViewCommand<FirmwareLabelsView> {
     OpenLauncherCommand() {
-      super("openLauncherScreen", com.b.a.b.a.c_2.class);
+      super("openLauncherScreen", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(FirmwareLabelsView mvpView) {
+    public void apply(FirmwareLabelsView mvpView) {
       mvpView.openLauncherScreen();
     }
   }
 
-  public class BackCommand extends b_2<FirmwareLabelsView> {
+  public class BackCommand extends ViewCommand<FirmwareLabelsView> {
     BackCommand() {
-      super("back", com.b.a.b.a.c_2.class);
+      super("back", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(FirmwareLabelsView mvpView) {
+    public void apply(FirmwareLabelsView mvpView) {
       mvpView.back();
     }
   }

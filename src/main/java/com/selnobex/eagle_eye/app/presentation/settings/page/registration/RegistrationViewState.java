@@ -1,8 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.registration;
 
-import com.b.a.b.a.c_2;
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 
 /**
@@ -10,21 +10,21 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrate
  * and only then passes the command to a.b. When b is null or empty, a.a still runs but neither the
  * direct calls nor a.b do.
  */
-public class RegistrationViewState extends a_2<UpdateRegistrationView> implements UpdateRegistrationView {
+public class RegistrationViewState extends MvpViewState<UpdateRegistrationView> implements UpdateRegistrationView {
 
     @Override
     public void showFirstNameErrorState() {
         FirstNameErrorStateCommand firstNameErrorStateCommand
                 = new FirstNameErrorStateCommand();
-        a.a(firstNameErrorStateCommand);
+        mViewCommands.beforeApply(firstNameErrorStateCommand);
 
         // Keep this order: the direct calls to each view sit between a.a and a.b, and a.b is
         // skipped when b has no entries.
-        if (b != null && !b.isEmpty()) {
-            for (UpdateRegistrationView i : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UpdateRegistrationView i : mViews) {
                 i.showFirstNameErrorState();
             }
-            a.b(firstNameErrorStateCommand);
+            mViewCommands.afterApply(firstNameErrorStateCommand);
         }
     }
 
@@ -32,18 +32,18 @@ public class RegistrationViewState extends a_2<UpdateRegistrationView> implement
     public void showFirstNameError() {
         FirstNameErrorCommand firstNameErrorCommand =
                 new FirstNameErrorCommand();
-        a.a(firstNameErrorCommand);
+        mViewCommands.beforeApply(firstNameErrorCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (UpdateRegistrationView i : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UpdateRegistrationView i : mViews) {
                 i.showFirstNameError();
             }
-            a.b(firstNameErrorCommand);
+            mViewCommands.afterApply(firstNameErrorCommand);
         }
     }
 
     public class FirstNameErrorStateCommand
-            extends b_2<UpdateRegistrationView> {
+            extends ViewCommand<UpdateRegistrationView> {
 
         FirstNameErrorStateCommand() {
             // Same tag as FirstNameErrorCommand, so both commands fall under one ReplaceStrategy
@@ -52,20 +52,20 @@ public class RegistrationViewState extends a_2<UpdateRegistrationView> implement
         }
 
         @Override
-        public void a(UpdateRegistrationView viewState) {
+        public void apply(UpdateRegistrationView viewState) {
             viewState.showFirstNameErrorState();
         }
     }
 
     public class FirstNameErrorCommand
-            extends b_2<UpdateRegistrationView> {
+            extends ViewCommand<UpdateRegistrationView> {
 
         FirstNameErrorCommand() {
             super("UpdateRegistrationView::first_name_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(UpdateRegistrationView viewState) {
+        public void apply(UpdateRegistrationView viewState) {
             viewState.showFirstNameError();
         }
     }
@@ -74,13 +74,13 @@ public class RegistrationViewState extends a_2<UpdateRegistrationView> implement
     public void showLastNameErrorState() {
         LastNameErrorStateCommand lastNameErrorStateCommand
                 = new LastNameErrorStateCommand();
-        a.a(lastNameErrorStateCommand);
+        mViewCommands.beforeApply(lastNameErrorStateCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (UpdateRegistrationView i : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UpdateRegistrationView i : mViews) {
                 i.showLastNameErrorState();
             }
-            a.b(lastNameErrorStateCommand);
+            mViewCommands.afterApply(lastNameErrorStateCommand);
         }
     }
 
@@ -88,18 +88,18 @@ public class RegistrationViewState extends a_2<UpdateRegistrationView> implement
     public void showLastNameError() {
         LastNameErrorCommand lastNameErrorCommand =
                 new LastNameErrorCommand();
-        a.a(lastNameErrorCommand);
+        mViewCommands.beforeApply(lastNameErrorCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (UpdateRegistrationView i : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UpdateRegistrationView i : mViews) {
                 i.showLastNameError();
             }
-            a.b(lastNameErrorCommand);
+            mViewCommands.afterApply(lastNameErrorCommand);
         }
     }
 
     public class LastNameErrorStateCommand
-            extends b_2<UpdateRegistrationView> {
+            extends ViewCommand<UpdateRegistrationView> {
 
         LastNameErrorStateCommand() {
             // Shares its tag with LastNameErrorCommand, in the same way as the first-name pair.
@@ -107,20 +107,20 @@ public class RegistrationViewState extends a_2<UpdateRegistrationView> implement
         }
 
         @Override
-        public void a(UpdateRegistrationView viewState) {
+        public void apply(UpdateRegistrationView viewState) {
             viewState.showLastNameErrorState();
         }
     }
 
     public class LastNameErrorCommand
-            extends b_2<UpdateRegistrationView> {
+            extends ViewCommand<UpdateRegistrationView> {
 
         LastNameErrorCommand() {
             super("UpdateRegistrationView::last_name_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(UpdateRegistrationView viewState) {
+        public void apply(UpdateRegistrationView viewState) {
             viewState.showLastNameError();
         }
     }
@@ -129,17 +129,17 @@ public class RegistrationViewState extends a_2<UpdateRegistrationView> implement
     public void hideEmailError() {
         EmailErrorStateCommand emailErrorStateCommand
                 = new EmailErrorStateCommand();
-        a.a(emailErrorStateCommand);
+        mViewCommands.beforeApply(emailErrorStateCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (UpdateRegistrationView i : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UpdateRegistrationView i : mViews) {
                 i.hideEmailError();
             }
-            a.b(emailErrorStateCommand);
+            mViewCommands.afterApply(emailErrorStateCommand);
         }
     }
 
-    public class EmailErrorStateCommand extends b_2<UpdateRegistrationView> {
+    public class EmailErrorStateCommand extends ViewCommand<UpdateRegistrationView> {
 
         EmailErrorStateCommand() {
             // EmailErrorStateCommand, EmailErrorTextCommand and EmailErrorVisibilityCommand all
@@ -149,7 +149,7 @@ public class RegistrationViewState extends a_2<UpdateRegistrationView> implement
         }
 
         @Override
-        public void a(UpdateRegistrationView viewState) {
+        public void apply(UpdateRegistrationView viewState) {
             viewState.hideEmailError();
         }
     }
@@ -157,24 +157,24 @@ public class RegistrationViewState extends a_2<UpdateRegistrationView> implement
     @Override
     public void setEmailErrorText() {
         EmailErrorTextCommand emailErrorTextCommand = new EmailErrorTextCommand();
-        a.a(emailErrorTextCommand);
+        mViewCommands.beforeApply(emailErrorTextCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (UpdateRegistrationView i : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UpdateRegistrationView i : mViews) {
                 i.setEmailErrorText();
             }
-            a.b(emailErrorTextCommand);
+            mViewCommands.afterApply(emailErrorTextCommand);
         }
     }
 
-    public class EmailErrorTextCommand extends b_2<UpdateRegistrationView> {
+    public class EmailErrorTextCommand extends ViewCommand<UpdateRegistrationView> {
 
         EmailErrorTextCommand() {
             super("UpdateRegistrationView::email_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(UpdateRegistrationView viewState) {
+        public void apply(UpdateRegistrationView viewState) {
             viewState.setEmailErrorText();
         }
     }
@@ -183,24 +183,24 @@ public class RegistrationViewState extends a_2<UpdateRegistrationView> implement
     public void setEmailErrorVisible() {
         EmailErrorVisibilityCommand emailErrorVisibilityCommand
                 = new EmailErrorVisibilityCommand();
-        a.a(emailErrorVisibilityCommand);
+        mViewCommands.beforeApply(emailErrorVisibilityCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (UpdateRegistrationView i : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UpdateRegistrationView i : mViews) {
                 i.setEmailErrorVisible();
             }
-            a.b(emailErrorVisibilityCommand);
+            mViewCommands.afterApply(emailErrorVisibilityCommand);
         }
     }
 
-    public class EmailErrorVisibilityCommand extends b_2<UpdateRegistrationView> {
+    public class EmailErrorVisibilityCommand extends ViewCommand<UpdateRegistrationView> {
 
         EmailErrorVisibilityCommand() {
             super("UpdateRegistrationView::email_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(UpdateRegistrationView viewState) {
+        public void apply(UpdateRegistrationView viewState) {
             viewState.setEmailErrorVisible();
         }
     }
@@ -209,17 +209,17 @@ public class RegistrationViewState extends a_2<UpdateRegistrationView> implement
     public void setRegisterButtonDisabled() {
         RegisterButtonDisabledCommand registerButtonDisabledCommand
                 = new RegisterButtonDisabledCommand();
-        a.a(registerButtonDisabledCommand);
+        mViewCommands.beforeApply(registerButtonDisabledCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (UpdateRegistrationView i : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UpdateRegistrationView i : mViews) {
                 i.setRegisterButtonDisabled();
             }
-            a.b(registerButtonDisabledCommand);
+            mViewCommands.afterApply(registerButtonDisabledCommand);
         }
     }
 
-    public class RegisterButtonDisabledCommand extends b_2<UpdateRegistrationView> {
+    public class RegisterButtonDisabledCommand extends ViewCommand<UpdateRegistrationView> {
 
         RegisterButtonDisabledCommand() {
             // The disabled command carries the "register_button_enabled" tag, so it shares one key
@@ -228,7 +228,7 @@ public class RegistrationViewState extends a_2<UpdateRegistrationView> implement
         }
 
         @Override
-        public void a(UpdateRegistrationView viewState) {
+        public void apply(UpdateRegistrationView viewState) {
             viewState.setRegisterButtonDisabled();
         }
     }
@@ -237,24 +237,24 @@ public class RegistrationViewState extends a_2<UpdateRegistrationView> implement
     public void setRegisterButtonEnabled() {
         RegisterButtonEnabledCommand registerButtonEnabledCommand
                 = new RegisterButtonEnabledCommand();
-        a.a(registerButtonEnabledCommand);
+        mViewCommands.beforeApply(registerButtonEnabledCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (UpdateRegistrationView i : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UpdateRegistrationView i : mViews) {
                 i.setRegisterButtonEnabled();
             }
-            a.b(registerButtonEnabledCommand);
+            mViewCommands.afterApply(registerButtonEnabledCommand);
         }
     }
 
-    public class RegisterButtonEnabledCommand extends b_2<UpdateRegistrationView> {
+    public class RegisterButtonEnabledCommand extends ViewCommand<UpdateRegistrationView> {
 
         RegisterButtonEnabledCommand() {
             super("UpdateRegistrationView::register_button_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(UpdateRegistrationView viewState) {
+        public void apply(UpdateRegistrationView viewState) {
             viewState.setRegisterButtonEnabled();
         }
     }
@@ -263,26 +263,26 @@ public class RegistrationViewState extends a_2<UpdateRegistrationView> implement
     public void clearFields() {
         ClearFieldsCommand clearFieldsCommand
                 = new ClearFieldsCommand();
-        a.a(clearFieldsCommand);
+        mViewCommands.beforeApply(clearFieldsCommand);
 
-        if (b != null && !b.isEmpty()) {
-            for (UpdateRegistrationView i : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UpdateRegistrationView i : mViews) {
                 i.clearFields();
             }
-            a.b(clearFieldsCommand);
+            mViewCommands.afterApply(clearFieldsCommand);
         }
     }
 
-    public class ClearFieldsCommand extends b_2<UpdateRegistrationView> {
+    public class ClearFieldsCommand extends ViewCommand<UpdateRegistrationView> {
 
         ClearFieldsCommand() {
             // Unlike the others, this command has its own tag and uses the c_2 strategy class
             // instead of ReplaceStrategy, so it is not grouped with any error or button command.
-            super("clearFields", c_2.class);
+            super("clearFields", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(UpdateRegistrationView viewState) {
+        public void apply(UpdateRegistrationView viewState) {
             viewState.clearFields();
         }
     }

@@ -1,12 +1,13 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.reportproblem;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class ReportProblemViewStateProvider extends m {
+public class ReportProblemViewStateProvider extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Returns a new ReportProblemViewState on every call.
         return new ReportProblemViewState();
     }

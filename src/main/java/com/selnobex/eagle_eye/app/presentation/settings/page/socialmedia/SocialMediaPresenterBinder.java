@@ -1,15 +1,16 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class SocialMediaPresenterBinder extends m {
+public class SocialMediaPresenterBinder extends ViewStateProvider {
 
     /**
      * A new dispatcher is created on every call; nothing is reused.
      */
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new SocialMediaViewDispatcher();
     }
 

@@ -1,12 +1,12 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.social.SocialShareCallback;
 
 import java.util.List;
 import java.util.Map;
 
-interface SocialMediaView extends i {
+interface SocialMediaView extends MvpView {
 
     /**
      * isOnlyAuth is true exactly when the map last passed to showAccountSocialMedia is empty.

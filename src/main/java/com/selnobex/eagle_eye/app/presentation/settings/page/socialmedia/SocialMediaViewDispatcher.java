@@ -1,5 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 import com.selnobex.eagle_eye.app.social.SocialShareCallback;
 
@@ -7,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 // Stores each command in the view state and applies it to every attached view.
-public class SocialMediaViewDispatcher extends com.b.a.b.a_2<SocialMediaView> implements SocialMediaView {
+public class SocialMediaViewDispatcher extends MvpViewState<SocialMediaView> implements SocialMediaView {
 
     /**
      * Every method below follows this order. The command goes to a.a even when b holds no view.
@@ -16,17 +20,17 @@ public class SocialMediaViewDispatcher extends com.b.a.b.a_2<SocialMediaView> im
      */
     @Override
     public void showAccountSocialMedia(Map<SocialMediaType, Boolean> list) {
-        com.b.a.b.b_2<SocialMediaView> command = new ShowAccountSocialMediaCommand(list);
-        a.a(command);
-        if (b == null || b.isEmpty())
+        ViewCommand<SocialMediaView> command = new ShowAccountSocialMediaCommand(list);
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty())
             return;
-        for (SocialMediaView view : b) {
+        for (SocialMediaView view : mViews) {
             view.showAccountSocialMedia(list);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowAccountSocialMediaCommand extends com.b.a.b.b_2<SocialMediaView> {
+    public class ShowAccountSocialMediaCommand extends ViewCommand<SocialMediaView> {
 
         /**
          * Holds the caller's map, not a copy. The presenter builds a fresh map per refresh and
@@ -37,29 +41,29 @@ public class SocialMediaViewDispatcher extends com.b.a.b.a_2<SocialMediaView> im
         ShowAccountSocialMediaCommand(Map<SocialMediaType, Boolean> list) {
             // The two list commands share one strategy class; the screen, dialog and login
             // commands use another.
-            super("showAccountSocialMedia", com.b.a.b.a.a_2.class);
+            super("showAccountSocialMedia", AddToEndSingleStrategy.class);
             this.list = list;
         }
 
         @Override
-        public void a(SocialMediaView view) {
+        public void apply(SocialMediaView view) {
             view.showAccountSocialMedia(list);
         }
     }
 
     @Override
     public void showAuthSocialMedia(List<SocialMediaType> list, boolean isOnlyAuth) {
-        com.b.a.b.b_2<SocialMediaView> command = new ShowAuthSocialMediaCommand(list, isOnlyAuth);
-        a.a(command);
-        if (b == null || b.isEmpty())
+        ViewCommand<SocialMediaView> command = new ShowAuthSocialMediaCommand(list, isOnlyAuth);
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty())
             return;
-        for (SocialMediaView view : b) {
+        for (SocialMediaView view : mViews) {
             view.showAuthSocialMedia(list, isOnlyAuth);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowAuthSocialMediaCommand extends com.b.a.b.b_2<SocialMediaView> {
+    public class ShowAuthSocialMediaCommand extends ViewCommand<SocialMediaView> {
 
         /**
          * Holds the caller's list, not a copy, like ShowAccountSocialMediaCommand.
@@ -68,30 +72,30 @@ public class SocialMediaViewDispatcher extends com.b.a.b.a_2<SocialMediaView> im
         public final boolean isOnlyAuth;
 
         ShowAuthSocialMediaCommand(List<SocialMediaType> list, boolean isOnlyAuth) {
-            super("showAuthSocialMedia", com.b.a.b.a.a_2.class);
+            super("showAuthSocialMedia", AddToEndSingleStrategy.class);
             this.list = list;
             this.isOnlyAuth = isOnlyAuth;
         }
 
         @Override
-        public void a(SocialMediaView view) {
+        public void apply(SocialMediaView view) {
             view.showAuthSocialMedia(list, isOnlyAuth);
         }
     }
 
     @Override
     public void showLoginProgress(SocialMediaType type) {
-        com.b.a.b.b_2<SocialMediaView> command = new ShowLoginProgressCommand(type);
-        a.a(command);
-        if (b == null || b.isEmpty())
+        ViewCommand<SocialMediaView> command = new ShowLoginProgressCommand(type);
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty())
             return;
-        for (SocialMediaView view : b) {
+        for (SocialMediaView view : mViews) {
             view.showLoginProgress(type);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowLoginProgressCommand extends com.b.a.b.b_2<SocialMediaView> {
+    public class ShowLoginProgressCommand extends ViewCommand<SocialMediaView> {
 
         public final SocialMediaType type;
 
@@ -103,7 +107,7 @@ public class SocialMediaViewDispatcher extends com.b.a.b.a_2<SocialMediaView> im
         }
 
         @Override
-        public void a(SocialMediaView view) {
+        public void apply(SocialMediaView view) {
             view.showLoginProgress(type);
         }
     }
@@ -111,17 +115,17 @@ public class SocialMediaViewDispatcher extends com.b.a.b.a_2<SocialMediaView> im
     @Override
     public void hideProgress() {
         // Reached from both login callbacks, even when no progress was shown.
-        com.b.a.b.b_2<SocialMediaView> command = new HideProgressCommand();
-        a.a(command);
-        if (b == null || b.isEmpty())
+        ViewCommand<SocialMediaView> command = new HideProgressCommand();
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty())
             return;
-        for (SocialMediaView view : b) {
+        for (SocialMediaView view : mViews) {
             view.hideProgress();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class HideProgressCommand extends com.b.a.b.b_2<SocialMediaView> {
+    public class HideProgressCommand extends ViewCommand<SocialMediaView> {
 
         HideProgressCommand() {
             // Must match the tag and strategy class of ShowLoginProgressCommand.
@@ -129,7 +133,7 @@ public class SocialMediaViewDispatcher extends com.b.a.b.a_2<SocialMediaView> im
         }
 
         @Override
-        public void a(SocialMediaView view) {
+        public void apply(SocialMediaView view) {
             view.hideProgress();
         }
     }
@@ -137,29 +141,29 @@ public class SocialMediaViewDispatcher extends com.b.a.b.a_2<SocialMediaView> im
     @Override
     public void openAccountScreen(SocialMediaType type) {
         // Reached from onAccountInfoClicked, after the analytics event.
-        com.b.a.b.b_2<SocialMediaView> command = new OpenAccountScreenCommand(type);
-        a.a(command);
-        if (b == null || b.isEmpty())
+        ViewCommand<SocialMediaView> command = new OpenAccountScreenCommand(type);
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty())
             return;
-        for (SocialMediaView view : b) {
+        for (SocialMediaView view : mViews) {
             view.openAccountScreen(type);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class OpenAccountScreenCommand extends com.b.a.b.b_2<SocialMediaView> {
+    public class OpenAccountScreenCommand extends ViewCommand<SocialMediaView> {
 
         public final SocialMediaType type;
 
         OpenAccountScreenCommand(SocialMediaType type) {
             // The tag is the method name. The strategy class differs from the one used by the list
             // commands.
-            super("openAccountScreen", com.b.a.b.a.c_2.class);
+            super("openAccountScreen", OneExecutionStateStrategy.class);
             this.type = type;
         }
 
         @Override
-        public void a(SocialMediaView view) {
+        public void apply(SocialMediaView view) {
             view.openAccountScreen(type);
         }
     }
@@ -167,44 +171,44 @@ public class SocialMediaViewDispatcher extends com.b.a.b.a_2<SocialMediaView> im
     @Override
     public void openAccountConfirmedScreen(SocialMediaType type) {
         // Called only for Pinterest, Reddit and Flickr login results.
-        com.b.a.b.b_2<SocialMediaView> command = new OpenAccountConfirmedScreenCommand(type);
-        a.a(command);
-        if (b == null || b.isEmpty())
+        ViewCommand<SocialMediaView> command = new OpenAccountConfirmedScreenCommand(type);
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty())
             return;
-        for (SocialMediaView view : b) {
+        for (SocialMediaView view : mViews) {
             view.openAccountConfirmedScreen(type);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class OpenAccountConfirmedScreenCommand extends com.b.a.b.b_2<SocialMediaView> {
+    public class OpenAccountConfirmedScreenCommand extends ViewCommand<SocialMediaView> {
 
         public final SocialMediaType type;
 
         OpenAccountConfirmedScreenCommand(SocialMediaType type) {
-            super("openAccountConfirmedScreen", com.b.a.b.a.c_2.class);
+            super("openAccountConfirmedScreen", OneExecutionStateStrategy.class);
             this.type = type;
         }
 
         @Override
-        public void a(SocialMediaView view) {
+        public void apply(SocialMediaView view) {
             view.openAccountConfirmedScreen(type);
         }
     }
 
     @Override
     public void showRedditLogin(SocialShareCallback callback) {
-        com.b.a.b.b_2<SocialMediaView> command = new ShowRedditLoginCommand(callback);
-        a.a(command);
-        if (b == null || b.isEmpty())
+        ViewCommand<SocialMediaView> command = new ShowRedditLoginCommand(callback);
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty())
             return;
-        for (SocialMediaView view : b) {
+        for (SocialMediaView view : mViews) {
             view.showRedditLogin(callback);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowRedditLoginCommand extends com.b.a.b.b_2<SocialMediaView> {
+    public class ShowRedditLoginCommand extends ViewCommand<SocialMediaView> {
 
         /**
          * Keeps the callback, which is the presenter here, for as long as the command itself is
@@ -213,29 +217,29 @@ public class SocialMediaViewDispatcher extends com.b.a.b.a_2<SocialMediaView> im
         public final SocialShareCallback callback;
 
         ShowRedditLoginCommand(SocialShareCallback callback) {
-            super("showRedditLogin", com.b.a.b.a.c_2.class);
+            super("showRedditLogin", OneExecutionStateStrategy.class);
             this.callback = callback;
         }
 
         @Override
-        public void a(SocialMediaView view) {
+        public void apply(SocialMediaView view) {
             view.showRedditLogin(callback);
         }
     }
 
     @Override
     public void showPinterestLogin(SocialShareCallback callback) {
-        com.b.a.b.b_2<SocialMediaView> command = new ShowPinterestLoginCommand(callback);
-        a.a(command);
-        if (b == null || b.isEmpty())
+        ViewCommand<SocialMediaView> command = new ShowPinterestLoginCommand(callback);
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty())
             return;
-        for (SocialMediaView view : b) {
+        for (SocialMediaView view : mViews) {
             view.showPinterestLogin(callback);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowPinterestLoginCommand extends com.b.a.b.b_2<SocialMediaView> {
+    public class ShowPinterestLoginCommand extends ViewCommand<SocialMediaView> {
 
         /**
          * Keeps the presenter as callback for as long as the command is kept.
@@ -243,29 +247,29 @@ public class SocialMediaViewDispatcher extends com.b.a.b.a_2<SocialMediaView> im
         public final SocialShareCallback callback;
 
         ShowPinterestLoginCommand(SocialShareCallback callback) {
-            super("showPinterestLogin", com.b.a.b.a.c_2.class);
+            super("showPinterestLogin", OneExecutionStateStrategy.class);
             this.callback = callback;
         }
 
         @Override
-        public void a(SocialMediaView view) {
+        public void apply(SocialMediaView view) {
             view.showPinterestLogin(callback);
         }
     }
 
     @Override
     public void showFlickrLogin(SocialShareCallback callback) {
-        com.b.a.b.b_2<SocialMediaView> command = new ShowFlickrLoginCommand(callback);
-        a.a(command);
-        if (b == null || b.isEmpty())
+        ViewCommand<SocialMediaView> command = new ShowFlickrLoginCommand(callback);
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty())
             return;
-        for (SocialMediaView view : b) {
+        for (SocialMediaView view : mViews) {
             view.showFlickrLogin(callback);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowFlickrLoginCommand extends com.b.a.b.b_2<SocialMediaView> {
+    public class ShowFlickrLoginCommand extends ViewCommand<SocialMediaView> {
 
         /**
          * Keeps the presenter as callback for as long as the command is kept.
@@ -273,122 +277,122 @@ public class SocialMediaViewDispatcher extends com.b.a.b.a_2<SocialMediaView> im
         public final SocialShareCallback callback;
 
         ShowFlickrLoginCommand(SocialShareCallback callback) {
-            super("showFlickrLogin", com.b.a.b.a.c_2.class);
+            super("showFlickrLogin", OneExecutionStateStrategy.class);
             this.callback = callback;
         }
 
         @Override
-        public void a(SocialMediaView view) {
+        public void apply(SocialMediaView view) {
             view.showFlickrLogin(callback);
         }
     }
 
     @Override
     public void showNoInternetConnectionDialog(SocialMediaType type) {
-        com.b.a.b.b_2<SocialMediaView> command = new ShowNoInternetConnectionDialogCommand(type);
-        a.a(command);
-        if (b == null || b.isEmpty())
+        ViewCommand<SocialMediaView> command = new ShowNoInternetConnectionDialogCommand(type);
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty())
             return;
-        for (SocialMediaView view : b) {
+        for (SocialMediaView view : mViews) {
             view.showNoInternetConnectionDialog(type);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowNoInternetConnectionDialogCommand extends com.b.a.b.b_2<SocialMediaView> {
+    public class ShowNoInternetConnectionDialogCommand extends ViewCommand<SocialMediaView> {
 
         public final SocialMediaType type;
 
         ShowNoInternetConnectionDialogCommand(SocialMediaType type) {
             // Built only after the presenter's connectivity check has failed.
-            super("showNoInternetConnectionDialog", com.b.a.b.a.c_2.class);
+            super("showNoInternetConnectionDialog", OneExecutionStateStrategy.class);
             this.type = type;
         }
 
         @Override
-        public void a(SocialMediaView view) {
+        public void apply(SocialMediaView view) {
             view.showNoInternetConnectionDialog(type);
         }
     }
 
     @Override
     public void showRemoveConfirmationDialog(SocialMediaType type) {
-        com.b.a.b.b_2<SocialMediaView> command = new ShowRemoveConfirmationDialogCommand(type);
-        a.a(command);
-        if (b == null || b.isEmpty())
+        ViewCommand<SocialMediaView> command = new ShowRemoveConfirmationDialogCommand(type);
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty())
             return;
-        for (SocialMediaView view : b) {
+        for (SocialMediaView view : mViews) {
             view.showRemoveConfirmationDialog(type);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowRemoveConfirmationDialogCommand extends com.b.a.b.b_2<SocialMediaView> {
+    public class ShowRemoveConfirmationDialogCommand extends ViewCommand<SocialMediaView> {
 
         public final SocialMediaType type;
 
         ShowRemoveConfirmationDialogCommand(SocialMediaType type) {
             // Built on the remove click. Logout happens only later, in onRemoveConfirmed.
-            super("showRemoveConfirmationDialog", com.b.a.b.a.c_2.class);
+            super("showRemoveConfirmationDialog", OneExecutionStateStrategy.class);
             this.type = type;
         }
 
         @Override
-        public void a(SocialMediaView view) {
+        public void apply(SocialMediaView view) {
             view.showRemoveConfirmationDialog(type);
         }
     }
 
     @Override
     public void showChromeRequireDialog(SocialMediaType type) {
-        com.b.a.b.b_2<SocialMediaView> command = new ShowChromeRequireDialogCommand(type);
-        a.a(command);
-        if (b == null || b.isEmpty())
+        ViewCommand<SocialMediaView> command = new ShowChromeRequireDialogCommand(type);
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty())
             return;
-        for (SocialMediaView view : b) {
+        for (SocialMediaView view : mViews) {
             view.showChromeRequireDialog(type);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowChromeRequireDialogCommand extends com.b.a.b.b_2<SocialMediaView> {
+    public class ShowChromeRequireDialogCommand extends ViewCommand<SocialMediaView> {
 
         public final SocialMediaType type;
 
         ShowChromeRequireDialogCommand(SocialMediaType type) {
             // Built only for Pinterest, Flickr or Reddit failures whose cause is
             // ChromeNotInstalledException.
-            super("showChromeRequireDialog", com.b.a.b.a.c_2.class);
+            super("showChromeRequireDialog", OneExecutionStateStrategy.class);
             this.type = type;
         }
 
         @Override
-        public void a(SocialMediaView view) {
+        public void apply(SocialMediaView view) {
             view.showChromeRequireDialog(type);
         }
     }
 
     @Override
     public void showChromePlayStore() {
-        com.b.a.b.b_2<SocialMediaView> command = new ShowChromePlayStoreCommand();
-        a.a(command);
-        if (b == null || b.isEmpty())
+        ViewCommand<SocialMediaView> command = new ShowChromePlayStoreCommand();
+        mViewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty())
             return;
-        for (SocialMediaView view : b) {
+        for (SocialMediaView view : mViews) {
             view.showChromePlayStore();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowChromePlayStoreCommand extends com.b.a.b.b_2<SocialMediaView> {
+    public class ShowChromePlayStoreCommand extends ViewCommand<SocialMediaView> {
 
         ShowChromePlayStoreCommand() {
             // Carries no data; it is triggered from onPlayStoreClicked.
-            super("showChromePlayStore", com.b.a.b.a.c_2.class);
+            super("showChromePlayStore", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SocialMediaView view) {
+        public void apply(SocialMediaView view) {
             view.showChromePlayStore();
         }
     }

@@ -1,28 +1,32 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.creategallery;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Every method follows the same order. a.a(command) runs first, then each view in b gets the call,
- * then a.b(command) runs. When b is null or empty, only a.a(command) runs.
+ * Every method follows the same order. mViewCommands.beforeApply(command) runs first, then each view in b gets the call,
+ * then mViewCommands.afterApply(command) runs. When b is null or empty, only mViewCommands.beforeApply(command) runs.
  */
-public class CreateGalleryViewState extends com.b.a.b.a_2<CreateGalleryView> implements CreateGalleryView {
+public class CreateGalleryViewState extends MvpViewState<CreateGalleryView> implements CreateGalleryView {
     @Override
     public void setTitle(String title) {
         CreateGalleryViewState.ShowTitleCommand command = new CreateGalleryViewState.ShowTitleCommand(title);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
 
             while (iterator.hasNext()) {
                 ((CreateGalleryView) iterator.next()).setTitle(title);
             }
 
             // This runs only after every view in b has received the call.
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -30,15 +34,15 @@ public class CreateGalleryViewState extends com.b.a.b.a_2<CreateGalleryView> imp
     @Override
     public void setEditGalleryName(String galleryName) {
         ShowEditGalleryCommand command = new ShowEditGalleryCommand(galleryName);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
 
             while (iterator.hasNext()) {
                 ((CreateGalleryView) iterator.next()).setEditGalleryName(galleryName);
             }
 
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -46,15 +50,15 @@ public class CreateGalleryViewState extends com.b.a.b.a_2<CreateGalleryView> imp
     @Override
     public void showGalleries(List<String> galleries) {
         ShowGalleriesCommand command = new ShowGalleriesCommand(galleries);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
 
             while (iterator.hasNext()) {
                 ((CreateGalleryView) iterator.next()).showGalleries(galleries);
             }
 
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -62,15 +66,15 @@ public class CreateGalleryViewState extends com.b.a.b.a_2<CreateGalleryView> imp
     @Override
     public void showGalleryExistsError() {
         ShowGalleryExistsErrorCommand command = new ShowGalleryExistsErrorCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
 
             while (iterator.hasNext()) {
                 ((CreateGalleryView) iterator.next()).showGalleryExistsError();
             }
 
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -80,15 +84,15 @@ public class CreateGalleryViewState extends com.b.a.b.a_2<CreateGalleryView> imp
         // Hiding the error uses ShowErrorCommand. That class shares its tag and strategy with
         // ShowGalleryExistsErrorCommand.
         CreateGalleryViewState.ShowErrorCommand command = new CreateGalleryViewState.ShowErrorCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
 
             while (iterator.hasNext()) {
                 ((CreateGalleryView) iterator.next()).hideGalleryExistsError();
             }
 
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -96,26 +100,26 @@ public class CreateGalleryViewState extends com.b.a.b.a_2<CreateGalleryView> imp
     @Override
     public void close() {
         CreateGalleryViewState.PerformBackCommand command = new CreateGalleryViewState.PerformBackCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator iterator = mViews.iterator();
 
             while (iterator.hasNext()) {
                 ((CreateGalleryView) iterator.next()).close();
             }
 
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
 
-    public class PerformBackCommand extends com.b.a.b.b_2<CreateGalleryView> {
+    public class PerformBackCommand extends ViewCommand<CreateGalleryView> {
         PerformBackCommand() {
-            super("performBack", com.b.a.b.a.c_2.class);
+            super("performBack", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(CreateGalleryView view) {
+        public void apply(CreateGalleryView view) {
             view.close();
         }
     }
@@ -124,29 +128,29 @@ public class CreateGalleryViewState extends com.b.a.b.a_2<CreateGalleryView> imp
      * Its tag and strategy match ShowGalleryExistsErrorCommand. Keep the two identical so hide and
      * show are treated as one error state.
      */
-    public class ShowErrorCommand extends com.b.a.b.b_2<CreateGalleryView> {
+    public class ShowErrorCommand extends ViewCommand<CreateGalleryView> {
         ShowErrorCommand() {
             super("CreateGalleryView::error", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(CreateGalleryView view) {
+        public void apply(CreateGalleryView view) {
             view.hideGalleryExistsError();
         }
     }
 
-    public class ShowGalleryExistsErrorCommand extends com.b.a.b.b_2<CreateGalleryView> {
+    public class ShowGalleryExistsErrorCommand extends ViewCommand<CreateGalleryView> {
         ShowGalleryExistsErrorCommand() {
             super("CreateGalleryView::error", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(CreateGalleryView view) {
+        public void apply(CreateGalleryView view) {
             view.showGalleryExistsError();
         }
     }
 
-    public class ShowGalleriesCommand extends com.b.a.b.b_2<CreateGalleryView> {
+    public class ShowGalleriesCommand extends ViewCommand<CreateGalleryView> {
         /**
          * This holds the list reference it was given. Later changes to that list show up if the
          * command is applied again.
@@ -154,40 +158,40 @@ public class CreateGalleryViewState extends com.b.a.b.a_2<CreateGalleryView> imp
         public final List<String> galleries;
 
         ShowGalleriesCommand(List<String> galleries) {
-            super("showGalleries", com.b.a.b.a.a_2.class);
+            super("showGalleries", AddToEndSingleStrategy.class);
             this.galleries = galleries;
         }
 
         @Override
-        public void a(CreateGalleryView view) {
+        public void apply(CreateGalleryView view) {
             view.showGalleries(this.galleries);
         }
     }
 
-    public class ShowEditGalleryCommand extends com.b.a.b.b_2<CreateGalleryView> {
+    public class ShowEditGalleryCommand extends ViewCommand<CreateGalleryView> {
         public final String name;
 
         ShowEditGalleryCommand(String name) {
-            super("showEditGallery", com.b.a.b.a.a_2.class);
+            super("showEditGallery", AddToEndSingleStrategy.class);
             this.name = name;
         }
 
         @Override
-        public void a(CreateGalleryView view) {
+        public void apply(CreateGalleryView view) {
             view.setEditGalleryName(this.name);
         }
     }
 
-    public class ShowTitleCommand extends com.b.a.b.b_2<CreateGalleryView> {
+    public class ShowTitleCommand extends ViewCommand<CreateGalleryView> {
         public final String title;
 
         ShowTitleCommand(String title) {
-            super("showTitle", com.b.a.b.a.a_2.class);
+            super("showTitle", AddToEndSingleStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(CreateGalleryView view) {
+        public void apply(CreateGalleryView view) {
             view.setTitle(this.title);
         }
     }

@@ -1,15 +1,16 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.creategallery;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Each call to a() returns a new CreateGalleryViewState.
  */
-public class CreateGalleryViewStateFactory extends m {
+public class CreateGalleryViewStateFactory extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new CreateGalleryViewState();
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnobex.eagle_eye.app.R;
 
@@ -13,7 +14,7 @@ public class InstagramErrorsAdapter$InstagramErrorViewHolder_ViewBinding impleme
     public InstagramErrorsAdapter$InstagramErrorViewHolder_ViewBinding(InstagramErrorsAdapter.InstagramErrorViewHolder target, View source) {
         this.target = target;
 
-        target.errorView = butterknife.a.b_2.b(source, R.id.instagram_sharing_error, "field 'errorView'", TextView.class);
+        target.errorView = Utils.findRequiredViewAsType(source, R.id.instagram_sharing_error, "field 'errorView'", TextView.class);
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.not_supported.actions;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.selnobex.eagle_eye.app.domain.model.state.WarningType;
 import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarButton;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
@@ -11,151 +12,151 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrate
  * order: the command goes to a.a, the call is forwarded to each view in b, and then the command
  * goes to a.b.
  */
-public class ToolbarViewCommands extends a_2<ToolbarView> implements ToolbarView {
+public class ToolbarViewCommands extends MvpViewState<ToolbarView> implements ToolbarView {
 
     @Override
     public void enableMove() {
         EnableMoveCommand command = new EnableMoveCommand();
         // a.a runs before b is checked, so it receives the command even when no view is attached.
-        a.a(command);
+        mViewCommands.beforeApply(command);
         // When b is null or empty, no view is called and a.b is skipped for this command.
-        if (b != null && !b.isEmpty()) {
-            for (ToolbarView viewState : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ToolbarView viewState : mViews) {
                 viewState.enableMove();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void disableMove() {
         DisableMoveCommand command = new DisableMoveCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ToolbarView viewState : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ToolbarView viewState : mViews) {
                 viewState.disableMove();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void enableCopy() {
         EnableCopyCommand command = new EnableCopyCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ToolbarView viewState : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ToolbarView viewState : mViews) {
                 viewState.enableCopy();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void disableCopy() {
         DisableCopyCommand command = new DisableCopyCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ToolbarView viewState : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ToolbarView viewState : mViews) {
                 viewState.disableCopy();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void enableSave() {
         EnableSaveCommand command = new EnableSaveCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ToolbarView viewState : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ToolbarView viewState : mViews) {
                 viewState.enableSave();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void disableSave() {
         DisableSaveCommand command = new DisableSaveCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ToolbarView viewState : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ToolbarView viewState : mViews) {
                 viewState.disableSave();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showSave() {
         ShowSaveCommand command = new ShowSaveCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ToolbarView viewState : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ToolbarView viewState : mViews) {
                 viewState.showSave();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideSave() {
         HideSaveCommand command = new HideSaveCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ToolbarView viewState : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ToolbarView viewState : mViews) {
                 viewState.hideSave();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setTitle(String title) {
         SetTitleCommand command = new SetTitleCommand(title);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ToolbarView viewState : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ToolbarView viewState : mViews) {
                 viewState.setTitle(title);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setBackground(int color) {
         SetBackgroundCommand command = new SetBackgroundCommand(color);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ToolbarView viewState : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ToolbarView viewState : mViews) {
                 viewState.setBackground(color);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setLeftToggleState(ToolbarButton button) {
         SetLeftToggleStateCommand command = new SetLeftToggleStateCommand(button);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ToolbarView viewState : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ToolbarView viewState : mViews) {
                 viewState.setLeftToggleState(button);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void updateMainMenuIcon(WarningType mainMenuIconState) {
         com.selnobex.eagle_eye.app.presentation.viewer.not_supported.actions.ToolbarViewCommands.UpdateMainMenuIconCommand command = new com.selnobex.eagle_eye.app.presentation.viewer.not_supported.actions.ToolbarViewCommands.UpdateMainMenuIconCommand(mainMenuIconState);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (ToolbarView viewState : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (ToolbarView viewState : mViews) {
                 viewState.updateMainMenuIcon(mainMenuIconState);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -163,16 +164,16 @@ public class ToolbarViewCommands extends a_2<ToolbarView> implements ToolbarView
      * The argument is held in a final field so that a() later calls the view with the value from
      * the original call.
      */
-    public class UpdateMainMenuIconCommand extends b_2<ToolbarView> {
+    public class UpdateMainMenuIconCommand extends ViewCommand<ToolbarView> {
         public final WarningType mainMenuIconState;
 
         UpdateMainMenuIconCommand(WarningType mainMenuIconState) {
-            super("updateMainMenuIcon", com.b.a.b.a.a_2.class);
+            super("updateMainMenuIcon", AddToEndSingleStrategy.class);
             this.mainMenuIconState = mainMenuIconState;
         }
 
         @Override
-        public void a(ToolbarView mvpView) {
+        public void apply(ToolbarView mvpView) {
             mvpView.updateMainMenuIcon(mainMenuIconState);
         }
     }
@@ -181,44 +182,44 @@ public class ToolbarViewCommands extends a_2<ToolbarView> implements ToolbarView
      * Like the other argument-carrying commands, this is tagged with its method name, and the
      * value is stored for replay.
      */
-    public class SetLeftToggleStateCommand extends b_2<ToolbarView> {
+    public class SetLeftToggleStateCommand extends ViewCommand<ToolbarView> {
         public final ToolbarButton button;
 
         SetLeftToggleStateCommand(ToolbarButton button) {
-            super("setLeftToggleState", com.b.a.b.a.a_2.class);
+            super("setLeftToggleState", AddToEndSingleStrategy.class);
             this.button = button;
         }
 
         @Override
-        public void a(ToolbarView mvpView) {
+        public void apply(ToolbarView mvpView) {
             mvpView.setLeftToggleState(button);
         }
     }
 
-    public class SetBackgroundCommand extends b_2<ToolbarView> {
+    public class SetBackgroundCommand extends ViewCommand<ToolbarView> {
         public final int color;
 
         SetBackgroundCommand(int color) {
-            super("setBackground", com.b.a.b.a.a_2.class);
+            super("setBackground", AddToEndSingleStrategy.class);
             this.color = color;
         }
 
         @Override
-        public void a(ToolbarView mvpView) {
+        public void apply(ToolbarView mvpView) {
             mvpView.setBackground(color);
         }
     }
 
-    public class SetTitleCommand extends b_2<ToolbarView> {
+    public class SetTitleCommand extends ViewCommand<ToolbarView> {
         public final String title;
 
         SetTitleCommand(String title) {
-            super("setTitle", com.b.a.b.a.a_2.class);
+            super("setTitle", AddToEndSingleStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(ToolbarView mvpView) {
+        public void apply(ToolbarView mvpView) {
             mvpView.setTitle(title);
         }
     }
@@ -228,25 +229,25 @@ public class ToolbarViewCommands extends a_2<ToolbarView> implements ToolbarView
      * save_enabled. This keeps visibility and enabled state in separate pairs. Changing one tag of
      * a pair without the other splits that pair.
      */
-    public class HideSaveCommand extends b_2<ToolbarView> {
+    public class HideSaveCommand extends ViewCommand<ToolbarView> {
         HideSaveCommand() {
             // Must match ShowSaveCommand's tag and strategy exactly.
             super("SupportedFileToolbarView::save_visibility", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(ToolbarView mvpView) {
+        public void apply(ToolbarView mvpView) {
             mvpView.hideSave();
         }
     }
 
-    public class ShowSaveCommand extends b_2<ToolbarView> {
+    public class ShowSaveCommand extends ViewCommand<ToolbarView> {
         ShowSaveCommand() {
             super("SupportedFileToolbarView::save_visibility", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(ToolbarView mvpView) {
+        public void apply(ToolbarView mvpView) {
             mvpView.showSave();
         }
     }
@@ -255,24 +256,24 @@ public class ToolbarViewCommands extends a_2<ToolbarView> implements ToolbarView
      * Must match EnableSaveCommand's tag and strategy exactly; only the method called in a()
      * differs.
      */
-    public class DisableSaveCommand extends b_2<ToolbarView> {
+    public class DisableSaveCommand extends ViewCommand<ToolbarView> {
         DisableSaveCommand() {
             super("SupportedFileToolbarView::save_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(ToolbarView mvpView) {
+        public void apply(ToolbarView mvpView) {
             mvpView.disableSave();
         }
     }
 
-    public class EnableSaveCommand extends b_2<ToolbarView> {
+    public class EnableSaveCommand extends ViewCommand<ToolbarView> {
         EnableSaveCommand() {
             super("SupportedFileToolbarView::save_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(ToolbarView mvpView) {
+        public void apply(ToolbarView mvpView) {
             mvpView.enableSave();
         }
     }
@@ -281,24 +282,24 @@ public class ToolbarViewCommands extends a_2<ToolbarView> implements ToolbarView
      * Enable and disable copy share the copy_enabled tag and ReplaceStrategy, so both constructors
      * have to change together.
      */
-    public class DisableCopyCommand extends b_2<ToolbarView> {
+    public class DisableCopyCommand extends ViewCommand<ToolbarView> {
         DisableCopyCommand() {
             super("SupportedFileToolbarView::copy_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(ToolbarView mvpView) {
+        public void apply(ToolbarView mvpView) {
             mvpView.disableCopy();
         }
     }
 
-    public class EnableCopyCommand extends b_2<ToolbarView> {
+    public class EnableCopyCommand extends ViewCommand<ToolbarView> {
         EnableCopyCommand() {
             super("SupportedFileToolbarView::copy_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(ToolbarView mvpView) {
+        public void apply(ToolbarView mvpView) {
             mvpView.enableCopy();
         }
     }
@@ -307,13 +308,13 @@ public class ToolbarViewCommands extends a_2<ToolbarView> implements ToolbarView
      * Enable and disable move share the move_enabled tag and ReplaceStrategy, so both constructors
      * have to change together.
      */
-    public class DisableMoveCommand extends b_2<ToolbarView> {
+    public class DisableMoveCommand extends ViewCommand<ToolbarView> {
         DisableMoveCommand() {
             super("SupportedFileToolbarView::move_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(ToolbarView mvpView) {
+        public void apply(ToolbarView mvpView) {
             mvpView.disableMove();
         }
     }
@@ -321,13 +322,13 @@ public class ToolbarViewCommands extends a_2<ToolbarView> implements ToolbarView
     /**
      * The tag string must stay identical to DisableMoveCommand's.
      */
-    public class EnableMoveCommand extends b_2<ToolbarView> {
+    public class EnableMoveCommand extends ViewCommand<ToolbarView> {
         EnableMoveCommand() {
             super("SupportedFileToolbarView::move_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(ToolbarView mvpView) {
+        public void apply(ToolbarView mvpView) {
             mvpView.enableMove();
         }
     }

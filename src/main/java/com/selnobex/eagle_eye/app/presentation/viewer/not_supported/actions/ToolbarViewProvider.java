@@ -1,16 +1,16 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.not_supported.actions;
 
-import com.registry.i;
-import com.registry.m;
-import com.b.a.b.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Hands out a new ToolbarViewCommands on every call.
  */
-public class ToolbarViewProvider extends m {
+public class ToolbarViewProvider extends ViewStateProvider {
 
     @Override
-    public a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ToolbarViewCommands();
     }
 }

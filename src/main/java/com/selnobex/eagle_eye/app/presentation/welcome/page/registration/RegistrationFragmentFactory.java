@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.welcome.page.registration;
 
-import com.registry.MvpView;
+import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 

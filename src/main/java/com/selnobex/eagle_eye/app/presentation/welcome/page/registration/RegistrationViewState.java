@@ -1,42 +1,44 @@
 package com.selnobex.eagle_eye.app.presentation.welcome.page.registration;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 
 /**
  * Every view method here follows one pattern: build a command, pass it to a.a, then, if b holds
  * views, call the same method on each view and pass the same command to a.b.
  */
-public class RegistrationViewState extends a_2<RegistrationView> implements RegistrationView{
+public class RegistrationViewState extends MvpViewState<RegistrationView> implements RegistrationView{
 
     @Override
     public void showFirstNameError() {
         ShowFirstNameErrorCommand command = new ShowFirstNameErrorCommand();
         // a.a gets the command before the empty check, so this happens even when b is null or
         // empty; a.b is reached only after at least one view has received the call.
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for(RegistrationView view: b) {
+        for(RegistrationView view: mViews) {
             view.showFirstNameError();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Shares its tag with HideFirstNameErrorCommand, so the show and hide commands for one field
      * always carry the same tag string.
      */
-    public class ShowFirstNameErrorCommand extends b_2<RegistrationView> {
+    public class ShowFirstNameErrorCommand extends ViewCommand<RegistrationView> {
         ShowFirstNameErrorCommand() {
             super("RegistrationView::first_name_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.showFirstNameError();
         }
     }
@@ -44,24 +46,24 @@ public class RegistrationViewState extends a_2<RegistrationView> implements Regi
     @Override
     public void hideFirstNameError() {
         HideFirstNameErrorCommand command = new HideFirstNameErrorCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for(RegistrationView view: b) {
+        for(RegistrationView view: mViews) {
             view.hideFirstNameError();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class HideFirstNameErrorCommand extends b_2<RegistrationView> {
+    public class HideFirstNameErrorCommand extends ViewCommand<RegistrationView> {
         HideFirstNameErrorCommand() {
             super("RegistrationView::first_name_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.hideFirstNameError();
         }
     }
@@ -69,24 +71,24 @@ public class RegistrationViewState extends a_2<RegistrationView> implements Regi
     @Override
     public void showLastNameError() {
         ShowLastNameErrorCommand command = new ShowLastNameErrorCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for(RegistrationView view: b) {
+        for(RegistrationView view: mViews) {
             view.showLastNameError();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowLastNameErrorCommand extends b_2<RegistrationView> {
+    public class ShowLastNameErrorCommand extends ViewCommand<RegistrationView> {
         ShowLastNameErrorCommand() {
             super("RegistrationView::last_name_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.showLastNameError();
         }
     }
@@ -94,24 +96,24 @@ public class RegistrationViewState extends a_2<RegistrationView> implements Regi
     @Override
     public void hideLastNameError() {
         HideLastNameErrorCommand command = new HideLastNameErrorCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for(RegistrationView view: b) {
+        for(RegistrationView view: mViews) {
             view.hideLastNameError();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class HideLastNameErrorCommand extends b_2<RegistrationView> {
+    public class HideLastNameErrorCommand extends ViewCommand<RegistrationView> {
         HideLastNameErrorCommand() {
             super("RegistrationView::last_name_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.hideLastNameError();
         }
     }
@@ -119,24 +121,24 @@ public class RegistrationViewState extends a_2<RegistrationView> implements Regi
     @Override
     public void showEmailError() {
         ShowEmailErrorCommand command = new ShowEmailErrorCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for(RegistrationView view: b) {
+        for(RegistrationView view: mViews) {
             view.showEmailError();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowEmailErrorCommand extends b_2<RegistrationView> {
+    public class ShowEmailErrorCommand extends ViewCommand<RegistrationView> {
         ShowEmailErrorCommand() {
             super("RegistrationView::email_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.showEmailError();
         }
     }
@@ -144,24 +146,24 @@ public class RegistrationViewState extends a_2<RegistrationView> implements Regi
     @Override
     public void hideEmailError() {
         HideEmailErrorCommand command = new HideEmailErrorCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for(RegistrationView view: b) {
+        for(RegistrationView view: mViews) {
             view.hideEmailError();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class HideEmailErrorCommand extends b_2<RegistrationView> {
+    public class HideEmailErrorCommand extends ViewCommand<RegistrationView> {
         HideEmailErrorCommand() {
             super("RegistrationView::email_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.hideEmailError();
         }
     }
@@ -169,28 +171,28 @@ public class RegistrationViewState extends a_2<RegistrationView> implements Regi
     @Override
     public void showEmailErrorMessage() {
         ShowEmailErrorMessageCommand command = new ShowEmailErrorMessageCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for(RegistrationView view: b) {
+        for(RegistrationView view: mViews) {
             view.showEmailErrorMessage();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Uses the email_error tag, like ShowEmailErrorCommand and HideEmailErrorCommand, so all three
      * email commands share one tag.
      */
-    public class ShowEmailErrorMessageCommand extends b_2<RegistrationView> {
+    public class ShowEmailErrorMessageCommand extends ViewCommand<RegistrationView> {
         ShowEmailErrorMessageCommand() {
             super("RegistrationView::email_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.showEmailErrorMessage();
         }
     }
@@ -198,28 +200,28 @@ public class RegistrationViewState extends a_2<RegistrationView> implements Regi
     @Override
     public void showRegisterButtonEnabled() {
         ShowRegisterButtonEnabledCommand command = new ShowRegisterButtonEnabledCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for(RegistrationView view: b) {
+        for(RegistrationView view: mViews) {
             view.showRegisterButtonEnabled();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * Shares register_button_enabled with HideRegisterButtonEnabledCommand. It is separate from
      * EnableRegisterButtonCommand, which has its own tag and a different strategy class.
      */
-    public class ShowRegisterButtonEnabledCommand extends b_2<RegistrationView> {
+    public class ShowRegisterButtonEnabledCommand extends ViewCommand<RegistrationView> {
         ShowRegisterButtonEnabledCommand() {
             super("RegistrationView::register_button_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.showRegisterButtonEnabled();
         }
     }
@@ -227,24 +229,24 @@ public class RegistrationViewState extends a_2<RegistrationView> implements Regi
     @Override
     public void hideRegisterButtonEnabled() {
         HideRegisterButtonEnabledCommand command = new HideRegisterButtonEnabledCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for(RegistrationView view: b) {
+        for(RegistrationView view: mViews) {
             view.hideRegisterButtonEnabled();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class HideRegisterButtonEnabledCommand extends b_2<RegistrationView> {
+    public class HideRegisterButtonEnabledCommand extends ViewCommand<RegistrationView> {
         HideRegisterButtonEnabledCommand() {
             super("RegistrationView::register_button_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.hideRegisterButtonEnabled();
         }
     }
@@ -253,18 +255,18 @@ public class RegistrationViewState extends a_2<RegistrationView> implements Regi
     public void setProgressBarVisible(boolean visible) {
         // The argument goes unchanged into the command and to every view in b.
         VisibleProgressBarCommand command = new VisibleProgressBarCommand(visible);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for(RegistrationView view: b) {
+        for(RegistrationView view: mViews) {
             view.setProgressBarVisible(visible);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class VisibleProgressBarCommand extends b_2<RegistrationView> {
+    public class VisibleProgressBarCommand extends ViewCommand<RegistrationView> {
         /**
          * Captured when the command is built, so a later a(view) applies the value of the call
          * that created this command.
@@ -272,12 +274,12 @@ public class RegistrationViewState extends a_2<RegistrationView> implements Regi
         public final boolean visible;
 
         VisibleProgressBarCommand(boolean visible) {
-            super("visibleProgressBar", com.b.a.b.a.a_2.class);
+            super("visibleProgressBar", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.setProgressBarVisible(visible);
         }
     }
@@ -285,27 +287,27 @@ public class RegistrationViewState extends a_2<RegistrationView> implements Regi
     @Override
     public void setRegisterButtonEnabled(boolean enabled) {
         EnableRegisterButtonCommand command = new EnableRegisterButtonCommand(enabled);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for(RegistrationView view: b) {
+        for(RegistrationView view: mViews) {
             view.setRegisterButtonEnabled(enabled);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class EnableRegisterButtonCommand extends b_2<RegistrationView> {
+    public class EnableRegisterButtonCommand extends ViewCommand<RegistrationView> {
         public final boolean enabled;
 
         EnableRegisterButtonCommand(boolean enabled) {
-            super("enableRegisterButton", com.b.a.b.a.a_2.class);
+            super("enableRegisterButton", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.setRegisterButtonEnabled(enabled);
         }
     }
@@ -313,27 +315,27 @@ public class RegistrationViewState extends a_2<RegistrationView> implements Regi
     @Override
     public void setFieldsEnabled(boolean enabled) {
         EnableFieldsCommand command = new EnableFieldsCommand(enabled);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for(RegistrationView view: b) {
+        for(RegistrationView view: mViews) {
             view.setFieldsEnabled(enabled);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class EnableFieldsCommand extends b_2<RegistrationView> {
+    public class EnableFieldsCommand extends ViewCommand<RegistrationView> {
         public final boolean enabled;
 
         EnableFieldsCommand(boolean enabled) {
-            super("enableFields", com.b.a.b.a.a_2.class);
+            super("enableFields", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.setFieldsEnabled(enabled);
         }
     }
@@ -341,27 +343,27 @@ public class RegistrationViewState extends a_2<RegistrationView> implements Regi
     @Override
     public void showTutorialPage() {
         ShowTutorialPageCommand command = new ShowTutorialPageCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for(RegistrationView view: b) {
+        for(RegistrationView view: mViews) {
             view.showTutorialPage();
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
      * The only command here that uses c_2 as its strategy class.
      */
-    public class ShowTutorialPageCommand extends b_2<RegistrationView> {
+    public class ShowTutorialPageCommand extends ViewCommand<RegistrationView> {
         ShowTutorialPageCommand() {
-            super("showTutorialPage", com.b.a.b.a.c_2.class);
+            super("showTutorialPage", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(RegistrationView view) {
+        public void apply(RegistrationView view) {
             view.showTutorialPage();
         }
     }

@@ -3,6 +3,6 @@ package com.selnobex.eagle_eye.app.social.module.facebook.provider;
 /**
  * Declares no members of its own; all behaviour comes from the superclass.
  */
-public class FacebookContentProvider extends com.selnobex.eagle_eye.app.social.module.facebook.provider.FacebookContentProvider {
+public class FacebookContentProvider extends com.facebook.FacebookContentProvider {
 
 }

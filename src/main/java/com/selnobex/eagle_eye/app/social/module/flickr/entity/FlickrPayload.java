@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.social.module.flickr.entity;
 
-import com.e.a.h.a_2;
+import com.flickr4java.flickr.uploader.Payload;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Flickr specific payload. It is backed by an input stream and contains
  * the additional field for the content size.
  */
-public class FlickrPayload extends a_2 {
+public class FlickrPayload extends Payload {
 
     private String filePath;
     private long fileSize;

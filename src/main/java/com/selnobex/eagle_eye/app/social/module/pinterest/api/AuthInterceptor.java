@@ -5,28 +5,28 @@ import com.selnobex.eagle_eye.app.social.module.pinterest.PinterestModule;
 
 import java.io.IOException;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.u;
-import okhttp3.v;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 // Adds the current access token as a query parameter to every request.
-public class AuthInterceptor implements v {
+public class AuthInterceptor implements Interceptor {
 
     @Override
-    public ad intercept(v.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // The token is read on every request, so after a new login the client does not need to be
         // rebuilt.
         PinterestModule module = SocialManager.getInstance().getPinterest();
-        ab originalRequest = chain.a();
+        Request originalRequest = chain.request();
 
         // access_token is added on top of the original URL's path and parameters.
-        u url = originalRequest.a().o()
-                .a("access_token", module.getAccessToken())
-                .c();
-        ab request = originalRequest.e()
-                .a(url)
-                .a();
-        return chain.a(request);
+        HttpUrl url = originalRequest.url().newBuilder()
+                .addQueryParameter("access_token", module.getAccessToken())
+                .build();
+        Request request = originalRequest.newBuilder()
+                .url(url)
+                .build();
+        return chain.proceed(request);
     }
 }

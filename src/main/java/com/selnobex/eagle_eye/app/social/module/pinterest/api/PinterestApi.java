@@ -5,8 +5,10 @@ import com.selnobex.eagle_eye.app.social.module.pinterest.entity.dto.PinterestCr
 import com.selnobex.eagle_eye.app.social.module.pinterest.entity.dto.PinterestResponseDto;
 import com.selnobex.eagle_eye.app.social.module.pinterest.entity.dto.PinterestUserDto;
 
-import f.c.f_2;
-import f.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import rx.Observable;
 
 import java.util.List;
 
@@ -16,19 +18,19 @@ import java.util.List;
  */
 public interface PinterestApi {
 
-    @f_2(a = "me/")
-    g.f_2<PinterestResponseDto<PinterestUserDto>> getMe();
+    @GET("me/")
+    Observable<PinterestResponseDto<PinterestUserDto>> getMe();
 
 
-    @f_2(a = "me/boards/")
-    g.f_2<PinterestResponseDto<List<PinterestBoardDto>>> getBoards();
+    @GET("me/boards/")
+    Observable<PinterestResponseDto<List<PinterestBoardDto>>> getBoards();
 
 
     /**
      * The body holds only the new board's name.
      */
-    @o(a = "boards/")
-    g.f_2<PinterestResponseDto<PinterestBoardDto>> createBoard(@f.c.a_2 PinterestCreateBoardRequest requestBody);
+    @POST("boards/")
+    Observable<PinterestResponseDto<PinterestBoardDto>> createBoard(@Body PinterestCreateBoardRequest requestBody);
 
 
 }

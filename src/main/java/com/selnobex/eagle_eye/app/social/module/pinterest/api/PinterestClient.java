@@ -13,23 +13,25 @@ import com.selnobex.eagle_eye.app.social.service.model.UploadInfo;
 import com.selnobex.eagle_eye.app.social.service.model.UploadRequest;
 import com.selnobex.eagle_eye.app.social.service.model.UploadServerResponse;
 
-import f.a.a.i;
-import f.n;
-
-import g.f_2;
-
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import okhttp3.ae;
-import okhttp3.w;
-import okhttp3.y;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import rx.Observable;
 
 /**
  * Board and profile calls go through PinterestApi with the token added by AuthInterceptor. Pin
@@ -45,45 +47,45 @@ public class PinterestClient {
 
     public PinterestClient(UploadManager uploadService) {
         this.uploadService = uploadService;
-        okhttp3.a.a_2 loggingInterceptor = new okhttp3.a.a_2(logger::debug);
-        loggingInterceptor.a(okhttp3.a.a_2.a_3.HEADERS);
-        y httpClient = new y.a_2()
-                .a(loggingInterceptor)
-                .a(new AuthInterceptor())
-                .a();
-        api = new n.a_2()
-                .a(f.b.a.a_2.a())
-                .a(httpClient)
-                .a(i.a())
-                .a("https://api.pinterest.com/v1/")
-                .a()
-                .a(PinterestApi.class);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(logger::debug);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        OkHttpClient httpClient = new OkHttpClient.Builder()
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(new AuthInterceptor())
+                .build();
+        api = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(httpClient)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl("https://api.pinterest.com/v1/")
+                .build()
+                .create(PinterestApi.class);
     }
 
 
     /**
      * Callers receive only the payload under "data". If that key is absent, the result is null.
      */
-    public f_2<PinterestUserDto> getProfile() {
+    public Observable<PinterestUserDto> getProfile() {
         return api.getMe()
-                .f(PinterestResponseDto::getData);
+                .map(PinterestResponseDto::getData);
     }
 
-    public f_2<List<PinterestBoardDto>> getBoards() {
+    public Observable<List<PinterestBoardDto>> getBoards() {
         return api.getBoards()
-                .f(PinterestResponseDto::getData);
+                .map(PinterestResponseDto::getData);
     }
 
-    public f_2<PinterestBoardDto> createBoard(String name) {
+    public Observable<PinterestBoardDto> createBoard(String name) {
         return api.createBoard(new PinterestCreateBoardRequest(name))
-                .f(PinterestResponseDto::getData);
+                .map(PinterestResponseDto::getData);
     }
 
     /**
      * This request never passes through the HTTP client built in the constructor, so
      * AuthInterceptor does not see it. That is why access_token is put into params here.
      */
-    public f_2<PinterestPinDto> uploadPin(String boardName, String message, File file) {
+    public Observable<PinterestPinDto> uploadPin(String boardName, String message, File file) {
         PinterestModule module = SocialManager.getInstance().getPinterest();
         Map<String, String> params = new HashMap<>();
         params.put("access_token", module.getAccessToken());
@@ -105,36 +107,36 @@ public class PinterestClient {
 
         // This id links startUpload, getUpload and cancelUpload. The lambdas below capture it.
         String id = uploadService.startUpload(request);
-        f_2<UploadInfo> observable = uploadService.getUpload(id);
+        Observable<UploadInfo> observable = uploadService.getUpload(id);
         // getUpload may return null for an id it does not know. The caller then gets an error
         // instead of a null stream.
         if (observable != null) {
             // Each UploadInfo is parsed into a pin. cancelUpload(id) is registered on the returned
             // stream.
             return observable
-                    .c(r -> PinterestClient.parseUploadEvent(r))
-                    .d(() -> cancelUpload(id));
+                    .flatMap(r -> PinterestClient.parseUploadEvent(r))
+                    .doOnUnsubscribe(() -> cancelUpload(id));
         }
 
-        return f_2.b(new Exception("Observable of the uploading isn't found"));
+        return Observable.error(new Exception("Observable of the uploading isn't found"));
     }
 
     /**
      * The parse is wrapped in a Callable, so a failure in parsePin is raised only when that
      * Callable runs.
      */
-    private static f_2<PinterestPinDto> parseUploadEvent(UploadInfo info) {
-        return f_2.a((Callable<PinterestPinDto>) () -> parsePin(info));
+    private static Observable<PinterestPinDto> parseUploadEvent(UploadInfo info) {
+        return Observable.fromCallable((Callable<PinterestPinDto>) () -> parsePin(info));
     }
 
     /**
      * Expects an upload whose server response is set. A null response throws. The body is read as
      * JSON whatever type the server declared.
      */
-    private static PinterestPinDto parsePin(UploadInfo info) {
+    private static PinterestPinDto parsePin(UploadInfo info) throws IOException {
         UploadServerResponse response = info.getServerResponse();
-        ae body = ae.create(
-                w.a("application/json"),
+        ResponseBody body = ResponseBody.create(
+                MediaType.parse("application/json"),
                 response.getBody());
         return SocialUtils.parseJson(body, PinterestPinDto.class);
     }

@@ -1,15 +1,15 @@
 package com.selnobex.eagle_eye.app.social.module.reddit.entity;
 
-import com.serialization.annotations.FieldName;
+import com.squareup.moshi.Json;
 
 public class RedditMeDto {
     /**
-     * The serialized key comes from FieldName, so "subreddit" binds to the differently named
+     * The serialized key comes from Json, so "subreddit" binds to the differently named
      * redditSubreddit field.
      */
-    @FieldName(value = "name")
+    @Json(name = "name")
     private String name;
-    @FieldName(value = "subreddit")
+    @Json(name = "subreddit")
     private RedditSubredditDto redditSubreddit;
 
     public String getName() {

@@ -69,7 +69,7 @@ public class ExplorerItemDecoration extends RecyclerView.ItemDecoration {
         outRect.top = dividerHeight;
         int columns = type == 1 ? fileColumns : folderColumns;
         int column = columns != 0
-                ? ((GridLayoutManager.LayoutParams) view.getLayoutParams()).a() / columns
+                ? ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex() / columns
                 : 0;
         // Every cell gets a right divider except the last one in its row. With spanCount 6 and
         // fileColumns 2, span index 4 gives column 2, which equals lastFileRowIndex, so no right
@@ -86,7 +86,7 @@ public class ExplorerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // Paints into the offsets reserved by getItemOffsets: a band above each cell, a band to
         // its right, and one below where isBottomOfGroup holds. Children without an adapter
         // position are skipped.
@@ -106,7 +106,7 @@ public class ExplorerItemDecoration extends RecyclerView.ItemDecoration {
             canvas.drawRect(view.getLeft(), view.getTop() - dividerHeight, view.getRight(), view.getTop(), paint);
 
             int columns = file ? fileColumns : folderColumns;
-            int column = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).a() / columns;
+            int column = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex() / columns;
             boolean drawRight = file
                     ? column != lastFileRowIndex
                     : column != lastFolderRowIndex;
@@ -120,7 +120,7 @@ public class ExplorerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private int getItemType(RecyclerView parent, View view) {
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         return position != RecyclerView.NO_POSITION ? parent.getAdapter().getItemViewType(position) : RecyclerView.NO_POSITION;
     }
 
@@ -131,16 +131,16 @@ public class ExplorerItemDecoration extends RecyclerView.ItemDecoration {
     private int getColumnIndex(RecyclerView recyclerView, View view) {
         switch (getItemType(recyclerView, view)) {
             case 1:
-                return ((GridLayoutManager.LayoutParams) view.getLayoutParams()).a() / fileColumns;
+                return ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex() / fileColumns;
             case 2:
-                return ((GridLayoutManager.LayoutParams) view.getLayoutParams()).a() / folderColumns;
+                return ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex() / folderColumns;
             default:
                 return 1;
         }
     }
 
     private boolean isBottomOfGroup(RecyclerView parent, View view) {
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         int type = getItemType(parent, view);
         int column = getColumnIndex(parent, view);
         int childCount = position + (type == 1
@@ -164,7 +164,7 @@ public class ExplorerItemDecoration extends RecyclerView.ItemDecoration {
      * positions.
      */
     private boolean isRightOfGroup(RecyclerView parent, View view) {
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         int type = getItemType(parent, view);
         int column = getColumnIndex(parent, view);
         int rowCount = type == 1

@@ -40,39 +40,39 @@ abstract class SwipeSelectAdapter<Model, VH extends BaseViewHolder<Model>> exten
       private SparseArray<Float> translations = new SparseArray<>();
 
       @Override
-      public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+      public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Returning 0 while swipe is disabled stops any drag or swipe from starting.
         if (!swipeEnabled) {
           return 0;
         }
-        final int dragFlag = getDragFlags(viewHolder.e());
-        final int swipeFlag = getSwipeFlags(viewHolder.e());
-        return b(dragFlag, swipeFlag);
+        final int dragFlag = getDragFlags(viewHolder.getAdapterPosition());
+        final int swipeFlag = getSwipeFlags(viewHolder.getAdapterPosition());
+        return makeMovementFlags(dragFlag, swipeFlag);
       }
 
       @Override
-      public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        return swipeEnabled && isMoveAllowed(viewHolder.e(), target.e());
+      public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return swipeEnabled && isMoveAllowed(viewHolder.getAdapterPosition(), target.getAdapterPosition());
       }
 
       @Override
-      public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+      public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         logger.debug("Try to swipe item");
         if (!swipeEnabled) {
           return;
         }
 
-        onItemSwiped(viewHolder.e(), direction);
+        onItemSwiped(viewHolder.getAdapterPosition(), direction);
       }
 
       @Override
-      public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+      public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Disabled swipe draws nothing, not even the default translation. Non-swipe states get the
         // default drawing only.
         if (!swipeEnabled) {
           return;
         } else if (actionState != ItemTouchHelper.ACTION_STATE_SWIPE) {
-          super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+          super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
           return;
         }
 
@@ -113,7 +113,7 @@ abstract class SwipeSelectAdapter<Model, VH extends BaseViewHolder<Model>> exten
 
         final int itemViewWidth = viewHolder.itemView.getMeasuredWidth();
         if (dX == itemViewWidth || dX == -itemViewWidth) {
-          Float translation = translations.get(viewHolder.e());
+          Float translation = translations.get(viewHolder.getAdapterPosition());
           // Compared by value, since dX is a primitive float and the stored Float is unboxed.
           if (translation != null && translation != dX) {
             endItemAnimations(recyclerView);
@@ -122,8 +122,8 @@ abstract class SwipeSelectAdapter<Model, VH extends BaseViewHolder<Model>> exten
 
         // Stores the last dX under e(), so a later full-width frame can tell whether the direction
         // changed.
-        translations.append(viewHolder.e(), dX);
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        translations.append(viewHolder.getAdapterPosition(), dX);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
       }
     };
 
@@ -138,8 +138,8 @@ abstract class SwipeSelectAdapter<Model, VH extends BaseViewHolder<Model>> exten
   }
 
   protected void clearItemState(View itemView) {
-    itemTouchHelper.b(itemView);
-    itemTouchHelper.a(itemView);
+    itemTouchHelper.onChildViewDetachedFromWindow(itemView);
+    itemTouchHelper.onChildViewAttachedToWindow(itemView);
   }
 
   public void disableSwipe() {
@@ -151,7 +151,7 @@ abstract class SwipeSelectAdapter<Model, VH extends BaseViewHolder<Model>> exten
     if (recyclerView != null) {
       RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
       if (animator != null) {
-        animator.d();
+        animator.endAnimations();
       }
     }
   }

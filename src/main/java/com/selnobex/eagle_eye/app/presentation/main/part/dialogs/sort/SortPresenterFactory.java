@@ -1,15 +1,16 @@
 package com.selnobex.eagle_eye.app.presentation.main.part.dialogs.sort;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Returns a new SortViewState on every call.
  */
-public class SortPresenterFactory extends m {
+public class SortPresenterFactory extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new SortViewState();
     }
 }

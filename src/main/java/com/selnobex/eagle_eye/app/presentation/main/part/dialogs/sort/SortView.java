@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.main.part.dialogs.sort;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.domain.model.entities.SortMode;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * disableSortTypes replaces any earlier disabled set.
  */
-interface SortView extends i {
+interface SortView extends MvpView {
 
     void showSortTypes(List<SortMode.Type> sortTypes);
 

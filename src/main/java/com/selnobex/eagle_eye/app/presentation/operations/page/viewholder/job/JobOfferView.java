@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.job;
 
-import com.registry.MvpView;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.domain.model.dto.VolumeDto;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileSource;
 import rx.functions.Action0;

@@ -1,5 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.job;
 
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.selnobex.eagle_eye.app.domain.model.dto.VolumeDto;
@@ -63,7 +64,7 @@ public class JobOfferViewState extends MvpViewState<JobOfferView> implements Job
         public final String deviceName;
 
         ShowAskFullCopyDialogCommand(String deviceName) {
-            super("showAskFullCopyDialog", com.b.a.b.a.c_2.class);
+            super("showAskFullCopyDialog", OneExecutionStateStrategy.class);
             this.deviceName = deviceName;
         }
 
@@ -83,7 +84,7 @@ public class JobOfferViewState extends MvpViewState<JobOfferView> implements Job
         public final List<VolumeDto> volumes;
 
         ShowChooseCloneVolumeDestinationDialogCommand(FileSource source, List<VolumeDto> volumes) {
-            super("showChooseCloneVolumeDestinationDialog", com.b.a.b.a.c_2.class);
+            super("showChooseCloneVolumeDestinationDialog", OneExecutionStateStrategy.class);
             this.source = source;
             this.volumes = volumes;
         }
@@ -105,7 +106,7 @@ public class JobOfferViewState extends MvpViewState<JobOfferView> implements Job
         public final Action0 onPositive;
 
         ShowSlowDeviceDialogCommand(String deviceName, Action0 onNegative, Action0 onPositive) {
-            super("showSlowDeviceDialog", com.b.a.b.a.c_2.class);
+            super("showSlowDeviceDialog", OneExecutionStateStrategy.class);
             this.deviceName = deviceName;
             this.onNegative = onNegative;
             this.onPositive = onPositive;

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.job;
 
-import com.registry.MvpView;
+import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 

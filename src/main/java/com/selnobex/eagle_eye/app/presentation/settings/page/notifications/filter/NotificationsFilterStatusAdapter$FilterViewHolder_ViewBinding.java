@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnobex.eagle_eye.app.R;
 
@@ -19,14 +20,14 @@ public class NotificationsFilterStatusAdapter$FilterViewHolder_ViewBinding imple
       View source) {
     this.target = target;
 
-    target.container = butterknife.a.b_2.a(source, R.id.filter_item_container, "field 'container'");
-    target.nameTextView = butterknife.a.b_2.b(source, R.id.filter_item_text, "field 'nameTextView'", TextView.class);
-    target.checkBox = butterknife.a.b_2.b(source, R.id.filter_item_check, "field 'checkBox'", CheckBox.class);
-    target.iconImageView = butterknife.a.b_2.b(source, R.id.filter_item_icon, "field 'iconImageView'", ImageView.class);
+    target.container = Utils.findRequiredView(source, R.id.filter_item_container, "field 'container'");
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.filter_item_text, "field 'nameTextView'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.filter_item_check, "field 'checkBox'", CheckBox.class);
+    target.iconImageView = Utils.findRequiredViewAsType(source, R.id.filter_item_icon, "field 'iconImageView'", ImageView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     NotificationsFilterStatusAdapter.FilterViewHolder target = this.target;
     // A second a() throws, because the first call clears target before the fields.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -2,7 +2,8 @@ package com.selnobex.eagle_eye.app.presentation.settings.page.notifications.filt
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.support.v4.widget.j;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.ImageViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import com.selnobex.eagle_eye.app.presentation.common.android.recycler.BaseViewH
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Shows statuses with a check box. The statuses field holds the checked ones, and statusListener
  * hears only of actual changes.
@@ -28,19 +31,19 @@ public class NotificationsFilterStatusAdapter extends BaseListAdapter {
 
   private List<HistoryItem.Status> statuses = new ArrayList<>();
 
-  private g.c.b_2<HistoryItem.Status> statusListener;
+  private Action1<HistoryItem.Status> statusListener;
 
   @Override
-  public RecyclerView.x a(ViewGroup parent, int viewType) {
-    return createViewHolder(parent, viewType);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return createFilterViewHolder(parent, viewType);
   }
 
   @Override
-  public void a(RecyclerView.x holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindViewHolder((FilterViewHolder) holder, position);
   }
 
-  NotificationsFilterStatusAdapter(g.c.b_2<HistoryItem.Status> statusListener) {
+  NotificationsFilterStatusAdapter(Action1<HistoryItem.Status> statusListener) {
     this.statusListener = statusListener;
   }
 
@@ -51,7 +54,7 @@ public class NotificationsFilterStatusAdapter extends BaseListAdapter {
     return statuses;
   }
 
-  public FilterViewHolder createViewHolder(ViewGroup parent, int viewType) {
+  public FilterViewHolder createFilterViewHolder(ViewGroup parent, int viewType) {
     return new FilterViewHolder(inflateView(R.layout.item_notifications_filter, parent));
   }
 
@@ -62,10 +65,10 @@ public class NotificationsFilterStatusAdapter extends BaseListAdapter {
       return;
     }
 
-    Context context = holder.a.getContext();
+    Context context = holder.itemView.getContext();
 
-    int color = android.support.v4.a.a_2.c(context, status.getColorId());
-    j.a(holder.iconImageView, ColorStateList.valueOf(color));
+    int color = ContextCompat.getColor(context, status.getColorId());
+    ImageViewCompat.setImageTintList(holder.iconImageView, ColorStateList.valueOf(color));
     holder.iconImageView.setImageResource(status.getIconId());
 
     holder.nameTextView.setText(getStatusLabel(context, status));
@@ -78,7 +81,7 @@ public class NotificationsFilterStatusAdapter extends BaseListAdapter {
 
   private void onStatusClicked(HistoryItem.Status status, int position, View view) {
     toggleStatus(status);
-    c(position);
+    notifyItemChanged(position);
   }
 
   /**
@@ -86,7 +89,7 @@ public class NotificationsFilterStatusAdapter extends BaseListAdapter {
    */
   public void appendItems(List<HistoryItem.Status> items) {
     statuses = new ArrayList<>(items);
-    c();
+    notifyDataSetChanged();
   }
 
   /**
@@ -99,7 +102,7 @@ public class NotificationsFilterStatusAdapter extends BaseListAdapter {
         toggleStatus(status);
       }
     }
-    c();
+    notifyDataSetChanged();
   }
 
   private void toggleStatus(HistoryItem.Status status) {

@@ -18,6 +18,8 @@ import com.selnobex.eagle_eye.app.presentation.common.android.recycler.BaseViewH
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Uses the same selection rules as the status adapter. The types field holds the checked types,
  * and typeListener fires only on an actual change.
@@ -26,19 +28,19 @@ public class NotificationsFilterTypeAdapter extends BaseListAdapter {
 
   private List<HistoryItem.Type> types = new ArrayList<>();
 
-  private g.c.b_2<HistoryItem.Type> typeListener;
+  private Action1<HistoryItem.Type> typeListener;
 
   @Override
-  public RecyclerView.x a(ViewGroup parent, int viewType) {
-    return createViewHolder(parent, viewType);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return createFilterViewHolder(parent, viewType);
   }
 
   @Override
-  public void a(RecyclerView.x holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindViewHolder((FilterViewHolder) holder, position);
   }
 
-  NotificationsFilterTypeAdapter(g.c.b_2<HistoryItem.Type> typeListener) {
+  NotificationsFilterTypeAdapter(Action1<HistoryItem.Type> typeListener) {
     this.typeListener = typeListener;
   }
 
@@ -49,7 +51,7 @@ public class NotificationsFilterTypeAdapter extends BaseListAdapter {
     return types;
   }
 
-  public FilterViewHolder createViewHolder(ViewGroup parent, int viewType) {
+  public FilterViewHolder createFilterViewHolder(ViewGroup parent, int viewType) {
     return new FilterViewHolder(inflateView(R.layout.item_notifications_filter, parent));
   }
 
@@ -60,7 +62,7 @@ public class NotificationsFilterTypeAdapter extends BaseListAdapter {
       return;
     }
 
-    Context context = holder.a.getContext();
+    Context context = holder.itemView.getContext();
 
     // Unlike the status adapter, this sets no tint on the icon.
     holder.iconImage.setImageResource(type.getIconId());
@@ -74,12 +76,12 @@ public class NotificationsFilterTypeAdapter extends BaseListAdapter {
 
   private void onTypeClicked(HistoryItem.Type type, int position, View view) {
     toggleType(type);
-    c(position);
+    notifyItemChanged(position);
   }
 
   public void appendItems(List<HistoryItem.Type> items) {
     types = new ArrayList<>(items);
-    c();
+    notifyDataSetChanged();
   }
 
   /**
@@ -91,7 +93,7 @@ public class NotificationsFilterTypeAdapter extends BaseListAdapter {
         toggleType(type);
       }
     }
-    c();
+    notifyDataSetChanged();
   }
 
   private void toggleType(HistoryItem.Type type) {

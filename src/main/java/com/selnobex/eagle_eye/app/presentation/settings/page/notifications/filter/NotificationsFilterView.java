@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.notifications.filter;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.domain.model.entities.HistoryItem;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * The operations the filter presenter drives. The select-all controls for types and for statuses
  * are shown and hidden independently.
  */
-public interface NotificationsFilterView extends i {
+public interface NotificationsFilterView extends MvpView {
 
     void showFilterList(List<HistoryItem.Type> types, List<HistoryItem.Type> preselectedTypes,
                         List<HistoryItem.Status> statuses, List<HistoryItem.Status> preselectedStatuses);

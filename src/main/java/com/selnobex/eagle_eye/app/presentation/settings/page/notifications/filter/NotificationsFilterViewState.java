@@ -1,7 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.notifications.filter;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.selnobex.eagle_eye.app.domain.model.entities.HistoryItem;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 
@@ -11,109 +13,109 @@ import java.util.List;
  * Records each view call as a command and forwards it to any attached views. A call made while no
  * view is attached is not lost.
  */
-public class NotificationsFilterViewState extends a_2<NotificationsFilterView> implements NotificationsFilterView {
+public class NotificationsFilterViewState extends MvpViewState<NotificationsFilterView> implements NotificationsFilterView {
 
     @Override
     public void showFilterList(List<HistoryItem.Type> types, List<HistoryItem.Type> preselectedTypes,
                                List<HistoryItem.Status> statuses, List<HistoryItem.Status> preselectedStatuses) {
         ShowFilterListCommand command = new ShowFilterListCommand(types, preselectedTypes, statuses, preselectedStatuses);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
         // Without attached views the command stays queued for the next attach.
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
         // Every attached view receives the same list references.
-        for (NotificationsFilterView view : b) {
+        for (NotificationsFilterView view : mViews) {
             view.showFilterList(types, preselectedTypes, statuses, preselectedStatuses);
         }
 
         // Reached only when at least one view has received the call.
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void performBack() {
         PerformBackCommand command = new PerformBackCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (NotificationsFilterView view : b) {
+        for (NotificationsFilterView view : mViews) {
             view.performBack();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showSelectAllTypes() {
         ShowSelectAllTypesCommand command = new ShowSelectAllTypesCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (NotificationsFilterView view : b) {
+        for (NotificationsFilterView view : mViews) {
             view.showSelectAllTypes();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void hideSelectAllTypes() {
         HideSelectAllTypesCommand command = new HideSelectAllTypesCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (NotificationsFilterView view : b) {
+        for (NotificationsFilterView view : mViews) {
             view.hideSelectAllTypes();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showSelectAllStatuses() {
         ShowSelectAllStatusesCommand command = new ShowSelectAllStatusesCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (NotificationsFilterView view : b) {
+        for (NotificationsFilterView view : mViews) {
             view.showSelectAllStatuses();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void hideSelectAllStatuses() {
         HideSelectAllStatusesCommand command = new HideSelectAllStatusesCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (NotificationsFilterView view : b) {
+        for (NotificationsFilterView view : mViews) {
             view.hideSelectAllStatuses();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowFilterListCommand extends b_2<NotificationsFilterView> {
+    public class ShowFilterListCommand extends ViewCommand<NotificationsFilterView> {
 
         public final List<HistoryItem.Type> types;
         public final List<HistoryItem.Type> selectedTypes;
@@ -123,7 +125,7 @@ public class NotificationsFilterViewState extends a_2<NotificationsFilterView> i
         ShowFilterListCommand(List<HistoryItem.Type> types, List<HistoryItem.Type> selectedTypes,
                               List<HistoryItem.Status> statuses, List<HistoryItem.Status> selectedStatuses) {
 
-            super("showFilterList", com.b.a.b.a.a_2.class);
+            super("showFilterList", AddToEndSingleStrategy.class);
 
             // Stores the caller's lists without copying them. The presenter keeps clearing and
             // refilling its selectedTypes and selectedStatuses lists, so a replay shows the
@@ -135,24 +137,24 @@ public class NotificationsFilterViewState extends a_2<NotificationsFilterView> i
         }
 
         @Override
-        public void a(NotificationsFilterView view) {
+        public void apply(NotificationsFilterView view) {
             view.showFilterList(types, selectedTypes, statuses, selectedStatuses);
         }
     }
 
-    public class PerformBackCommand extends b_2<NotificationsFilterView> {
+    public class PerformBackCommand extends ViewCommand<NotificationsFilterView> {
 
         PerformBackCommand() {
-            super("performBack", com.b.a.b.a.c_2.class);
+            super("performBack", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(NotificationsFilterView view) {
+        public void apply(NotificationsFilterView view) {
             view.performBack();
         }
     }
 
-    public class ShowSelectAllTypesCommand extends b_2<NotificationsFilterView> {
+    public class ShowSelectAllTypesCommand extends ViewCommand<NotificationsFilterView> {
 
         ShowSelectAllTypesCommand() {
             // Must match the tag in HideSelectAllTypesCommand, because show and hide share one
@@ -161,24 +163,24 @@ public class NotificationsFilterViewState extends a_2<NotificationsFilterView> i
         }
 
         @Override
-        public void a(NotificationsFilterView view) {
+        public void apply(NotificationsFilterView view) {
             view.showSelectAllTypes();
         }
     }
 
-    public class HideSelectAllTypesCommand extends b_2<NotificationsFilterView> {
+    public class HideSelectAllTypesCommand extends ViewCommand<NotificationsFilterView> {
 
         HideSelectAllTypesCommand() {
             super("NotificationsFilterView::select_all_types_visibility", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(NotificationsFilterView view) {
+        public void apply(NotificationsFilterView view) {
             view.hideSelectAllTypes();
         }
     }
 
-    public class ShowSelectAllStatusesCommand extends b_2<NotificationsFilterView> {
+    public class ShowSelectAllStatusesCommand extends ViewCommand<NotificationsFilterView> {
 
         ShowSelectAllStatusesCommand() {
             // Uses a separate tag from the types pair, so status visibility commands never share a
@@ -187,19 +189,19 @@ public class NotificationsFilterViewState extends a_2<NotificationsFilterView> i
         }
 
         @Override
-        public void a(NotificationsFilterView view) {
+        public void apply(NotificationsFilterView view) {
             view.showSelectAllStatuses();
         }
     }
 
-    public class HideSelectAllStatusesCommand extends b_2<NotificationsFilterView> {
+    public class HideSelectAllStatusesCommand extends ViewCommand<NotificationsFilterView> {
 
         HideSelectAllStatusesCommand() {
             super("NotificationsFilterView::select_all_statuses_visibility", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(NotificationsFilterView view) {
+        public void apply(NotificationsFilterView view) {
             view.hideSelectAllStatuses();
         }
     }

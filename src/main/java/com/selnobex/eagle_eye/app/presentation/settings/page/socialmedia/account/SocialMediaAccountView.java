@@ -1,13 +1,13 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.account;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.social.SocialShareCallback;
 
 /**
  * Each method has a matching command class and override in SocialMediaAccountViewState. A new
  * method here needs both added there.
  */
-interface SocialMediaAccountView extends i {
+interface SocialMediaAccountView extends MvpView {
 
     void showSocialMediaIcon(int iconId);
 

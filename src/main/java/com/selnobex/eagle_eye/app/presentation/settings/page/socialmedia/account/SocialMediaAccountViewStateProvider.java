@@ -1,11 +1,12 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.account;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class SocialMediaAccountViewStateProvider extends m {
+public class SocialMediaAccountViewStateProvider extends ViewStateProvider {
   @Override
-  public com.b.a.b.a_2<? extends i> a() {
+  public MvpViewState<? extends MvpView> getViewState() {
     // Each call returns a new view state instance.
     return new SocialMediaAccountViewState();
   }

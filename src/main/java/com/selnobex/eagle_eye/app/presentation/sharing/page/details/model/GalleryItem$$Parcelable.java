@@ -38,11 +38,11 @@ public class GalleryItem$$Parcelable implements Parcelable, ParcelWrapper<Galler
 
     public static void write(GalleryItem galleryItem, Parcel parcel, int flags, IdentityCollection identityCollection) {
         // an instance written before is stored as a reference to its identity
-        int identity = identityCollection.b(galleryItem);
+        int identity = identityCollection.getKey(galleryItem);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCollection.a(galleryItem));
+            parcel.writeInt(identityCollection.put(galleryItem));
             // Fields are fetched by their string names, so renaming a GalleryItem field breaks
             // this at run time rather than at compile time.
             parcel.writeString((String)InjectionUtil.getField(String.class, GalleryItem.class, galleryItem, "id"));
@@ -58,14 +58,14 @@ public class GalleryItem$$Parcelable implements Parcelable, ParcelWrapper<Galler
 
     public static GalleryItem read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        if(identityCollection.a(identity)) {
-            if(identityCollection.b(identity)) {
+        if(identityCollection.containsKey(identity)) {
+            if(identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (GalleryItem)identityCollection.c(identity);
+                return (GalleryItem)identityCollection.get(identity);
             }
         } else {
-            int reservation = identityCollection.a();
+            int reservation = identityCollection.reserve();
             String id = parcel.readString();
             String name = parcel.readString();
             boolean editable = parcel.readInt() == 1;
@@ -73,8 +73,8 @@ public class GalleryItem$$Parcelable implements Parcelable, ParcelWrapper<Galler
             // Built through the three-argument constructor, so its parameter order must stay id,
             // name, editable.
             final GalleryItem galleryItem = new GalleryItem(id, name, editable);
-            identityCollection.a(reservation, galleryItem);
-            identityCollection.a(identity, galleryItem);
+            identityCollection.put(reservation, galleryItem);
+            identityCollection.put(identity, galleryItem);
             return galleryItem;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.selnobex.eagle_eye.app.R;
 
@@ -15,7 +15,7 @@ public class SocialMediaErrorsAdapter$ErrorViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.errorView = b_2.b(source, R.id.social_media_error_text, "field 'errorView'", TextView.class);
+    target.errorView = Utils.findRequiredViewAsType(source, R.id.social_media_error_text, "field 'errorView'", TextView.class);
   }
 
   /**

@@ -34,7 +34,7 @@ public class SocialMediaErrorsAdapter extends BaseListAdapter {
     public void bindErrorViewHolder(ErrorViewHolder holder, int position) {
         // The cast requires every list item to be a String; any other type throws
         // ClassCastException.
-        String msg = (String) getItem2(position);
+        String msg = (String) getItem(position);
         if (msg == null) {
             return;
         }

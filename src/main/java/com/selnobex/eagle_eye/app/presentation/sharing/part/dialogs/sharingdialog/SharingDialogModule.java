@@ -1,15 +1,16 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.part.dialogs.sharingdialog;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Supplies a SharingDialogViewState for the sharing dialog's view.
  */
-public class SharingDialogModule extends m {
+public class SharingDialogModule extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
-        return new SharingDialogViewState();
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new SharingDialogPresenter();
     }
 }

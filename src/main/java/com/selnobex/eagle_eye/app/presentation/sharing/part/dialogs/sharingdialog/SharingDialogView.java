@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.part.dialogs.sharingdialog;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.social.module.common.SharingRequest;
 import com.selnobex.eagle_eye.app.social.module.common.SocialModule;
 import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.SocialMediaType;
@@ -12,7 +12,7 @@ import java.util.Map;
  * The presenter passes its own status map to showStatuses, and that map keeps changing after the
  * call. isFirstTry carries the presenter's isInit flag.
  */
-interface SharingDialogView extends i {
+interface SharingDialogView extends MvpView {
 
     void showSharing(SocialMediaType type, SocialModule module, List<SharingRequest> files, boolean isFirstTry);
 

@@ -25,19 +25,19 @@ public class TextAdapter extends BaseListAdapter {
 
     // Adapter callbacks delegate to the typed holder methods below
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createTextViewHolder(parent, viewType);
     }
 
     /**
      * The cast holds because a(ViewGroup, int) creates only TextViewHolder instances.
      */
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindTextViewHolder((TextViewHolder) holder, position);
     }
 
-    public TextViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public TextViewHolder createTextViewHolder(ViewGroup parent, int viewType) {
         View view = inflateView(R.layout.item_viewer_text, parent);
         return new TextViewHolder(view);
     }
@@ -45,10 +45,10 @@ public class TextAdapter extends BaseListAdapter {
     public void bindTextViewHolder(TextViewHolder holder, int position) {
         // Items must be Strings; showText supplies a List<String>.
         String value = (String) getItem(position);
-        ((TextView) holder.a).setText(value);
+        ((TextView) holder.itemView).setText(value);
 
         if (textColor != null) {
-            ((TextView) holder.a).setTextColor(textColor);
+            ((TextView) holder.itemView).setTextColor(textColor);
         }
     }
 
@@ -57,6 +57,6 @@ public class TextAdapter extends BaseListAdapter {
      */
     public void setTextColor(int color) {
         this.textColor = color;
-        c();
+        notifyDataSetChanged();
     }
 }

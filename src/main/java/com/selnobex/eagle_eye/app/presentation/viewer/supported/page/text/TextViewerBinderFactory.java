@@ -1,15 +1,16 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.text;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class TextViewerBinderFactory extends m {
+public class TextViewerBinderFactory extends ViewStateProvider {
 
     /**
      * Each call returns a new TextViewerViewState.
      */
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new TextViewerViewState();
     }
 }

@@ -1,10 +1,10 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.text;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 import java.util.List;
 
-interface TextViewerView extends i, com.selnobex.eagle_eye.app.presentation.common.mvp.view.LoadingView {
+interface TextViewerView extends MvpView, com.selnobex.eagle_eye.app.presentation.common.mvp.view.LoadingView {
 
     void showText(List<String> lines);
 

@@ -1,5 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.text;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 
 import java.util.Iterator;
@@ -9,34 +12,34 @@ import java.util.List;
  * Uses the same order as the image view state: a.a first, an early return if b is null or empty,
  * then the call on each element of b, and a.b only after that loop.
  */
-public class TextViewerViewState extends com.b.a.b.a_2<TextViewerView> implements TextViewerView {
+public class TextViewerViewState extends MvpViewState<TextViewerView> implements TextViewerView {
 
     @Override
     public void showText(List<String> lines) {
         ShowTextCommand showTextCommand = new ShowTextCommand(lines);
-        a.a(showTextCommand);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(showTextCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        Iterator<TextViewerView> iter = b.iterator();
+        Iterator<TextViewerView> iter = mViews.iterator();
         while (iter.hasNext()) {
             iter.next().showText(lines);
         }
-        a.b(showTextCommand);
+        mViewCommands.afterApply(showTextCommand);
     }
 
     @Override
     public void changeBackground(int backgroundColor) {
         ChangeBackgroundCommand changeBackgroundCommand = new ChangeBackgroundCommand(backgroundColor);
-        a.a(changeBackgroundCommand);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(changeBackgroundCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        Iterator<TextViewerView> iter = b.iterator();
+        Iterator<TextViewerView> iter = mViews.iterator();
         while (iter.hasNext()) {
             iter.next().changeBackground(backgroundColor);
         }
-        a.b(changeBackgroundCommand);
+        mViewCommands.afterApply(changeBackgroundCommand);
     }
 
     /**
@@ -46,29 +49,29 @@ public class TextViewerViewState extends com.b.a.b.a_2<TextViewerView> implement
     @Override
     public void showContent() {
         HideContentCommand hideContentCommand = new HideContentCommand();
-        a.a(hideContentCommand);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(hideContentCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        Iterator<TextViewerView> iter = b.iterator();
+        Iterator<TextViewerView> iter = mViews.iterator();
         while (iter.hasNext()) {
             iter.next().showContent();
         }
-        a.b(hideContentCommand);
+        mViewCommands.afterApply(hideContentCommand);
     }
 
     @Override
     public void showEmptyContent() {
         ShowContentCommand showContentCommand = new ShowContentCommand();
-        a.a(showContentCommand);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(showContentCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        Iterator<TextViewerView> iter = b.iterator();
+        Iterator<TextViewerView> iter = mViews.iterator();
         while (iter.hasNext()) {
             iter.next().showEmptyContent();
         }
-        a.b(showContentCommand);
+        mViewCommands.afterApply(showContentCommand);
     }
 
     @Override
@@ -76,32 +79,32 @@ public class TextViewerViewState extends com.b.a.b.a_2<TextViewerView> implement
         // Showing and hiding the progress mask share the tag "LoadingDelegate :: progress" with
         // ReplaceStrategy.
         ShowProgressCommand showProgressCommand = new ShowProgressCommand();
-        a.a(showProgressCommand);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(showProgressCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        Iterator<TextViewerView> iter = b.iterator();
+        Iterator<TextViewerView> iter = mViews.iterator();
         while (iter.hasNext()) {
             iter.next().showProgressWithMask();
         }
-        a.b(showProgressCommand);
+        mViewCommands.afterApply(showProgressCommand);
     }
 
     @Override
     public void hideProgressWithMask() {
         HideProgressCommand hideProgressCommand = new HideProgressCommand();
-        a.a(hideProgressCommand);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(hideProgressCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        Iterator<TextViewerView> iter = b.iterator();
+        Iterator<TextViewerView> iter = mViews.iterator();
         while (iter.hasNext()) {
             iter.next().hideProgressWithMask();
         }
-        a.b(hideProgressCommand);
+        mViewCommands.afterApply(hideProgressCommand);
     }
 
-    public class ShowTextCommand extends com.b.a.b.b_2<TextViewerView> {
+    public class ShowTextCommand extends ViewCommand<TextViewerView> {
 
         /**
          * Holds the list reference as passed, and replay hands the same list to showText.
@@ -110,27 +113,27 @@ public class TextViewerViewState extends com.b.a.b.a_2<TextViewerView> implement
 
         ShowTextCommand(List<String> lines) {
             // showText and changeBackground use strategy a_2, each with its own tag.
-            super("showText", com.b.a.b.a.a_2.class);
+            super("showText", AddToEndSingleStrategy.class);
             this.lines = lines;
         }
 
         @Override
-        public void a(TextViewerView viewInterface) {
+        public void apply(TextViewerView viewInterface) {
             viewInterface.showText(lines);
         }
     }
 
-    public class ChangeBackgroundCommand extends com.b.a.b.b_2<TextViewerView> {
+    public class ChangeBackgroundCommand extends ViewCommand<TextViewerView> {
 
         public final int backgroundColor;
 
         ChangeBackgroundCommand(int backgroundColor) {
-            super("changeBackground", com.b.a.b.a.a_2.class);
+            super("changeBackground", AddToEndSingleStrategy.class);
             this.backgroundColor = backgroundColor;
         }
 
         @Override
-        public void a(TextViewerView viewInterface) {
+        public void apply(TextViewerView viewInterface) {
             viewInterface.changeBackground(backgroundColor);
         }
     }
@@ -138,14 +141,14 @@ public class TextViewerViewState extends com.b.a.b.a_2<TextViewerView> implement
     /**
      * Replaying this command calls showContent.
      */
-    public class HideContentCommand extends com.b.a.b.b_2<TextViewerView> {
+    public class HideContentCommand extends ViewCommand<TextViewerView> {
 
         HideContentCommand() {
             super("LoadingDelegate :: content", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(TextViewerView viewInterface) {
+        public void apply(TextViewerView viewInterface) {
             viewInterface.showContent();
         }
     }
@@ -153,38 +156,38 @@ public class TextViewerViewState extends com.b.a.b.a_2<TextViewerView> implement
     /**
      * Replaying this command calls showEmptyContent.
      */
-    public class ShowContentCommand extends com.b.a.b.b_2<TextViewerView> {
+    public class ShowContentCommand extends ViewCommand<TextViewerView> {
 
         ShowContentCommand() {
             super("LoadingDelegate :: content", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(TextViewerView viewInterface) {
+        public void apply(TextViewerView viewInterface) {
             viewInterface.showEmptyContent();
         }
     }
 
-    public class ShowProgressCommand extends com.b.a.b.b_2<TextViewerView> {
+    public class ShowProgressCommand extends ViewCommand<TextViewerView> {
 
         ShowProgressCommand() {
             super("LoadingDelegate :: progress", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(TextViewerView viewInterface) {
+        public void apply(TextViewerView viewInterface) {
             viewInterface.showProgressWithMask();
         }
     }
 
-    public class HideProgressCommand extends com.b.a.b.b_2<TextViewerView> {
+    public class HideProgressCommand extends ViewCommand<TextViewerView> {
 
         HideProgressCommand() {
             super("LoadingDelegate :: progress", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(TextViewerView viewInterface) {
+        public void apply(TextViewerView viewInterface) {
             viewInterface.hideProgressWithMask();
         }
     }

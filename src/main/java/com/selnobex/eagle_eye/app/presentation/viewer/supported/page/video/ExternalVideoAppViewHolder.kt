@@ -5,6 +5,7 @@ import android.widget.TextView
 
 import butterknife.BindView
 
+import com.selnobex.eagle_eye.app.R
 import com.selnobex.eagle_eye.app.domain.model.entities.ExternalVideoApp
 import com.selnobex.eagle_eye.app.presentation.common.android.recycler.BaseViewHolder
 
@@ -15,6 +16,6 @@ class ExternalVideoAppViewHolder(
         itemView: View
 ) : BaseViewHolder<ExternalVideoApp>(itemView) {
 
-    @BindView
+    @BindView(R.id.item_video_app_name)
     lateinit var appName: TextView
 }

@@ -1,14 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.supported.part.toolbar;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class SupportedFileToolbarPresenterProvider extends m {
+public class SupportedFileToolbarPresenterProvider extends ViewStateProvider {
     /**
      * Supplies a new SupportedFileToolbarViewState on each call.
      */
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new SupportedFileToolbarViewState();
     }
 }

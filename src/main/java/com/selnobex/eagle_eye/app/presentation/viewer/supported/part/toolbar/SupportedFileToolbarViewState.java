@@ -1,6 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.supported.part.toolbar;
 
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.selnobex.eagle_eye.app.domain.model.state.WarningType;
 import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarButton;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
@@ -9,7 +11,7 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrate
  * Forwards toolbar calls to the attached views and records them as commands
  * so that views attached later get the same state.
  */
-public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileToolbarView> implements SupportedFileToolbarView {
+public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToolbarView> implements SupportedFileToolbarView {
 
 
     /**
@@ -24,22 +26,22 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
 
         // This runs before the check below, so a.a receives the command even when b is null or
         // holds no views.
-        a.a(setAppBarBackgroundCommand);
+        mViewCommands.beforeApply(setAppBarBackgroundCommand);
 
         // When b is null or empty the method returns here, so a.b is never called for this
         // command, although a.a above already has been.
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
         // Views are called in b's iteration order, and each one gets the same argument.
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.setAppBarBackground(appBarBackground);
         }
 
         // This is reached only after every view in b has taken the call. An exception thrown by
         // any view skips it.
-        a.b(setAppBarBackgroundCommand);
+        mViewCommands.afterApply(setAppBarBackgroundCommand);
     }
 
     /**
@@ -47,7 +49,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
      * SupportedFileToolbarViewState and keeps a reference to it. Unlike the visibility and enabled
      * commands, it is tagged with the method name and com.b.a.b.a.a_2 instead of ReplaceStrategy.
      */
-    public class SetAppBarBackgroundCommand extends b_2<SupportedFileToolbarView> {
+    public class SetAppBarBackgroundCommand extends ViewCommand<SupportedFileToolbarView> {
         
         public final int appBarBackground;
 
@@ -56,7 +58,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
          * The int is stored exactly as passed.
          */
         SetAppBarBackgroundCommand(int appBarBackground) {
-            super("setAppBarBackground", com.b.a.b.a.a_2.class);
+            super("setAppBarBackground", AddToEndSingleStrategy.class);
             this.appBarBackground = appBarBackground;
         }
 
@@ -65,7 +67,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
          * forwards to each view in b.
          */
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.setAppBarBackground(this.appBarBackground);
         }
     }
@@ -75,24 +77,24 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void showMore() {
         ShowMoreCommand showMoreCommand = new ShowMoreCommand();
 
-        a.a(showMoreCommand);
+        mViewCommands.beforeApply(showMoreCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.showMore();
         }
 
-        a.b(showMoreCommand);
+        mViewCommands.afterApply(showMoreCommand);
     }
 
     /**
      * ShowMoreCommand and HideMoreCommand pass the same tag and ReplaceStrategy, so the two share
      * one key. Any further command for this button's visibility must use the identical string.
      */
-    public class ShowMoreCommand extends b_2<SupportedFileToolbarView> {
+    public class ShowMoreCommand extends ViewCommand<SupportedFileToolbarView> {
 
         ShowMoreCommand() {
             // This string must stay equal to the one in HideMoreCommand.
@@ -100,7 +102,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.showMore();
         }
     }
@@ -110,20 +112,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void hideMore() {
         HideMoreCommand showMoreCommand = new HideMoreCommand();
 
-        a.a(showMoreCommand);
+        mViewCommands.beforeApply(showMoreCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.hideMore();
         }
 
-        a.b(showMoreCommand);
+        mViewCommands.afterApply(showMoreCommand);
     }
 
-    public class HideMoreCommand extends b_2<SupportedFileToolbarView> {
+    public class HideMoreCommand extends ViewCommand<SupportedFileToolbarView> {
 
         HideMoreCommand() {
             // This string must stay equal to the one in ShowMoreCommand.
@@ -131,7 +133,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.hideMore();
         }
     }
@@ -141,20 +143,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void showOpenIn() {
         ShowOpenInCommand showOpenInCommand = new ShowOpenInCommand();
 
-        a.a(showOpenInCommand);
+        mViewCommands.beforeApply(showOpenInCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.showOpenIn();
         }
 
-        a.b(showOpenInCommand);
+        mViewCommands.afterApply(showOpenInCommand);
     }
 
-    public class ShowOpenInCommand extends b_2<SupportedFileToolbarView> {
+    public class ShowOpenInCommand extends ViewCommand<SupportedFileToolbarView> {
 
         ShowOpenInCommand() {
             // This is shared with HideOpenInCommand, so show and hide of open-in carry one key.
@@ -162,7 +164,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.showOpenIn();
         }
     }
@@ -172,20 +174,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void hideOpenIn() {
         HideOpenInCommand hideOpenInCommand = new HideOpenInCommand();
 
-        a.a(hideOpenInCommand);
+        mViewCommands.beforeApply(hideOpenInCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.hideOpenIn();
         }
 
-        a.b(hideOpenInCommand);
+        mViewCommands.afterApply(hideOpenInCommand);
     }
 
-    public class HideOpenInCommand extends b_2<SupportedFileToolbarView> {
+    public class HideOpenInCommand extends ViewCommand<SupportedFileToolbarView> {
 
         HideOpenInCommand() {
             // This must match the tag in ShowOpenInCommand.
@@ -193,7 +195,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.hideOpenIn();
         }
     }
@@ -203,20 +205,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void showSocialMedia() {
         ShowSocialMediaCommand showSocialMediaCommand = new ShowSocialMediaCommand();
 
-        a.a(showSocialMediaCommand);
+        mViewCommands.beforeApply(showSocialMediaCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.showSocialMedia();
         }
 
-        a.b(showSocialMediaCommand);
+        mViewCommands.afterApply(showSocialMediaCommand);
     }
 
-    public class ShowSocialMediaCommand extends b_2<SupportedFileToolbarView> {
+    public class ShowSocialMediaCommand extends ViewCommand<SupportedFileToolbarView> {
 
         ShowSocialMediaCommand() {
             // The social media button has two separate keys: this visibility tag and the
@@ -225,7 +227,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.showSocialMedia();
         }
     }
@@ -235,20 +237,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void hideSocialMedia() {
         HideSocialMediaCommand hideSocialMediaCommand = new HideSocialMediaCommand();
 
-        a.a(hideSocialMediaCommand);
+        mViewCommands.beforeApply(hideSocialMediaCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.hideSocialMedia();
         }
 
-        a.b(hideSocialMediaCommand);
+        mViewCommands.afterApply(hideSocialMediaCommand);
     }
 
-    public class HideSocialMediaCommand extends b_2<SupportedFileToolbarView> {
+    public class HideSocialMediaCommand extends ViewCommand<SupportedFileToolbarView> {
 
         HideSocialMediaCommand() {
             // This must match the tag in ShowSocialMediaCommand.
@@ -256,7 +258,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.hideSocialMedia();
         }
     }
@@ -266,20 +268,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void enableSocialMedia() {
         EnableSocialMediaCommand enableSocialMediaCommand = new EnableSocialMediaCommand();
 
-        a.a(enableSocialMediaCommand);
+        mViewCommands.beforeApply(enableSocialMediaCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.enableSocialMedia();
         }
 
-        a.b(enableSocialMediaCommand);
+        mViewCommands.afterApply(enableSocialMediaCommand);
     }
 
-    public class EnableSocialMediaCommand extends b_2<SupportedFileToolbarView> {
+    public class EnableSocialMediaCommand extends ViewCommand<SupportedFileToolbarView> {
 
         EnableSocialMediaCommand() {
             // This enabled tag is shared with DisableSocialMediaCommand and is distinct from
@@ -288,7 +290,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.enableSocialMedia();
         }
     }
@@ -297,20 +299,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void disableSocialMedia() {
         DisableSocialMediaCommand disableSocialMediaCommand = new DisableSocialMediaCommand();
 
-        a.a(disableSocialMediaCommand);
+        mViewCommands.beforeApply(disableSocialMediaCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.disableSocialMedia();
         }
 
-        a.b(disableSocialMediaCommand);
+        mViewCommands.afterApply(disableSocialMediaCommand);
     }
 
-    public class DisableSocialMediaCommand extends b_2<SupportedFileToolbarView> {
+    public class DisableSocialMediaCommand extends ViewCommand<SupportedFileToolbarView> {
 
         DisableSocialMediaCommand() {
             // This must match the tag in EnableSocialMediaCommand.
@@ -318,7 +320,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.disableSocialMedia();
         }
     }
@@ -328,20 +330,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void disableCopy() {
         DisableCopyCommand disableCopyCommand = new DisableCopyCommand();
 
-        a.a(disableCopyCommand);
+        mViewCommands.beforeApply(disableCopyCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.disableCopy();
         }
 
-        a.b(disableCopyCommand);
+        mViewCommands.afterApply(disableCopyCommand);
     }
 
-    public class DisableCopyCommand extends b_2<SupportedFileToolbarView> {
+    public class DisableCopyCommand extends ViewCommand<SupportedFileToolbarView> {
 
         DisableCopyCommand() {
             // This is shared with EnableCopyCommand, so disable and enable of copy carry one key.
@@ -349,7 +351,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.disableCopy();
         }
     }
@@ -359,20 +361,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void enableCopy() {
         EnableCopyCommand enableCopyCommand = new EnableCopyCommand();
 
-        a.a(enableCopyCommand);
+        mViewCommands.beforeApply(enableCopyCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.enableCopy();
         }
 
-        a.b(enableCopyCommand);
+        mViewCommands.afterApply(enableCopyCommand);
     }
 
-    public class EnableCopyCommand extends b_2<SupportedFileToolbarView> {
+    public class EnableCopyCommand extends ViewCommand<SupportedFileToolbarView> {
 
         EnableCopyCommand() {
             // This must match the tag in DisableCopyCommand.
@@ -380,7 +382,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.enableCopy();
         }
     }
@@ -390,20 +392,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void disableMove() {
         DisableMoveCommand disableMoveCommand = new DisableMoveCommand();
 
-        a.a(disableMoveCommand);
+        mViewCommands.beforeApply(disableMoveCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.disableMove();
         }
 
-        a.b(disableMoveCommand);
+        mViewCommands.afterApply(disableMoveCommand);
     }
 
-    public class DisableMoveCommand extends b_2<SupportedFileToolbarView> {
+    public class DisableMoveCommand extends ViewCommand<SupportedFileToolbarView> {
 
         DisableMoveCommand() {
             // This is shared with EnableMoveCommand.
@@ -411,7 +413,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.disableMove();
         }
     }
@@ -421,20 +423,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void enableMove() {
         EnableMoveCommand enableMoveCommand = new EnableMoveCommand();
 
-        a.a(enableMoveCommand);
+        mViewCommands.beforeApply(enableMoveCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.enableMove();
         }
 
-        a.b(enableMoveCommand);
+        mViewCommands.afterApply(enableMoveCommand);
     }
 
-    public class EnableMoveCommand extends b_2<SupportedFileToolbarView> {
+    public class EnableMoveCommand extends ViewCommand<SupportedFileToolbarView> {
 
         EnableMoveCommand() {
             // This must match the tag in DisableMoveCommand.
@@ -442,7 +444,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.enableMove();
         }
     }
@@ -452,20 +454,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void hideSave() {
         HideSaveCommand hideSaveCommand = new HideSaveCommand();
 
-        a.a(hideSaveCommand);
+        mViewCommands.beforeApply(hideSaveCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.hideSave();
         }
 
-        a.b(hideSaveCommand);
+        mViewCommands.afterApply(hideSaveCommand);
     }
 
-    public class HideSaveCommand extends b_2<SupportedFileToolbarView> {
+    public class HideSaveCommand extends ViewCommand<SupportedFileToolbarView> {
 
         HideSaveCommand() {
             // Save uses two tags, save_visibility here and save_enabled in the enable and disable
@@ -474,7 +476,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.hideSave();
         }
     }
@@ -484,20 +486,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void showSave() {
         ShowSaveCommand showSaveCommand = new ShowSaveCommand();
 
-        a.a(showSaveCommand);
+        mViewCommands.beforeApply(showSaveCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.showSave();
         }
 
-        a.b(showSaveCommand);
+        mViewCommands.afterApply(showSaveCommand);
     }
 
-    public class ShowSaveCommand extends b_2<SupportedFileToolbarView> {
+    public class ShowSaveCommand extends ViewCommand<SupportedFileToolbarView> {
 
         ShowSaveCommand() {
             // This must match the tag in HideSaveCommand.
@@ -505,7 +507,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.showSave();
         }
     }
@@ -515,20 +517,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void disableRename() {
         DisableRenameCommand disableRenameCommand = new DisableRenameCommand();
 
-        a.a(disableRenameCommand);
+        mViewCommands.beforeApply(disableRenameCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.disableRename();
         }
 
-        a.b(disableRenameCommand);
+        mViewCommands.afterApply(disableRenameCommand);
     }
 
-    public class DisableRenameCommand extends b_2<SupportedFileToolbarView> {
+    public class DisableRenameCommand extends ViewCommand<SupportedFileToolbarView> {
 
         DisableRenameCommand() {
             // This is shared with EnableRenameCommand.
@@ -536,7 +538,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.disableRename();
         }
     }
@@ -546,20 +548,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void enableRename() {
         EnableRenameCommand enableRenameCommand = new EnableRenameCommand();
 
-        a.a(enableRenameCommand);
+        mViewCommands.beforeApply(enableRenameCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.enableRename();
         }
 
-        a.b(enableRenameCommand);
+        mViewCommands.afterApply(enableRenameCommand);
     }
 
-    public class EnableRenameCommand extends b_2<SupportedFileToolbarView> {
+    public class EnableRenameCommand extends ViewCommand<SupportedFileToolbarView> {
 
         EnableRenameCommand() {
             // This must match the tag in DisableRenameCommand.
@@ -567,7 +569,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.enableRename();
         }
     }
@@ -577,20 +579,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void disableSave() {
         DisableSaveCommand disableSaveCommand = new DisableSaveCommand();
 
-        a.a(disableSaveCommand);
+        mViewCommands.beforeApply(disableSaveCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.disableSave();
         }
 
-        a.b(disableSaveCommand);
+        mViewCommands.afterApply(disableSaveCommand);
     }
 
-    public class DisableSaveCommand extends b_2<SupportedFileToolbarView> {
+    public class DisableSaveCommand extends ViewCommand<SupportedFileToolbarView> {
 
         DisableSaveCommand() {
             // This is shared with EnableSaveCommand and is separate from save_visibility.
@@ -598,7 +600,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.disableSave();
         }
     }
@@ -608,20 +610,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void enableSave() {
         EnableSaveCommand enableSaveCommand = new EnableSaveCommand();
 
-        a.a(enableSaveCommand);
+        mViewCommands.beforeApply(enableSaveCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.enableSave();
         }
 
-        a.b(enableSaveCommand);
+        mViewCommands.afterApply(enableSaveCommand);
     }
 
-    public class EnableSaveCommand extends b_2<SupportedFileToolbarView> {
+    public class EnableSaveCommand extends ViewCommand<SupportedFileToolbarView> {
 
         EnableSaveCommand() {
             // This must match the tag in DisableSaveCommand.
@@ -629,7 +631,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.enableSave();
         }
     }
@@ -639,35 +641,35 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void setTitle(String name) {
         SetTitleCommand setTitleCommand = new SetTitleCommand(name);
 
-        a.a(setTitleCommand);
+        mViewCommands.beforeApply(setTitleCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.setTitle(name);
         }
 
-        a.b(setTitleCommand);
+        mViewCommands.afterApply(setTitleCommand);
     }
 
     /**
      * The command holds the title reference as given, null included, and passes that same
      * reference on replay.
      */
-    public class SetTitleCommand extends b_2<SupportedFileToolbarView> {
+    public class SetTitleCommand extends ViewCommand<SupportedFileToolbarView> {
 
         public final String title;
 
         SetTitleCommand(String title) {
             // This uses the method name as its tag, like the other value-carrying commands.
-            super("setTitle", com.b.a.b.a.a_2.class);
+            super("setTitle", AddToEndSingleStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.setTitle(this.title);
         }
     }
@@ -677,34 +679,34 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void setBackground(int background) {
         SetBackgroundCommand setBackgroundCommand = new SetBackgroundCommand(background);
 
-        a.a(setBackgroundCommand);
+        mViewCommands.beforeApply(setBackgroundCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.setBackground(background);
         }
 
-        a.b(setBackgroundCommand);
+        mViewCommands.afterApply(setBackgroundCommand);
     }
 
     /**
      * This is separate from SetAppBarBackgroundCommand. The two have different tags and call
      * different view methods.
      */
-    public class SetBackgroundCommand extends b_2<SupportedFileToolbarView> {
+    public class SetBackgroundCommand extends ViewCommand<SupportedFileToolbarView> {
 
         public final int background;
 
         SetBackgroundCommand(int background) {
-            super("setBackground", com.b.a.b.a.a_2.class);
+            super("setBackground", AddToEndSingleStrategy.class);
             this.background = background;
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.setBackground(this.background);
         }
     }
@@ -714,20 +716,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void setLeftToggleState(ToolbarButton leftToggleState) {
         SetLeftToggleStateCommand setLeftToggleStateCommand = new SetLeftToggleStateCommand(leftToggleState);
 
-        a.a(setLeftToggleStateCommand);
+        mViewCommands.beforeApply(setLeftToggleStateCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.setLeftToggleState(leftToggleState);
         }
 
-        a.b(setLeftToggleStateCommand);
+        mViewCommands.afterApply(setLeftToggleStateCommand);
     }
 
-    public class SetLeftToggleStateCommand extends b_2<SupportedFileToolbarView> {
+    public class SetLeftToggleStateCommand extends ViewCommand<SupportedFileToolbarView> {
 
         /**
          * This stores the ToolbarButton reference that was passed in. If that object changes
@@ -736,12 +738,12 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         public final ToolbarButton leftToggleState;
 
         SetLeftToggleStateCommand(ToolbarButton leftToggleState) {
-            super("setLeftToggleState", com.b.a.b.a.a_2.class);
+            super("setLeftToggleState", AddToEndSingleStrategy.class);
             this.leftToggleState = leftToggleState;
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.setLeftToggleState(this.leftToggleState);
         }
     }
@@ -751,20 +753,20 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
     public void updateMainMenuIcon(WarningType warningType) {
         UpdateMainMenuIconCommand updateMainMenuIconCommand = new UpdateMainMenuIconCommand(warningType);
 
-        a.a(updateMainMenuIconCommand);
+        mViewCommands.beforeApply(updateMainMenuIconCommand);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : b) {
+        for (SupportedFileToolbarView view : mViews) {
             view.updateMainMenuIcon(warningType);
         }
 
-        a.b(updateMainMenuIconCommand);
+        mViewCommands.afterApply(updateMainMenuIconCommand);
     }
 
-    public class UpdateMainMenuIconCommand extends b_2<SupportedFileToolbarView> {
+    public class UpdateMainMenuIconCommand extends ViewCommand<SupportedFileToolbarView> {
 
         /**
          * This stores the WarningType passed to updateMainMenuIcon, null included, and hands it
@@ -773,12 +775,12 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         public final WarningType warningType;
 
         UpdateMainMenuIconCommand(WarningType warningType) {
-            super("updateMainMenuIcon", com.b.a.b.a.a_2.class);
+            super("updateMainMenuIcon", AddToEndSingleStrategy.class);
             this.warningType = warningType;
         }
 
         @Override
-        public void a(SupportedFileToolbarView mvpView) {
+        public void apply(SupportedFileToolbarView mvpView) {
             mvpView.updateMainMenuIcon(this.warningType);
         }
     }

@@ -1,13 +1,13 @@
 package com.selnobex.eagle_eye.app.social.module.pinterest.entity.dto;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope whose payload sits under the "data" key. T is the payload type.
  */
 public class PinterestResponseDto<T> {
 
-    @c_2(a = "data")
+    @SerializedName("data")
     private T data;
 
     public T getData() {

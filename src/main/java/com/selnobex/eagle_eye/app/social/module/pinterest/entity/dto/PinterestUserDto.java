@@ -1,27 +1,27 @@
 package com.selnobex.eagle_eye.app.social.module.pinterest.entity.dto;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PinterestUserDto {
-    @c_2(a = "id")
+    @SerializedName("id")
     private String id;
 
-    @c_2(a = "username")
+    @SerializedName("username")
     private String username;
 
-    @c_2(a = "first_name")
+    @SerializedName("first_name")
     private String firstName;
 
-    @c_2(a = "last_name")
+    @SerializedName("last_name")
     private String lastName;
 
-    @c_2(a = "bio")
+    @SerializedName("bio")
     private String bio;
 
     /**
      * Kept as the raw created_at string, with no date parsing.
      */
-    @c_2(a = "created_at")
+    @SerializedName("created_at")
     private String created;
 
     public String getId() {
