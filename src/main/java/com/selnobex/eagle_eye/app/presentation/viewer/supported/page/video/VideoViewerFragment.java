@@ -28,14 +28,15 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.af;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
-import com.google.android.exoplayer2.source.DefaultMediaSourceEventListener;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -82,7 +83,7 @@ public class VideoViewerFragment extends BaseFragment
         Bundle bundle = new Bundle();
         bundle.putParcelable(Key.VIDEO_FILE, Parcels.wrap(videoFileItem));
         VideoViewerFragment videoFragment = new VideoViewerFragment();
-        videoFragment.g(bundle);
+        videoFragment.setArguments(bundle);
         return videoFragment;
     }
 
@@ -126,28 +127,28 @@ public class VideoViewerFragment extends BaseFragment
 
     VideoViewerPresenter presenter;
 
-    @BindView
+    @BindView(R.id.video_viewer_player_view)
     PlayerView simpleExoPlayerView;
 
-    @BindView
+    @BindView(R.id.video_viewer_error_container)
     ViewGroup errorContainer;
 
-    @BindView
+    @BindView(R.id.video_viewer_player_error)
     TextView errorText;
 
-    @BindView
+    @BindView(R.id.video_viewer_player_error_subtext)
     TextView errorSubtext;
 
-    @BindView
+    @BindView(R.id.video_viewer_open_in)
     Button openInButton;
 
-    @BindView
+    @BindView(R.id.video_viewer_progress_bar)
     View progressBar;
 
-    @BindView
+    @BindView(R.id.exo_position_layout)
     View exoPositionLayout;
 
-    @BindView
+    @BindView(R.id.video_viewer_player_list)
     RecyclerView externalPlayersList;
 
     /**
@@ -176,11 +177,11 @@ public class VideoViewerFragment extends BaseFragment
      * Only load errors caused by an OutOfMemoryError reach the presenter; any other load error is
      * ignored here.
      */
-    private final DefaultMediaSourceEventListener eventListener = new DefaultMediaSourceEventListener() {
+    private final MediaSourceEventListener eventListener = new MediaSourceEventListener() {
         @Override
         public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId,
-                                MediaSourceEventListener.LoadEventInfo loadEventInfo,
-                                MediaSourceEventListener.MediaLoadData mediaLoadData,
+                                LoadEventInfo loadEventInfo,
+                                MediaLoadData mediaLoadData,
                                 IOException error, boolean wasCanceled) {
             if (error.getCause() instanceof OutOfMemoryError) {
                 presenter.prepareMediaSource(ExoPlaybackException.createForSource(error));
@@ -199,7 +200,7 @@ public class VideoViewerFragment extends BaseFragment
     @Override public void setUserVisibleHint(final boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if(!z()){
+        if(!isResumed()){
             return;
         }
 
@@ -217,9 +218,9 @@ public class VideoViewerFragment extends BaseFragment
         ExplorerItem explorerItem = Parcels.unwrap(getArguments().getParcelable(Key.VIDEO_FILE));
 
         final DefaultRenderersFactory renderersFactory =
-                new DefaultRenderersFactory(p(), DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
+                new DefaultRenderersFactory(getContext(), DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
 
-        return new VideoViewerPresenter(explorerItem, renderersFactory, bandwidthMeter);
+        return new VideoViewerPresenter(explorerItem, getContext(), renderersFactory, bandwidthMeter);
     }
 
     @Override protected void initialize() {
@@ -252,20 +253,20 @@ public class VideoViewerFragment extends BaseFragment
         simpleExoPlayerView.setKeepScreenOn(true);
 
         audioManager =
-                (AudioManager) p()
+                (AudioManager) getContext()
                         .getSystemService(Context.AUDIO_SERVICE);
 
         headsetReceiver = createHeadsetReceiver();
 
         // Registered here and unregistered in onDestroyView(), so the two must stay paired on the
         // same activity.
-        r()
+        getActivity()
                 .registerReceiver(headsetReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
 
-        FullscreenActivity fullscreenActivity = (FullscreenActivity) r();
+        FullscreenActivity fullscreenActivity = (FullscreenActivity) getActivity();
         fullscreenActivity.addSystemUiListener(this);
 
-        applyWindowInsets(E(), exoPositionLayout, errorContainer);
+        applyWindowInsets(getView(), exoPositionLayout, errorContainer);
 
         // Retrying after returning from an external player hands control back to the presenter.
         playerDelegate = new VideoPlayerDelegate(this, this::onRetry);
@@ -273,7 +274,7 @@ public class VideoViewerFragment extends BaseFragment
         ExternalVideoAppAdapter externalVideoAppAdapter = new ExternalVideoAppAdapter(this::onExternalAppSelected);
         externalVideoAppAdapter.replaceItems(Arrays.asList(ExternalVideoApp.values()));
         externalPlayersList.setAdapter(externalVideoAppAdapter);
-        externalPlayersList.setLayoutManager(new LinearLayoutManager(p()));
+        externalPlayersList.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     private void onRetry() {
@@ -316,7 +317,7 @@ public class VideoViewerFragment extends BaseFragment
     public void onResume() {
         super.onResume();
 
-        presenter.setPlayWhenReady(D());
+        presenter.setPlayWhenReady(getUserVisibleHint());
     }
 
     @Override public void onSaveInstanceState(final Bundle bundle) {
@@ -325,7 +326,7 @@ public class VideoViewerFragment extends BaseFragment
         final Player player = simpleExoPlayerView.getPlayer();
         if (player != null) {
             bundle.putInt(Key.VIDEO_WINDOW_INDEX, player.getCurrentWindowIndex());
-            bundle.putLong(Key.VIDEO_POSITION, player.o());
+            bundle.putLong(Key.VIDEO_POSITION, player.getCurrentPosition());
         }
         super.onSaveInstanceState(bundle);
     }
@@ -342,7 +343,7 @@ public class VideoViewerFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        if (D()) {
+        if (getUserVisibleHint()) {
             presenter.setPlayWhenReady(false);
         }
     }
@@ -363,10 +364,10 @@ public class VideoViewerFragment extends BaseFragment
         // showContent().
         audioManager.abandonAudioFocus(this);
         if (headsetReceiver != null) {
-            r().unregisterReceiver(headsetReceiver);
+            getActivity().unregisterReceiver(headsetReceiver);
         }
-        ((SupportedFileActivity) r()).removeKeyListener((View.OnKeyListener) this);
-        FullscreenActivity fullscreenActivity = (FullscreenActivity) r();
+        ((SupportedFileActivity) getActivity()).removeKeyListener((View.OnKeyListener) this);
+        FullscreenActivity fullscreenActivity = (FullscreenActivity) getActivity();
         fullscreenActivity.removeSystemUiListener(this);
     }
 
@@ -380,7 +381,7 @@ public class VideoViewerFragment extends BaseFragment
     public void onSystemUiVisibilityChange(final int visibility) {
         // A visibility of 0 means no system UI flags are set, i.e. the bars are showing.
         if (visibility == 0) {
-            simpleExoPlayerView.b();
+            simpleExoPlayerView.showController();
         }
     }
 
@@ -394,7 +395,7 @@ public class VideoViewerFragment extends BaseFragment
         if (simpleExoPlayerView == null) {
             return false;
         }
-        simpleExoPlayerView.b();
+        simpleExoPlayerView.showController();
         if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK) {
             presenter.togglePlayback();
             return true;
@@ -412,11 +413,11 @@ public class VideoViewerFragment extends BaseFragment
     }
 
     private DataSource.Factory buildDefaultDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
-        return new DefaultDataSourceFactory(p(), bandwidthMeter, buildHttpDataSourceFactory(bandwidthMeter));
+        return new DefaultDataSourceFactory(getContext(), bandwidthMeter, buildHttpDataSourceFactory(bandwidthMeter));
     }
 
     private DataSource.Factory buildHttpDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
-        return new DefaultHttpDataSourceFactory(Util.getUserAgent(p(), getString(R.string.app_name)), bandwidthMeter);
+        return new DefaultHttpDataSourceFactory(Util.getUserAgent(getContext(), getString(R.string.app_name)), bandwidthMeter);
     }
 
     /**
@@ -462,7 +463,7 @@ public class VideoViewerFragment extends BaseFragment
                         (MediaCodecRenderer.DecoderInitializationException) cause;
                 // A null decoder name means no decoder was chosen. A failed decoder query is
                 // checked before the secure-decoder case.
-                if (decoderInitializationException.decoderName == null) {
+                if (decoderInitializationException.codecInfo == null) {
                     if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                         errorString.append(getString(R.string.error_querying_decoders));
                     } else if (decoderInitializationException.secureDecoderRequired) {
@@ -526,7 +527,7 @@ public class VideoViewerFragment extends BaseFragment
                 final MediaExtractorOptions options = new MediaExtractorOptions();
                 options.setMode(1);
                 options.setFlags(1);
-                return new ExtractorMediaSource.Factory(dataSourceFactory).setExtractorsFactory(options)
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).setExtractorsFactory(options)
                         .createMediaSource(uri);
             default:
                 // Any type not listed above ends here. Content type is inferred again only to
@@ -536,12 +537,12 @@ public class VideoViewerFragment extends BaseFragment
     }
 
     private boolean isFullScreen() {
-        return r() instanceof FullscreenActivity
-                && ((FullscreenActivity) r()).startServices();
+        return getActivity() instanceof FullscreenActivity
+                && ((FullscreenActivity) getActivity()).isSystemUiHidden();
     }
 
     private void enterFullScreen() {
-        Activity activity = r();
+        Activity activity = getActivity();
         if (activity instanceof FullscreenActivity) {
             ((FullscreenActivity) activity).hideSystemUi();
         } else {
@@ -550,9 +551,9 @@ public class VideoViewerFragment extends BaseFragment
     }
 
     private void exitFullScreen() {
-        Activity activity = r();
+        Activity activity = getActivity();
         if (activity instanceof FullscreenActivity) {
-            ((FullscreenActivity) activity).restartActivity();
+            ((FullscreenActivity) activity).showSystemUi();
         } else {
             logger.warn("Cannot disable full screen mode, activity: {}", activity);
         }
@@ -561,7 +562,7 @@ public class VideoViewerFragment extends BaseFragment
     private void applyWindowInsets(final View topView, final View... views) {
         AndroidUtils.setOnApplyWindowInsetsListener(topView,
                 (v, insets) -> applyInsetMargins(views, topView, v, insets));
-        ViewCompat.o(topView);
+        ViewCompat.requestApplyInsets(topView);
     }
 
     /**
@@ -593,7 +594,7 @@ public class VideoViewerFragment extends BaseFragment
         return insets;
     }
 
-    @Override public void preparePlayer(af player,
+    @Override public void preparePlayer(SimpleExoPlayer player,
                                         ExplorerItem explorerItem) {
         logger.debug("preparePlayer");
         MediaSource mediaSource = createMediaSource(explorerItem);
@@ -604,17 +605,17 @@ public class VideoViewerFragment extends BaseFragment
     }
 
     @Override
-    public void showContent(af player, boolean playWhenReady, boolean shouldResume) {
-        if (simpleExoPlayerView.a() && isFullScreen()) {
+    public void showContent(SimpleExoPlayer player, boolean playWhenReady, boolean shouldResume) {
+        if (simpleExoPlayerView.isControllerVisible() && isFullScreen()) {
             exitFullScreen();
         }
-        getHostActivity().setStatusBarColor(ContextCompat.getColor(p(), R.color.half_transparent));
+        getHostActivity().setStatusBarColor(ContextCompat.getColor(getContext(), R.color.half_transparent));
         // Audio focus and the key listener are requested on every call. onDestroyView() and
         // hideContent() release them.
         int focusRequestResult =
                 audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
                         AudioManager.AUDIOFOCUS_GAIN);
-        SupportedFileActivity supportedFileActivity = (SupportedFileActivity) r();
+        SupportedFileActivity supportedFileActivity = (SupportedFileActivity) getActivity();
         supportedFileActivity.addKeyListener(this);
 
         simpleExoPlayerView.setVisibility(View.VISIBLE);
@@ -641,7 +642,7 @@ public class VideoViewerFragment extends BaseFragment
      */
     @Override public void hideContent() {
         releasePlayer();
-        ((SupportedFileActivity) r()).removeKeyListener((View.OnKeyListener) this);
+        ((SupportedFileActivity) getActivity()).removeKeyListener((View.OnKeyListener) this);
     }
 
     @Override
@@ -649,7 +650,7 @@ public class VideoViewerFragment extends BaseFragment
         // The view is hidden first, and the player is detached last, after the error is shown and
         // full screen is left.
         simpleExoPlayerView.setVisibility(View.GONE);
-        simpleExoPlayerView.c();
+        simpleExoPlayerView.hideController();
 
         hideProgressBar();
         showPlaybackError(error);
@@ -662,7 +663,7 @@ public class VideoViewerFragment extends BaseFragment
     }
 
     @Override
-    public void tryRestorePlaying(af player,
+    public void tryRestorePlaying(SimpleExoPlayer player,
                                   ExoPlaybackException error, ExplorerItem explorerItem, boolean shouldResume) {
         // Only a behind-live-window error is retried. It either restarts through showContent()
         // with play-when-ready or prepares the source again. Other errors only reveal the error
@@ -680,9 +681,9 @@ public class VideoViewerFragment extends BaseFragment
     }
 
     @Override public void changeBackground(int backgroundResId) {
-        View layout = E();
+        View layout = getView();
         if (layout != null) {
-            Context context = p();
+            Context context = getContext();
             // Text colours are the inverse of the background colour, keeping them in contrast with
             // it.
             int colorInt = ContextCompat.getColor(context, backgroundResId);
@@ -702,7 +703,7 @@ public class VideoViewerFragment extends BaseFragment
     }
 
     @Override public void closeScreen() {
-        final Activity activity = r();
+        final Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
         } else {
@@ -711,7 +712,7 @@ public class VideoViewerFragment extends BaseFragment
     }
 
     @Override public void showExternalPlayersInfo(Uri uri) {
-        List<Intent> externalPlayers = AndroidUtils.getVideoViewerApps(p(), uri);
+        List<Intent> externalPlayers = AndroidUtils.getVideoViewerApps(getContext(), uri);
 
         logger.debug("show external players info: {}", externalPlayers);
 
@@ -725,7 +726,7 @@ public class VideoViewerFragment extends BaseFragment
                 break;
             case 1:
                 Intent intent = externalPlayers.get(0);
-                final String appLabel = AndroidUtils.getAppLabel(p(),
+                final String appLabel = AndroidUtils.getAppLabel(getContext(),
                         intent.getPackage());
 
                 errorSubtext.setText(getString(R.string.error_try_to_open_in, appLabel));

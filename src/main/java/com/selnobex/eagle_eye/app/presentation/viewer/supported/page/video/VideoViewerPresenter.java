@@ -1,17 +1,18 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.video;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.net.Uri;
 
-import com.google.android.exoplayer2.af;
-import com.google.android.exoplayer2.ag;
-import com.google.android.exoplayer2.h.t;
-import com.google.android.exoplayer2.h_2;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.k.k;
-import com.google.android.exoplayer2.k.l;
-import com.google.android.exoplayer2.w;
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
@@ -31,7 +32,7 @@ import javax.inject.Inject;
  * Presenter for one video item. It registers itself as a listener on player in the constructor and
  * removes itself in onStop, so it gets no callbacks from player after onStop.
  */
-public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implements y.b_2 {
+public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implements Player.EventListener {
     /**
      * launchedExternalPlayer is set once a media source error offers the file to external players.
      * The next stopTracking then sets returnedFromExternalPlayer, and onReturnFromExternalPlayer
@@ -40,11 +41,11 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
     private final ExternalPlayerFlags externalPlayerFlags = new ExternalPlayerFlags();
 
     private final ExplorerItem item;
-    private final com.google.android.exoplayer2.j.c_2 trackSelector;
+    private final com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector;
     private final VideoEventLogger eventLogger;
-    private final af player;
+    private final SimpleExoPlayer player;
 
-    private h_2 mediaSource;
+    private ExoPlaybackException mediaSource;
     /**
      * Holds the last value accepted by setPlayWhenReady. It starts false, so a first call with
      * false returns early.
@@ -64,28 +65,29 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
     private boolean playerReady;
     @Inject AppPreferences preferences;
 
-    VideoViewerPresenter(ExplorerItem item, com.google.android.exoplayer2.g_2 renderersFactory, l dataSourceFactory) {
-        final com.google.android.exoplayer2.j.a_2.a_3 trackSelectionFactory =
-                new com.google.android.exoplayer2.j.a_2.a_3(dataSourceFactory);
-        final com.google.android.exoplayer2.j.c_2 trackSelector =
-                new com.google.android.exoplayer2.j.c_2(trackSelectionFactory);
-        final com.google.android.exoplayer2.e_2 loadControl = new com.google.android.exoplayer2.e_2.a_2()
-                .a(new k(true, 65536))
-                .a(5000, 10000, 2500, 5000)
-                .a();
+    VideoViewerPresenter(ExplorerItem item, Context context, RenderersFactory renderersFactory, BandwidthMeter dataSourceFactory) {
+        final com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory =
+                new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+        final com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector =
+                new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(trackSelectionFactory);
+        final com.google.android.exoplayer2.DefaultLoadControl loadControl = new com.google.android.exoplayer2.DefaultLoadControl.Builder()
+                .setAllocator(new DefaultAllocator(true, 65536))
+                .setBufferDurationsMs(5000, 10000, 2500, 5000)
+                .build();
 
         this.item = item;
         this.trackSelector = trackSelector;
         this.eventLogger = new VideoEventLogger(this.trackSelector);
 
-        this.player = j_2.a(renderersFactory, trackSelector, loadControl);
+        this.player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector)
+                .setLoadControl(loadControl).setBandwidthMeter(dataSourceFactory).build();
         // eventLogger is registered under two listener types through these casts. onStop removes
         // it with the same two casts, so keep the pairs matched.
-        player.a((com.google.android.exoplayer2.a.b_2) eventLogger);
-        player.a((com.google.android.exoplayer2.g.f_2) eventLogger);
-        player.a(this);
+        player.addAnalyticsListener((com.google.android.exoplayer2.analytics.AnalyticsListener) eventLogger);
+        player.addMetadataOutput((com.google.android.exoplayer2.metadata.MetadataOutput) eventLogger);
+        player.addListener(this);
         // This is the same call startPlayer makes.
-        player.a(true);
+        player.setPlayWhenReady(true);
     }
 
     @Override
@@ -113,26 +115,26 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
     public void onStop() {
         super.onStop();
         analyticsTracker.trackScreenClosed(ScreenName.VIDEO_PLAYER);
-        // Listeners are removed before player.i(), which prepareMediaSource also calls.
-        player.b((com.google.android.exoplayer2.a.b_2) eventLogger);
-        player.b((com.google.android.exoplayer2.g.f_2) eventLogger);
-        player.b(this);
-        player.i();
+        // Listeners are removed before player.stop(), which prepareMediaSource also calls.
+        player.removeAnalyticsListener((com.google.android.exoplayer2.analytics.AnalyticsListener) eventLogger);
+        player.removeMetadataOutput((com.google.android.exoplayer2.metadata.MetadataOutput) eventLogger);
+        player.removeListener(this);
+        player.stop();
     }
 
     @Override
-    public void a(ag timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         logger.debug("onTimelineChanged");
     }
 
     @Override
-    public void a(t trackGroups, com.google.android.exoplayer2.j.g_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
         logger.debug("onTracksChanged");
         handleTracksChanged();
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
@@ -140,7 +142,7 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
      * In other states, only isPlaying is updated besides the progress bar.
      */
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Playback state 2 is buffering
         if(playbackState == 2){
             getView().showProgressBar();
@@ -159,7 +161,7 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
             if (!playerReady) {
                 playerReady = true;
                 if (pendingPosition != null) {
-                    player.a(pendingPosition.getWindowIndex(), pendingPosition.getPositionMs());
+                    player.seekTo(pendingPosition.getWindowIndex(), pendingPosition.getPositionMs());
                     pendingPosition = null;
                 }
                 getView().showContent(player, isPlaying, resumeAfterDialog);
@@ -171,12 +173,12 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
     }
 
     @Override
-    public void a_(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
         logger.debug("onRepeatModeChanged: {}", repeatMode);
     }
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         logger.debug("onShuffleModeEnabledChanged: {}", shuffleModeEnabled);
     }
 
@@ -185,22 +187,22 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
      * external players.
      */
     @Override
-    public void a(h_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         prepareMediaSource(error);
     }
 
     @Override
-    public void b(int reason) {
+    public void onPositionDiscontinuity(int reason) {
         logger.debug("onPositionDiscontinuity, reason: {}", reason);
     }
 
     @Override
-    public void a(w playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         logger.debug("onPlaybackParametersChanged: {}", playbackParameters);
     }
 
     @Override
-    public void I_() {
+    public void onSeekProcessed() {
         logger.debug("onSeekProcessed");
     }
 
@@ -209,7 +211,7 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
      */
     void restorePosition(final PlaybackPosition pendingPosition) {
         if (playerReady) {
-            player.a(pendingPosition.getWindowIndex(), pendingPosition.getPositionMs());
+            player.seekTo(pendingPosition.getWindowIndex(), pendingPosition.getPositionMs());
         } else {
             this.pendingPosition = pendingPosition;
         }
@@ -262,17 +264,17 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
      * A null source clears the held error and does nothing else, which lets setPlayWhenReady take
      * its normal path again.
      */
-    void prepareMediaSource(h_2 source) {
+    void prepareMediaSource(ExoPlaybackException source) {
         this.mediaSource = source;
         if (mediaSource != null) {
-            // autoPlay receives playerReady. The launch flag is set before player.i(), so a
+            // autoPlay receives playerReady. The launch flag is set before player.stop(), so a
             // following stopTracking counts as a return.
             getView().tryRestorePlaying(player, source, item, playerReady);
             Uri uri = item.getFileEntity().getFullPath();
             externalPlayerFlags.launchedExternalPlayer = true;
             getView().showExternalPlayersInfo(uri);
             getView().showError(source);
-            player.i();
+            player.stop();
         }
     }
 
@@ -298,16 +300,16 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
     /**
      * Static so it can be passed to consumeIfNotNull as a method reference.
      */
-    private static void startPlayer(af player) {
-        player.a(true);
+    private static void startPlayer(SimpleExoPlayer player) {
+        player.setPlayWhenReady(true);
     }
 
     void resumePlayback() {
         CallbackUtils.consumeIfNotNull(player, VideoViewerPresenter::startPlayer);
     }
 
-    private static void pausePlayer(af player) {
-        player.a(false);
+    private static void pausePlayer(SimpleExoPlayer player) {
+        player.setPlayWhenReady(false);
     }
 
     void pausePlayback() {
@@ -323,7 +325,7 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
     }
 
     void releasePlayer() {
-        CallbackUtils.consumeIfNotNull(player,  af::j );
+        CallbackUtils.consumeIfNotNull(player,  SimpleExoPlayer::release );
     }
 
     @Subscribe
@@ -360,14 +362,14 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
     }
 
     /**
-     * Returns false when player is null. Otherwise it returns player.e().
+     * Returns false when player is null. Otherwise it returns player.getPlayWhenReady().
      */
     private boolean isPlayerPlaying() {
-        return player != null && player.e();
+        return player != null && player.getPlayWhenReady();
     }
 
     private void showToolbar() {
-        eventBus.d(SupportedToolbarAppearance.Companion.builder()
+        eventBus.post(SupportedToolbarAppearance.Companion.builder()
                 .backgroundId(0)
                 .appBarBackgroundId(R.drawable.bg_viewer_toolbar)
                 .build());
@@ -386,19 +388,19 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
 
     private void handleTracksChanged() {
         logger.debug("handleTracksChanged");
-        final com.google.android.exoplayer2.j.c_2 selector = this.trackSelector;
+        final com.google.android.exoplayer2.trackselection.DefaultTrackSelector selector = this.trackSelector;
         if (selector == null) {
             return;
         }
-        final com.google.android.exoplayer2.j.e_2.a_2 mappedInfo = selector.c();
+        final com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedInfo = selector.getCurrentMappedTrackInfo();
         if (mappedInfo != null) {
             // Checks the track types 2 and 1 and reports the last one whose support value is 1
             int errorCode = -1;
             // Type 1 is checked second, so it wins when both types report 1.
-            if (mappedInfo.d(2) == 1) {
+            if (mappedInfo.getTypeSupport(2) == 1) {
                 errorCode = 2;
             }
-            if (mappedInfo.d(1) == 1) {
+            if (mappedInfo.getTypeSupport(1) == 1) {
                 errorCode = 1;
             }
             if (errorCode != -1) {
@@ -407,8 +409,8 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
                 releasePlayer();
                 Uri uri = item.getFileEntity().getFullPath();
                 getView().showExternalPlayersInfo(uri);
-                h_2 error = h_2.a(
-                        new VideoViewerFragment.ErrorCodeException(errorCode), 1);
+                ExoPlaybackException error = ExoPlaybackException.createForRenderer(
+                        new VideoViewerFragment.ErrorCodeException(errorCode));
                 getView().showError(error);
             }
         }

@@ -2,79 +2,83 @@ package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.video;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.af;
-import com.google.android.exoplayer2.h_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 
 /**
- * Each view method follows one order. It builds a command and passes it to a.a, then calls the
- * same method on every view in b, then passes the command to a.b. When b is null or empty, the
- * method returns before a.b. Keep this order when adding methods.
+ * Each view method follows one order. It builds a command and passes it to mViewCommands.beforeApply,
+ * then calls the same method on every view in mViews, then passes the command to afterApply. When
+ * mViews is null or empty, the method returns before afterApply. Keep this order when adding methods.
  */
-public class VideoViewerViewState extends com.b.a.b.a_2<VideoViewerView> implements VideoViewerView {
+public class VideoViewerViewState extends MvpViewState<VideoViewerView> implements VideoViewerView {
     @Override
-    public void preparePlayer(af player, ExplorerItem item) {
+    public void preparePlayer(SimpleExoPlayer player, ExplorerItem item) {
 
             PreparePlayerCommand command = new PreparePlayerCommand(player, item);
-            a.a(command);
+            mViewCommands.beforeApply(command);
 
-            if (b == null || b.isEmpty()) {
+            if (mViews == null || mViews.isEmpty()) {
                 return;
             }
 
-            for (VideoViewerView viewViewerView : b) {
+            for (VideoViewerView viewViewerView : mViews) {
                 viewViewerView.preparePlayer(player, item);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
     }
 
     /**
      * Command classes are inner, not static, so each instance holds a reference to this view
      * state.
      */
-    public class PreparePlayerCommand extends com.b.a.b.b_2<VideoViewerView> {
-        public final af player;
+    public class PreparePlayerCommand extends ViewCommand<VideoViewerView> {
+        public final SimpleExoPlayer player;
         public final ExplorerItem item;
 
-        PreparePlayerCommand( af player, ExplorerItem item) {
-            super("preparePlayer", com.b.a.b.a.c_2.class);
+        PreparePlayerCommand( SimpleExoPlayer player, ExplorerItem item) {
+            super("preparePlayer", OneExecutionStateStrategy.class);
 
             this.player = player;
             this.item = item;
         }
 
         @Override
-        public void a(VideoViewerView mvpView) {
+        public void apply(VideoViewerView mvpView) {
             mvpView.preparePlayer(player, item);
         }
     }
 
     @Override
-    public void showContent(af player, boolean playWhenReady, boolean autoPlay) {
+    public void showContent(SimpleExoPlayer player, boolean playWhenReady, boolean autoPlay) {
 
             ShowContentCommand command = new ShowContentCommand(player, playWhenReady, autoPlay);
-            a.a(command);
+            mViewCommands.beforeApply(command);
 
-            if (b == null || b.isEmpty()) {
+            if (mViews == null || mViews.isEmpty()) {
                 return;
             }
 
-            for (VideoViewerView viewViewerView : b) {
+            for (VideoViewerView viewViewerView : mViews) {
                 viewViewerView.showContent(player, playWhenReady, autoPlay);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
     }
 
-    public class ShowContentCommand extends com.b.a.b.b_2<VideoViewerView> {
-        public final af player;
+    public class ShowContentCommand extends ViewCommand<VideoViewerView> {
+        public final SimpleExoPlayer player;
         public final boolean playWhenReady;
         public final boolean autoPlay;
 
-        ShowContentCommand( af player, boolean playWhenReady, boolean autoPlay) {
-            super("showContent", com.b.a.b.a.c_2.class);
+        ShowContentCommand( SimpleExoPlayer player, boolean playWhenReady, boolean autoPlay) {
+            super("showContent", OneExecutionStateStrategy.class);
 
             this.player = player;
             this.playWhenReady = playWhenReady;
@@ -82,7 +86,7 @@ public class VideoViewerViewState extends com.b.a.b.a_2<VideoViewerView> impleme
         }
 
         @Override
-        public void a(VideoViewerView mvpView) {
+        public void apply(VideoViewerView mvpView) {
             mvpView.showContent(player, playWhenReady, autoPlay);
         }
     }
@@ -91,90 +95,90 @@ public class VideoViewerViewState extends com.b.a.b.a_2<VideoViewerView> impleme
     public void hideContent() {
 
             HideContentCommand command = new HideContentCommand();
-            a.a(command);
+            mViewCommands.beforeApply(command);
 
-            if (b == null || b.isEmpty()) {
+            if (mViews == null || mViews.isEmpty()) {
                 return;
             }
 
-            for (VideoViewerView viewViewerView : b) {
+            for (VideoViewerView viewViewerView : mViews) {
                 viewViewerView.hideContent();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
     }
 
-    public class HideContentCommand extends com.b.a.b.b_2<VideoViewerView> {
+    public class HideContentCommand extends ViewCommand<VideoViewerView> {
 
 
         HideContentCommand() {
-            super("hideContent", com.b.a.b.a.c_2.class);
+            super("hideContent", OneExecutionStateStrategy.class);
 
         }
 
         @Override
-        public void a(VideoViewerView mvpView) {
+        public void apply(VideoViewerView mvpView) {
             mvpView.hideContent();
         }
     }
 
     @Override
-    public void showError(h_2 error) {
+    public void showError(ExoPlaybackException error) {
 
             ShowErrorCommand command = new ShowErrorCommand(error);
-            a.a(command);
+            mViewCommands.beforeApply(command);
 
-            if (b == null || b.isEmpty()) {
+            if (mViews == null || mViews.isEmpty()) {
                 return;
             }
 
-            for (VideoViewerView viewViewerView : b) {
+            for (VideoViewerView viewViewerView : mViews) {
                 viewViewerView.showError(error);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
     }
 
-    public class ShowErrorCommand extends com.b.a.b.b_2<VideoViewerView> {
-        public final h_2 error;
+    public class ShowErrorCommand extends ViewCommand<VideoViewerView> {
+        public final ExoPlaybackException error;
 
-        ShowErrorCommand( h_2 error) {
-            super("showError", com.b.a.b.a.c_2.class);
+        ShowErrorCommand( ExoPlaybackException error) {
+            super("showError", OneExecutionStateStrategy.class);
 
             this.error = error;
         }
 
         @Override
-        public void a(VideoViewerView mvpView) {
+        public void apply(VideoViewerView mvpView) {
             mvpView.showError(error);
         }
     }
 
     @Override
-    public void tryRestorePlaying(af player, h_2 mediaSource, ExplorerItem item, boolean autoPlay) {
+    public void tryRestorePlaying(SimpleExoPlayer player, ExoPlaybackException mediaSource, ExplorerItem item, boolean autoPlay) {
 
             TryRestorePlayingCommand command = new TryRestorePlayingCommand(player, mediaSource, item, autoPlay);
-            a.a(command);
+            mViewCommands.beforeApply(command);
 
-            if (b == null || b.isEmpty()) {
+            if (mViews == null || mViews.isEmpty()) {
                 return;
             }
 
-            for (VideoViewerView viewViewerView : b) {
+            for (VideoViewerView viewViewerView : mViews) {
                 viewViewerView.tryRestorePlaying(player, mediaSource, item, autoPlay);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
     }
 
-    public class TryRestorePlayingCommand extends com.b.a.b.b_2<VideoViewerView> {
-        public final af player;
-        public final h_2 mediaSource;
+    public class TryRestorePlayingCommand extends ViewCommand<VideoViewerView> {
+        public final SimpleExoPlayer player;
+        public final ExoPlaybackException mediaSource;
         public final ExplorerItem item;
         public final boolean autoPlay;
 
-        TryRestorePlayingCommand( af player, h_2 mediaSource, ExplorerItem item, boolean autoPlay) {
-            super("tryRestorePlaying", com.b.a.b.a.c_2.class);
+        TryRestorePlayingCommand( SimpleExoPlayer player, ExoPlaybackException mediaSource, ExplorerItem item, boolean autoPlay) {
+            super("tryRestorePlaying", OneExecutionStateStrategy.class);
 
             this.player = player;
             this.mediaSource = mediaSource;
@@ -183,7 +187,7 @@ public class VideoViewerViewState extends com.b.a.b.a_2<VideoViewerView> impleme
         }
 
         @Override
-        public void a(VideoViewerView mvpView) {
+        public void apply(VideoViewerView mvpView) {
             mvpView.tryRestorePlaying(player, mediaSource, item, autoPlay);
         }
     }
@@ -192,20 +196,20 @@ public class VideoViewerViewState extends com.b.a.b.a_2<VideoViewerView> impleme
     public void changeBackground(int backgroundId) {
 
             ChangeBackgroundCommand command = new ChangeBackgroundCommand(backgroundId);
-            a.a(command);
+            mViewCommands.beforeApply(command);
 
-            if (b == null || b.isEmpty()) {
+            if (mViews == null || mViews.isEmpty()) {
                 return;
             }
 
-            for (VideoViewerView viewViewerView : b) {
+            for (VideoViewerView viewViewerView : mViews) {
                 viewViewerView.changeBackground(backgroundId);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
     }
 
-    public class ChangeBackgroundCommand extends com.b.a.b.b_2<VideoViewerView> {
+    public class ChangeBackgroundCommand extends ViewCommand<VideoViewerView> {
         /**
          * Named colorId, but it holds the backgroundId argument, which the presenter takes from
          * the letterbox mode's color id.
@@ -213,14 +217,14 @@ public class VideoViewerViewState extends com.b.a.b.a_2<VideoViewerView> impleme
         public final int colorId;
 
         ChangeBackgroundCommand(int colorId) {
-            // Unlike the other commands, this one passes com.b.a.b.a.a_2 as its strategy class.
-            super("changeBackground", com.b.a.b.a.a_2.class);
+            // Unlike the other commands, this one passes AddToEndSingleStrategy as its strategy class.
+            super("changeBackground", AddToEndSingleStrategy.class);
 
             this.colorId = colorId;
         }
 
         @Override
-        public void a(VideoViewerView mvpView) {
+        public void apply(VideoViewerView mvpView) {
             mvpView.changeBackground(colorId);
         }
     }
@@ -228,20 +232,20 @@ public class VideoViewerViewState extends com.b.a.b.a_2<VideoViewerView> impleme
     @Override
     public void showProgressBar() {
         ShowProgressBarCommand command = new ShowProgressBarCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (VideoViewerView viewViewerView : b) {
+        for (VideoViewerView viewViewerView : mViews) {
             viewViewerView.showProgressBar();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowProgressBarCommand extends com.b.a.b.b_2<VideoViewerView> {
+    public class ShowProgressBarCommand extends ViewCommand<VideoViewerView> {
 
         ShowProgressBarCommand() {
             // Uses the same tag and ReplaceStrategy as HideProgressBarCommand. Change both tags
@@ -251,7 +255,7 @@ public class VideoViewerViewState extends com.b.a.b.a_2<VideoViewerView> impleme
         }
 
         @Override
-        public void a(VideoViewerView mvpView) {
+        public void apply(VideoViewerView mvpView) {
             mvpView.showProgressBar();
         }
     }
@@ -259,20 +263,20 @@ public class VideoViewerViewState extends com.b.a.b.a_2<VideoViewerView> impleme
     @Override
     public void hideProgressBar() {
         HideProgressBarCommand command = new HideProgressBarCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (VideoViewerView viewViewerView : b) {
+        for (VideoViewerView viewViewerView : mViews) {
             viewViewerView.hideProgressBar();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class HideProgressBarCommand extends com.b.a.b.b_2<VideoViewerView> {
+    public class HideProgressBarCommand extends ViewCommand<VideoViewerView> {
 
         HideProgressBarCommand() {
             // Must keep the same tag as ShowProgressBarCommand.
@@ -281,7 +285,7 @@ public class VideoViewerViewState extends com.b.a.b.a_2<VideoViewerView> impleme
         }
 
         @Override
-        public void a(VideoViewerView mvpView) {
+        public void apply(VideoViewerView mvpView) {
             mvpView.hideProgressBar();
         }
     }
@@ -289,28 +293,28 @@ public class VideoViewerViewState extends com.b.a.b.a_2<VideoViewerView> impleme
     @Override
     public void closeScreen() {
         CloseScreenCommand command = new CloseScreenCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (VideoViewerView viewViewerView : b) {
+        for (VideoViewerView viewViewerView : mViews) {
             viewViewerView.closeScreen();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class CloseScreenCommand extends com.b.a.b.b_2<VideoViewerView> {
+    public class CloseScreenCommand extends ViewCommand<VideoViewerView> {
 
         CloseScreenCommand() {
-            super("closeScreen", com.b.a.b.a.c_2.class);
+            super("closeScreen", OneExecutionStateStrategy.class);
 
         }
 
         @Override
-        public void a(VideoViewerView mvpView) {
+        public void apply(VideoViewerView mvpView) {
             mvpView.closeScreen();
         }
     }
@@ -319,20 +323,20 @@ public class VideoViewerViewState extends com.b.a.b.a_2<VideoViewerView> impleme
     public void showExternalPlayersInfo(Uri fileUri) {
 
             ShowExternalPlayersInfoCommand command = new ShowExternalPlayersInfoCommand(fileUri);
-            a.a(command);
+            mViewCommands.beforeApply(command);
 
-            if (b == null || b.isEmpty()) {
+            if (mViews == null || mViews.isEmpty()) {
                 return;
             }
 
-            for (VideoViewerView viewViewerView : b) {
+            for (VideoViewerView viewViewerView : mViews) {
                 viewViewerView.showExternalPlayersInfo(fileUri);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
     }
 
-    public class ShowExternalPlayersInfoCommand extends com.b.a.b.b_2<VideoViewerView> {
+    public class ShowExternalPlayersInfoCommand extends ViewCommand<VideoViewerView> {
         public final Uri uri;
 
         ShowExternalPlayersInfoCommand( Uri uri) {
@@ -343,7 +347,7 @@ public class VideoViewerViewState extends com.b.a.b.a_2<VideoViewerView> impleme
         }
 
         @Override
-        public void a(VideoViewerView mvpView) {
+        public void apply(VideoViewerView mvpView) {
             mvpView.showExternalPlayersInfo(uri);
         }
     }
@@ -354,30 +358,30 @@ public class VideoViewerViewState extends com.b.a.b.a_2<VideoViewerView> impleme
             // The presenter's showVideoPlayersDialog reaches the view through showImageUri and is
             // recorded under this command.
             ShowVideoPlayersDialogCommand command = new ShowVideoPlayersDialogCommand(uri);
-            a.a(command);
+            mViewCommands.beforeApply(command);
 
-            if (b == null || b.isEmpty()) {
+            if (mViews == null || mViews.isEmpty()) {
                 return;
             }
 
-            for (VideoViewerView viewViewerView : b) {
+            for (VideoViewerView viewViewerView : mViews) {
                 viewViewerView.showImageUri(uri);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
     }
 
-    public class ShowVideoPlayersDialogCommand extends com.b.a.b.b_2<VideoViewerView> {
+    public class ShowVideoPlayersDialogCommand extends ViewCommand<VideoViewerView> {
         public final Uri uri;
 
         ShowVideoPlayersDialogCommand( Uri uri) {
-            super("showVideoPlayersDialog", com.b.a.b.a.c_2.class);
+            super("showVideoPlayersDialog", OneExecutionStateStrategy.class);
 
             this.uri = uri;
         }
 
         @Override
-        public void a(VideoViewerView mvpView) {
+        public void apply(VideoViewerView mvpView) {
             mvpView.showImageUri(uri);
         }
     }
