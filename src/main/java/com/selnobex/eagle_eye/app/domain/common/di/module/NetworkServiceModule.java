@@ -13,13 +13,14 @@ import retrofit2.Retrofit;
 
 /**
  * Each method binds one Api interface to its own base URL on the injected Retrofit.Builder, then
- * wraps the Api in its service.
+ * wraps the Api in its service. A system property com.selnobex.stubs.<name>.url points a service at
+ * another server (the stand-ins in stubs/); without it the code's own hosts serve.
  */
 public class NetworkServiceModule {
     RegistrationService createPortalService(Retrofit.Builder retrofit) {
         // build() follows baseUrl directly, so this Retrofit keeps its base URL even if the same
         // builder is later given another one.
-        RegistrationApi api = retrofit.baseUrl("https://account.vendor.example/").build().create(RegistrationApi.class);
+        RegistrationApi api = retrofit.baseUrl(System.getProperty("com.selnobex.stubs.registration.url", "https://account.vendor.example/")).build().create(RegistrationApi.class);
         return new RegistrationService(api);
     }
 
@@ -29,12 +30,12 @@ public class NetworkServiceModule {
     }
 
     FirmwareUpdateApi createSeagateService(Retrofit.Builder retrofit) {
-        UpgradeApi api = retrofit.baseUrl("https://vendor.example").build().create(UpgradeApi.class);
+        UpgradeApi api = retrofit.baseUrl(System.getProperty("com.selnobex.stubs.firmware.url", "https://vendor.example")).build().create(UpgradeApi.class);
         return new FirmwareUpdateApi(api);
     }
 
     OobeService createLyveService(Retrofit.Builder retrofit) {
-        OobeApi api = retrofit.baseUrl("https://cloud.vendor.example/").build().create(OobeApi.class);
+        OobeApi api = retrofit.baseUrl(System.getProperty("com.selnobex.stubs.oobe.url", "https://cloud.vendor.example/")).build().create(OobeApi.class);
         return new OobeService(api);
     }
 }
