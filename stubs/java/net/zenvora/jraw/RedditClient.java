@@ -63,7 +63,8 @@ public class RedditClient {
 
     /** A request to build, on reddit's OAuth host. */
     public HttpRequest.Builder requestStub() {
-        return new HttpRequest.Builder(OAUTH_HOST);
+        // A setting (com.selnobex.stubs.social.reddit.oauth.url) points it at another host, e.g. a loopback stand-in.
+        return new HttpRequest.Builder(System.getProperty("com.selnobex.stubs.social.reddit.oauth.url", OAUTH_HOST));
     }
 
     /**

@@ -18,7 +18,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public final class TokenEndpoint {
-    static final String URL = "https://www.reddit.com/api/v1/access_token";
 
     private final OkHttpClient http;
 
@@ -50,7 +49,7 @@ public final class TokenEndpoint {
 
     private OAuthData request(FormBody body, String knownRefreshToken) {
         Request request = new Request.Builder()
-                .url(URL)
+                .url(System.getProperty("com.selnobex.stubs.social.reddit.www.url", "https://www.reddit.com") + "/api/v1/access_token")
                 .header("Authorization", okhttp3.Credentials.basic(credentials.getClientId(), ""))
                 .header("User-Agent", userAgent)
                 .post(body)

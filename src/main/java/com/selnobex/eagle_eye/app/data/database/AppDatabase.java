@@ -133,7 +133,7 @@ public abstract class AppDatabase extends RoomDatabase implements
         VirtualFile tmpFile = getFileDao().findById(id);
         getFileDao().deleteFiles(tmpFile);
         // The new key is built with the same hashing, so later hashed lookups such as
-        // updateFileSize with newFilePath find the moved record.
+        // updateModifiedDate with newFilePath find the moved record.
         id = HashUtil.sha1Prefix(newFilePath);
         tmpFile.setId(id);
         tmpFile.setName(newName);
@@ -152,11 +152,11 @@ public abstract class AppDatabase extends RoomDatabase implements
     }
 
     @Override
-    public synchronized void updateFileSize(String path, long size) {
+    public synchronized void updateModifiedDate(String path, long date) {
         // Takes the file path, not an id, because it is hashed the same way as the key in
         // updateFile.
         String id = HashUtil.sha1Prefix(path);
-        getFileDao().updateSize(id, size);
+        getFileDao().updateDate(id, date);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.selnobex.eagle_eye.app.data.operations.dto.FilesInFolderDto;
 import com.selnobex.eagle_eye.app.data.operations.dto.TotalFilesInfo;
 import com.selnobex.eagle_eye.app.domain.common.files.FileExplorerUtils;
 import com.selnobex.eagle_eye.app.domain.common.files.FileTypes;
-import com.selnobex.eagle_eye.app.domain.storage.dao.VirtualFileDao;
+import com.selnobex.eagle_eye.app.domain.dao.VirtualFileDao;
 import com.selnobex.eagle_eye.app.domain.model.database.VirtualFile;
 import com.selnobex.eagle_eye.app.domain.model.dto.OperationMetaDto;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
@@ -88,11 +88,11 @@ public class VirtualFileStore extends FileAccess {
      * IOException wrapping FileNotFoundException.
      */
     @Override
-    public boolean delete(String fileId) throws IOException {
+    public boolean deleteFile(String fileId) throws IOException {
         try {
             VirtualFile file = virtualFiles.findByPath(fileId);
             if (file != null) {
-                if (localFiles.delete(file.getPath())) {
+                if (localFiles.deleteFile(file.getPath())) {
                     virtualFiles.deleteFiles(file);
                     return true;
                 }
@@ -109,11 +109,11 @@ public class VirtualFileStore extends FileAccess {
      * The id is looked up with findByPath, as in the other single-file methods here.
      */
     @Override
-    public FileTransferEntity getFileInfo(String fileId) throws IOException {
+    public FileTransferEntity openFile(String fileId) throws IOException {
         try {
             VirtualFile file = virtualFiles.findByPath(fileId);
             if (file != null) {
-                return localFiles.getFileInfo(file.getPath());
+                return localFiles.openFile(file.getPath());
             } else {
                 throw new FileNotFoundException("File not found: " + fileId);
             }
@@ -127,7 +127,7 @@ public class VirtualFileStore extends FileAccess {
      * dirId goes to localFiles unchanged, with no record lookup.
      */
     @Override
-    public OperationMetaDto write(String dirId, FileTransferEntity info,
+    public OperationMetaDto writeFile(String dirId, FileTransferEntity info,
                                   FileOperations.ProgressListener progressListener,
                                   AtomicBoolean cancelTransfer) throws IOException {
         // Lower-casing lets "JPG" and "jpg" resolve to the same type.
@@ -136,11 +136,11 @@ public class VirtualFileStore extends FileAccess {
         if (type != ExplorerItem.FileType.IMAGE && !type.isRawImage()) {
             throw new IOException(type + " does not supported for virtual write");
         }
-        return localFiles.performOperation(dirId, info, progressListener, cancelTransfer);
+        return localFiles.writeFile(dirId, info, progressListener, cancelTransfer);
     }
 
     @Override
-    public void rewriteFile(String filePath, FileOperations.StreamTransfer streamTransfer,
+    public void replaceFileContent(String filePath, FileOperations.StreamTransfer streamTransfer,
                             AtomicBoolean cancelTransfer) throws IOException {
         // unsupported
         throw new IOException(new UnsupportedOperationException("rewriteFile is not supported for virtual files"));
@@ -164,7 +164,7 @@ public class VirtualFileStore extends FileAccess {
     }
 
     @Override
-    public boolean makeFolders(String path) throws IOException {
+    public boolean ensureDirectory(String path) throws IOException {
         // unsupported
         throw new IOException(new UnsupportedOperationException("makeFolders is not supported for virtual files"));
     }
@@ -229,7 +229,7 @@ public class VirtualFileStore extends FileAccess {
     }
 
     @Override
-    public boolean exists2(String filePath) throws IOException {
+    public boolean exists(String filePath) throws IOException {
         try {
             VirtualFile file = virtualFiles.findByPath(filePath);
             return file != null && localFiles.exists(file.getPath());

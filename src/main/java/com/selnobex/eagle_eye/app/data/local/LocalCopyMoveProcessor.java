@@ -18,7 +18,7 @@ import com.selnobex.eagle_eye.app.domain.model.exception.OperationPartiallyDone;
 import com.selnobex.eagle_eye.app.domain.dao.VirtualFileDao;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.FileUtils;
 
-import g.l;
+import rx.Subscriber;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +30,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Copies or moves items between file sources and recurses into folders. cancelFlag is checked
+ * Copies or moves items between file sources and recurses into folders. cancelled is checked
  * between steps, so a cancel stops the work at the next check.
  */
 public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
@@ -42,12 +42,12 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
     LocalCopyMoveProcessor() {}
 
     @Override
-    protected void copyItem(ExplorerItem source, ExplorerItem dest, FileOperation operation, l<? super Long> progressCallback) throws IOException {
+    protected void copy(ExplorerItem source, ExplorerItem dest, FileOperation operation, Subscriber<? super Long> progressCallback) throws IOException {
         transferItem(source, dest, progressCallback, false, operation);
     }
 
     @Override
-    protected void moveItem(ExplorerItem source, ExplorerItem dest, FileOperation operation, l<? super Long> progressCallback) throws IOException {
+    protected void move(ExplorerItem source, ExplorerItem dest, FileOperation operation, Subscriber<? super Long> progressCallback) throws IOException {
         transferItem(source, dest, progressCallback, true, operation);
     }
 
@@ -56,8 +56,8 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
      * If already cancelled on entry, nothing is transferred or counted.
      */
     private void transferItem(ExplorerItem source, ExplorerItem target,
-                              l<? super Long> progressCallback, boolean move, FileOperation operation) throws IOException {
-        if (cancelFlag.get()) {
+                              Subscriber<? super Long> progressCallback, boolean move, FileOperation operation) throws IOException {
+        if (cancelled.get()) {
             return;
         }
         // One counter per operation, so nested calls for folder children add to the same total.
@@ -66,8 +66,8 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
         FileEntity sourceFileEntity = source.getFileEntity();
         OpenableSource.Type DestinationDataSource = target.getSource().getType();
         String destinationFolder = target.getFileEntity().getAbsolutePath();
-        FileAccess sourceOperations = getFileAccess(sourceDataSource);
-        FileAccess targetOperations = getFileAccess(DestinationDataSource);
+        FileAccess sourceOperations = getDataSource(sourceDataSource);
+        FileAccess targetOperations = getDataSource(DestinationDataSource);
 
         logger.debug("Start copying {} ({} bytes) to {}", sourceFileEntity.getAbsolutePath(), sourceFileEntity.getSize(), destinationFolder);
         if (sourceFileEntity.isDirectory()) {
@@ -77,7 +77,7 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
         }
         // Paths containing "/." are transferred but not counted, for example "/x/.cache/a.jpg".
         // Items finished after a cancel are not counted either.
-        if (!cancelFlag.get() && !sourceFileEntity.getAbsolutePath().contains("/.")) {
+        if (!cancelled.get() && !sourceFileEntity.getAbsolutePath().contains("/.")) {
             sessionTargetIndex.addAndGet(1);
         }
         logger.debug("Processed items: {}", sessionTargetIndex.get());
@@ -88,7 +88,7 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
      * does not stop the others. Such a failure surfaces afterwards as OperationPartiallyDone. A
      * name-conflict skip of the folder itself goes to onItemSkipped and does not throw.
      */
-    private void transferFolder(ExplorerItem itemFolder, ExplorerItem itemTarget, l<? super Long> progressCallback, boolean flagMove, FileAccess sourceOperations, FileOperations targetOperations, FileOperation operation) throws IOException {
+    private void transferFolder(ExplorerItem itemFolder, ExplorerItem itemTarget, Subscriber<? super Long> progressCallback, boolean flagMove, FileAccess sourceOperations, FileOperations targetOperations, FileOperation operation) throws IOException {
         boolean errorFlag = false;
         ExplorerItem itemFolderDest = null;
         FileEntity folderToCopy = itemFolder.getFileEntity();
@@ -99,11 +99,11 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
             itemFolderDest = createTargetFolder(operation, itemTarget, itemFolder, sourceOperations, targetOperations);
             // The destination stays marked in use through the whole recursion. The finally block
             // clears it even when a child throws something other than IOException.
-            fileStateInteractor.changeFileUsedReason2(itemFolderDest, true, destX); // lock folder for current operation
+            fileStateInteractor.changeFileUsedReason(itemFolderDest, true, destX); // lock folder for current operation
 
             // The child list is read once before the loop, so entries appearing during the
             // transfer are not visited.
-            for (FileEntity sourceFileEntity : sourceOperations.listFiles(folderToCopy.getAbsolutePath(), true, cancelFlag).getFiles()) {
+            for (FileEntity sourceFileEntity : sourceOperations.listFiles(folderToCopy.getAbsolutePath(), true, cancelled).getFileEntities()) {
                 ExplorerItem item = new ExplorerItem(sourceFileEntity.isDirectory() ?
                         ExplorerItem.Type.FOLDER : ExplorerItem.Type.FILE, sourceFileEntity, itemFolder.getSource(), itemFolder);
                 try {
@@ -116,8 +116,8 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
             }
             // The folder is listed again after the loop. On a move, the source folder is removed
             // only when it is now empty, so any child left behind keeps the folder.
-            List<FileEntity> listSync = sourceOperations.listFiles(folderToCopy.getAbsolutePath(), true, cancelFlag).getFiles();
-            if (!cancelFlag.get() && flagMove && listSync.isEmpty()) {
+            List<FileEntity> listSync = sourceOperations.listFiles(folderToCopy.getAbsolutePath(), true, cancelled).getFileEntities();
+            if (!cancelled.get() && flagMove && listSync.isEmpty()) {
                 removeSource(itemFolder, sourceOperations);
             }
         } catch (NameConflictSkippedException e) {
@@ -125,7 +125,7 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
         } finally {
             // Null when createTargetFolder threw, and then nothing was marked.
             if (itemFolderDest != null) {
-                fileStateInteractor.changeFileUsedReason2(itemFolderDest, false, destX);
+                fileStateInteractor.changeFileUsedReason(itemFolderDest, false, destX);
             }
         }
         // Raised only after every child was tried and the mark cleared.
@@ -138,7 +138,7 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
      * Writes one file. If the target is a folder, the name goes through conflict resolution and is
      * appended to the folder path. Otherwise the target's own path is the file path.
      */
-    private void transferFile(final ExplorerItem itemSource, ExplorerItem itemTarget, final l<? super Long> progressCallback, boolean flagMove, final FileAccess sourceOperations, final FileAccess targetOperations, FileOperation operation) throws IOException {
+    private void transferFile(final ExplorerItem itemSource, ExplorerItem itemTarget, final Subscriber<? super Long> progressCallback, boolean flagMove, final FileAccess sourceOperations, final FileAccess targetOperations, FileOperation operation) throws IOException {
         final boolean fileDest = ExplorerItem.Type.FOLDER.equals(itemTarget.getType());
         String fullPath = itemTarget.getFileEntity().getAbsolutePath();
         FileEntity sourceFileEntity = itemSource.getFileEntity();
@@ -155,10 +155,10 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
                 throw new IOException(fileType + " does not supported for virtual write");
             if (fileDest) {
                 String destinationFileName;
-                destinationFileName = nameConflictResolver.resolveName(operation, itemTarget, itemSource);
+                destinationFileName = fileEntityRepository.resolveConflict(operation, itemTarget, itemSource);
                 // A cancel seen after name resolution ends the call with nothing written or
                 // locked.
-                if (cancelFlag.get()) {
+                if (cancelled.get()) {
                     return;
                 }
                 fullPath = new File(fullPath, destinationFileName).getAbsolutePath();
@@ -170,10 +170,10 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
             // A content stream already held by the entity is used before opening the file by id.
             transferEntity = sourceFileEntity.getContentInputStream() != null ? new FileTransferEntity(sourceFileEntity.getContentInputStream(), sourceFileEntity.getExtension()) : sourceOperations.openFile(sourceFileEntity.getId());
 
-            operationMetaDto = targetOperations.writeFile(fullPath, transferEntity, progressCallback::a, cancelFlag);
+            operationMetaDto = targetOperations.writeFile(fullPath, transferEntity, progressCallback::onNext, cancelled);
             // The source is removed only after writeFile returned with no cancel seen, so a failed
             // write leaves the source in place.
-            if (!cancelFlag.get() && flagMove) {
+            if (!cancelled.get() && flagMove) {
                 removeSource(itemSource, sourceOperations);
             }
         } catch (NameConflictSkippedException e) {
@@ -186,9 +186,9 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
             }
             // On cancel, an HTTP-backed stream has its request aborted and its connection
             // released.
-            if (transferEntity != null && cancelFlag.get() && transferEntity.getHttpMethod() != null) {
-                transferEntity.getHttpMethod().abort();
-                transferEntity.getHttpMethod().releaseConnection();
+            if (transferEntity != null && cancelled.get() && transferEntity.getGetHttpMethod() != null) {
+                transferEntity.getGetHttpMethod().abort();
+                transferEntity.getGetHttpMethod().releaseConnection();
             }
         }
     }
@@ -206,7 +206,7 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
             throws NameConflictSkippedException, IOException {
         FileEntity sourceEntitySrc = sourceMetaSrc.getFileEntity();
         String destinationParentFolder = targetParent.getFileEntity().getAbsolutePath();
-        String folderName = nameConflictResolver.resolveName(operation, targetParent, sourceMetaSrc);
+        String folderName = fileEntityRepository.resolveConflict(operation, targetParent, sourceMetaSrc);
         File targetFolder = new File(destinationParentFolder, folderName);
 
         // The subfolder check runs only when both sides share the same operations object. Example:
@@ -221,10 +221,10 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
         // reused.
         ExplorerItem t = new ExplorerItem(targetParent, sourceMetaSrc, targetFolder.getName());
 
-        if (destinationOperations.delete(targetFolder.getPath())) { // folder with this name already created
+        if (destinationOperations.exists(targetFolder.getPath())) { // folder with this name already created
             logger.debug("Folder already created");
-        } else if (destinationOperations.exists(targetFolder.getAbsolutePath())) {// success
-            fileChangesInteractor.notifyFileAdded(t);
+        } else if (destinationOperations.ensureDirectory(targetFolder.getAbsolutePath())) {// success
+            fileActionListener.notifyFileAdded(t);
             logger.debug("Successfully created folder: {}", targetFolder.getAbsolutePath());
         } else {
             logger.warn("Could not create folder: {}", targetFolder.getAbsolutePath());
@@ -240,7 +240,7 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
     private void removeSource(ExplorerItem sourceItem, FileOperations sourceOperations) throws IOException {
         FileEntity sourceFileEntity = sourceItem.getFileEntity();
         logger.debug("Remove source: {}", sourceFileEntity.getId());
-        sourceOperations.isDirectory(sourceFileEntity.getId());
+        sourceOperations.deleteFile(sourceFileEntity.getId());
 
         try {
             virtualStore.refresh();
@@ -248,6 +248,6 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
         } catch (SQLiteException e) {
             logger.warn("Error while removing of virtual file: ", e);
         }
-        fileChangesInteractor.notifyFileRemoved(sourceItem);
+        fileActionListener.notifyFileRemoved(sourceItem);
     }
 }

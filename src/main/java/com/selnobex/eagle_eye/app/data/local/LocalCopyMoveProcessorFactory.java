@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Builds LocalCopyMoveProcessor through its package-private constructor and fills every injected
  * field. Each get() returns a new instance.
  */
-public final class LocalCopyMoveProcessorFactory implements b.a.b_2<LocalCopyMoveProcessor> {
+public final class LocalCopyMoveProcessorFactory implements dagger.internal.Factory<LocalCopyMoveProcessor> {
   private final Provider<LocalFileManager> localSource;
 
   private final Provider<WebDAVFileManager> webdavSource;
@@ -116,9 +116,9 @@ public final class LocalCopyMoveProcessorFactory implements b.a.b_2<LocalCopyMov
       Provider<VirtualLoaderInteractor> scheduler,
       Provider<VirtualFileDao> virtualStoreProvider) {
     LocalCopyMoveProcessor instance = new LocalCopyMoveProcessor();
-    FileOperationProcessorMembersInjector.injectLocalFileManager(
+    FileOperationProcessorMembersInjector.injectLocalDataSource(
         instance, localSource.get());
-    FileOperationProcessorMembersInjector.injectWebDAVFileManager(
+    FileOperationProcessorMembersInjector.injectWebDavDataSource(
         instance, webdavSource.get());
     FileOperationProcessorMembersInjector.injectDatabaseDataSource(
         instance, databaseSource.get());
@@ -138,7 +138,7 @@ public final class LocalCopyMoveProcessorFactory implements b.a.b_2<LocalCopyMov
         instance, conflictResolver.get());
     FileOperationProcessorMembersInjector.injectFileItemObserver(
         instance, sessionStore.get());
-    FileOperationProcessorMembersInjector.injectFileBrowsingInteractor(
+    FileOperationProcessorMembersInjector.injectFileOperationListener(
         instance, watcher.get());
     // scheduler supplies the VirtualLoaderInteractor through SourceMembersInjector.
     SourceMembersInjector.injectItemSource(instance, scheduler.get());

@@ -2,8 +2,7 @@ package com.selnobex.eagle_eye.app.data.local;
 
 import com.selnobex.eagle_eye.app.domain.dao.VirtualFileDao;
 
-public final class LocalCopyMoveProcessorMembersInjector
-    implements b.a_2<LocalCopyMoveProcessor> {
+public final class LocalCopyMoveProcessorMembersInjector {
 
   /**
    * Writes the package-private field directly. It must run before any move.

@@ -6,8 +6,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-
-import c.b.h;
+import android.support.v4.provider.DocumentFile;
 
 import com.selnobex.eagle_eye.app.data.operations.dto.FilesInFolderDto;
 import com.selnobex.eagle_eye.app.data.operations.dto.TotalFilesInfo;
@@ -85,7 +84,7 @@ public class LocalFileManager extends FileAccess implements FileLister {
                                       final AtomicBoolean canceled) throws FileNotFoundException {
         List<FileEntity> fileEntities = new ArrayList<FileEntity>();
         if (canceled.get()) {
-            logger.warn("Operation read files canceled");
+            log.warn("Operation read files canceled");
             return new FilesInFolderDto(fileEntities, false);
         }
         List<File> files = listDirectory(path);
@@ -115,9 +114,9 @@ public class LocalFileManager extends FileAccess implements FileLister {
             String randomName = "" + Math.abs(new Random().nextLong());
             File newFile = new File(fileToDelete.getParentFile(), randomName);
             boolean renamed = fileToDelete.renameTo(newFile);
-            logger.debug("File {} {} to rename: {}", fileToDelete, renamed ? "success" : "failed", randomName);
+            log.debug("File {} {} to rename: {}", fileToDelete, renamed ? "success" : "failed", randomName);
             delCompleted = renamed & deleteRecursively(newFile);
-            logger.debug("File deleted: {}, {}", newFile, delCompleted);
+            log.debug("File deleted: {}, {}", newFile, delCompleted);
         }
         if (delCompleted) {
             fileNotifier.deleteFile(fileToDelete);
@@ -126,19 +125,27 @@ public class LocalFileManager extends FileAccess implements FileLister {
     }
 
     @Override
-    public FileTransferEntity openFileStream(String sourcePath) throws FileNotFoundException {
+    public FileTransferEntity openFile(String sourcePath) throws FileNotFoundException {
         long totalBytes = 0;
         try {
             totalBytes = getFileSize(sourcePath);
         } catch (Exception e) {
-            logger.warn("Can not get size for {}", sourcePath);
+            log.warn("Can not get size for {}", sourcePath);
         }
-        logger.debug("Content-length for {} is {}", sourcePath, totalBytes);
+        log.debug("Content-length for {} is {}", sourcePath, totalBytes);
         return new FileTransferEntity(new FileInputStream(sourcePath), totalBytes, FileUtils.getFileExtension(sourcePath));
     }
 
+    private static long getFileSize(String path) throws FileNotFoundException {
+        File file = new File(path);
+        if (!file.isFile()) {
+            throw new FileNotFoundException(path);
+        }
+        return file.length();
+    }
+
     @Override
-    public OperationMetaDto writeToFile(String toFilePath, final FileTransferEntity fileTransferEntity,
+    public OperationMetaDto writeFile(String toFilePath, final FileTransferEntity fileTransferEntity,
                                         final FileOperations.ProgressListener progressListener,
                                         final AtomicBoolean cancelled) throws IOException {
         File targetFile = new File(toFilePath);
@@ -147,11 +154,11 @@ public class LocalFileManager extends FileAccess implements FileLister {
         OperationMetaDto operationMetaDto = transferStream(tmpTargetPath, fileTransferEntity,
                 (inputStream, outputStream) -> pumpChunks(cancelled, fileTransferEntity, progressListener, tmpTargetPath, inputStream, outputStream),
                 cancelled);
-        logger.debug("It seems the writing has been done successfully");
+        log.debug("It seems the writing has been done successfully");
         if (!cancelled.get()) {
             moveFile(tmpTargetPath, toFilePath, true);
         }
-        if (fileExists(tmpTargetPath)) {
+        if (exists(tmpTargetPath)) {
             deleteFile(tmpTargetPath);
         }
         return operationMetaDto;
@@ -166,12 +173,12 @@ public class LocalFileManager extends FileAccess implements FileLister {
         final AtomicLong totalBytesPumped = new AtomicLong();
         ArrayBlockingQueue<Chunk> queue = new ArrayBlockingQueue<>(500);
         AtomicBoolean eofReached = new AtomicBoolean();
-        h executor = c.b.g.a_2.a();
-        c.b.b.b_2 readTask = c.b.a_2.a(() -> readChunks(inputStream, queue, cancelled))
-                .b(executor)
-                .a(executor)
-                .b(() -> signalEndOfStream(eofReached, queue))
-                .a(() -> logReadingDone(),
+        io.reactivex.Scheduler executor = io.reactivex.schedulers.Schedulers.io();
+        io.reactivex.disposables.Disposable readTask = io.reactivex.Completable.fromAction(() -> readChunks(inputStream, queue, cancelled))
+                .subscribeOn(executor)
+                .observeOn(executor)
+                .doFinally(() -> signalEndOfStream(eofReached, queue))
+                .subscribe(() -> logReadingDone(),
                         e -> logReadError(e));
         while (!(totalBytesPumped.get() >= fileTransferEntity.getContentLength() && eofReached.get() && queue.isEmpty())) {
             Chunk chunk = null;
@@ -181,7 +188,7 @@ public class LocalFileManager extends FileAccess implements FileLister {
                 //ignore
             }
             if (chunk == null) {
-                logger.debug("Chunk is null. End.");
+                log.debug("Chunk is null. End.");
                 break;
             }
             outputStream.write(chunk.getBytes(), 0, chunk.getLen());
@@ -192,8 +199,8 @@ public class LocalFileManager extends FileAccess implements FileLister {
                 break;
             }
         }
-        if (!readTask.b()) {
-            readTask.c();
+        if (!readTask.isDisposed()) {
+            readTask.dispose();
         }
         if (totalBytesPumped.get() < fileTransferEntity.getContentLength()) {
             throw new IOException("Unexpected end of stream, expected: " + fileTransferEntity.getContentLength() + ", but loaded: " + totalBytesPumped.get());
@@ -211,7 +218,7 @@ public class LocalFileManager extends FileAccess implements FileLister {
                 throw new IOException("Can not add data to queue");
             }
             if (queue.size() > 250) {
-                logger.warn("Data consuming is too slow. Add some delay");
+                log.warn("Data consuming is too slow. Add some delay");
                 Thread.sleep(500);
             }
             if (cancelled.get()) {
@@ -228,11 +235,11 @@ public class LocalFileManager extends FileAccess implements FileLister {
     }
 
     private void logReadingDone() {
-        logger.debug("Stream reading done");
+        log.debug("Stream reading done");
     }
 
     private void logReadError(Throwable t) {
-        logger.warn("Error while reading a stream:", t);
+        log.warn("Error while reading a stream:", t);
     }
 
     @Override
@@ -242,7 +249,7 @@ public class LocalFileManager extends FileAccess implements FileLister {
         String fileTo = sourceFile.getPath();
         String fileTmp = fTmp.getPath();
         try {
-            FileTransferEntity tmpFile = openFileStream(sourceFile.getAbsolutePath());
+            FileTransferEntity tmpFile = openFile(sourceFile.getAbsolutePath());
             transferStream(fileTmp, tmpFile, mediaTransfer, cancelled);
         } finally {
             deleteFile(sourceFile.getPath());
@@ -269,7 +276,7 @@ public class LocalFileManager extends FileAccess implements FileLister {
         if (!parentFolder.isDirectory()) {
             throw new IllegalArgumentException("Path should be directory, but not file");
         }
-        logger.debug("getting file list: {}", path);
+        log.debug("getting file list: {}", path);
         File[] files = parentFolder.listFiles();
         return files != null ? Arrays.asList(files) : Collections.emptyList();
     }
@@ -308,18 +315,18 @@ public class LocalFileManager extends FileAccess implements FileLister {
         totalFilesInfo.setTotalSize(file.length());
         totalFilesInfo.setTotalItems(isHidden ? 0 : 1);
         if (maxFileSize > 0 && totalFilesInfo.getTotalSize() > maxFileSize) {
-            logger.warn("File {} is bigger than {} bytes", file.getName(), maxFileSize);
+            log.warn("File {} is bigger than {} bytes", file.getName(), maxFileSize);
             throw new FileOperationException(100001);
         }
         if (fileSizeLimit > 0 && totalFilesInfo.getTotalSize() > fileSizeLimit) {
-            logger.warn("Insufficient space: limit: {}, total size: {}", fileSizeLimit, totalFilesInfo.getTotalSize());
+            log.warn("Insufficient space: limit: {}, total size: {}", fileSizeLimit, totalFilesInfo.getTotalSize());
             throw new FileOperationException(7);
         }
         return totalFilesInfo;
     }
 
     @Override
-    public boolean fileExists(String filePath) throws FileNotFoundException {
+    public boolean exists(String filePath) throws FileNotFoundException {
         File file = new File(filePath);
         if (file.exists()) {
             log.debug("{} exists: ({})", filePath, file.getName());
@@ -372,8 +379,8 @@ public class LocalFileManager extends FileAccess implements FileLister {
     }
 
     public boolean isDocumentWritable(File f) {
-        android.support.v4.g.b_2 documentFile = storageHelper.getDocumentFile(f);
-        return documentFile != null && documentFile.f() != null ? documentFile.e() : false;
+        DocumentFile documentFile = storageHelper.getDocumentFile(f);
+        return documentFile != null && documentFile.getUri() != null ? documentFile.canWrite() : false;
     }
 
     public File getExternalFilesDirectory() {
@@ -395,7 +402,7 @@ public class LocalFileManager extends FileAccess implements FileLister {
         log.debug("Try to rename {} to {}", fromFilePath, toFilePath);
         File targetFile = new File(toFilePath);
         if (targetFile.exists() && replace) {
-            logger.debug("Remove {} since replacing is allowed", toFilePath);
+            log.debug("Remove {} since replacing is allowed", toFilePath);
             deleteFile(toFilePath);
         }
         boolean isRenamed = false;
@@ -457,22 +464,22 @@ public class LocalFileManager extends FileAccess implements FileLister {
             return dir.isDirectory();
         }
 
-        android.support.v4.g.b_2 target =
+        DocumentFile target =
                 storageHelper.getDocumentFile(dir.getParentFile());
-        target = target != null ? target.c(dir.getName()) : null;
+        target = target != null ? target.createDirectory(dir.getName()) : null;
         return target != null && dir.exists() && dir.isDirectory();
     }
 
     private boolean isDirectoryDocument(File sourceFile) {
-        android.support.v4.g.b_2 target = storageHelper.getDocumentFile(sourceFile);
-        return target != null && target.d();
+        DocumentFile target = storageHelper.getDocumentFile(sourceFile);
+        return target != null && target.delete();
     }
 
     private boolean renameDocument(String fromFilePath, String toFilePath) {
         File targetFile = new File(fromFilePath);
-        android.support.v4.g.b_2 target = storageHelper.getDocumentFile(targetFile);
+        DocumentFile target = storageHelper.getDocumentFile(targetFile);
         String newName = toFilePath.substring(toFilePath.lastIndexOf("/") + 1);
-        return target != null && target.b(newName);
+        return target != null && target.renameTo(newName);
     }
 
     private boolean renameFileDirect(String fromFilePath, String toFilePath) {
@@ -491,15 +498,15 @@ public class LocalFileManager extends FileAccess implements FileLister {
 
 
     private BufferedOutputStream openDocumentOutputStream(File f, boolean shouldTruncate) throws FileNotFoundException {
-        android.support.v4.g.b_2 documentFile = storageHelper.resolveDocumentFile(f, shouldTruncate);
-        return documentFile != null && documentFile.f() != null
-                ? new BufferedOutputStream(contentResolver.openOutputStream(documentFile.f()), 1024 * 1024)
+        DocumentFile documentFile = storageHelper.resolveDocumentFile(f, shouldTruncate);
+        return documentFile != null && documentFile.getUri() != null
+                ? new BufferedOutputStream(contentResolver.openOutputStream(documentFile.getUri()), 1024 * 1024)
                 : null;
     }
 
     private void cleanupFailedCopy(String tmpTargetPath, FileTransferEntity files) throws FileNotFoundException {
         if (deleteFile(tmpTargetPath)) {
-            logger.debug("Incorrect file '{}' removed after error of local copy/move", tmpTargetPath);
+            log.debug("Incorrect file '{}' removed after error of local copy/move", tmpTargetPath);
         }
         files.cancel();
     }
@@ -550,7 +557,7 @@ public class LocalFileManager extends FileAccess implements FileLister {
                 result.add(currentFile);
             }
         }
-        logger.debug("Virtual files are loaded: [{}] {}ms", result.size(), System.currentTimeMillis() - time);
+        log.debug("Virtual files are loaded: [{}] {}ms", result.size(), System.currentTimeMillis() - time);
         return result;
     }
 

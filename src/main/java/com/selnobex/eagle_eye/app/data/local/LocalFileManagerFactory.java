@@ -5,19 +5,19 @@ import android.content.Context;
 import com.selnobex.eagle_eye.app.data.android.system.media.MediaStoreManager;
 import com.selnobex.eagle_eye.app.domain.interactor.SdCardInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class LocalFileManagerFactory implements
-        b.a.b_2<LocalFileManager> {
-    private final a_2<Context> contextProvider;
+        dagger.internal.Factory<LocalFileManager> {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<SdCardInteractor> storageHelperProvider;
+    private final Provider<SdCardInteractor> storageHelperProvider;
 
-    private final a_2<MediaStoreManager> systemProvider;
+    private final Provider<MediaStoreManager> systemProvider;
 
-    public LocalFileManagerFactory(a_2<Context> contextProvider,
-                                   a_2<SdCardInteractor> storageHelperProvider,
-                                   a_2<MediaStoreManager> systemProvider) {
+    public LocalFileManagerFactory(Provider<Context> contextProvider,
+                                   Provider<SdCardInteractor> storageHelperProvider,
+                                   Provider<MediaStoreManager> systemProvider) {
         this.contextProvider = contextProvider;
         this.storageHelperProvider = storageHelperProvider;
         this.systemProvider = systemProvider;
@@ -32,11 +32,11 @@ public final class LocalFileManagerFactory implements
         return createInstance(contextProvider, storageHelperProvider, systemProvider);
     }
 
-    public static LocalFileManager createInstance(a_2<Context> contextProvider, a_2<SdCardInteractor> storageHelperProvider, a_2<MediaStoreManager> systemProvider) {
+    public static LocalFileManager createInstance(Provider<Context> contextProvider, Provider<SdCardInteractor> storageHelperProvider, Provider<MediaStoreManager> systemProvider) {
         return new LocalFileManager(contextProvider.get(), storageHelperProvider.get(), systemProvider.get());
     }
 
-    public static LocalFileManagerFactory create(a_2<Context> contextProvider, a_2<SdCardInteractor> storageHelperProvider, a_2<MediaStoreManager> systemProvider) {
+    public static LocalFileManagerFactory create(Provider<Context> contextProvider, Provider<SdCardInteractor> storageHelperProvider, Provider<MediaStoreManager> systemProvider) {
         return new LocalFileManagerFactory(contextProvider, storageHelperProvider, systemProvider);
     }
 }

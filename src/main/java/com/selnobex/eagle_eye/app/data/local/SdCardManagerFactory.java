@@ -3,16 +3,16 @@ package com.selnobex.eagle_eye.app.data.local;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 import com.selnobex.eagle_eye.app.domain.model.state.LocalDeviceStateModel;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class SdCardManagerFactory implements
-        b.a.b_2<SdCardManager>
+        dagger.internal.Factory<SdCardManager>
 {
-    private final a_2<LocalDeviceStateModel> localDeviceStateProvider;
+    private final Provider<LocalDeviceStateModel> localDeviceStateProvider;
 
-    private final a_2<HummingBirdDeviceStateModel> hummingBirdDeviceStateProvider;
+    private final Provider<HummingBirdDeviceStateModel> hummingBirdDeviceStateProvider;
 
-    public SdCardManagerFactory(a_2<LocalDeviceStateModel> localDeviceStateProvider, a_2<HummingBirdDeviceStateModel> hummingBirdDeviceStateProvider)
+    public SdCardManagerFactory(Provider<LocalDeviceStateModel> localDeviceStateProvider, Provider<HummingBirdDeviceStateModel> hummingBirdDeviceStateProvider)
     {  
       this.localDeviceStateProvider = localDeviceStateProvider;
       this.hummingBirdDeviceStateProvider = hummingBirdDeviceStateProvider;
@@ -28,11 +28,11 @@ public final class SdCardManagerFactory implements
       return createInstance(localDeviceStateProvider, hummingBirdDeviceStateProvider);
     }
 
-    public static SdCardManager createInstance(a_2<LocalDeviceStateModel> localDeviceStateProvider, a_2<HummingBirdDeviceStateModel> hummingBirdDeviceStateProvider) {
+    public static SdCardManager createInstance(Provider<LocalDeviceStateModel> localDeviceStateProvider, Provider<HummingBirdDeviceStateModel> hummingBirdDeviceStateProvider) {
       return new SdCardManager(localDeviceStateProvider.get(), hummingBirdDeviceStateProvider.get());
     }
 
-    public static SdCardManagerFactory create(a_2<LocalDeviceStateModel> localDeviceStateProvider, a_2<HummingBirdDeviceStateModel> hummingBirdDeviceStateProvider) {
+    public static SdCardManagerFactory create(Provider<LocalDeviceStateModel> localDeviceStateProvider, Provider<HummingBirdDeviceStateModel> hummingBirdDeviceStateProvider) {
       return new SdCardManagerFactory(localDeviceStateProvider, hummingBirdDeviceStateProvider);
     }
 }

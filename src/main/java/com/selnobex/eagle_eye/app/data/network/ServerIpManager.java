@@ -15,7 +15,7 @@ public class ServerIpManager {
 
     protected final Logger logger = LoggerFactory.getLogger("ServerIPManager");
 
-    private final g.i.a_2<String> ipSubject = g.i.a_2.w();
+    private final rx.subjects.BehaviorSubject<String> ipSubject = rx.subjects.BehaviorSubject.create();
 
     private final ConnectionStateManager connectionStore;
 
@@ -23,7 +23,7 @@ public class ServerIpManager {
         this.connectionStore = connectionStore;
         // onConnectionStateChanged is registered here, so each connection state passed in through
         // observeState() sets the IP from that state's domain.
-        connectionStore.observeState().c(this::onConnectionStateChanged);
+        connectionStore.observeState().subscribe(this::onConnectionStateChanged);
     }
 
     private void onConnectionStateChanged(ConnectionState state) {
@@ -34,23 +34,23 @@ public class ServerIpManager {
         logger.warn("Invalidate IP");
         // null goes to ipSubject before any reconnect, and reconnect(true) is called only when
         // isDomainEnabled() is false.
-        ipSubject.a(null);
+        ipSubject.onNext(null);
         if (!connectionStore.isDomainEnabled()) {
             connectionStore.reconnect(true);
         }
     }
 
-    public g.f_2<String> getIpSubject() {
+    public rx.Observable<String> getIpSubject() {
         return ipSubject;
     }
 
     private void updateIp(String domain) {
         try {
             String newIp = UrlUtils.normalizeUrl(domain);
-            ipSubject.a(newIp);
+            ipSubject.onNext(newIp);
         } catch (IllegalArgumentException error) {
             logger.warn("Error while normalize domain: ", error);
-            ipSubject.a(null);
+            ipSubject.onNext(null);
         }
     }
 }

@@ -6,10 +6,10 @@ import com.selnobex.eagle_eye.app.data.operations.ConnectionStateManager;
  * Each get() builds a new ServerIpManager, and each one registers its own handler on the
  * connection state.
  */
-public final class ServerIpManagerFactory implements b.a.b_2<ServerIpManager> {
- private final javax.a.a_2<ConnectionStateManager> connectionStoreProvider;
+public final class ServerIpManagerFactory implements dagger.internal.Factory<ServerIpManager> {
+ private final javax.inject.Provider<ConnectionStateManager> connectionStoreProvider;
 
-  public ServerIpManagerFactory(javax.a.a_2<ConnectionStateManager> connectionStoreProvider) {
+  public ServerIpManagerFactory(javax.inject.Provider<ConnectionStateManager> connectionStoreProvider) {
     this.connectionStoreProvider = connectionStoreProvider;
   }
 
@@ -22,12 +22,12 @@ public final class ServerIpManagerFactory implements b.a.b_2<ServerIpManager> {
     return provideInstance(connectionStoreProvider);
   }
 
-  public static ServerIpManager provideInstance(javax.a.a_2<ConnectionStateManager> connectionStoreProvider) {
+  public static ServerIpManager provideInstance(javax.inject.Provider<ConnectionStateManager> connectionStoreProvider) {
     // connectionStoreProvider is read only once, when the manager is built.
     return new ServerIpManager(connectionStoreProvider.get());
   }
 
-  public static ServerIpManagerFactory create(javax.a.a_2<ConnectionStateManager> connectionStoreProvider) {
+  public static ServerIpManagerFactory create(javax.inject.Provider<ConnectionStateManager> connectionStoreProvider) {
     return new ServerIpManagerFactory(connectionStoreProvider);
   }
 }

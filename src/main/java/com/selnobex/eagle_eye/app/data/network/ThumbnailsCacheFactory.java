@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.data.network;
 
-public final class ThumbnailsCacheFactory implements b.a.b_2<ThumbnailsCache> {
+public final class ThumbnailsCacheFactory implements dagger.internal.Factory<ThumbnailsCache> {
  /**
   * create() always returns this shared factory, but each get() builds a new, empty
   * ThumbnailsCache.

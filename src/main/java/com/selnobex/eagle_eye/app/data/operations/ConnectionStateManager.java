@@ -14,14 +14,14 @@ import com.selnobex.eagle_eye.app.presentation.common.tool.domain.UrlUtils;
  */
 public class ConnectionStateManager {
 
-    private final g.i.a_2<ConnectionState> stateSubject =
-            g.i.a_2.w();
+    private final rx.subjects.BehaviorSubject<ConnectionState> stateSubject =
+            rx.subjects.BehaviorSubject.create();
 
     private final USBConnectionModel usbModel;
 
     private final TCPConnectionModel tcpModel;
 
-    private g.m subscription;
+    private rx.Subscription subscription;
 
     private boolean domainEnabled;
 
@@ -34,8 +34,8 @@ public class ConnectionStateManager {
         bindConnectionState(domainEnabled);
     }
 
-    public g.f_2<ConnectionState> observeState() {
-        return stateSubject.f();
+    public rx.Observable<ConnectionState> observeState() {
+        return stateSubject.asObservable();
     }
 
     public void updateDomain(boolean domainEnabled,
@@ -74,7 +74,7 @@ public class ConnectionStateManager {
     }
 
     public String getDomain() {
-        return stateSubject.x() ? stateSubject.z().getDomain() : null;
+        return stateSubject.hasValue() ? stateSubject.getValue().getDomain() : null;
     }
 
     /**
@@ -82,25 +82,25 @@ public class ConnectionStateManager {
      * replaced.
      */
     private void bindConnectionState(boolean domainEnabled) {
-        g.f_2<ConnectionState> connectionState;
+        rx.Observable<ConnectionState> connectionState;
         if (domainEnabled) {
             connectionState = observeDomainChanges();
         } else {
             connectionState = observeUsbState();
         }
 
-        g.m prevSubscription = subscription;
+        rx.Subscription prevSubscription = subscription;
         if (prevSubscription != null) {
-            prevSubscription.R_();
+            prevSubscription.unsubscribe();
         }
-        subscription = connectionState.a(stateSubject);
+        subscription = connectionState.subscribe(stateSubject);
     }
 
-    private g.f_2<ConnectionState> observeDomainChanges() {
+    private rx.Observable<ConnectionState> observeDomainChanges() {
         return tcpModel.observeDomainChanged()
-                .c((domain) -> validateDomain(domain))
-                .h((throwable) -> recoverFromError(throwable))
-                .f((domain) -> toConnectionState(domain));
+                .flatMap((domain) -> validateDomain(domain))
+                .onErrorReturn((throwable) -> recoverFromError(throwable))
+                .map((domain) -> toConnectionState(domain));
     }
 
     /**
@@ -111,19 +111,19 @@ public class ConnectionStateManager {
         return new ConnectionState(!TextUtils.isEmpty(domain), domain);
     }
 
-    private g.f_2<ConnectionState> observeUsbState() {
+    private rx.Observable<ConnectionState> observeUsbState() {
         return usbModel.observeStateChanged();
     }
 
     /**
-     * Only IllegalArgumentException from normalizeUrl becomes a g.f_2 error value; other
+     * Only IllegalArgumentException from normalizeUrl becomes a rx.Observable error value; other
      * exceptions propagate.
      */
-    private g.f_2<String> validateDomain(String domain) {
+    private rx.Observable<String> validateDomain(String domain) {
         try {
-            return g.f_2.b(UrlUtils.normalizeUrl(domain));
+            return rx.Observable.just(UrlUtils.normalizeUrl(domain));
         } catch (IllegalArgumentException error) {
-            return g.f_2.b(error);
+            return rx.Observable.error(error);
         }
     }
 

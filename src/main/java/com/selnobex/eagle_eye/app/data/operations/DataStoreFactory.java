@@ -103,19 +103,19 @@ public final class DataStoreFactory implements Factory<RotateOperationProcessor>
     RotateOperationProcessor instance = new RotateOperationProcessor();
     // Parameter names do not match the injector method names. The StorageAccessManager goes to
     // injectFileRepository, the FileChangesInteractor to injectFileActionListener, and the
-    // FileBrowsingInteractor from settingsRepository to injectFileBrowsingInteractor.
-    OperationProcessorInjector.injectLocalDataSource(instance, localDataSource.get());
-    OperationProcessorInjector.injectWebDavDataSource(instance, webDavDataSource.get());
-    OperationProcessorInjector.injectDatabaseDataSource(instance, databaseSource.get());
-    OperationProcessorInjector.injectExplorerModel(instance, fileExplorerModel.get());
-    OperationProcessorInjector.injectOperationsModel(instance, fileOperationsModel.get());
-    OperationProcessorInjector.injectFileRepository(instance, deviceRepository.get());
-    OperationProcessorInjector.injectFileEntityRepository(instance, fileRepository.get());
-    OperationProcessorInjector.injectFileActionListener(instance, backupRepository.get());
-    OperationProcessorInjector.injectFileItemObserver(instance, syncRepository.get());
-    OperationProcessorInjector.injectFileBrowsingInteractor(instance, settingsRepository.get());
+    // FileBrowsingInteractor from settingsRepository to injectFileOperationListener.
+    FileOperationProcessorMembersInjector.injectLocalDataSource(instance, localDataSource.get());
+    FileOperationProcessorMembersInjector.injectWebDavDataSource(instance, webDavDataSource.get());
+    FileOperationProcessorMembersInjector.injectDatabaseDataSource(instance, databaseSource.get());
+    FileOperationProcessorMembersInjector.injectExplorerModel(instance, fileExplorerModel.get());
+    FileOperationProcessorMembersInjector.injectOperationsModel(instance, fileOperationsModel.get());
+    FileOperationProcessorMembersInjector.injectFileRepository(instance, deviceRepository.get());
+    FileOperationProcessorMembersInjector.injectFileEntityRepository(instance, fileRepository.get());
+    FileOperationProcessorMembersInjector.injectFileActionListener(instance, backupRepository.get());
+    FileOperationProcessorMembersInjector.injectFileItemObserver(instance, syncRepository.get());
+    FileOperationProcessorMembersInjector.injectFileOperationListener(instance, settingsRepository.get());
     // The last four dependencies are written straight into fields through StoreInjector rather
-    // than OperationProcessorInjector.
+    // than FileOperationProcessorMembersInjector.
     StoreInjector.setDeviceState(instance, deviceStateModel.get());
     StoreInjector.setTransferState(instance, transferRepository.get());
     StoreInjector.setViewState(instance, viewRepository.get());

@@ -20,18 +20,18 @@ public class DeleteFileOperationProcessor extends FileOperationProcessor {
     VirtualFileDao virtualFileStore;
 
     /**
-     * Validation runs eagerly, so a bad request comes back as a g.f_2 error without invoking the
+     * Validation runs eagerly, so a bad request comes back as an Observable error without invoking the
      * callable. Only the deletion itself runs in the callable.
      */
     @Override
-    public g.f_2<Long> execute(final FileOperation operation, boolean sourceIsVirtual) {
+    public rx.Observable<Long> execute(final FileOperation operation, boolean sourceIsVirtual) {
         try {
             validateOperation(operation);
         } catch (IllegalArgumentException | FileOperationException e) {
-            return g.f_2.b(e);
+            return rx.Observable.error(e);
         }
 
-        return g.f_2.a(
+        return rx.Observable.fromCallable(
                 (Callable<Long>) () -> executeDelete(operation)
         );
     }
@@ -71,7 +71,7 @@ public class DeleteFileOperationProcessor extends FileOperationProcessor {
 
         for (ExplorerItem item : fileItems) {
             try {
-                boolean deleted = getDataSource(item.getSource().getType()).delete(item.getFileEntity().getId());
+                boolean deleted = getDataSource(item.getSource().getType()).deleteFile(item.getFileEntity().getId());
                 result &= deleted;
                 if (deleted) {
                     fileActionListener.notifyFileRemoved(item);

@@ -1,6 +1,7 @@
 package com.selnobex.eagle_eye.app.data.operations;
 
 import com.selnobex.eagle_eye.app.data.database.VirtualFileStore;
+import com.selnobex.eagle_eye.app.data.local.error.DataException;
 import com.selnobex.eagle_eye.app.data.local.LocalFileManager;
 import com.selnobex.eagle_eye.app.data.webdav.WebDAVFileManager;
 import com.selnobex.eagle_eye.app.domain.backend.FileBrowsingInteractor;
@@ -13,6 +14,8 @@ import com.selnobex.eagle_eye.app.domain.model.entities.OpenableSource;
 import com.selnobex.eagle_eye.app.domain.model.state.FileExplorerModel;
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 
+import rx.Observable;
+
 /**
  * Base for the per-type file operation processors. Every protected field is filled by
  * FileOperationProcessorMembersInjector after construction, and none is set by a constructor.
@@ -21,7 +24,7 @@ public abstract class FileOperationProcessor {
 
     protected LocalFileManager localDataSource;
 
-    protected WebDAVFileManager webDavDataSource;
+    protected WebDAVFileManager webdavManager;
 
     protected VirtualFileStore databaseDataSource;
 
@@ -35,7 +38,7 @@ public abstract class FileOperationProcessor {
 
     protected FileChangesInteractor fileActionListener;
 
-    protected FileStateInteractor fileItemObserver;
+    protected FileStateInteractor fileStateInteractor;
 
     protected FileBrowsingInteractor fileOperationListener;
 
@@ -50,11 +53,11 @@ public abstract class FileOperationProcessor {
             case VIRTUAL:
                 return databaseDataSource;
             default:
-                return webDavDataSource;
+                return webdavManager;
         }
     }
 
-    public abstract g.f_2<Long> execute(FileOperation operation, boolean sourceIsVirtual);
+    public abstract Observable<Long> execute(FileOperation operation, boolean sourceIsVirtual) throws DataException;
 
     public abstract void cancel(int id);
 }

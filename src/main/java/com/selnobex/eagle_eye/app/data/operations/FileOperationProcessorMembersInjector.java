@@ -16,7 +16,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
  * construction. They do no null checks and simply overwrite, so a processor is only complete once
  * every setter has run.
  */
-public final class FileOperationProcessorMembersInjector implements b.a_2<FileOperationProcessor> {
+public final class FileOperationProcessorMembersInjector {
   /**
    * Each setter touches exactly one field and none depends on another, so their call order does
    * not matter.
@@ -28,7 +28,7 @@ public final class FileOperationProcessorMembersInjector implements b.a_2<FileOp
 
   public static void injectWebDavDataSource(FileOperationProcessor instance,
       WebDAVFileManager webDavDataSource) {
-    instance.webDavDataSource = webDavDataSource;
+    instance.webdavManager = webDavDataSource;
   }
 
   public static void injectDatabaseDataSource(FileOperationProcessor instance,
@@ -63,7 +63,7 @@ public final class FileOperationProcessorMembersInjector implements b.a_2<FileOp
 
   public static void injectFileItemObserver(FileOperationProcessor instance,
       FileStateInteractor fileItemObserver) {
-    instance.fileItemObserver = fileItemObserver;
+    instance.fileStateInteractor = fileItemObserver;
   }
 
   public static void injectFileOperationListener(FileOperationProcessor instance,

@@ -26,13 +26,13 @@ interface FileOperations {
    * filter may be null; startTime and endTime are passed through as plain longs.
    */
   @Throws(FileOperationException::class, IOException::class)
-  fun getTotalFilesInfo(relativePath: String, filter: String?, startTime: Long, endTime: Long, cancelFlag: AtomicBoolean): TotalFilesInfo
+  fun calculateSize(relativePath: String, filter: String?, startTime: Long, endTime: Long, cancelFlag: AtomicBoolean): TotalFilesInfo
   
   @Throws(IOException::class)
-  fun performOperation(type: String, file: FileTransferEntity, listener: ProgressListener, cancelFlag: AtomicBoolean): OperationMetaDto
+  fun writeFile(relativePath: String, file: FileTransferEntity, listener: ProgressListener, cancelFlag: AtomicBoolean): OperationMetaDto
   
   @Throws(IOException::class)
-  fun readFile(relativePath: String, transfer: StreamTransfer, cancelFlag: AtomicBoolean)
+  fun replaceFileContent(relativePath: String, transfer: StreamTransfer, cancelFlag: AtomicBoolean)
   
   @Throws(IOException::class)
   fun renameFile(relativePath: String, newName: String): Boolean
@@ -41,16 +41,16 @@ interface FileOperations {
   fun setHidden(relativePath: String, hidden: Boolean): Boolean
   
   @Throws(IOException::class)
-  fun getFileInfo(relativePath: String): FileTransferEntity
+  fun openFile(relativePath: String): FileTransferEntity
   
   @Throws(IOException::class)
-  fun isDirectory(relativePath: String): Boolean
+  fun ensureDirectory(relativePath: String): Boolean
   
   @Throws(IOException::class)
   fun exists(relativePath: String): Boolean
   
   @Throws(IOException::class)
-  fun delete(relativePath: String): Boolean
+  fun deleteFile(relativePath: String): Boolean
   
   /**
    * A fun interface, so callers can pass a lambda that copies input to output.

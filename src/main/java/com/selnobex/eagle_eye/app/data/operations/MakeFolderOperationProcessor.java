@@ -24,7 +24,7 @@ public class MakeFolderOperationProcessor extends FileOperationProcessor {
     private static final Logger logger = LoggerFactory.getLogger("MakeFolderOperationProcessor");
 
     @Override
-    public g.f_2<Long> execute(FileOperation operation, boolean sourceIsVirtual) {
+    public rx.Observable<Long> execute(FileOperation operation, boolean sourceIsVirtual) {
         // Taken before validation and captured by the callable, so the folder that is validated is
         // the one used.
         ExplorerItem parentFolder = operation.getSource().get(0);
@@ -32,10 +32,10 @@ public class MakeFolderOperationProcessor extends FileOperationProcessor {
         try {
             validateOperation(operation);
         } catch (Throwable e) {
-            return g.f_2.b(e);
+            return rx.Observable.error(e);
         }
 
-        return g.f_2.a((Callable<Long>) () -> executeCreate(operation, parentFolder));
+        return rx.Observable.fromCallable((Callable<Long>) () -> executeCreate(operation, parentFolder));
     }
 
     /**
@@ -82,16 +82,16 @@ public class MakeFolderOperationProcessor extends FileOperationProcessor {
     }
 
     /**
-     * The name from resolveNewName is returned only if the data source reports the joined path as
-     * existing. An IOException or a missing path gives null. A name conflict also gives null and
-     * is stored on the operation.
+     * The name from resolveNameConflict is returned only if the data source creates the joined
+     * path or finds it existing. An IOException or a missing path gives null. A name conflict also
+     * gives null and is stored on the operation.
      */
     private String resolveFolderName(FileOperation operation, ExplorerItem parentFolder) {
         FileOperations dataSource = getDataSource(parentFolder.getSource().getType());
         try {
-            String folderName = fileEntityRepository.resolveNewName(operation, parentFolder);
+            String folderName = fileEntityRepository.resolveNameConflict(operation, parentFolder);
 
-            return (dataSource.exists(new File(parentFolder.getFileEntity().getAbsolutePath(),
+            return (dataSource.ensureDirectory(new File(parentFolder.getFileEntity().getAbsolutePath(),
                     folderName).getAbsolutePath()) ? folderName : null);
         } catch (IOException e) {
             return null;

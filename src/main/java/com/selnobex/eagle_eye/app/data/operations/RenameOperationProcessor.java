@@ -32,20 +32,20 @@ public class RenameOperationProcessor extends FileOperationProcessor {
      * @return Rx observable to perform operation in background
      */
     @Override
-    public g.f_2<Long> execute(FileOperation operation, boolean async) {
+    public rx.Observable<Long> execute(FileOperation operation, boolean async) {
 
         try {
-            // Validation failures are handed to g.f_2.b instead of escaping from execute, so the
+            // Validation failures are handed to Observable.error instead of escaping from execute, so the
             // caller gets them through the returned value.
             validate(operation);
         } catch (IllegalArgumentException | FileOperationException e) {
-            return g.f_2.b(e);
+            return rx.Observable.error(e);
         }
 
         // validate has already ensured there is exactly one source, so index 0 is the only item.
         ExplorerItem sourceItem = (ExplorerItem) operation.getSource().get(0);
-        // The rename is wrapped in a Callable given to g.f_2.a rather than being run here.
-        return g.f_2.a((Callable<Long>) () -> executeRename(operation, sourceItem));
+        // The rename is wrapped in a Callable given to Observable.fromCallable rather than being run here.
+        return rx.Observable.fromCallable((Callable<Long>) () -> executeRename(operation, sourceItem));
     }
 
 
@@ -59,7 +59,7 @@ public class RenameOperationProcessor extends FileOperationProcessor {
 
         if (performRename(sourceItem, operation)) {
             operation.setState(FileOperation.State.DONE);
-            ItemNameUpdater.updateItemName(sourceItem, operation.getNewName());
+            fileActionListener.notifyFileRenamed(sourceItem, operation.getNewName());
             return null;
         } else {
             operation.setState(FileOperation.State.ERROR);
@@ -133,7 +133,7 @@ public class RenameOperationProcessor extends FileOperationProcessor {
             try {
                 // The resolved name may differ from the one requested. It is written back to the
                 // operation only if the rename succeeds.
-                newName = MakeFolderOperationProcessor.resolveFolderName(op, item);
+                newName = fileEntityRepository.resolveParentConflict(op, item);
             } catch (UnresolvedFilenameConflictException e) {
                 log.warn("Can not rename {} to {}", item.getFileEntity().getName(), op.getNewName());
                 op.setErrorReason(e);

@@ -12,29 +12,29 @@ import com.selnobex.eagle_eye.app.domain.cache.StorageAccessManager;
 /**
  * Builds a RenameOperationProcessor and fills its inherited fields from ten providers.
  */
-public final class RenameOperationProcessorFactory implements b.a.b_2<RenameOperationProcessor> {
-  private final javax.a.a_2<LocalFileManager> deviceProvider;
+public final class RenameOperationProcessorFactory implements dagger.internal.Factory<RenameOperationProcessor> {
+  private final javax.inject.Provider<LocalFileManager> deviceProvider;
 
-  private final javax.a.a_2<WebDAVFileManager> webDavProvider;
+  private final javax.inject.Provider<WebDAVFileManager> webDavProvider;
 
-  private final javax.a.a_2<VirtualFileStore> databaseProvider;
+  private final javax.inject.Provider<VirtualFileStore> databaseProvider;
 
-  private final javax.a.a_2<FileExplorerModel> fileExplorerModelProvider;
+  private final javax.inject.Provider<FileExplorerModel> fileExplorerModelProvider;
 
-  private final javax.a.a_2<FileOperationsModel> fileOperationsModelProvider;
+  private final javax.inject.Provider<FileOperationsModel> fileOperationsModelProvider;
 
-  private final javax.a.a_2<StorageAccessManager> storageRepositoryProvider;
+  private final javax.inject.Provider<StorageAccessManager> storageRepositoryProvider;
 
-  private final javax.a.a_2<FileNameConflictsManager> fileNameRepositoryProvider;
+  private final javax.inject.Provider<FileNameConflictsManager> fileNameRepositoryProvider;
 
-  private final javax.a.a_2<com.selnobex.eagle_eye.app.domain.backend.FileChangesInteractor> renameUseCaseProvider;
+  private final javax.inject.Provider<com.selnobex.eagle_eye.app.domain.backend.FileChangesInteractor> renameUseCaseProvider;
 
-  private final javax.a.a_2<com.selnobex.eagle_eye.app.domain.backend.FileStateInteractor> rotateUseCaseProvider;
+  private final javax.inject.Provider<com.selnobex.eagle_eye.app.domain.backend.FileStateInteractor> rotateUseCaseProvider;
 
-  private final javax.a.a_2<FileBrowsingInteractor> deleteUseCaseProvider;
+  private final javax.inject.Provider<FileBrowsingInteractor> deleteUseCaseProvider;
 
   @Override
-  public Object get() {
+  public RenameOperationProcessor get() {
     // Delegates to createProcessor, so every call yields a new processor with freshly read
     // dependencies.
     return createProcessor();
@@ -44,16 +44,16 @@ public final class RenameOperationProcessorFactory implements b.a.b_2<RenameOper
    * Only stores the providers. Nothing is read from them until createProcessor runs.
    */
   public RenameOperationProcessorFactory(
-      javax.a.a_2<LocalFileManager> deviceProvider,
-      javax.a.a_2<WebDAVFileManager> webDavProvider,
-      javax.a.a_2<VirtualFileStore> databaseProvider,
-      javax.a.a_2<FileExplorerModel> fileExplorerModelProvider,
-      javax.a.a_2<FileOperationsModel> fileOperationsModelProvider,
-      javax.a.a_2<StorageAccessManager> storageRepositoryProvider,
-      javax.a.a_2<FileNameConflictsManager> fileNameRepositoryProvider,
-      javax.a.a_2<com.selnobex.eagle_eye.app.domain.backend.FileChangesInteractor> renameUseCaseProvider,
-      javax.a.a_2<com.selnobex.eagle_eye.app.domain.backend.FileStateInteractor> rotateUseCaseProvider,
-      javax.a.a_2<FileBrowsingInteractor> deleteUseCaseProvider) {
+      javax.inject.Provider<LocalFileManager> deviceProvider,
+      javax.inject.Provider<WebDAVFileManager> webDavProvider,
+      javax.inject.Provider<VirtualFileStore> databaseProvider,
+      javax.inject.Provider<FileExplorerModel> fileExplorerModelProvider,
+      javax.inject.Provider<FileOperationsModel> fileOperationsModelProvider,
+      javax.inject.Provider<StorageAccessManager> storageRepositoryProvider,
+      javax.inject.Provider<FileNameConflictsManager> fileNameRepositoryProvider,
+      javax.inject.Provider<com.selnobex.eagle_eye.app.domain.backend.FileChangesInteractor> renameUseCaseProvider,
+      javax.inject.Provider<com.selnobex.eagle_eye.app.domain.backend.FileStateInteractor> rotateUseCaseProvider,
+      javax.inject.Provider<FileBrowsingInteractor> deleteUseCaseProvider) {
     this.deviceProvider = deviceProvider;
     this.webDavProvider = webDavProvider;
     this.databaseProvider = databaseProvider;
@@ -75,16 +75,16 @@ public final class RenameOperationProcessorFactory implements b.a.b_2<RenameOper
    * get is called exactly once per processor.
    */
   public static RenameOperationProcessor injectProcessor(
-      javax.a.a_2<LocalFileManager> deviceProvider,
-      javax.a.a_2<WebDAVFileManager> webDavProvider,
-      javax.a.a_2<VirtualFileStore> databaseProvider,
-      javax.a.a_2<FileExplorerModel> fileExplorerModelProvider,
-      javax.a.a_2<FileOperationsModel> fileOperationsModelProvider,
-      javax.a.a_2<StorageAccessManager> storageRepositoryProvider,
-      javax.a.a_2<FileNameConflictsManager> fileNameRepositoryProvider,
-      javax.a.a_2<com.selnobex.eagle_eye.app.domain.backend.FileChangesInteractor> renameUseCaseProvider,
-      javax.a.a_2<com.selnobex.eagle_eye.app.domain.backend.FileStateInteractor> rotateUseCaseProvider,
-      javax.a.a_2<FileBrowsingInteractor> deleteUseCaseProvider) {
+      javax.inject.Provider<LocalFileManager> deviceProvider,
+      javax.inject.Provider<WebDAVFileManager> webDavProvider,
+      javax.inject.Provider<VirtualFileStore> databaseProvider,
+      javax.inject.Provider<FileExplorerModel> fileExplorerModelProvider,
+      javax.inject.Provider<FileOperationsModel> fileOperationsModelProvider,
+      javax.inject.Provider<StorageAccessManager> storageRepositoryProvider,
+      javax.inject.Provider<FileNameConflictsManager> fileNameRepositoryProvider,
+      javax.inject.Provider<com.selnobex.eagle_eye.app.domain.backend.FileChangesInteractor> renameUseCaseProvider,
+      javax.inject.Provider<com.selnobex.eagle_eye.app.domain.backend.FileStateInteractor> rotateUseCaseProvider,
+      javax.inject.Provider<FileBrowsingInteractor> deleteUseCaseProvider) {
     // The processor is created empty and is usable only after all ten injections below have run.
     RenameOperationProcessor instance = new RenameOperationProcessor();
     FileOperationProcessorMembersInjector.injectLocalDataSource(instance, deviceProvider.get());
@@ -108,16 +108,16 @@ public final class RenameOperationProcessorFactory implements b.a.b_2<RenameOper
    * Equivalent to calling the constructor with the same ten providers.
    */
   public static RenameOperationProcessorFactory newFactory(
-      javax.a.a_2<LocalFileManager> deviceProvider,
-      javax.a.a_2<WebDAVFileManager> webDavProvider,
-      javax.a.a_2<VirtualFileStore> databaseProvider,
-      javax.a.a_2<FileExplorerModel> fileExplorerModelProvider,
-      javax.a.a_2<FileOperationsModel> fileOperationsModelProvider,
-      javax.a.a_2<StorageAccessManager> storageRepositoryProvider,
-      javax.a.a_2<FileNameConflictsManager> fileNameRepositoryProvider,
-      javax.a.a_2<com.selnobex.eagle_eye.app.domain.backend.FileChangesInteractor> renameUseCaseProvider,
-      javax.a.a_2<com.selnobex.eagle_eye.app.domain.backend.FileStateInteractor> rotateUseCaseProvider,
-      javax.a.a_2<FileBrowsingInteractor> deleteUseCaseProvider) {
+      javax.inject.Provider<LocalFileManager> deviceProvider,
+      javax.inject.Provider<WebDAVFileManager> webDavProvider,
+      javax.inject.Provider<VirtualFileStore> databaseProvider,
+      javax.inject.Provider<FileExplorerModel> fileExplorerModelProvider,
+      javax.inject.Provider<FileOperationsModel> fileOperationsModelProvider,
+      javax.inject.Provider<StorageAccessManager> storageRepositoryProvider,
+      javax.inject.Provider<FileNameConflictsManager> fileNameRepositoryProvider,
+      javax.inject.Provider<com.selnobex.eagle_eye.app.domain.backend.FileChangesInteractor> renameUseCaseProvider,
+      javax.inject.Provider<com.selnobex.eagle_eye.app.domain.backend.FileStateInteractor> rotateUseCaseProvider,
+      javax.inject.Provider<FileBrowsingInteractor> deleteUseCaseProvider) {
     return new RenameOperationProcessorFactory(deviceProvider, webDavProvider, databaseProvider, fileExplorerModelProvider, fileOperationsModelProvider, storageRepositoryProvider, fileNameRepositoryProvider, renameUseCaseProvider, rotateUseCaseProvider, deleteUseCaseProvider);
   }
 }

@@ -31,6 +31,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 /**
  * Rotates one image by 90 degrees per call. RAW files are never written; their orientation is only
  * read and logged. JPEG files get a new EXIF orientation tag. Other formats are decoded, rotated
@@ -80,11 +85,11 @@ public class RotateOperationProcessor extends FileOperationProcessor {
      * @return Rx observable to perform operation in background
      */
     @Override
-    public g.f_2<Long> execute(FileOperation operation, boolean async) {
+    public Observable<Long> execute(FileOperation operation, boolean async) {
         try {
             validate(operation);
         } catch (IllegalArgumentException | FileOperationException e) {
-            return g.f_2.b(e);
+            return Observable.error(e);
         }
         ExplorerItem sourceItem = (ExplorerItem) operation.getSource().get(0);
         String path = sourceItem.getFileEntity().getAbsolutePath();
@@ -92,14 +97,14 @@ public class RotateOperationProcessor extends FileOperationProcessor {
         // this one.
         cancelled.set(false);
         if (sourceItem.getFileType().isRawImage()) {
-            return g.f_2.b(sourceItem)
-                    .c(this::checkRawOrientation)
-                    .f(RotateOperationProcessor::getItemProgress);
+            return Observable.just(sourceItem)
+                    .flatMap(this::checkRawOrientation)
+                    .map(RotateOperationProcessor::getItemProgress);
         } else {
-            return g.f_2.b(path)
-                    .c(createRotationStep(sourceItem))
-                    .f(RotateOperationProcessor::getPathProgress)
-                    .b((g.c.b_2<Long>) (i) -> updateVirtualFileDate(path, i));
+            return Observable.just(path)
+                    .flatMap(createRotationStep(sourceItem))
+                    .map(RotateOperationProcessor::getPathProgress)
+                    .doOnNext((Action1<Long>) (i) -> updateVirtualFileDate(path, i));
         }
 
     }
@@ -128,24 +133,24 @@ public class RotateOperationProcessor extends FileOperationProcessor {
         }
     }
 
-    private g.c.f_2<String, g.f_2<String>> createRotationStep(ExplorerItem sourceItem) {
+    private Func1<String, Observable<String>> createRotationStep(ExplorerItem sourceItem) {
         return (path) -> rotateImageAt(sourceItem, path);
     }
 
-    private g.f_2 rotateImageAt(ExplorerItem sourceItem, String path) {
+    private Observable rotateImageAt(ExplorerItem sourceItem, String path) {
         // The extension is lowercased, so "IMG.JPG" also matches. An unknown extension yields a
         // null MIME type and takes the manual path.
         String ext = FileUtils.getFileExtension(path.toLowerCase());
         String mimeType = FileTypes.mimeTypeOf(ext);
         boolean isJPEG = mimeType != null && mimeType.contains("jpeg");
         OpenableSource source = sourceItem.getSource();
-        g.f_2<String> local = getSourcePath(source, path);
+        Observable<String> local = getSourcePath(source, path);
         if (isJPEG) {
-            return local.b((g.c.b_2<String>) this::logExifRotate)
-                    .a(createPipelineStep(source, sourceItem));
+            return local.doOnNext((Action1<String>) this::logExifRotate)
+                    .compose(createPipelineStep(source, sourceItem));
         } else {
-            return local.b((g.c.b_2<String>) this::logManualRotate)
-                    .a(createManualPipelineStep(source, sourceItem));
+            return local.doOnNext((Action1<String>) this::logManualRotate)
+                    .compose(createManualPipelineStep(source, sourceItem));
         }
     }
 
@@ -164,16 +169,16 @@ public class RotateOperationProcessor extends FileOperationProcessor {
      * @param sourceItem ExplorerItem object for the file to rotate
      * @return Rx observable to perform operation in background
      */
-    private g.f_2<ExplorerItem> checkRawOrientation(ExplorerItem sourceItem) {
+    private Observable<ExplorerItem> checkRawOrientation(ExplorerItem sourceItem) {
 
         if (!sourceItem.getFileType().isRawImage()) {
-            return g.f_2.b(new IllegalArgumentException(sourceItem.getFileEntity().getFullPath().toString() + " is not a RAW file"));
+            return Observable.error(new IllegalArgumentException(sourceItem.getFileEntity().getFullPath().toString() + " is not a RAW file"));
         }
 
         // The value is only logged; the RAW file is left unchanged.
         int intNewRotation = orientationReader.getItemOrientation(sourceItem);
         log.debug("New orientation is {} for {}", intNewRotation, sourceItem.getFileEntity().getAbsolutePath());
-        return g.f_2.b(sourceItem);
+        return Observable.just(sourceItem);
     }
 
     /**
@@ -183,14 +188,14 @@ public class RotateOperationProcessor extends FileOperationProcessor {
      * @param item   destination file
      * @return unit for encapsulating common operations in composite rx stream
      */
-    private g.f_2.c_2<String, String> createPipelineStep(OpenableSource source, ExplorerItem item) {
+    private Observable.Transformer<String, String> createPipelineStep(OpenableSource source, ExplorerItem item) {
         return (f_) -> runPipeline(source, item, f_);
     }
 
-    private g.f_2 runPipeline(OpenableSource source, ExplorerItem item, g.f_2 f) {
+    private Observable runPipeline(OpenableSource source, ExplorerItem item, Observable f) {
         return f
-                .c((g.c.f_2<String, g.f_2>) this::decodeAsync)
-                .c((file) -> uploadIfNeeded(source, item, (String) file));
+                .flatMap((Func1<String, Observable>) this::decodeAsync)
+                .flatMap((file) -> uploadIfNeeded(source, item, (String) file));
     }
 
     /**
@@ -199,8 +204,8 @@ public class RotateOperationProcessor extends FileOperationProcessor {
      * @param f path to the file
      * @return the same path after rotating
      */
-    private g.f_2 decodeAsync(String f) {
-        return g.f_2.a((Callable<String>) () -> rotateExifInFile(f)).b(g.h.a_2.b());
+    private Observable decodeAsync(String f) {
+        return Observable.fromCallable((Callable<String>) () -> rotateExifInFile(f)).subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -214,16 +219,16 @@ public class RotateOperationProcessor extends FileOperationProcessor {
         return rotateExifOrientation(f);
     }
 
-    private g.f_2 uploadIfNeeded(OpenableSource owner, ExplorerItem item, String file) {
+    private Observable uploadIfNeeded(OpenableSource owner, ExplorerItem item, String file) {
         // Local files were already edited in place. Only external sources need the result uploaded
         // back.
         if (SourceUtils.isExternalSource(owner)) {
             log.debug("Start upload rotated image");
             return uploadRotatedFileAsync(new File(file), item)
-                    .b(g.h.a_2.b())
-                    .f(b -> RotateOperationProcessor.passThroughPath2(file, b));
+                    .subscribeOn(Schedulers.computation())
+                    .map(b -> RotateOperationProcessor.passThroughPath2(file, b));
         } else {
-            return g.f_2.b(file);
+            return Observable.just(file);
         }
     }
 
@@ -234,7 +239,7 @@ public class RotateOperationProcessor extends FileOperationProcessor {
      * @param item   destination file
      * @return unit for encapsulating common operations in composite rx stream
      */
-    private g.f_2.c_2<String, String> createManualPipelineStep(OpenableSource source, ExplorerItem item) {
+    private Observable.Transformer<String, String> createManualPipelineStep(OpenableSource source, ExplorerItem item) {
         return (f_) -> runManualPipeline(source, item, f_);
     }
 
@@ -245,22 +250,22 @@ public class RotateOperationProcessor extends FileOperationProcessor {
      * @param f    pipeline construction function
      * @return pipeline view
      */
-    private g.f_2 runManualPipeline(OpenableSource source, ExplorerItem item, g.f_2 f) {
+    private Observable runManualPipeline(OpenableSource source, ExplorerItem item, Observable f) {
         return f
-                .c((g.c.f_2<String, g.f_2>) this::decodeAndRotate)
-                .c(file -> uploadAndSetSize(source, item, (String) file));
+                .flatMap((Func1<String, Observable>) this::decodeAndRotate)
+                .flatMap(file -> uploadAndSetSize(source, item, (String) file));
     }
 
-    private g.f_2<String> getSourcePath(OpenableSource source, String path) {
+    private Observable<String> getSourcePath(OpenableSource source, String path) {
         if (SourceUtils.isLocalSource(source)) {
-            return g.f_2.b(path);
+            return Observable.just(path);
         } else {
             // Uri.Builder.path encodes the raw path, so "/a b.jpg" becomes "/a%20b.jpg" before it
             // is parsed into a FileEntity.
             Uri uri = new Uri.Builder().path(path).build();
             String filePath = uri.getEncodedPath();
             return fileRepository2.loadFile(source, new FileEntity(Uri.parse(filePath), false))
-                    .f(Uri::getPath);
+                    .map(Uri::getPath);
         }
     }
 
@@ -271,15 +276,15 @@ public class RotateOperationProcessor extends FileOperationProcessor {
      * @param f abstract file name
      * @return pipeline view of file
      */
-    private g.f_2 decodeAndRotate(String f) {
-        return g.f_2.b(f)
-                .b(g.h.a_2.b())// rotate in dedicated thread
-                .b((g.c.b_2<String>) this::logDecodeStart)
-                .f(BitmapFactory::decodeFile)
-                .b((g.c.b_2<Bitmap>) this::logRotateManually)
-                .f(this::rotateBitmap90)
-                .b((g.c.b_2<Bitmap>) this::logRotateSuccess)
-                .c((bitmap) -> saveRotatedBitmap(f, (Bitmap) bitmap));
+    private Observable decodeAndRotate(String f) {
+        return Observable.just(f)
+                .subscribeOn(Schedulers.computation())// rotate in dedicated thread
+                .doOnNext((Action1<String>) this::logDecodeStart)
+                .map(BitmapFactory::decodeFile)
+                .doOnNext((Action1<Bitmap>) this::logRotateManually)
+                .map(this::rotateBitmap90)
+                .doOnNext((Action1<Bitmap>) this::logRotateSuccess)
+                .flatMap((bitmap) -> saveRotatedBitmap(f, (Bitmap) bitmap));
     }
 
     private void logDecodeStart(String file) {
@@ -294,8 +299,8 @@ public class RotateOperationProcessor extends FileOperationProcessor {
         log.debug("Rotate manually success, start save image");
     }
 
-    private g.f_2 saveRotatedBitmap(String path, Bitmap bitmap) {
-        return g.f_2.a((Callable<String>) () -> saveBitmapToFile(bitmap, path));
+    private Observable saveRotatedBitmap(String path, Bitmap bitmap) {
+        return Observable.fromCallable((Callable<String>) () -> saveBitmapToFile(bitmap, path));
     }
 
     private String saveBitmapToFile(Bitmap bitmap, String path) throws IOException {
@@ -305,7 +310,7 @@ public class RotateOperationProcessor extends FileOperationProcessor {
     /**
      * Tries to upload file, set new size to item and return path
      */
-    private g.f_2 uploadAndSetSize(OpenableSource source, ExplorerItem item, String file) {
+    private Observable uploadAndSetSize(OpenableSource source, ExplorerItem item, String file) {
         if (SourceUtils.isExternalSource(source)) {
             log.debug("Start upload rotated image");
             File rotatedFile = new File(file);
@@ -313,10 +318,10 @@ public class RotateOperationProcessor extends FileOperationProcessor {
             // the new size.
             item.getFileEntity().setSize(rotatedFile.length());
             return uploadRotatedFileAsync(rotatedFile, item)
-                    .b(g.h.a_2.b())
-                    .f(b -> RotateOperationProcessor.passThroughPath(file, b));
+                    .subscribeOn(Schedulers.computation())
+                    .map(b -> RotateOperationProcessor.passThroughPath(file, b));
         } else {
-            return g.f_2.b(file);
+            return Observable.just(file);
         }
     }
 
@@ -428,8 +433,8 @@ public class RotateOperationProcessor extends FileOperationProcessor {
         }
     }
 
-    private g.f_2<Boolean> uploadRotatedFileAsync(File rotated, ExplorerItem sourceItem) {
-        return g.f_2.a((Callable<Boolean>) () -> uploadRotatedFileTask(rotated, sourceItem));
+    private Observable<Boolean> uploadRotatedFileAsync(File rotated, ExplorerItem sourceItem) {
+        return Observable.fromCallable((Callable<Boolean>) () -> uploadRotatedFileTask(rotated, sourceItem));
     }
 
     private Boolean uploadRotatedFileTask(File rotated, ExplorerItem sourceItem) throws IOException {
@@ -454,11 +459,11 @@ public class RotateOperationProcessor extends FileOperationProcessor {
 
         try {
             log.debug("Try to upload rotated file to {}", tmpFile);
-            webDavDataSource.uploadFile(tmpFile, localDataSource.openFileStream(rotated.getAbsolutePath()),
+            webdavManager.writeFile(tmpFile, localDataSource.openFile(rotated.getAbsolutePath()),
                     RotateOperationProcessor::ignoreLong, new AtomicBoolean(false));
             String targetFile = sourceItem.getFileEntity().getAbsolutePath();
             log.debug("Try to move {} to {}", tmpFile, targetFile);
-            boolean success = webDavDataSource.moveFile(tmpFile, targetFile, true);
+            boolean success = webdavManager.moveFile(tmpFile, targetFile, true);
             if (!success) {
                 throw new IOException("Cannot rename file '" + tmpFile + "' to '" + targetFile + "'");
             }
@@ -468,7 +473,7 @@ public class RotateOperationProcessor extends FileOperationProcessor {
             // upload or move error.
             try {
                 log.debug("Try to remove remote temp file {}: {}", tmpFile,
-                        webDavDataSource.deleteFile(tmpFile) ? "success" : "failed");
+                        webdavManager.deleteFile(tmpFile) ? "success" : "failed");
 
                 log.debug("Try to remove local temp file {}: {}", rotated,
                         localDataSource.deleteFile(rotated.getAbsolutePath()) ? "success" : "failed");

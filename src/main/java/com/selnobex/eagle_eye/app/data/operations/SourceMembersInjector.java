@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.data.operations;
 
 import com.selnobex.eagle_eye.app.domain.interactor.VirtualLoaderInteractor;
 
-public final class SourceMembersInjector implements b.a_2<BaseFileOperationProcessor> {
+public final class SourceMembersInjector {
   /**
    * Writes itemSource straight into the field; a later call replaces it.
    */

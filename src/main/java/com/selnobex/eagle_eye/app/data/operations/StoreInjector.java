@@ -9,7 +9,7 @@ import com.selnobex.eagle_eye.app.domain.dao.VirtualFileDao;
  * Writes straight into RotateOperationProcessor fields, so those fields must stay visible to this
  * package.
  */
-public final class StoreInjector implements b.a_2<RotateOperationProcessor> {
+public final class StoreInjector {
   public static void setDeviceState(RotateOperationProcessor instance,
       HummingBirdDeviceStateModel deviceState) {
     instance.deviceState = deviceState;

@@ -10,18 +10,18 @@ import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
  * Produces HummingbirdDeviceManager instances by calling a no-argument constructor and then
  * assigning fields through DataRepository_MembersInjector.
  */
-public final class DataRepository_Factory implements b.a.b_2<HummingbirdDeviceManager> {
-	private final javax.a.a_2<RxHelper> rxHelperProvider;
-	private final javax.a.a_2<ApiHolder> apiHolderProvider;
-	private final javax.a.a_2<AppPreferences> appPreferencesProvider;
-	private final javax.a.a_2<StoreManager> storeManagerProvider;
-	private final javax.a.a_2<Context> contextProvider;
+public final class DataRepository_Factory implements dagger.internal.Factory<HummingbirdDeviceManager> {
+	private final javax.inject.Provider<RxHelper> rxHelperProvider;
+	private final javax.inject.Provider<ApiHolder> apiHolderProvider;
+	private final javax.inject.Provider<AppPreferences> appPreferencesProvider;
+	private final javax.inject.Provider<StoreManager> storeManagerProvider;
+	private final javax.inject.Provider<Context> contextProvider;
 
-	public DataRepository_Factory(javax.a.a_2<RxHelper> rxHelperProvider,
-			javax.a.a_2<ApiHolder> apiHolderProvider,
-			javax.a.a_2<AppPreferences> appPreferencesProvider,
-			javax.a.a_2<StoreManager> storeManagerProvider,
-			javax.a.a_2<Context> contextProvider) {
+	public DataRepository_Factory(javax.inject.Provider<RxHelper> rxHelperProvider,
+			javax.inject.Provider<ApiHolder> apiHolderProvider,
+			javax.inject.Provider<AppPreferences> appPreferencesProvider,
+			javax.inject.Provider<StoreManager> storeManagerProvider,
+			javax.inject.Provider<Context> contextProvider) {
 		this.rxHelperProvider = rxHelperProvider;
 		this.apiHolderProvider = apiHolderProvider;
 		this.appPreferencesProvider = appPreferencesProvider;
@@ -30,7 +30,7 @@ public final class DataRepository_Factory implements b.a.b_2<HummingbirdDeviceMa
 	}
 
 	@Override
-  public Object get() {
+  public HummingbirdDeviceManager get() {
 		return provide();
 	}
 
@@ -39,11 +39,11 @@ public final class DataRepository_Factory implements b.a.b_2<HummingbirdDeviceMa
 		return provideInstance(rxHelperProvider, apiHolderProvider, appPreferencesProvider, storeManagerProvider, contextProvider);
 	}
 
-	public static HummingbirdDeviceManager provideInstance(javax.a.a_2<RxHelper> rxHelperProvider,
-			javax.a.a_2<ApiHolder> apiHolderProvider,
-			javax.a.a_2<AppPreferences> appPreferencesProvider,
-			javax.a.a_2<StoreManager> storeManagerProvider,
-			javax.a.a_2<Context> contextProvider) {
+	public static HummingbirdDeviceManager provideInstance(javax.inject.Provider<RxHelper> rxHelperProvider,
+			javax.inject.Provider<ApiHolder> apiHolderProvider,
+			javax.inject.Provider<AppPreferences> appPreferencesProvider,
+			javax.inject.Provider<StoreManager> storeManagerProvider,
+			javax.inject.Provider<Context> contextProvider) {
 		// The constructor receives nothing, so the injected fields are still null inside it; code
 		// that uses them must run after provideInstance returns.
 		HummingbirdDeviceManager instance = new HummingbirdDeviceManager();
@@ -58,11 +58,11 @@ public final class DataRepository_Factory implements b.a.b_2<HummingbirdDeviceMa
 	/**
 	 * Only stores the providers; none is called until provide.
 	 */
-	public static DataRepository_Factory create(javax.a.a_2<RxHelper> rxHelperProvider,
-			javax.a.a_2<ApiHolder> apiHolderProvider,
-			javax.a.a_2<AppPreferences> appPreferencesProvider,
-			javax.a.a_2<StoreManager> storeManagerProvider,
-			javax.a.a_2<Context> contextProvider) {
+	public static DataRepository_Factory create(javax.inject.Provider<RxHelper> rxHelperProvider,
+			javax.inject.Provider<ApiHolder> apiHolderProvider,
+			javax.inject.Provider<AppPreferences> appPreferencesProvider,
+			javax.inject.Provider<StoreManager> storeManagerProvider,
+			javax.inject.Provider<Context> contextProvider) {
 		return new DataRepository_Factory(rxHelperProvider, apiHolderProvider, appPreferencesProvider, storeManagerProvider, contextProvider);
 	}
 

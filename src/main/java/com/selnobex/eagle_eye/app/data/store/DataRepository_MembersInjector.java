@@ -10,7 +10,7 @@ import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
  * Assigns HummingbirdDeviceManager fields directly, so those fields must stay visible to this
  * package. Each setter overwrites the field with no check, null included.
  */
-public final class DataRepository_MembersInjector implements b.a_2<HummingbirdDeviceManager> {
+public final class DataRepository_MembersInjector {
 
 	public static void injectRxHelper(HummingbirdDeviceManager instance, RxHelper rxHelper ) {
 		instance.rxHelper = rxHelper;

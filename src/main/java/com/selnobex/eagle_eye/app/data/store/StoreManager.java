@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.data.store;
 
 import android.text.TextUtils;
 
-import com.d.a.d.b_2;
+import com.google.common.base.Optional;
 import com.selnobex.eagle_eye.app.data.network.api.ApiHolder;
 import com.selnobex.eagle_eye.app.data.network.response.control_api.store.StoreValue;
 import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
@@ -11,11 +11,11 @@ import com.selnobex.eagle_eye.app.domain.model.dto.StoreStringSet;
 import com.selnobex.eagle_eye.app.domain.model.dto.TempFileListDto;
 import com.selnobex.eagle_eye.app.domain.model.dto.UserInfoDto;
 
-import g.f_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -31,23 +31,23 @@ public class StoreManager {
 
     RxHelper helper;
     ApiHolder networkApi;
-    com.google.b.f_2 gson;
+    com.google.gson.Gson gson;
 
     /**
      * getValue and observeUserInfo only see what onValueSaved publishes here, meaning saves made
      * through this instance.
      */
-    private g.i.b_2<StoreValue> valueSubject = g.i.b_2.w();
+    private rx.subjects.PublishSubject<StoreValue> valueSubject = rx.subjects.PublishSubject.create();
 
     public void saveUserInfo(UserInfoDto registration) {
         putValue("registration", registration);
     }
 
-    public f_2<UserInfoDto> getUserInfo() {
+    public Observable<UserInfoDto> getUserInfo() {
         return getOrDefault("registration", UserInfoDto.class, new UserInfoDto());
     }
 
-    public f_2<UserInfoDto> observeUserInfo() {
+    public Observable<UserInfoDto> observeUserInfo() {
         return getValue("registration", UserInfoDto.class);
     }
 
@@ -55,9 +55,9 @@ public class StoreManager {
         putValue("firmware", firmwareSet);
     }
 
-    public f_2<FirmwareInfoDto> getFirmwareInfo() {
+    public Observable<FirmwareInfoDto> getFirmwareInfo() {
         return getOptional("firmware", FirmwareInfoDto.class)
-                .f(b_2::c);
+                .map(Optional::get);
     }
 
     public void clearFirmwareInfo() {
@@ -69,14 +69,14 @@ public class StoreManager {
      * other than b_2.d(), which parseOptional and onReadError return for an empty or failed
      * lookup.
      */
-    public f_2<Boolean> isCopyOptimized() {
+    public Observable<Boolean> isCopyOptimized() {
         return getOptional("optimize_copies", String.class)
-                .f(StoreManager::isNotEmpty)
-                .h(StoreManager::falseOnError);
+                .map(StoreManager::isNotEmpty)
+                .onErrorReturn(StoreManager::falseOnError);
     }
 
-    private static Boolean isNotEmpty(b_2<String> optional) {
-        return !b_2.d().equals(optional);
+    private static Boolean isNotEmpty(Optional<String> optional) {
+        return !Optional.absent().equals(optional);
     }
 
     private static Boolean falseOnError(Throwable throwable) {
@@ -107,7 +107,7 @@ public class StoreManager {
         log.warn("Cannot save temp file: ", throwable);
     }
 
-    public f_2<TempFileListDto> getTempFiles() {
+    public Observable<TempFileListDto> getTempFiles() {
         return getOrDefault("temp_files", TempFileListDto.class, new TempFileListDto());
     }
 
@@ -115,7 +115,7 @@ public class StoreManager {
         putValue("temp_files", tempFileList);
     }
 
-    public f_2<Boolean> isFullCopyAsked() {
+    public Observable<Boolean> isFullCopyAsked() {
         return getOrDefault("ask_for_full_copy", Boolean.class, false);
     }
 
@@ -123,14 +123,14 @@ public class StoreManager {
         putValue("ask_for_full_copy", status);
     }
 
-    public f_2<StoreStringSet> getSuppressedDrives() {
+    public Observable<StoreStringSet> getSuppressedDrives() {
         return getOrDefault("drives_suppressed_for_cloning",
                 StoreStringSet.class, new StoreStringSet()
         );
     }
 
     public void addSuppressedDrive(String drive) {
-        helper.subscribe(getSuppressedDrives().f(
+        helper.subscribe(getSuppressedDrives().map(
                 storedDrives -> appendSuppressedDrive(drive, storedDrives)),
                 this::saveSuppressedDrives,
                 this::onSuppressedDriveError
@@ -154,14 +154,14 @@ public class StoreManager {
         putValue("drives_suppressed_for_cloning", drives);
     }
 
-    public f_2<StoreStringSet> getRejectedDrives() {
+    public Observable<StoreStringSet> getRejectedDrives() {
         return getOrDefault("drives_rejected_for_cloning",
                 StoreStringSet.class, new StoreStringSet()
         );
     }
 
     public void addRejectedDrive(String drive) {
-        helper.subscribe(getRejectedDrives().f(
+        helper.subscribe(getRejectedDrives().map(
                 storedDrives -> appendRejectedDrive(drive, storedDrives)),
                 this::saveRejectedDrives,
                 this::onRejectedDriveError
@@ -182,7 +182,7 @@ public class StoreManager {
         putValue("drives_rejected_for_cloning", drives);
     }
 
-    public f_2<Boolean> isIncrementalIngestInitialized() {
+    public Observable<Boolean> isIncrementalIngestInitialized() {
         return getOrDefault("incremental_ingest_initialized", Boolean.class, false);
     }
 
@@ -190,9 +190,9 @@ public class StoreManager {
         putValue("incremental_ingest_initialized", status);
     }
 
-    public <T> f_2<T> getValue(String key, Class<T> type) {
-        return valueSubject.f().b(storeValue -> matchesKey(key, storeValue))
-                .c(storeValue -> this.parseValue(type, storeValue));
+    public <T> Observable<T> getValue(String key, Class<T> type) {
+        return valueSubject.asObservable().filter(storeValue -> matchesKey(key, storeValue))
+                .flatMap(storeValue -> this.parseValue(type, storeValue));
     }
 
     /**
@@ -202,47 +202,47 @@ public class StoreManager {
         return TextUtils.equals(storeValue.getKey(), key);
     }
 
-    private f_2 parseValue(Class type, StoreValue storeValue) {
-        return f_2.b(gson.a(storeValue.getValue(), type));
+    private Observable parseValue(Class type, StoreValue storeValue) {
+        return Observable.just(gson.fromJson(storeValue.getValue(), type));
     }
 
     /**
      * Lookups that onReadError turns into b_2.d() reach unwrapOr with defaultValue; any other
      * error still reaches the caller.
      */
-    private <T> f_2<T> getOrDefault(String key, Class<T> type, T defaultValue) {
-        return getOptional(key, type).f(optional -> (T) unwrapOr(defaultValue, optional));
+    private <T> Observable<T> getOrDefault(String key, Class<T> type, T defaultValue) {
+        return getOptional(key, type).map(optional -> (T) unwrapOr(defaultValue, optional));
     }
 
-    private static Object unwrapOr(Object fallbackValue, b_2 storedValue) {
-        return storedValue.a(fallbackValue);
+    private static Object unwrapOr(Object fallbackValue, Optional storedValue) {
+        return storedValue.or(fallbackValue);
     }
 
     /**
-     * Only f.h and NullPointerException are absorbed; any other error is passed on.
+     * Only retrofit2.HttpException and NullPointerException are absorbed; any other error is passed on.
      */
-    private <T> f_2<b_2<T>> getOptional(String key, Class<T> type) {
-        return networkApi.getStoreValue(key).c(storeValue -> this.parseOptional(type, storeValue))
-                .g(error -> this.onReadError(key, error));
+    private <T> Observable<Optional<T>> getOptional(String key, Class<T> type) {
+        return networkApi.getStoreValue(key).flatMap(storeValue -> this.parseOptional(type, storeValue))
+                .onErrorResumeNext(error -> this.onReadError(key, (Throwable) error));
     }
 
-    private f_2 parseOptional(Class type, StoreValue storeValue) {
+    private Observable parseOptional(Class type, StoreValue storeValue) {
         // An empty or null value yields b_2.d() without calling gson, so it reads the same as an
         // absorbed lookup failure.
         if (!TextUtils.isEmpty(storeValue.getValue())) {
-            return f_2.b(b_2.b(gson.a(storeValue.getValue(), type)));
+            return Observable.just(Optional.of(gson.fromJson(storeValue.getValue(), type)));
         } else {
-            return f_2.b(b_2.d());
+            return Observable.just(Optional.absent());
         }
     }
 
-    private f_2 onReadError(String key, Throwable error) {
-        if (error instanceof f.h || error instanceof NullPointerException) {
+    private Observable onReadError(String key, Throwable error) {
+        if (error instanceof retrofit2.HttpException || error instanceof NullPointerException) {
             // treat the failed lookup as a missing value
             log.warn("Error while accessing value by key '" + key + "' : ", error);
-            return f_2.b(b_2.d());
+            return Observable.just(Optional.absent());
         }
-        return f_2.b(error);
+        return Observable.error(error);
     }
 
     /**
@@ -250,7 +250,7 @@ public class StoreManager {
      * fire-and-forget: a failure is only logged and the caller gets no signal.
      */
     private <T> void putValue(String key, T value) {
-        String serializedValue = gson.a(value);
+        String serializedValue = gson.toJson(value);
         helper.subscribe(networkApi.setStoreValue(new StoreValue(key, serializedValue)),
                 (storeValue) -> this.onValueSaved(key, storeValue),
                 (error) -> this.onSaveError(key, error)
@@ -261,7 +261,7 @@ public class StoreManager {
         log.debug("Value for key '{}' saved!", key);
         // Publishes the StoreValue returned by setStoreValue, which getValue parses; values are
         // only published once the write succeeds.
-        valueSubject.a(storeValue);
+        valueSubject.onNext(storeValue);
     }
 
     private void onSaveError(String key, Throwable error) {
@@ -279,7 +279,7 @@ public class StoreManager {
         );
     }
 
-    private void onValueCleared(String key, ae response) {
+    private void onValueCleared(String key, ResponseBody response) {
         log.debug("Value for key '{}' cleared", key);
     }
 

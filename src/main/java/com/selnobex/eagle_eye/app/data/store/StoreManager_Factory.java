@@ -8,21 +8,21 @@ import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
  * one instance never reach another instance's getValue. The injector is reached only through
  * provideInstance.
  */
-public final class StoreManager_Factory implements b.a.b_2<StoreManager> {
-	private final javax.a.a_2<ApiHolder> apiHolderProvider;
-	private final javax.a.a_2<RxHelper> rxHelperProvider;
-	private final javax.a.a_2<com.google.b.f_2> gsonProvider;
+public final class StoreManager_Factory implements dagger.internal.Factory<StoreManager> {
+	private final javax.inject.Provider<ApiHolder> apiHolderProvider;
+	private final javax.inject.Provider<RxHelper> rxHelperProvider;
+	private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-	public StoreManager_Factory(javax.a.a_2<ApiHolder> apiHolderProvider,
-			javax.a.a_2<RxHelper> rxHelperProvider,
-			javax.a.a_2<com.google.b.f_2> gsonProvider) {
+	public StoreManager_Factory(javax.inject.Provider<ApiHolder> apiHolderProvider,
+			javax.inject.Provider<RxHelper> rxHelperProvider,
+			javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
 		this.apiHolderProvider = apiHolderProvider;
 		this.rxHelperProvider = rxHelperProvider;
 		this.gsonProvider = gsonProvider;
 	}
 
 	@Override
-  public Object get() {
+  public StoreManager get() {
 		return provide();
 	}
 
@@ -30,9 +30,9 @@ public final class StoreManager_Factory implements b.a.b_2<StoreManager> {
 		return provideInstance(apiHolderProvider, rxHelperProvider, gsonProvider);
 	}
 
-	public static StoreManager provideInstance(javax.a.a_2<ApiHolder> apiHolderProvider,
-			javax.a.a_2<RxHelper> rxHelperProvider,
-			javax.a.a_2<com.google.b.f_2> gsonProvider) {
+	public static StoreManager provideInstance(javax.inject.Provider<ApiHolder> apiHolderProvider,
+			javax.inject.Provider<RxHelper> rxHelperProvider,
+			javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
 		// StoreManager declares no constructor, so networkApi, helper and gson stay null until the
 		// three calls below run.
 		StoreManager instance = new StoreManager();
@@ -42,9 +42,9 @@ public final class StoreManager_Factory implements b.a.b_2<StoreManager> {
 		return instance;
 	}
 
-	public static StoreManager_Factory create(javax.a.a_2<ApiHolder> apiHolderProvider,
-			javax.a.a_2<RxHelper> rxHelperProvider,
-			javax.a.a_2<com.google.b.f_2> gsonProvider) {
+	public static StoreManager_Factory create(javax.inject.Provider<ApiHolder> apiHolderProvider,
+			javax.inject.Provider<RxHelper> rxHelperProvider,
+			javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
 		return new StoreManager_Factory(apiHolderProvider, rxHelperProvider, gsonProvider);
 	}
 

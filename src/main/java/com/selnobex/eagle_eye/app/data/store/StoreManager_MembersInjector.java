@@ -7,7 +7,7 @@ import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
  * Plain field assignment with no null check, so helper, networkApi and gson must stay visible to
  * this package.
  */
-public final class StoreManager_MembersInjector implements b.a_2<StoreManager> {
+public final class StoreManager_MembersInjector {
 
 	public static void injectNetworkApi(StoreManager instance, ApiHolder networkApi ) {
 		instance.networkApi = networkApi;
@@ -17,7 +17,7 @@ public final class StoreManager_MembersInjector implements b.a_2<StoreManager> {
 		instance.helper = helper;
 	}
 
-	public static void injectGson(StoreManager instance, com.google.b.f_2 gson ) {
+	public static void injectGson(StoreManager instance, com.google.gson.Gson gson ) {
 		instance.gson = gson;
 	}
 

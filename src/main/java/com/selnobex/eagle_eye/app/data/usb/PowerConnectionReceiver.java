@@ -36,7 +36,7 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
     boolean acCharge = chargePlug == BatteryManager.BATTERY_PLUGGED_AC;
 
     LOG.debug("Power connection status: {}, isCharging: {}, usb: {}, ac: {}", action, isCharging, usbCharge, acCharge);
-    com.crashlytics.android.a_2.a("Power connection status: " + action);
+    com.crashlytics.android.Crashlytics.log("Power connection status: " + action);
 
     TextUtils.equals(Intent.ACTION_POWER_DISCONNECTED, action);
   }

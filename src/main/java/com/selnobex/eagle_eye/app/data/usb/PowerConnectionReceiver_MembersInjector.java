@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.data.usb;
 
-public final class PowerConnectionReceiver_MembersInjector implements b.a_2<PowerConnectionReceiver> {
+public final class PowerConnectionReceiver_MembersInjector {
 
   /**
    * Writes the package-visible field directly, with no null check.

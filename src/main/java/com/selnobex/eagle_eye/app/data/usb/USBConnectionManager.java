@@ -34,31 +34,31 @@ public class USBConnectionManager {
   Context context;
   AppPreferences deviceState;
 
-  private final g.i.a_2<UsbDeviceState> connectionSubject;
-  private final g.i.a_2<String> nativeLogSubject;
+  private final rx.subjects.BehaviorSubject<UsbDeviceState> connectionSubject;
+  private final rx.subjects.BehaviorSubject<String> nativeLogSubject;
   private final RxHelper subscriptions = new RxHelper();
   private ParcelFileDescriptor parcelFileDescriptor;
-  private g.i.b_2<Integer> muxerPortSubject;
+  private rx.subjects.PublishSubject<Integer> muxerPortSubject;
   private UsbAccessory accessory;
   private boolean accessoryAttached;
 
   public USBConnectionManager() {
-    nativeLogSubject = g.i.a_2.w();
-    connectionSubject = g.i.a_2.w();
-    subscriptions.setScheduler(g.h.a_2.a(Executors.newSingleThreadExecutor(r -> new Thread(r, "USB_thread"))));
-    subscriptions.add(g.f_2.a((Callable<Void>) () -> {
+    nativeLogSubject = rx.subjects.BehaviorSubject.create();
+    connectionSubject = rx.subjects.BehaviorSubject.create();
+    subscriptions.setScheduler(rx.schedulers.Schedulers.from(Executors.newSingleThreadExecutor(r -> new Thread(r, "USB_thread"))));
+    subscriptions.add(rx.Observable.fromCallable((Callable<Void>) () -> {
       LOG.debug("Thread: {}", Thread.currentThread());
       initLogger(32);
       return null;
     }));
 
-    subscriptions.add(nativeLogSubject.f().l(), NDK_LOG::info, e -> {
+    subscriptions.add(nativeLogSubject.asObservable().onBackpressureBuffer(), NDK_LOG::info, e -> {
       NDK_LOG.error("Error while getting NDK logs", e);
-    }, g.h.a_2.d());
+    }, rx.schedulers.Schedulers.newThread());
   }
 
-  public g.f_2<UsbDeviceState> observeDeviceConnection() {
-    return connectionSubject.f();
+  public rx.Observable<UsbDeviceState> observeDeviceConnection() {
+    return connectionSubject.asObservable();
   }
 
   /**
@@ -66,7 +66,7 @@ public class USBConnectionManager {
    * port; zero or negative counts as disconnected.
    */
   public void connect(int port) {
-    connectionSubject.a(new UsbDeviceState(port, false));
+    connectionSubject.onNext(new UsbDeviceState(port, false));
 
     if (port > 0) {
       startConnectionService();
@@ -79,7 +79,7 @@ public class USBConnectionManager {
    * The published port is always 0; processState is passed through unchanged.
    */
   public void disconnect(boolean processState) {
-    connectionSubject.a(new UsbDeviceState(0, processState));
+    connectionSubject.onNext(new UsbDeviceState(0, processState));
     stopConnectionService();
   }
 
@@ -188,15 +188,15 @@ public class USBConnectionManager {
    * value UsbBaseError.
    */
   private void tryToMapPort(boolean fastConnect) {
-    muxerPortSubject = g.i.b_2.w();
-    subscriptions.add(muxerPortSubject.c(muxerPort -> {
+    muxerPortSubject = rx.subjects.PublishSubject.create();
+    subscriptions.subscribe(muxerPortSubject.flatMap(muxerPort -> {
       if (muxerPort > 0) {
-        return g.f_2.b(muxerPort);
+        return rx.Observable.just(muxerPort);
       } else if (muxerPort == -1) {
-        return g.f_2.b(new UsbFailure());
+        return rx.Observable.error(new UsbFailure());
       }
-      return g.f_2.b(new UsbBaseError());
-    }).c(1).g(10L, TimeUnit.SECONDS), muxerPort -> {
+      return rx.Observable.error(new UsbBaseError());
+    }).take(1).timeout(10L, TimeUnit.SECONDS), muxerPort -> {
       LOG.debug(muxerPort > 0 ? "Mapped to {}" : "Failed to map port: {}.", muxerPort);
       connect(muxerPort);
       if (muxerPort <= 0) {
@@ -209,7 +209,7 @@ public class USBConnectionManager {
       // Descriptors are closed before disconnecting. A null context skips the 3000 ms early-detach
       // check, so the detach is always processed.
       closeAllFd();
-      com.crashlytics.android.a_2.a(e);
+      com.crashlytics.android.Crashlytics.logException(e);
       disconnect(false);
       onUsbAccessoryDetached(null);
     });
@@ -217,7 +217,7 @@ public class USBConnectionManager {
   }
 
   private void startMuxer(boolean fastConnect) {
-    subscriptions.add(g.f_2.b(fastConnect ? 200L : 50L, TimeUnit.MILLISECONDS).f(tick -> {
+    subscriptions.add(rx.Observable.timer(fastConnect ? 200L : 50L, TimeUnit.MILLISECONDS).map(tick -> {
       if (parcelFileDescriptor == null) {
         LOG.warn("parcelFileDescriptor is null!");
         disconnect(true);
@@ -228,7 +228,7 @@ public class USBConnectionManager {
         int result = start();
         // start() returns 0 on success, and then port 80 is mapped; any other start() code is
         // published as the port, so -1 ends as UsbFailure.
-        muxerPortSubject.a(result == 0 ? mapPort(80) : result);
+        muxerPortSubject.onNext(result == 0 ? mapPort(80) : result);
       } else {
         LOG.warn("muxerPortSubject is null, can not connect!");
         disconnect(true);
@@ -240,11 +240,11 @@ public class USBConnectionManager {
   private void linkDownCallback() {
     LOG.debug("Muxer down");
     onMuxerDown();
-    subscriptions.add(g.f_2.b(50L, TimeUnit.MILLISECONDS), tick -> closeAllFd());
+    subscriptions.add(rx.Observable.timer(50L, TimeUnit.MILLISECONDS), tick -> closeAllFd());
   }
 
   private void onMuxerDown() {
-    subscriptions.add(g.f_2.a((Callable<Void>) () -> {
+    subscriptions.add(rx.Observable.fromCallable((Callable<Void>) () -> {
       if (isConnected()) {
         disconnect(false);
       } else {
@@ -279,7 +279,7 @@ public class USBConnectionManager {
    * no descriptor can be opened it disconnects.
    */
   private void setFd(UsbManager usbManager, UsbAccessory usbAccessory, boolean fastConnect) {
-    subscriptions.add(g.f_2.a((Callable<Void>) () -> {
+    subscriptions.add(rx.Observable.fromCallable((Callable<Void>) () -> {
       LOG.debug("setFd() started, thread: {}", Thread.currentThread());
       if (!usbManager.hasPermission(usbAccessory)) {
         LOG.warn("No permission to accessory!");
@@ -321,7 +321,7 @@ public class USBConnectionManager {
    * A port above zero counts as connected, the same rule connect() uses.
    */
   private boolean isConnected() {
-    return connectionSubject.x() && connectionSubject.z().getPort() > 0;
+    return connectionSubject.hasValue() && connectionSubject.getValue().getCode() > 0;
   }
 
   /**
@@ -339,18 +339,18 @@ public class USBConnectionManager {
         case 0:
         case 1:
         case 2:
-          nativeLogSubject.a(String.format("[%s] [tid %s] - %s: %s", "ERR", logs[1], logs[2], logs[3]));
+          nativeLogSubject.onNext(String.format("[%s] [tid %s] - %s: %s", "ERR", logs[1], logs[2], logs[3]));
           break;
         case 4:
-          nativeLogSubject.a(String.format("[%s] [tid %s] - %s: %s", "WRN", logs[1], logs[2], logs[3]));
+          nativeLogSubject.onNext(String.format("[%s] [tid %s] - %s: %s", "WRN", logs[1], logs[2], logs[3]));
           break;
         case 8:
-          nativeLogSubject.a(String.format("[%s] [tid %s] - %s: %s", "INF", logs[1], logs[2], logs[3]));
+          nativeLogSubject.onNext(String.format("[%s] [tid %s] - %s: %s", "INF", logs[1], logs[2], logs[3]));
           break;
         default:
-          nativeLogSubject.a(String.format("[%s] [tid %s] - %s: %s", "DBG", logs[1], logs[2], logs[3]));
+          nativeLogSubject.onNext(String.format("[%s] [tid %s] - %s: %s", "DBG", logs[1], logs[2], logs[3]));
       }
-      com.crashlytics.android.a_2.a(logs[2] + ": " + logs[3]);
+      com.crashlytics.android.Crashlytics.log(logs[2] + ": " + logs[3]);
     } catch (Throwable e) {
       NDK_LOG.error("Can not parse native log message '" + logText + "': ", e);
     }

@@ -7,12 +7,12 @@ import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 /**
  * Every get() builds a new manager and reads both providers again.
  */
-public final class USBConnectionManager_Factory implements b.a.b_2<USBConnectionManager> {
-  private final javax.a.a_2<Context> contextProvider;
-  private final javax.a.a_2<AppPreferences> settingsProvider;
+public final class USBConnectionManager_Factory implements dagger.internal.Factory<USBConnectionManager> {
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<AppPreferences> settingsProvider;
 
-  public USBConnectionManager_Factory(javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<AppPreferences> settingsProvider) {
+  public USBConnectionManager_Factory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AppPreferences> settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -29,16 +29,16 @@ public final class USBConnectionManager_Factory implements b.a.b_2<USBConnection
    * The constructor runs before injection, so context and deviceState are still null inside it;
    * only code running after injection may use them.
    */
-  public static USBConnectionManager newInstance(javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<AppPreferences> settingsProvider) {
+  public static USBConnectionManager newInstance(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AppPreferences> settingsProvider) {
     USBConnectionManager usbConnectionManager = new USBConnectionManager();
     USBConnectionManager_MembersInjector.injectContext(usbConnectionManager, contextProvider.get());
     USBConnectionManager_MembersInjector.injectDeviceState(usbConnectionManager, settingsProvider.get());
     return usbConnectionManager;
   }
 
-  public static USBConnectionManager_Factory create(javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<AppPreferences> settingsProvider) {
+  public static USBConnectionManager_Factory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AppPreferences> settingsProvider) {
     return new USBConnectionManager_Factory(contextProvider, settingsProvider);
   }
 }

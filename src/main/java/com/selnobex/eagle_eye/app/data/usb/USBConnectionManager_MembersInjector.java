@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 
-public final class USBConnectionManager_MembersInjector implements b.a_2<USBConnectionManager> {
+public final class USBConnectionManager_MembersInjector {
 
   /**
    * A null context makes later getSystemService calls in the manager throw.

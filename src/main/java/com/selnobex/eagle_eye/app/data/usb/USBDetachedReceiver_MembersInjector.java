@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.data.usb;
 
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 
-public final class USBDetachedReceiver_MembersInjector implements b.a_2<USBDetachedReceiver> {
+public final class USBDetachedReceiver_MembersInjector {
 
   /**
    * Here deviceState is a HummingBirdDeviceStateModel, unlike the AppPreferences field of the same

@@ -28,7 +28,7 @@ class UsbAccessoryService : Service() {
     override fun onCreate() {
         super.onCreate()
         // connectionManager is lateinit and must not be touched before this injection.
-        ComponentHolder.appComponent.inject(this)
+        ComponentHolder.getAppComponent().inject(this)
 
         // On API 26+ the channel must exist before startForeground posts on it.
         ensureNotificationChannel(getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -69,10 +69,10 @@ class UsbAccessoryService : Service() {
 
     private fun buildNotification(): NotificationCompat.Builder {
         return NotificationCompat.Builder(this, CHANNEL_USB_ACCESSORY_ATTACHED)
-                .a(getString(R.string.app_device_connected_title))
-                .a(R.drawable.ic_notification_device)
-                .a(createLaunchIntent())
-                .b(true)
+                .setContentTitle(getString(R.string.app_device_connected_title))
+                .setSmallIcon(R.drawable.ic_notification_device)
+                .setContentIntent(createLaunchIntent())
+                .setAutoCancel(true)
                 .setOngoing(true)
     }
 

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.data.usb;
 
-public final class UsbAccessoryService_MembersInjector implements b.a_2<UsbAccessoryService> {
+public final class UsbAccessoryService_MembersInjector {
 
   /**
    * Writes the service's field directly, with no null check.

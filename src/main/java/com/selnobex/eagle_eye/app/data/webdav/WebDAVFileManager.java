@@ -55,6 +55,7 @@ import org.apache.jackrabbit.webdav.client.methods.MkColMethod;
 import org.apache.jackrabbit.webdav.client.methods.MoveMethod;
 import org.apache.jackrabbit.webdav.client.methods.PropFindMethod;
 import org.apache.jackrabbit.webdav.client.methods.PutMethod;
+import org.apache.jackrabbit.webdav.property.DavProperty;
 import org.apache.jackrabbit.webdav.property.DavPropertyName;
 import org.apache.jackrabbit.webdav.property.DavPropertyNameSet;
 import org.apache.jackrabbit.webdav.property.DavPropertySet;
@@ -68,6 +69,10 @@ import org.joda.time.format.DateTimeFormatterBuilder;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.w3c.dom.Element;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * FileAccess implementation that talks WebDAV through commons-httpclient and Jackrabbit methods.
@@ -153,14 +158,14 @@ public class WebDAVFileManager extends FileAccess {
         m.add(DavPropertyName.GETLASTMODIFIED);
         StreamPropFindMethod method = new StreamPropFindMethod(
                 serverAddress + encodePath(fileUri2), DavConstants.PROPFIND_BY_PROPERTY, m, DavConstants.DEPTH_1);
-        g.m cancel = watchCancel(cancelled, method, null).a(
+        Subscription cancel = watchCancel(cancelled, method, null).subscribe(
                 WebDAVFileManager::logCancelSuccess, WebDAVFileManager::logCancelFailure);
         try {
             // The connection is not released because readFiles streams the response body
             // afterwards.
             executeMethod(method, false);
         } finally {
-            cancel.R_();
+            cancel.unsubscribe();
         }
         FilesInFolderDto result = method.readFiles(showHiddenFiles, serverAddress, fileUri2, isCreateLimitFiles, cancelled);
         log.debug("Parsed {} files. File list trimmed: {}", result.getFileEntities().size(),
@@ -213,7 +218,7 @@ public class WebDAVFileManager extends FileAccess {
     }
 
     @Override
-    public OperationMetaDto saveStream(String toUri, FileTransferEntity fileTransferEntity, FileOperations.ProgressListener progressListener, AtomicBoolean cancelled) throws IOException {
+    public OperationMetaDto writeFile(String toUri, FileTransferEntity fileTransferEntity, FileOperations.ProgressListener progressListener, AtomicBoolean cancelled) throws IOException {
         final File toFile = new File(toUri);
         final File tmpFile = new File(toFile.getParent(), "." + UUID.randomUUID().toString());
         uploadFile(tmpFile.getAbsolutePath(), fileTransferEntity, (inputStream, outputStream) -> {
@@ -230,7 +235,7 @@ public class WebDAVFileManager extends FileAccess {
     }
 
     @Override
-    public void replaceFile(String fileName, FileOperations.StreamTransfer streamTransfer, AtomicBoolean cancelled) throws IOException {
+    public void replaceFileContent(String fileName, FileOperations.StreamTransfer streamTransfer, AtomicBoolean cancelled) throws IOException {
         File file = new File(fileName);
         File temp = new File(file.getParent(), "." + file.getName() + ".tmp");
 
@@ -316,7 +321,7 @@ public class WebDAVFileManager extends FileAccess {
     }
 
     @Override
-    public TotalFilesInfo computeFolderInfo(String rootUri, String fileUri, long fileSizeLimitMB,
+    public TotalFilesInfo calculateSize(String rootUri, String fileUri, long fileSizeLimitMB,
                                             long spaceAvailable, AtomicBoolean cancelled)
             throws FileOperationException, IOException {
 
@@ -472,8 +477,33 @@ public class WebDAVFileManager extends FileAccess {
         return !method.isAborted() && method.succeeded();
     }
 
+    /**
+     * Reads the content length of one resource; used to follow the growth of a file being copied.
+     */
+    public Long getFileSize(String path) throws IOException {
+        DavPropertyNameSet fields = new DavPropertyNameSet();
+        fields.add(DavPropertyName.GETCONTENTLENGTH);
+        PropFindMethod method = new PropFindMethod(serverAddress + encodePath(path),
+                DavConstants.PROPFIND_BY_PROPERTY, fields, DavConstants.DEPTH_0);
+        executeMethod(method);
+        if (method.isAborted() || !method.succeeded()) {
+            throw new IOException("Cannot get size of " + path);
+        }
+        try {
+            for (MultiStatusResponse response : method.getResponseBodyAsMultiStatus().getResponses()) {
+                DavProperty<?> length = response.getProperties(200).get(DavPropertyName.GETCONTENTLENGTH);
+                if (length != null && length.getValue() != null) {
+                    return Long.parseLong(length.getValue().toString().trim());
+                }
+            }
+        } catch (DavException | NumberFormatException e) {
+            throw new IOException(e);
+        }
+        return 0L;
+    }
+
     @Override
-    public boolean isCollection(String path, boolean isCollection) throws IOException {
+    public boolean existsAsType(String path, boolean isCollection) throws IOException {
         PropFindMethod method = new PropFindMethod(serverAddress + encodePath(path),
                 DavConstants.PROPFIND_ALL_PROP,
                 DavConstants.DEPTH_0);
@@ -564,7 +594,7 @@ public class WebDAVFileManager extends FileAccess {
      * before rethrowing. The watcher is always stopped afterwards.
      */
     private void executeWithCancel(DavMethodBase method, String path, AtomicBoolean cancelled) {
-        g.m cancel = watchCancel(cancelled, method, path).a(
+        Subscription cancel = watchCancel(cancelled, method, path).subscribe(
                 WebDAVFileManager::logCancelResult, WebDAVFileManager::logCancelError
         );
         try {
@@ -576,7 +606,7 @@ public class WebDAVFileManager extends FileAccess {
             }
             throw e;
         } finally {
-            cancel.R_();
+            cancel.unsubscribe();
         }
     }
 
@@ -641,20 +671,20 @@ public class WebDAVFileManager extends FileAccess {
     /**
      * Polls the cancel flag every 200 ms and aborts the method once cancellation is seen.
      */
-    private g.f_2<Boolean> watchCancel(AtomicBoolean cancelled, EntityEnclosingMethod method, String fileAbsPath) {
+    private Observable<Boolean> watchCancel(AtomicBoolean cancelled, EntityEnclosingMethod method, String fileAbsPath) {
         // Latches the flag: once cancellation is seen, c stays true.
         final AtomicBoolean c = new AtomicBoolean(false);
-        return g.f_2.a((Callable<Boolean>) () -> {
+        return Observable.fromCallable((Callable<Boolean>) () -> {
                     c.compareAndSet(false, cancelled.get());
                     return c.get();
                 })
-                .i(stream -> stream.d(200L, TimeUnit.MILLISECONDS))
-                .k(cancel -> cancel || method.hasBeenUsed())
-                .c(() -> log.debug("Stop watching cancel: {}", method.getName()))
-                .b(shouldCancel -> {
+                .repeatWhen(stream -> stream.delay(200L, TimeUnit.MILLISECONDS))
+                .takeUntil(cancel -> cancel || method.hasBeenUsed())
+                .doOnCompleted(() -> log.debug("Stop watching cancel: {}", method.getName()))
+                .filter(shouldCancel -> {
                     return passBoolean(shouldCancel);
                 })
-                .b((g.c.b_2<Boolean>) shouldCancel -> abortMethod(method, fileAbsPath, shouldCancel));
+                .doOnNext((Action1<Boolean>) shouldCancel -> abortMethod(method, fileAbsPath, shouldCancel));
     }
 
     private static Boolean passBoolean(Boolean bool) {

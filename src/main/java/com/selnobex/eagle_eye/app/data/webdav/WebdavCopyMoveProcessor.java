@@ -12,12 +12,12 @@ import com.selnobex.eagle_eye.app.domain.model.exception.OperationPartiallyDone;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.FileUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.SourceUtils;
 
-import g.c.g_2;
-import g.f_2;
-import g.h.a_2;
-import g.i_2;
-import g.l;
-import g.m;
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Func2;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 	 * One instance is shared by all processors and backed by the platform's AsyncTask thread pool.
 	 * The progress watcher of every file copy is given this scheduler.
 	 */
-	private static final i_2 scheduler = a_2.a(AsyncTask.THREAD_POOL_EXECUTOR);
+	private static final Scheduler scheduler = Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR);
 	protected final Logger logger = LoggerFactory.getLogger("WebdavCopyMoveFileOperationProcessor");
 
 	/**
@@ -52,12 +52,12 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 	}
 
 	@Override
-	protected void copy(ExplorerItem source, ExplorerItem target, FileOperation operation, l<? super Long> progress) throws IOException {
+	protected void copy(ExplorerItem source, ExplorerItem target, FileOperation operation, Subscriber<? super Long> progress) throws IOException {
 		copyItem(source, target, operation, progress, false, operation.getProcessedItems());
 	}
 
 	@Override
-	protected void move(ExplorerItem source, ExplorerItem target, FileOperation operation, l<? super Long> progress) throws IOException {
+	protected void move(ExplorerItem source, ExplorerItem target, FileOperation operation, Subscriber<? super Long> progress) throws IOException {
 		// Same source: the server moves the resource itself. Different sources: each entry is
 		// copied, then its source is deleted.
 		if (SourceUtils.isSameSource(source.getSource(), target.getSource())) {
@@ -73,7 +73,7 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 	 * at any depth are not counted either.
 	 */
 	private void copyItem(ExplorerItem source, ExplorerItem target, FileOperation operation,
-						  l<? super Long> progress, boolean move,
+						  Subscriber<? super Long> progress, boolean move,
 						  AtomicInteger processedItems) throws IOException {
 
 		if (cancelled.get()) {
@@ -97,7 +97,7 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 	}
 
 	private void copyFolder(ExplorerItem source, ExplorerItem target, FileOperation operation,
-							l<? super Long> progress, boolean move,
+							Subscriber<? super Long> progress, boolean move,
 							AtomicInteger processedItems) throws IOException {
 
 		FileEntity fileEntity = source.getFileEntity();
@@ -111,10 +111,10 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 			// created. targetFolder stays null, so the finally block has nothing to release.
 			targetFolder = createFolder(operation, target, source);
 			fileStateInteractor.
-					changeFileUsedReason2(targetFolder, true, operationType);
+					changeFileUsedReason(targetFolder, true, operationType);
 
 			List<FileEntity> childEntities = webdavManager.listFiles(fileEntity.getAbsolutePath(), true, cancelled)
-					.getFiles();
+					.getFileEntities();
 
 			for (FileEntity childEntity : childEntities) {
 
@@ -136,16 +136,16 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 			// The folder is listed again after its children are done. On a move the source folder
 			// is deleted only if it is now empty, so entries that failed or were skipped stay
 			// inside it.
-			List<FileEntity> list = webdavManager.listFiles(fileEntity.getAbsolutePath(), true, cancelled).getFiles();
+			List<FileEntity> list = webdavManager.listFiles(fileEntity.getAbsolutePath(), true, cancelled).getFileEntities();
 			if (move && list.isEmpty()){
 				removeSource(source);
 			}
 		} catch (NameConflictSkippedException e) {
-			reportSkipped(operation, webdavManager, fileEntity, progress);
+			onItemSkipped(operation, webdavManager, fileEntity, progress);
 		} finally {
 			if (targetFolder != null) {
 				fileStateInteractor.
-						changeFileUsedReason2(targetFolder, false, operationType);
+						changeFileUsedReason(targetFolder, false, operationType);
 			}
 		}
 
@@ -155,15 +155,15 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 	}
 
 	private void copyFile(ExplorerItem source, ExplorerItem target, FileOperation operation,
-						  l<? super Long> progress, boolean move) throws IOException {
+						  Subscriber<? super Long> progress, boolean move) throws IOException {
 		FileEntity fileEntity = source.getFileEntity();
 		String targetFolderPath = target.getFileEntity().getAbsolutePath();
 
 		String newName;
 		try {
-			newName = conflictResolver.resolveConflict(operation, target, source);
+			newName = fileEntityRepository.resolveConflict(operation, target, source);
 		} catch (NameConflictSkippedException e) {
-			reportSkipped(operation, webdavManager, fileEntity, progress);
+			onItemSkipped(operation, webdavManager, fileEntity, progress);
 			return;
 		}
 
@@ -179,7 +179,7 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 
 		// Started before the transfer, so the size of the temporary path is sampled while the copy
 		// is running.
-		m sub = watchProgress(tempPath, targetPath, progress, operation, fileEntity);
+		Subscription sub = watchProgress(tempPath, targetPath, progress, operation, fileEntity);
 
 		ExplorerItem itemWithNewName = new ExplorerItem(target, source, newName);
 
@@ -199,14 +199,14 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 		} finally {
 			// Runs on success and on failure, so the lock and used state of the target are always
 			// released.
-			sub.R_();
+			sub.unsubscribe();
 			fileStateInteractor.
 					changeFileLockAndUsedState(itemWithNewName, false, operationType);
 		}
 
 	}
 
-	private void moveItem(ExplorerItem source, ExplorerItem target, l<? super Long> progress,
+	private void moveItem(ExplorerItem source, ExplorerItem target, Subscriber<? super Long> progress,
 			FileOperation operation) throws IOException {
 
 		if (cancelled.get()) {
@@ -236,7 +236,7 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 		logger.debug("Move processed items: {}", processedItems.get());
 	}
 
-	private void moveFolder(ExplorerItem source, ExplorerItem target, l<? super Long> progress,
+	private void moveFolder(ExplorerItem source, ExplorerItem target, Subscriber<? super Long> progress,
 			FileOperation operation) throws IOException {
 
 		FileEntity fileEntity = source.getFileEntity();
@@ -246,10 +246,10 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 		try {
 			targetFolder = createFolder(operation, target, source);
 			fileStateInteractor.
-					changeFileUsedReason2(targetFolder, true, FileOperation.Type.MOVE);
+					changeFileUsedReason(targetFolder, true, FileOperation.Type.MOVE);
 
 			List<FileEntity> childEntities = webdavManager.listFiles(fileEntity.getAbsolutePath(), true, cancelled)
-					.getFiles();
+					.getFileEntities();
 
 			for (FileEntity childEntity : childEntities) {
 
@@ -267,14 +267,14 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 
 			// The source folder is deleted only when every entry has left it. Skipped or failed
 			// entries keep it in place.
-			if (webdavManager.listFiles(fileEntity.getAbsolutePath(), true, cancelled).getFiles().isEmpty()) {
+			if (webdavManager.listFiles(fileEntity.getAbsolutePath(), true, cancelled).getFileEntities().isEmpty()) {
 				removeSource(source);
 			}
 		} catch (NameConflictSkippedException e) {
-			reportSkipped(operation, webdavManager, fileEntity, progress);
+			onItemSkipped(operation, webdavManager, fileEntity, progress);
 		} finally {
 			if (targetFolder != null) {
-				fileStateInteractor.changeFileUsedReason2(targetFolder, false, FileOperation.Type.MOVE);
+				fileStateInteractor.changeFileUsedReason(targetFolder, false, FileOperation.Type.MOVE);
 			}
 		}
 		if (exceptionsOccurred) {
@@ -282,16 +282,16 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 		}
 	}
 
-	private void moveFile(ExplorerItem source, ExplorerItem target, l<? super Long> progress,
+	private void moveFile(ExplorerItem source, ExplorerItem target, Subscriber<? super Long> progress,
 						  FileOperation operation) throws IOException {
 		FileEntity fileEntity = source.getFileEntity();
 		String targetFolderPath = target.getFileEntity().getAbsolutePath();
 
 		String newName;
 		try {
-			newName = conflictResolver.resolveConflict(operation, target, source);
+			newName = fileEntityRepository.resolveConflict(operation, target, source);
 		} catch (NameConflictSkippedException e) {
-			reportSkipped(operation, webdavManager, fileEntity, progress);
+			onItemSkipped(operation, webdavManager, fileEntity, progress);
 			return;
 		}
 
@@ -311,7 +311,7 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 		} finally {
 			// In finally, so the full size is reported even when the move throws. A size of -1 is
 			// reported as 0.
-			progress.a((fileEntity.getSize() != -1) ? fileEntity.getSize() : 0);
+			progress.onNext((fileEntity.getSize() != -1) ? fileEntity.getSize() : 0);
 
 			fileStateInteractor.
 					changeFileLockAndUsedState(itemWithNewName, false, FileOperation.Type.MOVE);
@@ -324,7 +324,7 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 		FileEntity fileEntity = source.getFileEntity();
 		String targetPath = target.getFileEntity().getAbsolutePath();
 
-		String newName = conflictResolver.resolveConflict(operation, target, source);
+		String newName = fileEntityRepository.resolveConflict(operation, target, source);
 
 		File folder = new File(targetPath, newName);
 		// Refuses a destination inside the source folder. For example, copying /a into /a/b would
@@ -338,9 +338,9 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 		// through onItemAdded.
 		if (webdavManager.exists(folder.getPath())) {
 			logger.debug("Folder already created");
-		} else if (webdavManager.makeDirectory(folder.getAbsolutePath())) {
+		} else if (webdavManager.ensureDirectory(folder.getAbsolutePath())) {
 			logger.debug("Successfully created folder: {}", folder.getAbsolutePath());
-			fileChangesInteractor.onItemAdded(targetFolder);
+			fileActionListener.notifyFileAdded(targetFolder);
 		} else {
 			logger.warn("Could not create folder: {}", folder.getAbsolutePath());
 			throw new IOException("Could not create folder: " + folder.getAbsolutePath());
@@ -350,32 +350,32 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 	}
 
 	private void removeItem(ExplorerItem removingItem) {
-		fileChangesInteractor.onItemRemoved(removingItem);
+		fileActionListener.notifyFileRemoved(removingItem);
 	}
 
 	// Polls the size of the temporary file to report copy progress
-	private m watchProgress(String tempPath, String targetPath, l<? super Long> progress,
+	private Subscription watchProgress(String tempPath, String targetPath, Subscriber<? super Long> progress,
 							FileOperation operation, FileEntity fileEntity) {
 		AtomicLong copied = new AtomicLong();
 
 		return observeFileSize(tempPath)
-				.i(sizeFlow -> debounceProgress(sizeFlow))
-				.b(0L, (Long copiedBytes, Long size) ->
+				.repeatWhen(sizeFlow -> debounceProgress(sizeFlow))
+				.scan(0L, (Long copiedBytes, Long size) ->
 						reportProgress(fileEntity, progress, copied, copiedBytes, size))
-				.j(sizeFlow -> retryWithDelay(sizeFlow))
-				.k(copiedBytes -> isTransferDone(fileEntity, progress, operation, copiedBytes))
-				.c(() -> logWatchEnd(targetPath))
-				.d(() -> reportFinalProgress(copied, fileEntity, progress, targetPath))
-				.b(scheduler)
-				.a(value -> logCopied(fileEntity, targetPath, value),
+				.retryWhen(sizeFlow -> retryWithDelay(sizeFlow))
+				.takeUntil(copiedBytes -> isTransferDone(fileEntity, progress, operation, copiedBytes))
+				.doOnCompleted(() -> logWatchEnd(targetPath))
+				.doOnUnsubscribe(() -> reportFinalProgress(copied, fileEntity, progress, targetPath))
+				.subscribeOn(scheduler)
+				.subscribe(value -> logCopied(fileEntity, targetPath, value),
 						error -> logWatchError(error));
 	}
 
-	private static f_2 debounceProgress(f_2 sizeFlow) {
-		return sizeFlow.d(1000L, TimeUnit.MILLISECONDS);
+	private static Observable<?> debounceProgress(Observable<? extends Void> sizeFlow) {
+		return sizeFlow.delay(1000L, TimeUnit.MILLISECONDS);
 	}
 
-	private Long reportProgress(FileEntity fileEntity, l progress,
+	private Long reportProgress(FileEntity fileEntity, Subscriber<? super Long> progress,
 								AtomicLong copied, Long copiedBytes, Long size) {
 		// The accumulator holds the largest size seen so far, and only growth is reported.
 		// Example: with an accumulator of 4096 and a new size of 6000, the delta is 1904 and the
@@ -385,24 +385,24 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 		logger.debug("Progress: {} bytes copied, file: {}",
 				copiedDelta, fileEntity.getName());
 
-		progress.a(copiedDelta);
+		progress.onNext(copiedDelta);
 		copied.addAndGet(copiedDelta);
 
 		return Math.max(copiedBytes, size);
 	}
 
-	private static f_2 retryWithDelay(f_2 sizeFlow) {
+	private static Observable<?> retryWithDelay(Observable<? extends Throwable> sizeFlow) {
 		return sizeFlow
-				.a(f_2.a(1, 5), (g_2<Throwable, Integer, Integer>) WebdavCopyMoveProcessor::passThroughInteger)
-				.c(attempt -> f_2.b(500L, TimeUnit.MILLISECONDS));
+				.zipWith(Observable.range(1, 5), (Func2<Throwable, Integer, Integer>) WebdavCopyMoveProcessor::passThroughInteger)
+				.flatMap(attempt -> Observable.timer(500L, TimeUnit.MILLISECONDS));
 	}
 
-	private static Boolean isTransferDone(FileEntity fileEntity, l progress,
+	private static Boolean isTransferDone(FileEntity fileEntity, Subscriber<? super Long> progress,
 										  FileOperation operation, Long copiedBytes) {
 
 		// True once the sampled bytes reach the source size, or once the operation state is DONE,
 		// ERROR or CANCELED.
-		return copiedBytes >= fileEntity.getSize() || progress.b() ||
+		return copiedBytes >= fileEntity.getSize() || progress.isUnsubscribed() ||
 				operation.getState() == FileOperation.State.DONE ||
 				operation.getState() == FileOperation.State.ERROR ||
 				operation.getState() == FileOperation.State.CANCELED;
@@ -413,14 +413,14 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 	}
 
 	private void reportFinalProgress(AtomicLong copied, FileEntity fileEntity,
-									 l progress, String targetPath) {
+									 Subscriber<? super Long> progress, String targetPath) {
 		// Tops up the reported total to the source size. Example: for a size of 10000 with 8000
 		// reported so far, 2000 more is reported. Nothing is reported when the total is already at
 		// or above the size.
 		if (copied.get() < fileEntity.getSize()) {
 			long remainingDelta = fileEntity.getSize() - copied.get();
 
-			progress.a(remainingDelta);
+			progress.onNext(remainingDelta);
 
 			logger.debug("Progress: {} bytes copied, file: {}",
 					remainingDelta, fileEntity.getName());
@@ -439,8 +439,8 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 		logger.warn("Error while getting file size");
 	}
 
-	private f_2<Long> observeFileSize(String tempPath) {
-		return f_2.a((Callable<Long>) () -> fetchSize(tempPath)).g(3L, TimeUnit.SECONDS);
+	private Observable<Long> observeFileSize(String tempPath) {
+		return Observable.fromCallable((Callable<Long>) () -> fetchSize(tempPath)).timeout(3L, TimeUnit.SECONDS);
 	}
 
 	private Long fetchSize(String tempPath) {
@@ -463,7 +463,7 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 		FileEntity fileEntity = source.getFileEntity();
 
 		logger.debug("Remove source: {}", fileEntity.getAbsolutePath());
-		webdavManager.delete(fileEntity.getAbsolutePath());
+		webdavManager.deleteFile(fileEntity.getAbsolutePath());
 		removeItem(source);
 	}
 

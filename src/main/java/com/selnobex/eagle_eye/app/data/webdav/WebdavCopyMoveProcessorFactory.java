@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.data.webdav;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 import com.selnobex.eagle_eye.app.data.database.VirtualFileStore;
 import com.selnobex.eagle_eye.app.data.local.LocalFileManager;
-import com.selnobex.eagle_eye.app.data.operations.FileOperationProcessorInjector;
-import com.selnobex.eagle_eye.app.data.operations.LoaderInteractorInjector;
+import com.selnobex.eagle_eye.app.data.operations.FileOperationProcessorMembersInjector;
+import com.selnobex.eagle_eye.app.data.operations.SourceMembersInjector;
 import com.selnobex.eagle_eye.app.domain.interactor.VirtualLoaderInteractor;
 import com.selnobex.eagle_eye.app.domain.backend.FileBrowsingInteractor;
 import com.selnobex.eagle_eye.app.domain.backend.FileChangesInteractor;
@@ -15,24 +15,24 @@ import com.selnobex.eagle_eye.app.domain.cache.StorageAccessManager;
 import com.selnobex.eagle_eye.app.domain.model.state.FileExplorerModel;
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds WebdavCopyMoveProcessor instances from eleven providers. Each build yields a new, fully
  * injected processor.
  */
-public final class WebdavCopyMoveProcessorFactory implements b_2<WebdavCopyMoveProcessor> {
-	private final a_2<LocalFileManager> localDataSource;
-	private final a_2<WebDAVFileManager> webdavClient;
-	private final a_2<VirtualFileStore> database;
-	private final a_2<FileExplorerModel> explorerModel;
-	private final a_2<FileOperationsModel> operationsModel;
-	private final a_2<StorageAccessManager> fileOperationRepository;
-	private final a_2<FileNameConflictsManager> fileRepository;
-	private final a_2<FileChangesInteractor> operationEventBus;
-	private final a_2<FileStateInteractor> transferEventBus;
-	private final a_2<FileBrowsingInteractor> errorEventBus;
-	private final a_2<VirtualLoaderInteractor> explorerConfig;
+public final class WebdavCopyMoveProcessorFactory implements Factory<WebdavCopyMoveProcessor> {
+	private final Provider<LocalFileManager> localDataSource;
+	private final Provider<WebDAVFileManager> webdavClient;
+	private final Provider<VirtualFileStore> database;
+	private final Provider<FileExplorerModel> explorerModel;
+	private final Provider<FileOperationsModel> operationsModel;
+	private final Provider<StorageAccessManager> fileOperationRepository;
+	private final Provider<FileNameConflictsManager> fileRepository;
+	private final Provider<FileChangesInteractor> operationEventBus;
+	private final Provider<FileStateInteractor> transferEventBus;
+	private final Provider<FileBrowsingInteractor> errorEventBus;
+	private final Provider<VirtualLoaderInteractor> explorerConfig;
 
 	/**
 	 * Nothing is cached. Every call builds a new processor and reads every provider again.
@@ -46,17 +46,17 @@ public final class WebdavCopyMoveProcessorFactory implements b_2<WebdavCopyMoveP
 	 * Only stores the providers. None of them is read until a processor is built.
 	 */
 	public WebdavCopyMoveProcessorFactory(
-			a_2<LocalFileManager> localDataSource,
-			a_2<WebDAVFileManager> webdavClient,
-			a_2<VirtualFileStore> database,
-			a_2<FileExplorerModel> explorerModel,
-			a_2<FileOperationsModel> operationsModel,
-			a_2<StorageAccessManager> fileOperationRepository,
-			a_2<FileNameConflictsManager> fileRepository,
-			a_2<FileChangesInteractor> operationEventBus,
-			a_2<FileStateInteractor> transferEventBus,
-			a_2<FileBrowsingInteractor> errorEventBus,
-			a_2<VirtualLoaderInteractor> explorerConfig) {
+			Provider<LocalFileManager> localDataSource,
+			Provider<WebDAVFileManager> webdavClient,
+			Provider<VirtualFileStore> database,
+			Provider<FileExplorerModel> explorerModel,
+			Provider<FileOperationsModel> operationsModel,
+			Provider<StorageAccessManager> fileOperationRepository,
+			Provider<FileNameConflictsManager> fileRepository,
+			Provider<FileChangesInteractor> operationEventBus,
+			Provider<FileStateInteractor> transferEventBus,
+			Provider<FileBrowsingInteractor> errorEventBus,
+			Provider<VirtualLoaderInteractor> explorerConfig) {
 		this.localDataSource = localDataSource;
 		this.webdavClient = webdavClient;
 		this.database = database;
@@ -82,29 +82,29 @@ public final class WebdavCopyMoveProcessorFactory implements b_2<WebdavCopyMoveP
 	 * The processor's constructor therefore cannot use any of these dependencies.
 	 */
 	public static WebdavCopyMoveProcessor newWebdavCopyMoveProcessor(
-			a_2<LocalFileManager> localDataSource,
-			a_2<WebDAVFileManager> webdavClient,
-			a_2<VirtualFileStore> database,
-			a_2<FileExplorerModel> explorerModel,
-			a_2<FileOperationsModel> operationsModel,
-			a_2<StorageAccessManager> fileOperationRepository,
-			a_2<FileNameConflictsManager> fileRepository,
-			a_2<FileChangesInteractor> operationEventBus,
-			a_2<FileStateInteractor> transferEventBus,
-			a_2<FileBrowsingInteractor> errorEventBus,
-			a_2<VirtualLoaderInteractor> explorerConfig) {
+			Provider<LocalFileManager> localDataSource,
+			Provider<WebDAVFileManager> webdavClient,
+			Provider<VirtualFileStore> database,
+			Provider<FileExplorerModel> explorerModel,
+			Provider<FileOperationsModel> operationsModel,
+			Provider<StorageAccessManager> fileOperationRepository,
+			Provider<FileNameConflictsManager> fileRepository,
+			Provider<FileChangesInteractor> operationEventBus,
+			Provider<FileStateInteractor> transferEventBus,
+			Provider<FileBrowsingInteractor> errorEventBus,
+			Provider<VirtualLoaderInteractor> explorerConfig) {
 		WebdavCopyMoveProcessor instance = new WebdavCopyMoveProcessor();
-		FileOperationProcessorInjector.injectLocalFileManager(instance, localDataSource.get());
-		FileOperationProcessorInjector.injectWebDAVFileManager(instance, webdavClient.get());
-		FileOperationProcessorInjector.injectVirtualFileStore(instance, database.get());
-		FileOperationProcessorInjector.injectFileExplorerModel(instance, explorerModel.get());
-		FileOperationProcessorInjector.injectFileOperationsModel(instance, operationsModel.get());
-		FileOperationProcessorInjector.injectStorageAccessManager(instance, fileOperationRepository.get());
-		FileOperationProcessorInjector.injectFileNameConflictsManager(instance, fileRepository.get());
-		FileOperationProcessorInjector.injectFileChangesInteractor(instance, operationEventBus.get());
-		FileOperationProcessorInjector.injectFileStateInteractor(instance, transferEventBus.get());
-		FileOperationProcessorInjector.injectFileBrowsingInteractor(instance, errorEventBus.get());
-		LoaderInteractorInjector.injectVirtualLoaderInteractor(instance, explorerConfig.get());
+		FileOperationProcessorMembersInjector.injectLocalDataSource(instance, localDataSource.get());
+		FileOperationProcessorMembersInjector.injectWebDavDataSource(instance, webdavClient.get());
+		FileOperationProcessorMembersInjector.injectDatabaseDataSource(instance, database.get());
+		FileOperationProcessorMembersInjector.injectExplorerModel(instance, explorerModel.get());
+		FileOperationProcessorMembersInjector.injectOperationsModel(instance, operationsModel.get());
+		FileOperationProcessorMembersInjector.injectFileRepository(instance, fileOperationRepository.get());
+		FileOperationProcessorMembersInjector.injectFileEntityRepository(instance, fileRepository.get());
+		FileOperationProcessorMembersInjector.injectFileActionListener(instance, operationEventBus.get());
+		FileOperationProcessorMembersInjector.injectFileItemObserver(instance, transferEventBus.get());
+		FileOperationProcessorMembersInjector.injectFileOperationListener(instance, errorEventBus.get());
+		SourceMembersInjector.injectItemSource(instance, explorerConfig.get());
 		return instance;
 	}
 
@@ -112,17 +112,17 @@ public final class WebdavCopyMoveProcessorFactory implements b_2<WebdavCopyMoveP
 	 * Same as the constructor, and reads no provider.
 	 */
 	public static WebdavCopyMoveProcessorFactory create(
-			a_2<LocalFileManager> localDataSource,
-			a_2<WebDAVFileManager> webdavClient,
-			a_2<VirtualFileStore> database,
-			a_2<FileExplorerModel> explorerModel,
-			a_2<FileOperationsModel> operationsModel,
-			a_2<StorageAccessManager> fileOperationRepository,
-			a_2<FileNameConflictsManager> fileRepository,
-			a_2<FileChangesInteractor> operationEventBus,
-			a_2<FileStateInteractor> transferEventBus,
-			a_2<FileBrowsingInteractor> errorEventBus,
-			a_2<VirtualLoaderInteractor> explorerConfig) {
+			Provider<LocalFileManager> localDataSource,
+			Provider<WebDAVFileManager> webdavClient,
+			Provider<VirtualFileStore> database,
+			Provider<FileExplorerModel> explorerModel,
+			Provider<FileOperationsModel> operationsModel,
+			Provider<StorageAccessManager> fileOperationRepository,
+			Provider<FileNameConflictsManager> fileRepository,
+			Provider<FileChangesInteractor> operationEventBus,
+			Provider<FileStateInteractor> transferEventBus,
+			Provider<FileBrowsingInteractor> errorEventBus,
+			Provider<VirtualLoaderInteractor> explorerConfig) {
 		return new WebdavCopyMoveProcessorFactory(
 				localDataSource, webdavClient, database, explorerModel, operationsModel,
 				fileOperationRepository, fileRepository, operationEventBus,

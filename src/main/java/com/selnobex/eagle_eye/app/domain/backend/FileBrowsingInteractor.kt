@@ -21,10 +21,10 @@ import com.selnobex.eagle_eye.app.presentation.common.tool.rx.CalculateDiffTrans
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.FileUtils
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.LogUtils
 import com.selnobex.eagle_eye.app.presentation.main.page.home.ExplorerItemSorter
-import g.Observable
-import g.h.Schedulers
-import g.i.BehaviorSubject
-import g.i.PublishSubject
+import rx.Observable
+import rx.schedulers.Schedulers
+import rx.subjects.BehaviorSubject
+import rx.subjects.PublishSubject
 import java.io.FileNotFoundException
 import java.util.concurrent.Executors
 import org.slf4j.LoggerFactory
@@ -39,7 +39,7 @@ class FileBrowsingInteractor(val explorerModel: FileExplorerModel,
                              val errorInteractor: ErrorInteractor,
                              private val rxHelper: RxHelper) {
 
-    private val resultTransformer: CalculateDiffTransformer<UpdateExplorerResult> = CalculateDiffTransformer {
+    private val resultTransformer: CalculateDiffTransformer = CalculateDiffTransformer {
         fileStateInteractor.handleFileChangeResult(it) }
 
     private val refreshSubject = PublishSubject.create<Boolean>()
@@ -54,8 +54,8 @@ class FileBrowsingInteractor(val explorerModel: FileExplorerModel,
      * published during these registrations reaches no subscriber.
      */
     init {
-        explorerAppearanceInteractor.setFileBrowsingInteractor(this)
-        fileStateInteractor.setFileBrowsingInteractor(this)
+        explorerAppearanceInteractor.fileBrowsingInteractor = this
+        fileStateInteractor.fileBrowsingInteractor = this
         explorerModel.setFileBrowsingInteractor(this)
 
         val refreshScheduler = Schedulers.from(Executors.newSingleThreadExecutor())
@@ -115,8 +115,8 @@ class FileBrowsingInteractor(val explorerModel: FileExplorerModel,
                 3 -> {
                     val source = categoryDto.source!!
                     // Local folders are created first so that the folder exists when it is listed.
-                    if (source.type == OpenableSource.Type.LOCAL) {
-                        FileUtils.createDirectory(categoryDto.source!!.absolutePath)
+                    if (source.getType() == OpenableSource.Type.LOCAL) {
+                        FileUtils.createDirectory(categoryDto.source!!.getAbsolutePath())
                     }
                     requestFilesForCategory(categoryDto)
                 }
@@ -134,7 +134,7 @@ class FileBrowsingInteractor(val explorerModel: FileExplorerModel,
 
         requestFiles(FileListRequestDto.Builder()
                 .source(source)
-                .id(source.absolutePath)
+                .id(source.getAbsolutePath())
                 .requestedFileEntity(FileEntity(source))
                 .categorySelected(true)
                 .build())
@@ -234,7 +234,7 @@ class FileBrowsingInteractor(val explorerModel: FileExplorerModel,
         }
 
         if (explorerModel.isUploadMode && explorerModel.isAllFilesSelected) {
-            explorerAppearanceInteractor.isAllFilesSelected = false
+            explorerAppearanceInteractor.setAllFilesSelected(false)
         }
 
         // With the loader, the placeholder list is published through the diff transformer first.
@@ -267,7 +267,7 @@ class FileBrowsingInteractor(val explorerModel: FileExplorerModel,
                     // The parent list must not be empty, since element 0 is the transition target.
                     // The path is shown at once and replaced by the listed path when results
                     // arrive.
-                    val list = request.getTempSourceParents()
+                    val list = request.tempSourceParents
                     // Going back records no transition, so returning never adds to the previous
                     // folders.
                     if (!request.isReturningBack) {
@@ -300,12 +300,12 @@ class FileBrowsingInteractor(val explorerModel: FileExplorerModel,
                             // equality across reloads.
                             updatedItem.isSelected = selectedItems.contains(updatedItem)
                         }
-                        explorerAppearanceInteractor.isSelectMode = true
+                        explorerAppearanceInteractor.setSelectMode(true)
                     }
 
                     explorerModel.updateCurrentFileList(updatedFiles)
                     explorerAppearanceInteractor.refreshAllFilesLocked()
-                    fileStateInteractor.handleLockItemStates(explorerModel.getLockItemStatesMap(), false)
+                    fileStateInteractor.handleLockItemStates(explorerModel.lockItemStatesMap, false)
                     // Runs after the new list is stored, because it reads and rewrites the current
                     // file list.
                     applyItemLocks()
@@ -433,21 +433,21 @@ class FileBrowsingInteractor(val explorerModel: FileExplorerModel,
         var localSource : FileSource? = null
 
         connectedDevices.forEach { device ->
-            if (hummingbirdSource == null && device.type == OpenableSource.Type.HUMMINGBIRD) {
+            if (hummingbirdSource == null && device.getType() == OpenableSource.Type.HUMMINGBIRD) {
                 hummingbirdSource = device
             }
 
-            if (localSource == null && device.type == OpenableSource.Type.LOCAL) {
+            if (localSource == null && device.getType() == OpenableSource.Type.LOCAL) {
                 localSource = device
             }
 
             // A device matches on the same type, or on a local device when the current folder is
             // virtual. Its volumes must then be non-null.
-            if (device.type == currentFolder.source!!.type ||
-                        (currentFolder.source!!.type == OpenableSource.Type.VIRTUAL &&
-                        device.type == OpenableSource.Type.LOCAL)) {
+            if (device.getType() == currentFolder.source!!.getType() ||
+                        (currentFolder.source!!.getType() == OpenableSource.Type.VIRTUAL &&
+                        device.getType() == OpenableSource.Type.LOCAL)) {
                 device.volumes!!.forEach {
-                    if (TextUtils.equals(it.absolutePath, currentFolder.source!!.absolutePath)) {
+                    if (TextUtils.equals(it.getAbsolutePath(), currentFolder.source!!.getAbsolutePath())) {
                         logger.debug("Opened source is available. Do nothing.")
                         // Returns from the whole function, skipping the default folder below.
                         return
@@ -517,10 +517,10 @@ class FileBrowsingInteractor(val explorerModel: FileExplorerModel,
 
     fun checkFileExists(destinationFolder: ExplorerItem, fileEntity: FileEntity): Observable<Boolean?> {
         val fileId =
-            if (destinationFolder.source!!.type == OpenableSource.Type.VIRTUAL)
+            if (destinationFolder.source!!.getType() == OpenableSource.Type.VIRTUAL)
                 fileEntity.id
             else (destinationFolder.fileEntity!!.absolutePath + "/" + fileEntity.name)
 
-        return filesInteractor.fileExists(destinationFolder.source, fileId, fileEntity.isDirectory )
+        return filesInteractor.checkAccess(destinationFolder.source, fileId, fileEntity.isDirectory )
     }
 }

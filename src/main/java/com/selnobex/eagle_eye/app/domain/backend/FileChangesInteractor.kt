@@ -153,7 +153,7 @@ class FileChangesInteractor (val explorerModel: FileExplorerModel,
                 // VIRTUAL sources use sha1Prefix of the new path as the id. Every other source
                 // uses the path itself.
                 val copyOfModifiedFile =
-                         FileEntity(if (sourceFile.source!!.type == OpenableSource.Type.VIRTUAL) AppDatabase.HashUtil.sha1Prefix(newPathString)
+                         FileEntity(if (sourceFile.source!!.getType() == OpenableSource.Type.VIRTUAL) AppDatabase.HashUtil.sha1Prefix(newPathString)
                                  else newPathString,
                                          newFileName,
                                          sourceFile.type == ExplorerItem.Type.FOLDER,
@@ -259,8 +259,8 @@ class FileChangesInteractor (val explorerModel: FileExplorerModel,
         val copyOfItem = item.createCopy()
         copyOfItem.isInSelectDestinationMode = explorerModel.isSelectDestinationMode
         copyOfItem.isInSelectMode = explorerModel.isSelectMode
-        copyOfItem.setSelected(false)
-        copyOfItem.locked = false
+        copyOfItem.isSelected = false
+        copyOfItem.isLocked = false
         newList.add(copyOfItem)
         ExplorerItemSorter.sortItems(newList, explorerModel.currentSortingMode)
         ExplorerItemSorter.addHeaders(newList)

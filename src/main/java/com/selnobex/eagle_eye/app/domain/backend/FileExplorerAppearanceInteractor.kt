@@ -16,6 +16,9 @@ import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
+import rx.Observable
+import rx.functions.Action1
+import rx.functions.Func1
 
 class FileExplorerAppearanceInteractor internal constructor(val explorerModel: FileExplorerModel,
                                                             val operationsModel: FileOperationsModel,
@@ -92,14 +95,14 @@ class FileExplorerAppearanceInteractor internal constructor(val explorerModel: F
             if (value && item.usedReason != null && item.usedReason !== FileOperation.Type.CLONE) {
                 locked = true
             }
-            item.setInSelectMode(value)
+            item.isInSelectMode = value
             if (item.isSelected && !value) {
-                item.setSelected(false)
+                item.isSelected = false
             }
             if (value && preSelectedItems != null && preSelectedItems.contains(item)) {
-                item.setSelected(true)
+                item.isSelected = true
             }
-            item.setLocked(locked)
+            item.isLocked = locked
             if (item.type === ExplorerItem.Type.FILE || item.type === ExplorerItem.Type.FOLDER) {
                 // Only FILE and FOLDER items count, and locked ones are included. With none of
                 // them, allSelected stays true.
@@ -121,7 +124,7 @@ class FileExplorerAppearanceInteractor internal constructor(val explorerModel: F
         for (item in fileList) {
             if (!item.isLocked && item.isInSelectMode && (item.usedReason == null || item.usedReason === FileOperation.Type.CLONE)) {
                 if (item.type === ExplorerItem.Type.FILE || item.type === ExplorerItem.Type.FOLDER) {
-                    item.setSelected(value)
+                    item.isSelected = value
                 }
             }
         }
@@ -142,7 +145,7 @@ class FileExplorerAppearanceInteractor internal constructor(val explorerModel: F
         // The toggled state goes on a copy swapped in at the same index, so the listed instance is
         // not changed.
         file = file.createCopy()
-        file.setSelected(!file.isSelected)
+        file.isSelected = !file.isSelected
         fileList[index] = file
         explorerModel.updateCurrentFileList(fileList)
         logger.debug("update list from toggleFileSelection")
@@ -196,7 +199,7 @@ class FileExplorerAppearanceInteractor internal constructor(val explorerModel: F
     fun updateHummingbirdConnection(connectedDevices: List<FileSource>) {
         var connected = false
         for (source in connectedDevices) {
-            if (source.type === OpenableSource.Type.HUMMINGBIRD) {
+            if (source.getType() === OpenableSource.Type.HUMMINGBIRD) {
                 connected = true
                 break
             }
@@ -207,7 +210,7 @@ class FileExplorerAppearanceInteractor internal constructor(val explorerModel: F
             setSelectMode(false)
         }
 
-        explorerModel.setHbPreviousConnected(connected)
+        explorerModel.isHbPreviousConnected = connected
     }
 
     fun setUploadMode(value: Boolean) {
@@ -224,16 +227,16 @@ class FileExplorerAppearanceInteractor internal constructor(val explorerModel: F
     fun applyUploadMode(value: Boolean) {
         val fileList = explorerModel.currentFileList.toMutableList()
         for (item in fileList) {
-            item.setInUploadMode(value)
+            item.isInUploadMode = value
             // Folders keep their select-mode flag. Other items are forced into select mode while
             // uploading but not forced out afterwards.
             if (item.fileType !== ExplorerItem.FileType.FOLDER) {
-                item.setInSelectMode(item.isInSelectMode || value)
+                item.isInSelectMode = item.isInSelectMode || value
             }
             // Leaving upload mode clears a selection only if the explorer itself is not in select
             // mode.
             if (item.isSelected && !value && !explorerModel.isSelectMode) {
-                item.setSelected(false)
+                item.isSelected = false
             }
         }
         explorerModel.updateCurrentFileList(fileList)
@@ -257,11 +260,11 @@ class FileExplorerAppearanceInteractor internal constructor(val explorerModel: F
             // A cancelled operation keeps the snapshot's selection and select mode. Otherwise both
             // are cleared.
             if (!cancelled) {
-                file.setInSelectMode(false)
-                file.setSelected(false)
+                file.isInSelectMode = false
+                file.isSelected = false
             }
-            file.setHighlighted(false)
-            file.setInSelectDestinationMode(false)
+            file.isHighlighted = false
+            file.isInSelectDestinationMode = false
         }
         explorerModel.updateCurrentFileList(list)
         // Select mode comes back only when the operation was cancelled and the snapshot was in
@@ -281,9 +284,9 @@ class FileExplorerAppearanceInteractor internal constructor(val explorerModel: F
             val copyList = ArrayList<ExplorerItem>()
             for (item in explorerModel.currentFileList) {
                 val file = item.createCopy()
-                file.setInSelectDestinationMode(false)
-                file.setSelected(item.isSelected)
-                file.setInSelectMode(item.isInSelectMode)
+                file.isInSelectDestinationMode = false
+                file.isSelected = item.isSelected
+                file.isInSelectMode = item.isInSelectMode
                 copyList.add(file)
             }
             var category: CategoryDto? = explorerModel.currentCategory
@@ -293,7 +296,7 @@ class FileExplorerAppearanceInteractor internal constructor(val explorerModel: F
                         deviceStateModel.defaultSourceForOpening)
             }
             val state = PreviousExplorerStateDto(explorerModel.pathList, copyList, category, explorerModel.isSelectMode)
-            explorerModel.setPreviousExplorerState(state)
+            explorerModel.previousExplorerState = state
         }
 
         val destSources = HashSet(operationsModel.selectDestinationSources)
@@ -308,11 +311,11 @@ class FileExplorerAppearanceInteractor internal constructor(val explorerModel: F
                     || explorerModel.isLockedFile(item)
 
             val copy = item.createCopy()
-            copy.setInSelectDestinationMode(isDestinationMode)
-            copy.setInSelectMode(explorerModel.isSelectMode)
-            copy.setLocked(locked)
+            copy.isInSelectDestinationMode = isDestinationMode
+            copy.isInSelectMode = explorerModel.isSelectMode
+            copy.isLocked = locked
             // The used reason is refreshed from the model's current lock reason on every call.
-            copy.setUsedReason(explorerModel.getLockReason(item))
+            copy.usedReason = explorerModel.getLockReason(item)
             fileList[i] = copy
         }
 
@@ -365,49 +368,49 @@ class FileExplorerAppearanceInteractor internal constructor(val explorerModel: F
 
         val path = explorerModel.pathList
 
-        g.f_2.a(connectedDevices)
+        Observable.from(connectedDevices)
 
-                .b(g.c.f_2<FileSource, Boolean> { source -> source.type === OpenableSource.Type.LOCAL })
+                .filter(Func1<FileSource, Boolean> { source -> source.getType() === OpenableSource.Type.LOCAL })
 
-                .c(g.c.f_2<FileSource, g.f_2<VolumeDto>> { source -> g.f_2.a(source.volumes!!) })
+                .flatMap(Func1<FileSource, Observable<VolumeDto>> { source -> Observable.from(source.volumes!!) })
 
-                .b(g.c.b_2<VolumeDto> { volume ->
+                .doOnNext(Action1<VolumeDto> { volume ->
                     val allOperations = operationsModel.allOperations
                     for (item in allOperations) {
                         // Operations whose destination source path equals this volume's path take
                         // the volume's name and the volume as their source.
-                        if (item.destination != null && TextUtils.equals(item.destination!!.source!!.absolutePath, volume.absolutePath)) {
-                            item.destination!!.fileEntity!!.setName(volume.sourceName)
-                            item.destination!!.setSource(volume as OpenableSource)
+                        if (item.destination != null && TextUtils.equals(item.destination!!.source!!.getAbsolutePath(), volume.getAbsolutePath())) {
+                            item.destination!!.fileEntity!!.name = volume.getSourceName()
+                            item.destination!!.source = volume as OpenableSource
                         }
                     }
                 })
 
-                .c(g.c.f_2<VolumeDto, g.f_2<ExplorerItem>> { volume ->
-                    g.f_2.a(path)
-                            .b(g.c.f_2<ExplorerItem, Boolean> { item -> TextUtils.equals(item.source!!.absolutePath, volume.absolutePath) })
-                            .b(g.c.b_2<ExplorerItem> { item ->
-                                item.setSource(volume as OpenableSource)
+                .flatMap(Func1<VolumeDto, Observable<ExplorerItem>> { volume ->
+                    Observable.from(path)
+                            .filter(Func1<ExplorerItem, Boolean> { item -> TextUtils.equals(item.source!!.getAbsolutePath(), volume.getAbsolutePath()) })
+                            .doOnNext(Action1<ExplorerItem> { item ->
+                                item.source = volume as OpenableSource
                                 // Only the entry that is the volume root itself is renamed, and
                                 // only when its name differs.
-                                if (TextUtils.equals(item.fileEntity!!.absolutePath, volume.absolutePath) &&
-                                        !TextUtils.equals(item.fileEntity!!.name, volume.sourceName)) {
-                                    item.fileEntity!!.setName(volume.sourceName)
+                                if (TextUtils.equals(item.fileEntity!!.absolutePath, volume.getAbsolutePath()) &&
+                                        !TextUtils.equals(item.fileEntity!!.name, volume.getSourceName())) {
+                                    item.fileEntity!!.name = volume.getSourceName()
                                 }
                             })
                 })
 
-                .t()
+                .toList()
 
-                .b(g.c.f_2<List<ExplorerItem>, Boolean> { list -> !list.isEmpty() })
+                .filter(Func1<List<ExplorerItem>, Boolean> { list -> !list.isEmpty() })
 
-                .a(g.c.b_2<List<ExplorerItem>> { items ->
+                .subscribe(Action1<List<ExplorerItem>> { items ->
                     logger.debug("Items updated from language check")
                     // The same path list is published again so the renamed entries show, and then
                     // the current folder is reopened.
                     explorerModel.updatePathList(path)
                     fileBrowsingInteractor.openFolder(explorerModel.currentFolder)
-                }, g.c.b_2<Throwable> { error -> logger.warn("Error while check language: ", error) })
+                }, Action1<Throwable> { error -> logger.warn("Error while check language: ", error) })
     }
 
     companion object {

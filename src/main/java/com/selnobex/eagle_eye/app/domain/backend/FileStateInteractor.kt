@@ -330,8 +330,8 @@ class FileStateInteractor(
         if (enable && currentReason == null) {
             statesMap[currentPath] = LockItemState(true, type)
             modified = true
-        } else if (enable && (currentReason!!.reason === type || currentReason.reason == null)) {
-            currentReason.isLocked = true
+        } else if (enable && (currentReason!!.reason === type || currentReason!!.reason == null)) {
+            currentReason!!.isLocked = true
             modified = true
         } else if (currentReason != null && (currentReason.reason === type || currentReason.reason == null)) {
             currentReason.isLocked = false

@@ -31,6 +31,11 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import rx.Observable;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+
 /**
  * Provides a list of files for operations
  *
@@ -98,12 +103,12 @@ public class CacheManager {
         subscriptions.dispose();
     }
 
-    public synchronized g.f_2<Uri> loadFile(@NonNull OpenableSource source, @NonNull FileEntity file) {
+    public synchronized Observable<Uri> loadFile(@NonNull OpenableSource source, @NonNull FileEntity file) {
         return loadFileWithProgress(source, file, null);
     }
 
-    public synchronized g.f_2<Uri> loadFileWithProgress(@NonNull OpenableSource source, @NonNull FileEntity file, @Nullable final g.c.b_2<Integer> progress) {
-        return loadFiles(source, Collections.singletonList(file), progress).f(CacheManager::firstUri);
+    public synchronized Observable<Uri> loadFileWithProgress(@NonNull OpenableSource source, @NonNull FileEntity file, @Nullable final Action1<Integer> progress) {
+        return loadFiles(source, Collections.singletonList(file), progress).map(CacheManager::firstUri);
     }
 
     private static Uri firstUri(List<Uri> uris) {
@@ -115,18 +120,18 @@ public class CacheManager {
      * one of three ways: already on disk, already being fetched by another request, or fetched in
      * one new batch.
      */
-    public synchronized g.f_2<List<Uri>> loadFiles(@NonNull OpenableSource source, @NonNull List<FileEntity> files, @Nullable final g.c.b_2<Integer> progress) {
+    public synchronized Observable<List<Uri>> loadFiles(@NonNull OpenableSource source, @NonNull List<FileEntity> files, @Nullable final Action1<Integer> progress) {
         if (SourceUtils.isLocalSource(source)) {
             final List<Uri> uris = new ArrayList<>();
             for (FileEntity file : files) {
                 uris.add(file.getFullPath());
             }
 
-            return g.f_2.b(uris);
+            return Observable.just(uris);
         }
 
         // Collects cached URIs; every arrival appends to the held list and re-emits it.
-        final g.i.a_2<List<Uri>> subject = g.i.a_2.e(new ArrayList<>());
+        final BehaviorSubject<List<Uri>> subject = BehaviorSubject.create(new ArrayList<>());
 
         // Eviction runs before any file is checked, so entries for the requested names survive it
         // (they are skipped there).
@@ -163,8 +168,8 @@ public class CacheManager {
         }
 
         return subject
-                .k(sources -> sources.size() == files.size())
-                .b(sources -> sources.size() == files.size());
+                .takeUntil(sources -> sources.size() == files.size())
+                .filter(sources -> sources.size() == files.size());
     }
 
     /**
@@ -207,15 +212,15 @@ public class CacheManager {
         return false;
     }
 
-    private void awaitPendingResult(g.i.a_2<List<Uri>> subject, FileEntity file, g.i.b_2<CacheEntry> pendingSubject) {
+    private void awaitPendingResult(BehaviorSubject<List<Uri>> subject, FileEntity file, PublishSubject<CacheEntry> pendingSubject) {
         pendingSubject
-                .b(entry -> entry.getSource().equals(file.getFullPath()))
-                .a(entry -> CacheManager_collectUri(subject, entry), subject::a);
+                .filter(entry -> entry.getSource().equals(file.getFullPath()))
+                .subscribe(entry -> CacheManager_collectUri(subject, entry), subject::onError);
     }
 
-    private static void CacheManager_collectUri(g.i.a_2 subject, CacheEntry entry) {
-        ((List) subject.z()).add(entry.getCachedUri());
-        subject.a(subject.z());
+    private static void CacheManager_collectUri(BehaviorSubject subject, CacheEntry entry) {
+        ((List) subject.getValue()).add(entry.getCachedUri());
+        subject.onNext(subject.getValue());
     }
 
     @Nullable
@@ -256,24 +261,24 @@ public class CacheManager {
         }
     }
 
-    private void cacheSingleFile(g.i.a_2<List<Uri>> subject, @NonNull OpenableSource source, FileEntity file, File cachedFile) {
+    private void cacheSingleFile(BehaviorSubject<List<Uri>> subject, @NonNull OpenableSource source, FileEntity file, File cachedFile) {
         // This operation is never propagated or stored in pendingOperations; it only carries the
         // already cached URI to the result.
         final PendingOperation pendingOperation = this.createOperation(source, file);
-        pendingOperation.getSubject().a(entry -> CacheManager_collectSingleUri(subject, entry), subject::a);
+        pendingOperation.getSubject().subscribe(entry -> CacheManager_collectSingleUri(subject, entry), subject::onError);
 
         // offer uri
-        pendingOperation.getSubject().a(new CacheEntry(file.getFullPath(), Uri.fromFile(cachedFile)));
+        pendingOperation.getSubject().onNext(new CacheEntry(file.getFullPath(), Uri.fromFile(cachedFile)));
     }
 
-    private static void CacheManager_collectSingleUri(g.i.a_2 subject, CacheEntry entry) {
-        ((List) subject.z()).add(entry.getCachedUri());
-        subject.a(subject.z());
+    private static void CacheManager_collectSingleUri(BehaviorSubject subject, CacheEntry entry) {
+        ((List) subject.getValue()).add(entry.getCachedUri());
+        subject.onNext(subject.getValue());
     }
 
-    private void startBatchOperation(g.i.a_2<List<Uri>> subject, @NonNull OpenableSource source, List<FileEntity> newFiles, @Nullable g.c.b_2<Integer> progress) {
+    private void startBatchOperation(BehaviorSubject<List<Uri>> subject, @NonNull OpenableSource source, List<FileEntity> newFiles, @Nullable Action1<Integer> progress) {
         PendingOperation pendingOperation = this.createPendingOperation(source, newFiles);
-        pendingOperation.getSubject().a(entry -> CacheManager_collectBatchUri(subject, entry), subject::a);
+        pendingOperation.getSubject().subscribe(entry -> CacheManager_collectBatchUri(subject, entry), subject::onError);
 
         if (progress != null) {
             this.observeProgress(pendingOperation.getOperation(), progress);
@@ -285,9 +290,9 @@ public class CacheManager {
         pendingOperations.put(keys, pendingOperation);
     }
 
-    private static void CacheManager_collectBatchUri(g.i.a_2 subject, CacheEntry entry) {
-        ((List) subject.z()).add(entry.getCachedUri());
-        subject.a(subject.z());
+    private static void CacheManager_collectBatchUri(BehaviorSubject subject, CacheEntry entry) {
+        ((List) subject.getValue()).add(entry.getCachedUri());
+        subject.onNext(subject.getValue());
     }
 
     @NonNull
@@ -297,7 +302,7 @@ public class CacheManager {
 
     private PendingOperation createPendingOperation(@NonNull OpenableSource source, @NonNull List<FileEntity> files) {
         final FileOperation operation = this.buildOperation(source, files);
-        final g.i.b_2<CacheEntry> subject = g.i.b_2.w();
+        final PublishSubject<CacheEntry> subject = PublishSubject.create();
         return new PendingOperation(operation, subject);
     }
 
@@ -330,18 +335,18 @@ public class CacheManager {
     }
 
     @SuppressLint("CheckResult")
-    private void observeProgress(FileOperation operation, @NonNull g.c.b_2<Integer> progress) {
-        operation.getProgressObservable().c(event -> notifyProgress(progress, event));
+    private void observeProgress(FileOperation operation, @NonNull Action1<Integer> progress) {
+        operation.getProgressStream().subscribe(event -> notifyProgress(progress, event));
     }
 
-    private static void notifyProgress(@NonNull g.c.b_2 progress, FileOperationProgressEvent event) {
+    private static void notifyProgress(@NonNull Action1 progress, FileOperationProgressEvent event) {
         progress.call(event.getProgress());
     }
 
     @SuppressLint("CheckResult")
     private void observeOperations() {
         this.subscriptions.subscribe(this.operationsModel.observeAllFinishedOperations()
-                .b(operation -> isCacheOperation(operation)), operation -> onOperationFinished(operation));
+                .filter(operation -> isCacheOperation(operation)), operation -> onOperationFinished(operation));
     }
 
     private static Boolean isCacheOperation(FileOperation operation) {
@@ -370,7 +375,7 @@ public class CacheManager {
     private void observeConnection() {
         this.subscriptions.subscribe(this.hummingBirdState
                 .subscribeToConnectionState()
-                .b(state -> isConnectionReset(state)), state -> onConnectionReset(state));
+                .filter(state -> isConnectionReset(state)), state -> onConnectionReset(state));
     }
 
     private static Boolean isConnectionReset(HbConnectionStateDto state) {
@@ -385,7 +390,7 @@ public class CacheManager {
 
     private void handlePending(PendingOperation pendingOperation) {
         final FileOperation operation = pendingOperation.getOperation();
-        final g.i.b_2<CacheEntry> subject = pendingOperation.getSubject();
+        final PublishSubject<CacheEntry> subject = pendingOperation.getSubject();
 
         // Only DONE, ERROR and CANCELED are acted on; any other state leaves the subject
         // untouched.
@@ -395,15 +400,15 @@ public class CacheManager {
                     final File file = getCachedFile(source.getFileEntity());
                     // One entry per source; waiters filter by source URI, so a batch can serve
                     // several requests.
-                    subject.a(new CacheEntry(source.getFileEntity().getFullPath(), Uri.fromFile(file)));
+                    subject.onNext(new CacheEntry(source.getFileEntity().getFullPath(), Uri.fromFile(file)));
                 }
 
-                subject.a();
+                subject.onCompleted();
                 break;
             // An error is passed to waiters first, then execution falls into CANCELED, so partial
             // cache files are deleted as well.
             case ERROR:
-                subject.a(operation.getErrorReason());
+                subject.onError(operation.getErrorReason());
             case CANCELED:
 
                 // clear cache files
@@ -500,9 +505,9 @@ public class CacheManager {
         private FileOperation operation;
 
         @NonNull
-        private g.i.b_2<CacheEntry> subject;
+        private PublishSubject<CacheEntry> subject;
 
-        public PendingOperation(@NonNull FileOperation operation, @NonNull g.i.b_2<CacheEntry> subject) {
+        public PendingOperation(@NonNull FileOperation operation, @NonNull PublishSubject<CacheEntry> subject) {
             this.operation = operation;
             this.subject = subject;
         }
@@ -513,7 +518,7 @@ public class CacheManager {
         }
 
         @NonNull
-        public g.i.b_2<CacheEntry> getSubject() {
+        public PublishSubject<CacheEntry> getSubject() {
             return subject;
         }
     }

@@ -40,7 +40,7 @@ public class FileNameConflictsManager {
     private FileOperationsModel operationsModel;
 
     // store waiting responses
-    private g.i.a_2<MergeFilesResponse> conflictResponses = g.i.a_2.w();
+    private rx.subjects.BehaviorSubject<MergeFilesResponse> conflictResponses = rx.subjects.BehaviorSubject.create();
 
     public FileNameConflictsManager(LocalFileManager localRepository, WebDAVFileManager webdavRepository, VirtualFileStore databaseRepository, VirtualFileDao virtualFileRepository, FileOperationsModel operationsModel) {
         this.localRepository = localRepository;
@@ -222,7 +222,7 @@ public class FileNameConflictsManager {
     public void onMergeResponse(MergeFilesResponse mergeResponse) {
         // Every response is pushed here; detectStrategy picks the one with a matching operation id
         // and source file.
-        this.conflictResponses.a(mergeResponse);
+        this.conflictResponses.onNext(mergeResponse);
     }
 
     private boolean nameExists(@NonNull ExplorerItem sourceFile, String newFileName) throws IOException {
@@ -240,10 +240,10 @@ public class FileNameConflictsManager {
                 return false;
             }
 
-            return operations.delete(virtualFile.getId());
+            return operations.exists(virtualFile.getId());
         }
 
-        return operations.delete(fullPath);
+        return operations.exists(fullPath);
     }
 
     /**
@@ -272,11 +272,11 @@ public class FileNameConflictsManager {
 
         // The response pipeline is set up before the request is posted below, and it is read only
         // after that.
-        g.e.a_2 maybeMergeFilesStrategy = this.conflictResponses
-                .f()
-                .b(mergeFilesResponse -> mergeFilesResponse.getFileOperationId() == operation.getId())
-                .b(mergeFilesResponse -> mergeFilesResponse.getSourceFile().equals(source.getFileEntity()))
-                .f(mergeFilesResponse -> {
+        rx.observables.BlockingObservable<MergeFilesStrategy> maybeMergeFilesStrategy = this.conflictResponses
+                .asObservable()
+                .filter(mergeFilesResponse -> mergeFilesResponse.getFileOperationId() == operation.getId())
+                .filter(mergeFilesResponse -> mergeFilesResponse.getSourceFile().equals(source.getFileEntity()))
+                .map(mergeFilesResponse -> {
                     this.log.debug("Operation: {}, Source file: {}, Destination: {}, Approach: {}",
                             operation.getId(),
                             source.getFileEntity().getName(),
@@ -291,11 +291,11 @@ public class FileNameConflictsManager {
 
                     return mergeFilesResponse.getStrategy();
                 })
-                .i().s();
+                .first().toBlocking();
 
         this.operationsModel.onFileNamesConflict(conflictRequest);
 
-        return (MergeFilesStrategy) maybeMergeFilesStrategy.a();
+        return (MergeFilesStrategy) maybeMergeFilesStrategy.first();
     }
 
     /**

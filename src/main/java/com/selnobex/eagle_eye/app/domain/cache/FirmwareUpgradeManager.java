@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
-import com.selnobex.eagle_eye.app.data.network.api.NetworkApi;
+import com.selnobex.eagle_eye.app.data.network.api.FirmwareUpdateApi;
 import com.selnobex.eagle_eye.app.data.network.response.control_api.system.DeviceInfo;
 import com.selnobex.eagle_eye.app.data.network.response.upgrade_api.UpgradeResponse;
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
@@ -20,8 +20,8 @@ import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileSource;
 import com.selnobex.eagle_eye.app.domain.model.entities.OpenableSource;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
-import com.selnobex.eagle_eye.app.presentation.common.tool.utils.NetworkUtils;
-import com.selnobex.eagle_eye.app.presentation.common.tool.utils.ObjectUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.AndroidUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.UrlUtils;
 
 import java.io.File;
@@ -32,14 +32,21 @@ import java.util.concurrent.TimeUnit;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import com.google.common.base.Optional;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+
 public class FirmwareUpgradeManager {
 
     protected final Logger logger = LoggerFactory.getLogger("FirmwareUpgradeManager");
-    private final g.i.a_2<UpgradeState> stateSubject = g.i.a_2.e(UpgradeState.NONE);
-    private final g.i.b_2<FirmwareEvent> eventSubject = g.i.b_2.w();
-    private final g.i.b_2<FileOperation> uploadSubject = g.i.b_2.w();
-    private final g.i.b_2<FileOperation> fileOperationSubject = g.i.b_2.w();
-    NetworkApi networkApi;
+    private final BehaviorSubject<UpgradeState> stateSubject = BehaviorSubject.create(UpgradeState.NONE);
+    private final PublishSubject<FirmwareEvent> eventSubject = PublishSubject.create();
+    private final PublishSubject<FileOperation> uploadSubject = PublishSubject.create();
+    private final PublishSubject<FileOperation> fileOperationSubject = PublishSubject.create();
+    FirmwareUpdateApi networkApi;
     HummingBirdDeviceStateModel deviceState;
     StoreManager preferences;
     WebDAVFileManager webDavClient;
@@ -70,25 +77,25 @@ public class FirmwareUpgradeManager {
 
     private void subscribeFileEvents() {
         taskHelper.subscribe(
-                firmwareCache.getStateObservable(), uploadSubject::a, uploadSubject::a);
+                firmwareCache.getStateObservable(), uploadSubject::onNext, uploadSubject::onError);
         taskHelper.subscribe(
-                firmwareCache.getUpdateObservable(), fileOperationSubject::a, fileOperationSubject::a);
+                firmwareCache.getUpdateObservable(), fileOperationSubject::onNext, fileOperationSubject::onError);
     }
 
-    public g.f_2<UpgradeState> observeState() {
-        return stateSubject.f().c(100L, TimeUnit.MILLISECONDS);
+    public Observable<UpgradeState> observeState() {
+        return stateSubject.asObservable().debounce(100L, TimeUnit.MILLISECONDS);
     }
 
-    public g.f_2<FirmwareEvent> observeEvents() {
-        return eventSubject.f();
+    public Observable<FirmwareEvent> observeEvents() {
+        return eventSubject.asObservable();
     }
 
-    public g.f_2<FileOperation> observeOperations() {
-        return uploadSubject.f();
+    public Observable<FileOperation> observeOperations() {
+        return uploadSubject.asObservable();
     }
 
     public UpgradeState getState() {
-        return stateSubject.z();
+        return stateSubject.getValue();
     }
 
     public String getVersion2(){
@@ -142,7 +149,7 @@ public class FirmwareUpgradeManager {
         if (firmwareCache.isCurrentDownload(operation)) {
             firmwareCache.emitUpdate(operation);
         } else {
-            fileOperationSubject.a(operation);
+            fileOperationSubject.onNext(operation);
         }
     }
 
@@ -153,23 +160,23 @@ public class FirmwareUpgradeManager {
     private void runUpgrade(boolean force, final UpgradeTrigger trigger) {
         logger.info("Firmware update started");
         taskHelper.subscribeTagged("TRIGGERED_TAG", fetchUpgradeInfo(force, trigger)
-                        .c(response -> handleAvailableUpgrade(force, trigger, response))
-                        .c(response -> downloadIfNeeded(force, trigger, response))
-                        .c(response -> uploadFirmware(trigger, response))
-                , state -> onUploadState(trigger, state)
+                        .flatMap(response -> handleAvailableUpgrade(force, trigger, response))
+                        .flatMap(response -> downloadIfNeeded(force, trigger, (UpgradeResponse) response))
+                        .flatMap(response -> uploadFirmware(trigger, (UpgradeResponse) response))
+                , state -> onUploadState(trigger, (FileOperation.State) state)
                 , e -> onUpgradeError(e)
                 , () -> onUpgradeCompleted());
     }
 
-    private g.f_2 handleAvailableUpgrade(boolean force, final UpgradeTrigger trigger, UpgradeResponse response) {
+    private Observable handleAvailableUpgrade(boolean force, final UpgradeTrigger trigger, UpgradeResponse response) {
         return prepareDownload(response, force, trigger);
     }
 
-    private g.f_2 downloadIfNeeded(boolean force, UpgradeTrigger trigger, UpgradeResponse response) {
+    private Observable downloadIfNeeded(boolean force, UpgradeTrigger trigger, UpgradeResponse response) {
         return showUpdateDialog(response, force, trigger);
     }
 
-    private g.f_2 uploadFirmware(UpgradeTrigger trigger, UpgradeResponse response) {
+    private Observable uploadFirmware(UpgradeTrigger trigger, UpgradeResponse response) {
         return uploadToDevice(Uri.parse(response.getUrl()),
                 response.getMd5(), response.getMeta().getVersion(), trigger);
     }
@@ -177,7 +184,7 @@ public class FirmwareUpgradeManager {
     private void onUploadState(UpgradeTrigger trigger, FileOperation.State state) {
         if (state == FileOperation.State.DONE) {
             logger.debug("Finished uploading firmware upgrade to HB");
-            stateSubject.a(UpgradeState.READY);
+            stateSubject.onNext(UpgradeState.READY);
             onUpgradeDataReceived(trigger, UpgradeStatus2.READY);
         } else {
             logger.warn("Couldn't upload upgrade to device: {}", state);
@@ -195,108 +202,108 @@ public class FirmwareUpgradeManager {
         logger.debug("Firmware updating is completed");
     }
 
-    private g.f_2<UpgradeResponse> fetchUpgradeInfo(boolean force, final UpgradeTrigger trigger) {
-        return g.f_2.b(deviceState.getDeviceInfo())
-                .c(checkAgainstDevice(force, trigger))
-                .a(e -> onServerUnavailable(trigger, e))
-                .b(result -> onUpgradeInfoLoaded(trigger, result))
-                .a(g.h.a_2.c())
-                .c(result -> unwrapUpgrade(result))
-                .b(response -> onUpgradeLoaded(response));
+    private Observable<UpgradeResponse> fetchUpgradeInfo(boolean force, final UpgradeTrigger trigger) {
+        return Observable.just(deviceState.getDeviceInfo())
+                .flatMap(checkAgainstDevice(force, trigger))
+                .doOnError(e -> onServerUnavailable(trigger, e))
+                .doOnNext(result -> onUpgradeInfoLoaded(trigger, result))
+                .observeOn(Schedulers.io())
+                .flatMap(result -> unwrapUpgrade(result))
+                .doOnNext(response -> onUpgradeLoaded((UpgradeResponse) response));
     }
 
     private void onServerUnavailable(UpgradeTrigger trigger, Throwable e) {
         onUpgradeDataReceived(trigger, UpgradeStatus2.SERVER_NOT_AVAILABLE);
-        stateSubject.a(UpgradeState.NONE);
+        stateSubject.onNext(UpgradeState.NONE);
     }
 
-    private void onUpgradeInfoLoaded(UpgradeTrigger trigger, com.d.a.d.b_2<UpgradeResponse> result) {
-        logger.debug(result.b() ? "Upgrade Data available" : "No upgrade data found");
+    private void onUpgradeInfoLoaded(UpgradeTrigger trigger, Optional<UpgradeResponse> result) {
+        logger.debug(result.isPresent() ? "Upgrade Data available" : "No upgrade data found");
 
-        settings.setNextFirmwareVersion(result.a(new UpgradeResponse()).getMeta().getVersion());
+        settings.setNextFirmwareVersion(result.or(new UpgradeResponse()).getMeta().getVersion());
 
-        settings.setNextFirmwareSize(UrlUtils.getContentLength(result.a(new UpgradeResponse()).getUrl()));
+        settings.setNextFirmwareSize(UrlUtils.getContentLength(result.or(new UpgradeResponse()).getUrl()));
 
-        ObjectUtils.callIfTrue(!result.b(), () -> onNoFirmware(trigger));
+        CallbackUtils.callIfTrue(!result.isPresent(), () -> onNoFirmware(trigger));
     }
 
     private void onNoFirmware(UpgradeTrigger trigger) {
-        stateSubject.a(UpgradeState.NONE);
+        stateSubject.onNext(UpgradeState.NONE);
         onUpgradeDataReceived(trigger, UpgradeStatus2.NO_FIRMWARE);
     }
 
-    private g.f_2 unwrapUpgrade(com.d.a.d.b_2<UpgradeResponse> result) {
+    private Observable unwrapUpgrade(Optional<UpgradeResponse> result) {
         return result
-                .a((com.d.a.c.a_2<UpgradeResponse, g.f_2>) g.f_2::b)
-                .a(emptyResult());
+                .transform((com.google.common.base.Function<UpgradeResponse, Observable>) Observable::just)
+                .or(emptyResult());
     }
 
     private void onUpgradeLoaded(UpgradeResponse response) {
-        stateSubject.a(UpgradeState.AVAILABLE);
+        stateSubject.onNext(UpgradeState.AVAILABLE);
     }
 
-    private g.c.f_2<DeviceInfo, g.f_2<com.d.a.d.b_2<UpgradeResponse>>> checkAgainstDevice(boolean force, final UpgradeTrigger trigger) {
+    private Func1<DeviceInfo, Observable<Optional<UpgradeResponse>>> checkAgainstDevice(boolean force, final UpgradeTrigger trigger) {
         return info -> queryUpgrade(force, trigger, info);
     }
 
-    private g.f_2 queryUpgrade(boolean force, UpgradeTrigger trigger, DeviceInfo info) {
+    private Observable queryUpgrade(boolean force, UpgradeTrigger trigger, DeviceInfo info) {
         if (isDeviceAvailable()) {
-            return networkApi.fetchUpgrade(info, sourceProvider.loadSavedLabels());
+            return networkApi.checkForUpdate(info, sourceProvider.loadSavedLabels());
         }
         if (force) {
             return fetchLocalFirmware(trigger);
         }
-        return g.f_2.b(com.d.a.d.b_2.d());
+        return Observable.just(Optional.absent());
     }
 
-    private g.f_2<com.d.a.d.b_2<UpgradeResponse>> fetchLocalFirmware(UpgradeTrigger trigger) {
+    private Observable<Optional<UpgradeResponse>> fetchLocalFirmware(UpgradeTrigger trigger) {
         return getFirmwareInfo()
-                .c(firmwareInfoDto -> verifyFirmware(trigger, firmwareInfoDto));
+                .flatMap(firmwareInfoDto -> verifyFirmware(trigger, firmwareInfoDto));
     }
 
-    private g.f_2 verifyFirmware(UpgradeTrigger trigger, FirmwareInfoDto firmwareInfoDto) {
-        boolean isAbsent = ObjectUtils.isNull(firmwareInfoDto) || !isFileReachable(firmwareInfoDto.getPath());
+    private Observable verifyFirmware(UpgradeTrigger trigger, FirmwareInfoDto firmwareInfoDto) {
+        boolean isAbsent = CallbackUtils.isNull(firmwareInfoDto) || !isFileReachable(firmwareInfoDto.getPath());
         if (isAbsent) {
             onUpgradeDataReceived(trigger, UpgradeStatus2.NO_CONNECTION);
             reset();
             settings.setUpgradeUserAgreed(false);
             return emptyResult();
         }
-        return g.f_2.b(com.d.a.d.b_2.b(new UpgradeResponse(firmwareInfoDto.getMd5(), firmwareInfoDto.getVersion())));
+        return Observable.just(Optional.of(new UpgradeResponse(firmwareInfoDto.getMd5(), firmwareInfoDto.getVersion())));
     }
 
-    private g.f_2<UpgradeResponse> prepareDownload(final UpgradeResponse response, boolean force, final UpgradeTrigger trigger) {
+    private Observable<UpgradeResponse> prepareDownload(final UpgradeResponse response, boolean force, final UpgradeTrigger trigger) {
         return isDownloaded(response.getMd5())
-                .c(aBoolean -> onDownloadChecked(force, trigger, response, aBoolean));
+                .flatMap(aBoolean -> onDownloadChecked(force, trigger, response, aBoolean));
     }
 
-    private g.f_2 onDownloadChecked(boolean force, final UpgradeTrigger trigger, UpgradeResponse response, Boolean isDownloaded) {
+    private Observable onDownloadChecked(boolean force, final UpgradeTrigger trigger, UpgradeResponse response, Boolean isDownloaded) {
         logger.debug("Firmware " + (isDownloaded ? "downloaded" : "not downloaded"));
         if (isDownloaded) {
-            stateSubject.a(UpgradeState.READY);
+            stateSubject.onNext(UpgradeState.READY);
             if (!readyNotified || force) {
                 readyNotified = true;
                 onUpgradeDataReceived(trigger, UpgradeStatus2.READY);
             }
             return emptyResult();
         }
-        return g.f_2.b(response);
+        return Observable.just(response);
     }
 
-    private g.f_2<Boolean> isDownloaded(final String md5) {
+    private Observable<Boolean> isDownloaded(final String md5) {
         return getFirmwareInfo()
-                .f(firmwareInfoDto -> isSameFirmware(md5, firmwareInfoDto));
+                .map(firmwareInfoDto -> isSameFirmware(md5, firmwareInfoDto));
     }
 
     private Boolean isSameFirmware(String md5, FirmwareInfoDto firmwareInfoDto) {
-        return ObjectUtils.isNotNull(firmwareInfoDto)
+        return CallbackUtils.isNotNull(firmwareInfoDto)
                 && TextUtils.equals(firmwareInfoDto.getMd5(), md5)
                 && isFileReachable(firmwareInfoDto.getPath());
     }
 
-    private g.f_2<UpgradeResponse> showUpdateDialog(UpgradeResponse response, boolean force, UpgradeTrigger trigger) {
+    private Observable<UpgradeResponse> showUpdateDialog(UpgradeResponse response, boolean force, UpgradeTrigger trigger) {
         if (settings.isUpgradeUserAgreed() && !force) {
-            return g.f_2.b(response);
+            return Observable.just(response);
         } else if (!updateDialogShown || force) {
             logger.debug("Firmware, need show update dialog");
             onUpgradeDataReceived(trigger, UpgradeStatus2.AVAILABLE);
@@ -305,7 +312,7 @@ public class FirmwareUpgradeManager {
         return emptyResult();
     }
 
-    private g.f_2<FileOperation.State> uploadToDevice(Uri uri, final String md5, final String version, final UpgradeTrigger trigger) {
+    private Observable<FileOperation.State> uploadToDevice(Uri uri, final String md5, final String version, final UpgradeTrigger trigger) {
         final Uri httpsUri = uri.buildUpon().scheme("https").build();
         logger.debug("Https: {}, original: {}", httpsUri ,uri);
         if (UrlUtils.getContentLength(httpsUri.toString()) <= 0) {
@@ -317,8 +324,8 @@ public class FirmwareUpgradeManager {
         settings.setUpgradeUserAgreed(false);
         return firmwareCache
                 .download(uri, md5, () -> onInvalidHash(trigger), () -> onUploadCancelled())
-                .d(1L, TimeUnit.SECONDS)
-                .c(uri1 -> uploadFromUri(md5, version, uri1));
+                .delay(1L, TimeUnit.SECONDS)
+                .flatMap(uri1 -> uploadFromUri(md5, version, uri1));
     }
 
     private void onInvalidHash(final UpgradeTrigger trigger) {
@@ -330,23 +337,23 @@ public class FirmwareUpgradeManager {
         taskHelper.cancelTagged("TRIGGERED_TAG");
     }
 
-    private g.f_2 uploadFromUri(String md5, String version, Uri uri1) {
+    private Observable uploadFromUri(String md5, String version, Uri uri1) {
         return startUpload(uri1, md5, version);
     }
 
-    private g.f_2<FileOperation.State> startUpload(Uri uri, String md5, String version) {
-        return g.f_2.b((Object) deviceState.getFileSources())
-                .b(() -> releaseFile())
-                .b(g.h.a_2.c())
-                .i()
-                .c(fileSources -> uploadToHummingBird(uri, md5, version, (List) fileSources));
+    private Observable<FileOperation.State> startUpload(Uri uri, String md5, String version) {
+        return Observable.just((Object) deviceState.getFileSources())
+                .doOnSubscribe(() -> releaseFile())
+                .subscribeOn(Schedulers.io())
+                .first()
+                .flatMap(fileSources -> uploadToHummingBird(uri, md5, version, (List) fileSources));
     }
 
     private void releaseFile() {
         settings.setUpgradeUserAgreed(false);
     }
 
-    private g.f_2 uploadToHummingBird(Uri uri, final String md5, final String version, List fileSources) {
+    private Observable uploadToHummingBird(Uri uri, final String md5, final String version, List fileSources) {
         FileSource localSource = null, hbSource = null;
         for (FileSource source : (List<FileSource>)fileSources) {
             if (source.getType() == OpenableSource.Type.LOCAL) {
@@ -383,16 +390,16 @@ public class FirmwareUpgradeManager {
 
             logger.debug("Start uploading firmware to HB device");
             return fileOperationSubject
-                    .b(() -> enqueueOperation(operation))
-                    .b(fileOperation -> isSameOperation(operation, fileOperation))
-                    .f(FileOperation::getState)
-                    .b(state -> onFileUploaded(dstFile, md5, version, state));
+                    .doOnSubscribe(() -> enqueueOperation(operation))
+                    .filter(fileOperation -> isSameOperation(operation, fileOperation))
+                    .map(FileOperation::getState)
+                    .doOnNext(state -> onFileUploaded(dstFile, md5, version, state));
         }
-        return g.f_2.b(new Exception("Device not ready"));
+        return Observable.error(new Exception("Device not ready"));
     }
 
     private void enqueueOperation(FileOperation operation) {
-        uploadSubject.a(operation);
+        uploadSubject.onNext(operation);
     }
 
     private static Boolean isSameOperation(FileOperation uploadOperation, FileOperation operation) {
@@ -409,18 +416,18 @@ public class FirmwareUpgradeManager {
         }
     }
 
-    private <T> g.f_2<T> emptyResult() {
-        return g.f_2
-                .d()
-                .a(() -> releaseTrigger());
+    private <T> Observable<T> emptyResult() {
+        return Observable
+                .<T>empty()
+                .doOnCompleted(() -> releaseTrigger());
     }
 
     private void releaseTrigger() {
         taskHelper.cancelTagged("TRIGGERED_TAG");
     }
 
-    private g.f_2<FirmwareInfoDto> getFirmwareInfo() {
-        return (cachedFirmware != null) ? g.f_2.b(cachedFirmware) : preferences.loadFirmwareInfo();
+    private Observable<FirmwareInfoDto> getFirmwareInfo() {
+        return (cachedFirmware != null) ? Observable.just(cachedFirmware) : preferences.getFirmwareInfo();
     }
 
     private void cacheFirmware(FirmwareInfoDto firmwareInfoDto) {
@@ -431,18 +438,18 @@ public class FirmwareUpgradeManager {
     private boolean isFileReachable(String path) {
         try {
             return webDavClient.exists(path);
-        } catch (IOException e) {
+        } catch (Exception e) {
             return false;
         }
     }
 
     private void onUpgradeDataReceived(UpgradeTrigger trigger, UpgradeStatus2 status) {
         logger.debug("Firmware event sent: {}", status);
-        eventSubject.a(new FirmwareEvent(trigger, status));
+        eventSubject.onNext(new FirmwareEvent(trigger, status));
     }
 
     private boolean isDeviceAvailable() {
-        return NetworkUtils.isNetworkConnected(context);
+        return AndroidUtils.isNetworkConnected(context);
     }
 
     public enum UpgradeStatus2 {

@@ -2,36 +2,36 @@ package com.selnobex.eagle_eye.app.domain.cache;
 
 import android.content.Context;
 
-import com.selnobex.eagle_eye.app.data.network.api.NetworkApi;
+import com.selnobex.eagle_eye.app.data.network.api.FirmwareUpdateApi;
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.data.store.StoreManager;
 import com.selnobex.eagle_eye.app.data.webdav.WebDAVFileManager;
 import com.selnobex.eagle_eye.app.domain.interactor.FirmwareLabelsInteractor;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 
-public final class FirmwareUpgradeManagerFactory implements b.a.b_2<FirmwareUpgradeManager> {
-  private final javax.a.a_2<Context> contextProvider;
+public final class FirmwareUpgradeManagerFactory implements dagger.internal.Factory<FirmwareUpgradeManager> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<NetworkApi> networkApiProvider;
+  private final javax.inject.Provider<FirmwareUpdateApi> networkApiProvider;
 
-  private final javax.a.a_2<HummingBirdDeviceStateModel> deviceStateProvider;
+  private final javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateProvider;
 
-  private final javax.a.a_2<StoreManager> preferencesProvider;
+  private final javax.inject.Provider<StoreManager> preferencesProvider;
 
-  private final javax.a.a_2<WebDAVFileManager> webDavClientProvider;
+  private final javax.inject.Provider<WebDAVFileManager> webDavClientProvider;
 
-  private final javax.a.a_2<AppPreferences> settingsProvider;
+  private final javax.inject.Provider<AppPreferences> settingsProvider;
 
-  private final javax.a.a_2<FirmwareLabelsInteractor> sourceProviderProvider;
+  private final javax.inject.Provider<FirmwareLabelsInteractor> sourceProviderProvider;
 
   public FirmwareUpgradeManagerFactory(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<NetworkApi> networkApiProvider,
-      javax.a.a_2<HummingBirdDeviceStateModel> deviceStateProvider,
-      javax.a.a_2<StoreManager> preferencesProvider,
-      javax.a.a_2<WebDAVFileManager> webDavClientProvider,
-      javax.a.a_2<AppPreferences> settingsProvider,
-      javax.a.a_2<FirmwareLabelsInteractor> sourceProviderProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<FirmwareUpdateApi> networkApiProvider,
+      javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateProvider,
+      javax.inject.Provider<StoreManager> preferencesProvider,
+      javax.inject.Provider<WebDAVFileManager> webDavClientProvider,
+      javax.inject.Provider<AppPreferences> settingsProvider,
+      javax.inject.Provider<FirmwareLabelsInteractor> sourceProviderProvider) {
     this.contextProvider = contextProvider;
     this.networkApiProvider = networkApiProvider;
     this.deviceStateProvider = deviceStateProvider;
@@ -47,13 +47,13 @@ public final class FirmwareUpgradeManagerFactory implements b.a.b_2<FirmwareUpgr
   }
 
   public static FirmwareUpgradeManager newFirmwareUpgradeManager(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<NetworkApi> networkApiProvider,
-      javax.a.a_2<HummingBirdDeviceStateModel> deviceStateProvider,
-      javax.a.a_2<StoreManager> preferencesProvider,
-      javax.a.a_2<WebDAVFileManager> webDavClientProvider,
-      javax.a.a_2<AppPreferences> settingsProvider,
-      javax.a.a_2<FirmwareLabelsInteractor> sourceProviderProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<FirmwareUpdateApi> networkApiProvider,
+      javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateProvider,
+      javax.inject.Provider<StoreManager> preferencesProvider,
+      javax.inject.Provider<WebDAVFileManager> webDavClientProvider,
+      javax.inject.Provider<AppPreferences> settingsProvider,
+      javax.inject.Provider<FirmwareLabelsInteractor> sourceProviderProvider) {
     FirmwareUpgradeManager instance = new FirmwareUpgradeManager(contextProvider.get());
     FirmwareUpgradeManagerMembersInjector.injectNetworkApi(instance, networkApiProvider.get());
     FirmwareUpgradeManagerMembersInjector.injectDeviceState(instance, deviceStateProvider.get());
@@ -65,13 +65,13 @@ public final class FirmwareUpgradeManagerFactory implements b.a.b_2<FirmwareUpgr
   }
 
   public static FirmwareUpgradeManagerFactory create(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<NetworkApi> networkApiProvider,
-      javax.a.a_2<HummingBirdDeviceStateModel> deviceStateProvider,
-      javax.a.a_2<StoreManager> preferencesProvider,
-      javax.a.a_2<WebDAVFileManager> webDavClientProvider,
-      javax.a.a_2<AppPreferences> settingsProvider,
-      javax.a.a_2<FirmwareLabelsInteractor> sourceProviderProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<FirmwareUpdateApi> networkApiProvider,
+      javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateProvider,
+      javax.inject.Provider<StoreManager> preferencesProvider,
+      javax.inject.Provider<WebDAVFileManager> webDavClientProvider,
+      javax.inject.Provider<AppPreferences> settingsProvider,
+      javax.inject.Provider<FirmwareLabelsInteractor> sourceProviderProvider) {
     return new FirmwareUpgradeManagerFactory(contextProvider, networkApiProvider, deviceStateProvider, preferencesProvider, webDavClientProvider, settingsProvider, sourceProviderProvider);
   }
 }

@@ -1,14 +1,14 @@
 package com.selnobex.eagle_eye.app.domain.cache;
 
-import com.selnobex.eagle_eye.app.data.network.api.NetworkApi;
+import com.selnobex.eagle_eye.app.data.network.api.FirmwareUpdateApi;
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.data.store.StoreManager;
 import com.selnobex.eagle_eye.app.data.webdav.WebDAVFileManager;
 import com.selnobex.eagle_eye.app.domain.interactor.FirmwareLabelsInteractor;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 
-public final class FirmwareUpgradeManagerMembersInjector implements b.a_2<FirmwareUpgradeManager> {
-  public static void injectNetworkApi(FirmwareUpgradeManager instance, NetworkApi networkApi) {
+public final class FirmwareUpgradeManagerMembersInjector {
+  public static void injectNetworkApi(FirmwareUpgradeManager instance, FirmwareUpdateApi networkApi) {
     instance.networkApi = networkApi;
   }
 

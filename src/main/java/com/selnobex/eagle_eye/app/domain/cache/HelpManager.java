@@ -18,6 +18,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import rx.Observable;
+import rx.functions.Func1;
+
 public class HelpManager {
 
     protected final Logger logger = LoggerFactory.getLogger("HelpManager");
@@ -28,18 +31,18 @@ public class HelpManager {
 
     HelpManager() {}
 
-    public g.f_2<Uri> getHelpUri() {
+    public Observable<Uri> getHelpUri() {
         final String code = languageCode(LanguageItem.values()[settings.getLanguage()]);
-        return g.f_2
-                .a((Callable<List>) () -> listHelpFiles())
-                .c((g.c.f_2<List, g.f_2>) g.f_2::a)
-                .b(fileEntity -> matchesLanguage(code, fileEntity))
-                .c(fileEntity -> openHelpFile(fileEntity))
-                .c(null);
+        return Observable
+                .fromCallable((Callable<List>) () -> listHelpFiles())
+                .flatMap((Func1<List, Observable<FileEntity>>) Observable::from)
+                .filter(fileEntity -> matchesLanguage(code, fileEntity))
+                .flatMap(fileEntity -> openHelpFile(fileEntity))
+                .firstOrDefault(null);
     }
 
     private List listHelpFiles() {
-        return webDavClient.listFiles("/dav/internal/Help", false, new AtomicBoolean()).a();
+        return webDavClient.listFiles("/dav/internal/Help", false, new AtomicBoolean()).getFileEntities();
     }
 
     private String languageCode(LanguageItem item) {
@@ -57,7 +60,7 @@ public class HelpManager {
         return fileEntity.getName().contains(code);
     }
 
-    private g.f_2 openHelpFile(FileEntity fileEntity) {
+    private Observable<Uri> openHelpFile(FileEntity fileEntity) {
         logger.debug("Help file is found: {}", fileEntity.getName());
         OpenableSource source = CollectionUtils.findFirst(deviceState.getFileSources(), HelpManager::isHummingBirdSource);
         return helpDownloader.loadFile(source, fileEntity);

@@ -4,18 +4,18 @@ import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.data.webdav.WebDAVFileManager;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 
-public final class HelpManagerFactory implements b.a.b_2<HelpManager> {
-  private final javax.a.a_2<HummingBirdDeviceStateModel> deviceStateProvider;
+public final class HelpManagerFactory implements dagger.internal.Factory<HelpManager> {
+  private final javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateProvider;
 
-  private final javax.a.a_2<WebDAVFileManager> webDavClientProvider;
+  private final javax.inject.Provider<WebDAVFileManager> webDavClientProvider;
 
-  private final javax.a.a_2<AppPreferences> settingsProvider;
+  private final javax.inject.Provider<AppPreferences> settingsProvider;
 
-  private final javax.a.a_2<CacheManager> helpDownloaderProvider;
+  private final javax.inject.Provider<CacheManager> helpDownloaderProvider;
 
-  public HelpManagerFactory(javax.a.a_2<HummingBirdDeviceStateModel> deviceStateProvider,
-      javax.a.a_2<WebDAVFileManager> webDavClientProvider, javax.a.a_2<AppPreferences> settingsProvider,
-      javax.a.a_2<CacheManager> helpDownloaderProvider) {
+  public HelpManagerFactory(javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateProvider,
+      javax.inject.Provider<WebDAVFileManager> webDavClientProvider, javax.inject.Provider<AppPreferences> settingsProvider,
+      javax.inject.Provider<CacheManager> helpDownloaderProvider) {
     this.deviceStateProvider = deviceStateProvider;
     this.webDavClientProvider = webDavClientProvider;
     this.settingsProvider = settingsProvider;
@@ -28,9 +28,9 @@ public final class HelpManagerFactory implements b.a.b_2<HelpManager> {
   }
 
   public static HelpManager newHelpManager(
-      javax.a.a_2<HummingBirdDeviceStateModel> deviceStateProvider,
-      javax.a.a_2<WebDAVFileManager> webDavClientProvider, javax.a.a_2<AppPreferences> settingsProvider,
-      javax.a.a_2<CacheManager> helpDownloaderProvider) {
+      javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateProvider,
+      javax.inject.Provider<WebDAVFileManager> webDavClientProvider, javax.inject.Provider<AppPreferences> settingsProvider,
+      javax.inject.Provider<CacheManager> helpDownloaderProvider) {
     HelpManager instance = new HelpManager();
     StateMembersInjector.injectDeviceState(instance, deviceStateProvider.get());
     StateMembersInjector.injectWebDavClient(instance, webDavClientProvider.get());
@@ -39,9 +39,9 @@ public final class HelpManagerFactory implements b.a.b_2<HelpManager> {
     return instance;
   }
 
-  public static HelpManagerFactory create(javax.a.a_2<HummingBirdDeviceStateModel> deviceStateProvider,
-      javax.a.a_2<WebDAVFileManager> webDavClientProvider, javax.a.a_2<AppPreferences> settingsProvider,
-      javax.a.a_2<CacheManager> helpDownloaderProvider) {
+  public static HelpManagerFactory create(javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateProvider,
+      javax.inject.Provider<WebDAVFileManager> webDavClientProvider, javax.inject.Provider<AppPreferences> settingsProvider,
+      javax.inject.Provider<CacheManager> helpDownloaderProvider) {
     return new HelpManagerFactory(deviceStateProvider, webDavClientProvider, settingsProvider, helpDownloaderProvider);
   }
 }

@@ -50,7 +50,7 @@ public class NotificationsManager {
 
         RxHelper rxHelper = new RxHelper();
         // Subscriptions start in the constructor, and a language change triggers a history reload.
-        rxHelper.watch(historyRepository.loadHistoryFor(sortOrder),
+        rxHelper.watch(historyRepository.getHistory(sortOrder),
                 this::updateHistory, this::onHistoryError
         );
         rxHelper.watch(languageModel.observeLanguageChanged(),

@@ -105,7 +105,7 @@ public class SdDocumentFileManager {
             isRoot = true;
         }
 
-        String sdCardUriString = preferences.getString("access_uri_key");
+        String sdCardUriString = preferences.getString2("access_uri_key");
         Uri sdCardUri = null;
         if (!TextUtils.isEmpty(sdCardUriString)) {
             sdCardUri = Uri.parse(sdCardUriString);
@@ -114,7 +114,7 @@ public class SdDocumentFileManager {
             return null;
         }
 
-        DocumentFile docFile = android.support.v4.g.a_2.a(context, sdCardUri);
+        DocumentFile docFile = DocumentFile.fromTreeUri(context, sdCardUri);
         if (docFile == null) {
             log.warn("Document is null!");
             return null;

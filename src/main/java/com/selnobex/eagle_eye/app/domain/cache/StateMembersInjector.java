@@ -6,7 +6,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
  * Static setters for HelpManager's dependencies. Method and field names differ in places:
  * injectDeviceInfoSource sets helpDownloader, and injectAppPreferences sets settings.
  */
-public final class StateMembersInjector implements b.a_2<HelpManager> {
+public final class StateMembersInjector {
   public static void injectDeviceState(HelpManager instance, HummingBirdDeviceStateModel deviceState) {
     instance.deviceState = deviceState;
   }

@@ -43,8 +43,8 @@ public class StorageAccessManager {
 	private final LocalFileManager localRepository;
 	private final AppPreferences preferences;
 
-	private g.c.a_2 grantedCallback;
-	private g.c.b_2<SdCardAccessDeniedException> errorCallback;
+	private rx.functions.Action0 grantedCallback;
+	private rx.functions.Action1<SdCardAccessDeniedException> errorCallback;
 	private List<ExplorerItem> items;
 	private BaseActivity activity;
 
@@ -176,33 +176,33 @@ public class StorageAccessManager {
 		errorCallback.call(new SdCardAccessDeniedException("Request was rejected"));
 	}
 
-	public g.f_2<Void> checkAccess(final List<ExplorerItem> items) {
+	public rx.Observable<Void> checkAccess(final List<ExplorerItem> items) {
 		return checkAccessCancellable(items, new AtomicBoolean(false));
 	}
 
 	/**
 	 * Setting stopped while the check runs suppresses the granted callback.
 	 */
-	public g.f_2<Void> checkAccessCancellable(final List<ExplorerItem> items, final AtomicBoolean stopped) {
-		return g.f_2.a(
+	public rx.Observable<Void> checkAccessCancellable(final List<ExplorerItem> items, final AtomicBoolean stopped) {
+		return rx.Observable.create(
 				emitter -> checkAccessForEmitter(items, stopped, emitter),
-				g.d_2.a_2.LATEST);
+				rx.Emitter.BackpressureMode.LATEST);
 	}
 
-	private void checkAccessForEmitter(List items, AtomicBoolean stopped, g.d_2 emitter) {
-		checkAccessInternal(items, () -> completeEmitter(emitter), emitter::a, stopped);
+	private void checkAccessForEmitter(List items, AtomicBoolean stopped, rx.Emitter<Void> emitter) {
+		checkAccessInternal(items, () -> completeEmitter(emitter), emitter::onError, stopped);
 	}
 
-	private static void completeEmitter(g.d_2 emitter) {
+	private static void completeEmitter(rx.Emitter<Void> emitter) {
 		// emits a single null item, then completes
-		emitter.a((Object) null);
-		emitter.a();
+		emitter.onNext(null);
+		emitter.onCompleted();
 	}
 
 	@SuppressLint("InlinedApi")
 	private void checkAccessInternal(List<ExplorerItem> items,
-									 g.c.a_2 onGranted,
-									 g.c.b_2<SdCardAccessDeniedException> onError,
+									 rx.functions.Action0 onGranted,
+									 rx.functions.Action1<SdCardAccessDeniedException> onError,
 									 AtomicBoolean stopped) {
 		logger.debug("checkAccessible, files to check: {}", (items == null ? "null" : items.size()));
 

@@ -7,15 +7,15 @@ import com.selnobex.eagle_eye.app.domain.interactor.SdCardInteractor;
 /**
  * Provider-backed factory. Every get() builds a new manager, with nothing cached.
  */
-public final class StorageAccessManagerFactory implements b.a.b_2<StorageAccessManager> {
-	private final javax.a.a_2<AppPreferences> preferencesProvider;
-	private final javax.a.a_2<SdCardInteractor> pathResolverProvider;
-	private final javax.a.a_2<LocalFileManager> localRepositoryProvider;
+public final class StorageAccessManagerFactory implements dagger.internal.Factory<StorageAccessManager> {
+	private final javax.inject.Provider<AppPreferences> preferencesProvider;
+	private final javax.inject.Provider<SdCardInteractor> pathResolverProvider;
+	private final javax.inject.Provider<LocalFileManager> localRepositoryProvider;
 
 	public StorageAccessManagerFactory(
-			javax.a.a_2<AppPreferences> preferencesProvider,
-			javax.a.a_2<SdCardInteractor> pathResolverProvider,
-			javax.a.a_2<LocalFileManager> localRepositoryProvider) {
+			javax.inject.Provider<AppPreferences> preferencesProvider,
+			javax.inject.Provider<SdCardInteractor> pathResolverProvider,
+			javax.inject.Provider<LocalFileManager> localRepositoryProvider) {
 		this.preferencesProvider = preferencesProvider;
 		this.pathResolverProvider = pathResolverProvider;
 		this.localRepositoryProvider = localRepositoryProvider;
@@ -35,16 +35,16 @@ public final class StorageAccessManagerFactory implements b.a.b_2<StorageAccessM
 	 * constructor parameters.
 	 */
 	public static StorageAccessManager newManager(
-			javax.a.a_2<AppPreferences> preferencesProvider,
-			javax.a.a_2<SdCardInteractor> pathResolverProvider,
-			javax.a.a_2<LocalFileManager> localRepositoryProvider) {
+			javax.inject.Provider<AppPreferences> preferencesProvider,
+			javax.inject.Provider<SdCardInteractor> pathResolverProvider,
+			javax.inject.Provider<LocalFileManager> localRepositoryProvider) {
 		return new StorageAccessManager(preferencesProvider.get(), pathResolverProvider.get(), localRepositoryProvider.get());
 	}
 
 	public static StorageAccessManagerFactory create(
-			javax.a.a_2<AppPreferences> preferencesProvider,
-			javax.a.a_2<SdCardInteractor> pathResolverProvider,
-			javax.a.a_2<LocalFileManager> localRepositoryProvider) {
+			javax.inject.Provider<AppPreferences> preferencesProvider,
+			javax.inject.Provider<SdCardInteractor> pathResolverProvider,
+			javax.inject.Provider<LocalFileManager> localRepositoryProvider) {
 		return new StorageAccessManagerFactory(preferencesProvider, pathResolverProvider, localRepositoryProvider);
 	}
 }

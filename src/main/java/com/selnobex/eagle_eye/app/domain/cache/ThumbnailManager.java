@@ -24,6 +24,21 @@ import com.selnobex.eagle_eye.app.presentation.common.tool.glide.model.GlideThum
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action0;
+
 /**
  * Loads thumbnails into image views from local files or from the connected device. It cancels work
  * when a view detaches and clears the device thumbnail cache on disconnect.
@@ -36,7 +51,7 @@ public class ThumbnailManager {
 
 	private HummingBirdDeviceStateModel deviceState;
 	private RxHelper subscriptionRegistry;
-	private g.f_2<Boolean> disconnectSignal;
+	private Observable<Boolean> disconnectSignal;
 
 	public ThumbnailManager(HummingBirdDeviceStateModel deviceState, RxHelper subscriptionRegistry) {
 		// Injection must come first, because onDisconnected uses the injected thumbnailSource.
@@ -66,10 +81,10 @@ public class ThumbnailManager {
 				}
 
 				String key = requestKey(v);
-				g.m subscription = subscriptionRegistry.getSubscription(key);
-				if (subscription != null && !subscription.b()) {
+				Subscription subscription = subscriptionRegistry.getSubscription(key);
+				if (subscription != null && !subscription.isUnsubscribed()) {
 					logger.debug("Cancel Thumbnail request {}", key);
-					subscription.R_();
+					subscription.unsubscribe();
 				}
 				// Marks the view as cancelled. The load listener resets the mark to false when a
 				// bitmap arrives.
@@ -99,17 +114,17 @@ public class ThumbnailManager {
 				+ "@" + milliseconds
 				+ "_" + "thumbnail";
 
-		com.bumptech.glide.l requestManager = request.getGlide();
+		RequestManager requestManager = request.getGlide();
 		ImageView imageView = request.getImageView();
 		int placeholder = request.getPlaceholder();
 		boolean forceReload = request.isForceReload();
-		com.bumptech.glide.f.d_2<Bitmap> requestListener = request.getRequestListener();
+		RequestListener<Bitmap> requestListener = request.getRequestListener();
 
 		//load preview from local fs
 		if (request.isLocal()) {
 			if (request.getExplorerItem().getFileType().isRawImage()) {
 				GlideRawImage glideRawImage = new GlideModelMapper(request.getExplorerItem()).toRawImage(true);
-				g.f_2<Integer> orientationStream = orientationProvider.getOrientation(request.getExplorerItem());
+				Observable<Integer> orientationStream = orientationProvider.getOrientation(request.getExplorerItem());
 				subscriptionRegistry.subscribe(orientationStream,
 									   integer -> loadRawWithSize(requestManager, glideRawImage, placeholder, forceReload, imageView, cacheKey,
 																  request, requestListener, integer),
@@ -141,141 +156,141 @@ public class ThumbnailManager {
 		}
 	}
 
-	private void loadRawWithSize(com.bumptech.glide.l requestManager, GlideRawImage glideRawImage, int placeholder, boolean forceReload, ImageView imageView,
-								 String cacheKey, ThumbnailRequest request, com.bumptech.glide.f.d_2 requestListener, Integer orientation) {
-		com.bumptech.glide.k<Bitmap> requestBuilder = requestManager
-				.f()
-				.a(glideRawImage);
+	private void loadRawWithSize(RequestManager requestManager, GlideRawImage glideRawImage, int placeholder, boolean forceReload, ImageView imageView,
+								 String cacheKey, ThumbnailRequest request, RequestListener requestListener, Integer orientation) {
+		RequestBuilder<Bitmap> requestBuilder = requestManager
+				.asBitmap()
+				.load(glideRawImage);
 		loadIntoWithOrientation(requestBuilder, placeholder, forceReload, imageView, cacheKey,
 								orientation, request.getScaleTypeTransformation(), requestListener);
 	}
 
-	private void loadRawOnError(com.bumptech.glide.l requestManager, GlideRawImage glideRawImage, int placeholder, boolean forceReload, ImageView imageView,
-								String cacheKey, ThumbnailRequest request, com.bumptech.glide.f.d_2 requestListener, Throwable e) {
-		com.bumptech.glide.k<Bitmap> requestBuilder = requestManager
-				.f()
-				.a(glideRawImage);
+	private void loadRawOnError(RequestManager requestManager, GlideRawImage glideRawImage, int placeholder, boolean forceReload, ImageView imageView,
+								String cacheKey, ThumbnailRequest request, RequestListener requestListener, Throwable e) {
+		RequestBuilder<Bitmap> requestBuilder = requestManager
+				.asBitmap()
+				.load(glideRawImage);
 		loadInto(requestBuilder, placeholder, forceReload, imageView, cacheKey, request.getScaleTypeTransformation(), requestListener);
 	}
 
 	private void requestThumbnailMeta(String key, FileEntity fileEntity, ThumbnailRequest request,
-									  com.bumptech.glide.l requestManager, int placeholder,
+									  RequestManager requestManager, int placeholder,
 									  boolean forceReload, ImageView imageView, String cacheKey,
-									  com.bumptech.glide.f.d_2 requestListener) {
+									  RequestListener requestListener) {
 		logger.debug("Execute Thumbnail request: {}", key);
 		deviceState.loadThumbnail(fileEntity, entityMeta -> loadThumbnailForMeta(request, requestManager,
 				placeholder, forceReload, imageView, cacheKey, requestListener, entityMeta));
 	}
 
-	private void loadThumbnailForMeta(ThumbnailRequest request, com.bumptech.glide.l requestManager, int placeholder,
-									  boolean forceReload, ImageView imageView, String cacheKey, com.bumptech.glide.f.d_2 requestListener,
+	private void loadThumbnailForMeta(ThumbnailRequest request, RequestManager requestManager, int placeholder,
+									  boolean forceReload, ImageView imageView, String cacheKey, RequestListener requestListener,
 									  FileEntityMeta entityMeta) {
 		loadExplorerItem(request.getExplorerItem(), requestManager, placeholder, forceReload, imageView, cacheKey,
 						 request.getScaleTypeTransformation(), requestListener);
 	}
 
-	private void loadThumbnailForRequest(ThumbnailRequest request, com.bumptech.glide.l requestManager, int placeholder,
-										 boolean forceReload, ImageView imageView, String cacheKey, com.bumptech.glide.f.d_2 requestListener,
+	private void loadThumbnailForRequest(ThumbnailRequest request, RequestManager requestManager, int placeholder,
+										 boolean forceReload, ImageView imageView, String cacheKey, RequestListener requestListener,
 										 FileEntityMeta entityMeta) {
 		loadExplorerItem(request.getExplorerItem(), requestManager, placeholder, forceReload,
 				imageView, cacheKey, request.getScaleTypeTransformation(), requestListener);
 	}
 
-	private void loadUri(com.bumptech.glide.l requestManager, Uri uri, int placeholder, boolean forceReload, ImageView imageView, String cacheKey,
-						 com.bumptech.glide.load.d.a.e_2 transformation, com.bumptech.glide.f.d_2<Bitmap> requestListener) {
-		com.bumptech.glide.k<Bitmap> bitmapRequest = requestManager
-				.f()
-				.a(uri);
+	private void loadUri(RequestManager requestManager, Uri uri, int placeholder, boolean forceReload, ImageView imageView, String cacheKey,
+						 BitmapTransformation transformation, RequestListener<Bitmap> requestListener) {
+		RequestBuilder<Bitmap> bitmapRequest = requestManager
+				.asBitmap()
+				.load(uri);
 		loadInto(bitmapRequest, placeholder, forceReload, imageView, cacheKey, transformation, requestListener);
 	}
 
-	private void loadExplorerItem(ExplorerItem item, com.bumptech.glide.l requestManager, int placeholder, boolean forceReload, ImageView imageView, String cacheKey,
-								  com.bumptech.glide.load.d.a.e_2 transformation, com.bumptech.glide.f.d_2<Bitmap> requestListener) {
+	private void loadExplorerItem(ExplorerItem item, RequestManager requestManager, int placeholder, boolean forceReload, ImageView imageView, String cacheKey,
+								  BitmapTransformation transformation, RequestListener<Bitmap> requestListener) {
 		GlideThumbnail glideThumbnail = new GlideModelMapper(item).toThumbnail();
 		if (item.getFileType().isRawImage()) {
-			g.f_2<Integer> orientationStream = orientationProvider.getOrientation(item);
+			Observable<Integer> orientationStream = orientationProvider.getOrientation(item);
 			subscriptionRegistry.subscribe(orientationStream,
 								   integer -> loadGlideModelWithSize(requestManager, glideThumbnail, placeholder, forceReload, imageView,
 																	 cacheKey, transformation, requestListener, integer),
 								   e -> loadGlideModelOnError(requestManager, glideThumbnail, placeholder, forceReload, imageView, cacheKey,
 															  transformation, requestListener, e));
 		} else {
-			com.bumptech.glide.k<Bitmap> bitmapRequest = requestManager
-					.f()
-					.a(glideThumbnail);
+			RequestBuilder<Bitmap> bitmapRequest = requestManager
+					.asBitmap()
+					.load(glideThumbnail);
 			loadInto(bitmapRequest, placeholder, forceReload, imageView, cacheKey, transformation, requestListener);
 		}
 	}
 
-	private void loadGlideModelWithSize(com.bumptech.glide.l requestManager, GlideThumbnail glideThumbnail, int placeholder, boolean forceReload, ImageView imageView,
-										String cacheKey, com.bumptech.glide.load.d.a.e_2 transformation, com.bumptech.glide.f.d_2 requestListener, Integer orientation) {
-		com.bumptech.glide.k<Bitmap> requestBuilder = requestManager
-				.f()
-				.a(glideThumbnail);
+	private void loadGlideModelWithSize(RequestManager requestManager, GlideThumbnail glideThumbnail, int placeholder, boolean forceReload, ImageView imageView,
+										String cacheKey, BitmapTransformation transformation, RequestListener requestListener, Integer orientation) {
+		RequestBuilder<Bitmap> requestBuilder = requestManager
+				.asBitmap()
+				.load(glideThumbnail);
 		loadIntoWithOrientation(requestBuilder, placeholder, forceReload, imageView, cacheKey, orientation, transformation, requestListener);
 	}
 
-	private void loadGlideModelOnError(com.bumptech.glide.l requestManager, GlideThumbnail glideThumbnail, int placeholder, boolean forceReload, ImageView imageView,
-									   String cacheKey, com.bumptech.glide.load.d.a.e_2 transformation, com.bumptech.glide.f.d_2 requestListener, Throwable e) {
-		com.bumptech.glide.k<Bitmap> requestBuilder = requestManager
-				.f()
-				.a(glideThumbnail);
+	private void loadGlideModelOnError(RequestManager requestManager, GlideThumbnail glideThumbnail, int placeholder, boolean forceReload, ImageView imageView,
+									   String cacheKey, BitmapTransformation transformation, RequestListener requestListener, Throwable e) {
+		RequestBuilder<Bitmap> requestBuilder = requestManager
+				.asBitmap()
+				.load(glideThumbnail);
 		loadInto(requestBuilder, placeholder, forceReload, imageView, cacheKey, transformation, requestListener);
 	}
 
-	private void loadInto(com.bumptech.glide.k<Bitmap> requestBuilder, int placeholder, boolean forceReload, ImageView imageView, String cacheKey,
-						  com.bumptech.glide.load.d.a.e_2 transformation, com.bumptech.glide.f.d_2<Bitmap> requestListener) {
+	private void loadInto(RequestBuilder<Bitmap> requestBuilder, int placeholder, boolean forceReload, ImageView imageView, String cacheKey,
+						  BitmapTransformation transformation, RequestListener<Bitmap> requestListener) {
 		// An orientation of 0 means no rotation is applied.
 		loadIntoWithOrientation(requestBuilder, placeholder, forceReload, imageView, cacheKey, 0, transformation, requestListener);
 	}
 
-	private void loadIntoWithOrientation(com.bumptech.glide.k<Bitmap> requestBuilder, int placeholder, boolean forceReload, ImageView imageView,
-										 String cacheKey, int orientation, com.bumptech.glide.load.d.a.e_2 transformation,
-										 com.bumptech.glide.f.d_2<Bitmap> requestListener) {
+	private void loadIntoWithOrientation(RequestBuilder<Bitmap> requestBuilder, int placeholder, boolean forceReload, ImageView imageView,
+										 String cacheKey, int orientation, BitmapTransformation transformation,
+										 RequestListener<Bitmap> requestListener) {
 		// The cache key is the signature, so the same file reuses earlier cached results.
-		com.bumptech.glide.f.e_2 options = new com.bumptech.glide.f.e_2()
-				.a(placeholder)
-				.c(512)
-				.i()
-				.b(com.bumptech.glide.load.b.i.d)
-				.b(new com.bumptech.glide.g.c_2(cacheKey));
+		RequestOptions options = new RequestOptions()
+				.placeholder(placeholder)
+				.override(512)
+				.optionalCenterInside()
+				.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+				.signature(new ObjectKey(cacheKey));
 
 		options = transformation != null
-				  ? options.a(transformation)
-				  : options.e();
+				  ? options.transform(transformation)
+				  : options.centerInside();
 
 		// A signature built from the current time makes the key unique, so earlier cache entries
 		// are not reused.
 		if (forceReload) {
-			options = options.b(new com.bumptech.glide.g.c_2(String.valueOf(System.currentTimeMillis())));
+			options = options.signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
 		}
 		if (orientation != 0) {
-			options = options.a(new RotateTransformation(orientation));
+			options = options.transform(new RotateTransformation(orientation));
 		}
 
 		// On success this clears the cancelled tag before delegating. With no listener it returns
 		// false, so the target still receives the result.
-		requestBuilder.a(new com.bumptech.glide.f.d_2<Bitmap>() {
+		requestBuilder.listener(new RequestListener<Bitmap>() {
 			@Override
-			public boolean a(com.bumptech.glide.load.b.p e, Object model, com.bumptech.glide.f.a.h<Bitmap> target, boolean isFirstResource) {
+			public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
 				if (requestListener != null) {
-					return requestListener.a(e, model, target, isFirstResource);
+					return requestListener.onLoadFailed(e, model, target, isFirstResource);
 				} else {
 					return false;
 				}
 			}
 
 			@Override
-			public boolean a(Bitmap resource, Object model, com.bumptech.glide.f.a.h<Bitmap> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+			public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 				imageView.setTag(R.id.thumbnail_canceled, false);
 				if (requestListener != null) {
-					return requestListener.a(resource, model, target, dataSource, isFirstResource);
+					return requestListener.onResourceReady(resource, model, target, dataSource, isFirstResource);
 				} else {
 					return false;
 				}
 			}
-		}).a(options)
-		.a(imageView);
+		}).apply(options)
+		.into(imageView);
 	}
 
 	private String requestKey(View imageView) {
@@ -283,15 +298,15 @@ public class ThumbnailManager {
 		return String.valueOf(System.identityHashCode(imageView));
 	}
 
-	private void cancelPending(String key, g.c.a_2 callback) {
+	private void cancelPending(String key, Action0 callback) {
 		// Any earlier subscription under the same key is dropped first. The callback then runs
 		// when the filtered disconnect stream emits. Without a stream it runs at once.
 		if (disconnectSignal != null) {
 			subscriptionRegistry.unsubscribe(key);
 			subscriptionRegistry.subscribeByKey(key,
 								   disconnectSignal
-										   .k(d -> !d)
-										   .b(d -> !d),
+										   .takeUntil(d -> !d)
+										   .filter(d -> !d),
 								   done -> callback.call());
 		} else {
 			callback.call();
@@ -302,7 +317,7 @@ public class ThumbnailManager {
 		// Only DISCONNECTED states reach onDisconnected, which clears the device thumbnail cache.
 		this.subscriptionRegistry.subscribe(
 				this.deviceState.subscribeToConnectionState()
-						.b(hbConnectionStateDto -> hbConnectionStateDto.getState() == HbConnectionStateDto.State.DISCONNECTED),
+						.filter(hbConnectionStateDto -> hbConnectionStateDto.getState() == HbConnectionStateDto.State.DISCONNECTED),
 				this::onDisconnected,
 				this::onDisconnectError
 		);

@@ -7,7 +7,7 @@ import com.selnobex.eagle_eye.app.domain.interactor.AppSettings;
  * Fills the package-private fields that ThumbnailManager needs once its constructor has run
  * injection.
  */
-public final class ThumbnailManagerMembersInjector implements b.a_2<ThumbnailManager> {
+public final class ThumbnailManagerMembersInjector {
 	public static void injectThumbnailSource(ThumbnailManager instance, ThumbnailsCache thumbnailSource) {
 		instance.thumbnailSource = thumbnailSource;
 	}

@@ -94,8 +94,7 @@ public interface VirtualFileDao {
     void updateFile(String path, String name, String uri);
 
     /**
-     * Records a size for the entry at the given virtual path. The size is a long, so large files
-     * fit.
+     * Records the modification date (epoch millis) of the entry at the given path.
      */
-    void updateFileSize(String path, long size);
+    void updateModifiedDate(String path, long date);
 }

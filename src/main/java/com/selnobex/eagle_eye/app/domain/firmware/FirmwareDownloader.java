@@ -12,10 +12,10 @@ import com.selnobex.eagle_eye.app.domain.model.exception.FileOperationException;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.FileUtils;
 
-import g.c.a_2;
-import g.f_2;
-import g.i.b_2;
-import g.m;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.subjects.PublishSubject;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -36,12 +36,12 @@ public class FirmwareDownloader {
     private DownloadHelper downloadHelper;
     private File downloadDir;
     private boolean cancelled;
-    private final b_2<FileOperation> stateSubject = b_2.w();
-    private final b_2<FileOperation> updateSubject = b_2.w();
+    private final PublishSubject<FileOperation> stateSubject = PublishSubject.create();
+    private final PublishSubject<FileOperation> updateSubject = PublishSubject.create();
     private FileOperation operation;
     private RxHelper subscriptions = new RxHelper();
-    private m progressSubscription;
-    private m cancelSubscription;
+    private Subscription progressSubscription;
+    private Subscription cancelSubscription;
     private String fileName;
 
     public FirmwareDownloader(Context context, String downloadDirName) {
@@ -68,12 +68,12 @@ public class FirmwareDownloader {
     /**
      * Same as downloadWithChecksum, with no user agent.
      */
-    public f_2<Uri> download(Uri uri, String md5, a_2 onError, a_2 onCancel) {
+    public Observable<Uri> download(Uri uri, String md5, Action0 onError, Action0 onCancel) {
         return downloadWithChecksum(uri, null, md5, onError, onCancel);
     }
 
-    public f_2<Uri> downloadWithChecksum(Uri uri, String userAgent, String md5,
-                                         a_2 onError, a_2 onCancel) {
+    public Observable<Uri> downloadWithChecksum(Uri uri, String userAgent, String md5,
+                                         Action0 onError, Action0 onCancel) {
         // Every file in the directory is hashed in turn, and the first match is returned with no
         // network use. A null listing or a hashing failure falls into the catch, which only logs,
         // and the download then starts afresh.
@@ -83,28 +83,28 @@ public class FirmwareDownloader {
                 for (File file : list) {
                     Uri verifiedUrl = Uri.fromFile(file);
                     if (FileUtils.verifyMd5(verifiedUrl, md5)) {
-                        return f_2.b(verifiedUrl);
+                        return Observable.just(verifiedUrl);
                     }
                 }
             } catch (Exception e) {
                 LOG.warn("Error occurred while getting list of files");
             }
         }
-        return startDownload(uri, userAgent, onCancel).c(targetUri -> verifyChecksum(md5, uri, onError, targetUri));
+        return startDownload(uri, userAgent, onCancel).flatMap(targetUri -> verifyChecksum(md5, uri, onError, targetUri));
     }
 
     /**
      * On an MD5 mismatch, the dot-prefixed file is deleted before onError runs. onError goes
      * through runSafely, so the callback is wrapped rather than called directly.
      */
-    private f_2 verifyChecksum(String md5, Uri uri,
-                               a_2 onError, Uri targetUri) {
+    private Observable verifyChecksum(String md5, Uri uri,
+                               Action0 onError, Uri targetUri) {
         if (FileUtils.verifyMd5(targetUri, md5)) {
-            return f_2.b(targetUri);
+            return Observable.just(targetUri);
         } else {
             deleteCorruptedFile(uri);
-            CallbackUtils.runSafely(onError, a_2::call);
-            return f_2.b(new IllegalStateException("MD5 does not match"));
+            CallbackUtils.consumeIfNotNull(onError, Action0::call);
+            return Observable.error(new IllegalStateException("MD5 does not match"));
         }
     }
 
@@ -118,18 +118,18 @@ public class FirmwareDownloader {
     }
 
     public void emitUpdate(FileOperation fileOperation) {
-        updateSubject.a(fileOperation);
+        updateSubject.onNext(fileOperation);
     }
 
-    public f_2<FileOperation> getStateObservable() {
-        return stateSubject.f();
+    public Observable<FileOperation> getStateObservable() {
+        return stateSubject.asObservable();
     }
 
-    public f_2<FileOperation> getUpdateObservable() {
-        return updateSubject.f();
+    public Observable<FileOperation> getUpdateObservable() {
+        return updateSubject.asObservable();
     }
 
-    private f_2<Uri> startDownload(Uri uri, String userAgent, a_2 onCancel) {
+    private Observable<Uri> startDownload(Uri uri, String userAgent, Action0 onCancel) {
         String directory = fileName;
         // The destination name is the URI's file name with a leading dot: ".../fw.bin" becomes
         // ".fw.bin". deleteCorruptedFile builds the same name, so the two must stay in step.
@@ -143,17 +143,17 @@ public class FirmwareDownloader {
 
         return downloadHelper
                 .download(uri.toString(), destFile, userAgent)
-                .b(() -> onDownloadStarted(uri))
-                .f(Uri::parse)
-                .b(this::onDownloadComplete)
-                .a((Throwable error) -> onDownloadError(uri, error));
+                .doOnSubscribe(() -> onDownloadStarted(uri))
+                .map(Uri::parse)
+                .doOnNext(this::onDownloadComplete)
+                .doOnError((Throwable error) -> onDownloadError(uri, error));
     }
 
     private void onDownloadStarted(Uri uri) {
         // cancelled is reset only once a download actually starts. progressSubscription is
         // assigned here and used later by the complete, error and cancel handlers.
         cancelled = false;
-        stateSubject.a(operation);
+        stateSubject.onNext(operation);
         progressSubscription = trackProgress(uri.toString(), stateSubject);
     }
 
@@ -161,15 +161,15 @@ public class FirmwareDownloader {
         LOG.debug("Firmware upgrade downloaded");
         // Progress is dealt with before DONE is set. While polling runs, markExecuting puts the
         // state back to EXECUTING on each tick.
-        progressSubscription.R_();
+        progressSubscription.unsubscribe();
         subscriptions.unsubscribe(cancelSubscription);
         operation.setState(FileOperation.State.DONE);
-        stateSubject.a(operation);
+        stateSubject.onNext(operation);
     }
 
     private void onDownloadError(Uri uri, Throwable error) {
         LOG.warn("Error while loading firmware: ", error);
-        progressSubscription.R_();
+        progressSubscription.unsubscribe();
         subscriptions.unsubscribe(cancelSubscription);
         // Download manager error 1006 is reported as file operation error 7
         if (error instanceof DownloadManagerException && ((DownloadManagerException) error).getCode() == 1006) {
@@ -178,18 +178,18 @@ public class FirmwareDownloader {
         // State and reason are published first. The partial file is removed afterwards.
         operation.setState(FileOperation.State.ERROR);
         operation.setErrorReason(error);
-        stateSubject.a(operation);
+        stateSubject.onNext(operation);
         deleteCorruptedFile(uri);
     }
 
-    private m trackProgress(String id, b_2 publishSubject) {
+    private Subscription trackProgress(String id, PublishSubject publishSubject) {
         // previousProgress starts at 0, so a first reading of 0% is treated as unchanged and is
         // not reported.
         AtomicInteger previousProgress = new AtomicInteger(0);
-        return subscriptions.subscribe(f_2.a(1L, TimeUnit.SECONDS)
-                        .b(() -> markExecuting(publishSubject))
-                        .f(ignored -> queryProgress(id, ignored))
-                        .b(inputCase -> {
+        return subscriptions.subscribe(Observable.interval(1L, TimeUnit.SECONDS)
+                        .doOnSubscribe(() -> markExecuting(publishSubject))
+                        .map(ignored -> queryProgress(id, ignored))
+                        .filter(inputCase -> {
                             return hasProgressChanged(previousProgress, inputCase);
                         }),
                 inputCase -> updateProgress(previousProgress, inputCase),
@@ -199,9 +199,9 @@ public class FirmwareDownloader {
     /**
      * Every tick republishes the operation as EXECUTING, even when progress has not changed.
      */
-    private void markExecuting(b_2 publishSubject) {
+    private void markExecuting(PublishSubject publishSubject) {
         operation.setState(FileOperation.State.EXECUTING);
-        publishSubject.a(operation);
+        publishSubject.onNext(operation);
     }
 
     /**
@@ -229,13 +229,13 @@ public class FirmwareDownloader {
         LOG.warn("Error occurred while updating progress: ", it);
     }
 
-    private void subscribeCancellation(String id, a_2 onCancel) {
+    private void subscribeCancellation(String id, Action0 onCancel) {
         // Any update emitted through emitUpdate that matches the current download is handled as a
         // cancel request.
         cancelSubscription = subscriptions
                 .subscribe(updateSubject
-                                .b(this::matchesCurrentDownload)
-                                .c(1),
+                                .filter(this::matchesCurrentDownload)
+                                .take(1),
                         fileOp -> this.onCancelled(id, onCancel, fileOp));
     }
 
@@ -245,15 +245,15 @@ public class FirmwareDownloader {
         return fileOp.getOperationType() == FileOperation.Type.DOWNLOAD && fileOp.getId() == operation.getId();
     }
 
-    private void onCancelled(String id, a_2 onCancel, FileOperation fileOp) {
+    private void onCancelled(String id, Action0 onCancel, FileOperation fileOp) {
         // CANCELED is published before the helper is asked to cancel. onCancel runs last, through
         // runSafely.
         cancelled = true;
         operation.setState(FileOperation.State.CANCELED);
-        stateSubject.a(operation);
-        progressSubscription.R_();
+        stateSubject.onNext(operation);
+        progressSubscription.unsubscribe();
         downloadHelper.cancel(id);
-        CallbackUtils.runSafely(onCancel, a_2::call);
+        CallbackUtils.consumeIfNotNull(onCancel, Action0::call);
     }
 
     private FileOperation createDownloadOperation() {

@@ -37,9 +37,9 @@ public class ErrorInteractor {
 
     private final ResourceProvider resources;
 
-    private final g.i.a_2<Set<DialogError>> errorsSubject = g.i.a_2.e(new HashSet<>());
+    private final rx.subjects.BehaviorSubject<Set<DialogError>> errorsSubject = rx.subjects.BehaviorSubject.create(new HashSet<>());
 
-    private final g.i.b_2<JobError> jobErrorsSubject = g.i.b_2.w();
+    private final rx.subjects.PublishSubject<JobError> jobErrorsSubject = rx.subjects.PublishSubject.create();
 
     public ErrorInteractor(HummingBirdDeviceStateModel deviceStateModel, ResourceProvider resources) {
         this.deviceStateModel = deviceStateModel;
@@ -47,27 +47,27 @@ public class ErrorInteractor {
 
         // API errors from the device state model are routed to handleApiError.
         deviceStateModel.observeApiErrors()
-                .c(300L, TimeUnit.MILLISECONDS)
-                .c(this::handleApiError);
+                .debounce(300L, TimeUnit.MILLISECONDS)
+                .subscribe(this::handleApiError);
     }
 
-    public g.f_2<Set<DialogError>> observeErrors() {
-        return errorsSubject.f();
+    public rx.Observable<Set<DialogError>> observeErrors() {
+        return errorsSubject.asObservable();
     }
 
-    public g.f_2<JobError> observeJobErrors() {
-        return jobErrorsSubject.f();
+    public rx.Observable<JobError> observeJobErrors() {
+        return jobErrorsSubject.asObservable();
     }
 
     public Set<DialogError> getErrors() {
-        return errorsSubject.z();
+        return errorsSubject.getValue();
     }
 
     /**
      * Republishes only when an element was actually removed, so an unknown id changes nothing.
      */
     public void dismissError(final int errorId) {
-        Set<DialogError> errors = errorsSubject.z();
+        Set<DialogError> errors = errorsSubject.getValue();
         DialogError dismissed = CollectionUtils.findFirst(errors, e -> errorId == e.getId());
 
         boolean removed = errors.remove(dismissed);
@@ -197,7 +197,7 @@ public class ErrorInteractor {
 
     public void handleJobError(JobError jobError) {
         logger.debug("Job error: {}", jobError);
-        jobErrorsSubject.a(jobError);
+        jobErrorsSubject.onNext(jobError);
     }
 
     private void handleApiError(ApiErrorDto apiError) {
@@ -225,12 +225,12 @@ public class ErrorInteractor {
      */
     private void showError(DialogError dialogError) {
         logger.debug("Error pop-up will shown as soon as possible: {}", dialogError);
-        errorsSubject.z().add(dialogError);
+        errorsSubject.getValue().add(dialogError);
         publishErrors();
     }
 
     private void publishErrors() {
-        errorsSubject.a(errorsSubject.z());
+        errorsSubject.onNext(errorsSubject.getValue());
     }
 
     private void reportInsufficientSpace(JobFileOperation operation) {

@@ -65,11 +65,11 @@ public class FilesInteractor {
      * The FileOperations is chosen from the source type at call time, while setHidden itself runs
      * inside the Callable.
      */
-    public g.f_2<Boolean> checkAccess(OpenableSource source, String folder, boolean permitted) {
+    public rx.Observable<Boolean> checkAccess(OpenableSource source, String folder, boolean permitted) {
 
         FileOperations fileOperations = selectSource(source.getType());
 
-        return g.f_2.a((Callable<Boolean>) () -> checkAccessWith(fileOperations, folder, permitted));
+        return rx.Observable.fromCallable((Callable<Boolean>) () -> checkAccessWith(fileOperations, folder, permitted));
     }
 
     /**
@@ -85,11 +85,11 @@ public class FilesInteractor {
     /**
      * Loads list of files for given source
      */
-    public g.f_2<FileListDto> listFiles(FileListRequestDto request) {
+    public rx.Observable<FileListDto> listFiles(FileListRequestDto request) {
         // set on unsubscribe and passed down to the listing
         AtomicBoolean canceled = new AtomicBoolean(false);
         return loadListing(request, canceled)
-            .d(() -> markCompleted(canceled));
+            .doOnUnsubscribe(() -> markCompleted(canceled));
     }
 
     /**
@@ -114,24 +114,24 @@ public class FilesInteractor {
      * retry and any virtual merge), build the path items, attach children, fix full paths, then
      * wrap as a DTO.
      */
-    private g.f_2<FileListDto> loadListing(FileListRequestDto request, AtomicBoolean canceled) {
+    private rx.Observable<FileListDto> loadListing(FileListRequestDto request, AtomicBoolean canceled) {
         OpenableSource source = request.getSource();
 
         return loadWithRetry(request.getId(), source, canceled)
-            .c(data -> loadFiles(source, request, data))
-            .f(request2 -> toFileListDto(request2));
+            .flatMap(data -> loadFiles(source, request, data))
+            .map(request2 -> toFileListDto(request2));
     }
 
     /**
      * updateFullPaths reads files, so it must stay after resolveListing, which is what sets them.
      */
-    private g.f_2<FileListState> loadFiles(OpenableSource source, FileListRequestDto request, FilesInFolderDto data) {
+    private rx.Observable<FileListState> loadFiles(OpenableSource source, FileListRequestDto request, FilesInFolderDto data) {
         return loadItems(source, request.getRequestedFileEntity())
-            .c(fileListState -> resolveListing(data, source, fileListState))
-            .c(this::updateFullPaths);
+            .flatMap(fileListState -> resolveListing(data, source, fileListState))
+            .flatMap(this::updateFullPaths);
     }
 
-    private g.f_2<FileListState> resolveListing(FilesInFolderDto data, OpenableSource source, FileListState fileListState) {
+    private rx.Observable<FileListState> resolveListing(FilesInFolderDto data, OpenableSource source, FileListState fileListState) {
         return mergeListing(fileListState, data, source);
     }
 
@@ -139,12 +139,12 @@ public class FilesInteractor {
      * Every entity in data becomes an ExplorerItem under the first path item; hasMore copies the
      * listing's trimmed flag.
      */
-    private g.f_2<FileListState> mergeListing(FileListState fileListState, FilesInFolderDto data, OpenableSource source) {
+    private rx.Observable<FileListState> mergeListing(FileListState fileListState, FilesInFolderDto data, OpenableSource source) {
 
-        return g.f_2.a(data.getFileEntities())
-            .f(fileEntity -> createItem(fileListState, source, fileEntity))
-            .t()
-            .f(list -> assignListing(fileListState, data, list));
+        return rx.Observable.from(data.getFileEntities())
+            .map(fileEntity -> createItem(fileListState, source, fileEntity))
+            .toList()
+            .map(list -> assignListing(fileListState, data, list));
 
     }
 
@@ -153,13 +153,13 @@ public class FilesInteractor {
      * FileNotFoundException as its only listed class. The loaded result then goes through
      * refreshFiles, which may merge in virtual entries.
      */
-    private g.f_2<FilesInFolderDto> loadWithRetry(String folder, OpenableSource source, AtomicBoolean canceled) {
+    private rx.Observable<FilesInFolderDto> loadWithRetry(String folder, OpenableSource source, AtomicBoolean canceled) {
 
-        return g.f_2.a((Callable<FilesInFolderDto>) () -> loadSourceFile(source, folder, canceled))
-            .a((g.c.b_2<Throwable>) error -> logLoadError(error))
-            .j(new RetryWithDelay(10, 500, Collections.singletonList(FileNotFoundException.class)))
+        return rx.Observable.fromCallable((Callable<FilesInFolderDto>) () -> loadSourceFile(source, folder, canceled))
+            .doOnError((rx.functions.Action1<Throwable>) error -> logLoadError(error))
+            .retryWhen(new RetryWithDelay(10, 500, Collections.singletonList(FileNotFoundException.class)))
 
-            .c(response -> refreshFiles(source, folder, response));
+            .flatMap(response -> refreshFiles(source, folder, response));
     }
 
     /**
@@ -177,14 +177,14 @@ public class FilesInteractor {
         logger.warn("Error occurred while loading files: {}", error.toString());
     }
 
-    private g.f_2<FilesInFolderDto> refreshFiles(OpenableSource source, String folder, FilesInFolderDto response) {
+    private rx.Observable<FilesInFolderDto> refreshFiles(OpenableSource source, String folder, FilesInFolderDto response) {
 
         return loadVirtualFiles(source, folder, response);
     }
 
-    private g.f_2<FileListState> loadItems(OpenableSource source, FileEntity fileEntity) {
+    private rx.Observable<FileListState> loadItems(OpenableSource source, FileEntity fileEntity) {
 
-        return g.f_2.a((Callable<FileListState>) () -> buildItems(source, fileEntity));
+        return rx.Observable.fromCallable((Callable<FileListState>) () -> buildItems(source, fileEntity));
     }
 
     /**
@@ -212,14 +212,14 @@ public class FilesInteractor {
         return collected;
     }
 
-    private g.f_2<FileListState> updateFullPaths(FileListState collected) {
+    private rx.Observable<FileListState> updateFullPaths(FileListState collected) {
         // With no files, parentUri is null and every path item keeps its current full path.
         Uri parentUri = !collected.files.isEmpty() ? collected.files.get(0).getFileEntity().getFullPath() : null;
 
-        return g.f_2.a(collected.entities)
-            .b(variantLoader -> updateItemPath(parentUri, variantLoader))
-            .t()
-            .f(items -> passThrough(collected, items));
+        return rx.Observable.from(collected.entities)
+            .doOnNext(variantLoader -> updateItemPath(parentUri, variantLoader))
+            .toList()
+            .map(items -> passThrough(collected, items));
     }
 
     /**
@@ -259,7 +259,7 @@ public class FilesInteractor {
         return fileLoader.getState().isLoaded();
     }
 
-    private g.f_2<FilesInFolderDto> loadVirtualFiles(OpenableSource requestSource, String id, FilesInFolderDto info) {
+    private rx.Observable<FilesInFolderDto> loadVirtualFiles(OpenableSource requestSource, String id, FilesInFolderDto info) {
 
         // Virtual files are merged only for VIRTUAL sources, and only when the listing is empty
         // while the loader is in progress, or the loader reports loaded. Otherwise info passes
@@ -268,9 +268,9 @@ public class FilesInteractor {
             logger.debug("Load file from virtual subject");
 
             return loadVirtualPath(id)
-                .f(dto -> combineResults(info, dto));
+                .map(dto -> combineResults(info, dto));
         } else {
-            return g.f_2.b(info);
+            return rx.Observable.just(info);
         }
     }
 
@@ -279,12 +279,12 @@ public class FilesInteractor {
         return mergeResults(info, dto);
     }
 
-    private g.f_2<FilesInFolderDto> loadVirtualPath(String webDavId) {
+    private rx.Observable<FilesInFolderDto> loadVirtualPath(String webDavId) {
 
         return fileLoader.getFilesByParentId(webDavId)
-            .f(this::lookupItems)
+            .map(this::lookupItems)
 
-            .f(FilesInteractor::wrapList);
+            .map(FilesInteractor::wrapList);
     }
 
     private List lookupItems(List uriList) {

@@ -9,26 +9,26 @@ import com.selnobex.eagle_eye.app.domain.cache.StorageAccessManager;
 /**
  * Each get() builds a new FilesInteractor and asks every provider again for its dependency.
  */
-public final class FilesInteractorFactory implements b.a.b_2<FilesInteractor> {
-  private final javax.a.a_2<LocalFileManager> localFilesProvider;
+public final class FilesInteractorFactory implements dagger.internal.Factory<FilesInteractor> {
+  private final javax.inject.Provider<LocalFileManager> localFilesProvider;
 
-  private final javax.a.a_2<WebDAVFileManager> webdavFilesProvider;
+  private final javax.inject.Provider<WebDAVFileManager> webdavFilesProvider;
 
-  private final javax.a.a_2<VirtualFileStore> databaseFilesProvider;
+  private final javax.inject.Provider<VirtualFileStore> databaseFilesProvider;
 
-  private final javax.a.a_2<StorageAccessManager> fileRepositoryProvider;
+  private final javax.inject.Provider<StorageAccessManager> fileRepositoryProvider;
 
-  private final javax.a.a_2<VirtualLoaderInteractor> loaderProvider;
+  private final javax.inject.Provider<VirtualLoaderInteractor> loaderProvider;
 
-  private final javax.a.a_2<FileNameConflictsManager> fileHelperProvider;
+  private final javax.inject.Provider<FileNameConflictsManager> fileHelperProvider;
 
   public FilesInteractorFactory(
-      javax.a.a_2<LocalFileManager> localFilesProvider,
-      javax.a.a_2<WebDAVFileManager> webdavFilesProvider,
-      javax.a.a_2<VirtualFileStore> databaseFilesProvider,
-      javax.a.a_2<StorageAccessManager> fileRepositoryProvider,
-      javax.a.a_2<VirtualLoaderInteractor> loaderProvider,
-      javax.a.a_2<FileNameConflictsManager> fileHelperProvider) {
+      javax.inject.Provider<LocalFileManager> localFilesProvider,
+      javax.inject.Provider<WebDAVFileManager> webdavFilesProvider,
+      javax.inject.Provider<VirtualFileStore> databaseFilesProvider,
+      javax.inject.Provider<StorageAccessManager> fileRepositoryProvider,
+      javax.inject.Provider<VirtualLoaderInteractor> loaderProvider,
+      javax.inject.Provider<FileNameConflictsManager> fileHelperProvider) {
     this.localFilesProvider = localFilesProvider;
     this.webdavFilesProvider = webdavFilesProvider;
     this.databaseFilesProvider = databaseFilesProvider;
@@ -53,12 +53,12 @@ public final class FilesInteractorFactory implements b.a.b_2<FilesInteractor> {
    * set before returning, because the listing methods read these fields without checks.
    */
   public static FilesInteractor newInstance(
-      javax.a.a_2<LocalFileManager> localFilesProvider,
-      javax.a.a_2<WebDAVFileManager> webdavFilesProvider,
-      javax.a.a_2<VirtualFileStore> databaseFilesProvider,
-      javax.a.a_2<StorageAccessManager> fileRepositoryProvider,
-      javax.a.a_2<VirtualLoaderInteractor> loaderProvider,
-      javax.a.a_2<FileNameConflictsManager> fileHelperProvider) {
+      javax.inject.Provider<LocalFileManager> localFilesProvider,
+      javax.inject.Provider<WebDAVFileManager> webdavFilesProvider,
+      javax.inject.Provider<VirtualFileStore> databaseFilesProvider,
+      javax.inject.Provider<StorageAccessManager> fileRepositoryProvider,
+      javax.inject.Provider<VirtualLoaderInteractor> loaderProvider,
+      javax.inject.Provider<FileNameConflictsManager> fileHelperProvider) {
     FilesInteractor instance = new FilesInteractor();
     FilesInteractorMembersInjector.injectLocalFiles(instance, localFilesProvider.get());
     FilesInteractorMembersInjector.injectWebdavFiles(instance, webdavFilesProvider.get());
@@ -73,12 +73,12 @@ public final class FilesInteractorFactory implements b.a.b_2<FilesInteractor> {
    * Only stores the providers; none is read until get() or newInstance runs.
    */
   public static FilesInteractorFactory create(
-      javax.a.a_2<LocalFileManager> localFilesProvider,
-      javax.a.a_2<WebDAVFileManager> webdavFilesProvider,
-      javax.a.a_2<VirtualFileStore> databaseFilesProvider,
-      javax.a.a_2<StorageAccessManager> fileRepositoryProvider,
-      javax.a.a_2<VirtualLoaderInteractor> loaderProvider,
-      javax.a.a_2<FileNameConflictsManager> fileHelperProvider) {
+      javax.inject.Provider<LocalFileManager> localFilesProvider,
+      javax.inject.Provider<WebDAVFileManager> webdavFilesProvider,
+      javax.inject.Provider<VirtualFileStore> databaseFilesProvider,
+      javax.inject.Provider<StorageAccessManager> fileRepositoryProvider,
+      javax.inject.Provider<VirtualLoaderInteractor> loaderProvider,
+      javax.inject.Provider<FileNameConflictsManager> fileHelperProvider) {
     return new FilesInteractorFactory(
         localFilesProvider,
         webdavFilesProvider,

@@ -10,7 +10,7 @@ import com.selnobex.eagle_eye.app.domain.cache.StorageAccessManager;
  * Static setters that write FilesInteractor's package-private fields directly, with no checks, so
  * a null argument leaves that field null.
  */
-public final class FilesInteractorMembersInjector implements b.a_2<FilesInteractor> {
+public final class FilesInteractorMembersInjector {
 
   public static void injectLocalFiles(FilesInteractor instance, LocalFileManager localFiles) {
     instance.localFiles = localFiles;

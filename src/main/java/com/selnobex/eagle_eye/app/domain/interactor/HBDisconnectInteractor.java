@@ -27,8 +27,8 @@ public class HBDisconnectInteractor {
 
         // Subscribes in the constructor, so observing starts the moment the object exists.
         deviceHelper.subscribe(deviceState.subscribeToConnectionState()
-            .b(HBDisconnectInteractor::isUnexpectedDisconnect)
-            .c(state -> handleConnectionState(appVisibility, state)), visibility -> onVisibilityChanged(context, deviceState, visibility), this::logStateError);
+            .filter(HBDisconnectInteractor::isUnexpectedDisconnect)
+            .flatMap(state -> handleConnectionState(appVisibility, state)), visibility -> onVisibilityChanged(context, deviceState, visibility), this::logStateError);
         logger.debug("HBDisconnectInteractor created");
     }
 
@@ -40,15 +40,15 @@ public class HBDisconnectInteractor {
                 || state.getPreviousState() == HbConnectionStateDto.State.CONNECTED);
     }
 
-    private g.f_2<ForegroundObserver.AppVisibility> handleConnectionState(ForegroundObserver appVisibility, HbConnectionStateDto state) {
+    private rx.Observable<ForegroundObserver.AppVisibility> handleConnectionState(ForegroundObserver appVisibility, HbConnectionStateDto state) {
         logger.debug("Connection state: {}", state);
         logger.debug("Visibility: {}", appVisibility.getVisibility());
 
         // Only FOREGROUND visibility values pass isForeground; isForegroundState applies the same
         // test.
         return appVisibility.observable()
-            .b(HBDisconnectInteractor::isForeground)
-            .k(HBDisconnectInteractor::isForegroundState);
+            .filter(HBDisconnectInteractor::isForeground)
+            .takeFirst(HBDisconnectInteractor::isForegroundState);
     }
 
     private static Boolean isForeground(ForegroundObserver.AppVisibility visibility) {
@@ -79,8 +79,8 @@ public class HBDisconnectInteractor {
         if (!safeToDisconnect && !(activity instanceof UploadActivity)) {
             logger.debug("Open unexpected disconnection screen");
             activity.finish();
-            activity.k()
-                .f();
+            activity.getMvpDelegate()
+                .onDestroy();
             ActivityNavigator.startSplashWithFlags(activity, true, true);
         }
     }

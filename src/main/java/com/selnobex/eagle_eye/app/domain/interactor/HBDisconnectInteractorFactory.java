@@ -9,20 +9,20 @@ import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
  * Each get() creates a new HBDisconnectInteractor that subscribes at construction, so every call
  * adds another observer.
  */
-public final class HBDisconnectInteractorFactory implements b.a.b_2<HBDisconnectInteractor> {
-  private final javax.a.a_2<Context> contextProvider;
+public final class HBDisconnectInteractorFactory implements dagger.internal.Factory<HBDisconnectInteractor> {
+  private final javax.inject.Provider<Context> contextProvider;
 
   /**
    * Supplies the ForegroundObserver that the interactor uses as appVisibility.
    */
-  private final javax.a.a_2<ForegroundObserver> connectionStateProvider;
+  private final javax.inject.Provider<ForegroundObserver> connectionStateProvider;
 
-  private final javax.a.a_2<HummingBirdDeviceStateModel> deviceStateProvider;
+  private final javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateProvider;
 
   public HBDisconnectInteractorFactory(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<ForegroundObserver> connectionStateProvider,
-      javax.a.a_2<HummingBirdDeviceStateModel> deviceStateProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ForegroundObserver> connectionStateProvider,
+      javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateProvider) {
     this.contextProvider = contextProvider;
     this.connectionStateProvider = connectionStateProvider;
     this.deviceStateProvider = deviceStateProvider;
@@ -34,17 +34,17 @@ public final class HBDisconnectInteractorFactory implements b.a.b_2<HBDisconnect
   }
 
   public static HBDisconnectInteractor newInstance(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<ForegroundObserver> connectionStateProvider,
-      javax.a.a_2<HummingBirdDeviceStateModel> deviceStateProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ForegroundObserver> connectionStateProvider,
+      javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateProvider) {
     return new HBDisconnectInteractor(
         contextProvider.get(), connectionStateProvider.get(), deviceStateProvider.get());
   }
 
   public static HBDisconnectInteractorFactory create(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<ForegroundObserver> connectionStateProvider,
-      javax.a.a_2<HummingBirdDeviceStateModel> deviceStateProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ForegroundObserver> connectionStateProvider,
+      javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateProvider) {
     return new HBDisconnectInteractorFactory(
         contextProvider, connectionStateProvider, deviceStateProvider);
   }

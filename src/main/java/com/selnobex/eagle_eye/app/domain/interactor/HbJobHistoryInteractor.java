@@ -38,7 +38,7 @@ public class HbJobHistoryInteractor {
   //endregion
 
   //region fields
-  private final Map<JobType, g.i.a_2<List<HistoryItem>>> historyByJobType =
+  private final Map<JobType, rx.subjects.BehaviorSubject<List<HistoryItem>>> historyByJobType =
       new HashMap<>();
 
   private final ApiHolder hummingBirdApi;
@@ -60,12 +60,12 @@ public class HbJobHistoryInteractor {
 
     // INGEST and CLONE are the only keys, so history for any other job type is never stored or
     // returned. Each key starts with an empty list.
-    historyByJobType.put(JobType.INGEST, g.i.a_2.e(Collections.emptyList()));
-    historyByJobType.put(JobType.CLONE, g.i.a_2.e(Collections.emptyList()));
+    historyByJobType.put(JobType.INGEST, rx.subjects.BehaviorSubject.create(Collections.emptyList()));
+    historyByJobType.put(JobType.CLONE, rx.subjects.BehaviorSubject.create(Collections.emptyList()));
 
     // isConnectionInitiated is true only for the INITIATED state.
     subscriptions.observe(hbDeviceStateModel.subscribeToConnectionState()
-                              .b((g.c.f_2<HbConnectionStateDto, Boolean>) HbJobHistoryInteractor::isConnectionInitiated),
+                              .filter((rx.functions.Func1<HbConnectionStateDto, Boolean>) HbJobHistoryInteractor::isConnectionInitiated),
                           this::onConnectionStateChanged);
 
     subscriptions.observe(hbDeviceStateModel.subscribeToIngestEvents(),
@@ -86,12 +86,12 @@ public class HbJobHistoryInteractor {
   //endregion
 
   //region public API
-  public g.f_2<List<HistoryItem>> getHistory(SortOrder sortOrder) {
+  public rx.Observable<List<HistoryItem>> getHistory(SortOrder sortOrder) {
     // A count of -1 means no limit. buildHistory swaps it for the list size.
     return getHistory(historyByJobType.keySet(), sortOrder, -1);
   }
 
-  public g.f_2<List<HistoryItem>> getHistory(JobType jobType, SortOrder sortOrder, int count) {
+  public rx.Observable<List<HistoryItem>> getHistory(JobType jobType, SortOrder sortOrder, int count) {
     return getHistory(Collections.singletonList(jobType), sortOrder, count);
   }
 
@@ -100,8 +100,8 @@ public class HbJobHistoryInteractor {
    * jobTypes repeats it. Types without a stored list are skipped, and when none match the else
    * branch is taken.
    */
-  public g.f_2<List<HistoryItem>> getHistory(Collection<JobType> jobTypes, SortOrder sortOrder, int count) {
-    List<g.f_2<List<HistoryItem>>> observables = new ArrayList<>();
+  public rx.Observable<List<HistoryItem>> getHistory(Collection<JobType> jobTypes, SortOrder sortOrder, int count) {
+    List<rx.Observable<List<HistoryItem>>> observables = new ArrayList<>();
     for (JobType jobType : historyByJobType.keySet()) {
       if (jobTypes.contains(jobType)) {
         observables.add(historyByJobType.get(jobType));
@@ -111,26 +111,26 @@ public class HbJobHistoryInteractor {
     if (!observables.isEmpty()) {
       // mergeLists joins the lists of all selected types in map-key order. The final order comes
       // only from the sort in buildHistory.
-      return g.f_2.a((Iterable<g.f_2<List<HistoryItem>>>) observables,
+      return rx.Observable.combineLatest((Iterable<rx.Observable<List<HistoryItem>>>) observables,
                      // Use <Object[]> to avoid "generic array creation" error.
                      // Has to use "vararg Object" instead of "vararg List<HistoryItem>".
                      (Object[] items) -> mergeLists(items))
-          .c(lists -> buildHistory(sortOrder, count, lists))
-          .n()
-          .f();
+          .flatMap(lists -> buildHistory(sortOrder, count, lists))
+          .share()
+          .asObservable();
     } else {
-      return g.f_2.d();
+      return rx.Observable.empty();
     }
   }
   //endregion
 
   //region private methods
-  private static g.f_2 buildHistory(SortOrder sortOrder, int maxCount, List<HistoryItem> list) {
-    return g.f_2.a(list)
-        .b((g.c.f_2<HistoryItem, Boolean>) CallbackUtils::isNotNull)
-        .e((current, next) -> compareHistory(sortOrder, current, next))
-        .a(maxCount == -1 ? list.size() : maxCount)
-        .t();
+  private static rx.Observable buildHistory(SortOrder sortOrder, int maxCount, List<HistoryItem> list) {
+    return rx.Observable.from(list)
+        .filter((rx.functions.Func1<HistoryItem, Boolean>) CallbackUtils::isNotNull)
+        .sorted((current, next) -> compareHistory(sortOrder, current, next))
+        .limit(maxCount == -1 ? list.size() : maxCount)
+        .toList();
   }
 
   /**
@@ -151,15 +151,15 @@ public class HbJobHistoryInteractor {
   }
   //endregion
 
-  public g.b_2 refresh() {
+  public rx.Completable refresh() {
     // Remote mode calls stopAllJobs and local mode calls cancelAllJobs. Both pass loadHistory as
     // the follow-up action.
     if (isRemoteMode()) {
       return hummingBirdApi.stopAllJobs()
-          .a((g.c.a_2) this::loadHistory);
+          .doOnCompleted((rx.functions.Action0) this::loadHistory);
     } else {
       return hummingBirdApi.cancelAllJobs()
-          .a((g.c.a_2) this::loadHistory);
+          .doOnCompleted((rx.functions.Action0) this::loadHistory);
     }
   }
 
@@ -200,18 +200,18 @@ public class HbJobHistoryInteractor {
    * converted to job form. jobType is not used in that branch, so INGEST and CLONE receive the
    * same converted operations.
    */
-  private g.f_2<List<HistoryItem>> fetchHistory(JobType jobType) {
+  private rx.Observable<List<HistoryItem>> fetchHistory(JobType jobType) {
     if (isRemoteMode()) {
       return hummingBirdApi.getJobs(jobType)
-          .c((g.c.f_2) (g.c.f_2<List, g.f_2>) g.f_2::a)
-          .f(historyConverter::fromDto)
-          .t();
+          .flatMap(rx.Observable::from)
+          .map(historyConverter::fromDto)
+          .toList();
     } else {
       return hummingBirdApi.getIngestOperations()
-          .c((g.c.f_2) (g.c.f_2<List, g.f_2>) g.f_2::a)
-          .f(jobOperationConverter::fromDto)
-          .f(historyConverter::fromDto)
-          .t();
+          .flatMap(rx.Observable::from)
+          .map(jobOperationConverter::fromDto)
+          .map(historyConverter::fromDto)
+          .toList();
     }
   }
 
@@ -219,9 +219,9 @@ public class HbJobHistoryInteractor {
    * A type with no map entry is dropped without notice.
    */
   private void storeHistory(JobType jobType, List<HistoryItem> items) {
-    final g.i.a_2<List<HistoryItem>> subject = historyByJobType.get(jobType);
+    final rx.subjects.BehaviorSubject<List<HistoryItem>> subject = historyByJobType.get(jobType);
     if (subject != null) {
-      subject.a(items);
+      subject.onNext(items);
     }
   }
 

@@ -5,25 +5,25 @@ import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
 /**
  * Creates {@link HbJobHistoryInteractor} instances from the given providers.
  */
-public final class HbJobHistoryInteractorFactory implements b.a.b_2<HbJobHistoryInteractor> {
+public final class HbJobHistoryInteractorFactory implements dagger.internal.Factory<HbJobHistoryInteractor> {
 
-  private final javax.a.a_2<com.selnobex.eagle_eye.app.data.network.api.ApiHolder> apiProvider;
-  private final javax.a.a_2<HummingBirdDeviceStateModel> deviceStateModelProvider;
-  private final javax.a.a_2<com.selnobex.eagle_eye.app.data.android.system.ResourceProvider> systemHelperProvider;
-  private final javax.a.a_2<com.selnobex.eagle_eye.app.data.preferences.AppPreferences> settingsProvider;
+  private final javax.inject.Provider<com.selnobex.eagle_eye.app.data.network.api.ApiHolder> apiProvider;
+  private final javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateModelProvider;
+  private final javax.inject.Provider<com.selnobex.eagle_eye.app.data.android.system.ResourceProvider> systemHelperProvider;
+  private final javax.inject.Provider<com.selnobex.eagle_eye.app.data.preferences.AppPreferences> settingsProvider;
 
   /**
    * Delegates to createInstance, so every call builds a new interactor with its own subscriptions.
    */
   @Override
-  public Object get() {
+  public HbJobHistoryInteractor get() {
     return createInstance();
   }
 
   /**
    * Only stores the providers. None is called until an instance is created.
    */
-  public HbJobHistoryInteractorFactory(javax.a.a_2<com.selnobex.eagle_eye.app.data.network.api.ApiHolder> apiProvider, javax.a.a_2<HummingBirdDeviceStateModel> deviceStateModelProvider, javax.a.a_2<com.selnobex.eagle_eye.app.data.android.system.ResourceProvider> systemHelperProvider, javax.a.a_2<com.selnobex.eagle_eye.app.data.preferences.AppPreferences> settingsProvider) {
+  public HbJobHistoryInteractorFactory(javax.inject.Provider<com.selnobex.eagle_eye.app.data.network.api.ApiHolder> apiProvider, javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateModelProvider, javax.inject.Provider<com.selnobex.eagle_eye.app.data.android.system.ResourceProvider> systemHelperProvider, javax.inject.Provider<com.selnobex.eagle_eye.app.data.preferences.AppPreferences> settingsProvider) {
     this.apiProvider = apiProvider;
     this.deviceStateModelProvider = deviceStateModelProvider;
     this.systemHelperProvider = systemHelperProvider;
@@ -38,14 +38,14 @@ public final class HbJobHistoryInteractorFactory implements b.a.b_2<HbJobHistory
    * Calls each provider's get in constructor order: API holder, device state model, resource
    * provider, preferences. The new interactor subscribes to the device state model at once.
    */
-  public static HbJobHistoryInteractor provideInstance(javax.a.a_2<com.selnobex.eagle_eye.app.data.network.api.ApiHolder> apiProvider, javax.a.a_2<HummingBirdDeviceStateModel> deviceStateModelProvider, javax.a.a_2<com.selnobex.eagle_eye.app.data.android.system.ResourceProvider> systemHelperProvider, javax.a.a_2<com.selnobex.eagle_eye.app.data.preferences.AppPreferences> settingsProvider) {
+  public static HbJobHistoryInteractor provideInstance(javax.inject.Provider<com.selnobex.eagle_eye.app.data.network.api.ApiHolder> apiProvider, javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateModelProvider, javax.inject.Provider<com.selnobex.eagle_eye.app.data.android.system.ResourceProvider> systemHelperProvider, javax.inject.Provider<com.selnobex.eagle_eye.app.data.preferences.AppPreferences> settingsProvider) {
     return new HbJobHistoryInteractor(apiProvider.get(), deviceStateModelProvider.get(), systemHelperProvider.get(), settingsProvider.get());
   }
 
   /**
    * Static equivalent of the constructor. It calls no provider.
    */
-  public static HbJobHistoryInteractorFactory create(javax.a.a_2<com.selnobex.eagle_eye.app.data.network.api.ApiHolder> apiProvider, javax.a.a_2<HummingBirdDeviceStateModel> deviceStateModelProvider, javax.a.a_2<com.selnobex.eagle_eye.app.data.android.system.ResourceProvider> systemHelperProvider, javax.a.a_2<com.selnobex.eagle_eye.app.data.preferences.AppPreferences> settingsProvider) {
+  public static HbJobHistoryInteractorFactory create(javax.inject.Provider<com.selnobex.eagle_eye.app.data.network.api.ApiHolder> apiProvider, javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateModelProvider, javax.inject.Provider<com.selnobex.eagle_eye.app.data.android.system.ResourceProvider> systemHelperProvider, javax.inject.Provider<com.selnobex.eagle_eye.app.data.preferences.AppPreferences> settingsProvider) {
     return new HbJobHistoryInteractorFactory(apiProvider, deviceStateModelProvider, systemHelperProvider, settingsProvider);
   }
 }

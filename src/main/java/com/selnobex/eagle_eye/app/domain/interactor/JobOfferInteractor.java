@@ -36,12 +36,12 @@ public class JobOfferInteractor {
   AppPreferences settings;
   StoreManager deviceStore;
 
-  private final g.i.c_2<JobState> jobStateSubject = g.i.c_2.w();
+  private final rx.subjects.ReplaySubject<JobState> jobStateSubject = rx.subjects.ReplaySubject.create();
 
   /**
    * Holds the offers currently shown, at most one per device ID, and starts empty.
    */
-  private final g.i.a_2<List<JobState>> jobStates = g.i.a_2.e(Collections.emptyList());
+  private final rx.subjects.BehaviorSubject<List<JobState>> jobStates = rx.subjects.BehaviorSubject.create(Collections.emptyList());
 
   /**
    * Keyed by device ID in updateSources. A key present here means that device already has an
@@ -57,16 +57,16 @@ public class JobOfferInteractor {
   }
   //endregion
 
-  public g.f_2<JobState> observeJobState() {
-    return jobStateSubject.f().h();
+  public rx.Observable<JobState> observeJobState() {
+    return jobStateSubject.asObservable().distinctUntilChanged();
   }
 
-  public g.f_2<List<JobState>> observeJobStates() {
-    return jobStates.f();
+  public rx.Observable<List<JobState>> observeJobStates() {
+    return jobStates.asObservable();
   }
 
   public List<JobState> getJobStates() {
-    return jobStates.x() ? jobStates.z() : Collections.emptyList();
+    return jobStates.hasValue() ? jobStates.getValue() : Collections.emptyList();
   }
 
   /**
@@ -99,7 +99,7 @@ public class JobOfferInteractor {
    * If suppressed devices cannot be read, the sources are processed as if none were suppressed.
    */
   public void loadSources(List<FileSource> sources) {
-    subscriptions.subscribe(deviceStore.getSuppressedDevices(),
+    subscriptions.subscribe(deviceStore.getSuppressedDrives(),
                             set -> onSuppressedDevices(sources, set),
                             error -> onSuppressedDevicesError(sources, error)
     );
@@ -198,7 +198,7 @@ public class JobOfferInteractor {
    */
   private void updateJobState(JobState item) {
     // Works on a copy, so the list already published is never changed in place.
-    List<JobState> newItems = new ArrayList<>(jobStates.z());
+    List<JobState> newItems = new ArrayList<>(jobStates.getValue());
 
     JobState prevState = null;
 
@@ -229,10 +229,10 @@ public class JobOfferInteractor {
     }
 
     if (updated) {
-      jobStates.a(new ArrayList<>(newItems));
+      jobStates.onNext(new ArrayList<>(newItems));
     }
 
     // Sends a new JobState rather than the caller's instance.
-    jobStateSubject.a(new JobState(item.getOpenableSource(), item.getJobType(), item.getState()));
+    jobStateSubject.onNext(new JobState(item.getOpenableSource(), item.getJobType(), item.getState()));
   }
 }

@@ -3,20 +3,20 @@ package com.selnobex.eagle_eye.app.domain.interactor;
 /**
  * Creates {@link JobOfferInteractor} instances and injects their fields.
  */
-public final class JobOfferInteractorFactory implements b.a.b_2<JobOfferInteractor> {
+public final class JobOfferInteractorFactory implements dagger.internal.Factory<JobOfferInteractor> {
 
-  private final javax.a.a_2<com.selnobex.eagle_eye.app.data.preferences.AppPreferences> settingsProvider;
-  private final javax.a.a_2<com.selnobex.eagle_eye.app.data.store.StoreManager> repositoryProvider;
+  private final javax.inject.Provider<com.selnobex.eagle_eye.app.data.preferences.AppPreferences> settingsProvider;
+  private final javax.inject.Provider<com.selnobex.eagle_eye.app.data.store.StoreManager> repositoryProvider;
 
   /**
    * Each call builds and injects a new interactor.
    */
   @Override
-  public Object get() {
+  public JobOfferInteractor get() {
     return createInstance();
   }
 
-  public JobOfferInteractorFactory(javax.a.a_2<com.selnobex.eagle_eye.app.data.preferences.AppPreferences> settingsProvider, javax.a.a_2<com.selnobex.eagle_eye.app.data.store.StoreManager> repositoryProvider) {
+  public JobOfferInteractorFactory(javax.inject.Provider<com.selnobex.eagle_eye.app.data.preferences.AppPreferences> settingsProvider, javax.inject.Provider<com.selnobex.eagle_eye.app.data.store.StoreManager> repositoryProvider) {
     this.settingsProvider = settingsProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,14 +29,14 @@ public final class JobOfferInteractorFactory implements b.a.b_2<JobOfferInteract
    * Fields are injected after construction, so settings and deviceStore are null until both
    * injector calls finish.
    */
-  public static JobOfferInteractor provideInstance(javax.a.a_2<com.selnobex.eagle_eye.app.data.preferences.AppPreferences> settingsProvider, javax.a.a_2<com.selnobex.eagle_eye.app.data.store.StoreManager> repositoryProvider) {
+  public static JobOfferInteractor provideInstance(javax.inject.Provider<com.selnobex.eagle_eye.app.data.preferences.AppPreferences> settingsProvider, javax.inject.Provider<com.selnobex.eagle_eye.app.data.store.StoreManager> repositoryProvider) {
     JobOfferInteractor jobOfferInteractor = new JobOfferInteractor();
     JobOfferInteractorMembersInjector.injectSettings(jobOfferInteractor, settingsProvider.get());
     JobOfferInteractorMembersInjector.injectRepository(jobOfferInteractor, repositoryProvider.get());
     return jobOfferInteractor;
   }
 
-  public static JobOfferInteractorFactory create(javax.a.a_2<com.selnobex.eagle_eye.app.data.preferences.AppPreferences> settingsProvider, javax.a.a_2<com.selnobex.eagle_eye.app.data.store.StoreManager> repositoryProvider) {
+  public static JobOfferInteractorFactory create(javax.inject.Provider<com.selnobex.eagle_eye.app.data.preferences.AppPreferences> settingsProvider, javax.inject.Provider<com.selnobex.eagle_eye.app.data.store.StoreManager> repositoryProvider) {
     return new JobOfferInteractorFactory(settingsProvider, repositoryProvider);
   }
 

@@ -3,7 +3,7 @@ package com.selnobex.eagle_eye.app.domain.interactor;
 /**
  * Injects the fields of {@link JobOfferInteractor}.
  */
-public final class JobOfferInteractorMembersInjector implements b.a_2<JobOfferInteractor> {
+public final class JobOfferInteractorMembersInjector {
 
   /**
    * Writes the package-private fields directly. It must run before loadSources, which uses both

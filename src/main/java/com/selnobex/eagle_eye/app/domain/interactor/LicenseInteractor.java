@@ -40,8 +40,8 @@ public class LicenseInteractor {
     // Only HUMMINGBIRD and LOCAL sources are kept. Later updates of the same type replace earlier
     // ones.
     rxHelper.subscribe(hbDeviceStateModel.subscribeToDevicesUpdates()
-                           .c((g.c.f_2) (g.c.f_2<List, g.f_2>) g.f_2::a),
-                       s -> onDeviceUpdate(hbDeviceStateModel, s));
+                           .flatMap((rx.functions.Func1) (rx.functions.Func1<List, rx.Observable>) rx.Observable::from),
+                       s -> onDeviceUpdate(hbDeviceStateModel, (FileSource) s));
   }
   //endregion
 

@@ -42,7 +42,7 @@ public class MediaScannerInteractor {
    */
   public void startScan(FileLister visitor) {
     subscriptions.subscribe("loading_files_tag", scanLocalStorage(visitor)
-                                .j(retryHandler()),
+                                .retryWhen(retryHandler()),
                             this::onScanFinished,
                             this::onScanError);
   }
@@ -62,13 +62,13 @@ public class MediaScannerInteractor {
   /**
    * Every error is logged and mapped to a 5000 ms delay. Nothing here caps the number of attempts.
    */
-  private g.f_2 retryOnError(g.f_2<? extends Throwable> notifications) {
+  private rx.Observable retryOnError(rx.Observable<? extends Throwable> notifications) {
     return notifications
-        .b((g.c.b_2<Throwable>) this::logRetry)
-        .c(MediaScannerInteractor::retryDelay);
+        .doOnNext((rx.functions.Action1<Throwable>) this::logRetry)
+        .flatMap(MediaScannerInteractor::retryDelay);
   }
 
-  private g.c.f_2<g.f_2<? extends Throwable>, g.f_2<?>> retryHandler() {
+  private rx.functions.Func1<rx.Observable<? extends Throwable>, rx.Observable<?>> retryHandler() {
     return this::retryOnError;
   }
 
@@ -79,30 +79,30 @@ public class MediaScannerInteractor {
   /**
    * The delay is always 5000 ms, that is 5 s. The error itself is ignored.
    */
-  private static g.f_2 retryDelay(Throwable err) {
-    return g.f_2.b(5000L, TimeUnit.MILLISECONDS);
+  private static rx.Observable retryDelay(Throwable err) {
+    return rx.Observable.timer(5000L, TimeUnit.MILLISECONDS);
   }
 
-  private g.f_2<Void> scanLocalStorage(FileLister lister) {
-    return g.f_2.b(localDeviceState.getLocalFileStorage())
-        .c(source -> scanSourceVolumes(lister, source));
+  private rx.Observable<Void> scanLocalStorage(FileLister lister) {
+    return rx.Observable.just(localDeviceState.getLocalFileStorage())
+        .flatMap(source -> scanSourceVolumes(lister, source));
   }
 
   /**
    * Only volumes of type VIRTUAL are passed on to scanVolume.
    */
-  private g.f_2 scanSourceVolumes(FileLister lister, FileSource source) {
-    return g.f_2.a(source.getVolumes())
-        .b((g.c.f_2<VolumeDto, Boolean>) MediaScannerInteractor::isVirtualVolume)
-        .c(volume -> scanVolume(lister, volume));
+  private rx.Observable scanSourceVolumes(FileLister lister, FileSource source) {
+    return rx.Observable.from(source.getVolumes())
+        .filter((rx.functions.Func1<VolumeDto, Boolean>) MediaScannerInteractor::isVirtualVolume)
+        .flatMap(volume -> scanVolume(lister, volume));
   }
 
   private static Boolean isVirtualVolume(VolumeDto volume) {
     return volume.getType() == OpenableSource.Type.VIRTUAL;
   }
 
-  private g.f_2 scanVolume(FileLister lister, VolumeDto volume) {
-    return g.f_2.a((Callable<Void>) () -> doScanVolume(lister, volume));
+  private rx.Observable scanVolume(FileLister lister, VolumeDto volume) {
+    return rx.Observable.fromCallable((Callable<Void>) () -> doScanVolume(lister, volume));
   }
 
   /**

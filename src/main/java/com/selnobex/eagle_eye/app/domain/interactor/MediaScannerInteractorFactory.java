@@ -5,21 +5,21 @@ import com.selnobex.eagle_eye.app.domain.model.state.LocalDeviceStateModel;
 /**
  * Creates {@link MediaScannerInteractor} instances from the given providers.
  */
-public final class MediaScannerInteractorFactory implements b.a.b_2<MediaScannerInteractor> {
+public final class MediaScannerInteractorFactory implements dagger.internal.Factory<MediaScannerInteractor> {
 
-  private final javax.a.a_2<VirtualLoaderInteractor> scannerProvider;
-  private final javax.a.a_2<LocalDeviceStateModel> localDeviceStateProvider;
-  private final javax.a.a_2<com.selnobex.eagle_eye.app.domain.common.helper.RxHelper> helperProvider;
+  private final javax.inject.Provider<VirtualLoaderInteractor> scannerProvider;
+  private final javax.inject.Provider<LocalDeviceStateModel> localDeviceStateProvider;
+  private final javax.inject.Provider<com.selnobex.eagle_eye.app.domain.common.helper.RxHelper> helperProvider;
 
   /**
    * Each call builds a new interactor.
    */
   @Override
-  public Object get() {
+  public MediaScannerInteractor get() {
     return createInstance();
   }
 
-  public MediaScannerInteractorFactory(javax.a.a_2<VirtualLoaderInteractor> scannerProvider, javax.a.a_2<LocalDeviceStateModel> localDeviceStateProvider, javax.a.a_2<com.selnobex.eagle_eye.app.domain.common.helper.RxHelper> helperProvider) {
+  public MediaScannerInteractorFactory(javax.inject.Provider<VirtualLoaderInteractor> scannerProvider, javax.inject.Provider<LocalDeviceStateModel> localDeviceStateProvider, javax.inject.Provider<com.selnobex.eagle_eye.app.domain.common.helper.RxHelper> helperProvider) {
     this.scannerProvider = scannerProvider;
     this.localDeviceStateProvider = localDeviceStateProvider;
     this.helperProvider = helperProvider;
@@ -33,14 +33,14 @@ public final class MediaScannerInteractorFactory implements b.a.b_2<MediaScanner
    * The interactor keeps the provided RxHelper as is, so scan tracking lives on that shared
    * helper.
    */
-  public static MediaScannerInteractor provideInstance(javax.a.a_2<VirtualLoaderInteractor> scannerProvider, javax.a.a_2<LocalDeviceStateModel> localDeviceStateProvider, javax.a.a_2<com.selnobex.eagle_eye.app.domain.common.helper.RxHelper> helperProvider) {
+  public static MediaScannerInteractor provideInstance(javax.inject.Provider<VirtualLoaderInteractor> scannerProvider, javax.inject.Provider<LocalDeviceStateModel> localDeviceStateProvider, javax.inject.Provider<com.selnobex.eagle_eye.app.domain.common.helper.RxHelper> helperProvider) {
     return new MediaScannerInteractor(scannerProvider.get(), localDeviceStateProvider.get(), helperProvider.get());
   }
 
   /**
    * Static equivalent of the constructor. It calls no provider.
    */
-  public static MediaScannerInteractorFactory create(javax.a.a_2<VirtualLoaderInteractor> scannerProvider, javax.a.a_2<LocalDeviceStateModel> localDeviceStateProvider, javax.a.a_2<com.selnobex.eagle_eye.app.domain.common.helper.RxHelper> helperProvider) {
+  public static MediaScannerInteractorFactory create(javax.inject.Provider<VirtualLoaderInteractor> scannerProvider, javax.inject.Provider<LocalDeviceStateModel> localDeviceStateProvider, javax.inject.Provider<com.selnobex.eagle_eye.app.domain.common.helper.RxHelper> helperProvider) {
     return new MediaScannerInteractorFactory(scannerProvider, localDeviceStateProvider, helperProvider);
   }
 }

@@ -7,7 +7,7 @@ import com.selnobex.eagle_eye.app.data.local.LocalFileManager;
 import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 
-import g.i_2;
+import rx.Scheduler;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,7 +27,7 @@ public class ReduceImageInteractor {
 
     private static final Logger logger = LoggerFactory.getLogger("ReduceImageInteractor");
 
-    private final i_2 scheduler = g.h.a_2.a(Executors.newSingleThreadExecutor());
+    private final Scheduler scheduler = rx.schedulers.Schedulers.from(Executors.newSingleThreadExecutor());
 
     private final File reducedImagesDir;
 
@@ -36,11 +36,11 @@ public class ReduceImageInteractor {
         this.reducedImagesDir.mkdirs();
     }
 
-    public g.f_2<ExplorerItem> reduceImage(ExplorerItem explorerItem, long maxSize) {
+    public rx.Observable<ExplorerItem> reduceImage(ExplorerItem explorerItem, long maxSize) {
         // Compression starts only when the result is subscribed to, and runs on the single-thread
         // scheduler.
-        return g.f_2.a((Callable<ExplorerItem>) () -> compressItem(explorerItem, maxSize))
-                .b(scheduler);
+        return rx.Observable.fromCallable((Callable<ExplorerItem>) () -> compressItem(explorerItem, maxSize))
+                .subscribeOn(scheduler);
     }
 
     private ExplorerItem compressItem(ExplorerItem explorerItem, long maxSize) throws IOException {

@@ -138,12 +138,12 @@ public class SdCardInteractor {
         return possibleRoots;
     }
 
-    public android.support.v4.g.b_2 getDocumentFile(File file) {
+    public android.support.v4.provider.DocumentFile getDocumentFile(File file) {
         return resolveDocumentFile(file, false);
     }
 
-    public android.support.v4.g.b_2 resolveDocumentFile(File file, boolean forceCache) {
-        return sdCardFileAccess.getDocumentFile2(file, forceCache);
+    public android.support.v4.provider.DocumentFile resolveDocumentFile(File file, boolean forceCache) {
+        return sdCardFileAccess.getDocumentFile(file, forceCache);
     }
 
     /**

@@ -17,11 +17,11 @@ public class UserInfoCache {
      * Serves the cached value when present. Otherwise it goes to the repository and hands over
      * setCachedUserInfo.
      */
-    public g.f_2<UserInfoDto> getUserInfo () {
+    public rx.Observable<UserInfoDto> getUserInfo () {
         UserInfoDto cached = cachedUserInfo;
         return cached == null
-                ? userInfoRepository.getUserInfo().b(this::setCachedUserInfo)
-                : g.f_2.b(cached);
+                ? userInfoRepository.getUserInfo().doOnNext(this::setCachedUserInfo)
+                : rx.Observable.just(cached);
     }
 
     private void setCachedUserInfo (UserInfoDto userInfoDto) {

@@ -53,7 +53,7 @@ public class VirtualLoaderInteractor {
      * Seeded with IDLE. fill moves it through LOADING, CREATING, RESOLVING and SAVING back to
      * IDLE, or from LOADING straight to IDLE when nothing is listed.
      */
-    private final g.i.a_2<VirtualLoaderState> stateSubject;
+    private final rx.subjects.BehaviorSubject<VirtualLoaderState> stateSubject;
     /**
      * Captured once at construction. Used to label the internal storage folder and to build
      * display names.
@@ -64,14 +64,14 @@ public class VirtualLoaderInteractor {
      * Replaced after every fill that reaches saving, so getFilesByParentId always reads the
      * current one.
      */
-    private g.i.a_2<List<VirtualFile>> filesSubject;
+    private rx.subjects.BehaviorSubject<List<VirtualFile>> filesSubject;
 
     VirtualLoaderInteractor(FileLister fileSource,
                             VirtualFileDao virtualFileRepository,
                             VirtualRootFileDao virtualRootFileRepository,
                             VirtualSourceDao virtualSourceRepository) {
-        this.stateSubject = g.i.a_2.e(VirtualLoaderState.IDLE);
-        this.filesSubject = g.i.a_2.w();
+        this.stateSubject = rx.subjects.BehaviorSubject.create(VirtualLoaderState.IDLE);
+        this.filesSubject = rx.subjects.BehaviorSubject.create();
 
         this.fileSource = fileSource;
         this.virtualFileRepository = virtualFileRepository;
@@ -81,7 +81,7 @@ public class VirtualLoaderInteractor {
     }
 
     public VirtualLoaderState getState() {
-        return stateSubject.z();
+        return stateSubject.getValue();
     }
 
     /**
@@ -172,7 +172,7 @@ public class VirtualLoaderInteractor {
         timeProfiler.mark("Resolve directory names");
 
         // A copy is handed over so that later changes to result do not reach it.
-        filesSubject.a(new ArrayList<>(result));
+        filesSubject.onNext(new ArrayList<>(result));
 
         setState(VirtualLoaderState.SAVING);
 
@@ -184,20 +184,20 @@ public class VirtualLoaderInteractor {
         logger.debug("Virtual files are built [" + result.size() + "]");
 
         setState(VirtualLoaderState.IDLE);
-        filesSubject.a();
-        filesSubject = g.i.a_2.w();
+        filesSubject.onCompleted();
+        filesSubject = rx.subjects.BehaviorSubject.create();
     }
 
-    public g.f_2<List<VirtualFile>> getFilesByParentId(String parentId){
-        return filesSubject.f()
-                .c(list -> filterChildren(parentId, list))
-                .c(1);
+    public rx.Observable<List<VirtualFile>> getFilesByParentId(String parentId){
+        return filesSubject.asObservable()
+                .flatMap(list -> filterChildren(parentId, list))
+                .take(1);
     }
 
-    private static g.f_2 filterChildren(String parentId, List<VirtualFile> list) {
-        return g.f_2.a(list).b(file -> {
+    private static rx.Observable filterChildren(String parentId, List<VirtualFile> list) {
+        return rx.Observable.from(list).filter(file -> {
             return isChildOf(parentId, file);
-        }).t();
+        }).toList();
     }
 
     /**
@@ -474,7 +474,7 @@ public class VirtualLoaderInteractor {
     }
 
     private void setState(VirtualLoaderState newValue) {
-        stateSubject.a(newValue);
+        stateSubject.onNext(newValue);
     }
 
     private static class VirtualFileGroups {

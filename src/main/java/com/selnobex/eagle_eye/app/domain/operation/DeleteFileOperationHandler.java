@@ -45,7 +45,7 @@ public class DeleteFileOperationHandler extends FileOperationHandler {
         operation.setState(FileOperation.State.EXECUTING);
         model.propagateOperation(operation);
         rxHelper.subscribe(fileSource.checkAccess(operation.getModifiedFiles())
-                        .c(it -> deleteFiles(operation, it)),
+                        .flatMap(it -> deleteFiles(operation, it)),
                 it -> onDeleteDone(operation, it),
                 it -> onDeleteError(operation, it));
     }
@@ -53,9 +53,9 @@ public class DeleteFileOperationHandler extends FileOperationHandler {
     /**
      * Runs the deleter with immediate set to true once the access check has passed.
      */
-    private g.f_2<Long> deleteFiles(final FileOperation operation, Void it) {
+    private rx.Observable<Long> deleteFiles(final FileOperation operation, Void it) {
         return deleter.execute(operation, true)
-                        .b(g.h.a_2.c());
+                        .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     private void onDeleteDone(FileOperation operation, Long it) {

@@ -126,7 +126,7 @@ public class IngestFileOperationHandler extends FileOperationHandler {
         // The start request itself is finished here. A fresh operation carrying the job id from
         // the response tracks the actual ingest from now on.
         operation.setState(FileOperation.State.DONE);
-        operationsModel.propagateOperation(operation);
+        model.propagateOperation(operation);
 
         JobFileOperation newOperation = JobFileOperation.Companion.createIngestOperation(
                 operation.getDeviceId(),
@@ -143,7 +143,7 @@ public class IngestFileOperationHandler extends FileOperationHandler {
         if (findExistingOperation(newOperation) == null) {
             logger.debug("Seems to be new ingest operation: {}", newOperation);
             pendingOperations.add(newOperation);
-            operationsModel.propagateOperation(newOperation);
+            model.propagateOperation(newOperation);
         }
         refreshIngestOperations();
         refreshBackupsIfCurrent();
@@ -157,9 +157,9 @@ public class IngestFileOperationHandler extends FileOperationHandler {
         // When the HTTP error can be mapped, RESOURCE_NOT_FOUND becomes a FileOperationException
         // that carries the source device id, and any other code becomes one carrying that code's
         // number. Unmapped errors keep the original throwable as the reason.
-        if (error instanceof f.h) {
-            f.h exception = (f.h) error;
-            ApiErrorDto errorDto = ApiHolder.handleHttpError(exception.a());
+        if (error instanceof retrofit2.HttpException) {
+            retrofit2.HttpException exception = (retrofit2.HttpException) error;
+            ApiErrorDto errorDto = ApiHolder.parseApiError(exception.response());
             if (errorDto != null) {
                 if (errorDto.getCode() == ApiErrorDto.Type.RESOURCE_NOT_FOUND) {
                     FileOperationException foe = new FileOperationException(100002);
@@ -172,7 +172,7 @@ public class IngestFileOperationHandler extends FileOperationHandler {
             }
         }
 
-        operationsModel.propagateOperation(operation);
+        model.propagateOperation(operation);
         pendingOperations.remove(operation);
     }
 
@@ -197,29 +197,29 @@ public class IngestFileOperationHandler extends FileOperationHandler {
         // same operation into a no-op.
         if (pendingOperations.remove(jobOperation)) {
             boolean safeToRemove = deviceStateModel.isSafeToDisconnect();
-            g.f_2<Void> cancel;
+            rx.Observable<Void> cancel;
             // When the device reports it is safe to disconnect, cancelIngest is not called and the
             // cancel completes locally.
             if (safeToRemove) {
-                cancel = g.f_2.b((Void) null);
+                cancel = rx.Observable.just((Void) null);
             } else {
                 cancel = hummingBirdApi.cancelIngest(jobOperation.getJobId())
-                        .c(aVoid -> cancelIngestJob(jobOperation, aVoid));
+                        .flatMap(aVoid -> cancelIngestJob(jobOperation, aVoid));
             }
             // Subscribing under the per-device cancel tag is what makes the queue poll skip this
             // device while the cancel runs.
-            taskHelper.subscribe(cancelTag(jobOperation.getDeviceId()), cancel.d(() -> onCancelRequested(jobOperation)),
+            taskHelper.subscribe(cancelTag(jobOperation.getDeviceId()), cancel.doOnUnsubscribe(() -> onCancelRequested(jobOperation)),
                     result -> onCancelSuccess(operation, safeToRemove, jobOperation, result),
                     error -> onCancelError(jobOperation, error));
         }
     }
 
-    private g.f_2<Void> cancelIngestJob(JobFileOperation operation, Void aVoid) {
+    private rx.Observable<Void> cancelIngestJob(JobFileOperation operation, Void aVoid) {
         return hummingBirdApi.deleteMedia(operation.getJobId());
     }
 
     private void onCancelRequested(JobFileOperation operation) {
-        operationsModel.notifyOperationCancelled(operation);
+        model.notifyOperationCancelled(operation);
         updateOperationItems(operation, false);
         refreshBackupsIfCurrent();
     }
@@ -232,7 +232,7 @@ public class IngestFileOperationHandler extends FileOperationHandler {
             stopPeriodicUpdate();
             taskHelper.unsubscribe(TAG_UPDATE);
             taskHelper.unsubscribe(startTag(jobOperation));
-            operationsModel.removeSessionFileOperation(jobOperation);
+            model.removeSessionFileOperation(jobOperation);
         }
     }
 
@@ -256,7 +256,7 @@ public class IngestFileOperationHandler extends FileOperationHandler {
             return;
         }
         logger.debug("Start periodical ingest operations update");
-        taskHelper.subscribe(TAG_PERIODICAL_UPDATE, g.f_2.a(0L, 1L, TimeUnit.SECONDS, g.h.a_2.b()),
+        taskHelper.subscribe(TAG_PERIODICAL_UPDATE, rx.Observable.interval(0L, 1L, TimeUnit.SECONDS, rx.schedulers.Schedulers.computation()),
                 this::onPeriodicTick, this::onPeriodicError);
     }
 
@@ -334,9 +334,9 @@ public class IngestFileOperationHandler extends FileOperationHandler {
                 taskHelper.subscribeWithoutTag(hummingBirdApi.deleteMedia(operation.getJobId()),
                         aVoid -> onMarkedRead(operation, aVoid), this::onMarkReadError);
             } else if (operation.getState() == FileOperation.State.CANCELED) {
-                operationsModel.requestCancelOperation(operation);
+                model.requestCancelOperation(operation);
             } else {
-                operationsModel.propagateOperation(operation);
+                model.propagateOperation(operation);
             }
         }
         // An empty queue stops polling. Any executing job operation that already has a job id is
@@ -344,12 +344,12 @@ public class IngestFileOperationHandler extends FileOperationHandler {
         // been started yet and are left alone.
         if (operations.isEmpty()) {
             stopPeriodicUpdate();
-            for (FileOperation operation : operationsModel.getExecutingOperations()) {
+            for (FileOperation operation : model.getExecutingOperations()) {
                 if (operation instanceof JobFileOperation) {
                     String jobId = ((JobFileOperation) operation).getJobId();
                     if (!TextUtils.isEmpty(jobId)) {
                         logger.warn("There is an active INGEST operation, which is not known to the HB: {}", operation);
-                        operationsModel.requestCancelOperation(operation);
+                        model.requestCancelOperation(operation);
                     }
                 }
             }
@@ -393,7 +393,7 @@ public class IngestFileOperationHandler extends FileOperationHandler {
             finishedOperations.remove(operation);
         }
         for (ExplorerItem explorerItem : operation.getDestinationPaths()) {
-            explorerItemCache.notifyItemChanged(explorerItem);
+            explorerItemCache.notifyFileAdded(explorerItem);
         }
         updateOperationItems(operation, false);
         refreshBackupsIfCurrent();
@@ -432,7 +432,7 @@ public class IngestFileOperationHandler extends FileOperationHandler {
             if (unread) {
                 logger.debug("{} is now read", operation);
                 operation.setRead(true);
-                operationsModel.propagateOperation(operation);
+                model.propagateOperation(operation);
             }
         }
     }
@@ -457,7 +457,7 @@ public class IngestFileOperationHandler extends FileOperationHandler {
 
     private void updateSourceItems(FileOperation operation, boolean isInProgress) {
         for (ExplorerItem item : operation.getSource()) {
-            itemStateUpdater.updateSourceState(item, isInProgress, operation.getOperationType());
+            itemStateUpdater.changeFileUsedReason(item, isInProgress, operation.getOperationType());
         }
     }
 
@@ -467,13 +467,13 @@ public class IngestFileOperationHandler extends FileOperationHandler {
         }
         if (operation.getDestinationPaths() != null) {
             for (ExplorerItem item : operation.getDestinationPaths()) {
-                itemStateUpdater.updateDestinationState(item, isInProgress, operation.getOperationType());
-                itemStateUpdater.updateFolderState(item.getParent(), isInProgress, operation.getOperationType());
+                itemStateUpdater.changeFileLockAndUsedState(item, isInProgress, operation.getOperationType());
+                itemStateUpdater.changeFileUsedReason(item.getParent(), isInProgress, operation.getOperationType());
             }
         }
         // The Backups root is updated as well as each destination's parent folder.
         ExplorerItem currentFolder = createBackupFolderItem();
-        itemStateUpdater.updateFolderState(currentFolder, isInProgress, operation.getOperationType());
+        itemStateUpdater.changeFileUsedReason(currentFolder, isInProgress, operation.getOperationType());
     }
 
     private void refreshBackupsIfCurrent() {
@@ -483,7 +483,7 @@ public class IngestFileOperationHandler extends FileOperationHandler {
         if (currentFolder != null && currentFolder.getFileEntity() != null &&
                 TextUtils.equals(currentFolder.getFileEntity().getAbsolutePath(),
                         "/dav/internal/Backups")) {
-            backupsRefresher.refreshCurrentFolder();
+            backupsRefresher.refreshSilently();
         }
     }
 

@@ -180,9 +180,9 @@ public class JobFileOperationHandler extends FileOperationHandler {
         // If an HTTP error body parses as an API error, a FileOperationException with the API code
         // replaces the generic cause. Not-found gets its own code plus the source device id. An
         // unparsable body keeps the original throwable.
-        if (throwable instanceof f.h) {
-            f.h httpException = (f.h) throwable;
-            ApiErrorDto errorDto = ApiHolder.parseApiError(httpException.a());
+        if (throwable instanceof retrofit2.HttpException) {
+            retrofit2.HttpException httpException = (retrofit2.HttpException) throwable;
+            ApiErrorDto errorDto = ApiHolder.parseApiError(httpException.response());
 
             if (errorDto != null) {
                 if (errorDto.getCode() == ApiErrorDto.Type.RESOURCE_NOT_FOUND) {
@@ -216,10 +216,10 @@ public class JobFileOperationHandler extends FileOperationHandler {
             // Tagged per device. onJobsFetched skips that device's jobs while this tag is in
             // progress, so a poll does not re-add a job being cancelled.
             tagGuard.subscribe(jobCancelTag(jobOperation.getDeviceId()),
-                    (safeToDisconnect ? g.f_2.b((Void) null) :
+                    (safeToDisconnect ? rx.Observable.just((Void) null) :
                             apiService.cancelJob(jobOperation.getJobId())
-                                    .c((final Void aVoid) -> delayCancel(jobOperation, aVoid)))
-                            .d(() -> finishCancel(jobOperation)),
+                                    .flatMap((final Void aVoid) -> delayCancel(jobOperation, aVoid)))
+                            .doOnUnsubscribe(() -> finishCancel(jobOperation)),
                     (Object ignored) -> onCancelSuccess(jobOperation, safeToDisconnect, ignored),
                     (final Throwable e) -> onCancelFailed(jobOperation, e));
         }
@@ -228,15 +228,15 @@ public class JobFileOperationHandler extends FileOperationHandler {
     /**
      * After the cancel request, waits 500 ms and then deletes the job on the device.
      */
-    private g.f_2 delayCancel(JobFileOperation job, Void aVoid) {
-        return g.f_2.b(500, TimeUnit.MILLISECONDS)
-                .c((Long value) -> fetchJobStatus(job, value));
+    private rx.Observable delayCancel(JobFileOperation job, Void aVoid) {
+        return rx.Observable.timer(500, TimeUnit.MILLISECONDS)
+                .flatMap((Long value) -> fetchJobStatus(job, value));
     }
 
     /**
      * Sends the delete request; the tick value is unused.
      */
-    private g.f_2 fetchJobStatus(JobFileOperation job, Long value) {
+    private rx.Observable fetchJobStatus(JobFileOperation job, Long value) {
         return apiService.deleteJob(job.getJobId());
     }
 
@@ -310,7 +310,7 @@ public class JobFileOperationHandler extends FileOperationHandler {
 
         logger.debug("Start periodical ingest operations update");
 
-        tagGuard.subscribe(tag, g.f_2.a(0L, 1L, TimeUnit.SECONDS, g.h.a_2.b()),
+        tagGuard.subscribe(tag, rx.Observable.interval(0L, 1L, TimeUnit.SECONDS, rx.schedulers.Schedulers.computation()),
                 (Long value) -> onPeriodicTick(value),
                 (Throwable e) -> onPeriodicError(e));
     }
@@ -495,8 +495,8 @@ public class JobFileOperationHandler extends FileOperationHandler {
         for (ExplorerItem sourceItem : operation.getSource()) {
             final FileOperation.Type operationType = operation.getOperationType();
 
-            explorerUpdater.changeFileUsedReason2(sourceItem, used, operationType);
-            explorerUpdater.changeChildrenUsedReason2(sourceItem, used, operationType);
+            explorerUpdater.changeFileUsedReason(sourceItem, used, operationType);
+            explorerUpdater.changeChildrenUsedReason(sourceItem, used, operationType);
         }
     }
 
@@ -508,14 +508,14 @@ public class JobFileOperationHandler extends FileOperationHandler {
 
                 explorerUpdater.changeFileLockAndUsedState(destinationItem, used, operationType);
                 // The destination's parent folder is flagged along with the destination itself.
-                explorerUpdater.changeFileUsedReason2(destinationItem.getParent(), used, operationType);
+                explorerUpdater.changeFileUsedReason(destinationItem.getParent(), used, operationType);
             }
 
             // The device Backups folder is flagged as well, for every job, whatever its
             // destinations.
             ExplorerItem backupsExplorerItem = createBackupsFolderItem();
 
-            explorerUpdater.changeFileUsedReason2(backupsExplorerItem, used, operation.getOperationType());
+            explorerUpdater.changeFileUsedReason(backupsExplorerItem, used, operation.getOperationType());
         }
     }
 

@@ -61,14 +61,14 @@ public class MakeFolderOperationHandler extends FileOperationHandler {
         model.propagateOperation(fileOperation);
 
         // Storage access is checked first; the folder is created only after that check succeeds.
-        runner.subscribe(itemsRepository.checkAccess(Collections.singletonList(item))
-                        .c((Void aVoid) -> createFolder(fileOperation, aVoid)),
+        rxHelper.subscribe(itemsRepository.checkAccess(Collections.singletonList(item))
+                        .flatMap((Void aVoid) -> createFolder(fileOperation, aVoid)),
                 (Long freeSpace) -> onFolderCreated(fileOperation, freeSpace),
                 (Throwable throwable) -> onFolderCreateError(fileOperation, throwable));
     }
 
-    private g.f_2 createFolder(FileOperation operation, Void value) {
-        return folderRepository.execute(operation, true).b(g.h.a_2.c());
+    private rx.Observable<Long> createFolder(FileOperation operation, Void value) {
+        return folderRepository.execute(operation, true).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     private void onFolderCreated(FileOperation fileOperation, Long freeSpace) {

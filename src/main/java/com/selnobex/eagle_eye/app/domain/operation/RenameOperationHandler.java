@@ -63,16 +63,16 @@ public class RenameOperationHandler extends FileOperationHandler {
 
         // Steps run in order: storage access check, remote rename, then virtual-file update; any
         // failure in the chain ends in onRenameError.
-        operationRunner.run(fileResolver.checkAccess(operation.getModifiedFiles())
-                .c(v -> renameRemote(operation, v))
-                .b((g.c.b_2<Long>) result -> onFilesModified(operation, result)),
+        rxHelper.subscribe(fileResolver.checkAccess(operation.getModifiedFiles())
+                .flatMap(v -> renameRemote(operation, v))
+                .doOnNext((rx.functions.Action1<Long>) result -> onFilesModified(operation, result)),
                 result -> onRenameDone(operation, result),
                 exception -> onRenameError(operation, exception));
     }
 
-    private g.f_2 renameRemote(FileOperation operation, Void v) {
+    private rx.Observable<Long> renameRemote(FileOperation operation, Void v) {
         return dataStore.execute(operation, true)
-                .b(g.h.a_2.c());
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     private void onFilesModified(FileOperation operation, Long l) {

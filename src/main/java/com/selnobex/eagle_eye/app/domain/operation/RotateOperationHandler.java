@@ -62,22 +62,22 @@ public class RotateOperationHandler extends FileOperationHandler {
         // The key depends only on the file name, so rotations of two files with the same name in
         // different folders block each other while one runs.
         String key = "rotate_image_" + operation.getSource().get(0).getFileEntity().getName();
-        if (operationRunner.isRunning(key)) {
+        if (rxHelper.isRunning(key)) {
             logger.warn("Rotating is already started");
             return;
         }
 
         operation.setState(FileOperation.State.EXECUTING);
         model.propagateOperation(operation);
-        operationRunner.run(key, fileResolver.checkAccess(operation.getModifiedFiles())
-                .c(v -> rotateRemote(operation, v)),
+        rxHelper.subscribe(key, fileResolver.checkAccess(operation.getModifiedFiles())
+                .flatMap(v -> rotateRemote(operation, v)),
                 result -> onRotateDone(operation, result),
                 exception -> onRotateError(operation, exception));
     }
 
-    private g.f_2 rotateRemote(FileOperation operation, Void v) {
+    private rx.Observable<Long> rotateRemote(FileOperation operation, Void v) {
         return dataStore.execute(operation, true)
-                .b(g.h.a_2.c());
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     private void onRotateDone(FileOperation operation, Long result) {

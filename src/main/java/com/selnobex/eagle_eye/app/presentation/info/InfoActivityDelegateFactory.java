@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.info;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class InfoActivityDelegateFactory extends m {
+public class InfoActivityDelegateFactory extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Returns a new InfoViewState on every call.
         return new InfoViewState();
     }

@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.info;
 
 import com.selnobex.eagle_eye.app.presentation.common.mvp.delegate.AlertsDelegate;
 
-public final class InfoActivityInjector implements b.a_2<InfoActivity> {
+public final class InfoActivityInjector {
 
     /**
      * Must run before onStart, which calls delegate.register.

@@ -1,19 +1,19 @@
 package com.selnobex.eagle_eye.app.presentation.info;
 
-import com.b.a.b.a.c_2;
-import com.b.a.b.a.d_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager.UpgradeTrigger;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
 import com.selnobex.eagle_eye.app.domain.model.entities.UpgradeStatus;
 import com.selnobex.eagle_eye.app.domain.model.event.MergeFilesRequest;
-import g.c.a_2;
+import rx.functions.Action0;
 
 /**
  * Stores each view command and applies it to every attached view.
  */
-public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
+public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<InfoView> implements InfoView {
   /**
    * Every method below keeps the same order: build the command, hand it to a.a, stop if no view is
    * in b, forward the live call to each view, then hand the same command to a.b. Moving a.a after
@@ -22,445 +22,445 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
   @Override
   public void openStore(String storeUrl) {
     OpenStoreCommand openStoreCommand = new OpenStoreCommand(storeUrl);
-    a.a(openStoreCommand);
+    mViewCommands.beforeApply(openStoreCommand);
 
     // With b null or empty, the method returns right after a.a, so a.b is never called for this
     // command. The command passed to a.a is then the only trace of the call, and its a(InfoView)
     // is what later reaches a view.
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
     // If one view throws here, the views after it are skipped and a.b is never reached, although
     // a.a already holds the command.
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.openStore(storeUrl);
     }
 
     // a.b must receive the same instance that was given to a.a, which is why one local variable
     // carries it through the whole method.
-    a.b(openStoreCommand);
+    mViewCommands.afterApply(openStoreCommand);
   }
 
   @Override
-  public void showIncorrectVersionDialog(a_2 onSoltionClickListener, a_2 onOpenOnlineClick) {
+  public void showIncorrectVersionDialog(Action0 onSoltionClickListener, Action0 onOpenOnlineClick) {
     ShowIncorrectVersionDialogCommand showIncorrectVersionDialogCommand =
         new ShowIncorrectVersionDialogCommand(onSoltionClickListener, onOpenOnlineClick);
-    a.a(showIncorrectVersionDialogCommand);
+    mViewCommands.beforeApply(showIncorrectVersionDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.showIncorrectVersionDialog(onSoltionClickListener, onOpenOnlineClick);
     }
 
-    a.b(showIncorrectVersionDialogCommand);
+    mViewCommands.afterApply(showIncorrectVersionDialogCommand);
   }
 
   @Override
   public void disableIncorrectVersionDialog() {
     DisableIncorrectVersionDialogCommand disableIncorrectVersionDialogCommand =
         new DisableIncorrectVersionDialogCommand();
-    a.a(disableIncorrectVersionDialogCommand);
+    mViewCommands.beforeApply(disableIncorrectVersionDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.disableIncorrectVersionDialog();
     }
 
-    a.b(disableIncorrectVersionDialogCommand);
+    mViewCommands.afterApply(disableIncorrectVersionDialogCommand);
   }
 
   @Override
-  public void showIncorrectDateDialog(a_2 onConfirmClickListener) {
+  public void showIncorrectDateDialog(Action0 onConfirmClickListener) {
     ShowIncorrectDateDialogCommand showIncorrectDateDialogCommand =
         new ShowIncorrectDateDialogCommand(onConfirmClickListener);
-    a.a(showIncorrectDateDialogCommand);
+    mViewCommands.beforeApply(showIncorrectDateDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.showIncorrectDateDialog(onConfirmClickListener);
     }
 
-    a.b(showIncorrectDateDialogCommand);
+    mViewCommands.afterApply(showIncorrectDateDialogCommand);
   }
 
   @Override
   public void disableIncorrectDateDialog() {
     DisableIncorrectDateDialogCommand disableIncorrectDateDialogCommand =
         new DisableIncorrectDateDialogCommand();
-    a.a(disableIncorrectDateDialogCommand);
+    mViewCommands.beforeApply(disableIncorrectDateDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.disableIncorrectDateDialog();
     }
 
-    a.b(disableIncorrectDateDialogCommand);
+    mViewCommands.afterApply(disableIncorrectDateDialogCommand);
   }
 
   @Override
   public void disableConnectionFailedDialog() {
     DisableConnectionFailedDialogCommand disableConnectionFailedDialogCommand =
         new DisableConnectionFailedDialogCommand();
-    a.a(disableConnectionFailedDialogCommand);
+    mViewCommands.beforeApply(disableConnectionFailedDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.disableConnectionFailedDialog();
     }
 
-    a.b(disableConnectionFailedDialogCommand);
+    mViewCommands.afterApply(disableConnectionFailedDialogCommand);
   }
 
   @Override
   public void openWelcomeScreen() {
     OpenWelcomeScreenCommand openWelcomeScreenCommandCommand = new OpenWelcomeScreenCommand();
-    a.a(openWelcomeScreenCommandCommand);
+    mViewCommands.beforeApply(openWelcomeScreenCommandCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.openWelcomeScreen();
     }
 
-    a.b(openWelcomeScreenCommandCommand);
+    mViewCommands.afterApply(openWelcomeScreenCommandCommand);
   }
 
   @Override
   public void tryOpenLauncherScreen() {
     TryOpenLauncherScreenCommand tryOpenLauncherScreenCommand = new TryOpenLauncherScreenCommand();
-    a.a(tryOpenLauncherScreenCommand);
+    mViewCommands.beforeApply(tryOpenLauncherScreenCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.tryOpenLauncherScreen();
     }
 
-    a.b(tryOpenLauncherScreenCommand);
+    mViewCommands.afterApply(tryOpenLauncherScreenCommand);
   }
 
   @Override
   public void closeScreen() {
     CloseScreenCommand closeScreenCommand = new CloseScreenCommand();
-    a.a(closeScreenCommand);
+    mViewCommands.beforeApply(closeScreenCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.closeScreen();
     }
 
-    a.b(closeScreenCommand);
+    mViewCommands.afterApply(closeScreenCommand);
   }
 
   @Override
   public void updateUpgradeStatus(UpgradeStatus upgradeStatus, String updateVersion) {
     UpdateUpgradeStatusCommand updateUpgradeStatusCommand =
         new UpdateUpgradeStatusCommand(upgradeStatus, updateVersion);
-    a.a(updateUpgradeStatusCommand);
+    mViewCommands.beforeApply(updateUpgradeStatusCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.updateUpgradeStatus(upgradeStatus, updateVersion);
     }
 
-    a.b(updateUpgradeStatusCommand);
+    mViewCommands.afterApply(updateUpgradeStatusCommand);
   }
 
   @Override
   public void updateLanguage(LanguageItem languageItem) {
     UpdateLanguageCommand updateLanguageCommand =
         new UpdateLanguageCommand(languageItem);
-    a.a(updateLanguageCommand);
+    mViewCommands.beforeApply(updateLanguageCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.updateLanguage(languageItem);
     }
 
-    a.b(updateLanguageCommand);
+    mViewCommands.afterApply(updateLanguageCommand);
   }
 
   @Override
   public void closeApp() {
     CloseAppCommand closeAppCommand = new CloseAppCommand();
-    a.a(closeAppCommand);
+    mViewCommands.beforeApply(closeAppCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.closeApp();
     }
 
-    a.b(closeAppCommand);
+    mViewCommands.afterApply(closeAppCommand);
   }
 
   @Override
-  public void showErrorDialog(DialogError dialogErrorDetailsType, a_2 details) {
+  public void showErrorDialog(DialogError dialogErrorDetailsType, Action0 details) {
     ShowErrorDialogCommand showErrorDialogCommand =
         new ShowErrorDialogCommand(dialogErrorDetailsType, details);
-    a.a(showErrorDialogCommand);
+    mViewCommands.beforeApply(showErrorDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.showErrorDialog(dialogErrorDetailsType, details);
     }
 
-    a.b(showErrorDialogCommand);
+    mViewCommands.afterApply(showErrorDialogCommand);
   }
 
   @Override
-  public void showNoDataAccessDialog(DialogError dialogErrorDetailsType, a_2 details) {
+  public void showNoDataAccessDialog(DialogError dialogErrorDetailsType, Action0 details) {
     ShowNoDataAccessDialogCommand showNoDataAccessDialogCommand =
         new ShowNoDataAccessDialogCommand(dialogErrorDetailsType, details);
-    a.a(showNoDataAccessDialogCommand);
+    mViewCommands.beforeApply(showNoDataAccessDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.showNoDataAccessDialog(dialogErrorDetailsType, details);
     }
 
-    a.b(showNoDataAccessDialogCommand);
+    mViewCommands.afterApply(showNoDataAccessDialogCommand);
   }
 
   @Override
-  public void showUsbPermissionDialog(boolean firstRequest, a_2 onNegativeClick, a_2 onPositiveClick) {
+  public void showUsbPermissionDialog(boolean firstRequest, Action0 onNegativeClick, Action0 onPositiveClick) {
     ShowUsbPermissionDialogCommand showUsbPermissionDialogCommand =
         new ShowUsbPermissionDialogCommand(firstRequest, onNegativeClick, onPositiveClick);
-    a.a(showUsbPermissionDialogCommand);
+    mViewCommands.beforeApply(showUsbPermissionDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.showUsbPermissionDialog(firstRequest, onNegativeClick, onPositiveClick);
     }
 
-    a.b(showUsbPermissionDialogCommand);
+    mViewCommands.afterApply(showUsbPermissionDialogCommand);
   }
 
   @Override
   public void hideUsbPermissionDialog() {
     HideUsbPermissionDialogCommand hideUsbPermissionDialogCommand =
         new HideUsbPermissionDialogCommand();
-    a.a(hideUsbPermissionDialogCommand);
+    mViewCommands.beforeApply(hideUsbPermissionDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.hideUsbPermissionDialog();
     }
 
-    a.b(hideUsbPermissionDialogCommand);
+    mViewCommands.afterApply(hideUsbPermissionDialogCommand);
   }
 
   @Override
   public void showDismissDialog(String title, String message) {
     ShowDismissDialogCommand showDismissDialogCommand =
         new ShowDismissDialogCommand(title, message);
-    a.a(showDismissDialogCommand);
+    mViewCommands.beforeApply(showDismissDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.showDismissDialog(title, message);
     }
 
-    a.b(showDismissDialogCommand);
+    mViewCommands.afterApply(showDismissDialogCommand);
   }
 
   @Override
   public void showErrorDismissDialog(String errorTitle, String errorMessage) {
     ShowErrorDismissDialogCommand showErrorDismissDialogCommand =
         new ShowErrorDismissDialogCommand(errorTitle, errorMessage);
-    a.a(showErrorDismissDialogCommand);
+    mViewCommands.beforeApply(showErrorDismissDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.showErrorDismissDialog(errorTitle, errorMessage);
     }
 
-    a.b(showErrorDismissDialogCommand);
+    mViewCommands.afterApply(showErrorDismissDialogCommand);
   }
 
   @Override
-  public void showInvalidHashSumDialog(a_2 message) {
+  public void showInvalidHashSumDialog(Action0 message) {
     ShowInvalidHashSumDialogCommand showErrorDismissDialogCommand =
         new ShowInvalidHashSumDialogCommand(message);
-    a.a(showErrorDismissDialogCommand);
+    mViewCommands.beforeApply(showErrorDismissDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.showInvalidHashSumDialog(message);
     }
 
-    a.b(showErrorDismissDialogCommand);
+    mViewCommands.afterApply(showErrorDismissDialogCommand);
   }
 
   @Override
   public void showUpdateDialog(UpgradeTrigger updateSource, String updateVersion, long fileSize) {
     ShowUpdateDialogCommand showUpdateDialogCommand =
         new ShowUpdateDialogCommand(updateSource, updateVersion, fileSize);
-    a.a(showUpdateDialogCommand);
+    mViewCommands.beforeApply(showUpdateDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.showUpdateDialog(updateSource, updateVersion, fileSize);
     }
 
-    a.b(showUpdateDialogCommand);
+    mViewCommands.afterApply(showUpdateDialogCommand);
   }
 
   @Override
-  public void showFirmwareUpdateReadyDialog(String firmwareVersion, a_2 firmwareUrl, a_2 hashSumUrl) {
+  public void showFirmwareUpdateReadyDialog(String firmwareVersion, Action0 firmwareUrl, Action0 hashSumUrl) {
     ShowFirmwareUpdateReadyDialogCommand showFirmwareUpdateReadyDialogCommand =
         new ShowFirmwareUpdateReadyDialogCommand(firmwareVersion, firmwareUrl, hashSumUrl);
-    a.a(showFirmwareUpdateReadyDialogCommand);
+    mViewCommands.beforeApply(showFirmwareUpdateReadyDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.showFirmwareUpdateReadyDialog(firmwareVersion, firmwareUrl, hashSumUrl);
     }
 
-    a.b(showFirmwareUpdateReadyDialogCommand);
+    mViewCommands.afterApply(showFirmwareUpdateReadyDialogCommand);
   }
 
   @Override
-  public void showAppUpdateReadyDialog(String appVersion, long fileSize, a_2 appUrl, a_2 hashSumUrl) {
+  public void showAppUpdateReadyDialog(String appVersion, long fileSize, Action0 appUrl, Action0 hashSumUrl) {
     ShowAppUpdateReadyDialogCommand showAppUpdateReadyDialogCommand =
         new ShowAppUpdateReadyDialogCommand(appVersion, fileSize, appUrl, hashSumUrl);
-    a.a(showAppUpdateReadyDialogCommand);
+    mViewCommands.beforeApply(showAppUpdateReadyDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.showAppUpdateReadyDialog(appVersion, fileSize, appUrl, hashSumUrl);
     }
 
-    a.b(showAppUpdateReadyDialogCommand);
+    mViewCommands.afterApply(showAppUpdateReadyDialogCommand);
   }
 
   @Override
   public void showRateAppDialog() {
     ShowRateAppDialogCommand showRateAppDialogCommand =
         new ShowRateAppDialogCommand();
-    a.a(showRateAppDialogCommand);
+    mViewCommands.beforeApply(showRateAppDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.showRateAppDialog();
     }
 
-    a.b(showRateAppDialogCommand);
+    mViewCommands.afterApply(showRateAppDialogCommand);
   }
 
   @Override
   public void showMergeFilesDialog(MergeFilesRequest mergeFilesRequest) {
     ShowMergeFilesDialogCommand showMergeFilesDialogCommand =
         new ShowMergeFilesDialogCommand(mergeFilesRequest);
-    a.a(showMergeFilesDialogCommand);
+    mViewCommands.beforeApply(showMergeFilesDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.showMergeFilesDialog(mergeFilesRequest);
     }
 
-    a.b(showMergeFilesDialogCommand);
+    mViewCommands.afterApply(showMergeFilesDialogCommand);
   }
 
   @Override
   public void showHuaweiBatterySaveDialog(String url) {
     ShowHuaweiBatterySaveDialogCommand showHuaweiBatterySaveDialogCommand =
         new ShowHuaweiBatterySaveDialogCommand(url);
-    a.a(showHuaweiBatterySaveDialogCommand);
+    mViewCommands.beforeApply(showHuaweiBatterySaveDialogCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.showHuaweiBatterySaveDialog(url);
     }
 
-    a.b(showHuaweiBatterySaveDialogCommand);
+    mViewCommands.afterApply(showHuaweiBatterySaveDialogCommand);
   }
 
   @Override
   public void showToast(CharSequence message) {
     ShowToastCommand showToastCommand =
         new ShowToastCommand(message);
-    a.a(showToastCommand);
+    mViewCommands.beforeApply(showToastCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.showToast(message);
     }
 
-    a.b(showToastCommand);
+    mViewCommands.afterApply(showToastCommand);
   }
 
   /**
@@ -471,17 +471,17 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
   public void showToast(int resId, Object... args) {
     ShowToastWithArgsCommand showToastWithArgsCommand =
         new ShowToastWithArgsCommand(resId, args);
-    a.a(showToastWithArgsCommand);
+    mViewCommands.beforeApply(showToastWithArgsCommand);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (InfoView view : b) {
+    for (InfoView view : mViews) {
       view.showToast(resId, args);
     }
 
-    a.b(showToastWithArgsCommand);
+    mViewCommands.afterApply(showToastWithArgsCommand);
   }
 
   /**
@@ -489,7 +489,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
    * the command itself is held. In every command, the first constructor argument is the name of
    * the InfoView method that a(InfoView) calls, and the second is either c_2.class or d_2.class.
    */
-  public class UpdateUpgradeStatusCommand extends b_2<InfoView> {
+  public class UpdateUpgradeStatusCommand extends ViewCommand<InfoView> {
     public final UpgradeStatus upgradeStatus;
     public final String updateVersion;
 
@@ -498,265 +498,265 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
       // dialog, both dismiss dialogs, the invalid hash sum dialog, the update and update-ready
       // dialogs, the merge files dialog and the battery save dialog. All other commands pass
       // c_2.class.
-      super("updateUpgradeStatus", d_2.class);
+      super("updateUpgradeStatus", SkipStrategy.class);
       this.upgradeStatus = upgradeStatus;
       this.updateVersion = updateVersion;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.updateUpgradeStatus(upgradeStatus, updateVersion);
     }
   }
 
-  public class OpenStoreCommand extends b_2<InfoView> {
+  public class OpenStoreCommand extends ViewCommand<InfoView> {
     public final String storeUrl;
 
     OpenStoreCommand(String storeUrl) {
-      super("openStore", c_2.class);
+      super("openStore", OneExecutionStateStrategy.class);
       this.storeUrl = storeUrl;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.openStore(storeUrl);
     }
   }
 
-  public class ShowIncorrectVersionDialogCommand extends b_2<InfoView> {
-    public final a_2 onSoltionClickListener;
-    public final a_2 onOpenOnlineClick;
+  public class ShowIncorrectVersionDialogCommand extends ViewCommand<InfoView> {
+    public final Action0 onSoltionClickListener;
+    public final Action0 onOpenOnlineClick;
 
-    ShowIncorrectVersionDialogCommand(a_2 onSoltionClickListener, a_2 onOpenOnlineClick) {
-      super("showIncorrectVersionDialog", c_2.class);
+    ShowIncorrectVersionDialogCommand(Action0 onSoltionClickListener, Action0 onOpenOnlineClick) {
+      super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
       this.onSoltionClickListener = onSoltionClickListener;
       this.onOpenOnlineClick = onOpenOnlineClick;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.showIncorrectVersionDialog(onSoltionClickListener, onOpenOnlineClick);
     }
   }
 
-  public class DisableIncorrectVersionDialogCommand extends b_2<InfoView> {
+  public class DisableIncorrectVersionDialogCommand extends ViewCommand<InfoView> {
     DisableIncorrectVersionDialogCommand() {
-      super("disableIncorrectVersionDialog", c_2.class);
+      super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.disableIncorrectVersionDialog();
     }
   }
 
-  public class ShowIncorrectDateDialogCommand extends b_2<InfoView> {
-    public final a_2 onConfirmClickListener;
+  public class ShowIncorrectDateDialogCommand extends ViewCommand<InfoView> {
+    public final Action0 onConfirmClickListener;
 
-    ShowIncorrectDateDialogCommand(a_2 onConfirmClickListener) {
-      super("showIncorrectDateDialog", c_2.class);
+    ShowIncorrectDateDialogCommand(Action0 onConfirmClickListener) {
+      super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
       this.onConfirmClickListener = onConfirmClickListener;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.showIncorrectDateDialog(onConfirmClickListener);
     }
   }
 
-  public class DisableIncorrectDateDialogCommand extends b_2<InfoView> {
+  public class DisableIncorrectDateDialogCommand extends ViewCommand<InfoView> {
     DisableIncorrectDateDialogCommand() {
-      super("disableIncorrectDateDialog", c_2.class);
+      super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.disableIncorrectDateDialog();
     }
   }
 
-  public class DisableConnectionFailedDialogCommand extends b_2<InfoView> {
+  public class DisableConnectionFailedDialogCommand extends ViewCommand<InfoView> {
     DisableConnectionFailedDialogCommand() {
-      super("disableConnectionFailedDialog", c_2.class);
+      super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.disableConnectionFailedDialog();
     }
   }
 
-  public class OpenWelcomeScreenCommand extends b_2<InfoView> {
+  public class OpenWelcomeScreenCommand extends ViewCommand<InfoView> {
     OpenWelcomeScreenCommand() {
-      super("openWelcomeScreen", c_2.class);
+      super("openWelcomeScreen", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.openWelcomeScreen();
     }
   }
 
-  public class TryOpenLauncherScreenCommand extends b_2<InfoView> {
+  public class TryOpenLauncherScreenCommand extends ViewCommand<InfoView> {
     TryOpenLauncherScreenCommand() {
-      super("tryOpenLauncherScreen", c_2.class);
+      super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.tryOpenLauncherScreen();
     }
   }
 
-  public class CloseScreenCommand extends b_2<InfoView> {
+  public class CloseScreenCommand extends ViewCommand<InfoView> {
     CloseScreenCommand() {
-      super("closeScreen", d_2.class);
+      super("closeScreen", SkipStrategy.class);
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.closeScreen();
     }
   }
 
-  public class UpdateLanguageCommand extends b_2<InfoView> {
+  public class UpdateLanguageCommand extends ViewCommand<InfoView> {
 
     public final LanguageItem languageItem;
 
     UpdateLanguageCommand(LanguageItem languageItem) {
       // The language item is captured by reference, so a later a(InfoView) call shows that
       // object's state at replay time, not at this call.
-      super("updateLanguage", c_2.class);
+      super("updateLanguage", OneExecutionStateStrategy.class);
       this.languageItem = languageItem;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.updateLanguage(languageItem);
     }
   }
 
-  public class CloseAppCommand extends b_2<InfoView> {
+  public class CloseAppCommand extends ViewCommand<InfoView> {
     CloseAppCommand() {
-      super("closeApp", c_2.class);
+      super("closeApp", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.closeApp();
     }
   }
 
-  public class ShowErrorDialogCommand extends b_2<InfoView> {
+  public class ShowErrorDialogCommand extends ViewCommand<InfoView> {
     public final DialogError dialogErrorDetailsType;
-    public final a_2 details;
+    public final Action0 details;
 
-    ShowErrorDialogCommand(DialogError dialogErrorDetailsType, a_2 details) {
-      super("showErrorDialog", c_2.class);
+    ShowErrorDialogCommand(DialogError dialogErrorDetailsType, Action0 details) {
+      super("showErrorDialog", OneExecutionStateStrategy.class);
       this.dialogErrorDetailsType = dialogErrorDetailsType;
       this.details = details;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.showErrorDialog(dialogErrorDetailsType, details);
     }
   }
 
-  public class ShowNoDataAccessDialogCommand extends b_2<InfoView> {
+  public class ShowNoDataAccessDialogCommand extends ViewCommand<InfoView> {
     public final DialogError dialogErrorDetailsType;
-    public final a_2 details;
+    public final Action0 details;
 
-    ShowNoDataAccessDialogCommand(DialogError dialogErrorDetailsType, a_2 details) {
-      super("showNoDataAccessDialog", c_2.class);
+    ShowNoDataAccessDialogCommand(DialogError dialogErrorDetailsType, Action0 details) {
+      super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
       this.dialogErrorDetailsType = dialogErrorDetailsType;
       this.details = details;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.showNoDataAccessDialog(dialogErrorDetailsType, details);
     }
   }
 
-  public class ShowUsbPermissionDialogCommand extends b_2<InfoView> {
+  public class ShowUsbPermissionDialogCommand extends ViewCommand<InfoView> {
     public final boolean firstRequest;
-    public final a_2 onNegativeClick;
-    public final a_2 onPositiveClick;
+    public final Action0 onNegativeClick;
+    public final Action0 onPositiveClick;
 
-    ShowUsbPermissionDialogCommand(boolean firstRequest, a_2 onNegativeClick, a_2 onPositiveClick) {
+    ShowUsbPermissionDialogCommand(boolean firstRequest, Action0 onNegativeClick, Action0 onPositiveClick) {
       // The show and hide commands for the USB permission dialog both pass d_2.class. Keep them on
       // the same class if either one changes.
-      super("showUsbPermissionDialog", d_2.class);
+      super("showUsbPermissionDialog", SkipStrategy.class);
       this.firstRequest = firstRequest;
       this.onNegativeClick = onNegativeClick;
       this.onPositiveClick = onPositiveClick;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.showUsbPermissionDialog(firstRequest, onNegativeClick, onPositiveClick);
     }
   }
 
-  public class HideUsbPermissionDialogCommand extends b_2<InfoView> {
+  public class HideUsbPermissionDialogCommand extends ViewCommand<InfoView> {
     HideUsbPermissionDialogCommand() {
-      super("hideUsbPermissionDialog", d_2.class);
+      super("hideUsbPermissionDialog", SkipStrategy.class);
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.hideUsbPermissionDialog();
     }
   }
 
-  public class ShowDismissDialogCommand extends b_2<InfoView> {
+  public class ShowDismissDialogCommand extends ViewCommand<InfoView> {
     public final String title;
     public final String message;
 
     ShowDismissDialogCommand(String title, String message) {
-      super("showDismissDialog", d_2.class);
+      super("showDismissDialog", SkipStrategy.class);
       this.title = title;
       this.message = message;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.showDismissDialog(title, message);
     }
   }
 
-  public class ShowErrorDismissDialogCommand extends b_2<InfoView> {
+  public class ShowErrorDismissDialogCommand extends ViewCommand<InfoView> {
     public final String errorTitle;
     public final String errorMessage;
 
     ShowErrorDismissDialogCommand(String errorTitle, String errorMessage) {
-      super("showErrorDismissDialog", d_2.class);
+      super("showErrorDismissDialog", SkipStrategy.class);
       this.errorTitle = errorTitle;
       this.errorMessage = errorMessage;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.showErrorDismissDialog(errorTitle, errorMessage);
     }
   }
 
-  public class ShowInvalidHashSumDialogCommand extends b_2<InfoView> {
-    public final a_2 message;
+  public class ShowInvalidHashSumDialogCommand extends ViewCommand<InfoView> {
+    public final Action0 message;
 
-    ShowInvalidHashSumDialogCommand(a_2 message) {
-      super("showInvalidHashSumDialog", d_2.class);
+    ShowInvalidHashSumDialogCommand(Action0 message) {
+      super("showInvalidHashSumDialog", SkipStrategy.class);
       this.message = message;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.showInvalidHashSumDialog(message);
     }
   }
 
-  public class ShowUpdateDialogCommand extends b_2<InfoView> {
+  public class ShowUpdateDialogCommand extends ViewCommand<InfoView> {
     public final UpgradeTrigger updateSource;
     public final String updateVersion;
     /**
@@ -766,44 +766,44 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     public final long fileSize;
 
     ShowUpdateDialogCommand(UpgradeTrigger updateSource, String updateVersion, long fileSize) {
-      super("showUpdateDialog", d_2.class);
+      super("showUpdateDialog", SkipStrategy.class);
       this.updateSource = updateSource;
       this.updateVersion = updateVersion;
       this.fileSize = fileSize;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.showUpdateDialog(updateSource, updateVersion, fileSize);
     }
   }
 
-  public class ShowFirmwareUpdateReadyDialogCommand extends b_2<InfoView> {
+  public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<InfoView> {
     public final String firmwareVersion;
-    public final a_2 firmwareUrl;
-    public final a_2 hashSumUrl;
+    public final Action0 firmwareUrl;
+    public final Action0 hashSumUrl;
 
-    ShowFirmwareUpdateReadyDialogCommand(String firmwareVersion, a_2 firmwareUrl, a_2 hashSumUrl) {
-      super("showFirmwareUpdateReadyDialog", d_2.class);
+    ShowFirmwareUpdateReadyDialogCommand(String firmwareVersion, Action0 firmwareUrl, Action0 hashSumUrl) {
+      super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
       this.firmwareVersion = firmwareVersion;
       this.firmwareUrl = firmwareUrl;
       this.hashSumUrl = hashSumUrl;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.showFirmwareUpdateReadyDialog(firmwareVersion, firmwareUrl, hashSumUrl);
     }
   }
 
-  public class ShowAppUpdateReadyDialogCommand extends b_2<InfoView> {
+  public class ShowAppUpdateReadyDialogCommand extends ViewCommand<InfoView> {
     public final String appVersion;
     public final long fileSize;
-    public final a_2 appUrl;
-    public final a_2 hashSumUrl;
+    public final Action0 appUrl;
+    public final Action0 hashSumUrl;
 
-    ShowAppUpdateReadyDialogCommand(String appVersion, long fileSize, a_2 appUrl, a_2 hashSumUrl) {
-      super("showAppUpdateReadyDialog", d_2.class);
+    ShowAppUpdateReadyDialogCommand(String appVersion, long fileSize, Action0 appUrl, Action0 hashSumUrl) {
+      super("showAppUpdateReadyDialog", SkipStrategy.class);
       this.appVersion = appVersion;
       this.fileSize = fileSize;
       this.appUrl = appUrl;
@@ -811,71 +811,71 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.showAppUpdateReadyDialog(appVersion, fileSize, appUrl, hashSumUrl);
     }
   }
 
-  public class ShowRateAppDialogCommand extends b_2<InfoView> {
+  public class ShowRateAppDialogCommand extends ViewCommand<InfoView> {
     ShowRateAppDialogCommand() {
-      super ("showRateAppDialog", c_2.class);
+      super ("showRateAppDialog", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.showRateAppDialog();
     }
   }
 
-  public class ShowMergeFilesDialogCommand extends b_2<InfoView> {
+  public class ShowMergeFilesDialogCommand extends ViewCommand<InfoView> {
 
     public final MergeFilesRequest mergeFilesRequest;
 
     ShowMergeFilesDialogCommand(MergeFilesRequest mergeFilesRequest) {
-      super ("showMergeFilesDialog", d_2.class);
+      super ("showMergeFilesDialog", SkipStrategy.class);
 
       this.mergeFilesRequest = mergeFilesRequest;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.showMergeFilesDialog(mergeFilesRequest);
     }
   }
 
-  public class ShowHuaweiBatterySaveDialogCommand extends b_2<InfoView> {
+  public class ShowHuaweiBatterySaveDialogCommand extends ViewCommand<InfoView> {
 
     public final String url;
 
     ShowHuaweiBatterySaveDialogCommand(String url) {
-      super ("showHuaweiBatterySaveDialog", d_2.class);
+      super ("showHuaweiBatterySaveDialog", SkipStrategy.class);
 
       this.url = url;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.showHuaweiBatterySaveDialog(url);
     }
   }
 
-  public class ShowToastCommand extends b_2<InfoView> {
+  public class ShowToastCommand extends ViewCommand<InfoView> {
 
     public final CharSequence message;
 
     ShowToastCommand(CharSequence message) {
-      super ("showToast", c_2.class);
+      super ("showToast", OneExecutionStateStrategy.class);
 
       this.message = message;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.showToast(message);
     }
   }
 
-  public class ShowToastWithArgsCommand extends b_2<InfoView> {
+  public class ShowToastWithArgsCommand extends ViewCommand<InfoView> {
 
     public final int resId;
     /**
@@ -887,14 +887,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
       // This reuses the tag "showToast" from ShowToastCommand, so the two overloads cannot be told
       // apart by tag, only by command class. Anything that matches on the tag treats both toast
       // forms as the same command.
-      super ("showToast", c_2.class);
+      super ("showToast", OneExecutionStateStrategy.class);
 
       this.resId = resId;
       this.args = args;
     }
 
     @Override
-    public void a(InfoView mvpView) {
+    public void apply(InfoView mvpView) {
       mvpView.showToast(resId, args);
     }
   }

@@ -96,7 +96,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
 
         logger.debug("resolveIntent: {},\n" + "current activity: {}, skipConnection: {}", getIntent(),
                 currentActivity, skipConnection);
-        com.crashlytics.android.a_2.a("resolveIntent: " + getIntent().getAction());
+        com.crashlytics.android.Crashlytics.log("resolveIntent: " + getIntent().getAction());
 
         // Shared clip data is saved before the permission check, so it is saved even when a
         // rejection finishes the activity.

@@ -9,7 +9,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.USBConnectionModel;
  * Static setters for the presenter's four fields, which must stay non-private. systemHelper2 is
  * set by injectSystemHelper, and fileRepository supplies the cache directory for shared text.
  */
-public final class LauncherPresenterInjector implements b.a_2<LauncherPresenter> {
+public final class LauncherPresenterInjector {
     public static void injectUsbConnectionModel(LauncherPresenter target,
                                                 USBConnectionModel usbConnectionModel) {
         target.usbConnectionModel = usbConnectionModel;

@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.launcher;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,30 +11,30 @@ import java.util.List;
 /**
  * Supplies exactly one provider, for LauncherActivity.presenter.
  */
-public class LauncherPresenterModule extends j<LauncherActivity> {
+public class LauncherPresenterModule extends PresenterBinder<LauncherActivity> {
 
     @Override
-    public List<a_2<LauncherActivity>> a() {
-        List<a_2<LauncherActivity>> providers = new ArrayList<>(1);
+    public List<PresenterField<LauncherActivity>> getPresenterFields() {
+        List<PresenterField<LauncherActivity>> providers = new ArrayList<>(1);
         providers.add(new LauncherPresenterProvider());
         return providers;
     }
 
-    public class LauncherPresenterProvider extends a_2<LauncherActivity> {
+    public class LauncherPresenterProvider extends PresenterField<LauncherActivity> {
 
         public LauncherPresenterProvider() {
             // The "presenter" string matches the field that a(...) sets.
-            super("presenter", b_2.LOCAL, null, LauncherPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, LauncherPresenter.class);
         }
 
-        public void a(LauncherActivity target, g_2 presenter) {
+        public void bind(LauncherActivity target, MvpPresenter presenter) {
             target.presenter = (LauncherPresenter) presenter;
         }
 
         /**
          * Builds a new LauncherPresenter on each call.
          */
-        public g_2<?> b(LauncherActivity target) {
+        public MvpPresenter<?> providePresenter(LauncherActivity target) {
             return new LauncherPresenter();
         }
     }

@@ -1,20 +1,20 @@
 package com.selnobex.eagle_eye.app.presentation.launcher;
 
-import com.b.a.b.a.c_2;
-import com.b.a.b.a.d_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager.UpgradeTrigger;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
 import com.selnobex.eagle_eye.app.domain.model.entities.UpgradeStatus;
 import com.selnobex.eagle_eye.app.domain.model.event.MergeFilesRequest;
-import g.c.a_2;
+import rx.functions.Action0;
 import java.util.Iterator;
 
 /**
  * Records every call as a view command and forwards it to the attached views.
  */
-public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements LauncherView {
+public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<LauncherView> implements LauncherView {
     /**
      * Every forwarding method below follows this shape. It builds a command from the arguments and
      * passes it to a.a. It then calls the same method on each view in b and passes the command to
@@ -27,11 +27,11 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
         OpenStore cmd = new OpenStore(storeUrl);
         // This runs before the view check, so the command is passed to a.a even when b is null or
         // empty and no view is called.
-        a.a(cmd);
+        mViewCommands.beforeApply(cmd);
         // If b is null or empty, nothing in this block runs: no view gets the call and a.b never
         // receives this command.
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             // Each view in b gets the call once, in b's iteration order. With two views attached
             // there are two calls here, then a single a.b.
             while (it.hasNext()) {
@@ -39,7 +39,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
             }
             // This is reached only after every view has returned. If a view throws, a.b is skipped
             // for this command.
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -48,15 +48,15 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
      * over those very instances.
      */
     @Override
-    public void showPair(a_2 onAccept, a_2 onDecline) {
+    public void showPair(Action0 onAccept, Action0 onDecline) {
         ShowIncorrectVersionDialog cmd = new ShowIncorrectVersionDialog(onAccept, onDecline);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().showPair(onAccept, onDecline);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -66,91 +66,91 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
     @Override
     public void registerEventBus() {
         DisableIncorrectVersionDialog cmd = new DisableIncorrectVersionDialog();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().registerEventBus();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
-    public void checkFirmwareUpdate(a_2 onAccept) {
+    public void checkFirmwareUpdate(Action0 onAccept) {
         ShowIncorrectDateDialog cmd = new ShowIncorrectDateDialog(onAccept);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().checkFirmwareUpdate(onAccept);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
     public void unregisterEventBus() {
         DisableIncorrectDateDialog cmd = new DisableIncorrectDateDialog();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().unregisterEventBus();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
     public void subscribeConnectionState() {
         DisableConnectionFailedDialog cmd = new DisableConnectionFailedDialog();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().subscribeConnectionState();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
     public void observeDialogErrors() {
         OpenWelcomeScreen cmd = new OpenWelcomeScreen();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().observeDialogErrors();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
     public void observeFirmwareStatus() {
         TryOpenLauncherScreen cmd = new TryOpenLauncherScreen();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().observeFirmwareStatus();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
     public void observeKeepScreen() {
         CloseScreen cmd = new CloseScreen();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().observeKeepScreen();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -161,39 +161,39 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
     @Override
     public void showUpgradeStatus(UpgradeStatus upgradeStatus, String hostName) {
         UpdateUpgradeStatus cmd = new UpdateUpgradeStatus(upgradeStatus, hostName);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().showUpgradeStatus(upgradeStatus, hostName);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
     public void setLanguage(LanguageItem languageItem) {
         UpdateLanguage cmd = new UpdateLanguage(languageItem);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().setLanguage(languageItem);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
     public void observeFirmwareUpdates() {
         CloseApp cmd = new CloseApp();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().observeFirmwareUpdates();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -202,28 +202,28 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
      * not a snapshot of it.
      */
     @Override
-    public void showError(DialogError error, a_2 onDismiss) {
+    public void showError(DialogError error, Action0 onDismiss) {
         ShowErrorDialog cmd = new ShowErrorDialog(error, onDismiss);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().showError(error, onDismiss);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
-    public void showRetryableError(DialogError error, a_2 onDismiss) {
+    public void showRetryableError(DialogError error, Action0 onDismiss) {
         ShowNoDataAccessDialog cmd = new ShowNoDataAccessDialog(error, onDismiss);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().showRetryableError(error, onDismiss);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -232,67 +232,67 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
      * onDecline.
      */
     @Override
-    public void showToggleItems(boolean isNecessary, a_2 onAccept, a_2 onDecline) {
+    public void showToggleItems(boolean isNecessary, Action0 onAccept, Action0 onDecline) {
         ShowUsbPermissionDialog cmd = new ShowUsbPermissionDialog(isNecessary, onAccept, onDecline);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().showToggleItems(isNecessary, onAccept, onDecline);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
     public void trackInstallLater() {
         HideUsbPermissionDialog cmd = new HideUsbPermissionDialog();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().trackInstallLater();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
     public void showNamedMessage(String message, String acceptButtonText) {
         ShowDismissDialog cmd = new ShowDismissDialog(message, acceptButtonText);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().showNamedMessage(message, acceptButtonText);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
     public void showSubtitle(String message, String acceptButtonText) {
         ShowErrorDismissDialog cmd = new ShowErrorDismissDialog(message, acceptButtonText);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().showSubtitle(message, acceptButtonText);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
-    public void showCollection(a_2 retry) {
+    public void showCollection(Action0 retry) {
         ShowInvalidHashSumDialog cmd = new ShowInvalidHashSumDialog(retry);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().showCollection(retry);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -302,78 +302,78 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
     @Override
     public void showFileTransfer(UpgradeTrigger trigger, String changeLog, long approximateSize) {
         ShowUpdateDialog cmd = new ShowUpdateDialog(trigger, changeLog, approximateSize);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().showFileTransfer(trigger, changeLog, approximateSize);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
-    public void showFolderItems(String changeLog, a_2 settings, a_2 later) {
+    public void showFolderItems(String changeLog, Action0 settings, Action0 later) {
         ShowFirmwareUpdateReadyDialog cmd = new ShowFirmwareUpdateReadyDialog(changeLog, settings, later);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().showFolderItems(changeLog, settings, later);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
-    public void showTimedItems(String changeLog, long approximateSize, a_2 settings, a_2 later) {
+    public void showTimedItems(String changeLog, long approximateSize, Action0 settings, Action0 later) {
         ShowAppUpdateReadyDialog cmd = new ShowAppUpdateReadyDialog(changeLog, approximateSize, settings, later);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().showTimedItems(changeLog, approximateSize, settings, later);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
     public void observeDeviceRequests() {
         ShowRateAppDialog cmd = new ShowRateAppDialog();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().observeDeviceRequests();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
     public void onMergeFilesRequest(MergeFilesRequest request) {
         ShowMergeFilesDialog cmd = new ShowMergeFilesDialog(request);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().onMergeFilesRequest(request);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     @Override
     public void showMessage(String copmpleteDescriptionUrl) {
         ShowHuaweiBatterySaveDialog cmd = new ShowHuaweiBatterySaveDialog(copmpleteDescriptionUrl);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().showMessage(copmpleteDescriptionUrl);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -384,13 +384,13 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
     @Override
     public void showText(CharSequence text) {
         ShowToast cmd = new ShowToast(text);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().showText(text);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -401,13 +401,13 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
     @Override
     public void showFormattedText(int textId, Object... params) {
         ShowFormattedToast cmd = new ShowFormattedToast(textId, params);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            Iterator<LauncherView> it = b.iterator();
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            Iterator<LauncherView> it = mViews.iterator();
             while (it.hasNext()) {
                 it.next().showFormattedText(textId, params);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -416,13 +416,13 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
      * Each command is a non-static inner class, so it holds a reference to this proxy. Its
      * constructor is package-private, so only code in this package can create it.
      */
-    public class OpenStore extends b_2<LauncherView> {
+    public class OpenStore extends ViewCommand<LauncherView> {
         public final String storeUrl;
 
         OpenStore(String str) {
             // The string and the class given to super are fixed for each command type. Commands
             // here use either c_2.class or d_2.class.
-            super("openStore", c_2.class);
+            super("openStore", OneExecutionStateStrategy.class);
             this.storeUrl = str;
         }
 
@@ -431,115 +431,115 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
          * replay matches the live call.
          */
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.ingestDeviceFiles(storeUrl);
         }
     }
 
-    public class ShowIncorrectVersionDialog extends b_2<LauncherView> {
-        public final a_2 onAccept;
-        public final a_2 onDecline;
+    public class ShowIncorrectVersionDialog extends ViewCommand<LauncherView> {
+        public final Action0 onAccept;
+        public final Action0 onDecline;
 
         /**
          * cb becomes onAccept and cb2 becomes onDecline, in the same order showPair receives them.
          * Swapping them would swap the two actions on replay.
          */
-        ShowIncorrectVersionDialog(a_2 cb, a_2 cb2) {
-            super("showIncorrectVersionDialog", c_2.class);
+        ShowIncorrectVersionDialog(Action0 cb, Action0 cb2) {
+            super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
             this.onAccept = cb;
             this.onDecline = cb2;
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.showPair(onAccept, onDecline);
         }
     }
 
-    public class DisableIncorrectVersionDialog extends b_2<LauncherView> {
+    public class DisableIncorrectVersionDialog extends ViewCommand<LauncherView> {
         /**
          * The command has no fields, so one replay is the same as any other.
          */
         DisableIncorrectVersionDialog() {
-            super("disableIncorrectVersionDialog", c_2.class);
+            super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.registerEventBus();
         }
     }
 
-    public class ShowIncorrectDateDialog extends b_2<LauncherView> {
-        public final a_2 onAccept;
+    public class ShowIncorrectDateDialog extends ViewCommand<LauncherView> {
+        public final Action0 onAccept;
 
-        ShowIncorrectDateDialog(a_2 cb) {
-            super("showIncorrectDateDialog", c_2.class);
+        ShowIncorrectDateDialog(Action0 cb) {
+            super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
             this.onAccept = cb;
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.checkFirmwareUpdate(onAccept);
         }
     }
 
-    public class DisableIncorrectDateDialog extends b_2<LauncherView> {
+    public class DisableIncorrectDateDialog extends ViewCommand<LauncherView> {
         DisableIncorrectDateDialog() {
-            super("disableIncorrectDateDialog", c_2.class);
+            super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.unregisterEventBus();
         }
     }
 
-    public class DisableConnectionFailedDialog extends b_2<LauncherView> {
+    public class DisableConnectionFailedDialog extends ViewCommand<LauncherView> {
         DisableConnectionFailedDialog() {
-            super("disableConnectionFailedDialog", c_2.class);
+            super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.subscribeConnectionState();
         }
     }
 
-    public class OpenWelcomeScreen extends b_2<LauncherView> {
+    public class OpenWelcomeScreen extends ViewCommand<LauncherView> {
         OpenWelcomeScreen() {
-            super("openWelcomeScreen", c_2.class);
+            super("openWelcomeScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.observeDialogErrors();
         }
     }
 
-    public class TryOpenLauncherScreen extends b_2<LauncherView> {
+    public class TryOpenLauncherScreen extends ViewCommand<LauncherView> {
         TryOpenLauncherScreen() {
-            super("tryOpenLauncherScreen", c_2.class);
+            super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.observeFirmwareStatus();
         }
     }
 
-    public class CloseScreen extends b_2<LauncherView> {
+    public class CloseScreen extends ViewCommand<LauncherView> {
         CloseScreen() {
-            super("closeScreen", d_2.class);
+            super("closeScreen", SkipStrategy.class);
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.observeKeepScreen();
         }
     }
 
-    public class UpdateUpgradeStatus extends b_2<LauncherView> {
+    public class UpdateUpgradeStatus extends ViewCommand<LauncherView> {
         public final UpgradeStatus upgradeStatus;
         public final String hostName;
 
@@ -547,115 +547,115 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
          * hostName is stored as passed, including null. The view receives it unchanged on replay.
          */
         UpdateUpgradeStatus(UpgradeStatus upgradeStatus, String str) {
-            super("updateUpgradeStatus", d_2.class);
+            super("updateUpgradeStatus", SkipStrategy.class);
             this.upgradeStatus = upgradeStatus;
             this.hostName = str;
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.showUpgradeStatus(upgradeStatus, hostName);
         }
     }
 
-    public class UpdateLanguage extends b_2<LauncherView> {
+    public class UpdateLanguage extends ViewCommand<LauncherView> {
         public final LanguageItem languageItem;
 
         UpdateLanguage(LanguageItem languageItem) {
-            super("updateLanguage", c_2.class);
+            super("updateLanguage", OneExecutionStateStrategy.class);
             this.languageItem = languageItem;
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.setLanguage(languageItem);
         }
     }
 
-    public class CloseApp extends b_2<LauncherView> {
+    public class CloseApp extends ViewCommand<LauncherView> {
         CloseApp() {
-            super("closeApp", c_2.class);
+            super("closeApp", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.observeFirmwareUpdates();
         }
     }
 
-    public class ShowErrorDialog extends b_2<LauncherView> {
+    public class ShowErrorDialog extends ViewCommand<LauncherView> {
         public final DialogError error;
-        public final a_2 onDismiss;
+        public final Action0 onDismiss;
 
         /**
          * The dialogError and cb order matches showError(error, onDismiss).
          */
-        ShowErrorDialog(DialogError dialogError, a_2 cb) {
-            super("showErrorDialog", c_2.class);
+        ShowErrorDialog(DialogError dialogError, Action0 cb) {
+            super("showErrorDialog", OneExecutionStateStrategy.class);
             this.error = dialogError;
             this.onDismiss = cb;
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.showError(error, onDismiss);
         }
     }
 
-    public class ShowNoDataAccessDialog extends b_2<LauncherView> {
+    public class ShowNoDataAccessDialog extends ViewCommand<LauncherView> {
         public final DialogError error;
-        public final a_2 onDismiss;
+        public final Action0 onDismiss;
 
         /**
          * This has the same shape as ShowErrorDialog, but replay goes to showRetryableError, so
          * the two must not be merged without changing the target call.
          */
-        ShowNoDataAccessDialog(DialogError dialogError, a_2 cb) {
-            super("showNoDataAccessDialog", c_2.class);
+        ShowNoDataAccessDialog(DialogError dialogError, Action0 cb) {
+            super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
             this.error = dialogError;
             this.onDismiss = cb;
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.showRetryableError(error, onDismiss);
         }
     }
 
-    public class ShowUsbPermissionDialog extends b_2<LauncherView> {
+    public class ShowUsbPermissionDialog extends ViewCommand<LauncherView> {
         public final boolean isNecessary;
-        public final a_2 onAccept;
-        public final a_2 onDecline;
+        public final Action0 onAccept;
+        public final Action0 onDecline;
 
         /**
          * The second argument becomes onAccept and the third onDecline, whatever the parameter
          * names say. Replay passes them in that order to showToggleItems.
          */
-        ShowUsbPermissionDialog(boolean isNecessary, a_2 iStatusChangedListener, a_2 callback) {
-            super("showUsbPermissionDialog", d_2.class);
+        ShowUsbPermissionDialog(boolean isNecessary, Action0 iStatusChangedListener, Action0 callback) {
+            super("showUsbPermissionDialog", SkipStrategy.class);
             this.isNecessary = isNecessary;
             this.onAccept = iStatusChangedListener;
             this.onDecline = callback;
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.showToggleItems(isNecessary, onAccept, onDecline);
         }
     }
 
-    public class HideUsbPermissionDialog extends b_2<LauncherView> {
+    public class HideUsbPermissionDialog extends ViewCommand<LauncherView> {
         HideUsbPermissionDialog() {
-            super("hideUsbPermissionDialog", d_2.class);
+            super("hideUsbPermissionDialog", SkipStrategy.class);
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.trackInstallLater();
         }
     }
 
-    public class ShowDismissDialog extends b_2<LauncherView> {
+    public class ShowDismissDialog extends ViewCommand<LauncherView> {
         public final String message;
         public final String acceptButtonText;
 
@@ -664,18 +664,18 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
          * would swap the texts on replay.
          */
         ShowDismissDialog(String str, String str2) {
-            super("showDismissDialog", d_2.class);
+            super("showDismissDialog", SkipStrategy.class);
             this.message = str;
             this.acceptButtonText = str2;
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.showNamedMessage(message, acceptButtonText);
         }
     }
 
-    public class ShowErrorDismissDialog extends b_2<LauncherView> {
+    public class ShowErrorDismissDialog extends ViewCommand<LauncherView> {
         public final String message;
         public final String acceptButtonText;
 
@@ -684,32 +684,32 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
          * showSubtitle.
          */
         ShowErrorDismissDialog(String str, String str2) {
-            super("showErrorDismissDialog", d_2.class);
+            super("showErrorDismissDialog", SkipStrategy.class);
             this.message = str;
             this.acceptButtonText = str2;
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.showSubtitle(message, acceptButtonText);
         }
     }
 
-    public class ShowInvalidHashSumDialog extends b_2<LauncherView> {
-        public final a_2 retry;
+    public class ShowInvalidHashSumDialog extends ViewCommand<LauncherView> {
+        public final Action0 retry;
 
-        ShowInvalidHashSumDialog(a_2 cb) {
-            super("showInvalidHashSumDialog", d_2.class);
+        ShowInvalidHashSumDialog(Action0 cb) {
+            super("showInvalidHashSumDialog", SkipStrategy.class);
             this.retry = cb;
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.showCollection(retry);
         }
     }
 
-    public class ShowUpdateDialog extends b_2<LauncherView> {
+    public class ShowUpdateDialog extends ViewCommand<LauncherView> {
         public final UpgradeTrigger trigger;
         public final String changeLog;
         public final long approximateSize;
@@ -719,52 +719,52 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
          * showFileTransfer(trigger, changeLog, approximateSize).
          */
         ShowUpdateDialog(UpgradeTrigger upgradeTrigger, String str, long j) {
-            super("showUpdateDialog", d_2.class);
+            super("showUpdateDialog", SkipStrategy.class);
             this.trigger = upgradeTrigger;
             this.changeLog = str;
             this.approximateSize = j;
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.showFileTransfer(trigger, changeLog, approximateSize);
         }
     }
 
-    public class ShowFirmwareUpdateReadyDialog extends b_2<LauncherView> {
+    public class ShowFirmwareUpdateReadyDialog extends ViewCommand<LauncherView> {
         public final String changeLog;
-        public final a_2 settings;
-        public final a_2 later;
+        public final Action0 settings;
+        public final Action0 later;
 
         /**
          * cb becomes settings and cb2 becomes later. The order matches showFolderItems(changeLog,
          * settings, later).
          */
-        ShowFirmwareUpdateReadyDialog(String str, a_2 cb, a_2 cb2) {
-            super("showFirmwareUpdateReadyDialog", d_2.class);
+        ShowFirmwareUpdateReadyDialog(String str, Action0 cb, Action0 cb2) {
+            super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
             this.changeLog = str;
             this.settings = cb;
             this.later = cb2;
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.showFolderItems(changeLog, settings, later);
         }
     }
 
-    public class ShowAppUpdateReadyDialog extends b_2<LauncherView> {
+    public class ShowAppUpdateReadyDialog extends ViewCommand<LauncherView> {
         public final String changeLog;
         public final long approximateSize;
-        public final a_2 settings;
-        public final a_2 later;
+        public final Action0 settings;
+        public final Action0 later;
 
         /**
          * The fields are assigned in parameter order, and replay passes them in that same order to
          * showTimedItems.
          */
-        ShowAppUpdateReadyDialog(String changeLog, long approximateSize, a_2 settings, a_2 later) {
-            super("showAppUpdateReadyDialog", d_2.class);
+        ShowAppUpdateReadyDialog(String changeLog, long approximateSize, Action0 settings, Action0 later) {
+            super("showAppUpdateReadyDialog", SkipStrategy.class);
             this.changeLog = changeLog;
             this.approximateSize = approximateSize;
             this.settings = settings;
@@ -772,23 +772,23 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.showTimedItems(changeLog, approximateSize, settings, later);
         }
     }
 
-    public class ShowRateAppDialog extends b_2<LauncherView> {
+    public class ShowRateAppDialog extends ViewCommand<LauncherView> {
         ShowRateAppDialog() {
-            super("showRateAppDialog", c_2.class);
+            super("showRateAppDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.observeDeviceRequests();
         }
     }
 
-    public class ShowMergeFilesDialog extends b_2<LauncherView> {
+    public class ShowMergeFilesDialog extends ViewCommand<LauncherView> {
         public final MergeFilesRequest request;
 
         /**
@@ -796,48 +796,48 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
          * replay.
          */
         ShowMergeFilesDialog(MergeFilesRequest mergeFilesRequest) {
-            super("showMergeFilesDialog", d_2.class);
+            super("showMergeFilesDialog", SkipStrategy.class);
             this.request = mergeFilesRequest;
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.onMergeFilesRequest(request);
         }
     }
 
-    public class ShowHuaweiBatterySaveDialog extends b_2<LauncherView> {
+    public class ShowHuaweiBatterySaveDialog extends ViewCommand<LauncherView> {
         public final String descriptionUrl;
 
         /**
          * The URL is stored as descriptionUrl and replayed to showMessage unchanged.
          */
         ShowHuaweiBatterySaveDialog(String str) {
-            super("showHuaweiBatterySaveDialog", d_2.class);
+            super("showHuaweiBatterySaveDialog", SkipStrategy.class);
             this.descriptionUrl = str;
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.showMessage(descriptionUrl);
         }
     }
 
-    public class ShowToast extends b_2<LauncherView> {
+    public class ShowToast extends ViewCommand<LauncherView> {
         public final CharSequence text;
 
         ShowToast(CharSequence charSequence) {
-            super("showToast", c_2.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.text = charSequence;
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.showText(text);
         }
     }
 
-    public class ShowFormattedToast extends b_2<LauncherView> {
+    public class ShowFormattedToast extends ViewCommand<LauncherView> {
         public final int textId;
         /**
          * This holds the very array given to the constructor, with no copy made.
@@ -846,13 +846,13 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         ShowFormattedToast(int i, Object[] objArr) {
             // The name string is the same one ShowToast passes.
-            super("showToast", c_2.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.textId = i;
             this.params = objArr;
         }
 
         @Override
-        public void a(LauncherView mvpView) {
+        public void apply(LauncherView mvpView) {
             mvpView.showFormattedText(textId, params);
         }
     }

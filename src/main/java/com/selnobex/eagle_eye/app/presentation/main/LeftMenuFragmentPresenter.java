@@ -1,10 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.main;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
 import android.graphics.Rect;
 
-import com.b.a.b.b_2;
-import com.b.a.b.a.c_2;
-import com.b.a.b.a.d_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
@@ -12,13 +13,13 @@ import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
 import com.selnobex.eagle_eye.app.domain.model.entities.UpgradeStatus;
 import com.selnobex.eagle_eye.app.domain.model.event.MergeFilesRequest;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
-import g.c.a_2;
+import rx.functions.Action0;
 
 /**
  * View state of {@link MainView}: every call is recorded as a command and forwarded
  * to all attached views.
  */
-public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implements MainView {
+public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements MainView {
 
   /**
    * Every method below keeps one order: build the command from the arguments, pass it to a.a, call
@@ -29,51 +30,51 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
   @Override
   public void openHomeScreen() {
     OpenHomeScreenCommand command = new OpenHomeScreenCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
       // Views are called in the iteration order of b. If one view throws, the exception leaves
       // this method, so later views are skipped and a.b is not called for this command, although
       // a.a already was.
-      for (MainView view : b) {
+      for (MainView view : mViews) {
         view.openHomeScreen();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void openSplashScreen() {
     OpenSplashScreenCommand command = new OpenSplashScreenCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.openSplashScreen();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void showCancelOperationDialog(FileOperation operation) {
     ShowCancelOperationDialogCommand command = new ShowCancelOperationDialogCommand(operation);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showCancelOperationDialog(operation);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void openStore(String link) {
     OpenStoreCommand command = new OpenStoreCommand(link);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.openStore(link);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
@@ -82,159 +83,159 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * now and to any later run of the command.
    */
   @Override
-  public void showIncorrectVersionDialog(a_2 positiveCallback,
-      a_2 negativeCallback) {
+  public void showIncorrectVersionDialog(Action0 positiveCallback,
+      Action0 negativeCallback) {
     ShowIncorrectVersionDialogCommand command = new ShowIncorrectVersionDialogCommand(positiveCallback, negativeCallback);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showIncorrectVersionDialog(positiveCallback, negativeCallback);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void disableIncorrectVersionDialog() {
     DisableIncorrectVersionDialogCommand command = new DisableIncorrectVersionDialogCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.disableIncorrectVersionDialog();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
-  public void showIncorrectDateDialog(a_2 callback) {
+  public void showIncorrectDateDialog(Action0 callback) {
     ShowIncorrectDateDialogCommand command = new ShowIncorrectDateDialogCommand(callback);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showIncorrectDateDialog(callback);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void disableIncorrectDateDialog() {
     DisableIncorrectDateDialogCommand command = new DisableIncorrectDateDialogCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.disableIncorrectDateDialog();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void disableConnectionFailedDialog() {
     DisableConnectionFailedDialogCommand command = new DisableConnectionFailedDialogCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.disableConnectionFailedDialog();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void openWelcomeScreen() {
     OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.openWelcomeScreen();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void tryOpenLauncherScreen() {
     TryOpenLauncherScreenCommand command = new TryOpenLauncherScreenCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.tryOpenLauncherScreen();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void closeScreen() {
     CloseScreenCommand command = new CloseScreenCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.closeScreen();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void updateUpgradeStatus(UpgradeStatus status, String message) {
     UpdateUpgradeStatusCommand command = new UpdateUpgradeStatusCommand(status, message);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.updateUpgradeStatus(status, message);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void updateLanguage(LanguageItem item) {
     UpdateLanguageCommand command = new UpdateLanguageCommand(item);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.updateLanguage(item);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void closeApp() {
     CloseAppCommand command = new CloseAppCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.closeApp();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
-  public void showErrorDialog(DialogError error, a_2 positiveCallback) {
+  public void showErrorDialog(DialogError error, Action0 positiveCallback) {
     ShowErrorDialogCommand command = new ShowErrorDialogCommand(error, positiveCallback);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showErrorDialog(error, positiveCallback);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
-  public void showNoDataAccessDialog(DialogError error, a_2 positiveCallback) {
+  public void showNoDataAccessDialog(DialogError error, Action0 positiveCallback) {
     ShowNoDataAccessDialogCommand command = new ShowNoDataAccessDialogCommand(error, positiveCallback);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showNoDataAccessDialog(error, positiveCallback);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
@@ -243,63 +244,63 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * call with the same flag value, not a fresh one.
    */
   @Override
-  public void showUsbPermissionDialog(boolean recreate, a_2 positiveCallback,
-      a_2 negativeCallback) {
+  public void showUsbPermissionDialog(boolean recreate, Action0 positiveCallback,
+      Action0 negativeCallback) {
     ShowUsbPermissionDialogCommand command = new ShowUsbPermissionDialogCommand(recreate, positiveCallback, negativeCallback);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showUsbPermissionDialog(recreate, positiveCallback, negativeCallback);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void hideUsbPermissionDialog() {
     HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.hideUsbPermissionDialog();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void showDismissDialog(String title, String message) {
     ShowDismissDialogCommand command = new ShowDismissDialogCommand(title, message);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showDismissDialog(title, message);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void showErrorDismissDialog(String title, String message) {
     ShowErrorDismissDialogCommand command = new ShowErrorDismissDialogCommand(title, message);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showErrorDismissDialog(title, message);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
-  public void showInvalidHashSumDialog(a_2 callback) {
+  public void showInvalidHashSumDialog(Action0 callback) {
     ShowInvalidHashSumDialogCommand command = new ShowInvalidHashSumDialogCommand(callback);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showInvalidHashSumDialog(callback);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
@@ -310,25 +311,25 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
   @Override
   public void showUpdateDialog(FirmwareUpgradeManager.UpgradeTrigger trigger, String version, long apkSize) {
     ShowUpdateDialogCommand command = new ShowUpdateDialogCommand(trigger, version, apkSize);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showUpdateDialog(trigger, version, apkSize);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
-  public void showFirmwareUpdateReadyDialog(String version, a_2 positiveCallback,
-      a_2 negativeCallback) {
+  public void showFirmwareUpdateReadyDialog(String version, Action0 positiveCallback,
+      Action0 negativeCallback) {
     ShowFirmwareUpdateReadyDialogCommand command = new ShowFirmwareUpdateReadyDialogCommand(version, positiveCallback, negativeCallback);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showFirmwareUpdateReadyDialog(version, positiveCallback, negativeCallback);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
@@ -336,63 +337,63 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * The four values are stored in the same order as the parameters and replayed in that order.
    */
   @Override
-  public void showAppUpdateReadyDialog(String version, long apkSize, a_2 positiveCallback,
-      a_2 negativeCallback) {
+  public void showAppUpdateReadyDialog(String version, long apkSize, Action0 positiveCallback,
+      Action0 negativeCallback) {
     ShowAppUpdateReadyDialogCommand command = new ShowAppUpdateReadyDialogCommand(version, apkSize, positiveCallback, negativeCallback);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showAppUpdateReadyDialog(version, apkSize, positiveCallback, negativeCallback);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void showRateAppDialog() {
     ShowRateAppDialogCommand command = new ShowRateAppDialogCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showRateAppDialog();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void showMergeFilesDialog(MergeFilesRequest mergeFilesRequest) {
     ShowMergeFilesDialogCommand command = new ShowMergeFilesDialogCommand(mergeFilesRequest);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showMergeFilesDialog(mergeFilesRequest);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void showHuaweiBatterySaveDialog(String appName) {
     ShowHuaweiBatterySaveDialogCommand command = new ShowHuaweiBatterySaveDialogCommand(appName);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showHuaweiBatterySaveDialog(appName);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void showToast(CharSequence message) {
     ShowToastCommand command = new ShowToastCommand(message);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showToast(message);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
@@ -404,60 +405,60 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
   @Override
   public void showToastArgs(int textRes, Object... args) {
     ShowToastArgsCommand command = new ShowToastArgsCommand(textRes, args);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showToastArgs(textRes, args);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void hideLoadingContent() {
     HideLoadingContentCommand command = new HideLoadingContentCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.hideLoadingContent();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void showLoadingContent() {
     ShowLoadingContentCommand command = new ShowLoadingContentCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showLoadingContent();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void hideLoadingProgress() {
     HideLoadingProgressCommand command = new HideLoadingProgressCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.hideLoadingProgress();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void showLoadingProgress() {
     ShowLoadingProgressCommand command = new ShowLoadingProgressCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showLoadingProgress();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
@@ -466,62 +467,62 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * call are seen by every later run of the command's a method.
    */
   @Override
-  public void showLongTapHint(Rect hintRect, a_2 positiveCallback, a_2 negativeCallback) {
+  public void showLongTapHint(Rect hintRect, Action0 positiveCallback, Action0 negativeCallback) {
     ShowLongTapHintCommand command = new ShowLongTapHintCommand(hintRect, positiveCallback, negativeCallback);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showLongTapHint(hintRect, positiveCallback, negativeCallback);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void hideLongTapHint() {
     HideLongTapHintCommand command = new HideLongTapHintCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.hideLongTapHint();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
-  public void showSwipeHintWithTarget(a_2 positiveCallback) {
+  public void showSwipeHintWithTarget(Action0 positiveCallback) {
     SwipeHintWithTargetCommand command = new SwipeHintWithTargetCommand(positiveCallback);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showSwipeHintWithTarget(positiveCallback);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
-  public void showPinchHint(a_2 positiveCallback) {
+  public void showPinchHint(Action0 positiveCallback) {
     ShowPinchHintCommand command = new ShowPinchHintCommand(positiveCallback);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showPinchHint(positiveCallback);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override
   public void showSwipeHint() {
     ShowSwipeHintCommand command = new ShowSwipeHintCommand();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (MainView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (MainView view : mViews) {
         view.showSwipeHint();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
@@ -530,7 +531,7 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * to b_2. Code keyed on the tag cannot tell the two commands apart. Editing the string in one
    * class without the other separates them.
    */
-  public class ShowSwipeHintCommand extends b_2<MainView> {
+  public class ShowSwipeHintCommand extends ViewCommand<MainView> {
     ShowSwipeHintCommand() {
       super("HintDelegate :: swipe_hint", ReplaceStrategy.class);
     }
@@ -540,7 +541,7 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
      * parameter order. Otherwise running the command later gives a different result from the
      * direct call in the presenter method.
      */
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showSwipeHint();
     }
   }
@@ -549,15 +550,15 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * The callback is kept for later runs. Unlike the swipe hints, this command uses its method name
    * as tag and c_2 as class.
    */
-  public class ShowPinchHintCommand extends b_2<MainView> {
-    public final a_2 callback;
+  public class ShowPinchHintCommand extends ViewCommand<MainView> {
+    public final Action0 callback;
 
-    ShowPinchHintCommand(a_2 callback) {
-      super("showPinchHint", c_2.class);
+    ShowPinchHintCommand(Action0 callback) {
+      super("showPinchHint", OneExecutionStateStrategy.class);
       this.callback = callback;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showPinchHint(callback);
     }
   }
@@ -566,15 +567,15 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * The tag is not taken from the method name. It is the same string ShowSwipeHintCommand uses, so
    * both swipe hints share one tag.
    */
-  public class SwipeHintWithTargetCommand extends b_2<MainView> {
-    public final a_2 callback;
+  public class SwipeHintWithTargetCommand extends ViewCommand<MainView> {
+    public final Action0 callback;
 
-    SwipeHintWithTargetCommand(a_2 callback) {
+    SwipeHintWithTargetCommand(Action0 callback) {
       super("HintDelegate :: swipe_hint", ReplaceStrategy.class);
       this.callback = callback;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showSwipeHintWithTarget(callback);
     }
   }
@@ -583,12 +584,12 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * The tag names hideLongTapHintView, not the method hideLongTapHint. ShowLongTapHintCommand
    * follows the same pattern with showLongTapHintView.
    */
-  public class HideLongTapHintCommand extends b_2<MainView> {
+  public class HideLongTapHintCommand extends ViewCommand<MainView> {
     HideLongTapHintCommand() {
-      super("hideLongTapHintView", c_2.class);
+      super("hideLongTapHintView", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.hideLongTapHint();
     }
   }
@@ -597,19 +598,19 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * All three values are captured when the command is built. a passes them back in the same order
    * the presenter method received them.
    */
-  public class ShowLongTapHintCommand extends b_2<MainView> {
+  public class ShowLongTapHintCommand extends ViewCommand<MainView> {
     public final Rect rect;
-    public final a_2 callback;
-    public final a_2 negativeCallback;
+    public final Action0 callback;
+    public final Action0 negativeCallback;
 
-    ShowLongTapHintCommand(Rect rect, a_2 callback, a_2 negativeCallback) {
-      super("showLongTapHintView", c_2.class);
+    ShowLongTapHintCommand(Rect rect, Action0 callback, Action0 negativeCallback) {
+      super("showLongTapHintView", OneExecutionStateStrategy.class);
       this.rect = rect;
       this.callback = callback;
       this.negativeCallback = negativeCallback;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showLongTapHint(rect, callback, negativeCallback);
     }
   }
@@ -619,12 +620,12 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * HideLoadingProgressCommand. Show and hide of progress therefore carry identical tags, and only
    * the class differs.
    */
-  public class ShowLoadingProgressCommand extends b_2<MainView> {
+  public class ShowLoadingProgressCommand extends ViewCommand<MainView> {
     ShowLoadingProgressCommand() {
       super("LoadingDelegate :: progress", ReplaceStrategy.class);
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showLoadingProgress();
     }
   }
@@ -633,12 +634,12 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * Same tag and strategy as ShowLoadingProgressCommand. Keep the two strings equal if one
    * changes.
    */
-  public class HideLoadingProgressCommand extends b_2<MainView> {
+  public class HideLoadingProgressCommand extends ViewCommand<MainView> {
     HideLoadingProgressCommand() {
       super("LoadingDelegate :: progress", ReplaceStrategy.class);
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.hideLoadingProgress();
     }
   }
@@ -647,12 +648,12 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * Shares the tag "LoadingDelegate :: content" and ReplaceStrategy with
    * HideLoadingContentCommand, separate from the progress pair.
    */
-  public class ShowLoadingContentCommand extends b_2<MainView> {
+  public class ShowLoadingContentCommand extends ViewCommand<MainView> {
     ShowLoadingContentCommand() {
       super("LoadingDelegate :: content", ReplaceStrategy.class);
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showLoadingContent();
     }
   }
@@ -660,12 +661,12 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
   /**
    * Same tag and strategy as ShowLoadingContentCommand.
    */
-  public class HideLoadingContentCommand extends b_2<MainView> {
+  public class HideLoadingContentCommand extends ViewCommand<MainView> {
     HideLoadingContentCommand() {
       super("LoadingDelegate :: content", ReplaceStrategy.class);
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.hideLoadingContent();
     }
   }
@@ -674,17 +675,17 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * Passes the same tag "showToast" and class c_2 as ShowToastCommand. The two toast commands
    * differ only in the fields they carry and the method their a calls.
    */
-  public class ShowToastArgsCommand extends b_2<MainView> {
+  public class ShowToastArgsCommand extends ViewCommand<MainView> {
     public final int resId;
     public final Object[] args;
 
     ShowToastArgsCommand(int resId, Object[] args) {
-      super("showToast", c_2.class);
+      super("showToast", OneExecutionStateStrategy.class);
       this.resId = resId;
       this.args = args;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showToastArgs(resId, args);
     }
   }
@@ -692,15 +693,15 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
   /**
    * Same tag "showToast" and class c_2 as ShowToastArgsCommand.
    */
-  public class ShowToastCommand extends b_2<MainView> {
+  public class ShowToastCommand extends ViewCommand<MainView> {
     public final CharSequence message;
 
     ShowToastCommand(CharSequence message) {
-      super("showToast", c_2.class);
+      super("showToast", OneExecutionStateStrategy.class);
       this.message = message;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showToast(message);
     }
   }
@@ -708,15 +709,15 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
   /**
    * appName is stored unchanged and passed back as is.
    */
-  public class ShowHuaweiBatterySaveDialogCommand extends b_2<MainView> {
+  public class ShowHuaweiBatterySaveDialogCommand extends ViewCommand<MainView> {
     public final String appName;
 
     ShowHuaweiBatterySaveDialogCommand(String appName) {
-      super("showHuaweiBatterySaveDialog", d_2.class);
+      super("showHuaweiBatterySaveDialog", SkipStrategy.class);
       this.appName = appName;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showHuaweiBatterySaveDialog(appName);
     }
   }
@@ -724,25 +725,25 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
   /**
    * The MergeFilesRequest is kept by reference for later runs.
    */
-  public class ShowMergeFilesDialogCommand extends b_2<MainView> {
+  public class ShowMergeFilesDialogCommand extends ViewCommand<MainView> {
     public final MergeFilesRequest mergeFilesRequest;
 
     ShowMergeFilesDialogCommand(MergeFilesRequest mergeFilesRequest) {
-      super("showMergeFilesDialog", d_2.class);
+      super("showMergeFilesDialog", SkipStrategy.class);
       this.mergeFilesRequest = mergeFilesRequest;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showMergeFilesDialog(mergeFilesRequest);
     }
   }
 
-  public class ShowRateAppDialogCommand extends b_2<MainView> {
+  public class ShowRateAppDialogCommand extends ViewCommand<MainView> {
     ShowRateAppDialogCommand() {
-      super("showRateAppDialog", c_2.class);
+      super("showRateAppDialog", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showRateAppDialog();
     }
   }
@@ -751,22 +752,22 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * apkSize is held as a long next to version and both callbacks. All four are fixed at
    * construction because the fields are final.
    */
-  public class ShowAppUpdateReadyDialogCommand extends b_2<MainView> {
+  public class ShowAppUpdateReadyDialogCommand extends ViewCommand<MainView> {
     public final String version;
     public final long apkSize;
-    public final a_2 positiveCallback;
-    public final a_2 negativeCallback;
+    public final Action0 positiveCallback;
+    public final Action0 negativeCallback;
 
-    ShowAppUpdateReadyDialogCommand(String version, long apkSize, a_2 positiveCallback,
-        a_2 negativeCallback) {
-      super("showAppUpdateReadyDialog", d_2.class);
+    ShowAppUpdateReadyDialogCommand(String version, long apkSize, Action0 positiveCallback,
+        Action0 negativeCallback) {
+      super("showAppUpdateReadyDialog", SkipStrategy.class);
       this.version = version;
       this.apkSize = apkSize;
       this.positiveCallback = positiveCallback;
       this.negativeCallback = negativeCallback;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showAppUpdateReadyDialog(version, apkSize, positiveCallback, negativeCallback);
     }
   }
@@ -774,20 +775,20 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
   /**
    * version and both callbacks are captured for later runs.
    */
-  public class ShowFirmwareUpdateReadyDialogCommand extends b_2<MainView> {
+  public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<MainView> {
     public final String version;
-    public final a_2 positiveCallback;
-    public final a_2 negativeCallback;
+    public final Action0 positiveCallback;
+    public final Action0 negativeCallback;
 
-    ShowFirmwareUpdateReadyDialogCommand(String version, a_2 positiveCallback,
-        a_2 negativeCallback) {
-      super("showFirmwareUpdateReadyDialog", d_2.class);
+    ShowFirmwareUpdateReadyDialogCommand(String version, Action0 positiveCallback,
+        Action0 negativeCallback) {
+      super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
       this.version = version;
       this.positiveCallback = positiveCallback;
       this.negativeCallback = negativeCallback;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showFirmwareUpdateReadyDialog(version, positiveCallback, negativeCallback);
     }
   }
@@ -796,20 +797,20 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * Mirrors ShowAppUpdateReadyDialogCommand without callbacks. trigger is the
    * FirmwareUpgradeManager.UpgradeTrigger given to showUpdateDialog.
    */
-  public class ShowUpdateDialogCommand extends b_2<MainView> {
+  public class ShowUpdateDialogCommand extends ViewCommand<MainView> {
     public final FirmwareUpgradeManager.UpgradeTrigger trigger;
     public final String version;
     public final long apkSize;
 
     ShowUpdateDialogCommand(FirmwareUpgradeManager.UpgradeTrigger trigger, String version,
         long apkSize) {
-      super("showUpdateDialog", d_2.class);
+      super("showUpdateDialog", SkipStrategy.class);
       this.trigger = trigger;
       this.version = version;
       this.apkSize = apkSize;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showUpdateDialog(trigger, version, apkSize);
     }
   }
@@ -817,15 +818,15 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
   /**
    * The callback is held so a later run shows the dialog with the same callback object.
    */
-  public class ShowInvalidHashSumDialogCommand extends b_2<MainView> {
-    public final a_2 callback;
+  public class ShowInvalidHashSumDialogCommand extends ViewCommand<MainView> {
+    public final Action0 callback;
 
-    ShowInvalidHashSumDialogCommand(a_2 callback) {
-      super("showInvalidHashSumDialog", d_2.class);
+    ShowInvalidHashSumDialogCommand(Action0 callback) {
+      super("showInvalidHashSumDialog", SkipStrategy.class);
       this.callback = callback;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showInvalidHashSumDialog(callback);
     }
   }
@@ -833,17 +834,17 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
   /**
    * title and message are stored as given, and a passes them in that order.
    */
-  public class ShowErrorDismissDialogCommand extends b_2<MainView> {
+  public class ShowErrorDismissDialogCommand extends ViewCommand<MainView> {
     public final String title;
     public final String message;
 
     ShowErrorDismissDialogCommand(String title, String message) {
-      super("showErrorDismissDialog", d_2.class);
+      super("showErrorDismissDialog", SkipStrategy.class);
       this.title = title;
       this.message = message;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showErrorDismissDialog(title, message);
     }
   }
@@ -851,17 +852,17 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
   /**
    * Same shape as ShowErrorDismissDialogCommand, with a different tag and target method.
    */
-  public class ShowDismissDialogCommand extends b_2<MainView> {
+  public class ShowDismissDialogCommand extends ViewCommand<MainView> {
     public final String title;
     public final String message;
 
     ShowDismissDialogCommand(String title, String message) {
-      super("showDismissDialog", d_2.class);
+      super("showDismissDialog", SkipStrategy.class);
       this.title = title;
       this.message = message;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showDismissDialog(title, message);
     }
   }
@@ -870,12 +871,12 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * Takes no arguments but passes d_2, like ShowUsbPermissionDialogCommand, so show and hide of
    * the USB dialog are built with the same class.
    */
-  public class HideUsbPermissionDialogCommand extends b_2<MainView> {
+  public class HideUsbPermissionDialogCommand extends ViewCommand<MainView> {
     HideUsbPermissionDialogCommand() {
-      super("hideUsbPermissionDialog", d_2.class);
+      super("hideUsbPermissionDialog", SkipStrategy.class);
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.hideUsbPermissionDialog();
     }
   }
@@ -884,20 +885,20 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * recreate is a primitive copied at construction. The two callbacks are references held for the
    * life of the command.
    */
-  public class ShowUsbPermissionDialogCommand extends b_2<MainView> {
+  public class ShowUsbPermissionDialogCommand extends ViewCommand<MainView> {
     public final boolean recreate;
-    public final a_2 positiveCallback;
-    public final a_2 negativeCallback;
+    public final Action0 positiveCallback;
+    public final Action0 negativeCallback;
 
-    ShowUsbPermissionDialogCommand(boolean recreate, a_2 positiveCallback,
-        a_2 negativeCallback) {
-      super("showUsbPermissionDialog", d_2.class);
+    ShowUsbPermissionDialogCommand(boolean recreate, Action0 positiveCallback,
+        Action0 negativeCallback) {
+      super("showUsbPermissionDialog", SkipStrategy.class);
       this.recreate = recreate;
       this.positiveCallback = positiveCallback;
       this.negativeCallback = negativeCallback;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showUsbPermissionDialog(recreate, positiveCallback, negativeCallback);
     }
   }
@@ -906,17 +907,17 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * Passes c_2, as ShowErrorDialogCommand does. The other dialog commands such as
    * ShowDismissDialogCommand pass d_2.
    */
-  public class ShowNoDataAccessDialogCommand extends b_2<MainView> {
+  public class ShowNoDataAccessDialogCommand extends ViewCommand<MainView> {
     public final DialogError dialogError;
-    public final a_2 positiveCallback;
+    public final Action0 positiveCallback;
 
-    ShowNoDataAccessDialogCommand(DialogError dialogError, a_2 positiveCallback) {
-      super("showNoDataAccessDialog", c_2.class);
+    ShowNoDataAccessDialogCommand(DialogError dialogError, Action0 positiveCallback) {
+      super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
       this.dialogError = dialogError;
       this.positiveCallback = positiveCallback;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showNoDataAccessDialog(dialogError, positiveCallback);
     }
   }
@@ -925,17 +926,17 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * Passes c_2, like ShowNoDataAccessDialogCommand, unlike the dismiss, update and USB dialog
    * commands, which pass d_2.
    */
-  public class ShowErrorDialogCommand extends b_2<MainView> {
+  public class ShowErrorDialogCommand extends ViewCommand<MainView> {
     public final DialogError dialogError;
-    public final a_2 positiveCallback;
+    public final Action0 positiveCallback;
 
-    ShowErrorDialogCommand(DialogError dialogError, a_2 positiveCallback) {
-      super("showErrorDialog", c_2.class);
+    ShowErrorDialogCommand(DialogError dialogError, Action0 positiveCallback) {
+      super("showErrorDialog", OneExecutionStateStrategy.class);
       this.dialogError = dialogError;
       this.positiveCallback = positiveCallback;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showErrorDialog(dialogError, positiveCallback);
     }
   }
@@ -943,12 +944,12 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
   /**
    * No arguments. Running the command again simply repeats closeApp.
    */
-  public class CloseAppCommand extends b_2<MainView> {
+  public class CloseAppCommand extends ViewCommand<MainView> {
     CloseAppCommand() {
-      super("closeApp", c_2.class);
+      super("closeApp", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.closeApp();
     }
   }
@@ -957,15 +958,15 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * The LanguageItem reference is kept, so a later run passes the same item object that was given
    * originally.
    */
-  public class UpdateLanguageCommand extends b_2<MainView> {
+  public class UpdateLanguageCommand extends ViewCommand<MainView> {
     public final LanguageItem languageItem;
 
     UpdateLanguageCommand(LanguageItem languageItem) {
-      super("updateLanguage", c_2.class);
+      super("updateLanguage", OneExecutionStateStrategy.class);
       this.languageItem = languageItem;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.updateLanguage(languageItem);
     }
   }
@@ -974,17 +975,17 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * The second value comes from the message parameter of updateUpgradeStatus, so the field named
    * version holds whatever message the caller passed, not necessarily a version string.
    */
-  public class UpdateUpgradeStatusCommand extends b_2<MainView> {
+  public class UpdateUpgradeStatusCommand extends ViewCommand<MainView> {
     public final UpgradeStatus firmwareUpgradeStatus;
     public final String version;
 
     UpdateUpgradeStatusCommand(UpgradeStatus firmwareUpgradeStatus, String version) {
-      super("updateUpgradeStatus", d_2.class);
+      super("updateUpgradeStatus", SkipStrategy.class);
       this.firmwareUpgradeStatus = firmwareUpgradeStatus;
       this.version = version;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.updateUpgradeStatus(firmwareUpgradeStatus, version);
     }
   }
@@ -993,55 +994,55 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * Passes d_2. The other screen-navigation commands here (home, splash, welcome, launcher) pass
    * c_2.
    */
-  public class CloseScreenCommand extends b_2<MainView> {
+  public class CloseScreenCommand extends ViewCommand<MainView> {
     CloseScreenCommand() {
-      super("closeScreen", d_2.class);
+      super("closeScreen", SkipStrategy.class);
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.closeScreen();
     }
   }
 
-  public class TryOpenLauncherScreenCommand extends b_2<MainView> {
+  public class TryOpenLauncherScreenCommand extends ViewCommand<MainView> {
     TryOpenLauncherScreenCommand() {
-      super("tryOpenLauncherScreen", c_2.class);
+      super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.tryOpenLauncherScreen();
     }
   }
 
-  public class OpenWelcomeScreenCommand extends b_2<MainView> {
+  public class OpenWelcomeScreenCommand extends ViewCommand<MainView> {
     OpenWelcomeScreenCommand() {
-      super("openWelcomeScreen", c_2.class);
+      super("openWelcomeScreen", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.openWelcomeScreen();
     }
   }
 
-  public class DisableConnectionFailedDialogCommand extends b_2<MainView> {
+  public class DisableConnectionFailedDialogCommand extends ViewCommand<MainView> {
     DisableConnectionFailedDialogCommand() {
-      super("disableConnectionFailedDialog", c_2.class);
+      super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
     }
 
     /**
      * No arguments. Like the other disable commands, it repeats only the call itself.
      */
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.disableConnectionFailedDialog();
     }
   }
 
-  public class DisableIncorrectDateDialogCommand extends b_2<MainView> {
+  public class DisableIncorrectDateDialogCommand extends ViewCommand<MainView> {
     DisableIncorrectDateDialogCommand() {
-      super("disableIncorrectDateDialog", c_2.class);
+      super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.disableIncorrectDateDialog();
     }
   }
@@ -1049,25 +1050,25 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
   /**
    * The callback is kept so a later run passes the same object.
    */
-  public class ShowIncorrectDateDialogCommand extends b_2<MainView> {
-    public final a_2 callback;
+  public class ShowIncorrectDateDialogCommand extends ViewCommand<MainView> {
+    public final Action0 callback;
 
-    ShowIncorrectDateDialogCommand(a_2 callback) {
-      super("showIncorrectDateDialog", c_2.class);
+    ShowIncorrectDateDialogCommand(Action0 callback) {
+      super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
       this.callback = callback;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showIncorrectDateDialog(callback);
     }
   }
 
-  public class DisableIncorrectVersionDialogCommand extends b_2<MainView> {
+  public class DisableIncorrectVersionDialogCommand extends ViewCommand<MainView> {
     DisableIncorrectVersionDialogCommand() {
-      super("disableIncorrectVersionDialog", c_2.class);
+      super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.disableIncorrectVersionDialog();
     }
   }
@@ -1075,17 +1076,17 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
   /**
    * Both callbacks are captured in parameter order, positive first.
    */
-  public class ShowIncorrectVersionDialogCommand extends b_2<MainView> {
-    public final a_2 positiveCallback;
-    public final a_2 negativeCallback;
+  public class ShowIncorrectVersionDialogCommand extends ViewCommand<MainView> {
+    public final Action0 positiveCallback;
+    public final Action0 negativeCallback;
 
-    ShowIncorrectVersionDialogCommand(a_2 positiveCallback, a_2 negativeCallback) {
-      super("showIncorrectVersionDialog", c_2.class);
+    ShowIncorrectVersionDialogCommand(Action0 positiveCallback, Action0 negativeCallback) {
+      super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
       this.positiveCallback = positiveCallback;
       this.negativeCallback = negativeCallback;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showIncorrectVersionDialog(positiveCallback, negativeCallback);
     }
   }
@@ -1093,15 +1094,15 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
   /**
    * link is stored unchanged and handed back to openStore.
    */
-  public class OpenStoreCommand extends b_2<MainView> {
+  public class OpenStoreCommand extends ViewCommand<MainView> {
     public final String link;
 
     OpenStoreCommand(String link) {
-      super("openStore", c_2.class);
+      super("openStore", OneExecutionStateStrategy.class);
       this.link = link;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.openStore(link);
     }
   }
@@ -1109,35 +1110,35 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
   /**
    * The FileOperation reference is captured when the dialog is requested and reused on every run.
    */
-  public class ShowCancelOperationDialogCommand extends b_2<MainView> {
+  public class ShowCancelOperationDialogCommand extends ViewCommand<MainView> {
     public final FileOperation operation;
 
     ShowCancelOperationDialogCommand(FileOperation operation) {
-      super("showCancelOperationDialog", c_2.class);
+      super("showCancelOperationDialog", OneExecutionStateStrategy.class);
       this.operation = operation;
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.showCancelOperationDialog(operation);
     }
   }
 
-  public class OpenSplashScreenCommand extends b_2<MainView> {
+  public class OpenSplashScreenCommand extends ViewCommand<MainView> {
     OpenSplashScreenCommand() {
-      super("openSplashScreen", c_2.class);
+      super("openSplashScreen", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.openSplashScreen();
     }
   }
 
-  public class OpenHomeScreenCommand extends b_2<MainView> {
+  public class OpenHomeScreenCommand extends ViewCommand<MainView> {
     OpenHomeScreenCommand() {
-      super("openHomeScreen", c_2.class);
+      super("openHomeScreen", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(MainView mvpView) {
+    @Override public void apply(MainView mvpView) {
       mvpView.openHomeScreen();
     }
   }

@@ -1,13 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.operations;
 
-import b.a_2;
-
 import com.selnobex.eagle_eye.app.presentation.common.mvp.delegate.AlertsDelegate;
 
 /**
  * Field injector for com.selnobex.eagle_eye.app.presentation.operations.OperationsActivity
  */
-public final class ActivityDelegateInjector implements a_2<OperationsActivity> {
+public final class ActivityDelegateInjector {
   /**
    * Writes the field directly, so presenterDelegate must stay non-private. onStart depends on it
    * being set.

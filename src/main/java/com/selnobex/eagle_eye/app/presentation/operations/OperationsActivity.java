@@ -60,7 +60,7 @@ public class OperationsActivity extends ToolbarActivity implements OperationsVie
         // Slides in from the bottom; finish() plays the matching exit to the top.
         overridePendingTransition(R.anim.enter_from_bottom, R.anim.fade_out);
 
-        listNavigator = new OperationsListNavigator(f(), R.id.operations_content);
+        listNavigator = new OperationsListNavigator(getSupportFragmentManager(), R.id.operations_content);
         // Registered under the OPERATIONS key so other screens can reach this navigator through
         // the registry.
         appComponent.register(NavigatorRegistry.Screen.OPERATIONS, listNavigator);
@@ -120,7 +120,7 @@ public class OperationsActivity extends ToolbarActivity implements OperationsVie
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(getString(titleId))
                 .message(getString(messageId))
-                .positiveButtonText(getString(R.string.ok))
+                .positiveText(getString(R.string.ok))
                 .build()
         );
         // Pressing OK goes through the presenter, which ends in bindNotificationsService.

@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.operations;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,38 +12,38 @@ import java.util.List;
  * Declares the single presenter field binding for OperationsActivity, which is why the list has
  * capacity 1.
  */
-public class OperationsActivityPresenterBinder extends j<OperationsActivity> {
+public class OperationsActivityPresenterBinder extends PresenterBinder<OperationsActivity> {
 
     @Override
-    public List<a_2<OperationsActivity>> a() {
-        List<a_2<OperationsActivity>> result = new ArrayList<a_2<OperationsActivity>>(1);
+    public List<PresenterField<OperationsActivity>> getPresenterFields() {
+        List<PresenterField<OperationsActivity>> result = new ArrayList<PresenterField<OperationsActivity>>(1);
             result.add(new PresenterBinding());
         return result;
     }
 
-    public class PresenterBinding extends a_2 {
+    public class PresenterBinding extends PresenterField {
 
         public PresenterBinding() {
             // The binding is named after the "presenter" field and typed OperationsPresenter. The
             // cast in setPresenter relies on this type.
-            super("presenter", b_2.LOCAL, null, OperationsPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, OperationsPresenter.class);
         }
 
         @Override
-        public g_2 b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return createPresenter((OperationsActivity) target);
         }
 
         @Override
-        public void a(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((OperationsActivity) target, presenter);
         }
 
-        public void setPresenter(OperationsActivity target, g_2 presenter) {
+        public void setPresenter(OperationsActivity target, MvpPresenter presenter) {
             target.presenter = (OperationsPresenter) presenter;
         }
 
-        public g_2<?> createPresenter(OperationsActivity target) {
+        public MvpPresenter<?> createPresenter(OperationsActivity target) {
             // Returns a new presenter on every call; the target is not read.
             return new OperationsPresenter();
         }

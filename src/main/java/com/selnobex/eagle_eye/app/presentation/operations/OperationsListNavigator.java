@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.operations;
 
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 
 import com.selnobex.eagle_eye.app.domain.model.appearance.AnimationDescriptor;
 import com.selnobex.eagle_eye.app.presentation.common.navigation.FragmentNavigator;
@@ -11,7 +11,7 @@ import com.selnobex.eagle_eye.app.presentation.operations.page.OperationsListFra
  */
 class OperationsListNavigator extends FragmentNavigator {
 
-    OperationsListNavigator(p fragmentManager, int holderId) {
+    OperationsListNavigator(FragmentManager fragmentManager, int holderId) {
         super(fragmentManager, holderId);
     }
 

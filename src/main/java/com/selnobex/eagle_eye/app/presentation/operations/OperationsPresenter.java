@@ -12,8 +12,8 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.f_2;
-import g.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * Decides what leaving the operations screen does, based on the active ingest and clone jobs.
@@ -76,11 +76,11 @@ public class OperationsPresenter extends BasePresenter<OperationsView> {
         }
 
         if (!showIngestStates.isEmpty()) {
-            c().showErrorDialog(titleId, messageId);
+            getViewState().showErrorDialog(titleId, messageId);
             // Each SHOW job is converted, logged, and then a cancel is requested for it.
             cancelOperations(showIngestStates);
         } else {
-            c().bindNotificationsService();
+            getViewState().bindNotificationsService();
         }
 
         // Reached on both branches.
@@ -88,15 +88,15 @@ public class OperationsPresenter extends BasePresenter<OperationsView> {
     }
 
     void subscribeConnectionState() {
-        c().bindNotificationsService();
+        getViewState().bindNotificationsService();
     }
 
     private void cancelOperations(List<JobState> showIngestStates) {
-        getRxHelper().subscribe(
-                f_2.a(showIngestStates)
-                        .f(s -> toIngestOperation(s))
-                        .b((b_2<JobFileOperation>) fileOperation -> logCancelOperation(fileOperation))
-                        .c(fileOperation -> requestCancelOperation(fileOperation)),
+        getHelper().subscribe(
+                Observable.from(showIngestStates)
+                        .map(s -> toIngestOperation(s))
+                        .doOnNext((Action1<JobFileOperation>) fileOperation -> logCancelOperation(fileOperation))
+                        .flatMap(fileOperation -> requestCancelOperation(fileOperation)),
                 fileOperation -> logOperationCanceled((FileOperation) fileOperation),
                 throwable -> logUserInfoError(throwable)
         );
@@ -113,7 +113,7 @@ public class OperationsPresenter extends BasePresenter<OperationsView> {
         logger.debug("cancel operation " + fileOperation.getOperationType().name());
     }
 
-    private f_2 requestCancelOperation(JobFileOperation fileOperation) {
+    private Observable requestCancelOperation(JobFileOperation fileOperation) {
         return fileOperationsModel.requestCancelOperationObservable(fileOperation);
     }
 

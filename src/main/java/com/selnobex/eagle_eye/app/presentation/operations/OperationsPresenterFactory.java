@@ -1,15 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.operations;
 
-import com.b.a.b.a_2;
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * a() returns a new ViewOperationsDispatcher on each call.
  */
-public class OperationsPresenterFactory extends m {
+public class OperationsPresenterFactory extends ViewStateProvider {
     @Override
-    public a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ViewOperationsDispatcher();
     }
 }

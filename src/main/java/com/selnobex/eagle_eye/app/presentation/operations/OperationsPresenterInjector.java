@@ -1,14 +1,12 @@
 package com.selnobex.eagle_eye.app.presentation.operations;
 
-import b.a_2;
-
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 
 /**
  * Field injector for com.selnobex.eagle_eye.app.presentation.operations.OperationsPresenter
  */
-public final class OperationsPresenterInjector implements a_2<OperationsPresenter> {
+public final class OperationsPresenterInjector {
   /**
    * Fields are set directly, so they must stay non-private. trackInstallLater needs
    * deviceStateModel set.

@@ -35,13 +35,13 @@ import com.selnobex.eagle_eye.app.presentation.settings.part.toolbar.SettingsToo
 @ScreenLayout(screenId = R.layout.activity_settings)
 public class SettingsActivity extends BaseDrawerActivity implements SettingsView {
 
-    @BindView
+    @BindView(R.id.wrapper_mask_frame)
     FrameLayout maskFrame;
 
-    @BindView
+    @BindView(R.id.hint_overlay)
     View longTapHintView;
 
-    @BindView
+    @BindView(R.id.settings_swipe_hint_overlay)
     View swipeHintView;
 
     /**
@@ -228,17 +228,17 @@ public class SettingsActivity extends BaseDrawerActivity implements SettingsView
     }
 
     @Override
-    public void showImage(g.c.a_2 close) {
+    public void showImage(rx.functions.Action0 close) {
         backHandler.showImage(close);
     }
 
     @Override
-    public void showCropBounds(Rect bounds, g.c.a_2 close, g.c.a_2 stop) {
+    public void showCropBounds(Rect bounds, rx.functions.Action0 close, rx.functions.Action0 stop) {
         backHandler.showCropBounds(bounds, close, stop);
     }
 
     @Override
-    public void showThumbnail(g.c.a_2 close) {
+    public void showThumbnail(rx.functions.Action0 close) {
 
     }
 

@@ -6,7 +6,7 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.delegate.AlertsDelegat
 /**
  * Writes the package-visible fields of SettingsActivity, so they cannot be private.
  */
-public final class SettingsActivityMembersInjector implements b.a_2<SettingsActivity> {
+public final class SettingsActivityMembersInjector {
 
     public static void injectMvpDelegate(SettingsActivity instance, AlertsDelegate alertsDelegate) {
         instance.mvpDelegate2 = alertsDelegate;

@@ -18,9 +18,9 @@ public class SettingsActivity_ViewBinding extends BaseDrawerActivity_ViewBinding
 
         this.target = target;
 
-        target.maskFrame = butterknife.a.b_2.a(source, R.id.wrapper_mask_frame, "field 'maskFrame'", FrameLayout.class);
-        target.longTapHintView = butterknife.a.b_2.a(source, R.id.hint_overlay, "field 'longTapHintView'");
-        target.swipeHintView = butterknife.a.b_2.a(source, R.id.settings_swipe_hint_overlay, "field 'swipeHintView'");
+        target.maskFrame = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.wrapper_mask_frame, "field 'maskFrame'", FrameLayout.class);
+        target.longTapHintView = butterknife.internal.Utils.findRequiredView(source, R.id.hint_overlay, "field 'longTapHintView'");
+        target.swipeHintView = butterknife.internal.Utils.findRequiredView(source, R.id.settings_swipe_hint_overlay, "field 'swipeHintView'");
     }
 
     @Override

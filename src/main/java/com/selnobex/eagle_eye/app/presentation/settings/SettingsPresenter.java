@@ -27,18 +27,18 @@ public class SettingsPresenter extends HintPresenter<SettingsView> {
         super.showNoConnection();
         switch (settingsType) {
             case SOCIAL_MEDIA:
-                c().showSocialMediaContent();
+                getViewState().showSocialMediaContent();
                 break;
             case COPIES:
-                c().showCopiesContent();
+                getViewState().showCopiesContent();
                 break;
             default:
-                c().showDefaultContent();
+                getViewState().showDefaultContent();
                 break;
         }
         // The bottom panel is set up after the content, and only when the intent allowed it.
         if (showBottomPanel) {
-            c().initBottomPanel();
+            getViewState().initBottomPanel();
         }
     }
 }

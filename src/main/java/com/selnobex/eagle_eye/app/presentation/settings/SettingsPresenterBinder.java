@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.settings;
 
-import com.registry.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,30 +8,30 @@ import java.util.List;
 /**
  * Registers one binder for SettingsActivity.presenter, hence a list capacity of 1.
  */
-public class SettingsPresenterBinder extends j<SettingsActivity> {
+public class SettingsPresenterBinder extends PresenterBinder<SettingsActivity> {
 
     @Override
-    public List<com.b.a.a.a_2<SettingsActivity>> a() {
-        List<com.b.a.a.a_2<SettingsActivity>> presenterFieldBinders = new ArrayList<com.b.a.a.a_2<SettingsActivity>>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<SettingsActivity>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<SettingsActivity>> presenterFieldBinders = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<SettingsActivity>>(1);
         presenterFieldBinders.add(new SettingsPresenterFieldBinder());
         return presenterFieldBinders;
     }
 
 
-    public class SettingsPresenterFieldBinder extends com.b.a.a.a_2 {
+    public class SettingsPresenterFieldBinder extends com.arellomobile.mvp.presenter.PresenterField {
 
         public SettingsPresenterFieldBinder() {
             // The field is named "presenter", with LOCAL scope and no tag.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, SettingsPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, SettingsPresenter.class);
         }
 
 
-        public void setPresenter(SettingsActivity target, com.b.a.g_2 presenter) {
+        public void setPresenter(SettingsActivity target, com.arellomobile.mvp.MvpPresenter presenter) {
             target.presenter = (SettingsPresenter) presenter;
         }
 
 
-        public com.b.a.g_2<?> getPresenter(SettingsActivity target) {
+        public com.arellomobile.mvp.MvpPresenter<?> getPresenter(SettingsActivity target) {
             // Builds the presenter from the activity's intent extras, so the type and bottom-panel
             // flag are fixed at creation.
             return target.buildSettingsPresenter();
@@ -39,13 +39,13 @@ public class SettingsPresenterBinder extends j<SettingsActivity> {
 
 
         @Override
-        public void a(Object target, com.b.a.g_2 presenter) {
+        public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
             setPresenter((SettingsActivity) target, presenter);
         }
 
 
         @Override
-        public com.b.a.g_2 b(Object target) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
             return getPresenter((SettingsActivity) target);
         }
     }

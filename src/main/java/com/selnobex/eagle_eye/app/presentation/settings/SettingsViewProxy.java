@@ -2,21 +2,21 @@ package com.selnobex.eagle_eye.app.presentation.settings;
 
 import android.graphics.Rect;
 
-import com.b.a.b.b_2;
-import com.b.a.b.a.c_2;
-import com.b.a.b.a.d_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager.UpgradeTrigger;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
 import com.selnobex.eagle_eye.app.domain.model.entities.UpgradeStatus;
 import com.selnobex.eagle_eye.app.domain.model.event.MergeFilesRequest;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
-import g.c.a_2;
+import rx.functions.Action0;
 
 /**
  * View state for {@link SettingsView}: every call is recorded as a command and forwarded to the attached views.
  */
-public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements SettingsView {
+public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<SettingsView> implements SettingsView {
 
     /**
      * Every method below follows one pattern: build a command that holds the call's arguments,
@@ -24,70 +24,70 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
      * same command to a.b.
      */
     @Override
-    public void showBottomPanel() {
+    public void initBottomPanel() {
         ShowBottomPanelCommand command;
         command = new ShowBottomPanelCommand();
         // a.a receives the command whether or not any view is present, because this step comes
         // before the null and empty checks.
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
         // When b is null or empty, no view is called and a.b is skipped, so the command has only
         // been passed to a.a.
-        if (b != null && !b.isEmpty()) {
+        if (mViews != null && !mViews.isEmpty()) {
             // Views are called one at a time in b's iteration order. If one throws, the rest are
             // skipped and a.b is never reached for this command.
-            for (SettingsView view : b) {
-                view.showBottomPanel();
+            for (SettingsView view : mViews) {
+                view.initBottomPanel();
             }
 
             // This runs once per call, not once per view, and only after every view in b has
             // returned.
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void openSettings() {
+    public void showDefaultContent() {
         OpenSettingsCommand command;
         command = new OpenSettingsCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
-                view.openSettings();
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
+                view.showDefaultContent();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void openSocialNetworks() {
+    public void showSocialMediaContent() {
         OpenSocialNetworksCommand command;
         command = new OpenSocialNetworksCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
-                view.openSocialNetworks();
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
+                view.showSocialMediaContent();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void openCopies() {
+    public void showCopiesContent() {
         OpenCopiesCommand command;
         command = new OpenCopiesCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
-                view.openCopies();
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
+                view.showCopiesContent();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -99,29 +99,29 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void openStore(String url) {
         OpenStoreCommand command;
         command = new OpenStoreCommand(url);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.openStore(url);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showIncorrectVersionDialog(a_2 positiveButtonCallback, a_2 negativeButtonCallback) {
+    public void showIncorrectVersionDialog(Action0 positiveButtonCallback, Action0 negativeButtonCallback) {
         ShowIncorrectVersionDialogCommand command;
         command = new ShowIncorrectVersionDialogCommand(positiveButtonCallback, negativeButtonCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showIncorrectVersionDialog(positiveButtonCallback, negativeButtonCallback);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -129,29 +129,29 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void disableIncorrectVersionDialog() {
         DisableIncorrectVersionDialogCommand command;
         command = new DisableIncorrectVersionDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.disableIncorrectVersionDialog();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showIncorrectDateDialog(a_2 positiveButtonCallback) {
+    public void showIncorrectDateDialog(Action0 positiveButtonCallback) {
         ShowIncorrectDateDialogCommand command;
         command = new ShowIncorrectDateDialogCommand(positiveButtonCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showIncorrectDateDialog(positiveButtonCallback);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -159,14 +159,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void disableIncorrectDateDialog() {
         DisableIncorrectDateDialogCommand command;
         command = new DisableIncorrectDateDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.disableIncorrectDateDialog();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -174,14 +174,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void disableConnectionFailedDialog() {
         DisableConnectionFailedDialogCommand command;
         command = new DisableConnectionFailedDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.disableConnectionFailedDialog();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -189,14 +189,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void openWelcomeScreen() {
         OpenWelcomeScreenCommand command;
         command = new OpenWelcomeScreenCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.openWelcomeScreen();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -204,14 +204,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void tryOpenLauncherScreen() {
         TryOpenLauncherScreenCommand command;
         command = new TryOpenLauncherScreenCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.tryOpenLauncherScreen();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -219,14 +219,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void closeScreen() {
         CloseScreenCommand command;
         command = new CloseScreenCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.closeScreen();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -234,14 +234,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void updateUpgradeStatus(UpgradeStatus status, String version) {
         UpdateUpgradeStatusCommand command;
         command = new UpdateUpgradeStatusCommand(status, version);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.updateUpgradeStatus(status, version);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -249,14 +249,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void updateLanguage(LanguageItem language) {
         UpdateLanguageCommand command;
         command = new UpdateLanguageCommand(language);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.updateLanguage(language);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -264,59 +264,59 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void closeApp() {
         CloseAppCommand command;
         command = new CloseAppCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.closeApp();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showErrorDialog(DialogError dialogError, a_2 positiveButtonCallback) {
+    public void showErrorDialog(DialogError dialogError, Action0 positiveButtonCallback) {
         ShowErrorDialogCommand command;
         command = new ShowErrorDialogCommand(dialogError, positiveButtonCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showErrorDialog(dialogError, positiveButtonCallback);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showNoDataAccessDialog(DialogError dialogError, a_2 positiveButtonCallback) {
+    public void showNoDataAccessDialog(DialogError dialogError, Action0 positiveButtonCallback) {
         ShowNoDataAccessDialogCommand command;
         command = new ShowNoDataAccessDialogCommand(dialogError, positiveButtonCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showNoDataAccessDialog(dialogError, positiveButtonCallback);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showUsbPermissionDialog(boolean isGbDevice, a_2 positiveButtonCallback, a_2 negativeButtonCallback) {
+    public void showUsbPermissionDialog(boolean isGbDevice, Action0 positiveButtonCallback, Action0 negativeButtonCallback) {
         ShowUsbPermissionDialogCommand command;
         command = new ShowUsbPermissionDialogCommand(isGbDevice, positiveButtonCallback, negativeButtonCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showUsbPermissionDialog(isGbDevice, positiveButtonCallback, negativeButtonCallback);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -324,14 +324,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void hideUsbPermissionDialog() {
         HideUsbPermissionDialogCommand command;
         command = new HideUsbPermissionDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.hideUsbPermissionDialog();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -339,14 +339,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void showDismissDialog(String title, String text) {
         ShowDismissDialogCommand command;
         command = new ShowDismissDialogCommand(title, text);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showDismissDialog(title, text);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -354,29 +354,29 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void showErrorDismissDialog(String title, String text) {
         ShowErrorDismissDialogCommand command;
         command = new ShowErrorDismissDialogCommand(title, text);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showErrorDismissDialog(title, text);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showInvalidHashSumDialog(a_2 positiveButtonCallback) {
+    public void showInvalidHashSumDialog(Action0 positiveButtonCallback) {
         ShowInvalidHashSumDialogCommand command;
         command = new ShowInvalidHashSumDialogCommand(positiveButtonCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showInvalidHashSumDialog(positiveButtonCallback);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -384,44 +384,44 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void showUpdateDialog(UpgradeTrigger trigger, String version, long versionCode) {
         ShowUpdateDialogCommand command;
         command = new ShowUpdateDialogCommand(trigger, version, versionCode);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showUpdateDialog(trigger, version, versionCode);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showFirmwareUpdateReadyDialog(String version, a_2 positiveButtonCallback, a_2 dismissCallback) {
+    public void showFirmwareUpdateReadyDialog(String version, Action0 positiveButtonCallback, Action0 dismissCallback) {
         ShowFirmwareUpdateReadyDialogCommand command;
         command = new ShowFirmwareUpdateReadyDialogCommand(version, positiveButtonCallback, dismissCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showFirmwareUpdateReadyDialog(version, positiveButtonCallback, dismissCallback);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showAppUpdateReadyDialog(String version, long versionCode, a_2 positiveButtonCallback, a_2 dismissCallback) {
+    public void showAppUpdateReadyDialog(String version, long versionCode, Action0 positiveButtonCallback, Action0 dismissCallback) {
         ShowAppUpdateReadyDialogCommand command;
         command = new ShowAppUpdateReadyDialogCommand(version, versionCode, positiveButtonCallback, dismissCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showAppUpdateReadyDialog(version, versionCode, positiveButtonCallback, dismissCallback);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -429,14 +429,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void showRateAppDialog() {
         ShowRateAppDialogCommand command;
         command = new ShowRateAppDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showRateAppDialog();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -444,14 +444,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void showMergeFilesDialog(MergeFilesRequest mergeFilesRequest) {
         ShowMergeFilesDialogCommand command;
         command = new ShowMergeFilesDialogCommand(mergeFilesRequest);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showMergeFilesDialog(mergeFilesRequest);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -459,14 +459,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void showHuaweiBatterySaveDialog(String appName) {
         ShowHuaweiBatterySaveDialogCommand command;
         command = new ShowHuaweiBatterySaveDialogCommand(appName);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showHuaweiBatterySaveDialog(appName);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -474,14 +474,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void showToast(CharSequence charSequence) {
         ShowToastTextCommand command;
         command = new ShowToastTextCommand(charSequence);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showToast(charSequence);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -491,29 +491,29 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
         // The command stores this exact array, not a copy. If the caller changes its elements
         // after the call, a later run of the command passes the changed values to the view.
         command = new ShowToastFormattedCommand(resId, args);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showToast(resId, args);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showLongTapHintView(Rect rect, a_2 closeCallback, a_2 forwardCallback) {
+    public void showLongTapHintView(Rect rect, Action0 closeCallback, Action0 forwardCallback) {
         ShowLongTapHintCommand command;
         command = new ShowLongTapHintCommand(rect, closeCallback, forwardCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showLongTapHintView(rect, closeCallback, forwardCallback);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -521,29 +521,29 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void hideLongTapHintView() {
         HideLongTapHintCommand command;
         command = new HideLongTapHintCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.hideLongTapHintView();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showSwipeHint(a_2 callback) {
+    public void showSwipeHint(Action0 callback) {
         ShowSwipeHintCommand command;
         command = new ShowSwipeHintCommand(callback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showSwipeHint(callback);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -551,410 +551,410 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public void swipeHint() {
         SwipeHintCommand command;
         command = new SwipeHintCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.swipeHint();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showPinchHint(a_2 callback) {
+    public void showPinchHint(Action0 callback) {
         ShowPinchHintCommand command;
         command = new ShowPinchHintCommand(callback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (SettingsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsView view : mViews) {
                 view.showPinchHint(callback);
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     /**
-     * Each command class passes a tag string and a class to b_2. Its a(viewState) repeats the
+     * Each command class passes a tag string and a class to ViewCommand. Its a(viewState) repeats the
      * proxy call with the stored fields, so running it on a view has the same effect as the
      * original forward.
      */
-    public class ShowBottomPanelCommand extends b_2<SettingsView> {
+    public class ShowBottomPanelCommand extends ViewCommand<SettingsView> {
         ShowBottomPanelCommand() {
-            // This is the only command here that passes com.b.a.b.a.a_2. Every other command
-            // passes c_2, d_2 or ReplaceStrategy.
-            super("showBottomPanel", com.b.a.b.a.a_2.class);
+            // This is the only command here that passes com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy. Every other command
+            // passes OneExecutionStateStrategy, SkipStrategy or ReplaceStrategy.
+            super("showBottomPanel", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showBottomPanel();
         }
     }
 
-    public class OpenSettingsCommand extends b_2<SettingsView> {
+    public class OpenSettingsCommand extends ViewCommand<SettingsView> {
         OpenSettingsCommand() {
             // For most commands the tag equals the method name. The exceptions are the two
             // swipe-hint commands, which share one tag, and the two toast commands, which share
             // "showToast".
-            super("openSettings", c_2.class);
+            super("openSettings", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.openSettings();
         }
     }
 
-    public class OpenSocialNetworksCommand extends b_2<SettingsView> {
+    public class OpenSocialNetworksCommand extends ViewCommand<SettingsView> {
         OpenSocialNetworksCommand() {
-            super("openSocialNetworks", c_2.class);
+            super("openSocialNetworks", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.openSocialNetworks();
         }
     }
 
-    public class OpenCopiesCommand extends b_2<SettingsView> {
+    public class OpenCopiesCommand extends ViewCommand<SettingsView> {
         OpenCopiesCommand() {
-            super("openCopies", c_2.class);
+            super("openCopies", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.openCopies();
         }
     }
 
-    public class OpenStoreCommand extends b_2<SettingsView> {
+    public class OpenStoreCommand extends ViewCommand<SettingsView> {
         public final String url;
 
         OpenStoreCommand(String url) {
             // Only the url is stored. If it is null, the view receives null on every run.
-            super("openStore", c_2.class);
+            super("openStore", OneExecutionStateStrategy.class);
             this.url = url;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.openStore(url);
         }
     }
 
-    public class ShowIncorrectVersionDialogCommand extends b_2<SettingsView> {
-        public final a_2 positiveButtonCallback;
-        public final a_2 negativeButtonCallback;
+    public class ShowIncorrectVersionDialogCommand extends ViewCommand<SettingsView> {
+        public final Action0 positiveButtonCallback;
+        public final Action0 negativeButtonCallback;
 
-        ShowIncorrectVersionDialogCommand(a_2 positiveButtonCallback, a_2 negativeButtonCallback) {
+        ShowIncorrectVersionDialogCommand(Action0 positiveButtonCallback, Action0 negativeButtonCallback) {
             // Both callbacks are final fields, so one command always replays the same pair of
             // callbacks.
-            super("showIncorrectVersionDialog", c_2.class);
+            super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
             this.positiveButtonCallback = positiveButtonCallback;
             this.negativeButtonCallback = negativeButtonCallback;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showIncorrectVersionDialog(positiveButtonCallback, negativeButtonCallback);
         }
     }
 
-    public class DisableIncorrectVersionDialogCommand extends b_2<SettingsView> {
+    public class DisableIncorrectVersionDialogCommand extends ViewCommand<SettingsView> {
         DisableIncorrectVersionDialogCommand() {
-            super("disableIncorrectVersionDialog", c_2.class);
+            super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.disableIncorrectVersionDialog();
         }
     }
 
-    public class ShowIncorrectDateDialogCommand extends b_2<SettingsView> {
-        public final a_2 positiveButtonCallback;
+    public class ShowIncorrectDateDialogCommand extends ViewCommand<SettingsView> {
+        public final Action0 positiveButtonCallback;
 
-        ShowIncorrectDateDialogCommand(a_2 positiveButtonCallback) {
-            super("showIncorrectDateDialog", c_2.class);
+        ShowIncorrectDateDialogCommand(Action0 positiveButtonCallback) {
+            super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
             this.positiveButtonCallback = positiveButtonCallback;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showIncorrectDateDialog(positiveButtonCallback);
         }
     }
 
-    public class DisableIncorrectDateDialogCommand extends b_2<SettingsView> {
+    public class DisableIncorrectDateDialogCommand extends ViewCommand<SettingsView> {
         DisableIncorrectDateDialogCommand() {
-            super("disableIncorrectDateDialog", c_2.class);
+            super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.disableIncorrectDateDialog();
         }
     }
 
-    public class DisableConnectionFailedDialogCommand extends b_2<SettingsView> {
+    public class DisableConnectionFailedDialogCommand extends ViewCommand<SettingsView> {
         DisableConnectionFailedDialogCommand() {
-            super("disableConnectionFailedDialog", c_2.class);
+            super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.disableConnectionFailedDialog();
         }
     }
 
-    public class OpenWelcomeScreenCommand extends b_2<SettingsView> {
+    public class OpenWelcomeScreenCommand extends ViewCommand<SettingsView> {
         OpenWelcomeScreenCommand() {
-            super("openWelcomeScreen", c_2.class);
+            super("openWelcomeScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.openWelcomeScreen();
         }
     }
 
-    public class TryOpenLauncherScreenCommand extends b_2<SettingsView> {
+    public class TryOpenLauncherScreenCommand extends ViewCommand<SettingsView> {
         TryOpenLauncherScreenCommand() {
-            super("tryOpenLauncherScreen", c_2.class);
+            super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.tryOpenLauncherScreen();
         }
     }
 
-    public class CloseScreenCommand extends b_2<SettingsView> {
+    public class CloseScreenCommand extends ViewCommand<SettingsView> {
         CloseScreenCommand() {
-            // Unlike the open* navigation commands, which pass c_2, closeScreen passes d_2.
+            // Unlike the open* navigation commands, which pass OneExecutionStateStrategy, closeScreen passes SkipStrategy.
             // Changing it moves this command into the other group.
-            super("closeScreen", d_2.class);
+            super("closeScreen", SkipStrategy.class);
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.closeScreen();
         }
     }
 
-    public class UpdateUpgradeStatusCommand extends b_2<SettingsView> {
+    public class UpdateUpgradeStatusCommand extends ViewCommand<SettingsView> {
         public final UpgradeStatus status;
         public final String version;
 
         UpdateUpgradeStatusCommand(UpgradeStatus status, String version) {
-            // Upgrade status passes d_2, while updateLanguage below passes c_2, even though both
+            // Upgrade status passes SkipStrategy, while updateLanguage below passes OneExecutionStateStrategy, even though both
             // only push a value to the view.
-            super("updateUpgradeStatus", d_2.class);
+            super("updateUpgradeStatus", SkipStrategy.class);
             this.status = status;
             this.version = version;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.updateUpgradeStatus(status, version);
         }
     }
 
-    public class UpdateLanguageCommand extends b_2<SettingsView> {
+    public class UpdateLanguageCommand extends ViewCommand<SettingsView> {
         public final LanguageItem language;
 
         UpdateLanguageCommand(LanguageItem language) {
             // language is stored by reference; the command holds whatever LanguageItem instance
             // the caller passed.
-            super("updateLanguage", c_2.class);
+            super("updateLanguage", OneExecutionStateStrategy.class);
             this.language = language;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.updateLanguage(language);
         }
     }
 
-    public class CloseAppCommand extends b_2<SettingsView> {
+    public class CloseAppCommand extends ViewCommand<SettingsView> {
         CloseAppCommand() {
-            // closeApp passes c_2 here, while closeScreen passes d_2.
-            super("closeApp", c_2.class);
+            // closeApp passes OneExecutionStateStrategy here, while closeScreen passes SkipStrategy.
+            super("closeApp", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.closeApp();
         }
     }
 
-    public class ShowErrorDialogCommand extends b_2<SettingsView> {
+    public class ShowErrorDialogCommand extends ViewCommand<SettingsView> {
         public final DialogError error;
-        public final a_2 callback;
+        public final Action0 callback;
 
-        ShowErrorDialogCommand(DialogError error, a_2 callback) {
-            super("showErrorDialog", c_2.class);
+        ShowErrorDialogCommand(DialogError error, Action0 callback) {
+            super("showErrorDialog", OneExecutionStateStrategy.class);
             this.error = error;
             this.callback = callback;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showErrorDialog(error, callback);
         }
     }
 
-    public class ShowNoDataAccessDialogCommand extends b_2<SettingsView> {
+    public class ShowNoDataAccessDialogCommand extends ViewCommand<SettingsView> {
         public final DialogError error;
-        public final a_2 callback;
+        public final Action0 callback;
 
-        ShowNoDataAccessDialogCommand(DialogError error, a_2 callback) {
-            super("showNoDataAccessDialog", c_2.class);
+        ShowNoDataAccessDialogCommand(DialogError error, Action0 callback) {
+            super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
             this.error = error;
             this.callback = callback;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showNoDataAccessDialog(error, callback);
         }
     }
 
-    public class ShowUsbPermissionDialogCommand extends b_2<SettingsView> {
+    public class ShowUsbPermissionDialogCommand extends ViewCommand<SettingsView> {
         public final boolean isGbDevice;
-        public final a_2 positiveButtonCallback;
-        public final a_2 negativeButtonCallback;
+        public final Action0 positiveButtonCallback;
+        public final Action0 negativeButtonCallback;
 
-        ShowUsbPermissionDialogCommand(boolean isGbDevice, a_2 positiveButtonCallback, a_2 negativeButtonCallback) {
-            // The show and hide USB permission commands both pass d_2, so the pair sits in the
+        ShowUsbPermissionDialogCommand(boolean isGbDevice, Action0 positiveButtonCallback, Action0 negativeButtonCallback) {
+            // The show and hide USB permission commands both pass SkipStrategy, so the pair sits in the
             // same class group.
-            super("showUsbPermissionDialog", d_2.class);
+            super("showUsbPermissionDialog", SkipStrategy.class);
             this.isGbDevice = isGbDevice;
             this.positiveButtonCallback = positiveButtonCallback;
             this.negativeButtonCallback = negativeButtonCallback;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showUsbPermissionDialog(isGbDevice, positiveButtonCallback, negativeButtonCallback);
         }
     }
 
-    public class HideUsbPermissionDialogCommand extends b_2<SettingsView> {
+    public class HideUsbPermissionDialogCommand extends ViewCommand<SettingsView> {
         HideUsbPermissionDialogCommand() {
             // This command takes no arguments; its a method only calls hideUsbPermissionDialog on
             // the view.
-            super("hideUsbPermissionDialog", d_2.class);
+            super("hideUsbPermissionDialog", SkipStrategy.class);
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.hideUsbPermissionDialog();
         }
     }
 
-    public class ShowDismissDialogCommand extends b_2<SettingsView> {
+    public class ShowDismissDialogCommand extends ViewCommand<SettingsView> {
         public final String title;
         public final String text;
 
         ShowDismissDialogCommand(String title, String text) {
-            // The plain dismiss dialog and the error dismiss dialog below both pass d_2 and store
+            // The plain dismiss dialog and the error dismiss dialog below both pass SkipStrategy and store
             // title and text unchanged.
-            super("showDismissDialog", d_2.class);
+            super("showDismissDialog", SkipStrategy.class);
             this.title = title;
             this.text = text;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showDismissDialog(title, text);
         }
     }
 
-    public class ShowErrorDismissDialogCommand extends b_2<SettingsView> {
+    public class ShowErrorDismissDialogCommand extends ViewCommand<SettingsView> {
         public final String title;
         public final String text;
 
         ShowErrorDismissDialogCommand(String title, String text) {
-            super("showErrorDismissDialog", d_2.class);
+            super("showErrorDismissDialog", SkipStrategy.class);
             this.title = title;
             this.text = text;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showErrorDismissDialog(title, text);
         }
     }
 
-    public class ShowInvalidHashSumDialogCommand extends b_2<SettingsView> {
-        public final a_2 callback;
+    public class ShowInvalidHashSumDialogCommand extends ViewCommand<SettingsView> {
+        public final Action0 callback;
 
-        ShowInvalidHashSumDialogCommand(a_2 callback) {
-            // The hash-sum dialog passes d_2, while the incorrect version and date dialogs above
-            // pass c_2.
-            super("showInvalidHashSumDialog", d_2.class);
+        ShowInvalidHashSumDialogCommand(Action0 callback) {
+            // The hash-sum dialog passes SkipStrategy, while the incorrect version and date dialogs above
+            // pass OneExecutionStateStrategy.
+            super("showInvalidHashSumDialog", SkipStrategy.class);
             this.callback = callback;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showInvalidHashSumDialog(callback);
         }
     }
 
-    public class ShowUpdateDialogCommand extends b_2<SettingsView> {
+    public class ShowUpdateDialogCommand extends ViewCommand<SettingsView> {
         public final UpgradeTrigger trigger;
         public final String version;
         public final long versionCode;
 
         ShowUpdateDialogCommand(UpgradeTrigger trigger, String version, long versionCode) {
-            // The update dialog and the two ready dialogs that follow all pass d_2. trigger,
+            // The update dialog and the two ready dialogs that follow all pass SkipStrategy. trigger,
             // version and versionCode are stored exactly as passed.
-            super("showUpdateDialog", d_2.class);
+            super("showUpdateDialog", SkipStrategy.class);
             this.trigger = trigger;
             this.version = version;
             this.versionCode = versionCode;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showUpdateDialog(trigger, version, versionCode);
         }
     }
 
-    public class ShowFirmwareUpdateReadyDialogCommand extends b_2<SettingsView> {
+    public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<SettingsView> {
         public final String version;
-        public final a_2 positiveButtonCallback;
-        public final a_2 dismissCallback;
+        public final Action0 positiveButtonCallback;
+        public final Action0 dismissCallback;
 
-        ShowFirmwareUpdateReadyDialogCommand(String version, a_2 positiveButtonCallback, a_2 dismissCallback) {
-            super("showFirmwareUpdateReadyDialog", d_2.class);
+        ShowFirmwareUpdateReadyDialogCommand(String version, Action0 positiveButtonCallback, Action0 dismissCallback) {
+            super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
             this.version = version;
             this.positiveButtonCallback = positiveButtonCallback;
             this.dismissCallback = dismissCallback;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showFirmwareUpdateReadyDialog(version, positiveButtonCallback, dismissCallback);
         }
     }
 
-    public class ShowAppUpdateReadyDialogCommand extends b_2<SettingsView> {
+    public class ShowAppUpdateReadyDialogCommand extends ViewCommand<SettingsView> {
         public final String version;
         public final long versionCode;
-        public final a_2 positiveButtonCallback;
-        public final a_2 dismissCallback;
+        public final Action0 positiveButtonCallback;
+        public final Action0 dismissCallback;
 
-        ShowAppUpdateReadyDialogCommand(String version, long versionCode, a_2 positiveButtonCallback, a_2 dismissCallback) {
+        ShowAppUpdateReadyDialogCommand(String version, long versionCode, Action0 positiveButtonCallback, Action0 dismissCallback) {
             // Both callbacks are stored alongside version and versionCode, and the same objects
             // are handed over on every run.
-            super("showAppUpdateReadyDialog", d_2.class);
+            super("showAppUpdateReadyDialog", SkipStrategy.class);
             this.version = version;
             this.versionCode = versionCode;
             this.positiveButtonCallback = positiveButtonCallback;
@@ -962,123 +962,123 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showAppUpdateReadyDialog(version, versionCode, positiveButtonCallback, dismissCallback);
         }
     }
 
-    public class ShowRateAppDialogCommand extends b_2<SettingsView> {
+    public class ShowRateAppDialogCommand extends ViewCommand<SettingsView> {
         ShowRateAppDialogCommand() {
-            // The rate-app dialog passes c_2, unlike the other update-related dialogs around it,
-            // which pass d_2.
-            super("showRateAppDialog", c_2.class);
+            // The rate-app dialog passes OneExecutionStateStrategy, unlike the other update-related dialogs around it,
+            // which pass SkipStrategy.
+            super("showRateAppDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showRateAppDialog();
         }
     }
 
-    public class ShowMergeFilesDialogCommand extends b_2<SettingsView> {
+    public class ShowMergeFilesDialogCommand extends ViewCommand<SettingsView> {
         public final MergeFilesRequest mergeFilesRequest;
 
         ShowMergeFilesDialogCommand(MergeFilesRequest mergeFilesRequest) {
             // The request object is kept by reference, so the view receives the same
             // MergeFilesRequest instance on every run.
-            super("showMergeFilesDialog", d_2.class);
+            super("showMergeFilesDialog", SkipStrategy.class);
             this.mergeFilesRequest = mergeFilesRequest;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showMergeFilesDialog(mergeFilesRequest);
         }
     }
 
-    public class ShowHuaweiBatterySaveDialogCommand extends b_2<SettingsView> {
+    public class ShowHuaweiBatterySaveDialogCommand extends ViewCommand<SettingsView> {
         public final String appName;
 
         ShowHuaweiBatterySaveDialogCommand(String appName) {
-            super("showHuaweiBatterySaveDialog", d_2.class);
+            super("showHuaweiBatterySaveDialog", SkipStrategy.class);
             this.appName = appName;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showHuaweiBatterySaveDialog(appName);
         }
     }
 
-    public class ShowToastTextCommand extends b_2<SettingsView> {
+    public class ShowToastTextCommand extends ViewCommand<SettingsView> {
         public final CharSequence charSequence;
 
         ShowToastTextCommand(CharSequence charSequence) {
             // This tag matches the one in ShowToastFormattedCommand, so the tag alone cannot tell
             // the two toast forms apart; only the command class can.
-            super("showToast", c_2.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.charSequence = charSequence;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showToast(charSequence);
         }
     }
 
-    public class ShowToastFormattedCommand extends b_2<SettingsView> {
+    public class ShowToastFormattedCommand extends ViewCommand<SettingsView> {
         public final int resId;
         public final Object[] args;
 
         ShowToastFormattedCommand(int resId, Object[] args) {
             // args is kept as the caller's array. A change to its elements shows up on the next
             // run.
-            super("showToast", c_2.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.resId = resId;
             this.args = args;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showToast(resId, args);
         }
     }
 
-    public class ShowLongTapHintCommand extends b_2<SettingsView> {
+    public class ShowLongTapHintCommand extends ViewCommand<SettingsView> {
         public final Rect rect;
-        public final a_2 closeCallback;
-        public final a_2 forwardCallback;
+        public final Action0 closeCallback;
+        public final Action0 forwardCallback;
 
-        ShowLongTapHintCommand(Rect rect, a_2 closeCallback, a_2 forwardCallback) {
-            // The tag is "showLongTapHintView" and the class is c_2; HideLongTapHintCommand passes
+        ShowLongTapHintCommand(Rect rect, Action0 closeCallback, Action0 forwardCallback) {
+            // The tag is "showLongTapHintView" and the class is OneExecutionStateStrategy; HideLongTapHintCommand passes
             // the same class.
-            super("showLongTapHintView", c_2.class);
+            super("showLongTapHintView", OneExecutionStateStrategy.class);
             this.rect = rect;
             this.closeCallback = closeCallback;
             this.forwardCallback = forwardCallback;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showLongTapHintView(rect, closeCallback, forwardCallback);
         }
     }
 
-    public class HideLongTapHintCommand extends b_2<SettingsView> {
+    public class HideLongTapHintCommand extends ViewCommand<SettingsView> {
         HideLongTapHintCommand() {
-            super("hideLongTapHintView", c_2.class);
+            super("hideLongTapHintView", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.hideLongTapHintView();
         }
     }
 
-    public class ShowSwipeHintCommand extends b_2<SettingsView> {
-        public final a_2 callback;
+    public class ShowSwipeHintCommand extends ViewCommand<SettingsView> {
+        public final Action0 callback;
 
-        ShowSwipeHintCommand(a_2 callback) {
+        ShowSwipeHintCommand(Action0 callback) {
             // This tag is not a method name. ShowSwipeHintCommand and SwipeHintCommand both pass
             // it, and both pass ReplaceStrategy. Renaming the tag in only one of them stops the
             // two from sharing it.
@@ -1087,12 +1087,12 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showSwipeHint(callback);
         }
     }
 
-    public class SwipeHintCommand extends b_2<SettingsView> {
+    public class SwipeHintCommand extends ViewCommand<SettingsView> {
         SwipeHintCommand() {
             // This must stay identical to the tag in ShowSwipeHintCommand so that both swipe-hint
             // commands carry one tag.
@@ -1100,23 +1100,23 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.swipeHint();
         }
     }
 
-    public class ShowPinchHintCommand extends b_2<SettingsView> {
-        public final a_2 callback;
+    public class ShowPinchHintCommand extends ViewCommand<SettingsView> {
+        public final Action0 callback;
 
-        ShowPinchHintCommand(a_2 callback) {
+        ShowPinchHintCommand(Action0 callback) {
             // Unlike the swipe pair, the pinch hint uses its method name as the tag and passes
-            // c_2.
-            super("showPinchHint", c_2.class);
+            // OneExecutionStateStrategy.
+            super("showPinchHint", OneExecutionStateStrategy.class);
             this.callback = callback;
         }
 
         @Override
-        public void a(SettingsView viewState) {
+        public void apply(SettingsView viewState) {
             viewState.showPinchHint(callback);
         }
     }

@@ -61,7 +61,7 @@ public class SharingActivity extends ToolbarActivity implements SharingView {
         super.onCreate(savedInstanceState);
         // The navigator is built after super.onCreate and registered under Screen.SHARING, with
         // fragments placed in sharing_fragment_content.
-        navigator = new SharingNavigator(f(), R.id.sharing_fragment_content);
+        navigator = new SharingNavigator(getSupportFragmentManager(), R.id.sharing_fragment_content);
         appComponent.registerNavigator(NavigatorRegistry.Screen.SHARING, navigator);
     }
 

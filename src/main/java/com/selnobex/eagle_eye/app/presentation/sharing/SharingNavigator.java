@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.sharing;
 
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 
 import com.selnobex.eagle_eye.app.domain.model.appearance.AnimationDescriptor;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
@@ -20,7 +20,7 @@ public class SharingNavigator extends FragmentNavigator {
     /**
      * The activity passes R.id.sharing_fragment_content as the container for every page below.
      */
-    public SharingNavigator(p fragmentManager, int containerId) {
+    public SharingNavigator(FragmentManager fragmentManager, int containerId) {
         super(fragmentManager, containerId);
     }
 

@@ -26,7 +26,7 @@ public class SharingPresenter extends BasePresenter<SharingView> {
     protected void showNoConnection() {
         super.showNoConnection();
         // The items are still shown when there is no connection.
-        c().showExplorerItems(items);
+        getViewState().showExplorerItems(items);
     }
 
     private void trackInstallLater() {

@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.sharing;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class SharingPresenterFactory extends m {
+public class SharingPresenterFactory extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Supplies a SharingViewState for this screen.
         return new SharingViewState();
     }

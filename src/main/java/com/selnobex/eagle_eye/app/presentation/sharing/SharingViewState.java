@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.sharing;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.b.a.b.a.c_2;
-import com.b.a.b.a.d_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager.UpgradeTrigger;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
@@ -20,25 +20,25 @@ import java.util.List;
  * can later make the same call again from the stored arguments, so any new SharingView method
  * needs both a wrapper here and a matching command class.
  */
-public class SharingViewState extends a_2<SharingView>
+public class SharingViewState extends MvpViewState<SharingView>
     implements SharingView {
   @Override
   public void openSocialSharing(List<ExplorerItem> items) {
     OpenSocialSharingCommand command = new OpenSocialSharingCommand(items);
     // The command reaches a.a before the early return below. So a.a receives it even when no
     // SharingView is in b at that moment.
-    a.a(command);
+    mViewCommands.beforeApply(command);
     // When b is null or empty, the method returns here. No view is called and a.b never receives
     // this command, so a.a is the only step that sees it.
-    if (b == null || b.isEmpty()) return;
+    if (mViews == null || mViews.isEmpty()) return;
     // The views are called in b's iteration order with the same argument objects. If one of them
     // throws, the remaining views are skipped and a.b is not reached.
-    for (SharingView view : b) {
+    for (SharingView view : mViews) {
       view.openSocialSharing(items);
     }
     // a.b runs only after every SharingView in b has handled the call, and only when b had at
     // least one.
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
@@ -46,296 +46,296 @@ public class SharingViewState extends a_2<SharingView>
     OpenStoreCommand command = new OpenStoreCommand(packageName);
     // Same sequence as openSocialSharing. The early return on a null or empty b skips both the
     // view calls and a.b.
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.openStore(packageName);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
-  public void showIncorrectVersionDialog(g.c.a_2 positiveCallback, g.c.a_2 negativeCallback) {
+  public void showIncorrectVersionDialog(rx.functions.Action0 positiveCallback, rx.functions.Action0 negativeCallback) {
     ShowIncorrectVersionDialogCommand command =
         new ShowIncorrectVersionDialogCommand(positiveCallback, negativeCallback);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.showIncorrectVersionDialog(positiveCallback, negativeCallback);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void disableIncorrectVersionDialog() {
     DisableIncorrectVersionDialogCommand command = new DisableIncorrectVersionDialogCommand();
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.disableIncorrectVersionDialog();
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
-  public void showIncorrectDateDialog(g.c.a_2 onDismiss) {
+  public void showIncorrectDateDialog(rx.functions.Action0 onDismiss) {
     ShowIncorrectDateDialogCommand command = new ShowIncorrectDateDialogCommand(onDismiss);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.showIncorrectDateDialog(onDismiss);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void disableIncorrectDateDialog() {
     DisableIncorrectDateDialogCommand command = new DisableIncorrectDateDialogCommand();
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.disableIncorrectDateDialog();
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void disableConnectionFailedDialog() {
     DisableConnectionFailedDialogCommand command = new DisableConnectionFailedDialogCommand();
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.disableConnectionFailedDialog();
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void openWelcomeScreen() {
     OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.openWelcomeScreen();
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void tryOpenLauncherScreen() {
     TryOpenLauncherScreenCommand command = new TryOpenLauncherScreenCommand();
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.tryOpenLauncherScreen();
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void closeScreen() {
     CloseScreenCommand command = new CloseScreenCommand();
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.closeScreen();
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void updateUpgradeStatus(UpgradeStatus status, String message) {
     UpdateUpgradeStatusCommand command = new UpdateUpgradeStatusCommand(status, message);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.updateUpgradeStatus(status, message);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void updateLanguage(LanguageItem language) {
     UpdateLanguageCommand command = new UpdateLanguageCommand(language);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.updateLanguage(language);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void closeApp() {
     CloseAppCommand command = new CloseAppCommand();
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.closeApp();
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
-  public void showErrorDialog(DialogError error, g.c.a_2 onAction) {
+  public void showErrorDialog(DialogError error, rx.functions.Action0 onAction) {
     ShowErrorDialogCommand command = new ShowErrorDialogCommand(error, onAction);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.showErrorDialog(error, onAction);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
-  public void showNoDataAccessDialog(DialogError error, g.c.a_2 onRetry) {
+  public void showNoDataAccessDialog(DialogError error, rx.functions.Action0 onRetry) {
     ShowNoDataAccessDialogCommand command = new ShowNoDataAccessDialogCommand(error, onRetry);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.showNoDataAccessDialog(error, onRetry);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
-  public void showUsbPermissionDialog(boolean required, g.c.a_2 onDeny, g.c.a_2 onAllow) {
+  public void showUsbPermissionDialog(boolean required, rx.functions.Action0 onDeny, rx.functions.Action0 onAllow) {
     ShowUsbPermissionDialogCommand command =
         new ShowUsbPermissionDialogCommand(required, onDeny, onAllow);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.showUsbPermissionDialog(required, onDeny, onAllow);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void hideUsbPermissionDialog() {
     HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.hideUsbPermissionDialog();
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showDismissDialog(String title, String message) {
     ShowDismissDialogCommand command = new ShowDismissDialogCommand(title, message);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.showDismissDialog(title, message);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showErrorDismissDialog(String title, String message) {
     ShowErrorDismissDialogCommand command = new ShowErrorDismissDialogCommand(title, message);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.showErrorDismissDialog(title, message);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
-  public void showInvalidHashSumDialog(g.c.a_2 onRetry) {
+  public void showInvalidHashSumDialog(rx.functions.Action0 onRetry) {
     ShowInvalidHashSumDialogCommand command = new ShowInvalidHashSumDialogCommand(onRetry);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.showInvalidHashSumDialog(onRetry);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showUpdateDialog(UpgradeTrigger info, String path, long size) {
     ShowUpdateDialogCommand command = new ShowUpdateDialogCommand(info, path, size);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.showUpdateDialog(info, path, size);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
-  public void showFirmwareUpdateReadyDialog(String version, g.c.a_2 onUpdate, g.c.a_2 onLater) {
+  public void showFirmwareUpdateReadyDialog(String version, rx.functions.Action0 onUpdate, rx.functions.Action0 onLater) {
     ShowFirmwareUpdateReadyDialogCommand command =
         new ShowFirmwareUpdateReadyDialogCommand(version, onUpdate, onLater);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.showFirmwareUpdateReadyDialog(version, onUpdate, onLater);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
-  public void showAppUpdateReadyDialog(String version, long size, g.c.a_2 onUpdate,
-      g.c.a_2 onLater) {
+  public void showAppUpdateReadyDialog(String version, long size, rx.functions.Action0 onUpdate,
+      rx.functions.Action0 onLater) {
     ShowAppUpdateReadyDialogCommand command =
         new ShowAppUpdateReadyDialogCommand(version, size, onUpdate, onLater);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.showAppUpdateReadyDialog(version, size, onUpdate, onLater);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showRateAppDialog() {
     ShowRateAppDialogCommand command = new ShowRateAppDialogCommand();
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.showRateAppDialog();
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showMergeFilesDialog(MergeFilesRequest request) {
     ShowMergeFilesDialogCommand command = new ShowMergeFilesDialogCommand(request);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.showMergeFilesDialog(request);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void showHuaweiBatterySaveDialog(String message) {
     ShowHuaweiBatterySaveDialogCommand command = new ShowHuaweiBatterySaveDialogCommand(message);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.showHuaweiBatterySaveDialog(message);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   /**
    * Both showToast overloads use the same sequence but build different command classes. Their
-   * commands pass the same "showToast" string to b_2.
+   * commands pass the same "showToast" string to ViewCommand.
    */
   @Override
   public void showToast(CharSequence message) {
     ShowToastTextCommand command = new ShowToastTextCommand(message);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.showToast(message);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   /**
@@ -345,19 +345,19 @@ public class SharingViewState extends a_2<SharingView>
   @Override
   public void showToast(int resId, Object... args) {
     ShowToastArgsCommand command = new ShowToastArgsCommand(resId, args);
-    a.a(command);
-    if (b == null || b.isEmpty()) return;
-    for (SharingView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews == null || mViews.isEmpty()) return;
+    for (SharingView view : mViews) {
       view.showToast(resId, args);
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   /**
    * Command for the resource-id showToast overload. It shares the "showToast" name with
    * ShowToastTextCommand, so that string alone does not tell the two overloads apart.
    */
-  public class ShowToastArgsCommand extends b_2<SharingView> {
+  public class ShowToastArgsCommand extends ViewCommand<SharingView> {
     public final int resId;
     /**
      * This holds the caller's array, not a copy. Any later change to its elements shows up when
@@ -366,10 +366,10 @@ public class SharingViewState extends a_2<SharingView>
     public final Object[] args;
 
     ShowToastArgsCommand(int resId, Object[] args) {
-      // Passes c_2.class, like most screen-navigation and toast commands in this class. The dialog
-      // commands mostly pass d_2.class instead, so changing which class a command passes changes
-      // what b_2 receives for it.
-      super("showToast", c_2.class);
+      // Passes OneExecutionStateStrategy.class, like most screen-navigation and toast commands in this class. The dialog
+      // commands mostly pass SkipStrategy.class instead, so changing which class a command passes changes
+      // what ViewCommand receives for it.
+      super("showToast", OneExecutionStateStrategy.class);
       this.resId = resId;
       this.args = args;
     }
@@ -377,64 +377,64 @@ public class SharingViewState extends a_2<SharingView>
     /**
      * Replays showToast with the stored resource id and the stored array as its varargs.
      */
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.showToast(resId, args);
     }
   }
 
-  public class ShowToastTextCommand extends b_2<SharingView> {
+  public class ShowToastTextCommand extends ViewCommand<SharingView> {
     public final CharSequence message;
 
     ShowToastTextCommand(CharSequence message) {
-      super("showToast", c_2.class);
+      super("showToast", OneExecutionStateStrategy.class);
       this.message = message;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.showToast(message);
     }
   }
 
   /**
-   * Passes d_2.class, as do the merge-files, update, hash-sum, dismiss, USB-permission,
+   * Passes SkipStrategy.class, as do the merge-files, update, hash-sum, dismiss, USB-permission,
    * upgrade-status and closeScreen commands.
    */
-  public class ShowHuaweiBatterySaveDialogCommand extends b_2<SharingView> {
+  public class ShowHuaweiBatterySaveDialogCommand extends ViewCommand<SharingView> {
     public final String message;
 
     ShowHuaweiBatterySaveDialogCommand(String message) {
-      super("showHuaweiBatterySaveDialog", d_2.class);
+      super("showHuaweiBatterySaveDialog", SkipStrategy.class);
       this.message = message;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.showHuaweiBatterySaveDialog(message);
     }
   }
 
-  public class ShowMergeFilesDialogCommand extends b_2<SharingView> {
+  public class ShowMergeFilesDialogCommand extends ViewCommand<SharingView> {
     public final MergeFilesRequest request;
 
     ShowMergeFilesDialogCommand(MergeFilesRequest request) {
-      super("showMergeFilesDialog", d_2.class);
+      super("showMergeFilesDialog", SkipStrategy.class);
       this.request = request;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.showMergeFilesDialog(request);
     }
   }
 
   /**
-   * This is the only show...Dialog command that passes no arguments. It passes c_2.class, unlike
+   * This is the only show...Dialog command that passes no arguments. It passes OneExecutionStateStrategy.class, unlike
    * most other dialog commands here.
    */
-  public class ShowRateAppDialogCommand extends b_2<SharingView> {
+  public class ShowRateAppDialogCommand extends ViewCommand<SharingView> {
     ShowRateAppDialogCommand() {
-      super("showRateAppDialog", c_2.class);
+      super("showRateAppDialog", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.showRateAppDialog();
     }
   }
@@ -443,39 +443,39 @@ public class SharingViewState extends a_2<SharingView>
    * size is a primitive long and is copied into the command. version and both callbacks are kept
    * as the references given.
    */
-  public class ShowAppUpdateReadyDialogCommand extends b_2<SharingView> {
+  public class ShowAppUpdateReadyDialogCommand extends ViewCommand<SharingView> {
     public final String version;
     public final long size;
-    public final g.c.a_2 onUpdate;
-    public final g.c.a_2 onLater;
+    public final rx.functions.Action0 onUpdate;
+    public final rx.functions.Action0 onLater;
 
-    ShowAppUpdateReadyDialogCommand(String version, long size, g.c.a_2 onUpdate,
-        g.c.a_2 onLater) {
-      super("showAppUpdateReadyDialog", d_2.class);
+    ShowAppUpdateReadyDialogCommand(String version, long size, rx.functions.Action0 onUpdate,
+        rx.functions.Action0 onLater) {
+      super("showAppUpdateReadyDialog", SkipStrategy.class);
       this.version = version;
       this.size = size;
       this.onUpdate = onUpdate;
       this.onLater = onLater;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.showAppUpdateReadyDialog(version, size, onUpdate, onLater);
     }
   }
 
-  public class ShowFirmwareUpdateReadyDialogCommand extends b_2<SharingView> {
+  public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<SharingView> {
     public final String version;
-    public final g.c.a_2 onUpdate;
-    public final g.c.a_2 onLater;
+    public final rx.functions.Action0 onUpdate;
+    public final rx.functions.Action0 onLater;
 
-    ShowFirmwareUpdateReadyDialogCommand(String version, g.c.a_2 onUpdate, g.c.a_2 onLater) {
-      super("showFirmwareUpdateReadyDialog", d_2.class);
+    ShowFirmwareUpdateReadyDialogCommand(String version, rx.functions.Action0 onUpdate, rx.functions.Action0 onLater) {
+      super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
       this.version = version;
       this.onUpdate = onUpdate;
       this.onLater = onLater;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.showFirmwareUpdateReadyDialog(version, onUpdate, onLater);
     }
   }
@@ -484,245 +484,245 @@ public class SharingViewState extends a_2<SharingView>
    * The command keeps the UpgradeTrigger, the path and the size exactly as they were passed to
    * showUpdateDialog.
    */
-  public class ShowUpdateDialogCommand extends b_2<SharingView> {
+  public class ShowUpdateDialogCommand extends ViewCommand<SharingView> {
     public final UpgradeTrigger info;
     public final String path;
     public final long size;
 
     ShowUpdateDialogCommand(UpgradeTrigger info, String path, long size) {
-      super("showUpdateDialog", d_2.class);
+      super("showUpdateDialog", SkipStrategy.class);
       this.info = info;
       this.path = path;
       this.size = size;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.showUpdateDialog(info, path, size);
     }
   }
 
-  public class ShowInvalidHashSumDialogCommand extends b_2<SharingView> {
-    public final g.c.a_2 onRetry;
+  public class ShowInvalidHashSumDialogCommand extends ViewCommand<SharingView> {
+    public final rx.functions.Action0 onRetry;
 
-    ShowInvalidHashSumDialogCommand(g.c.a_2 onRetry) {
-      super("showInvalidHashSumDialog", d_2.class);
+    ShowInvalidHashSumDialogCommand(rx.functions.Action0 onRetry) {
+      super("showInvalidHashSumDialog", SkipStrategy.class);
       this.onRetry = onRetry;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.showInvalidHashSumDialog(onRetry);
     }
   }
 
-  public class ShowErrorDismissDialogCommand extends b_2<SharingView> {
+  public class ShowErrorDismissDialogCommand extends ViewCommand<SharingView> {
     public final String title;
     public final String message;
 
     ShowErrorDismissDialogCommand(String title, String message) {
-      super("showErrorDismissDialog", d_2.class);
+      super("showErrorDismissDialog", SkipStrategy.class);
       this.title = title;
       this.message = message;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.showErrorDismissDialog(title, message);
     }
   }
 
-  public class ShowDismissDialogCommand extends b_2<SharingView> {
+  public class ShowDismissDialogCommand extends ViewCommand<SharingView> {
     public final String title;
     public final String message;
 
     ShowDismissDialogCommand(String title, String message) {
-      super("showDismissDialog", d_2.class);
+      super("showDismissDialog", SkipStrategy.class);
       this.title = title;
       this.message = message;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.showDismissDialog(title, message);
     }
   }
 
   /**
-   * hideUsbPermissionDialog and showUsbPermissionDialog both pass d_2.class, but they are separate
+   * hideUsbPermissionDialog and showUsbPermissionDialog both pass SkipStrategy.class, but they are separate
    * command classes with different name strings.
    */
-  public class HideUsbPermissionDialogCommand extends b_2<SharingView> {
+  public class HideUsbPermissionDialogCommand extends ViewCommand<SharingView> {
     HideUsbPermissionDialogCommand() {
-      super("hideUsbPermissionDialog", d_2.class);
+      super("hideUsbPermissionDialog", SkipStrategy.class);
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.hideUsbPermissionDialog();
     }
   }
 
-  public class ShowUsbPermissionDialogCommand extends b_2<SharingView> {
+  public class ShowUsbPermissionDialogCommand extends ViewCommand<SharingView> {
     public final boolean required;
-    public final g.c.a_2 onDeny;
-    public final g.c.a_2 onAllow;
+    public final rx.functions.Action0 onDeny;
+    public final rx.functions.Action0 onAllow;
 
-    ShowUsbPermissionDialogCommand(boolean required, g.c.a_2 onDeny, g.c.a_2 onAllow) {
-      super("showUsbPermissionDialog", d_2.class);
+    ShowUsbPermissionDialogCommand(boolean required, rx.functions.Action0 onDeny, rx.functions.Action0 onAllow) {
+      super("showUsbPermissionDialog", SkipStrategy.class);
       this.required = required;
       this.onDeny = onDeny;
       this.onAllow = onAllow;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.showUsbPermissionDialog(required, onDeny, onAllow);
     }
   }
 
   /**
-   * Passes c_2.class, like ShowErrorDialogCommand, even though the other dialog commands with
-   * callbacks pass d_2.class.
+   * Passes OneExecutionStateStrategy.class, like ShowErrorDialogCommand, even though the other dialog commands with
+   * callbacks pass SkipStrategy.class.
    */
-  public class ShowNoDataAccessDialogCommand extends b_2<SharingView> {
+  public class ShowNoDataAccessDialogCommand extends ViewCommand<SharingView> {
     public final DialogError error;
-    public final g.c.a_2 onRetry;
+    public final rx.functions.Action0 onRetry;
 
-    ShowNoDataAccessDialogCommand(DialogError error, g.c.a_2 onRetry) {
-      super("showNoDataAccessDialog", c_2.class);
+    ShowNoDataAccessDialogCommand(DialogError error, rx.functions.Action0 onRetry) {
+      super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
       this.error = error;
       this.onRetry = onRetry;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.showNoDataAccessDialog(error, onRetry);
     }
   }
 
-  public class ShowErrorDialogCommand extends b_2<SharingView> {
+  public class ShowErrorDialogCommand extends ViewCommand<SharingView> {
     public final DialogError error;
-    public final g.c.a_2 onAction;
+    public final rx.functions.Action0 onAction;
 
-    ShowErrorDialogCommand(DialogError error, g.c.a_2 onAction) {
-      super("showErrorDialog", c_2.class);
+    ShowErrorDialogCommand(DialogError error, rx.functions.Action0 onAction) {
+      super("showErrorDialog", OneExecutionStateStrategy.class);
       this.error = error;
       this.onAction = onAction;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.showErrorDialog(error, onAction);
     }
   }
 
-  public class CloseAppCommand extends b_2<SharingView> {
+  public class CloseAppCommand extends ViewCommand<SharingView> {
     CloseAppCommand() {
-      super("closeApp", c_2.class);
+      super("closeApp", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.closeApp();
     }
   }
 
-  public class UpdateLanguageCommand extends b_2<SharingView> {
+  public class UpdateLanguageCommand extends ViewCommand<SharingView> {
     public final LanguageItem language;
 
     UpdateLanguageCommand(LanguageItem language) {
-      super("updateLanguage", c_2.class);
+      super("updateLanguage", OneExecutionStateStrategy.class);
       this.language = language;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.updateLanguage(language);
     }
   }
 
   /**
-   * Passes d_2.class, while updateLanguage passes c_2.class.
+   * Passes SkipStrategy.class, while updateLanguage passes OneExecutionStateStrategy.class.
    */
-  public class UpdateUpgradeStatusCommand extends b_2<SharingView> {
+  public class UpdateUpgradeStatusCommand extends ViewCommand<SharingView> {
     public final UpgradeStatus status;
     public final String message;
 
     UpdateUpgradeStatusCommand(UpgradeStatus status, String message) {
-      super("updateUpgradeStatus", d_2.class);
+      super("updateUpgradeStatus", SkipStrategy.class);
       this.status = status;
       this.message = message;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.updateUpgradeStatus(status, message);
     }
   }
 
   /**
-   * closeScreen passes d_2.class, whereas closeApp, openWelcomeScreen and tryOpenLauncherScreen
-   * pass c_2.class.
+   * closeScreen passes SkipStrategy.class, whereas closeApp, openWelcomeScreen and tryOpenLauncherScreen
+   * pass OneExecutionStateStrategy.class.
    */
-  public class CloseScreenCommand extends b_2<SharingView> {
+  public class CloseScreenCommand extends ViewCommand<SharingView> {
     CloseScreenCommand() {
-      super("closeScreen", d_2.class);
+      super("closeScreen", SkipStrategy.class);
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.closeScreen();
     }
   }
 
-  public class TryOpenLauncherScreenCommand extends b_2<SharingView> {
+  public class TryOpenLauncherScreenCommand extends ViewCommand<SharingView> {
     TryOpenLauncherScreenCommand() {
-      super("tryOpenLauncherScreen", c_2.class);
+      super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.tryOpenLauncherScreen();
     }
   }
 
-  public class OpenWelcomeScreenCommand extends b_2<SharingView> {
+  public class OpenWelcomeScreenCommand extends ViewCommand<SharingView> {
     OpenWelcomeScreenCommand() {
-      super("openWelcomeScreen", c_2.class);
+      super("openWelcomeScreen", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.openWelcomeScreen();
     }
   }
 
-  public class DisableConnectionFailedDialogCommand extends b_2<SharingView> {
+  public class DisableConnectionFailedDialogCommand extends ViewCommand<SharingView> {
     DisableConnectionFailedDialogCommand() {
-      super("disableConnectionFailedDialog", c_2.class);
+      super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.disableConnectionFailedDialog();
     }
   }
 
-  public class DisableIncorrectDateDialogCommand extends b_2<SharingView> {
+  public class DisableIncorrectDateDialogCommand extends ViewCommand<SharingView> {
     DisableIncorrectDateDialogCommand() {
-      super("disableIncorrectDateDialog", c_2.class);
+      super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.disableIncorrectDateDialog();
     }
   }
 
-  public class ShowIncorrectDateDialogCommand extends b_2<SharingView> {
-    public final g.c.a_2 onDismiss;
+  public class ShowIncorrectDateDialogCommand extends ViewCommand<SharingView> {
+    public final rx.functions.Action0 onDismiss;
 
-    ShowIncorrectDateDialogCommand(g.c.a_2 onDismiss) {
-      super("showIncorrectDateDialog", c_2.class);
+    ShowIncorrectDateDialogCommand(rx.functions.Action0 onDismiss) {
+      super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
       this.onDismiss = onDismiss;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.showIncorrectDateDialog(onDismiss);
     }
   }
 
-  public class DisableIncorrectVersionDialogCommand extends b_2<SharingView> {
+  public class DisableIncorrectVersionDialogCommand extends ViewCommand<SharingView> {
     DisableIncorrectVersionDialogCommand() {
-      super("disableIncorrectVersionDialog", c_2.class);
+      super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.disableIncorrectVersionDialog();
     }
   }
@@ -731,35 +731,35 @@ public class SharingViewState extends a_2<SharingView>
    * The constructor parameters are named onPositive and onNegative. They receive positiveCallback
    * and negativeCallback in that order, and a(SharingView) passes them back in the same order.
    */
-  public class ShowIncorrectVersionDialogCommand extends b_2<SharingView> {
-    public final g.c.a_2 onPositive;
-    public final g.c.a_2 onNegative;
+  public class ShowIncorrectVersionDialogCommand extends ViewCommand<SharingView> {
+    public final rx.functions.Action0 onPositive;
+    public final rx.functions.Action0 onNegative;
 
-    ShowIncorrectVersionDialogCommand(g.c.a_2 onPositive, g.c.a_2 onNegative) {
-      super("showIncorrectVersionDialog", c_2.class);
+    ShowIncorrectVersionDialogCommand(rx.functions.Action0 onPositive, rx.functions.Action0 onNegative) {
+      super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
       this.onPositive = onPositive;
       this.onNegative = onNegative;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.showIncorrectVersionDialog(onPositive, onNegative);
     }
   }
 
-  public class OpenStoreCommand extends b_2<SharingView> {
+  public class OpenStoreCommand extends ViewCommand<SharingView> {
     public final String packageName;
 
     OpenStoreCommand(String packageName) {
-      super("openStore", c_2.class);
+      super("openStore", OneExecutionStateStrategy.class);
       this.packageName = packageName;
     }
 
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.openStore(packageName);
     }
   }
 
-  public class OpenSocialSharingCommand extends b_2<SharingView> {
+  public class OpenSocialSharingCommand extends ViewCommand<SharingView> {
     /**
      * This holds the caller's list reference. Items added or removed after openSocialSharing
      * returns are visible when this command is applied again.
@@ -767,14 +767,14 @@ public class SharingViewState extends a_2<SharingView>
     public final List<ExplorerItem> items;
 
     OpenSocialSharingCommand(List<ExplorerItem> items) {
-      super("openSocialSharing", c_2.class);
+      super("openSocialSharing", OneExecutionStateStrategy.class);
       this.items = items;
     }
 
     /**
      * Applies the stored call to one SharingView. It does not touch a or b.
      */
-    @Override public void a(SharingView commands) {
+    @Override public void apply(SharingView commands) {
       commands.openSocialSharing(items);
     }
   }

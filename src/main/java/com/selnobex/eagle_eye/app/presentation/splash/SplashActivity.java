@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * Must run before showSplash or onBackPressed, both of which dereference navigator.
      */
     private void startServices() {
-        navigator = new SplashFragmentNavigator(f(), R.id.splash_fragment_container);
+        navigator = new SplashFragmentNavigator(getSupportFragmentManager(), R.id.splash_fragment_container);
         appComponent.register(NavigatorRegistry.Screen.SPLASH, navigator);
     }
 }

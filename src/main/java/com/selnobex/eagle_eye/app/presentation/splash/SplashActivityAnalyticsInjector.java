@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.splash;
 
-public final class SplashActivityAnalyticsInjector implements b.a_2<SplashActivity> {
+public final class SplashActivityAnalyticsInjector {
 
     public static void injectAnalytics(final SplashActivity instance,
                                        final com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper analytics) {

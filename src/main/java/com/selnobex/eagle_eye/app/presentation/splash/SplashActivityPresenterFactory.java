@@ -1,13 +1,13 @@
 package com.selnobex.eagle_eye.app.presentation.splash;
 
-import com.registry.i;
-import com.registry.m;
-import com.b.a.b.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class SplashActivityPresenterFactory extends m {
+public class SplashActivityPresenterFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Returns a new dispatcher on every call.
         return new SplashViewStateDispatcher();
     }

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.splash;
 
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 
 import com.selnobex.eagle_eye.app.domain.model.appearance.AnimationDescriptor;
 import com.selnobex.eagle_eye.app.presentation.common.navigation.FragmentNavigator;
@@ -8,7 +8,7 @@ import com.selnobex.eagle_eye.app.presentation.splash.page.SplashFragment;
 
 class SplashFragmentNavigator extends FragmentNavigator {
 
-    SplashFragmentNavigator(p fragmentManager, int fragmentContainerId) {
+    SplashFragmentNavigator(FragmentManager fragmentManager, int fragmentContainerId) {
         super(fragmentManager, fragmentContainerId);
     }
 

@@ -1,8 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.splash;
 
-import com.b.a.b.a.c_2;
-import com.b.a.b.a.d_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager.UpgradeTrigger;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
@@ -13,7 +13,7 @@ import java.util.Iterator;
 /**
  * Records each view call as a command and forwards it to every attached view.
  */
-public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> implements SplashView {
+public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.MvpViewState<SplashView> implements SplashView {
 
     /**
      * Each command keeps the arguments of one SplashView call in public final fields. Its a(...)
@@ -21,11 +21,11 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
      * superclass is that method name, and the second argument is always either c_2.class or
      * d_2.class.
      */
-    public class OpenStoreCommand extends b_2<SplashView> {
+    public class OpenStoreCommand extends ViewCommand<SplashView> {
         public final String storeUrl;
 
         OpenStoreCommand(String storeUrl) {
-            super("openStore", c_2.class);
+            super("openStore", OneExecutionStateStrategy.class);
             this.storeUrl = storeUrl;
         }
 
@@ -34,104 +34,104 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
          * here. The same holds for every a(...) below.
          */
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.openStore(storeUrl);
 
         }
     }
 
-    public class ShowIncorrectVersionDialogCommand extends b_2<SplashView> {
-        public final g.c.a_2 currentVersion;
-        public final g.c.a_2 requiredVersion;
+    public class ShowIncorrectVersionDialogCommand extends ViewCommand<SplashView> {
+        public final rx.functions.Action0 currentVersion;
+        public final rx.functions.Action0 requiredVersion;
 
-        ShowIncorrectVersionDialogCommand(g.c.a_2 currentVersion, g.c.a_2 requiredVersion) {
-            super("showIncorrectVersionDialog", c_2.class);
+        ShowIncorrectVersionDialogCommand(rx.functions.Action0 currentVersion, rx.functions.Action0 requiredVersion) {
+            super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
             this.currentVersion = currentVersion;
             this.requiredVersion = requiredVersion;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showIncorrectVersionDialog(currentVersion, requiredVersion);
 
         }
     }
 
-    public class DisableIncorrectVersionDialogCommand extends b_2<SplashView> {
+    public class DisableIncorrectVersionDialogCommand extends ViewCommand<SplashView> {
 
         DisableIncorrectVersionDialogCommand() {
-            super("disableIncorrectVersionDialog", c_2.class);
+            super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.disableIncorrectVersionDialog();
 
         }
     }
 
-    public class ShowIncorrectDateDialogCommand extends b_2<SplashView> {
-        public final g.c.a_2 installDate;
+    public class ShowIncorrectDateDialogCommand extends ViewCommand<SplashView> {
+        public final rx.functions.Action0 installDate;
 
-        ShowIncorrectDateDialogCommand(g.c.a_2 installDate) {
-            super("showIncorrectDateDialog", c_2.class);
+        ShowIncorrectDateDialogCommand(rx.functions.Action0 installDate) {
+            super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
             this.installDate = installDate;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showIncorrectDateDialog(installDate);
 
         }
     }
 
-    public class DisableIncorrectDateDialogCommand extends b_2<SplashView> {
+    public class DisableIncorrectDateDialogCommand extends ViewCommand<SplashView> {
 
         DisableIncorrectDateDialogCommand() {
-            super("disableIncorrectDateDialog", c_2.class);
+            super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.disableIncorrectDateDialog();
 
         }
     }
 
-    public class DisableConnectionFailedDialogCommand extends b_2<SplashView> {
+    public class DisableConnectionFailedDialogCommand extends ViewCommand<SplashView> {
 
         DisableConnectionFailedDialogCommand() {
-            super("disableConnectionFailedDialog", c_2.class);
+            super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.disableConnectionFailedDialog();
 
         }
     }
 
-    public class OpenWelcomeScreenCommand extends b_2<SplashView> {
+    public class OpenWelcomeScreenCommand extends ViewCommand<SplashView> {
 
         OpenWelcomeScreenCommand() {
-            super("openWelcomeScreen", c_2.class);
+            super("openWelcomeScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.openWelcomeScreen();
 
         }
     }
 
-    public class TryOpenLauncherScreenCommand extends b_2<SplashView> {
+    public class TryOpenLauncherScreenCommand extends ViewCommand<SplashView> {
 
         TryOpenLauncherScreenCommand() {
-            super("tryOpenLauncherScreen", c_2.class);
+            super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.tryOpenLauncherScreen();
 
         }
@@ -140,184 +140,184 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
     /**
      * Unlike the navigation commands above, which pass c_2.class, this one passes d_2.class.
      */
-    public class CloseScreenCommand extends b_2<SplashView> {
+    public class CloseScreenCommand extends ViewCommand<SplashView> {
 
         CloseScreenCommand() {
-            super("closeScreen", d_2.class);
+            super("closeScreen", SkipStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.closeScreen();
 
         }
     }
 
-    public class UpdateUpgradeStatusCommand extends b_2<SplashView> {
+    public class UpdateUpgradeStatusCommand extends ViewCommand<SplashView> {
         public final UpgradeStatus status;
         public final String message;
 
         UpdateUpgradeStatusCommand(UpgradeStatus status, String message) {
             // d_2.class here matches the dialog commands below, not the other commands that pass
             // c_2.class.
-            super("updateUpgradeStatus", d_2.class);
+            super("updateUpgradeStatus", SkipStrategy.class);
             this.status = status;
             this.message = message;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.updateUpgradeStatus(status, message);
 
         }
     }
 
-    public class UpdateLanguageCommand extends b_2<SplashView> {
+    public class UpdateLanguageCommand extends ViewCommand<SplashView> {
         public final LanguageItem language;
 
         UpdateLanguageCommand(LanguageItem language) {
-            super("updateLanguage", c_2.class);
+            super("updateLanguage", OneExecutionStateStrategy.class);
             this.language = language;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.updateLanguage(language);
 
         }
     }
 
-    public class CloseAppCommand extends b_2<SplashView> {
+    public class CloseAppCommand extends ViewCommand<SplashView> {
 
         CloseAppCommand() {
-            super("closeApp", c_2.class);
+            super("closeApp", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.closeApp();
 
         }
     }
 
-    public class ShowErrorDialogCommand extends b_2<SplashView> {
+    public class ShowErrorDialogCommand extends ViewCommand<SplashView> {
         public final DialogError error;
-        public final g.c.a_2 retryAction;
+        public final rx.functions.Action0 retryAction;
 
-        ShowErrorDialogCommand(DialogError error, g.c.a_2 retryAction) {
-            super("showErrorDialog", c_2.class);
+        ShowErrorDialogCommand(DialogError error, rx.functions.Action0 retryAction) {
+            super("showErrorDialog", OneExecutionStateStrategy.class);
             this.error = error;
             this.retryAction = retryAction;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showErrorDialog(error, retryAction);
 
         }
     }
 
-    public class ShowNoDataAccessDialogCommand extends b_2<SplashView> {
+    public class ShowNoDataAccessDialogCommand extends ViewCommand<SplashView> {
         public final DialogError error;
-        public final g.c.a_2 retryAction;
+        public final rx.functions.Action0 retryAction;
 
-        ShowNoDataAccessDialogCommand(DialogError error, g.c.a_2 retryAction) {
-            super("showNoDataAccessDialog", c_2.class);
+        ShowNoDataAccessDialogCommand(DialogError error, rx.functions.Action0 retryAction) {
+            super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
             this.error = error;
             this.retryAction = retryAction;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showNoDataAccessDialog(error, retryAction);
 
         }
     }
 
-    public class ShowUsbPermissionDialogCommand extends b_2<SplashView> {
+    public class ShowUsbPermissionDialogCommand extends ViewCommand<SplashView> {
         public final boolean isOtgDevice;
-        public final g.c.a_2 allowedAction;
-        public final g.c.a_2 deniedAction;
+        public final rx.functions.Action0 allowedAction;
+        public final rx.functions.Action0 deniedAction;
 
-        ShowUsbPermissionDialogCommand(boolean isOtgDevice, g.c.a_2 allowedAction, g.c.a_2 deniedAction) {
+        ShowUsbPermissionDialogCommand(boolean isOtgDevice, rx.functions.Action0 allowedAction, rx.functions.Action0 deniedAction) {
             // From here through ShowHuaweiBatterySaveDialogCommand, every command passes
             // d_2.class, except ShowRateAppDialogCommand.
-            super("showUsbPermissionDialog", d_2.class);
+            super("showUsbPermissionDialog", SkipStrategy.class);
             this.isOtgDevice = isOtgDevice;
             this.allowedAction = allowedAction;
             this.deniedAction = deniedAction;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showUsbPermissionDialog(isOtgDevice, allowedAction, deniedAction);
 
         }
     }
 
-    public class HideUsbPermissionDialogCommand extends b_2<SplashView> {
+    public class HideUsbPermissionDialogCommand extends ViewCommand<SplashView> {
 
         HideUsbPermissionDialogCommand() {
-            super("hideUsbPermissionDialog", d_2.class);
+            super("hideUsbPermissionDialog", SkipStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.hideUsbPermissionDialog();
 
         }
     }
 
-    public class ShowDismissDialogCommand extends b_2<SplashView> {
+    public class ShowDismissDialogCommand extends ViewCommand<SplashView> {
         public final String title;
         public final String message;
 
         ShowDismissDialogCommand(String title, String message) {
-            super("showDismissDialog", d_2.class);
+            super("showDismissDialog", SkipStrategy.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showDismissDialog(title, message);
 
         }
     }
 
-    public class ShowErrorDismissDialogCommand extends b_2<SplashView> {
+    public class ShowErrorDismissDialogCommand extends ViewCommand<SplashView> {
         public final String title;
         public final String message;
 
         ShowErrorDismissDialogCommand(String title, String message) {
-            super("showErrorDismissDialog", d_2.class);
+            super("showErrorDismissDialog", SkipStrategy.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showErrorDismissDialog(title, message);
 
         }
     }
 
-    public class ShowInvalidHashSumDialogCommand extends b_2<SplashView> {
-        public final g.c.a_2 hashSumUrl;
+    public class ShowInvalidHashSumDialogCommand extends ViewCommand<SplashView> {
+        public final rx.functions.Action0 hashSumUrl;
 
-        ShowInvalidHashSumDialogCommand(g.c.a_2 hashSumUrl) {
-            super("showInvalidHashSumDialog", d_2.class);
+        ShowInvalidHashSumDialogCommand(rx.functions.Action0 hashSumUrl) {
+            super("showInvalidHashSumDialog", SkipStrategy.class);
             this.hashSumUrl = hashSumUrl;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showInvalidHashSumDialog(hashSumUrl);
 
         }
     }
 
-    public class ShowUpdateDialogCommand extends b_2<SplashView> {
+    public class ShowUpdateDialogCommand extends ViewCommand<SplashView> {
         public final UpgradeTrigger descriptor;
         public final String name;
         /**
@@ -327,50 +327,50 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         public final long size;
 
         ShowUpdateDialogCommand(UpgradeTrigger descriptor, String name, long size) {
-            super("showUpdateDialog", d_2.class);
+            super("showUpdateDialog", SkipStrategy.class);
             this.descriptor = descriptor;
             this.name = name;
             this.size = size;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showUpdateDialog(descriptor, name, size);
 
         }
     }
 
-    public class ShowFirmwareUpdateReadyDialogCommand extends b_2<SplashView> {
+    public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<SplashView> {
         public final String version;
-        public final g.c.a_2 installUrl;
-        public final g.c.a_2 checksumUrl;
+        public final rx.functions.Action0 installUrl;
+        public final rx.functions.Action0 checksumUrl;
 
-        ShowFirmwareUpdateReadyDialogCommand(String version, g.c.a_2 installUrl, g.c.a_2 checksumUrl) {
-            super("showFirmwareUpdateReadyDialog", d_2.class);
+        ShowFirmwareUpdateReadyDialogCommand(String version, rx.functions.Action0 installUrl, rx.functions.Action0 checksumUrl) {
+            super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
             this.version = version;
             this.installUrl = installUrl;
             this.checksumUrl = checksumUrl;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showFirmwareUpdateReadyDialog(version, installUrl, checksumUrl);
 
         }
     }
 
-    public class ShowAppUpdateReadyDialogCommand extends b_2<SplashView> {
+    public class ShowAppUpdateReadyDialogCommand extends ViewCommand<SplashView> {
         public final String version;
         public final long size;
-        public final g.c.a_2 installUrl;
-        public final g.c.a_2 checksumUrl;
+        public final rx.functions.Action0 installUrl;
+        public final rx.functions.Action0 checksumUrl;
 
         /**
          * Both URL arguments are held by reference next to the version and size, and are handed
          * over in constructor order.
          */
-        ShowAppUpdateReadyDialogCommand(String version, long size, g.c.a_2 installUrl, g.c.a_2 checksumUrl) {
-            super("showAppUpdateReadyDialog", d_2.class);
+        ShowAppUpdateReadyDialogCommand(String version, long size, rx.functions.Action0 installUrl, rx.functions.Action0 checksumUrl) {
+            super("showAppUpdateReadyDialog", SkipStrategy.class);
             this.version = version;
             this.size = size;
             this.installUrl = installUrl;
@@ -378,7 +378,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showAppUpdateReadyDialog(version, size, installUrl, checksumUrl);
 
         }
@@ -387,59 +387,59 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
     /**
      * This command passes c_2.class, although the dialog commands around it pass d_2.class.
      */
-    public class ShowRateAppDialogCommand extends b_2<SplashView> {
+    public class ShowRateAppDialogCommand extends ViewCommand<SplashView> {
 
         ShowRateAppDialogCommand() {
-            super("showRateAppDialog", c_2.class);
+            super("showRateAppDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showRateAppDialog();
 
         }
     }
 
-    public class ShowMergeFilesDialogCommand extends b_2<SplashView> {
+    public class ShowMergeFilesDialogCommand extends ViewCommand<SplashView> {
         public final MergeFilesRequest request;
 
         ShowMergeFilesDialogCommand(MergeFilesRequest request) {
-            super("showMergeFilesDialog", d_2.class);
+            super("showMergeFilesDialog", SkipStrategy.class);
             this.request = request;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showMergeFilesDialog(request);
 
         }
     }
 
-    public class ShowHuaweiBatterySaveDialogCommand extends b_2<SplashView> {
+    public class ShowHuaweiBatterySaveDialogCommand extends ViewCommand<SplashView> {
         public final String text;
 
         ShowHuaweiBatterySaveDialogCommand(String text) {
-            super("showHuaweiBatterySaveDialog", d_2.class);
+            super("showHuaweiBatterySaveDialog", SkipStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showHuaweiBatterySaveDialog(text);
 
         }
     }
 
-    public class ShowToastCommand extends b_2<SplashView> {
+    public class ShowToastCommand extends ViewCommand<SplashView> {
         public final CharSequence text;
 
         ShowToastCommand(CharSequence text) {
-            super("showToast", c_2.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showToast(text);
 
         }
@@ -449,12 +449,12 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
      * The superclass gets "showToast", the same string ShowToastCommand passes, while a(...) calls
      * showToastWithArgs. Renaming either string changes whether the two match.
      */
-    public class ShowToastWithArgsCommand extends b_2<SplashView> {
+    public class ShowToastWithArgsCommand extends ViewCommand<SplashView> {
         public final int code;
         public final Object[] args;
 
         ShowToastWithArgsCommand(int code, Object[] args) {
-            super("showToast", c_2.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.code = code;
             // The array reference is stored as is, not a copy. Changes the caller makes to the
             // array after this call are visible through args.
@@ -462,7 +462,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         }
 
         @Override
-        public void a(SplashView mvpView) {
+        public void apply(SplashView mvpView) {
             mvpView.showToastWithArgs(code, args);
 
         }
@@ -478,17 +478,17 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         OpenStoreCommand command = new OpenStoreCommand(storeUrl);
         // This runs before the check on b, so the command reaches a.a even when no view is
         // attached.
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
         // When b is null or empty, the method returns here and a.b is never called for this
         // command.
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
         // Attached views get the arguments directly, not through command.a(...). A change made
         // only to a command's a(...) does not alter what these views receive in this call.
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             // The cast relies on b holding only SplashView instances. Any other element throws
             // ClassCastException partway through the loop, after earlier views were already
@@ -499,136 +499,136 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         // This is reached only after every view in b has returned normally. An exception thrown by
         // any view skips it.
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showIncorrectVersionDialog(g.c.a_2 currentVersion, g.c.a_2 requiredVersion) {
+    public void showIncorrectVersionDialog(rx.functions.Action0 currentVersion, rx.functions.Action0 requiredVersion) {
         ShowIncorrectVersionDialogCommand command = new ShowIncorrectVersionDialogCommand(
                 currentVersion, requiredVersion);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showIncorrectVersionDialog(currentVersion, requiredVersion);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void disableIncorrectVersionDialog() {
         DisableIncorrectVersionDialogCommand command =
                 new DisableIncorrectVersionDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.disableIncorrectVersionDialog();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showIncorrectDateDialog(g.c.a_2 installDate) {
+    public void showIncorrectDateDialog(rx.functions.Action0 installDate) {
         ShowIncorrectDateDialogCommand command = new ShowIncorrectDateDialogCommand(installDate);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showIncorrectDateDialog(installDate);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void disableIncorrectDateDialog() {
         DisableIncorrectDateDialogCommand command = new DisableIncorrectDateDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.disableIncorrectDateDialog();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void disableConnectionFailedDialog() {
         DisableConnectionFailedDialogCommand command =
                 new DisableConnectionFailedDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.disableConnectionFailedDialog();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void openWelcomeScreen() {
         OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.openWelcomeScreen();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void tryOpenLauncherScreen() {
         TryOpenLauncherScreenCommand command = new TryOpenLauncherScreenCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.tryOpenLauncherScreen();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -638,56 +638,56 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
     @Override
     public void closeScreen() {
         CloseScreenCommand command = new CloseScreenCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.closeScreen();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void updateUpgradeStatus(UpgradeStatus status, String message) {
         UpdateUpgradeStatusCommand command =
                 new UpdateUpgradeStatusCommand(status, message);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.updateUpgradeStatus(status, message);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void updateLanguage(LanguageItem language) {
         UpdateLanguageCommand command = new UpdateLanguageCommand(language);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.updateLanguage(language);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -697,55 +697,55 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
     @Override
     public void closeApp() {
         CloseAppCommand command = new CloseAppCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.closeApp();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showErrorDialog(DialogError error, g.c.a_2 retryAction) {
+    public void showErrorDialog(DialogError error, rx.functions.Action0 retryAction) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(error, retryAction);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showErrorDialog(error, retryAction);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showNoDataAccessDialog(DialogError error, g.c.a_2 retryAction) {
+    public void showNoDataAccessDialog(DialogError error, rx.functions.Action0 retryAction) {
         ShowNoDataAccessDialogCommand command = new ShowNoDataAccessDialogCommand(error, retryAction);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showNoDataAccessDialog(error, retryAction);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -753,23 +753,23 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
      * same allowedAction and deniedAction objects.
      */
     @Override
-    public void showUsbPermissionDialog(boolean isOtgDevice, g.c.a_2 allowedAction,
-            g.c.a_2 deniedAction) {
+    public void showUsbPermissionDialog(boolean isOtgDevice, rx.functions.Action0 allowedAction,
+            rx.functions.Action0 deniedAction) {
         ShowUsbPermissionDialogCommand command = new ShowUsbPermissionDialogCommand(
                 isOtgDevice, allowedAction, deniedAction);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showUsbPermissionDialog(isOtgDevice, allowedAction, deniedAction);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -778,204 +778,204 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
     @Override
     public void hideUsbPermissionDialog() {
         HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.hideUsbPermissionDialog();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showDismissDialog(String title, String message) {
         ShowDismissDialogCommand command = new ShowDismissDialogCommand(title, message);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showDismissDialog(title, message);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorDismissDialog(String title, String message) {
         ShowErrorDismissDialogCommand command = new ShowErrorDismissDialogCommand(
                 title, message);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showErrorDismissDialog(title, message);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showInvalidHashSumDialog(g.c.a_2 hashSumUrl) {
+    public void showInvalidHashSumDialog(rx.functions.Action0 hashSumUrl) {
         ShowInvalidHashSumDialogCommand command = new ShowInvalidHashSumDialogCommand(
                 hashSumUrl);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showInvalidHashSumDialog(hashSumUrl);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showUpdateDialog(UpgradeTrigger descriptor, String name, long size) {
         ShowUpdateDialogCommand command = new ShowUpdateDialogCommand(descriptor, name, size);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showUpdateDialog(descriptor, name, size);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showFirmwareUpdateReadyDialog(String version, g.c.a_2 installUrl, g.c.a_2 checksumUrl) {
+    public void showFirmwareUpdateReadyDialog(String version, rx.functions.Action0 installUrl, rx.functions.Action0 checksumUrl) {
         ShowFirmwareUpdateReadyDialogCommand command = new ShowFirmwareUpdateReadyDialogCommand(
                 version, installUrl, checksumUrl);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showFirmwareUpdateReadyDialog(version, installUrl, checksumUrl);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showAppUpdateReadyDialog(String version, long size,
-            g.c.a_2 installUrl, g.c.a_2 checksumUrl) {
+            rx.functions.Action0 installUrl, rx.functions.Action0 checksumUrl) {
         ShowAppUpdateReadyDialogCommand command = new ShowAppUpdateReadyDialogCommand(
                 version, size, installUrl, checksumUrl);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showAppUpdateReadyDialog(version, size, installUrl, checksumUrl);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showRateAppDialog() {
         ShowRateAppDialogCommand command = new ShowRateAppDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showRateAppDialog();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showMergeFilesDialog(MergeFilesRequest request) {
         ShowMergeFilesDialogCommand command = new ShowMergeFilesDialogCommand(request);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showMergeFilesDialog(request);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showHuaweiBatterySaveDialog(String text) {
         ShowHuaweiBatterySaveDialogCommand command = new ShowHuaweiBatterySaveDialogCommand(text);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showHuaweiBatterySaveDialog(text);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showToast(CharSequence text) {
         ShowToastCommand command = new ShowToastCommand(text);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showToast(text);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -987,18 +987,18 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
     public void showToastWithArgs(int code, Object... args) {
         // The command and every view share the one args array built for this call.
         ShowToastWithArgsCommand command = new ShowToastWithArgsCommand(code, args);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        Iterator iterator = b.iterator();
+        Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showToastWithArgs(code, args);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 }

@@ -96,7 +96,7 @@ public class UploadActivity extends BaseDrawerActivity implements UploadView {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.toolbar_menu, menu);
-        ((ExplorerToolbarHolder) toolbarHolder).initMenu(menu);
+        ((ExplorerToolbarHolder) toolbarHolder).openOverflowMenu(menu);
         return true;
     }
 

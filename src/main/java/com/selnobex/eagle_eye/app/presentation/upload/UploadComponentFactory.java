@@ -1,14 +1,14 @@
 package com.selnobex.eagle_eye.app.presentation.upload;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class UploadComponentFactory extends m {
+public class UploadComponentFactory extends ViewStateProvider {
     /**
      * Returns a fresh UploadViewBroadcaster on each call, so no instance is shared.
      */
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new UploadViewBroadcaster();
     }
 }

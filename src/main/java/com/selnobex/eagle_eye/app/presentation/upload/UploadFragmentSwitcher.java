@@ -7,14 +7,14 @@ import com.selnobex.eagle_eye.app.domain.model.appearance.AnimationDescriptor;
 import com.selnobex.eagle_eye.app.presentation.common.navigation.FragmentNavigator;
 import com.selnobex.eagle_eye.app.presentation.main.page.home.HomeFragment;
 import com.selnobex.eagle_eye.app.presentation.splash.page.SplashFragment;
-import g.c.c_2;
+import rx.functions.Action2;
 
 public class UploadFragmentSwitcher extends FragmentNavigator {
     public enum SwitchTarget {SPLASH, HOME}
 
-    private c_2<Boolean, SwitchTarget> callback;
+    private Action2<Boolean, SwitchTarget> callback;
 
-    UploadFragmentSwitcher(FragmentManager fm, int fragmentContainerId, c_2<Boolean, SwitchTarget> callback) {
+    UploadFragmentSwitcher(FragmentManager fm, int fragmentContainerId, Action2<Boolean, SwitchTarget> callback) {
         super(fm, fragmentContainerId);
         this.callback = callback;
 

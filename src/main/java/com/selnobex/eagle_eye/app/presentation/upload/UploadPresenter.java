@@ -23,7 +23,7 @@ public class UploadPresenter extends BasePresenter<UploadView> {
      * Loading is switched on as soon as the presenter is built, before any view is attached.
      */
     public UploadPresenter() {
-        operationsRepository.setLoading(true);
+        operationsRepository.setUploadMode(true);
     }
 
     @Override
@@ -68,11 +68,11 @@ public class UploadPresenter extends BasePresenter<UploadView> {
     }
 
     private void subscribeConnectionState() {
-        eventsModel.post(new UsbAccessoryNegativeEvent(false));
+        eventBus.post(new UsbAccessoryNegativeEvent(false));
     }
 
     private void trackInstallLater() {
-        eventsModel.post(new UsbAccessoryNegativeEvent(true));
+        eventBus.post(new UsbAccessoryNegativeEvent(true));
     }
 
     /**
@@ -80,16 +80,16 @@ public class UploadPresenter extends BasePresenter<UploadView> {
      */
     void setScreenAwake(boolean awake) {
         if (awake) {
-            this.eventsModel.post(new LockMenuEvent());
+            this.eventBus.post(new LockMenuEvent());
         }
     }
 
     void unlockAndOpenMenu(boolean unlock) {
         // false does nothing, not even the reset. true resets, then posts unlock before open.
         if (unlock) {
-            deviceRepository.reset();
-            eventsModel.post(new UnlockMenuEvent());
-            eventsModel.post(new OpenMenuEvent());
+            deviceRepository.openDefaultFolder();
+            eventBus.post(new UnlockMenuEvent());
+            eventBus.post(new OpenMenuEvent());
         }
     }
 }

@@ -7,7 +7,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.USBConnectionModel;
  * Static setters write the package-private fields directly with no null check. Each field stays
  * null until its setter runs.
  */
-public final class UploadPresenterInjector implements b.a_2<UploadPresenter> {
+public final class UploadPresenterInjector {
     public static void injectConnectionModel(final UploadPresenter obj, final USBConnectionModel connectionModel) {
         obj.connectionModel = connectionModel;
     }

@@ -1,75 +1,75 @@
 package com.selnobex.eagle_eye.app.presentation.upload;
 
-import com.b.a.b.b_2;
-import com.b.a.b.a.c_2;
-import com.b.a.b.a.d_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager.UpgradeTrigger;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
 import com.selnobex.eagle_eye.app.domain.model.entities.UpgradeStatus;
 import com.selnobex.eagle_eye.app.domain.model.event.MergeFilesRequest;
-import g.c.a_2;
+import rx.functions.Action0;
 
 /**
  * View state for {@link UploadView}: every call is wrapped in a command, passed to all
  * attached views and kept by the command queue for views that attach later.
  */
-public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements UploadView{
+public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<UploadView>  implements UploadView{
 
     /**
      * Each command keeps its arguments in final fields, and its a method repeats the matching
      * UploadView call with them. The string given to super is the view method's name, and the
      * class given next is either c_2 or d_2.
      */
-    public class OpenNextScreenCommand extends b_2<UploadView> {
+    public class OpenNextScreenCommand extends ViewCommand<UploadView> {
 
         public final boolean isFirstTime;
 
 
         OpenNextScreenCommand(boolean isFirstTime){
-            super("openNextScreen", c_2.class);
+            super("openNextScreen", OneExecutionStateStrategy.class);
             this.isFirstTime=isFirstTime;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
              view.openNextScreen(isFirstTime);
         }
     }
-    public class OpenStoreCommand extends b_2<UploadView> {
+    public class OpenStoreCommand extends ViewCommand<UploadView> {
         /**
          * storeUrl is stored and passed on as given. No null or empty check is made here.
          */
         public final String storeUrl;
 
         OpenStoreCommand(String storeUrl){
-            super("openStore", c_2.class);
+            super("openStore", OneExecutionStateStrategy.class);
             this.storeUrl=storeUrl;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.openStore(storeUrl);
         }
     }
-    public class ShowIncorrectVersionDialogCommand extends b_2<UploadView> {
+    public class ShowIncorrectVersionDialogCommand extends ViewCommand<UploadView> {
 
         /**
          * onConfirm and onCancel share the type a_2, so the compiler cannot catch them being
          * swapped. They must stay in this order through the constructor, the fields and the view
          * call.
          */
-        public final a_2 onConfirm;
-        public final a_2 onCancel;
+        public final Action0 onConfirm;
+        public final Action0 onCancel;
 
-        ShowIncorrectVersionDialogCommand(a_2 onConfirm, a_2 onCancel){
-            super("showIncorrectVersionDialog", c_2.class);
+        ShowIncorrectVersionDialogCommand(Action0 onConfirm, Action0 onCancel){
+            super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
             this.onConfirm=onConfirm;
             this.onCancel=onCancel;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.showIncorrectVersionDialog(onConfirm, onCancel);
         }
     }
@@ -78,123 +78,123 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
     /**
      * Commands without arguments carry no state, so every instance makes the same view call.
      */
-    public class DisableIncorrectVersionDialogCommand extends b_2<UploadView> {
+    public class DisableIncorrectVersionDialogCommand extends ViewCommand<UploadView> {
 
         DisableIncorrectVersionDialogCommand(){
-            super("disableIncorrectVersionDialog", c_2.class);
+            super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.disableIncorrectVersionDialog();
         }
     }
-    public class ShowIncorrectDateDialogCommand extends b_2<UploadView> {
-        public final a_2 onConfirm;
+    public class ShowIncorrectDateDialogCommand extends ViewCommand<UploadView> {
+        public final Action0 onConfirm;
 
-        ShowIncorrectDateDialogCommand(a_2 onConfirm){
-            super("showIncorrectDateDialog", c_2.class);
+        ShowIncorrectDateDialogCommand(Action0 onConfirm){
+            super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
             this.onConfirm=onConfirm;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.showIncorrectDateDialog(onConfirm);
         }
     }
 
-    public class DisableIncorrectDateDialogCommand extends b_2<UploadView> {
+    public class DisableIncorrectDateDialogCommand extends ViewCommand<UploadView> {
 
         DisableIncorrectDateDialogCommand(){
-            super("disableIncorrectDateDialog", c_2.class);
+            super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.disableIncorrectDateDialog();
         }
     }
 
-    public class DisableConnectionFailedDialogCommand extends b_2<UploadView> {
+    public class DisableConnectionFailedDialogCommand extends ViewCommand<UploadView> {
 
         DisableConnectionFailedDialogCommand(){
-            super("disableConnectionFailedDialog", c_2.class);
+            super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.disableConnectionFailedDialog();
         }
     }
-    public class OpenWelcomeScreenCommand extends b_2<UploadView> {
+    public class OpenWelcomeScreenCommand extends ViewCommand<UploadView> {
 
         OpenWelcomeScreenCommand(){
-            super("openWelcomeScreen", c_2.class);
+            super("openWelcomeScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.openWelcomeScreen();
         }
     }
-    public class TryOpenLauncherScreenCommand extends b_2<UploadView> {
+    public class TryOpenLauncherScreenCommand extends ViewCommand<UploadView> {
 
         TryOpenLauncherScreenCommand(){
-            super("tryOpenLauncherScreen", c_2.class);
+            super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.tryOpenLauncherScreen();
         }
     }
 
 
-    public class CloseScreenCommand extends b_2<UploadView> {
+    public class CloseScreenCommand extends ViewCommand<UploadView> {
 
         CloseScreenCommand(){
             // This command passes d_2, while most commands here pass c_2. The class passed is the
             // only thing in this file that separates the two groups, so keep it when copying or
             // renaming a command.
-            super("closeScreen", d_2.class);
+            super("closeScreen", SkipStrategy.class);
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.closeScreen();
         }
     }
-    public class ShowRateAppDialogCommand extends b_2<UploadView> {
+    public class ShowRateAppDialogCommand extends ViewCommand<UploadView> {
 
         ShowRateAppDialogCommand(){
-            super("showRateAppDialog", c_2.class);
+            super("showRateAppDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.showRateAppDialog();
         }
     }
 
-    public class CloseAppCommand extends b_2<UploadView> {
+    public class CloseAppCommand extends ViewCommand<UploadView> {
 
         CloseAppCommand(){
-            super("closeApp", c_2.class);
+            super("closeApp", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.closeApp();
         }
     }
-    public class HideUsbPermissionDialogCommand extends b_2<UploadView> {
+    public class HideUsbPermissionDialogCommand extends ViewCommand<UploadView> {
 
         HideUsbPermissionDialogCommand(){
-            super("hideUsbPermissionDialog", d_2.class);
+            super("hideUsbPermissionDialog", SkipStrategy.class);
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.hideUsbPermissionDialog();
         }
     }
@@ -203,50 +203,50 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
      * ShowDismissDialogCommand and ShowErrorDismissDialogCommand both take title then message.
      * Both strings are stored as given, so a null reaches the view unchanged.
      */
-    public class ShowDismissDialogCommand extends b_2<UploadView> {
+    public class ShowDismissDialogCommand extends ViewCommand<UploadView> {
 
         public final String title;
         public final String message;
 
         ShowDismissDialogCommand(String title, String message){
-            super("showDismissDialog", d_2.class);
+            super("showDismissDialog", SkipStrategy.class);
             this.title=title;
             this.message=message;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.showDismissDialog(title, message);
         }
     }
-    public class ShowErrorDismissDialogCommand extends b_2<UploadView> {
+    public class ShowErrorDismissDialogCommand extends ViewCommand<UploadView> {
 
         public final String title;
         public final String message;
 
         ShowErrorDismissDialogCommand(String title, String message){
-            super("showErrorDismissDialog", d_2.class);
+            super("showErrorDismissDialog", SkipStrategy.class);
             this.title=title;
             this.message=message;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.showErrorDismissDialog(title, message);
         }
     }
 
-    public class ShowInvalidHashSumDialogCommand extends b_2<UploadView> {
+    public class ShowInvalidHashSumDialogCommand extends ViewCommand<UploadView> {
 
-        public final a_2 onRetry;
+        public final Action0 onRetry;
 
-        ShowInvalidHashSumDialogCommand(a_2 onRetry){
-            super("showInvalidHashSumDialog", d_2.class);
+        ShowInvalidHashSumDialogCommand(Action0 onRetry){
+            super("showInvalidHashSumDialog", SkipStrategy.class);
             this.onRetry=onRetry;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.showInvalidHashSumDialog(onRetry);
         }
     }
@@ -255,34 +255,34 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
      * This command and ShowNoDataAccessDialogCommand take the same argument types but call
      * different view methods. Only the class decides which dialog a asks for.
      */
-    public class ShowErrorDialogCommand extends b_2<UploadView> {
+    public class ShowErrorDialogCommand extends ViewCommand<UploadView> {
         public final DialogError error;
-        public final a_2 onRetry;
+        public final Action0 onRetry;
 
-        ShowErrorDialogCommand(DialogError error, a_2 onRetry){
-            super("showErrorDialog", c_2.class);
+        ShowErrorDialogCommand(DialogError error, Action0 onRetry){
+            super("showErrorDialog", OneExecutionStateStrategy.class);
             this.error=error;
             this.onRetry=onRetry;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.showErrorDialog(error, onRetry);
         }
     }
-    public class ShowNoDataAccessDialogCommand extends b_2<UploadView> {
+    public class ShowNoDataAccessDialogCommand extends ViewCommand<UploadView> {
 
         public final DialogError error;
-        public final a_2 onRetry;
+        public final Action0 onRetry;
 
-        ShowNoDataAccessDialogCommand(DialogError error, a_2 onRetry){
-            super("showNoDataAccessDialog", c_2.class);
+        ShowNoDataAccessDialogCommand(DialogError error, Action0 onRetry){
+            super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
             this.error=error;
             this.onRetry=onRetry;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.showNoDataAccessDialog(error, onRetry);
         }
     }
@@ -292,20 +292,20 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
      * showRationale, onAllow and onDeny reach the view in the order given. The two callbacks share
      * a type, so a swap would compile without error.
      */
-    public class ShowUsbPermissionDialogCommand extends b_2<UploadView> {
+    public class ShowUsbPermissionDialogCommand extends ViewCommand<UploadView> {
         public final boolean showRationale;
-        public final a_2 onAllow;
-        public final a_2 onDeny;
+        public final Action0 onAllow;
+        public final Action0 onDeny;
 
-        ShowUsbPermissionDialogCommand(boolean showRationale, a_2 onAllow, a_2 onDeny){
-            super("showUsbPermissionDialog", d_2.class);
+        ShowUsbPermissionDialogCommand(boolean showRationale, Action0 onAllow, Action0 onDeny){
+            super("showUsbPermissionDialog", SkipStrategy.class);
             this.showRationale=showRationale;
             this.onAllow=onAllow;
             this.onDeny=onDeny;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.showUsbPermissionDialog(showRationale, onAllow, onDeny);
         }
     }
@@ -314,32 +314,32 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
      * The constructor takes status before message, matching the view method. The fields are
      * declared the other way round, but nothing here depends on field order.
      */
-    public class UpdateUpgradeStatusCommand extends b_2<UploadView> {
+    public class UpdateUpgradeStatusCommand extends ViewCommand<UploadView> {
         public final String message;
         public final UpgradeStatus status;
 
         UpdateUpgradeStatusCommand(UpgradeStatus status, String message){
-            super("updateUpgradeStatus", d_2.class);
+            super("updateUpgradeStatus", SkipStrategy.class);
             this.status=status;
             this.message=message;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.updateUpgradeStatus(status, message);
         }
     }
 
-    public class UpdateLanguageCommand extends b_2<UploadView> {
+    public class UpdateLanguageCommand extends ViewCommand<UploadView> {
         public final LanguageItem language;
 
         UpdateLanguageCommand(LanguageItem language){
-            super("updateLanguage", c_2.class);
+            super("updateLanguage", OneExecutionStateStrategy.class);
             this.language=language;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.updateLanguage(language);
         }
     }
@@ -347,41 +347,41 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
      * The constructor takes path before size, the same order the view call uses. The field
      * declarations put size first.
      */
-    public class ShowUpdateDialogCommand extends b_2<UploadView> {
+    public class ShowUpdateDialogCommand extends ViewCommand<UploadView> {
         public final UpgradeTrigger firmwareInfo;
         public final long size;
         public final String path;
 
         ShowUpdateDialogCommand(UpgradeTrigger firmwareInfo, String path, long size){
-            super("showUpdateDialog", d_2.class);
+            super("showUpdateDialog", SkipStrategy.class);
             this.firmwareInfo=firmwareInfo;
             this.path=path;
             this.size=size;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.showUpdateDialog(firmwareInfo, path, size);
         }
     }
-    public class ShowFirmwareUpdateReadyDialogCommand extends b_2<UploadView> {
+    public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<UploadView> {
         public final String firmwareName;
         /**
          * onConfirm comes before onCancel here as well, and both have type a_2, so their order is
          * checked only by reading the code.
          */
-        public final a_2 onConfirm;
-        public final a_2 onCancel;
+        public final Action0 onConfirm;
+        public final Action0 onCancel;
 
-        ShowFirmwareUpdateReadyDialogCommand(String fwName,a_2 onConfirm, a_2 onCancel){
-            super("showFirmwareUpdateReadyDialog", d_2.class);
+        ShowFirmwareUpdateReadyDialogCommand(String fwName,Action0 onConfirm, Action0 onCancel){
+            super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
             this.firmwareName=fwName;
             this.onConfirm=onConfirm;
             this.onCancel=onCancel;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.showFirmwareUpdateReadyDialog(firmwareName,onConfirm, onCancel);
         }
     }
@@ -390,18 +390,18 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
      * The fwName argument is stored as firmwareName and passed to the view first, followed by
      * fileSize and then the two callbacks.
      */
-    public class ShowAppUpdateReadyDialogCommand extends b_2<UploadView> {
+    public class ShowAppUpdateReadyDialogCommand extends ViewCommand<UploadView> {
         public final String firmwareName;
         public final long fileSize;
-        public final a_2 onConfirm;
-        public final a_2 onCancel;
+        public final Action0 onConfirm;
+        public final Action0 onCancel;
 
         /**
          * fileSize is a long and is passed on unchanged. It is never checked for zero or a
          * negative value.
          */
-        ShowAppUpdateReadyDialogCommand(String fwName,long fileSize, a_2 onConfirm, a_2 onCancel){
-            super("showAppUpdateReadyDialog", d_2.class);
+        ShowAppUpdateReadyDialogCommand(String fwName,long fileSize, Action0 onConfirm, Action0 onCancel){
+            super("showAppUpdateReadyDialog", SkipStrategy.class);
             this.firmwareName=fwName;
             this.fileSize=fileSize;
             this.onConfirm=onConfirm;
@@ -409,7 +409,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.showAppUpdateReadyDialog(firmwareName, fileSize, onConfirm, onCancel);
         }
     }
@@ -417,46 +417,46 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
      * The request object is kept by reference, so any change to it before a runs is visible to the
      * view.
      */
-    public class ShowMergeFilesDialogCommand extends b_2<UploadView> {
+    public class ShowMergeFilesDialogCommand extends ViewCommand<UploadView> {
         public final MergeFilesRequest request;
         ShowMergeFilesDialogCommand(MergeFilesRequest request){
-            super("showMergeFilesDialog", d_2.class);
+            super("showMergeFilesDialog", SkipStrategy.class);
             this.request=request;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.showMergeFilesDialog(request);
         }
     }
     /**
      * The text is stored as given, and the view receives exactly this string.
      */
-    public class ShowHuaweiBatterySaveDialogCommand extends b_2<UploadView> {
+    public class ShowHuaweiBatterySaveDialogCommand extends ViewCommand<UploadView> {
         public final String text;
         ShowHuaweiBatterySaveDialogCommand(String text){
-            super("showHuaweiBatterySaveDialog", d_2.class);
+            super("showHuaweiBatterySaveDialog", SkipStrategy.class);
             this.text=text;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.showHuaweiBatterySaveDialog(text);
         }
     }
-    public class ShowToastMessageCommand extends b_2<UploadView> {
+    public class ShowToastMessageCommand extends ViewCommand<UploadView> {
         public final CharSequence message;
         ShowToastMessageCommand(CharSequence message){
-            super("showToast", c_2.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.message=message;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.showToast(message);
         }
     }
-    public class ShowToastFormatCommand extends b_2<UploadView> {
+    public class ShowToastFormatCommand extends ViewCommand<UploadView> {
         public final int messageResId;
         /**
          * formatArgs holds the very array the caller passed, not a copy, so later changes to that
@@ -466,13 +466,13 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
         ShowToastFormatCommand(int messageResId, Object[] formatArgs){
             // This class and ShowToastMessageCommand both use the name "showToast", so the name
             // alone does not tell them apart; only the class and its fields do.
-            super("showToast", c_2.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.messageResId=messageResId;
             this.formatArgs=formatArgs;
         }
 
         @Override
-        public void a(UploadView view) {
+        public void apply(UploadView view) {
             view.showToast(messageResId, formatArgs);
         }
     }
@@ -486,10 +486,10 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
     @Override
     public void openNextScreen(boolean isFirstTime) {
         OpenNextScreenCommand command=new OpenNextScreenCommand(isFirstTime);
-        a.a(command);
+        mViewCommands.beforeApply(command);
         // A null b and an empty b are treated alike: the views are skipped and a.b is not called.
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 // The view is called directly rather than through command.a(view). Both paths must
                 // pass the same arguments in the same order, or views called here and views
                 // reached through the command would see different calls.
@@ -497,307 +497,307 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
             }
             // If any view throws inside the loop, later views are not called and this line is not
             // reached for this command.
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void openStore(String storeUrl) {
         OpenStoreCommand command=new OpenStoreCommand(storeUrl);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.openStore(storeUrl);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showIncorrectVersionDialog(a_2 onConfirm, a_2 onCancel) {
+    public void showIncorrectVersionDialog(Action0 onConfirm, Action0 onCancel) {
         ShowIncorrectVersionDialogCommand command= new ShowIncorrectVersionDialogCommand(onConfirm, onCancel);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.showIncorrectVersionDialog(onConfirm, onCancel);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void disableIncorrectVersionDialog() {
         DisableIncorrectVersionDialogCommand command= new DisableIncorrectVersionDialogCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.disableIncorrectVersionDialog();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showIncorrectDateDialog(a_2 onConfirm) {
+    public void showIncorrectDateDialog(Action0 onConfirm) {
         ShowIncorrectDateDialogCommand  command= new ShowIncorrectDateDialogCommand(onConfirm);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.showIncorrectDateDialog(onConfirm);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void disableIncorrectDateDialog() {
         DisableIncorrectDateDialogCommand  command= new DisableIncorrectDateDialogCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.disableIncorrectDateDialog();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void disableConnectionFailedDialog() {
         DisableConnectionFailedDialogCommand command= new DisableConnectionFailedDialogCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.disableConnectionFailedDialog();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void openWelcomeScreen() {
         OpenWelcomeScreenCommand command= new OpenWelcomeScreenCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.openWelcomeScreen();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void tryOpenLauncherScreen() {
         TryOpenLauncherScreenCommand command= new TryOpenLauncherScreenCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.tryOpenLauncherScreen();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void closeScreen() {
         CloseScreenCommand command= new CloseScreenCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.closeScreen();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showRateAppDialog() {
         ShowRateAppDialogCommand command= new ShowRateAppDialogCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.showRateAppDialog();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void closeApp() {
         CloseAppCommand command= new CloseAppCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.closeApp();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideUsbPermissionDialog() {
         HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.hideUsbPermissionDialog();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showDismissDialog(String title, String message) {
         ShowDismissDialogCommand  command= new ShowDismissDialogCommand(title, message);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.showDismissDialog(title, message);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showErrorDismissDialog(String title, String message) {
         ShowErrorDismissDialogCommand  command= new ShowErrorDismissDialogCommand(title, message);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.showErrorDismissDialog(title, message);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
     @Override
-    public void showInvalidHashSumDialog(a_2 onRetry) {
+    public void showInvalidHashSumDialog(Action0 onRetry) {
         ShowInvalidHashSumDialogCommand command= new ShowInvalidHashSumDialogCommand(onRetry);
         // onRetry is stored unchanged and passed both to the views here and to the command.
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.showInvalidHashSumDialog(onRetry);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showErrorDialog(DialogError error, a_2 onRetry) {
+    public void showErrorDialog(DialogError error, Action0 onRetry) {
         ShowErrorDialogCommand command= new ShowErrorDialogCommand(error, onRetry);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.showErrorDialog(error, onRetry);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showNoDataAccessDialog(DialogError error, a_2 onRetry) {
+    public void showNoDataAccessDialog(DialogError error, Action0 onRetry) {
         ShowNoDataAccessDialogCommand command= new ShowNoDataAccessDialogCommand(error, onRetry);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.showNoDataAccessDialog(error, onRetry);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showUsbPermissionDialog(boolean showRationale, a_2 onAllow, a_2 onDeny) {
+    public void showUsbPermissionDialog(boolean showRationale, Action0 onAllow, Action0 onDeny) {
         ShowUsbPermissionDialogCommand command= new ShowUsbPermissionDialogCommand(showRationale, onAllow, onDeny);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.showUsbPermissionDialog(showRationale, onAllow, onDeny);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void updateUpgradeStatus(UpgradeStatus status, String message) {
         UpdateUpgradeStatusCommand command= new UpdateUpgradeStatusCommand(status, message);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.updateUpgradeStatus(status, message);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void updateLanguage(LanguageItem language) {
         UpdateLanguageCommand command= new UpdateLanguageCommand(language);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.updateLanguage(language);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showUpdateDialog(UpgradeTrigger firmwareInfo, String path, long size) {
         ShowUpdateDialogCommand command= new ShowUpdateDialogCommand(firmwareInfo, path, size);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.showUpdateDialog(firmwareInfo, path, size);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showFirmwareUpdateReadyDialog(String fwName,a_2 onConfirm, a_2 onCancel){
+    public void showFirmwareUpdateReadyDialog(String fwName,Action0 onConfirm, Action0 onCancel){
         ShowFirmwareUpdateReadyDialogCommand command= new ShowFirmwareUpdateReadyDialogCommand(fwName,onConfirm, onCancel);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.showFirmwareUpdateReadyDialog(fwName,onConfirm, onCancel);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showAppUpdateReadyDialog(String fwName,long fileSize, a_2 onConfirm, a_2 onCancel) {
+    public void showAppUpdateReadyDialog(String fwName,long fileSize, Action0 onConfirm, Action0 onCancel) {
         ShowAppUpdateReadyDialogCommand command= new ShowAppUpdateReadyDialogCommand(fwName, fileSize, onConfirm, onCancel);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.showAppUpdateReadyDialog(fwName, fileSize, onConfirm, onCancel);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showMergeFilesDialog(MergeFilesRequest request) {
         ShowMergeFilesDialogCommand command= new ShowMergeFilesDialogCommand(request);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.showMergeFilesDialog(request);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showHuaweiBatterySaveDialog(String text) {
         ShowHuaweiBatterySaveDialogCommand command= new ShowHuaweiBatterySaveDialogCommand(text);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.showHuaweiBatterySaveDialog(text);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
     /**
@@ -809,12 +809,12 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
         // This builds a new command on every call, even for the same message; commands are never
         // reused or compared.
         ShowToastMessageCommand command= new ShowToastMessageCommand(message);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.showToast(message);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
     /**
@@ -824,12 +824,12 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
     @Override
     public void showToast(int messageResId, Object... formatArgs) {
         ShowToastFormatCommand command= new ShowToastFormatCommand(messageResId, formatArgs);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (UploadView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (UploadView view : mViews) {
                 view.showToast(messageResId, formatArgs);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 }

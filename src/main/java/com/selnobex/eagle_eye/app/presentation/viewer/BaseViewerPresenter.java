@@ -253,8 +253,8 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
   private void loadWithProgress(
       ExplorerItem item,
       FileAction fileAction,
-      g.c.b_2<Uri> successAction,
-      g.c.a_2 errorAction) {
+      rx.functions.Action1<Uri> successAction,
+      rx.functions.Action0 errorAction) {
     final FileEntity fileEntity = item.getFileEntity();
     final T view = getView();
     view.showProgressBar(false, () -> cancelLoading(fileEntity, fileAction));
@@ -266,7 +266,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
             .e(this::hideLoading)
             .b(() -> this.trackStarted(fileAction))
             .a(
-                (g.c.b_2<Throwable>) throwable -> {
+                (rx.functions.Action1<Throwable>) throwable -> {
                   this.trackFailed(fileAction, throwable);
                 })
             .d(() -> this.trackCompleted(fileAction)),
@@ -304,7 +304,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
   /**
    * The warning is always logged, but errorAction is skipped when isOutOfSpace is true.
    */
-  private void onLoadError(g.c.a_2 errorAction, Throwable throwable) {
+  private void onLoadError(rx.functions.Action0 errorAction, Throwable throwable) {
     log.warn("Error occurred while cache files: ", throwable);
     if (!isOutOfSpace(throwable)) {
       errorAction.call();
@@ -325,7 +325,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
   /**
    * Captures source and path so the cleaner can run where only the boolean result is supplied.
    */
-  private g.c.b_2<Boolean> createCacheCleaner(
+  private rx.functions.Action1<Boolean> createCacheCleaner(
       final OpenableSource source, final String absolutePath) {
     return value -> removeVirtualFile(source, absolutePath, value);
   }

@@ -17,7 +17,7 @@ public interface ViewerView extends ContentView, UriView {
    * cancelListener is what BaseViewerPresenter uses to stop a running cache load when the user
    * cancels.
    */
-  void showProgressBar(boolean cancelable, g.c.a_2 cancelListener);
+  void showProgressBar(boolean cancelable, rx.functions.Action0 cancelListener);
 
   void updateProgress(int progress);
 
@@ -30,7 +30,7 @@ public interface ViewerView extends ContentView, UriView {
 
   void showShareDialog(Uri uri);
 
-  void showFileNotExistsDialog(g.c.a_2 cancelListener);
+  void showFileNotExistsDialog(rx.functions.Action0 cancelListener);
 
   void startSharingScreen(ExplorerItem item);
 

@@ -14,7 +14,7 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.view.ContentView;
 import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
 
-@ScreenId(layout = R.layout.activity_welcome)
+@ScreenId(screenId = R.layout.activity_welcome)
 public class WelcomeActivity extends BaseActivity implements WelcomeView {
 
   WelcomePresenter presenter;
@@ -44,7 +44,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    navigator = new WelcomeFragmentNavigator(f(), R.id.welcome_fragment_container);
+    navigator = new WelcomeFragmentNavigator(getSupportFragmentManager(), R.id.welcome_fragment_container);
     appComponent.register(NavigatorRegistry.Screen.WELCOME, navigator);
     analytics.onScreenOpened(ScreenName.TUTORIAL);
   }

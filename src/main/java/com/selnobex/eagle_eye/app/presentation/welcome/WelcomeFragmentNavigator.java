@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.welcome;
 
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 
 import com.selnobex.eagle_eye.app.domain.model.appearance.AnimationDescriptor;
 import com.selnobex.eagle_eye.app.presentation.common.navigation.FragmentNavigator;
@@ -8,7 +8,7 @@ import com.selnobex.eagle_eye.app.presentation.welcome.page.root.WelcomeRootFrag
 
 class WelcomeFragmentNavigator extends FragmentNavigator {
 
-  WelcomeFragmentNavigator(p fragmentManager, int containerId) {
+  WelcomeFragmentNavigator(FragmentManager fragmentManager, int containerId) {
     super(fragmentManager, containerId);
   }
 

@@ -1,15 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.welcome;
 
-import com.b.a.b.a_2;
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Returns a new WelcomeViewDispatcher on each call.
  */
-public class WelcomeMvpDelegate extends m {
+public class WelcomeMvpDelegate extends ViewStateProvider {
   @Override
-  public a_2<? extends i> a() {
+  public MvpViewState<? extends MvpView> getViewState() {
     return new WelcomeViewDispatcher();
   }
 }

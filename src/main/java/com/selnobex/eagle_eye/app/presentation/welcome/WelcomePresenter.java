@@ -37,13 +37,13 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
   private void trackInstallLater() {
     // The keyed check adds this subscription at most once, so repeated showNoConnection calls
     // never stack listeners.
-    if (subscriptions().contains("welcome_usb_connection")) {
+    if (getHelper().isSubscribed("welcome_usb_connection")) {
       return;
     }
-    subscriptions().add("welcome_usb_connection",
+    getHelper().subscribe("welcome_usb_connection",
             deviceState.subscribeToConnectionState()
-            .b(dto -> isInitiated(dto))
-            .h(),
+            .filter(dto -> isInitiated(dto))
+            .distinctUntilChanged(),
             dto -> onConnectionStateChanged(dto),
             e -> logAppUpdateError(e)
     );
@@ -64,11 +64,11 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
 
   private void subscribeConnectionState() {
     // The same guard means repeated connection events query user info only once.
-    if (subscriptions().contains("welcome_hb_registration_data")) {
+    if (getHelper().isSubscribed("welcome_hb_registration_data")) {
       return;
     }
     logger.debug("Check if registered");
-    subscriptions().add("welcome_hb_registration_data",
+    getHelper().subscribe("welcome_hb_registration_data",
             registrationRepository.getUserInfo(),
             dto -> onUserNotRegistered(dto),
             e -> logUserInfoError(e)

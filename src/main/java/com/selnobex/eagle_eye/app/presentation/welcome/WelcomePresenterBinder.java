@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.welcome;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,39 +11,39 @@ import java.util.List;
 /**
  * Offers exactly one presenter provider for WelcomeActivity.
  */
-public class WelcomePresenterBinder extends j<WelcomeActivity> {
+public class WelcomePresenterBinder extends PresenterBinder<WelcomeActivity> {
 
-  @Override public List<a_2<WelcomeActivity>> a() {
-    List<a_2<WelcomeActivity>> list = new ArrayList<>(1);
+  @Override public List<PresenterField<WelcomeActivity>> getPresenterFields() {
+    List<PresenterField<WelcomeActivity>> list = new ArrayList<>(1);
     list.add(new WelcomePresenterProvider());
     return list;
   }
 
-  public class WelcomePresenterProvider extends a_2 {
+  public class WelcomePresenterProvider extends PresenterField {
     public WelcomePresenterProvider() {
       // The name "presenter" matches the activity field that bindPresenter assigns.
-      super("presenter", b_2.LOCAL, null, WelcomePresenter.class);
+      super("presenter", PresenterType.LOCAL, null, WelcomePresenter.class);
     }
 
-    @Override public void a(Object view, g_2 presenter) {
+    @Override public void bind(Object view, MvpPresenter presenter) {
       bindPresenter((WelcomeActivity) view, presenter);
     }
 
-    @Override public g_2 b(Object view) {
+    @Override public MvpPresenter providePresenter(Object view) {
       return createPresenter((WelcomeActivity) view);
     }
 
     /**
      * Builds a new WelcomePresenter on every call and ignores the view.
      */
-    public g_2<?> createPresenter(WelcomeActivity view) {
+    public MvpPresenter<?> createPresenter(WelcomeActivity view) {
       return new WelcomePresenter();
     }
 
     /**
      * Writes the field directly, so WelcomeActivity.presenter must not become private.
      */
-    public void bindPresenter(WelcomeActivity view, g_2 presenter) {
+    public void bindPresenter(WelcomeActivity view, MvpPresenter presenter) {
       view.presenter = (WelcomePresenter) presenter;
     }
   }

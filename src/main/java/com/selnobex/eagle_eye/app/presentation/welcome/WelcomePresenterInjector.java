@@ -8,7 +8,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
  * These static setters write package-private fields directly, so none of the three fields may
  * become private.
  */
-public final class WelcomePresenterInjector implements b.a_2<WelcomePresenter> {
+public final class WelcomePresenterInjector {
   public static void injectDeviceState(WelcomePresenter object, HummingBirdDeviceStateModel value) {
     object.deviceState = value;
   }

@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.welcome;
 
-import com.b.a.b.a.c_2;
-import com.b.a.b.a.d_2;
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
@@ -14,7 +14,7 @@ import com.selnobex.eagle_eye.app.domain.model.event.MergeFilesRequest;
  * Records each view call as a command so it can be replayed to views attached later,
  * and forwards it straight away to the views that are attached now.
  */
-public class WelcomeViewDispatcher extends a_2<WelcomeView>
+public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     implements WelcomeView {
 
     @Override
@@ -23,41 +23,41 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
         // The command goes to a.a before any view is called, so a.a sees it even when no view is
         // attached. a.b is reached only after every view in b has handled the call. Every method
         // below keeps this same order.
-        a.a(command);
+        mViewCommands.beforeApply(command);
         // With b null or empty, the call reaches no view and a.b is skipped. If one view throws,
         // the views after it in b and the call to a.b are skipped too.
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.showRootFragment(reset);
             }
             // This runs once per call, after the whole loop, not once per view.
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void ingestDeviceFiles(String url) {
         OpenStoreCommand command = new OpenStoreCommand(url);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.ingestDeviceFiles(url);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showPair(g.c.a_2 deviceFirmware, g.c.a_2 latestFirmware) {
+    public void showPair(rx.functions.Action0 deviceFirmware, rx.functions.Action0 latestFirmware) {
         // The two firmware values keep their order: deviceFirmware first, latestFirmware second,
         // both here and in a(view).
         ShowIncorrectVersionDialogCommand command = new ShowIncorrectVersionDialogCommand(deviceFirmware, latestFirmware);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.showPair(deviceFirmware, latestFirmware);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -66,24 +66,24 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
         // Builds DisableIncorrectVersionDialogCommand, whose a(view) calls registerEventBus, the
         // same method this loop forwards.
         DisableIncorrectVersionDialogCommand command = new DisableIncorrectVersionDialogCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.registerEventBus();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void checkFirmwareUpdate(g.c.a_2 latestFirmware) {
+    public void checkFirmwareUpdate(rx.functions.Action0 latestFirmware) {
         ShowIncorrectDateDialogCommand command = new ShowIncorrectDateDialogCommand(latestFirmware);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.checkFirmwareUpdate(latestFirmware);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -91,12 +91,12 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     public void unregisterEventBus() {
         // Builds DisableIncorrectDateDialogCommand, whose a(view) calls unregisterEventBus.
         DisableIncorrectDateDialogCommand command = new DisableIncorrectDateDialogCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.unregisterEventBus();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -105,12 +105,12 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
         // Builds DisableConnectionFailedDialogCommand, whose a(view) calls
         // subscribeConnectionState.
         DisableConnectionFailedDialogCommand command = new DisableConnectionFailedDialogCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.subscribeConnectionState();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -118,12 +118,12 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     public void observeDialogErrors() {
         // Builds OpenWelcomeScreenCommand, whose a(view) calls observeDialogErrors.
         OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.observeDialogErrors();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -131,12 +131,12 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     public void observeFirmwareStatus() {
         // Builds TryOpenLauncherScreenCommand, whose a(view) calls observeFirmwareStatus.
         TryOpenLauncherScreenCommand command = new TryOpenLauncherScreenCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.observeFirmwareStatus();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -144,36 +144,36 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     public void observeKeepScreen() {
         // Builds CloseScreenCommand, whose a(view) calls observeKeepScreen.
         CloseScreenCommand command = new CloseScreenCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.observeKeepScreen();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showUpgradeStatus(UpgradeStatus status, String message) {
         UpdateUpgradeStatusCommand command = new UpdateUpgradeStatusCommand(status, message);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.showUpgradeStatus(status, message);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setLanguage(LanguageItem item) {
         UpdateLanguageCommand command = new UpdateLanguageCommand(item);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.setLanguage(item);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -181,50 +181,50 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     public void observeFirmwareUpdates() {
         // Builds CloseAppCommand, whose a(view) calls observeFirmwareUpdates.
         CloseAppCommand command = new CloseAppCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.observeFirmwareUpdates();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showError(DialogError entity, g.c.a_2 data) {
+    public void showError(DialogError entity, rx.functions.Action0 data) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(entity, data);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.showError(entity, data);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showRetryableError(DialogError entity, g.c.a_2 data) {
+    public void showRetryableError(DialogError entity, rx.functions.Action0 data) {
         ShowNoDataAccessDialogCommand command = new ShowNoDataAccessDialogCommand(entity, data);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.showRetryableError(entity, data);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showToggleItems(boolean reset, g.c.a_2 usbFirmware, g.c.a_2 apkFirmware) {
+    public void showToggleItems(boolean reset, rx.functions.Action0 usbFirmware, rx.functions.Action0 apkFirmware) {
         // reset and both firmware values are stored in this order and passed back in the same
         // order by a(view).
         ShowUsbPermissionDialogCommand command = new ShowUsbPermissionDialogCommand(reset, usbFirmware, apkFirmware);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.showToggleItems(reset, usbFirmware, apkFirmware);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -232,48 +232,48 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     public void trackInstallLater() {
         // Builds HideUsbPermissionDialogCommand, whose a(view) calls trackInstallLater.
         HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.trackInstallLater();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showNamedMessage(String title, String message) {
         ShowDismissDialogCommand command = new ShowDismissDialogCommand(title, message);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.showNamedMessage(title, message);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showSubtitle(String title, String message) {
         ShowErrorDismissDialogCommand command = new ShowErrorDismissDialogCommand(title, message);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.showSubtitle(title, message);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showCollection(g.c.a_2 data) {
+    public void showCollection(rx.functions.Action0 data) {
         ShowInvalidHashSumDialogCommand command = new ShowInvalidHashSumDialogCommand(data);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.showCollection(data);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -282,37 +282,37 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
         // size stays a long from this call to a(view). The size of
         // ShowFirmwareUpdateReadyDialogCommand is a String instead.
         ShowUpdateDialogCommand command = new ShowUpdateDialogCommand(trigger, title, size);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.showFileTransfer(trigger, title, size);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showFolderItems(String size, g.c.a_2 confirmAction, g.c.a_2 dismissAction) {
+    public void showFolderItems(String size, rx.functions.Action0 confirmAction, rx.functions.Action0 dismissAction) {
         ShowFirmwareUpdateReadyDialogCommand command = new ShowFirmwareUpdateReadyDialogCommand(size, confirmAction, dismissAction);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.showFolderItems(size, confirmAction, dismissAction);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showTimedItems(String info, long date, g.c.a_2 audio, g.c.a_2 images) {
+    public void showTimedItems(String info, long date, rx.functions.Action0 audio, rx.functions.Action0 images) {
         // All four arguments are kept as given and passed back together. date stays a long.
         ShowAppUpdateReadyDialogCommand command = new ShowAppUpdateReadyDialogCommand(info, date, audio, images);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.showTimedItems(info, date, audio, images);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -320,60 +320,60 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     public void observeDeviceRequests() {
         // Builds ShowRateAppDialogCommand, whose a(view) calls observeDeviceRequests.
         ShowRateAppDialogCommand command = new ShowRateAppDialogCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.observeDeviceRequests();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void onMergeFilesRequest(MergeFilesRequest request) {
         ShowMergeFilesDialogCommand command = new ShowMergeFilesDialogCommand(request);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.onMergeFilesRequest(request);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showMessage(String title) {
         ShowHuaweiBatterySaveDialogCommand command = new ShowHuaweiBatterySaveDialogCommand(title);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.showMessage(title);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showText(CharSequence message) {
         ShowToastMessageCommand command = new ShowToastMessageCommand(message);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.showText(message);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showFormattedText(int resId, Object... formatArgs) {
         ShowToastWithArgsCommand command = new ShowToastWithArgsCommand(resId, formatArgs);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (WelcomeView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (WelcomeView view : mViews) {
                 view.showFormattedText(resId, formatArgs);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -381,7 +381,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
      * Holds the resource id and format arguments of one showFormattedText call, so a(view) can
      * repeat it.
      */
-    public class ShowToastWithArgsCommand extends b_2<WelcomeView> {
+    public class ShowToastWithArgsCommand extends ViewCommand<WelcomeView> {
 
         public final int resId;
         public final Object[] formatArgs;
@@ -393,7 +393,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
         ShowToastWithArgsCommand(int resId, Object[] params) {
             // Same first argument, "showToast", as ShowToastMessageCommand, and both pass
             // c_2.class, though the two call different view methods.
-            super("showToast", c_2.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.resId = resId;
             this.formatArgs = params;
         }
@@ -404,7 +404,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
          * through a(view) would get a different call than one reached through the loop.
          */
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.showFormattedText(resId, formatArgs);
         }
     }
@@ -413,18 +413,18 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
      * Holds the text of one showText call. The CharSequence is stored as given, so a mutable one
      * can change before a(view) runs.
      */
-    public class ShowToastMessageCommand extends b_2<WelcomeView> {
+    public class ShowToastMessageCommand extends ViewCommand<WelcomeView> {
 
         public final CharSequence message;
 
         ShowToastMessageCommand(CharSequence message) {
             // Shares the "showToast" argument with ShowToastWithArgsCommand.
-            super("showToast", c_2.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.showText(message);
         }
     }
@@ -432,17 +432,17 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     /**
      * Holds the title of one showMessage call and passes d_2.class.
      */
-    public class ShowHuaweiBatterySaveDialogCommand extends b_2<WelcomeView> {
+    public class ShowHuaweiBatterySaveDialogCommand extends ViewCommand<WelcomeView> {
 
         public final String title;
 
         ShowHuaweiBatterySaveDialogCommand(String title) {
-            super("showHuaweiBatterySaveDialog", d_2.class);
+            super("showHuaweiBatterySaveDialog", SkipStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.showMessage(title);
         }
     }
@@ -450,17 +450,17 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     /**
      * Holds the request of one onMergeFilesRequest call and passes d_2.class.
      */
-    public class ShowMergeFilesDialogCommand extends b_2<WelcomeView> {
+    public class ShowMergeFilesDialogCommand extends ViewCommand<WelcomeView> {
 
         public final MergeFilesRequest request;
 
         ShowMergeFilesDialogCommand(MergeFilesRequest request) {
-            super("showMergeFilesDialog", d_2.class);
+            super("showMergeFilesDialog", SkipStrategy.class);
             this.request = request;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.onMergeFilesRequest(request);
         }
     }
@@ -468,14 +468,14 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     /**
      * Carries no arguments. a(view) repeats observeDeviceRequests.
      */
-    public class ShowRateAppDialogCommand extends b_2<WelcomeView> {
+    public class ShowRateAppDialogCommand extends ViewCommand<WelcomeView> {
 
         ShowRateAppDialogCommand() {
-            super("showRateAppDialog", c_2.class);
+            super("showRateAppDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.observeDeviceRequests();
         }
     }
@@ -483,15 +483,15 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     /**
      * Holds the four arguments of one showTimedItems call.
      */
-    public class ShowAppUpdateReadyDialogCommand extends b_2<WelcomeView> {
+    public class ShowAppUpdateReadyDialogCommand extends ViewCommand<WelcomeView> {
 
         public final String info;
         public final long date;
-        public final g.c.a_2 audio;
-        public final g.c.a_2 images;
+        public final rx.functions.Action0 audio;
+        public final rx.functions.Action0 images;
 
-        ShowAppUpdateReadyDialogCommand(String info, long date, g.c.a_2 audio, g.c.a_2 images) {
-            super("showAppUpdateReadyDialog", d_2.class);
+        ShowAppUpdateReadyDialogCommand(String info, long date, rx.functions.Action0 audio, rx.functions.Action0 images) {
+            super("showAppUpdateReadyDialog", SkipStrategy.class);
             this.info = info;
             this.date = date;
             this.audio = audio;
@@ -499,7 +499,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.showTimedItems(info, date, audio, images);
         }
     }
@@ -508,21 +508,21 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
      * Holds the arguments of one showFolderItems call. The two g.c.a_2 values are passed back in
      * the same order.
      */
-    public class ShowFirmwareUpdateReadyDialogCommand extends b_2<WelcomeView> {
+    public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<WelcomeView> {
 
         public final String size;
-        public final g.c.a_2 confirmAction;
-        public final g.c.a_2 dismissAction;
+        public final rx.functions.Action0 confirmAction;
+        public final rx.functions.Action0 dismissAction;
 
-        ShowFirmwareUpdateReadyDialogCommand(String size, g.c.a_2 confirmAction, g.c.a_2 dismissAction) {
-            super("showFirmwareUpdateReadyDialog", d_2.class);
+        ShowFirmwareUpdateReadyDialogCommand(String size, rx.functions.Action0 confirmAction, rx.functions.Action0 dismissAction) {
+            super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
             this.size = size;
             this.confirmAction = confirmAction;
             this.dismissAction = dismissAction;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.showFolderItems(size, confirmAction, dismissAction);
         }
     }
@@ -530,21 +530,21 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     /**
      * Holds the arguments of one showFileTransfer call.
      */
-    public class ShowUpdateDialogCommand extends b_2<WelcomeView> {
+    public class ShowUpdateDialogCommand extends ViewCommand<WelcomeView> {
 
         public final FirmwareUpgradeManager.UpgradeTrigger trigger;
         public final String title;
         public final long size;
 
         ShowUpdateDialogCommand(FirmwareUpgradeManager.UpgradeTrigger trigger, String title, long size) {
-            super("showUpdateDialog", d_2.class);
+            super("showUpdateDialog", SkipStrategy.class);
             this.trigger = trigger;
             this.title = title;
             this.size = size;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.showFileTransfer(trigger, title, size);
         }
     }
@@ -552,17 +552,17 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     /**
      * Holds the value given to one showCollection call.
      */
-    public class ShowInvalidHashSumDialogCommand extends b_2<WelcomeView> {
+    public class ShowInvalidHashSumDialogCommand extends ViewCommand<WelcomeView> {
 
-        public final g.c.a_2 data;
+        public final rx.functions.Action0 data;
 
-        ShowInvalidHashSumDialogCommand(g.c.a_2 data) {
-            super("showInvalidHashSumDialog", d_2.class);
+        ShowInvalidHashSumDialogCommand(rx.functions.Action0 data) {
+            super("showInvalidHashSumDialog", SkipStrategy.class);
             this.data = data;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.showCollection(data);
         }
     }
@@ -571,19 +571,19 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
      * Holds title and message of one showSubtitle call. It has the same fields as
      * ShowDismissDialogCommand, but a(view) calls a different method.
      */
-    public class ShowErrorDismissDialogCommand extends b_2<WelcomeView> {
+    public class ShowErrorDismissDialogCommand extends ViewCommand<WelcomeView> {
 
         public final String title;
         public final String message;
 
         ShowErrorDismissDialogCommand(String title, String message) {
-            super("showErrorDismissDialog", d_2.class);
+            super("showErrorDismissDialog", SkipStrategy.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.showSubtitle(title, message);
         }
     }
@@ -591,31 +591,31 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     /**
      * Holds title and message of one showNamedMessage call.
      */
-    public class ShowDismissDialogCommand extends b_2<WelcomeView> {
+    public class ShowDismissDialogCommand extends ViewCommand<WelcomeView> {
 
         public final String title;
         public final String message;
 
         ShowDismissDialogCommand(String title, String message) {
-            super("showDismissDialog", d_2.class);
+            super("showDismissDialog", SkipStrategy.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.showNamedMessage(title, message);
         }
     }
 
-    public class HideUsbPermissionDialogCommand extends b_2<WelcomeView> {
+    public class HideUsbPermissionDialogCommand extends ViewCommand<WelcomeView> {
 
         HideUsbPermissionDialogCommand() {
-            super("hideUsbPermissionDialog", d_2.class);
+            super("hideUsbPermissionDialog", SkipStrategy.class);
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.trackInstallLater();
         }
     }
@@ -623,21 +623,21 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     /**
      * Holds the arguments of one showToggleItems call and passes d_2.class.
      */
-    public class ShowUsbPermissionDialogCommand extends b_2<WelcomeView> {
+    public class ShowUsbPermissionDialogCommand extends ViewCommand<WelcomeView> {
 
         public final boolean reset;
-        public final g.c.a_2 usbFirmware;
-        public final g.c.a_2 apkFirmware;
+        public final rx.functions.Action0 usbFirmware;
+        public final rx.functions.Action0 apkFirmware;
 
-        ShowUsbPermissionDialogCommand(boolean reset, g.c.a_2 usbFirmware, g.c.a_2 apkFirmware) {
-            super("showUsbPermissionDialog", d_2.class);
+        ShowUsbPermissionDialogCommand(boolean reset, rx.functions.Action0 usbFirmware, rx.functions.Action0 apkFirmware) {
+            super("showUsbPermissionDialog", SkipStrategy.class);
             this.reset = reset;
             this.usbFirmware = usbFirmware;
             this.apkFirmware = apkFirmware;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.showToggleItems(reset, usbFirmware, apkFirmware);
         }
     }
@@ -646,19 +646,19 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
      * Holds the arguments of one showRetryableError call and passes c_2.class, unlike the d_2
      * dialog commands above.
      */
-    public class ShowNoDataAccessDialogCommand extends b_2<WelcomeView> {
+    public class ShowNoDataAccessDialogCommand extends ViewCommand<WelcomeView> {
 
         public final DialogError entity;
-        public final g.c.a_2 data;
+        public final rx.functions.Action0 data;
 
-        ShowNoDataAccessDialogCommand(DialogError entity, g.c.a_2 data) {
-            super("showNoDataAccessDialog", c_2.class);
+        ShowNoDataAccessDialogCommand(DialogError entity, rx.functions.Action0 data) {
+            super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
             this.entity = entity;
             this.data = data;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.showRetryableError(entity, data);
         }
     }
@@ -667,30 +667,30 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
      * Holds the arguments of one showError call. It has the same field types as
      * ShowNoDataAccessDialogCommand, but a(view) calls showError.
      */
-    public class ShowErrorDialogCommand extends b_2<WelcomeView> {
+    public class ShowErrorDialogCommand extends ViewCommand<WelcomeView> {
         public final DialogError entity;
-        public final g.c.a_2 data;
+        public final rx.functions.Action0 data;
 
-        ShowErrorDialogCommand(DialogError entity, g.c.a_2 data) {
-            super("showErrorDialog", c_2.class);
+        ShowErrorDialogCommand(DialogError entity, rx.functions.Action0 data) {
+            super("showErrorDialog", OneExecutionStateStrategy.class);
             this.entity = entity;
             this.data = data;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.showError(entity, data);
         }
     }
 
-    public class CloseAppCommand extends b_2<WelcomeView> {
+    public class CloseAppCommand extends ViewCommand<WelcomeView> {
 
         CloseAppCommand() {
-            super("closeApp", c_2.class);
+            super("closeApp", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.observeFirmwareUpdates();
         }
     }
@@ -698,17 +698,17 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     /**
      * Holds the item of one setLanguage call.
      */
-    public class UpdateLanguageCommand extends b_2<WelcomeView> {
+    public class UpdateLanguageCommand extends ViewCommand<WelcomeView> {
 
         public final LanguageItem item;
 
         UpdateLanguageCommand(LanguageItem item) {
-            super("updateLanguage", c_2.class);
+            super("updateLanguage", OneExecutionStateStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.setLanguage(item);
         }
     }
@@ -716,79 +716,79 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     /**
      * Holds status and message of one showUpgradeStatus call and passes d_2.class.
      */
-    public class UpdateUpgradeStatusCommand extends b_2<WelcomeView> {
+    public class UpdateUpgradeStatusCommand extends ViewCommand<WelcomeView> {
 
         public final UpgradeStatus status;
         public final String message;
 
         UpdateUpgradeStatusCommand(UpgradeStatus status, String message) {
-            super("updateUpgradeStatus", d_2.class);
+            super("updateUpgradeStatus", SkipStrategy.class);
             this.status = status;
             this.message = message;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.showUpgradeStatus(status, message);
         }
     }
 
-    public class CloseScreenCommand extends b_2<WelcomeView> {
+    public class CloseScreenCommand extends ViewCommand<WelcomeView> {
 
         CloseScreenCommand() {
-            super("closeScreen", d_2.class);
+            super("closeScreen", SkipStrategy.class);
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.observeKeepScreen();
         }
     }
 
-    public class TryOpenLauncherScreenCommand extends b_2<WelcomeView> {
+    public class TryOpenLauncherScreenCommand extends ViewCommand<WelcomeView> {
 
         TryOpenLauncherScreenCommand() {
-            super("tryOpenLauncherScreen", c_2.class);
+            super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.observeFirmwareStatus();
         }
     }
 
-    public class OpenWelcomeScreenCommand extends b_2<WelcomeView> {
+    public class OpenWelcomeScreenCommand extends ViewCommand<WelcomeView> {
 
         OpenWelcomeScreenCommand() {
-            super("openWelcomeScreen", c_2.class);
+            super("openWelcomeScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.observeDialogErrors();
         }
     }
 
-    public class DisableConnectionFailedDialogCommand extends b_2<WelcomeView> {
+    public class DisableConnectionFailedDialogCommand extends ViewCommand<WelcomeView> {
 
         DisableConnectionFailedDialogCommand() {
-            super("disableConnectionFailedDialog", c_2.class);
+            super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.subscribeConnectionState();
         }
     }
 
-    public class DisableIncorrectDateDialogCommand extends b_2<WelcomeView> {
+    public class DisableIncorrectDateDialogCommand extends ViewCommand<WelcomeView> {
 
         DisableIncorrectDateDialogCommand() {
-            super("disableIncorrectDateDialog", c_2.class);
+            super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.unregisterEventBus();
         }
     }
@@ -796,29 +796,29 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     /**
      * Holds the value of one checkFirmwareUpdate call.
      */
-    public class ShowIncorrectDateDialogCommand extends b_2<WelcomeView> {
+    public class ShowIncorrectDateDialogCommand extends ViewCommand<WelcomeView> {
 
-        public final g.c.a_2 latestFirmware;
+        public final rx.functions.Action0 latestFirmware;
 
-        ShowIncorrectDateDialogCommand(g.c.a_2 latestFirmware) {
-            super("showIncorrectDateDialog", c_2.class);
+        ShowIncorrectDateDialogCommand(rx.functions.Action0 latestFirmware) {
+            super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
             this.latestFirmware = latestFirmware;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.checkFirmwareUpdate(latestFirmware);
         }
     }
 
-    public class DisableIncorrectVersionDialogCommand extends b_2<WelcomeView> {
+    public class DisableIncorrectVersionDialogCommand extends ViewCommand<WelcomeView> {
 
         DisableIncorrectVersionDialogCommand() {
-            super("disableIncorrectVersionDialog", c_2.class);
+            super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.registerEventBus();
         }
     }
@@ -826,24 +826,24 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     /**
      * Holds the two values of one showPair call.
      */
-    public class ShowIncorrectVersionDialogCommand extends b_2<WelcomeView> {
+    public class ShowIncorrectVersionDialogCommand extends ViewCommand<WelcomeView> {
 
-        public final g.c.a_2 deviceFirmware;
-        public final g.c.a_2 latestFirmware;
+        public final rx.functions.Action0 deviceFirmware;
+        public final rx.functions.Action0 latestFirmware;
 
-        ShowIncorrectVersionDialogCommand(g.c.a_2 deviceFirmware, g.c.a_2 latestFirmware) {
-            super("showIncorrectVersionDialog", c_2.class);
+        ShowIncorrectVersionDialogCommand(rx.functions.Action0 deviceFirmware, rx.functions.Action0 latestFirmware) {
+            super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
             this.deviceFirmware = deviceFirmware;
             this.latestFirmware = latestFirmware;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.showPair(deviceFirmware, latestFirmware);
         }
     }
 
-    public class OpenStoreCommand extends b_2<WelcomeView> {
+    public class OpenStoreCommand extends ViewCommand<WelcomeView> {
 
         public final String accessToken;
 
@@ -852,12 +852,12 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
          * unchanged.
          */
         OpenStoreCommand(String accessToken) {
-            super("openStore", c_2.class);
+            super("openStore", OneExecutionStateStrategy.class);
             this.accessToken = accessToken;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.ingestDeviceFiles(accessToken);
         }
     }
@@ -865,16 +865,16 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     /**
      * Holds the flag of one showRootFragment call. The reset value is passed back as given.
      */
-    public class OpenWelcomeCommand extends b_2<WelcomeView> {
+    public class OpenWelcomeCommand extends ViewCommand<WelcomeView> {
         public final boolean reset;
 
         OpenWelcomeCommand(boolean reset) {
-            super("openWelcome", c_2.class);
+            super("openWelcome", OneExecutionStateStrategy.class);
             this.reset = reset;
         }
 
         @Override
-        public void a(WelcomeView view) {
+        public void apply(WelcomeView view) {
             view.showRootFragment(reset);
         }
     }

@@ -20,6 +20,6 @@ class SystemStorage(
   }
   
   fun getCacheDirectory(): File {
-    return CacheManager.getCacheDirectory(context)
+    return CacheManager.createCacheDir(context)
   }
 }

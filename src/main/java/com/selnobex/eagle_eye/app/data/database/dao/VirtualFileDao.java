@@ -20,7 +20,7 @@ public interface VirtualFileDao {
 
     List<VirtualFile> getAll();
 
-    void updateSize(String id, long size);
+    void updateDate(String id, long date);
 
     void deleteById(String id);
 

@@ -304,7 +304,7 @@ public class VirtualFileDaoImpl implements VirtualFileDao {
   }
 
   @Override
-  public void updateSize(String id, long date) {
+  public void updateDate(String id, long date) {
     final SupportSQLiteStatement stmt = updateDateStatement.acquire();
     database.beginTransaction();
     try {

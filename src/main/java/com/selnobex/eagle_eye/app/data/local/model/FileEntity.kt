@@ -45,7 +45,7 @@ data class FileEntity(val id: String, var name: String,
 
     @JvmOverloads
     constructor(file: File, isDirectory: Boolean = file.isDirectory, fileName: String = file.name, fullPath: Uri = Uri.fromFile(file))
-        : this(file.absolutePath, fileName, isDirectory, file.absolutePath, FileUtils.getExtension(fileName)) {
+        : this(file.absolutePath, fileName, isDirectory, file.absolutePath, FileUtils.getFileExtension(fileName)) {
         // File.lastModified() returns 0 when the time is unknown, for example if the file does not
         // exist, so the current time is used instead.
         date = LocalDateTime(if (file.lastModified() == 0L) System.currentTimeMillis() else file.lastModified())
@@ -82,7 +82,7 @@ data class FileEntity(val id: String, var name: String,
     constructor(fullPath: Uri, name: String, contentInputStream: InputStream, size: Long) :
             this(fullPath.path
                     ?: fullPath.toString(), name, false, fullPath.path
-                    ?: "", FileUtils.getExtension(name)) {
+                    ?: "", FileUtils.getFileExtension(name)) {
 
         this.size = size
         this.fullPath = fullPath

@@ -20,9 +20,9 @@ public class ApiConfig {
 
     RxHelper rxHelper;
 
-    f.n.a_2 retrofit;
+    retrofit2.Retrofit.Builder retrofit;
 
-    private g.i.a_2<ControlApi> apiSubject = g.i.a_2.w();
+    private rx.subjects.BehaviorSubject<ControlApi> apiSubject = rx.subjects.BehaviorSubject.create();
 
     {
         // Injection must come before observeIp, which reads serverIpManager and rxHelper.
@@ -30,7 +30,7 @@ public class ApiConfig {
         observeIp();
     }
 
-    public g.f_2<ControlApi> getApi() {
+    public rx.Observable<ControlApi> observeApi() {
         return apiSubject;
     }
 
@@ -38,7 +38,7 @@ public class ApiConfig {
      * Invalidates the server IP. The IP subject then emits null,
      * so the API subject is reset as well.
      */
-    public void invalidate() {
+    public void reconnect() {
         logger.debug("Invalidate API");
         serverIpManager.invalidateIp();
     }
@@ -68,6 +68,6 @@ public class ApiConfig {
     private void createApi(String ip) {
         logger.debug("Generate API service with base URL: {}", ip);
         // A null ip is passed on as null, so subscribers to getApi() must handle null.
-        apiSubject.a(ip == null ? null : retrofit.a(ip).a().a(ControlApi.class));
+        apiSubject.onNext(ip == null ? null : retrofit.baseUrl(ip).build().create(ControlApi.class));
     }
 }

@@ -6,17 +6,17 @@ import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
 /**
  * Each get() builds a new ApiConfig, and each one subscribes to the IP when it is built.
  */
-public final class ApiConfigFactory implements b.a.b_2<ApiConfig> {
- private final javax.a.a_2<ServerIpManager> serverIpManagerProvider;
+public final class ApiConfigFactory implements dagger.internal.Factory<ApiConfig> {
+ private final javax.inject.Provider<ServerIpManager> serverIpManagerProvider;
 
-  private final javax.a.a_2<RxHelper> rxHelperProvider;
+  private final javax.inject.Provider<RxHelper> rxHelperProvider;
 
-  private final javax.a.a_2<f.n.a_2> retrofitProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitProvider;
 
   public ApiConfigFactory(
-      javax.a.a_2<ServerIpManager> serverIpManagerProvider,
-      javax.a.a_2<RxHelper> rxHelperProvider,
-      javax.a.a_2<f.n.a_2> retrofitProvider) {
+      javax.inject.Provider<ServerIpManager> serverIpManagerProvider,
+      javax.inject.Provider<RxHelper> rxHelperProvider,
+      javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitProvider) {
     this.serverIpManagerProvider = serverIpManagerProvider;
     this.rxHelperProvider = rxHelperProvider;
     this.retrofitProvider = retrofitProvider;
@@ -32,9 +32,9 @@ public final class ApiConfigFactory implements b.a.b_2<ApiConfig> {
   }
 
   public static ApiConfig provideInstance(
-      javax.a.a_2<ServerIpManager> serverIpManagerProvider,
-      javax.a.a_2<RxHelper> rxHelperProvider,
-      javax.a.a_2<f.n.a_2> retrofitProvider) {
+      javax.inject.Provider<ServerIpManager> serverIpManagerProvider,
+      javax.inject.Provider<RxHelper> rxHelperProvider,
+      javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitProvider) {
     // The constructor already injects through ComponentHolder and subscribes to the IP. The calls
     // below overwrite the fields only after that, so they do not change which serverIpManager
     // observeIp subscribed to.
@@ -46,9 +46,9 @@ public final class ApiConfigFactory implements b.a.b_2<ApiConfig> {
   }
 
   public static ApiConfigFactory create(
-      javax.a.a_2<ServerIpManager> serverIpManagerProvider,
-      javax.a.a_2<RxHelper> rxHelperProvider,
-      javax.a.a_2<f.n.a_2> retrofitProvider) {
+      javax.inject.Provider<ServerIpManager> serverIpManagerProvider,
+      javax.inject.Provider<RxHelper> rxHelperProvider,
+      javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitProvider) {
     return new ApiConfigFactory(
         serverIpManagerProvider, rxHelperProvider, retrofitProvider);
   }

@@ -7,7 +7,7 @@ import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
  * These write ApiConfig's fields directly, so those fields must stay non-private and in this
  * package.
  */
-public final class ApiConfigMembersInjector implements b.a_2<ApiConfig> {
+public final class ApiConfigMembersInjector {
   public static void injectServerIpManager(ApiConfig instance, ServerIpManager serverIpManager) {
     instance.serverIpManager = serverIpManager;
   }
@@ -16,7 +16,7 @@ public final class ApiConfigMembersInjector implements b.a_2<ApiConfig> {
     instance.rxHelper = rxHelper;
   }
 
-  public static void injectRetrofit(ApiConfig instance, f.n.a_2 retrofit) {
+  public static void injectRetrofit(ApiConfig instance, retrofit2.Retrofit.Builder retrofit) {
     instance.retrofit = retrofit;
   }
 }

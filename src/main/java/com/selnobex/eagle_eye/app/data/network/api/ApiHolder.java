@@ -48,7 +48,7 @@ import java.util.concurrent.TimeoutException;
 
 import javax.inject.Inject;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -81,11 +81,11 @@ public class ApiHolder {
      * Gets null from onApiReady once the API is usable, and a Throwable from onApiError,
      * validateVersions or validateDate when initialisation fails.
      */
-    private g.i.a_2<Throwable> initErrorSubject = g.i.a_2.w();
+    private rx.subjects.BehaviorSubject<Throwable> initErrorSubject = rx.subjects.BehaviorSubject.create();
     /**
      * Fed only by handleHttpError, which means only by calls routed through callApi.
      */
-    private g.i.b_2<ApiErrorDto> apiErrorSubject = g.i.b_2.w();
+    private rx.subjects.PublishSubject<ApiErrorDto> apiErrorSubject = rx.subjects.PublishSubject.create();
 
     public ApiHolder(ApiConfig serviceProvider, AppPreferences settings) {
         // Injection must run before initApiHolder, which subscribes through appHelper.
@@ -99,15 +99,15 @@ public class ApiHolder {
      * Returns null when the response has no error body or reading it throws IOException. Otherwise
      * the body text is parsed into ApiErrorDto.
      */
-    public static ApiErrorDto parseApiError(f.m response) {
-        ae body = response.e();
+    public static ApiErrorDto parseApiError(retrofit2.Response response) {
+        ResponseBody body = response.errorBody();
         if (body == null) {
             return null;
         } else {
             try {
                 String apiErrorString = body.string();
-                com.google.b.f_2 gson = new com.google.b.f_2();
-                return gson.a(apiErrorString, ApiErrorDto.class);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                return gson.fromJson(apiErrorString, ApiErrorDto.class);
             } catch (IOException e) {
                 LOG.warn("Error while handle API error: ", e);
                 return null;
@@ -115,56 +115,56 @@ public class ApiHolder {
         }
     }
 
-    public g.f_2<Throwable> getInitErrors() {
+    public rx.Observable<Throwable> getInitErrors() {
         return initErrorSubject;
     }
 
-    public g.f_2<ApiErrorDto> getApiErrors() {
-        return apiErrorSubject.f();
+    public rx.Observable<ApiErrorDto> getApiErrors() {
+        return apiErrorSubject.asObservable();
     }
 
-    public g.f_2<List<Device>> getDevices() {
+    public rx.Observable<List<Device>> getDevices() {
         return callApi(ControlApi::getDevices
         );
     }
 
-    public g.f_2<f.m<Void>> startIngest(String deviceId) {
+    public rx.Observable<retrofit2.Response<Void>> startIngest(String deviceId) {
         return callApi(service -> service.ejectDevice(deviceId));
     }
 
-    public g.f_2<f.m<Void>> stopIngest(String ingestId) {
+    public rx.Observable<retrofit2.Response<Void>> stopIngest(String ingestId) {
         return callApi(service -> service.disableCloneTarget(ingestId));
     }
 
-    public g.f_2<List<IngestOperation>> getIngestOperations() {
+    public rx.Observable<List<IngestOperation>> getIngestOperations() {
         return callApi(ControlApi::getIngestsLegacy);
     }
 
-    public g.f_2<List<IngestOperation>> getIngestQueue() {
+    public rx.Observable<List<IngestOperation>> getIngestQueue() {
         return callApi(ControlApi::getUnreadIngests);
     }
 
     /**
      * Bypasses callApi, so HTTP errors from this call are not published to getApiErrors.
      */
-    public g.f_2<IngestStartResponse> startIngestSession(IngestStartRequest request) {
+    public rx.Observable<IngestStartResponse> startIngestSession(IngestStartRequest request) {
         if (apiService == null) {
-            return g.f_2.b(new ApiIsNotInitiatedException());
+            return rx.Observable.error(new ApiIsNotInitiatedException());
         } else {
             return apiService.startIngestLegacy(request);
         }
     }
 
-    public g.f_2<Void> cancelIngest(String ingestId) {
+    public rx.Observable<Void> cancelIngest(String ingestId) {
         return callApi(service -> service.stopIngest(ingestId));
     }
 
     /**
      * Bypasses callApi, so HTTP errors are not published to getApiErrors.
      */
-    public g.f_2<Void> deleteMedia(String path) {
+    public rx.Observable<Void> deleteMedia(String path) {
         if (apiService == null) {
-            return g.f_2.b(new ApiIsNotInitiatedException());
+            return rx.Observable.error(new ApiIsNotInitiatedException());
         } else {
             return apiService.readIngest(path);
         }
@@ -173,28 +173,28 @@ public class ApiHolder {
     /**
      * Bypasses callApi, so HTTP errors are not published to getApiErrors.
      */
-    public g.b_2 cancelAllJobs() {
+    public rx.Completable cancelAllJobs() {
         if (apiService == null) {
-            return g.b_2.a(new ApiIsNotInitiatedException());
+            return rx.Completable.error(new ApiIsNotInitiatedException());
         } else {
             return apiService.clearIngests();
         }
     }
 
-    public g.f_2<IngestConfig> getIngestConfig() {
+    public rx.Observable<IngestConfig> getIngestConfig() {
         return callApi(ControlApi::getIngestConfig);
     }
 
-    public g.f_2<List<JobOperation>> getJobs(JobType jobType) {
+    public rx.Observable<List<JobOperation>> getJobs(JobType jobType) {
         // Filters by job type only; getAllJobs instead passes no filters and sortDesc false.
         return getFilteredJobs(null, jobType, null, null, null);
     }
 
-    public g.f_2<List<JobOperation>> getAllJobs() {
+    public rx.Observable<List<JobOperation>> getAllJobs() {
         return getFilteredJobs(null, null, null, null, false);
     }
 
-    public g.f_2<List<JobOperation>> getFilteredJobs(JobStatus jobStatus,
+    public rx.Observable<List<JobOperation>> getFilteredJobs(JobStatus jobStatus,
                                                      JobType jobType,
                                                      Integer offset,
                                                      Integer limit,
@@ -209,84 +209,84 @@ public class ApiHolder {
     /**
      * Bypasses callApi, so HTTP errors are not published to getApiErrors.
      */
-    public g.f_2<IngestStartResponse> startJob(JobStartRequest request) {
+    public rx.Observable<IngestStartResponse> startJob(JobStartRequest request) {
         if (apiService == null) {
-            return g.f_2.b(new ApiIsNotInitiatedException());
+            return rx.Observable.error(new ApiIsNotInitiatedException());
         } else {
             return apiService.startJob(request);
         }
     }
 
-    public g.f_2<Void> cancelJob(String ingestId) {
+    public rx.Observable<Void> cancelJob(String ingestId) {
         return callApi(service -> service.stopJob(ingestId));
     }
 
-    public g.f_2<Void> deleteJob(String path) {
+    public rx.Observable<Void> deleteJob(String path) {
         if (apiService == null) {
-            return g.f_2.b(new ApiIsNotInitiatedException());
+            return rx.Observable.error(new ApiIsNotInitiatedException());
         } else {
             return apiService.readJob(path);
         }
     }
 
-    public g.b_2 stopAllJobs() {
+    public rx.Completable stopAllJobs() {
         if (apiService == null) {
-            return g.b_2.a(new ApiIsNotInitiatedException());
+            return rx.Completable.error(new ApiIsNotInitiatedException());
         } else {
             return apiService.clearJobs();
         }
     }
 
-    public g.f_2<IngestConfig> setIngestConfig(final IngestConfig ingestConfig) {
+    public rx.Observable<IngestConfig> setIngestConfig(final IngestConfig ingestConfig) {
         return callApi(service -> service.setIngestConfig(ingestConfig));
     }
 
-    public g.f_2<EventInformation> getEvents(String path) {
-        return g.f_2.b((Object) null)
-                .c(r -> fetchEvents(path, r));
+    public rx.Observable<EventInformation> getEvents(String path) {
+        return rx.Observable.just((Object) null)
+                .flatMap(r -> fetchEvents(path, r));
     }
 
-    private g.f_2 fetchEvents(String path, Object r) {
+    private rx.Observable fetchEvents(String path, Object r) {
         if (apiService != null) {
             return apiService.waitForEvent(path);
         } else {
-            return g.f_2.b(new ApiIsNotInitiatedException());
+            return rx.Observable.error(new ApiIsNotInitiatedException());
         }
     }
 
-    public g.f_2<DeviceInfo> getDeviceInfo() {
+    public rx.Observable<DeviceInfo> getDeviceInfo() {
         return callApi(ControlApi::getDeviceInfo);
     }
 
-    public g.f_2<DiagnosticProgress> getDiagnosticProgress() {
+    public rx.Observable<DiagnosticProgress> getDiagnosticProgress() {
         return callApi(ControlApi::startDiagnostic);
     }
 
-    public g.f_2<f.m<ae>> downloadMedia(String filePath) {
+    public rx.Observable<retrofit2.Response<ResponseBody>> downloadMedia(String filePath) {
         return callApi(service -> service.getDiagnosticStatus(filePath));
     }
 
-    public g.f_2<DeviceName> getDeviceName() {
+    public rx.Observable<DeviceName> getDeviceName() {
         return callApi(ControlApi::getDeviceName);
     }
 
-    public g.f_2<DeviceName> setDeviceName(final DeviceNameRequest request) {
+    public rx.Observable<DeviceName> setDeviceName(final DeviceNameRequest request) {
         return callApi(service -> service.setDeviceName(request));
     }
 
-    public g.f_2<ae> getDiagnosticLog() {
+    public rx.Observable<ResponseBody> getDiagnosticLog() {
         return callApi(ControlApi::resetToDefault);
     }
 
-    public g.f_2<f.m<Void>> formatDrive(final FormatRequest request) {
+    public rx.Observable<retrofit2.Response<Void>> formatDrive(final FormatRequest request) {
         return callApi(service -> service.formatDevice(request));
     }
 
-    public g.f_2<f.m<Void>> rebootDevice() {
+    public rx.Observable<retrofit2.Response<Void>> rebootDevice() {
         return callApi(ControlApi::getFormatStatus);
     }
 
-    public g.f_2<ae> getDiagnosticBundle() {
+    public rx.Observable<ResponseBody> getDiagnosticBundle() {
         return callApi(ControlApi::shutdown);
     }
 
@@ -294,95 +294,95 @@ public class ApiHolder {
      * A Throwable pushed on init failure does not pass the isNull filter. Only the null pushed by
      * onApiReady lets the request run, and by then apiService is set.
      */
-    public g.f_2<StoreValue> getStoreValue(String key) {
+    public rx.Observable<StoreValue> getStoreValue(String key) {
         if (apiService != null) {
             return apiService.getStoreValue(key);
         } else {
             return initErrorSubject // wait until the API is ready
-                    .b(CallbackUtils::isNull)
-                    .c(e -> fallbackStoreValue(key, e));
+                    .filter(CallbackUtils::isNull)
+                    .flatMap(e -> fallbackStoreValue(key, e));
         }
     }
 
     /**
      * Dereferences apiService without a check, so it relies on running only after onApiReady.
      */
-    private g.f_2 fallbackStoreValue(String key, Throwable e) {
+    private rx.Observable fallbackStoreValue(String key, Throwable e) {
         return apiService.getStoreValue(key);
     }
 
-    public g.f_2<StoreValue> setStoreValue(StoreValue storeValue) {
+    public rx.Observable<StoreValue> setStoreValue(StoreValue storeValue) {
         if (apiService != null) {
             return apiService.putStoreValue(storeValue);
         } else {
             return initErrorSubject // wait until the API is ready
-                    .b(CallbackUtils::isNull)
-                    .c(e -> fallbackSetStoreValue(storeValue, e));
+                    .filter(CallbackUtils::isNull)
+                    .flatMap(e -> fallbackSetStoreValue(storeValue, e));
         }
     }
 
     /**
      * Relies on running only after onApiReady, like fallbackStoreValue.
      */
-    private g.f_2 fallbackSetStoreValue(StoreValue storeValue, Throwable e) {
+    private rx.Observable fallbackSetStoreValue(StoreValue storeValue, Throwable e) {
         return apiService.putStoreValue(storeValue);
     }
 
-    public g.f_2<ae> getStoreFile(String key) {
+    public rx.Observable<ResponseBody> getStoreFile(String key) {
         if (apiService != null) {
             return apiService.deleteStoreValue(key);
         } else {
             return initErrorSubject // wait until the API is ready
-                    .b(CallbackUtils::isNull)
-                    .c(e -> fallbackStoreFile(key, e));
+                    .filter(CallbackUtils::isNull)
+                    .flatMap(e -> fallbackStoreFile(key, e));
         }
     }
 
     /**
      * Relies on running only after onApiReady, like fallbackStoreValue.
      */
-    private g.f_2 fallbackStoreFile(String key, Throwable e) {
+    private rx.Observable fallbackStoreFile(String key, Throwable e) {
         return apiService.deleteStoreValue(key);
     }
 
-    public g.f_2<ae> getFile(String filePath) {
+    public rx.Observable<ResponseBody> getFile(String filePath) {
         return callApi(service -> service.cancelThumbnails(filePath));
     }
 
-    public g.f_2<f.m<Metadata>> getMediaMetadata(String path) {
+    public rx.Observable<retrofit2.Response<Metadata>> getMediaMetadata(String path) {
         return callApi(service -> service.getMediaMetadata(new MediaRequest(path)));
     }
 
-    public g.f_2<f.m<Metadata>> getMediaThumbnail(String path) {
+    public rx.Observable<retrofit2.Response<Metadata>> getMediaThumbnail(String path) {
         return callApi(service -> service.getMediaMetadataById(path));
     }
 
-    public g.f_2<TelemetryResponse> getTelemetry() {
+    public rx.Observable<TelemetryResponse> getTelemetry() {
         return callApi(ControlApi::getTelemetry);
     }
 
-    public g.f_2<f.m<ae>> getTelemetryStatus() {
+    public rx.Observable<retrofit2.Response<ResponseBody>> getTelemetryStatus() {
         return callApi(service -> service.postTelemetryStatus(new TelemetryStatus()));
     }
 
 
-    public g.f_2<f.m<ae>> getSupportBundle() {
+    public rx.Observable<retrofit2.Response<ResponseBody>> getSupportBundle() {
         return callApi(ControlApi::clearTelemetry);
     }
 
-    public g.f_2<f.m<ProgressResponse>> startUpdate(String path) {
+    public rx.Observable<retrofit2.Response<ProgressResponse>> startUpdate(String path) {
         return callApi(service -> service.startUpdate(new UpdateRequest(path)));
     }
 
-    public g.f_2<CpuResponse> getCpu() {
+    public rx.Observable<CpuResponse> getCpu() {
         return callApi(ControlApi::getCpuStats);
     }
 
-    public g.f_2<RamResponse> getRam() {
+    public rx.Observable<RamResponse> getRam() {
         return callApi(ControlApi::getRamStats);
     }
 
-    public g.f_2<f.m<ProgressResponse>> getUpdateProgress() {
+    public rx.Observable<retrofit2.Response<ProgressResponse>> getUpdateProgress() {
         return callApi(ControlApi::getUpdateStatus);
     }
 
@@ -395,28 +395,28 @@ public class ApiHolder {
         appHelper.subscribe("tag_api_holder",
                 // Get API interface instance
                 serviceProvider.observeApi()
-                        .c(this::onApiCreated)
+                        .flatMap(this::onApiCreated)
 
                         // Check API service presence
-                        .b(ApiHolder::isApiPresent)
+                        .filter(ApiHolder::isApiPresent)
 
                         // Check API versions
-                        .c(this::fetchApiVersions)
+                        .flatMap(this::fetchApiVersions)
 
                         // Check system date-time
-                        .c(this::checkDateTime)
+                        .flatMap(this::checkDateTime)
 
                         // Load client feature flags
-                        .c(this::loadFeatures)
+                        .flatMap(this::loadFeatures)
 
                         // Load capability flags
-                        .c(this::loadCapabilities)
+                        .flatMap(this::loadCapabilities)
 
                         // Manage retries
-                        .b(this::shouldRetryInit)
+                        .retry(this::shouldRetryInit)
 
                         // Check API ready
-                        .b(ApiHolder::isApiReady)
+                        .filter(ApiHolder::isApiReady)
 
                         // Handle result
                         , this::onApiReady, this::onApiError);
@@ -426,12 +426,12 @@ public class ApiHolder {
      * Only clears apiService. A non-null service is stored later, in onApiReady, after every check
      * has passed.
      */
-    private g.f_2 onApiCreated(ControlApi service) {
+    private rx.Observable<ControlApi> onApiCreated(ControlApi service) {
         LOG.debug("Got API service: {}", service);
         if (service == null) {
             apiService = null;
         }
-        return g.f_2.b(service);
+        return rx.Observable.just(service);
     }
 
     private static Boolean isApiPresent(ControlApi service) {
@@ -466,7 +466,7 @@ public class ApiHolder {
         // Must be assigned before the null is pushed, so store calls waiting on initErrorSubject
         // see a non-null apiService.
         this.apiService = service;
-        ((g.i.a_2) initErrorSubject).a((Object) null); // to notify about not null Api service
+        ((rx.subjects.BehaviorSubject) initErrorSubject).onNext((Object) null); // to notify about not null Api service
     }
 
     /**
@@ -479,7 +479,7 @@ public class ApiHolder {
             // obsolete error
             LOG.warn("Obsolete API initiating error. Ignore", throwable);
         } else {
-            ((g.i.a_2) initErrorSubject).a((Object) throwable);
+            ((rx.subjects.BehaviorSubject) initErrorSubject).onNext((Object) throwable);
         }
     }
 
@@ -488,16 +488,16 @@ public class ApiHolder {
      * IOException. SocketTimeoutException is itself an IOException. An empty list is the fallback
      * value, which validateVersions treats as an unreachable device.
      */
-    private g.f_2<ControlApi> fetchApiVersions(ControlApi service) {
+    private rx.Observable<ControlApi> fetchApiVersions(ControlApi service) {
         return service.getVersions()
-                .g(3_000, TimeUnit.MILLISECONDS)
-                .b((tryCount, error) ->
+                .timeout(3_000, TimeUnit.MILLISECONDS)
+                .retry((tryCount, error) ->
                         tryCount < 3 &&
                                 (error instanceof SocketTimeoutException ||
                                         error instanceof TimeoutException ||
                                         error instanceof IOException))
-                .d(g.f_2.b((Object) new ArrayList()))
-                .c(versions -> validateVersions(service, versions));
+                .onErrorResumeNext(rx.Observable.just(new ArrayList<String>()))
+                .flatMap(versions -> validateVersions(service, versions));
     }
 
     /**
@@ -505,9 +505,9 @@ public class ApiHolder {
      * list without "v1" publishes VersionIncorrectException. Both failures return null, so the
      * later steps are skipped.
      */
-    private g.f_2 validateVersions(ControlApi service, List versions) {
+    private rx.Observable validateVersions(ControlApi service, List versions) {
         if (versions.contains("v1")) {
-            return g.f_2.b(service); // good work
+            return rx.Observable.just(service); // good work
         } else {
             Throwable error;
             if (versions.isEmpty()) {
@@ -515,37 +515,37 @@ public class ApiHolder {
                 serviceProvider.reconnect();
             } else {
                 error = new VersionIncorrectException();
-                ((g.i.a_2) initErrorSubject).a((Object) error);
+                ((rx.subjects.BehaviorSubject) initErrorSubject).onNext((Object) error);
             }
             LOG.warn(error.getMessage());
-            return g.f_2.b((Object) null);
+            return rx.Observable.just((Object) null);
         }
     }
 
     /**
      * A null service from a failed version check passes straight through.
      */
-    private g.f_2<ControlApi> checkDateTime(ControlApi service) {
+    private rx.Observable<ControlApi> checkDateTime(ControlApi service) {
         if (service == null){
-            return g.f_2.b((Object) null);
+            return rx.Observable.just((ControlApi) null);
         }
 
         return fetchServerDate(service)
-                .c(requestTime -> validateDate(service, requestTime));
+                .flatMap(requestTime -> validateDate(service, requestTime));
     }
 
     /**
      * A rejected date publishes DateIncorrectException and returns null, so features and
      * capabilities are not loaded.
      */
-    private g.f_2 validateDate(ControlApi service, DateResponse requestTime) {
+    private rx.Observable validateDate(ControlApi service, DateResponse requestTime) {
         if (requestTime.isValid()) {
-            return g.f_2.b(service); // good work
+            return rx.Observable.just(service); // good work
         } else {
             Throwable error = new DateIncorrectException();
-            ((g.i.a_2) initErrorSubject).a((Object) error);
+            ((rx.subjects.BehaviorSubject) initErrorSubject).onNext((Object) error);
             LOG.warn(error.getMessage());
-            return g.f_2.b((Object)null);
+            return rx.Observable.just((Object)null);
         }
     }
 
@@ -554,20 +554,20 @@ public class ApiHolder {
      * initialisation. The flags are written to settings before the service continues down the
      * chain.
      */
-    private g.f_2<ControlApi> loadFeatures(ControlApi service) {
+    private rx.Observable<ControlApi> loadFeatures(ControlApi service) {
         if (service == null) {
-            return g.f_2.b((Object) null);
+            return rx.Observable.just((ControlApi) null);
         }
 
         return service.getFeatures()
-                .g(this::fallbackFeatures)
-                .b(this::applyFeatures)
-                .f(features -> withFeatures(service, features));
+                .onErrorResumeNext(this::fallbackFeatures)
+                .doOnNext(this::applyFeatures)
+                .map(features -> withFeatures(service, features));
     }
 
-    private g.f_2 fallbackFeatures(Throwable e) {
+    private rx.Observable<ApiFeatures> fallbackFeatures(Throwable e) {
         LOG.warn("Cannot execute '/system/features' request: {}", e.toString());
-        return g.f_2.b(new ApiFeatures());
+        return rx.Observable.just(new ApiFeatures());
     }
 
     private void applyFeatures(ApiFeatures features) {
@@ -587,20 +587,20 @@ public class ApiHolder {
      * A failed '/system/capabilities' request falls back to a default CapabilitiesResponse, so
      * initialisation continues.
      */
-    private g.f_2<ControlApi> loadCapabilities(ControlApi service) {
+    private rx.Observable<ControlApi> loadCapabilities(ControlApi service) {
         if (service == null) {
-            return g.f_2.b((Object) null);
+            return rx.Observable.just((ControlApi) null);
         }
 
         return service.getCapabilities()
-                .g(this::fallbackCapabilities)
-                .b(this::applyCapabilities)
-                .f(capabilities -> withCapabilities(service, capabilities));
+                .onErrorResumeNext(this::fallbackCapabilities)
+                .doOnNext(this::applyCapabilities)
+                .map(capabilities -> withCapabilities(service, capabilities));
     }
 
-    private g.f_2 fallbackCapabilities(Throwable e) {
+    private rx.Observable<CapabilitiesResponse> fallbackCapabilities(Throwable e) {
         LOG.warn("Cannot execute '/system/capabilities' request: {}", e.toString());
-        return g.f_2.b(new CapabilitiesResponse());
+        return rx.Observable.just(new CapabilitiesResponse());
     }
 
     private void applyCapabilities(CapabilitiesResponse response) {
@@ -615,7 +615,7 @@ public class ApiHolder {
      * Sends the phone's current time in UTC together with its default zone ID. validateDate
      * decides from the response's isValid.
      */
-    private g.f_2<DateResponse> fetchServerDate(ControlApi service) {
+    private rx.Observable<DateResponse> fetchServerDate(ControlApi service) {
         String apiTimestamp = TIMESTAMP_FORMAT.print(System.currentTimeMillis());
         String zoneId = TimeZone.getDefault().getID();
         return service.setSystemDate(new DateTimeRequest(apiTimestamp, zoneId));
@@ -625,22 +625,22 @@ public class ApiHolder {
      * apiService is read once, when callApi is called, and that instance is passed to the
      * callback. Errors go to handleApiError.
      */
-    private <T> g.f_2<T> callApi(g.c.f_2<ControlApi, g.f_2<T>> callback) {
+    private <T> rx.Observable<T> callApi(rx.functions.Func1<ControlApi, rx.Observable<T>> callback) {
         if (apiService == null) {
-            return g.f_2.b(new ApiIsNotInitiatedException());
+            return rx.Observable.error(new ApiIsNotInitiatedException());
         } else {
-            return g.f_2.b(apiService)
-                    .c(callback::call) // call given callback with ControlApi instance as parameter
-                    .a((g.c.b_2<Throwable>) e -> handleApiError(e)); // handle error if any
+            return rx.Observable.just(apiService)
+                    .flatMap(callback::call) // call given callback with ControlApi instance as parameter
+                    .doOnError((rx.functions.Action1<Throwable>) e -> handleApiError(e)); // handle error if any
         }
     }
 
     /**
-     * Only errors of type f.h are parsed; all others pass without publishing anything.
+     * Only errors of type retrofit2.HttpException are parsed; all others pass without publishing anything.
      */
     private void handleApiError(Throwable e) {
-        if (e instanceof f.h) {
-            f.h httpException = (f.h) e;
+        if (e instanceof retrofit2.HttpException) {
+            retrofit2.HttpException httpException = (retrofit2.HttpException) e;
             handleHttpError(httpException);
         }
     }
@@ -648,10 +648,10 @@ public class ApiHolder {
     /**
      * Nothing is published when the error body is missing or cannot be read.
      */
-    private void handleHttpError(f.h httpException) {
-        ApiErrorDto apiError = parseApiError(httpException.a());
+    private void handleHttpError(retrofit2.HttpException httpException) {
+        ApiErrorDto apiError = parseApiError(httpException.response());
         if (apiError != null) {
-            apiErrorSubject.a(apiError);
+            apiErrorSubject.onNext(apiError);
         }
     }
 }

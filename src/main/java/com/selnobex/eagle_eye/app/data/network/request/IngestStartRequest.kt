@@ -11,7 +11,7 @@ data class IngestStartRequest(
     /**
      * Read once at construction. Later changes to fileOperation.deviceId are not reflected.
      */
-    private val deviceId: String = fileOperation.deviceId
+    private val deviceId: String? = fileOperation.deviceId
     private val volumes: List<String> = java.util.ArrayList()
 
     companion object

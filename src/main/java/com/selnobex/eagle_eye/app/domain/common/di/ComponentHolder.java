@@ -58,7 +58,7 @@ public final class ComponentHolder {
         // keeps the existing instances and does not use the new application argument.
         synchronized (ComponentHolder.class) {
             if (appComponent == null) {
-                appComponent = DaggerAppComponentImpl.builder()
+                appComponent = AppComponentImpl.builder()
                                                      .applicationModule(
                                                          new ApplicationModule(
                                                              hummingbirdApplication))

@@ -116,7 +116,7 @@ import com.selnobex.eagle_eye.app.presentation.splash.SplashActivity;
 import com.selnobex.eagle_eye.app.presentation.splash.SplashPresenter;
 import com.selnobex.eagle_eye.app.presentation.splash.page.SplashFragment;
 import com.selnobex.eagle_eye.app.presentation.viewer.not_supported.NotSupportedFileActivity;
-import com.selnobex.eagle_eye.app.presentation.viewer.not_supported.NotSupportedFilePresenter;
+import com.selnobex.eagle_eye.app.presentation.viewer.not_supported.NotSupportedPresenter;
 import com.selnobex.eagle_eye.app.presentation.viewer.not_supported.actions.FileOperationsPresenter;
 import com.selnobex.eagle_eye.app.presentation.viewer.not_supported.page.OpenInPresenter;
 import com.selnobex.eagle_eye.app.presentation.viewer.not_supported.page.OpenInViewerFragment;
@@ -414,7 +414,7 @@ public interface UiComponent {
      */
     void inject(FileOperationsPresenter fileOperationsPresenter);
 
-    void inject(NotSupportedFilePresenter notSupportedPresenter);
+    void inject(NotSupportedPresenter notSupportedPresenter);
 
     void inject(OpenInViewerFragment openInViewerFragment);
 

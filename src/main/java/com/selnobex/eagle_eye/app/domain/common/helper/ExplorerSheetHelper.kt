@@ -3,7 +3,7 @@ package com.selnobex.eagle_eye.app.domain.common.helper
 import com.selnobex.eagle_eye.app.R
 import com.selnobex.eagle_eye.app.data.android.system.ResourceProvider
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences
-import com.selnobex.eagle_eye.app.domain.common.di.Injector
+import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder
 import com.selnobex.eagle_eye.app.domain.common.files.FileOperationUtils
 import com.selnobex.eagle_eye.app.domain.common.files.FileTypes
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem
@@ -43,7 +43,7 @@ class ExplorerSheetHelper(
 
         // Reached only for non-PNG/WebP names. fileType is dereferenced only when the name is not
         // JPEG.
-        return isJpeg || item.fileType!!.isRawImage()
+        return isJpeg || item.fileType!!.isRawImage
     }
 
     private fun hasImageOrRaw(selectedFiles: List<ExplorerItem>) =
@@ -66,7 +66,7 @@ class ExplorerSheetHelper(
     private fun hasLocked(list: List<ExplorerItem>) = list.any { it.isLocked }
 
     /** Dependencies. */
-    private val fileOperationsModel = Injector.getMainComponent().fileOperationsModel
+    private val fileOperationsModel = ComponentHolder.getUiComponent().fileOperationsModel()
 
     /**
      * Builds one option state per sheet action for the current selection, in a fixed order. An
@@ -86,13 +86,13 @@ class ExplorerSheetHelper(
         val hasFiles = hasNonFolder(selectedFiles)
         val single = selectedFiles.size == 1
         // Throws if the first item's fileType is null and it is not IMAGE.
-        val isImageLike = fileType == ExplorerItem.FileType.IMAGE || fileType!!.isRawImage()
+        val isImageLike = fileType == ExplorerItem.FileType.IMAGE || fileType!!.isRawImage
         val hasDecoded = canDecodeImage(first)
         val hasIncompleteOperation = hasUsedReason(selectedFiles)
         val allCloned = allCloned(selectedFiles)
 
         // Requires the first item to have a non-null source.
-        val isVirtualFolder = source!!.type == OpenableSource.Type.VIRTUAL && fileType == ExplorerItem.FileType.FOLDER
+        val isVirtualFolder = source!!.getType() == OpenableSource.Type.VIRTUAL && fileType == ExplorerItem.FileType.FOLDER
         val isExternal = SourceUtils.isExternalSource(source)
         val hasUncompleteOperations = hasExecutingOperation()
         val hasLocked = hasLocked(selectedFiles)

@@ -68,6 +68,7 @@ class HbHistoryConverter(val resourceManager: ResourceProvider) : Converter<Hist
                         val errorType = ApiErrorDto.Type.getTypeByCode(error)
                         when (errorType) {
                             in notSpaceLeft -> return resourceManager.getFormattedString(R.string.dialog_clone_not_enough_space_message, deviceName, deviceName)
+                            else -> {}
                         }
                         // Any other clone error falls back to that code's own message or the
                         // generic one.

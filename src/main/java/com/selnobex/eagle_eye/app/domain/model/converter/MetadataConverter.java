@@ -3,7 +3,7 @@ package com.selnobex.eagle_eye.app.domain.model.converter;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import c.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.selnobex.eagle_eye.app.data.network.response.control_api.media.Metadata;
 import com.selnobex.eagle_eye.app.domain.model.dto.MetadataDto;
@@ -142,10 +142,10 @@ public class MetadataConverter extends Converter<Metadata, MetadataDto> {
         dto.setAudioCodecNameLong(business.getAudioCodecNameLong());
         dto.setAudioProfile(business.getAudioProfile());
         dto.setAudioSampleFormat(business.getAudioSampleFormat());
-        dto.setAudioSampleRate(business.getVideoAvgFrameRate());
-        dto.setAudioChannels(business.getAudioChannelLayout());
+        notNull(business.getAudioSampleRate(), integer -> dto.setAudioSampleRate(String.valueOf(integer)));
+        notNull(business.getAudioChannels(), integer -> dto.setAudioChannels(String.valueOf(integer)));
         dto.setAudioChannelLayout(business.getAudioChannelLayout());
-        dto.setAudioBitRate(business.getVideoAvgFrameRate());
+        notNull(business.getAudioBitRate(), integer -> dto.setAudioBitRate(String.valueOf(integer)));
         dto.setAudioLanguage(business.getAudioLanguage());
         dto.setAudioTitle(business.getAudioTitle());
 
@@ -186,7 +186,7 @@ public class MetadataConverter extends Converter<Metadata, MetadataDto> {
      * Calls the consumer only when the value is non-null and its intValue is above zero.
      * Truncation applies, so 0.5 counts as zero. The call is wrapped in CallbackUtils.runSafely.
      */
-    private <T extends Number> void moreZero(T number, d_2<T> consumer) {
+    private <T extends Number> void moreZero(T number, Consumer<T> consumer) {
         if (number != null && number.intValue() > 0) {
             CallbackUtils.runSafely(() -> consumer.accept(number));
         }
@@ -195,7 +195,7 @@ public class MetadataConverter extends Converter<Metadata, MetadataDto> {
     /**
      * Calls the consumer only for non-null values, so DTO fields keep their defaults otherwise.
      */
-    private <T> void notNull(T obj, d_2<T> consumer) {
+    private <T> void notNull(T obj, Consumer<T> consumer) {
         if (obj != null) {
             CallbackUtils.runSafely(() -> consumer.accept(obj));
         }

@@ -64,7 +64,7 @@ class ExplorerItem : Cloneable {
     // A null entity leaves fileType and parent null. The recursion below ends at the first entity
     // whose parent is null.
     if (fileEntity != null) {
-      fileType = FileTypes.getFileType(fileEntity)
+      fileType = FileTypes.resolveEntityType(fileEntity)
       // Builds the chain of parent folders up to the root
       parent = ExplorerItem(Type.FOLDER, fileEntity.parent, source)
     }
@@ -214,7 +214,7 @@ class ExplorerItem : Cloneable {
    */
   fun getUserFriendlyPath(): String {
     if (source != null && fileEntity != null) {
-      if (source!!.type === OpenableSource.Type.VIRTUAL) {
+      if (source!!.getType() === OpenableSource.Type.VIRTUAL) {
         val pathSegments: MutableList<String?> = ArrayList()
         var entity: FileEntity? = fileEntity
         do {
@@ -223,8 +223,8 @@ class ExplorerItem : Cloneable {
         } while (entity != null)
         Collections.reverse(pathSegments)
         return TextUtils.join("/", pathSegments)
-      } else if (!TextUtils.isEmpty(source!!.sourceName) && !TextUtils.isEmpty(source!!.absolutePath)) {
-        return source!!.sourceName + fileEntity!!.absolutePath.replace((source!!.absolutePath)!!, "")
+      } else if (!TextUtils.isEmpty(source!!.getSourceName()) && !TextUtils.isEmpty(source!!.getAbsolutePath())) {
+        return source!!.getSourceName() + fileEntity!!.absolutePath.replace((source!!.getAbsolutePath())!!, "")
       } else if (!TextUtils.isEmpty(fileEntity!!.absolutePath)) {
         return fileEntity!!.absolutePath!!
       }

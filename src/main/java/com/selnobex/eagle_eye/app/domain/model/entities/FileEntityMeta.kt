@@ -56,10 +56,10 @@ data class FileEntityMeta(
     )
 
     val shortVideoDuration: String
-        get() = FormatUtils.formatShortVideoDuration(videoDuration)
+        get() = FormatUtils.formatElapsedRare(videoDuration)
 
     val longVideoDuration: String
-        get() = FormatUtils.formatLongVideoDuration(videoDuration)
+        get() = FormatUtils.formatElapsedAlways(videoDuration)
 
     enum class ThumbnailSize {
         SMALL, BIG

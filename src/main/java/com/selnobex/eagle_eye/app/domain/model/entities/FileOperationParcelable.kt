@@ -54,14 +54,14 @@ class FileOperationParcelable(private val fileOperation: FileOperation?) : Parce
                 parcel.writeInt(InjectionUtil.getField(Int::class.java, FileOperation::class.java, `object`, "totalItems"))
                 parcel.writeInt(if (InjectionUtil.getField(Boolean::class.java, FileOperation::class.java, `object`, "isNeedReturn")) 1 else 0)
                 parcel.writeInt(if (InjectionUtil.getField(Boolean::class.java, FileOperation::class.java, `object`, "isRead")) 1 else 0)
-                ExplorerItemParcelable.write(InjectionUtil.getField(ExplorerItem::class.java, FileOperation::class.java, `object`, "destination"), parcel, flags, identityMap)
+                `ExplorerItem$$Parcelable`.write(InjectionUtil.getField(ExplorerItem::class.java, FileOperation::class.java, `object`, "destination"), parcel, flags, identityMap)
                 // -1 marks a null list, which a count of 0 (an empty list) cannot express.
                 if (InjectionUtil.getField(InjectionUtil.GenericType<List<ExplorerItem>>(), FileOperation::class.java, `object`, "source") == null) {
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(InjectionUtil.getField(InjectionUtil.GenericType<List<ExplorerItem>>(), FileOperation::class.java, `object`, "source").size)
                     for (sourceItem in InjectionUtil.getField(InjectionUtil.GenericType<List<ExplorerItem>>(), FileOperation::class.java, `object`, "source")) {
-                        ExplorerItemParcelable.write(sourceItem, parcel, flags, identityMap)
+                        `ExplorerItem$$Parcelable`.write(sourceItem, parcel, flags, identityMap)
                     }
                 }
                 parcel.writeInt(if (InjectionUtil.getField(Boolean::class.java, FileOperation::class.java, `object`, "isVisible")) 1 else 0)
@@ -103,19 +103,19 @@ class FileOperationParcelable(private val fileOperation: FileOperation?) : Parce
                 InjectionUtil.setField(FileOperation::class.java, `object`, "totalItems", parcel.readInt())
                 InjectionUtil.setField(FileOperation::class.java, `object`, "isNeedReturn", parcel.readInt() == 1)
                 InjectionUtil.setField(FileOperation::class.java, `object`, "isRead", parcel.readInt() == 1)
-                InjectionUtil.setField(FileOperation::class.java, `object`, "destination", ExplorerItemParcelable.read(parcel, identityMap))
+                InjectionUtil.setField(FileOperation::class.java, `object`, "destination", `ExplorerItem$$Parcelable`.read(parcel, identityMap))
                 val count = parcel.readInt()
-                val sourceList: ArrayList<ExplorerItem>?
+                val sourceList: ArrayList<ExplorerItem?>?
                 if (count < 0) {
                     sourceList = null
                 } else {
-                    val sourceBuilder = ArrayList<ExplorerItem>(count)
+                    val sourceBuilder = ArrayList<ExplorerItem?>(count)
 
 
 
 
                     for (sourceIndex in 0..count - 1) {
-                        sourceBuilder.add(ExplorerItemParcelable.read(parcel, identityMap))
+                        sourceBuilder.add(`ExplorerItem$$Parcelable`.read(parcel, identityMap))
                     }
 
                     sourceList = sourceBuilder

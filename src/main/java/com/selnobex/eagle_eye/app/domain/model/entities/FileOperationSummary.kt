@@ -33,9 +33,9 @@ class FileOperationSummary {
 
         if (fileOperation is JobFileOperation) {
             this.isIngestVerification = fileOperation.isIngestVerification
-            this.totalItems = fileOperation.getTotalItems()
+            this.totalItems = fileOperation.totalItems
             // A null device name becomes "", so the field is never null.
-            this.ingestDeviceName = fileOperation.getDeviceName() ?: ""
+            this.ingestDeviceName = fileOperation.deviceName ?: ""
         }
     }
 }

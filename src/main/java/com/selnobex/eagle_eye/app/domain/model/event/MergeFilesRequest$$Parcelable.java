@@ -47,12 +47,12 @@ public class MergeFilesRequest$$Parcelable
     }
 
     public static void write(MergeFilesRequest request, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(request);
+        int identity = identityMap.getKey(request);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.a(request));
+        parcel.writeInt(identityMap.put(request));
         parcel.writeInt(request.fileOperationId);
         // The nested FileEntity shares identityMap and is written in line, between the id and the
         // name.
@@ -78,13 +78,13 @@ public class MergeFilesRequest$$Parcelable
 
     public static MergeFilesRequest read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (MergeFilesRequest)identityMap.c(identity);
+            return (MergeFilesRequest)identityMap.get(identity);
         }
-        int key = identityMap.a();
+        int key = identityMap.reserve();
         MergeFilesRequest mergeFilesRequest;
         int fileOperationId = parcel.readInt();
         FileEntity fileEntity = FileEntity$$Parcelable.read(parcel, identityMap);
@@ -98,8 +98,8 @@ public class MergeFilesRequest$$Parcelable
 
         // Built only after all six values are read, through the constructor rather than setters.
         mergeFilesRequest = new MergeFilesRequest(fileOperationId, fileEntity, newName, isMultiple, operationType, sameDirectory);
-        identityMap.a(key, mergeFilesRequest);
-        identityMap.a(identity, mergeFilesRequest);
+        identityMap.put(key, mergeFilesRequest);
+        identityMap.put(identity, mergeFilesRequest);
         return mergeFilesRequest;
     }
 }

@@ -2,24 +2,24 @@ package com.selnobex.eagle_eye.app.domain.model.state;
 
 import com.selnobex.eagle_eye.app.domain.model.entities.Panel;
 
-import g.f_2;
-import g.i.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 public class BottomPanelsModel {
 
     /**
      * There is one stream per instance, so clickers and observers must hold the same model.
      */
-    private final b_2<Panel> messagePanelOkClicks = b_2.w();
+    private final PublishSubject<Panel> messagePanelOkClicks = PublishSubject.create();
 
     /**
      * The clicked panel is passed on unchanged and reaches observeMessageOkClicks subscribers.
      */
     public void messagePanelOkClicked(Panel panel) {
-        messagePanelOkClicks.a(panel);
+        messagePanelOkClicks.onNext(panel);
     }
 
-    public f_2<Panel> observeMessageOkClicks() {
-        return messagePanelOkClicks.f();
+    public Observable<Panel> observeMessageOkClicks() {
+        return messagePanelOkClicks.asObservable();
     }
 }

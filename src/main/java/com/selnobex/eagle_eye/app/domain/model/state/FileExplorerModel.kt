@@ -118,10 +118,10 @@ class FileExplorerModel(deviceStateModel: HummingBirdDeviceStateModel, preferenc
         currentFileList = ArrayList()
         previousFolders = ArrayList()
 
-        val mode = preferencesManager.readExplorerSortType()
+        val mode = preferencesManager.explorerSortMode
         updateSortingMode(mode)
 
-        val viewMode = preferencesManager.readViewMode()
+        val viewMode = preferencesManager.viewMode
         updateViewMode(viewMode)
 
         // Device updates reach the interactors only once they are attached through the setters;
@@ -149,12 +149,13 @@ class FileExplorerModel(deviceStateModel: HummingBirdDeviceStateModel, preferenc
     private fun handleDevices(list: List<FileSource>) {
         // Interactors are attached after construction; skip those not set yet
         if (this::fileBrowsingInteractor.isInitialized) {
-            fileBrowsingInteractor.onDevicesUpdated(list)
-            fileBrowsingInteractor.onSourcesUpdated(list)
+            fileBrowsingInteractor.removeDisconnectedPreviousFolders(list)
+            fileBrowsingInteractor.closeCurrentFolderIfDisconnected2(list)
         }
 
         if (this::explorerAppearanceInteractor.isInitialized) {
-            explorerAppearanceInteractor.onDevicesUpdated(list)
+            explorerAppearanceInteractor.updateHummingbirdConnection(list)
+            explorerAppearanceInteractor.checkLanguageChange(list)
         }
     }
 
@@ -172,7 +173,7 @@ class FileExplorerModel(deviceStateModel: HummingBirdDeviceStateModel, preferenc
         currentFileList = ArrayList(itemList)
         // explorerAppearanceInteractor must be set before this is called, otherwise the lateinit
         // access throws.
-        explorerAppearanceInteractor.onFileListUpdated()
+        explorerAppearanceInteractor.refreshAllFilesLocked()
     }
 
     fun updateCategory(categoryDto: CategoryDto) {

@@ -12,7 +12,7 @@ import com.selnobex.eagle_eye.app.domain.common.files.FileOperationUtils;
 import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
 import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper;
 import com.selnobex.eagle_eye.app.domain.common.helper.analytics.BaseAnalyticsHelper;
-import com.selnobex.eagle_eye.app.domain.common.helper.analytics.OperationStatus;
+import com.selnobex.eagle_eye.app.domain.common.helper.analytics.OperationStatus2;
 import com.selnobex.eagle_eye.app.domain.interactor.ErrorInteractor;
 import com.selnobex.eagle_eye.app.domain.model.dto.HbConnectionStateDto;
 import com.selnobex.eagle_eye.app.domain.model.dto.VolumeDto;
@@ -28,8 +28,8 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.delegate.Notifications
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.SourceUtils;
 
-import g.i.BehaviorSubject;
-import g.i.b_2;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,11 +70,11 @@ public class FileOperationsModel {
     private BehaviorSubject<FileOperation> failedOperationsSubject = BehaviorSubject.create();
     private BehaviorSubject<FileOperation> requestedCancelOperationsSubject = BehaviorSubject.create();
     private BehaviorSubject<JobFileOperation> readIngestsSubject = BehaviorSubject.create();
-    private b_2<MergeFilesRequest> mergeFilesSubject = b_2.w();
-    private b_2<JobFileOperation> ingestNoFilesSubject = b_2.w();
+    private PublishSubject<MergeFilesRequest> mergeFilesSubject = PublishSubject.create();
+    private PublishSubject<JobFileOperation> ingestNoFilesSubject = PublishSubject.create();
 
-    private final b_2<ExplorerItem> renameRequestSubject = b_2.w();
-    private final b_2<ExplorerItem> makeFolderRequestSubject = b_2.w();
+    private final PublishSubject<ExplorerItem> renameRequestSubject = PublishSubject.create();
+    private final PublishSubject<ExplorerItem> makeFolderRequestSubject = PublishSubject.create();
 
     /**
      * Holds completed ingests not yet read, each added once by onOperationFinished. They are
@@ -121,114 +121,114 @@ public class FileOperationsModel {
      *
      * @return stream of the current operation lists
      */
-    public g.Observable<List<FileOperation>> getFileOperationsObservable() {
+    public rx.Observable<List<FileOperation>> getFileOperationsObservable() {
         // Each emission is a new ArrayList, so callers may change it without touching the model's
         // set.
         return fileOperationSubject
-                .f()
-                .l()
-                .f(ArrayList::new);
+                .asObservable()
+                .onBackpressureBuffer()
+                .map(ArrayList::new);
     }
 
     /**
      * Subscribe to this stream to observe canceled file operations
      */
-    public g.Observable<FileOperation> observeCanceledOperations() {
-        return canceledOperationsSubject.f();
+    public rx.Observable<FileOperation> observeCanceledOperations() {
+        return canceledOperationsSubject.asObservable();
     }
 
     /**
      * Subscribe to this stream to observe successfully done file operations
      */
-    public g.Observable<FileOperation> observeCompleteOperations() {
-        return completeOperationsSubject.f();
+    public rx.Observable<FileOperation> observeCompleteOperations() {
+        return completeOperationsSubject.asObservable();
     }
 
     /**
      * Subscribe to this stream to observe failed file operations.
      */
-    public g.Observable<FileOperation> observeFailedOperations() {
+    public rx.Observable<FileOperation> observeFailedOperations() {
         return observeFailedOperations(false);
     }
 
     /**
      * Create a stream that subscribes to the failed operations subject.
      */
-    public g.Observable<FileOperation> observeFailedOperations(boolean forceEmit) {
-        boolean hasSubscribers = failedOperationsSubject.x();
-        return failedOperationsSubject.b(hasSubscribers && forceEmit ? 1 : 0)
-                .f();
+    public rx.Observable<FileOperation> observeFailedOperations(boolean forceEmit) {
+        boolean hasSubscribers = failedOperationsSubject.hasValue();
+        return failedOperationsSubject.skip(hasSubscribers && forceEmit ? 1 : 0)
+                .asObservable();
     }
 
     /**
      * Subscribe to this stream to observe started file operations
      */
-    public g.Observable<FileOperation> observeStartedOperations() {
-        return startedOperationsSubject.f();
+    public rx.Observable<FileOperation> observeStartedOperations() {
+        return startedOperationsSubject.asObservable();
     }
 
     /**
      * Subscribe to this stream to observe any file operation upon its stop (complete, canceled, failed).
      */
-    public g.Observable<FileOperation> observeAllFinishedOperations() {
+    public rx.Observable<FileOperation> observeAllFinishedOperations() {
         return observeCanceledOperations()
-                .c(observeCompleteOperations())
-                .c(observeFailedOperations());
+                .mergeWith(observeCompleteOperations())
+                .mergeWith(observeFailedOperations());
     }
 
     /**
      * Subscribe to this stream to observe operations whose cancellation was requested
      */
-    public g.Observable<FileOperation> observeRequestedCancelOperations() {
-        return requestedCancelOperationsSubject.f().l();
+    public rx.Observable<FileOperation> observeRequestedCancelOperations() {
+        return requestedCancelOperationsSubject.asObservable().onBackpressureBuffer();
     }
 
     /**
      * Subscribe to this stream to observe ingests that have been marked as read
      */
-    public g.Observable<JobFileOperation> observeReadIngests() {
-        return readIngestsSubject.f();
+    public rx.Observable<JobFileOperation> observeReadIngests() {
+        return readIngestsSubject.asObservable();
     }
 
-    public g.Observable<MergeFilesRequest> observerMergeFilesRequests() {
-        return mergeFilesSubject.f();
+    public rx.Observable<MergeFilesRequest> observerMergeFilesRequests() {
+        return mergeFilesSubject.asObservable();
     }
 
-    public g.Observable<ExplorerItem> observeRenameRequests() {
-        return renameRequestSubject.f();
+    public rx.Observable<ExplorerItem> observeRenameRequests() {
+        return renameRequestSubject.asObservable();
     }
 
-    public g.Observable<ExplorerItem> observeMakeFolderRequests() {
-        return makeFolderRequestSubject.f();
+    public rx.Observable<ExplorerItem> observeMakeFolderRequests() {
+        return makeFolderRequestSubject.asObservable();
     }
 
-    public g.Observable<JobFileOperation> observeIngestNoFiles() {
-        return ingestNoFilesSubject.f();
+    public rx.Observable<JobFileOperation> observeIngestNoFiles() {
+        return ingestNoFilesSubject.asObservable();
     }
 
-    public g.Observable<Boolean> cancelExternalOperations() {
+    public rx.Observable<Boolean> cancelExternalOperations() {
         final List<FileOperation> currentOperations = getExternalExecutingOperations();
 
         // With no external operations the result is an immediate true, and no cancel requests are
         // sent.
         if (currentOperations.isEmpty()) {
-            return g.Observable.just(true);
+            return rx.Observable.just(true);
         }
         // Issues the cancel requests from the first lambda. Each finished operation is removed
         // from the snapshot, and the value becomes true once every operation in the snapshot has
         // finished. Operations started after the snapshot are not waited for.
         return observeAllFinishedOperations()
-                .b(() -> {
+                .doOnSubscribe(() -> {
                     for (FileOperation operation : currentOperations) {
                         log.debug("Request operation cancellation: {}", operation);
                         requestCancelOperation(operation);
                     }
                 })
-                .b((g.c.Action1<FileOperation>) operation -> {
+                .doOnNext((rx.functions.Action1<FileOperation>) operation -> {
                     log.debug("Operation cancelled: {}", operation);
                     currentOperations.remove(operation);
                 })
-                .f(operation -> currentOperations.isEmpty());
+                .map(operation -> currentOperations.isEmpty());
     }
 
     /**
@@ -237,7 +237,7 @@ public class FileOperationsModel {
      * @param source source related to current operations
      * @return a stream reporting the cancellation of all related operations
      */
-    public g.Observable<Boolean> cancelDeviceOperations(FileSource source) {
+    public rx.Observable<Boolean> cancelDeviceOperations(FileSource source) {
         // Holds the device id plus every volume id. If getVolumes is null, only the device id is
         // matched.
         List<String> idToClose = new ArrayList<>();
@@ -250,26 +250,26 @@ public class FileOperationsModel {
         return cancelDeviceOperations(idToClose);
     }
 
-    public g.Observable<Boolean> cancelDeviceOperations(final List<String> idToClose) {
+    public rx.Observable<Boolean> cancelDeviceOperations(final List<String> idToClose) {
         // This is a snapshot taken at call time with no state filter, so it includes operations in
         // any state held in the current set.
         final List<FileOperation> currentOperations = getOperationsByDeviceId(idToClose, null);
         if (currentOperations.isEmpty()) {
-            return g.Observable.just(true);
+            return rx.Observable.just(true);
         }
         return observeAllFinishedOperations()
-                .b(() -> {
+                .doOnSubscribe(() -> {
                     for (FileOperation operation : currentOperations) {
                         log.debug("Request operation cancellation: {}", operation);
                         requestCancelOperation(operation);
                     }
                 })
-                .b((g.c.Action1<FileOperation>) operation -> {
+                .doOnNext((rx.functions.Action1<FileOperation>) operation -> {
                     log.debug("Operation cancelled: {}", operation);
                     currentOperations.remove(operation);
                 })
-                .f(operation -> currentOperations.isEmpty())
-                .k(bool -> bool);
+                .map(operation -> currentOperations.isEmpty())
+                .takeUntil(bool -> bool);
     }
 
     /**
@@ -425,8 +425,8 @@ public class FileOperationsModel {
         return new ArrayList<>(filteredResult);
     }
 
-    public g.Observable<FileOperation> requestCancelOperationObservable(final FileOperation operation) {
-        return g.Observable
+    public rx.Observable<FileOperation> requestCancelOperationObservable(final FileOperation operation) {
+        return rx.Observable
                 .fromCallable((Callable<FileOperation>) () -> {
                     requestCancelOperation(operation);
                     return operation;
@@ -440,7 +440,7 @@ public class FileOperationsModel {
      * subscribeToAppUpdate.
      */
     public void requestCancelOperation(FileOperation operation) {
-        requestedCancelOperationsSubject.a(operation);
+        requestedCancelOperationsSubject.onNext(operation);
         handleRequestedCanceledOperations(operation);
 
         // operations that have not been queued yet are cancelled right away
@@ -451,8 +451,8 @@ public class FileOperationsModel {
         }
     }
 
-    public g.Observable<List<FileOperation>> propagateOperationObservable(FileOperation operation) {
-        return g.Observable
+    public rx.Observable<List<FileOperation>> propagateOperationObservable(FileOperation operation) {
+        return rx.Observable
                 .fromCallable((Callable<List<FileOperation>>) () -> {
                     propagateOperation(operation);
                     // Returns a copy of the set after the propagation. Nothing runs until the
@@ -519,7 +519,7 @@ public class FileOperationsModel {
                 break;
 
             case EXECUTING:
-                startedOperationsSubject.a(operation);
+                startedOperationsSubject.onNext(operation);
             // EXECUTING falls through to this case on purpose. A started operation is announced on
             // the started stream and then stored and session-tracked exactly like a queued one.
             case QUEUED:
@@ -531,19 +531,19 @@ public class FileOperationsModel {
 
             case CANCELED:
                 disableSelectDestinationModeIfNeeded(operation, true);
-                canceledOperationsSubject.a(operation);
+                canceledOperationsSubject.onNext(operation);
                 onOperationFinished(operation);
                 propagatedList.remove(operation);
                 break;
 
             case ERROR:
-                failedOperationsSubject.a(operation);
+                failedOperationsSubject.onNext(operation);
                 onOperationFinished(operation);
                 propagatedList.remove(operation);
                 break;
 
             case DONE:
-                completeOperationsSubject.a(operation);
+                completeOperationsSubject.onNext(operation);
                 checkIngestIncrementalNoFiles(operation);
                 onOperationFinished(operation);
                 propagatedList.remove(operation);
@@ -563,7 +563,7 @@ public class FileOperationsModel {
         // Publishes a fresh copy of the set. The switch above changed the subject's current set in
         // place, so anyone calling getValue already saw the change; only the copy reaches
         // subscribers, and later in-place edits do not alter what they already received.
-        fileOperationSubject.a(new HashSet<>(propagatedList));
+        fileOperationSubject.onNext(new HashSet<>(propagatedList));
 
         CallbackUtils.consumeIfNotNull(notificationsDelegate,
                 d -> d.updateOperations(new ArrayList<>(propagatedList)));
@@ -588,7 +588,7 @@ public class FileOperationsModel {
 
         // Runs for every finished operation, whatever its outcome.
         deviceState.refreshDevices();
-        CallbackUtils.consumeIfNotNull(notificationsDelegate, d -> d.notifyOperationFinished(operation));
+        CallbackUtils.consumeIfNotNull(notificationsDelegate, d -> d.updateOperation(operation));
     }
 
     /**
@@ -638,15 +638,15 @@ public class FileOperationsModel {
      * @param operation request describing the conflict
      */
     public void onFileNamesConflict(MergeFilesRequest operation) {
-        mergeFilesSubject.a(operation);
+        mergeFilesSubject.onNext(operation);
     }
 
     public void sendRenameRequest(ExplorerItem item) {
-        renameRequestSubject.a(item);
+        renameRequestSubject.onNext(item);
     }
 
     public void sendMakeFolderRequest(ExplorerItem item) {
-        makeFolderRequestSubject.a(item);
+        makeFolderRequestSubject.onNext(item);
     }
 
     /**
@@ -754,7 +754,7 @@ public class FileOperationsModel {
     private void subscribeToHbConnection() {
         rxHelper.subscribe(
                 deviceState.subscribeToConnectionState()
-                    .b((g.c.Action1<HbConnectionStateDto>) (hbConnectionStateDto) -> {
+                    .doOnNext((rx.functions.Action1<HbConnectionStateDto>) (hbConnectionStateDto) -> {
                         switch (hbConnectionStateDto.getState()) {
                             case INITIATED:
                                 handleDeviceConnected();
@@ -806,7 +806,7 @@ public class FileOperationsModel {
                                         (aVoid) -> {
                                             log.debug("ingest {} marked as read",
                                                     ((JobFileOperation) operation).getJobId());
-                                            readIngestsSubject.a(
+                                            readIngestsSubject.onNext(
                                                     (JobFileOperation)operation);
                                         },
                                         (throwable) -> {
@@ -885,7 +885,7 @@ public class FileOperationsModel {
                 }
             } else if (operation.isRead()) {
                 log.debug("Ingest was read. Notify subscribers and forget it.");
-                readIngestsSubject.a(operation);
+                readIngestsSubject.onNext(operation);
                 finishedIngestOperations.remove(operation);
             } else {
                 log.debug("Ingest is finished, but still not read. Ignore..");
@@ -920,7 +920,7 @@ public class FileOperationsModel {
         // operation object, which by then may already be CANCELED.
         rxHelper.execute(
                 observeRequestedCancelOperations()
-                        .b(operation -> operation.getOperationType() == FileOperation.Type.DOWNLOAD),
+                        .filter(operation -> operation.getOperationType() == FileOperation.Type.DOWNLOAD),
                 operation -> {
                     operation.setState(FileOperation.State.CANCELED);
                     upgradeManager.handleFileOperation(operation);
@@ -942,7 +942,7 @@ public class FileOperationsModel {
         );
         rxHelper.execute(
                 observeRequestedCancelOperations()
-                        .b(operation -> operation.getOperationType() == FileOperation.Type.DOWNLOAD),
+                        .filter(operation -> operation.getOperationType() == FileOperation.Type.DOWNLOAD),
                 operation -> {
                     operation.setState(FileOperation.State.CANCELED);
                     appUpdateManager.handleFileOperation(operation);
@@ -957,8 +957,8 @@ public class FileOperationsModel {
         rxHelper.execute(this.observeCompleteOperations(),
                 errorInteractor::showPartiallyDoneError);
 
-        // Passes forceEmit, which has an effect only when the failed subject already has
-        // subscribers at this point in construction.
+        // Passes forceEmit, which has an effect only when the failed subject already holds a
+        // value at this point in construction.
         rxHelper.execute(this.observeFailedOperations(true),
                 errorInteractor::handleOperationError);
     }
@@ -1003,38 +1003,38 @@ public class FileOperationsModel {
     protected void subscribeToOperationAnalyticsEvents() {
         // These streams are subscribed directly rather than through rxHelper. Ingest, clone and
         // CACHE operations send no analytics.
-        observeStartedOperations().a(operation -> {
+        observeStartedOperations().subscribe(operation -> {
                     if (!FileOperationUtils.isIngestOrClone(operation) &&
                             operation.getOperationType() != FileOperation.Type.CACHE) {
                         analyticsHelper.sendOperation(BaseAnalyticsHelper.operationNameFor(operation),
-                                OperationStatus.STARTED);
+                                OperationStatus2.STARTED);
                     }
                 },
                 error -> log.error("error", error));
 
-        observeCanceledOperations().a(operation -> {
+        observeCanceledOperations().subscribe(operation -> {
             if (!FileOperationUtils.isIngestOrClone(operation) &&
                     operation.getOperationType() != FileOperation.Type.CACHE) {
                 analyticsHelper.sendOperation(BaseAnalyticsHelper.operationNameFor(operation),
-                        OperationStatus.CANCELLED);
+                        OperationStatus2.CANCELLED);
             }
         },
                 error -> log.error("error", error));
 
-        observeCompleteOperations().a(operation -> {
+        observeCompleteOperations().subscribe(operation -> {
             if (!FileOperationUtils.isIngestOrClone(operation) &&
                     operation.getOperationType() != FileOperation.Type.CACHE) {
                 analyticsHelper.sendOperation(BaseAnalyticsHelper.operationNameFor(operation),
-                        OperationStatus.COMPLETED);
+                        OperationStatus2.COMPLETED);
             }
         },
                 error -> log.error("error", error));
 
-        observeFailedOperations().a(operation -> {
+        observeFailedOperations().subscribe(operation -> {
             if (!FileOperationUtils.isIngestOrClone(operation) &&
                     operation.getOperationType() != FileOperation.Type.CACHE) {
                 analyticsHelper.sendOperation(BaseAnalyticsHelper.operationNameFor(operation),
-                        OperationStatus.FAILED);
+                        OperationStatus2.FAILED);
             }
         },
                 error -> log.error("error", error));
@@ -1119,7 +1119,7 @@ public class FileOperationsModel {
         // incremental ingests.
         if (operation instanceof JobFileOperation &&
                 operation.getTotalItems() == 0 && operation.isVisible()) {
-            ingestNoFilesSubject.a((JobFileOperation) operation);
+            ingestNoFilesSubject.onNext((JobFileOperation) operation);
         }
     }
 
@@ -1140,7 +1140,7 @@ public class FileOperationsModel {
     private void changeFilesLockAndUsedState(List<ExplorerItem> files, boolean mark, FileOperation.Type operationType,
                                              boolean fetchParent) {
         CallbackUtils.consumeIfNotNull(fileStateInteractor,
-                (f) -> f.changeFilesLockAndUsedState(files, mark, operationType, fetchParent));
+                (f) -> f.changeFilesLockAndUsedStateWithParents(files, mark, operationType, fetchParent));
     }
 
     /**
@@ -1160,7 +1160,7 @@ public class FileOperationsModel {
 
     private void handleRequestedCanceledOperations(FileOperation operation) {
         CallbackUtils.consumeIfNotNull(explorerAppearanceInteractor,
-                (f) -> f.handleRequestedCanceledOperation(operation));
+                (f) -> f.onOperationStateChanged(operation));
     }
 
     private void restoreListFilesBeforeOperation(FileOperation operation) {

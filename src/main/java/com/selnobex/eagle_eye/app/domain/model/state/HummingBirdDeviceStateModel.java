@@ -226,15 +226,15 @@ public class HummingBirdDeviceStateModel {
     }
 
     public Observable<JobState> subscribeToIngestUpdates() {
-        return jobOfferInteractor.observeJobUpdates();
+        return jobOfferInteractor.observeJobState();
     }
 
     public Observable<List<JobState>> observeActiveJobStates() {
-        return jobOfferInteractor.observeActiveJobStates();
+        return jobOfferInteractor.observeJobStates();
     }
 
     public List<JobState> getCurrentActiveIngestStates() {
-        return jobOfferInteractor.getCurrentActiveStates();
+        return jobOfferInteractor.getJobStates();
     }
 
     public Observable<HbConnectionStateDto> subscribeToConnectionState() {
@@ -320,7 +320,7 @@ public class HummingBirdDeviceStateModel {
         for (FileSource source : getFileSources()) {
             if (source.getType() == OpenableSource.Type.HUMMINGBIRD) {
                 String path = new File(source.getAbsolutePath(), TEMP_FOLDER_NAME).getAbsolutePath();
-                webDAVFileManager.createFolder(path);
+                webDAVFileManager.ensureDirectory(path);
                 return path;
             }
         }
@@ -468,9 +468,9 @@ public class HummingBirdDeviceStateModel {
      * a later call.
      */
     private void register(final UserInfoDto userInfo) {
-        registrationInteractor.register(userInfo, aVoid -> {
+        registrationInteractor.execute(userInfo, aVoid -> {
             userInfo.setRegistered(true);
-            userInfoInteractor.save(userInfo);
+            userInfoInteractor.saveUserInfo(userInfo);
             LOGGER.debug("Registration successful. Userinfo: {}", userInfo);
             sendOobe(userInfo);
         }, throwable -> LOGGER.warn("Error occurred while registration: ", throwable));
@@ -479,7 +479,7 @@ public class HummingBirdDeviceStateModel {
     private void sendOobe(final UserInfoDto userInfo) {
         oobeInteractor.sendOobe(userInfo, aVoid -> {
             userInfo.setOobeSent(true);
-            userInfoInteractor.save(userInfo);
+            userInfoInteractor.saveUserInfo(userInfo);
             LOGGER.debug("Oobe has been sent successful. Userinfo: {}", userInfo);
         }, throwable -> LOGGER.warn("Error occurred while sending oobe: ", throwable));
     }
@@ -521,7 +521,7 @@ public class HummingBirdDeviceStateModel {
                     if (isEmpty) {
                         return loadMetadata(file, FileEntityMeta.ThumbnailSize.BIG)
                                 .map(MetadataDto::getFileEntityMeta)
-                                .doOnNext(fileEntityMeta -> thumbnailsCache.put(file, fileEntityMeta));
+                                .doOnNext(fileEntityMeta -> thumbnailsCache.saveThumbnail(file, fileEntityMeta));
 
                     } else {
                         return Observable.just(meta);
@@ -1033,7 +1033,7 @@ public class HummingBirdDeviceStateModel {
 
     private void subscribeToUSBConnectionState() {
         rxHelper.subscribe(TAG_MODEL_USB_CONNECTION,
-                connectionManager.observeUsbState(),
+                connectionManager.observeState(),
                 connectionState -> {
                     LOGGER.debug("USB connection event received: {}", connectionState);
                     HbConnectionStateDto dto = new HbConnectionStateDto(connectionState.getDomain(),
@@ -1173,8 +1173,8 @@ public class HummingBirdDeviceStateModel {
                         for (final VolumeDto volume : fileSource.getVolumes()) {
                             if (filePath.startsWith(volume.getAbsolutePath())) {
                                 try {
-                                    return webDAVFileManager.delete(filePath) ? filePath : null;
-                                } catch (IOException e) {
+                                    return webDAVFileManager.deleteFile(filePath) ? filePath : null;
+                                } catch (Exception e) {
                                     return null;
                                 }
                             }
@@ -1269,14 +1269,14 @@ public class HummingBirdDeviceStateModel {
                 .toBlocking()
                 .first();
         // Keyed by volume id; if two volumes share an id, the later one wins.
-        Map<Long, Long> oldGroupedByDeviceId = Observable.from(oldFileSourceList)
+        Map<String, Long> oldGroupedByDeviceId = Observable.from(oldFileSourceList)
                 .filter(SourceUtils::isRemovableSource)
                 .filter(fileSource -> fileSource.getVolumes() != null)
                 .flatMap(fileSource -> Observable.from(fileSource.getVolumes()))
                 .toMap(VolumeDto::getId, VolumeDto::getUsedSpace)
                 .toBlocking()
                 .first();
-        Map<Long, Long> newGroupedByDeviceId = Observable.from(newFileSourceList)
+        Map<String, Long> newGroupedByDeviceId = Observable.from(newFileSourceList)
                 .filter(SourceUtils::isRemovableSource)
                 .filter(fileSource -> fileSource.getVolumes() != null)
                 .flatMap(fileSource -> Observable.from(fileSource.getVolumes()))
@@ -1291,7 +1291,7 @@ public class HummingBirdDeviceStateModel {
             }
         }
 
-        for (Map.Entry<Long, Long> entry : oldGroupedByDeviceId.entrySet()) {
+        for (Map.Entry<String, Long> entry : oldGroupedByDeviceId.entrySet()) {
             // The values are unboxed here, so numbers are compared rather than Long instances. A
             // volume absent from the new map is skipped.
             if (entry.getValue() == -1L && newGroupedByDeviceId.get(entry.getKey()) != null && newGroupedByDeviceId.get(entry.getKey()) != -1L) {

@@ -11,9 +11,9 @@ import com.selnobex.eagle_eye.app.presentation.operations.page.model.OperationTa
  * JobState's hash and equality. Don't mutate one while it sits in a hash-based collection.
  */
 data class JobState(val openableSource: OpenableSource, val jobType: Type, var state: State) : OperationTask {
-    override val deviceName: String get() = openableSource.sourceName
-    override val deviceId: String get() = openableSource.id
-    override val deviceType: OpenableSource.Type get() = openableSource.type
+    val deviceName: String get() = openableSource.getSourceName()
+    val deviceId: String get() = openableSource.getId()
+    val deviceType: OpenableSource.Type get() = openableSource.getType()
 
     /**
      * This constructor defaults jobType to NOT_IMPORTANT.

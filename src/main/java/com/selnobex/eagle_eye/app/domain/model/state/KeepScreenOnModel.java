@@ -28,7 +28,7 @@ public class KeepScreenOnModel {
     }
 
     public Observable<Boolean> observeKeepScreenOnChanged() {
-        return keepScreenOnSubject.f();
+        return keepScreenOnSubject.asObservable();
     }
 
     public Boolean getValue() {

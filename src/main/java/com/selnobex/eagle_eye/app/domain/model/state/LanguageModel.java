@@ -51,7 +51,7 @@ public class LanguageModel {
     }
 
     public Observable<LanguageItem> observeLanguageChanged() {
-        return languageSubject.f();
+        return languageSubject.asObservable();
     }
 
     public LanguageItem getValue() {

@@ -23,7 +23,7 @@ public class SaveFilesModel {
 
     public Observable<List<FileEntity>> subscribeToFilesForSave() {
         return filesForSaveSubject
-                .b(CallbackUtils::isNotNull);
+                .filter(CallbackUtils::isNotNull);
     }
 
     /**

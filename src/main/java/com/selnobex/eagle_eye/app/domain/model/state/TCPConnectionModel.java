@@ -23,7 +23,7 @@ public class TCPConnectionModel {
     }
 
     public Observable<String> observeDomainChanged() {
-        return domainSubject.f();
+        return domainSubject.asObservable();
     }
 
     public String getDomain() {

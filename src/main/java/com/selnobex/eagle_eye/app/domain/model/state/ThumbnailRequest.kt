@@ -3,9 +3,9 @@ package com.selnobex.eagle_eye.app.domain.model.state
 import android.graphics.Bitmap
 import android.support.annotation.DrawableRes
 import android.widget.ImageView
-import com.bumptech.glide.f.d_2
-import com.bumptech.glide.l
-import com.bumptech.glide.load.d.a.e_2
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.request.RequestListener
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem
 
 /**
@@ -13,18 +13,18 @@ import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem
  * must handle each of them.
  */
 class ThumbnailRequest(
-    val glide: l?,
+    val glide: RequestManager?,
     val explorerItem: ExplorerItem?,
     val imageView: ImageView?,
     @param:DrawableRes val placeholder: Int,
-    val requestListener: d_2<Bitmap>?,
+    val requestListener: RequestListener<Bitmap>?,
     val isLocal: Boolean,
     val isForceReload: Boolean,
-    val scaleTypeTransformation: e_2?
+    val scaleTypeTransformation: BitmapTransformation?
 ) {
 
     class Builder {
-        private var glide: l? = null
+        private var glide: RequestManager? = null
         private var explorerItem: ExplorerItem? = null
         private var imageView: ImageView? = null
         /**
@@ -32,15 +32,15 @@ class ThumbnailRequest(
          * id.
          */
         private var placeholder: Int = 0
-        private var requestListener: d_2<Bitmap>? = null
+        private var requestListener: RequestListener<Bitmap>? = null
         private var isLocal: Boolean = false
         private var forceReload: Boolean = false
-        private var scaleTypeTransformation: e_2? = null
+        private var scaleTypeTransformation: BitmapTransformation? = null
 
         /**
          * Every setter returns this same builder so calls can be chained.
          */
-        fun glide(glide: l): Builder {
+        fun glide(glide: RequestManager): Builder {
             this.glide = glide
             return this
         }
@@ -60,7 +60,7 @@ class ThumbnailRequest(
             return this
         }
 
-        fun requestListener(requestListener: d_2<Bitmap>): Builder {
+        fun requestListener(requestListener: RequestListener<Bitmap>): Builder {
             this.requestListener = requestListener
             return this
         }
@@ -76,7 +76,7 @@ class ThumbnailRequest(
         }
 
         fun scaleTypeTransformation(
-            scaleTypeTransformation: e_2
+            scaleTypeTransformation: BitmapTransformation
         ): Builder {
             this.scaleTypeTransformation = scaleTypeTransformation
             return this

@@ -10,9 +10,10 @@ import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
 import com.selnobex.eagle_eye.app.domain.model.entities.ConnectionState;
 
-import g.f_2;
-import g.i.a_2;
-import g.i.b_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -53,8 +54,8 @@ public class USBConnectionModel {
    */
   private final AtomicBoolean isInProgress = new AtomicBoolean(false);
 
-  private final a_2<ConnectionState> deviceConnectionSubject = a_2.w();
-  private final b_2<Void> permissionNeededSubject = b_2.w();
+  private final BehaviorSubject<ConnectionState> deviceConnectionSubject = BehaviorSubject.create();
+  private final PublishSubject<Void> permissionNeededSubject = PublishSubject.create();
 
   /**
    * Set once a duplicate ATTACHED event arrives while connected. After that, any ATTACHED event
@@ -71,40 +72,40 @@ public class USBConnectionModel {
     rxHelper.subscribe(
         usbConnectionManager.observeDeviceConnection(),
         connection -> {
-          if (connection.getPort() > 0) {
-            changedUsbConnectionState(connection.getPort(), true);
+          if (connection.getCode() > 0) {
+            changedUsbConnectionState(connection.getCode(), true);
           } else {
-            if (connection.isRetryNeeded()) {
+            if (connection.getEnabled()) {
               setDisconnectedAndRetry();
             } else {
               setDisconnectedNoRetry();
             }
           }
         },
-        deviceConnectionSubject::a);
+        deviceConnectionSubject::onError);
   }
 
   /**
    * Every state and every error clears isInProgress, which releases the guard in tryToConnect. An
    * error also calls disconnect(false) on the manager.
    */
-  public f_2<ConnectionState> observeStateChanged() {
+  public Observable<ConnectionState> observeStateChanged() {
     return deviceConnectionSubject
-        .a((g.c.b_2<Throwable>) e -> {
+        .doOnError((Action1<Throwable>) e -> {
           log.debug("Set isInProgress = false");
           log.warn("Warning while connection: ", e);
           stopConnectionProgress();
           usbConnectionManager.disconnect(false);
         })
-        .f(state -> {
+        .map(state -> {
           log.debug("Set isInProgress = false");
           stopConnectionProgress();
           return state;
         });
   }
 
-  public f_2<Void> subscribeToPermissionRequests() {
-    return permissionNeededSubject.f();
+  public Observable<Void> subscribeToPermissionRequests() {
+    return permissionNeededSubject.asObservable();
   }
 
   /**
@@ -128,12 +129,12 @@ public class USBConnectionModel {
       }
 
       boolean isCurrentlyConnected =
-          deviceConnectionSubject.z() != null && deviceConnectionSubject.z().getConnected();
+          deviceConnectionSubject.getValue() != null && deviceConnectionSubject.getValue().getConnected();
 
       log.debug(
           "Usb attached: {}, usb connected: {}",
           usbConnectionManager.isUsbAccessoryAttached(),
-          deviceConnectionSubject.z());
+          deviceConnectionSubject.getValue());
 
       // Check if usb accessory already attached and of drive currently appears as connected.
       if (usbConnectionManager.isUsbAccessoryAttached() && isCurrentlyConnected) {
@@ -147,7 +148,7 @@ public class USBConnectionModel {
 
       return tryToConnect(false);
     } else {
-      if (!deviceConnectionSubject.x()) {
+      if (!deviceConnectionSubject.hasValue()) {
         // App started by user. Wait some time for ATTACHED event and then try to connect if not
         // received
         if (isResetOrFwUpdateStarted()) {
@@ -179,7 +180,7 @@ public class USBConnectionModel {
     if (androidDeviceManager.isStorageAvailable()) {
       // request accessory permission only if device is charging. Otherwise it seems that
       // accessory is phantom
-      permissionNeededSubject.a((Void) null);
+      permissionNeededSubject.onNext((Void) null);
     } else {
       log.debug("Device is not charging, so it seems the accessory is phantom");
     }
@@ -215,9 +216,9 @@ public class USBConnectionModel {
     // Cancelled first, so the timer cannot start a second search once this attempt is under way.
     cancelPosponedReconnect();
 
-    if (deviceConnectionSubject.x() && deviceConnectionSubject.z().getConnected()) {
-      log.debug("Already connected, I remind you: {}", deviceConnectionSubject.z());
-      deviceConnectionSubject.a(deviceConnectionSubject.z());
+    if (deviceConnectionSubject.hasValue() && deviceConnectionSubject.getValue().getConnected()) {
+      log.debug("Already connected, I remind you: {}", deviceConnectionSubject.getValue());
+      deviceConnectionSubject.onNext(deviceConnectionSubject.getValue());
       return true;
     }
 
@@ -270,8 +271,8 @@ public class USBConnectionModel {
 
   public boolean isConnected() {
     boolean connected = false;
-    if (deviceConnectionSubject.x()
-        && deviceConnectionSubject.z().getConnected()) {
+    if (deviceConnectionSubject.hasValue()
+        && deviceConnectionSubject.getValue().getConnected()) {
       connected = true;
     }
     return connected;
@@ -286,7 +287,7 @@ public class USBConnectionModel {
     // Tagged with TAG_CONNECTION, so cancelPosponedReconnect can drop it before it fires.
     rxHelper.subscribeByTag(
         TAG_CONNECTION,
-        f_2.b(RETRY_DELAY, TimeUnit.SECONDS),
+        Observable.timer(RETRY_DELAY, TimeUnit.SECONDS),
         tick -> tryToConnect(false),
         e -> log.warn("Error while trying to reconnect", e));
   }
@@ -310,7 +311,7 @@ public class USBConnectionModel {
     }
 
     ConnectionState connectionState = new ConnectionState(connected, uri);
-    deviceConnectionSubject.a(connectionState);
+    deviceConnectionSubject.onNext(connectionState);
   }
 
   /**

@@ -1,27 +1,27 @@
 package com.selnobex.eagle_eye.app.domain.model.state;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 import com.selnobex.eagle_eye.app.data.android.system.SystemStorage;
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.data.usb.USBConnectionManager;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a USBConnectionModel from three providers. Each get() creates a new instance and queries
  * every provider once.
  */
 public final class USBConnectionModel_Factory
-    implements b_2<USBConnectionModel> {
-  private final a_2<USBConnectionManager> usbConnectionManagerProvider;
-  private final a_2<AppPreferences> preferencesManagerProvider;
-  private final a_2<SystemStorage> androidDeviceManagerProvider;
+    implements Factory<USBConnectionModel> {
+  private final Provider<USBConnectionManager> usbConnectionManagerProvider;
+  private final Provider<AppPreferences> preferencesManagerProvider;
+  private final Provider<SystemStorage> androidDeviceManagerProvider;
 
   public USBConnectionModel_Factory(
-      a_2<USBConnectionManager> usbConnectionManagerProvider,
-      a_2<AppPreferences> preferencesManagerProvider,
-      a_2<SystemStorage> androidDeviceManagerProvider) {
+      Provider<USBConnectionManager> usbConnectionManagerProvider,
+      Provider<AppPreferences> preferencesManagerProvider,
+      Provider<SystemStorage> androidDeviceManagerProvider) {
     this.usbConnectionManagerProvider = usbConnectionManagerProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.androidDeviceManagerProvider = androidDeviceManagerProvider;
@@ -34,9 +34,9 @@ public final class USBConnectionModel_Factory
   }
 
   public static USBConnectionModel provideInstance(
-      a_2<USBConnectionManager> usbConnectionManagerProvider,
-      a_2<AppPreferences> preferencesManagerProvider,
-      a_2<SystemStorage> androidDeviceManagerProvider) {
+      Provider<USBConnectionManager> usbConnectionManagerProvider,
+      Provider<AppPreferences> preferencesManagerProvider,
+      Provider<SystemStorage> androidDeviceManagerProvider) {
     // The constructor already injects through ComponentHolder and subscribes using
     // usbConnectionManager, so that dependency must be available before this line. The calls below
     // then assign the provider values to the fields.
@@ -51,9 +51,9 @@ public final class USBConnectionModel_Factory
   }
 
   public static USBConnectionModel_Factory create(
-      a_2<USBConnectionManager> usbConnectionManagerProvider,
-      a_2<AppPreferences> preferencesManagerProvider,
-      a_2<SystemStorage> androidDeviceManagerProvider) {
+      Provider<USBConnectionManager> usbConnectionManagerProvider,
+      Provider<AppPreferences> preferencesManagerProvider,
+      Provider<SystemStorage> androidDeviceManagerProvider) {
     return new USBConnectionModel_Factory(
         usbConnectionManagerProvider, preferencesManagerProvider, androidDeviceManagerProvider);
   }

@@ -1,6 +1,7 @@
 package com.selnobex.eagle_eye.app.domain.model.state;
 
-import b.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.selnobex.eagle_eye.app.data.android.system.SystemStorage;
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
@@ -11,24 +12,24 @@ import com.selnobex.eagle_eye.app.data.usb.USBConnectionManager;
  * non-private and in this package for the static setters to compile.
  */
 public final class USBConnectionModel_MembersInjector
-    implements a_2<USBConnectionModel> {
-  private final javax.a.a_2<USBConnectionManager> usbConnectionManagerProvider;
-  private final javax.a.a_2<AppPreferences> preferencesManagerProvider;
-  private final javax.a.a_2<SystemStorage> androidDeviceManagerProvider;
+    implements MembersInjector<USBConnectionModel> {
+  private final Provider<USBConnectionManager> usbConnectionManagerProvider;
+  private final Provider<AppPreferences> preferencesManagerProvider;
+  private final Provider<SystemStorage> androidDeviceManagerProvider;
 
   public USBConnectionModel_MembersInjector(
-      javax.a.a_2<USBConnectionManager> usbConnectionManagerProvider,
-      javax.a.a_2<AppPreferences> preferencesManagerProvider,
-      javax.a.a_2<SystemStorage> androidDeviceManagerProvider) {
+      Provider<USBConnectionManager> usbConnectionManagerProvider,
+      Provider<AppPreferences> preferencesManagerProvider,
+      Provider<SystemStorage> androidDeviceManagerProvider) {
     this.usbConnectionManagerProvider = usbConnectionManagerProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.androidDeviceManagerProvider = androidDeviceManagerProvider;
   }
 
-  public static a_2<USBConnectionModel> create(
-      javax.a.a_2<USBConnectionManager> usbConnectionManagerProvider,
-      javax.a.a_2<AppPreferences> preferencesManagerProvider,
-      javax.a.a_2<SystemStorage> androidDeviceManagerProvider) {
+  public static MembersInjector<USBConnectionModel> create(
+      Provider<USBConnectionManager> usbConnectionManagerProvider,
+      Provider<AppPreferences> preferencesManagerProvider,
+      Provider<SystemStorage> androidDeviceManagerProvider) {
     return new USBConnectionModel_MembersInjector(
         usbConnectionManagerProvider, preferencesManagerProvider, androidDeviceManagerProvider);
   }

@@ -128,6 +128,11 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
         this.language = language;
     }
     @Override
+    protected void onStart() {
+        super.onStart();
+        showNoConnection();
+    }
+
     protected void showNoConnection() {
         if (! deviceState.hasConnectionState()
                 && !fileExplorerModel.isUploadMode()) {
@@ -209,15 +214,15 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     }
 
     private void postOpenStore() {
-        eventBus.d(new OpenStoreEvent());
+        eventBus.post(new OpenStoreEvent());
     }
 
     private void postDisconnect() {
-        eventBus.d(new DisconnectEvent());
+        eventBus.post(new DisconnectEvent());
     }
 
     private void postIncorrectDate() {
-        eventBus.d(new IncorrectDatePositiveEvent());
+        eventBus.post(new IncorrectDatePositiveEvent());
     }
 
     @Subscribe
@@ -258,12 +263,12 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     public void onFwUpdateReady(FwUpdateReadyPositiveEvent event) {
         if (getAttachedViews().isEmpty()) return;
 
-        analytics.track(UiElement.UPDATE_INSTALL_NOW);
+        analytics.trackClick(UiElement.UPDATE_INSTALL_NOW);
 
-        subscriptionHelper.subscribe(
+        helper.subscribe(
                 fileOperations
                         .cancelExternalOperations()
-                        .b(BasePresenter::isTrue),
+                        .filter(BasePresenter::isTrue),
                 this::startUpgrade, this::logCancelError
         );
     }
@@ -279,7 +284,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     private void trackInstallLater() {
         if (getAttachedViews().isEmpty()) return;
 
-        analytics.track(UiElement.UPDATE_INSTALL_LATER);
+        analytics.trackClick(UiElement.UPDATE_INSTALL_LATER);
     }
 
     public void startAppUpdate() {
@@ -339,7 +344,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     }
 
     private void subscribeConnectionState() {
-        subscriptionHelper.subscribe(
+        helper.subscribe(
                 deviceState.subscribeToConnectionState(),
                 this::handleConnectionState,
                 this::logDeviceNotFound
@@ -351,14 +356,14 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     }
 
     private void observeDialogErrors() {
-        subscriptionHelper.observe(
+        helper.observe(
                 errorsModel.observeErrors(),
                 this::showDialogErrors
         );
     }
 
     private void observeFirmwareStatus() {
-        subscriptionHelper.subscribe(
+        helper.subscribe(
                 deviceState.observeFirmwareUpgradeStatus(),
                 this::onUpgradeStatus,
                 this::logUpgradeStatusError
@@ -377,7 +382,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     }
 
     private void observeLanguage() {
-        subscriptionHelper.subscribe(
+        helper.subscribe(
                 languageModel.observeLanguageChanged(),
                 this::onLanguageChanged,
                 this::logLanguageError
@@ -389,7 +394,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     }
 
     private void observeKeepScreen() {
-        subscriptionHelper.subscribe(
+        helper.subscribe(
                 keepScreenOnModel.observeKeepScreenOnChanged(),
                 this::updateKeepScreen,
                 this::logKeepScreenError
@@ -411,10 +416,10 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     }
 
     private void observeDeviceRequests() {
-        subscriptionHelper.observe(
+        helper.observe(
                 eventsModel
                         .observeRatePrompt()
-                        .b(this::shouldShowOperations),
+                        .filter(this::shouldShowOperations),
                 this::refreshView
         );
     }
@@ -432,7 +437,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     }
 
     private void observeFirmwareUpdates() {
-        subscriptionHelper.observe(
+        helper.observe(
                 firmwareUpdate.observeEvents(),
                 this::handleFirmwareState
         );
@@ -455,7 +460,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     }
 
     private void observeAppUpdates() {
-        subscriptionHelper.observe(
+        helper.observe(
                 appUpdate.observeUpdateState(),
                 this::handleAppUpdate,
                 this::logAppUpdateError
@@ -634,7 +639,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     }
 
     private void postFwUpdateReady() {
-        eventBus.d(new FwUpdateReadyPositiveEvent());
+        eventBus.post(new FwUpdateReadyPositiveEvent());
     }
 
     private void retryFirmwareState(FirmwareUpgradeManager.FirmwareEvent event) {
@@ -672,10 +677,10 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
         if (deviceState.isSkipRegistration()) return;
 
         if (shouldCheckRegistration()) {
-            subscriptionHelper.subscribe(
+            helper.subscribe(
                     userInfo
                             .getUserInfo()
-                            .b(this::isRegistrationSkipped),
+                            .filter(this::isRegistrationSkipped),
                     this::onUserNotRegistered, this::logUserInfoError
             );
         }
@@ -693,7 +698,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
         logger.debug("Device seems to be not registered. Open welcome screen and disable select mode if enabled");
 
         getView().observeDialogErrors();
-        deviceRepository.setSelectMode(false);
+        operationsRepository.setSelectMode(false);
     }
 
     private void logUserInfoError(Throwable e) {

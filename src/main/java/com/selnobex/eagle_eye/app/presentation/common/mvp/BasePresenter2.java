@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.common.mvp;
 
-import static com.selnobex.eagle_eye.app.presentation.common.tool.util.NullSafeUtils.consumeIfNotNull;
+import static com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils.consumeIfNotNull;
 
-import com.registry.g_2;
-import com.registry.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
 import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper;
 import com.selnobex.eagle_eye.app.domain.common.helper.analytics.ScreenName;
@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Adds dependency setup, event bus registration, screen analytics and teardown to presenters.
  */
-public abstract class BasePresenter2<View extends i> extends g_2<View> {
+public abstract class BasePresenter2<View extends MvpView> extends MvpPresenter<View> {
     protected RxHelper helper;
     protected EventBus eventBus;
     protected AnalyticsHelper analytics;
@@ -50,8 +50,8 @@ public abstract class BasePresenter2<View extends i> extends g_2<View> {
     }
 
     @Override
-    public void a(final View view) {
-        super.a(view);
+    public void attachView(final View view) {
+        super.attachView(view);
         // A null screen name means this presenter is not tracked.
         consumeIfNotNull(getAnalyticsEvent(), this::startTracking);
     }
@@ -61,8 +61,8 @@ public abstract class BasePresenter2<View extends i> extends g_2<View> {
     }
 
     @Override
-    public void b(final View view) {
-        super.b(view);
+    public void detachView(final View view) {
+        super.detachView(view);
         consumeIfNotNull(getAnalyticsEvent(), this::stopTracking);
     }
 
@@ -71,8 +71,8 @@ public abstract class BasePresenter2<View extends i> extends g_2<View> {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroy() {
+        super.onDestroy();
 
         logger.info("[{}] - destroyed", System.identityHashCode(this));
         // Requires helper to have been injected. A deferred presenter that never initialized fails
@@ -84,7 +84,7 @@ public abstract class BasePresenter2<View extends i> extends g_2<View> {
 
     protected void registerEventBus() {
         try {
-            eventBus.a(this);
+            eventBus.register(this);
         } catch (EventBusException e) {
             // nothing to do
         }
@@ -93,8 +93,8 @@ public abstract class BasePresenter2<View extends i> extends g_2<View> {
     protected void unregisterEventBus() {
         // Skipping the unregister call when the check is false keeps teardown from throwing after
         // registration was skipped.
-        if (eventBus.b(this)) {
-            eventBus.c(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
     }
 
@@ -104,5 +104,21 @@ public abstract class BasePresenter2<View extends i> extends g_2<View> {
 
     protected boolean isInitDeferred() {
         return false;
+    }
+
+    @Override
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        onStart();
+    }
+
+    /**
+     * Runs once, when the first view attaches (the subclasses' hook for onFirstViewAttach).
+     */
+    protected void onStart() {
+    }
+
+    public View getView() {
+        return getViewState();
     }
 }

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.common.mvp;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
 import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper;
 
@@ -10,19 +10,19 @@ import org.greenrobot.eventbus.EventBus;
  * Sets the fields that BasePresenter2.initialize() needs. These must run inside
  * injectDependencies(), before the bus registration.
  */
-public final class BasePresenterMembersInjector<View extends i> implements b.a_2<BasePresenter2<View>> {
-    public static <View extends i> void injectCommonHelper(
+public final class BasePresenterMembersInjector<View extends MvpView> {
+    public static <View extends MvpView> void injectCommonHelper(
         BasePresenter2<View> instance, RxHelper helper) {
         // A null helper breaks teardown when helper.dispose() is called.
         instance.helper = helper;
     }
 
-    public static <View extends i> void injectEventBus(
+    public static <View extends MvpView> void injectEventBus(
         BasePresenter2<View> instance, EventBus eventBus) {
         instance.eventBus = eventBus;
     }
 
-    public static <View extends i> void injectAnalytics(
+    public static <View extends MvpView> void injectAnalytics(
         BasePresenter2<View> instance, AnalyticsHelper analytics) {
         instance.analytics = analytics;
     }

@@ -25,7 +25,7 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.view.ContentView;
  * and no copy. Method names do not always name the field or type they set (injectDeviceAgent sets
  * userInfo from a UserInfoCache), so wire by parameter type.
  */
-public final class PresenterMembersInjector<View extends ContentView> implements b.a_2<BasePresenter<View>> {
+public final class PresenterMembersInjector<View extends ContentView> {
    /**
     * The target field must be assigned before the presenter first reads it, or it stays null.
     */

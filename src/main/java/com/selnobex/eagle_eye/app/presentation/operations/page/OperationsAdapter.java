@@ -19,20 +19,20 @@ import java.util.List;
  * Recycler adapter that hands view type lookup, creation and binding for each row to the
  * registered delegates, always passing them the same items list.
  */
-public class OperationsAdapter extends RecyclerView.a_2 {
+public class OperationsAdapter extends RecyclerView.Adapter {
 
     private final List<OperationTask> items = new ArrayList<>();
-    private com.f.a.c_2<List<OperationTask>> delegateManager;
+    private com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager<List<OperationTask>> delegateManager;
 
     public OperationsAdapter(final Context context,
-        final com.b.a.e_2 viewState, final AnalyticsHelper analytics) {
+        final com.arellomobile.mvp.MvpDelegate viewState, final AnalyticsHelper analytics) {
 
         final LayoutInflater inflater = LayoutInflater.from(context);
-        delegateManager = new com.f.a.c_2<>();
-        delegateManager.a(new OperationAdapter(inflater, viewState, analytics))
-            .a(new JobOfferAdapter(inflater, viewState, analytics))
-            .a(new OperationsHeaderAdapter())
-            .a(new CompleteOperationAdapter());
+        delegateManager = new com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager<>();
+        delegateManager.addDelegate(new OperationAdapter(inflater, viewState, analytics))
+            .addDelegate(new JobOfferAdapter(inflater, viewState, analytics))
+            .addDelegate(new OperationsHeaderAdapter())
+            .addDelegate(new CompleteOperationAdapter());
     }
 
     /**
@@ -52,22 +52,22 @@ public class OperationsAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a(final int position) {
-        return delegateManager.a(items, position);
+    public int getItemViewType(final int position) {
+        return delegateManager.getItemViewType(items, position);
     }
 
     @Override
-    public RecyclerView.x a(final ViewGroup parent, final int viewType) {
-        return delegateManager.a(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        return delegateManager.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(final RecyclerView.x holder, final int position) {
-        delegateManager.a(items, position, holder);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        delegateManager.onBindViewHolder(items, position, holder);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 }

@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.operations.page;
 
 import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper;
 
-public final class OperationsListAnalyticsInjector implements b.a_2<OperationsListFragment> {
+public final class OperationsListAnalyticsInjector {
 
   /**
    * Assigns the fragment's package-private analytics field directly.

@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.operations.page;
 
 import android.os.Bundle;
-import android.support.v7.g.c_2;
+import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Operations screen. The presenter sends whole lists, and this fragment applies them to the
  * recycler as item-level changes.
  */
-@ScreenId(R.layout.fragment_operations_list)
+@ScreenId(screenId = R.layout.fragment_operations_list)
 public class OperationsListFragment extends BaseFragment
     implements OperationsListView {
 
@@ -61,21 +61,21 @@ public class OperationsListFragment extends BaseFragment
     }
 
     @Override
-    public void a(final View view, final Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The empty view and the recycler are both tracked, so touches register whether or not the
         // list has items.
         analytics.trackTouches(operationsEmptyView, UiElement.NONE);
         analytics.trackTouches(operationsRecycler, UiElement.NONE);
         operationsRecycler.setEmptyView(operationsEmptyView);
-        operationsRecycler.a(new OperationsListItemDecoration(view.getContext()));
+        operationsRecycler.addItemDecoration(new OperationsListItemDecoration(view.getContext()));
         operationsRecycler.setHasFixedSize(true);
-        operationsRecycler.setItemAnimator(new ag());
-        operationsRecycler.setLayoutManager(new LinearLayoutManager(p()));
+        operationsRecycler.setItemAnimator(new DefaultItemAnimator());
+        operationsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The adapter starts empty. Items arrive only through showItems.
-        adapter = new OperationsAdapter(p(), e(), analytics);
+        adapter = new OperationsAdapter(getContext(), getMvpDelegate(), analytics);
         operationsRecycler.setAdapter(adapter);
     }
 
@@ -88,22 +88,22 @@ public class OperationsListFragment extends BaseFragment
 
         // The diff must be taken before setItems, because getItems returns the adapter's own list,
         // which setItems clears and refills.
-        final c_2.b_2 result = c_2.a(new ItemDiffCallback(adapter.getItems(),
+        final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ItemDiffCallback(adapter.getItems(),
             items));
         adapter.setItems(items);
-        result.a(adapter);
+        result.dispatchUpdatesTo(adapter);
     }
 
     @Override
     public void scrollToTop() {
-        operationsRecycler.c(0);
+        operationsRecycler.scrollToPosition(0);
     }
 
     // ------------------------------------------
     // Local subclasses
     // ------------------------------------------
 
-    private static class ItemDiffCallback extends c_2.a_2 {
+    private static class ItemDiffCallback extends DiffUtil.Callback {
 
         final List<OperationTask> oldItems;
         final List<OperationTask> newItems;
@@ -117,17 +117,17 @@ public class OperationsListFragment extends BaseFragment
         }
 
         @Override
-        public int a() {
+        public int getOldListSize() {
             return oldItems.size();
         }
 
         @Override
-        public int b() {
+        public int getNewListSize() {
             return newItems.size();
         }
 
         @Override
-        public boolean a(final int oldItemPosition, final int newItemPosition) {
+        public boolean areItemsTheSame(final int oldItemPosition, final int newItemPosition) {
 
             // Two rows are the same item when they have the same concrete type and the same key:
             // the operation id for task rows and the device id for job rows. All headers match
@@ -170,7 +170,7 @@ public class OperationsListFragment extends BaseFragment
         }
 
         @Override
-        public boolean b(final int oldItemPosition, final int newItemPosition) {
+        public boolean areContentsTheSame(final int oldItemPosition, final int newItemPosition) {
             // Content comparison relies on each task type's equals.
             return oldItems.get(oldItemPosition)
                 .equals(newItems.get(newItemPosition));

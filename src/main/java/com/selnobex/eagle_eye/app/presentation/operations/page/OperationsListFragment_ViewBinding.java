@@ -3,6 +3,7 @@ package com.selnobex.eagle_eye.app.presentation.operations.page;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.presentation.common.android.widget.EmptyRecyclerView;
@@ -16,12 +17,12 @@ public class OperationsListFragment_ViewBinding implements Unbinder {
   public OperationsListFragment_ViewBinding(OperationsListFragment target, View source) {
     this.target = target;
 
-    target.operationsRecycler = butterknife.a.b_2.b(source, R.id.operations_list_recycler, "field 'operationsRecycler'", EmptyRecyclerView.class);
-    target.operationsEmptyView = butterknife.a.b_2.a(source, R.id.operations_list_empty, "field 'operationsEmptyView'");
+    target.operationsRecycler = Utils.findRequiredViewAsType(source, R.id.operations_list_recycler, "field 'operationsRecycler'", EmptyRecyclerView.class);
+    target.operationsEmptyView = Utils.findRequiredView(source, R.id.operations_list_empty, "field 'operationsEmptyView'");
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     OperationsListFragment target = this.target;
     // Unbinding a second time throws. After the first call, target is null and both view fields
     // are cleared.

@@ -87,15 +87,15 @@ public class OperationsListPresenter extends BasePresenter2<OperationsListView> 
     }
 
     @Override
-    protected void subscribe() {
+    protected void onStart() {
 
         // scrollIfJobsShown runs on each job-state emission, before onJobStatesChanged rebuilds
         // the list.
-        subscriptions.subscribe(
+        helper.subscribe(
             deviceStateModel.observeActiveJobStates()
-                .b((g.c.b_2<List<JobState>>) this::scrollIfJobsShown), this::onJobStatesChanged);
+                .doOnNext((rx.functions.Action1<List<JobState>>) this::scrollIfJobsShown), this::onJobStatesChanged);
 
-        subscriptions.subscribe(operationsModel.getFileOperationsObservable(),
+        helper.subscribe(operationsModel.getFileOperationsObservable(),
             this::onOperationsChanged);
     }
 
@@ -191,7 +191,7 @@ public class OperationsListPresenter extends BasePresenter2<OperationsListView> 
                     scheduleErrorRefresh(errorKey);
                     return new ProgressOperationTask(operation,
                         ProgressOperationTask.ProgressState.ERROR);
-                } else if (!subscriptions.isSubscribed(errorKey)) {
+                } else if (!helper.isSubscribed(errorKey)) {
                     return new CompletedOperationTask(operation);
                 } else {
                     return new ProgressOperationTask(operation,
@@ -223,10 +223,10 @@ public class OperationsListPresenter extends BasePresenter2<OperationsListView> 
     private void scheduleErrorRefresh(final String errorKey) {
         // The errorKey lets toListItem check whether the 1000 ms refresh is still pending. That
         // refresh runs refreshList again.
-        subscriptions.subscribe(errorKey,
-            g.f_2
-                .b(1000L, TimeUnit.MILLISECONDS)
-                .d(this::refreshList), g.c.d_2.a());
+        helper.subscribe(errorKey,
+            rx.Observable
+                .timer(1000L, TimeUnit.MILLISECONDS)
+                .doOnCompleted(this::refreshList), rx.functions.Actions.empty());
     }
 
     // ------------------------------------------

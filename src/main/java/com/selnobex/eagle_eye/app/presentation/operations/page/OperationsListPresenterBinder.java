@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.operations.page;
 
-import com.registry.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,48 +8,48 @@ import java.util.List;
 /**
  * Declares the single presenter binding for OperationsListFragment.
  */
-public class OperationsListPresenterBinder extends j<OperationsListFragment> {
+public class OperationsListPresenterBinder extends PresenterBinder<OperationsListFragment> {
 
     @Override
-    public List<com.b.a.a.a_2<OperationsListFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<OperationsListFragment>> getPresenterFields() {
 
-        final List<com.b.a.a.a_2<OperationsListFragment>> bindings = new ArrayList<>(1);
+        final List<com.arellomobile.mvp.presenter.PresenterField<OperationsListFragment>> bindings = new ArrayList<>(1);
         bindings.add(new PresenterBinding());
         return bindings;
     }
 
     /**
-     * Implementation of {@link com.b.a.a.a_2}
+     * Implementation of {@link com.arellomobile.mvp.presenter.PresenterField}
      */
-    public class PresenterBinding extends com.b.a.a.a_2 {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
 
         public PresenterBinding() {
             // The binding is named "presenter" and is local in scope, and it creates
             // OperationsListPresenter.
             super("presenter",
-                com.b.a.a.b_2.LOCAL,
+                com.arellomobile.mvp.presenter.PresenterType.LOCAL,
                 null,
                 OperationsListPresenter.class);
         }
 
         @Override
-        public void a(final Object target, final com.b.a.g_2 presenter) {
+        public void bind(final Object target, final com.arellomobile.mvp.MvpPresenter presenter) {
             setPresenter((OperationsListFragment) target, presenter);
         }
 
         @Override
-        public com.b.a.g_2 b(final Object target) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(final Object target) {
             // Every call returns a new presenter, whatever the target is.
             return createPresenter((OperationsListFragment) target);
         }
 
         public void setPresenter(final OperationsListFragment target,
-            final com.b.a.g_2 presenter) {
+            final com.arellomobile.mvp.MvpPresenter presenter) {
             // The cast assumes the supplied presenter is an OperationsListPresenter.
             target.presenter = (OperationsListPresenter) presenter;
         }
 
-        public com.b.a.g_2<?> createPresenter(final OperationsListFragment target) {
+        public com.arellomobile.mvp.MvpPresenter<?> createPresenter(final OperationsListFragment target) {
             return new OperationsListPresenter();
         }
     }

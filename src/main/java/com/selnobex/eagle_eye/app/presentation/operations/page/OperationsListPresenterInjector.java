@@ -4,7 +4,7 @@ import com.selnobex.eagle_eye.app.data.android.system.ResourceProvider;
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 
-public final class OperationsListPresenterInjector implements b.a_2<OperationsListPresenter> {
+public final class OperationsListPresenterInjector {
 
   /**
    * These setters fill the presenter's package-private dependencies. All three must be set before

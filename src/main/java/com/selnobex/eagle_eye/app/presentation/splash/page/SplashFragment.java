@@ -26,13 +26,13 @@ import com.selnobex.eagle_eye.app.presentation.common.android.fragment.BaseFragm
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog;
 import com.selnobex.eagle_eye.app.presentation.common.android.util.MailIntents;
 import com.selnobex.eagle_eye.app.presentation.common.navigation.ActivityNavigator;
-import com.selnobex.eagle_eye.app.presentation.common.navigation.Router;
+import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.AndroidUtils;
-import com.selnobex.eagle_eye.app.presentation.common.tool.util.NullUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 import com.selnobex.eagle_eye.app.presentation.upload.UploadActivity;
 import com.selnobex.eagle_eye.app.presentation.upload.UploadFragmentSwitcher;
 
-import core.callback.Callback;
+import rx.functions.Action0;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Fields are package-private because SplashFragment_ViewBinding and SplashPresenterFactory assign
  * them directly from the same package.
  */
-@ScreenId(R.layout.fragment_splash)
+@ScreenId(screenId = R.layout.fragment_splash)
 public class SplashFragment extends BaseFragment implements SplashView {
 
     /**
@@ -228,11 +228,11 @@ public class SplashFragment extends BaseFragment implements SplashView {
         // starting an activity. The cast requires the Router.Screen.UPLOAD handler to be an
         // UploadFragmentSwitcher.
         if (getContext() instanceof UploadActivity) {
-            ((UploadFragmentSwitcher) router.getHandler(Router.Screen.UPLOAD)).onSplashFinished();
+            ((UploadFragmentSwitcher) super.presenter.getHandler(NavigatorRegistry.Screen.UPLOAD)).hasBlockingFragment();
         } else {
             // getActivity() returns null when the fragment is detached, so it is passed to
             // NullUtils.consumeIfNotNull rather than dereferenced.
-            NullUtils.consumeIfNotNull(getActivity(), SplashFragment::navigateToMainAndFinish);
+            CallbackUtils.consumeIfNotNull(getActivity(), SplashFragment::navigateToMainAndFinish);
         }
     }
 
@@ -250,9 +250,9 @@ public class SplashFragment extends BaseFragment implements SplashView {
         logger.debug("openWelcomeScreen()");
 
         if (getContext() instanceof UploadActivity) {
-            ((UploadFragmentSwitcher) router.getHandler(Router.Screen.UPLOAD)).onSplashFinished();
+            ((UploadFragmentSwitcher) super.presenter.getHandler(NavigatorRegistry.Screen.UPLOAD)).hasBlockingFragment();
         } else {
-            NullUtils.consumeIfNotNull(getActivity(), SplashFragment::navigateToWelcomeAndFinish);
+            CallbackUtils.consumeIfNotNull(getActivity(), SplashFragment::navigateToWelcomeAndFinish);
         }
     }
 
@@ -278,7 +278,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
     }
 
     private void onVmIpDialogCancelled(final DialogInterface dialog) {
-        presenter.unsubscribeFromConnectionState();
+        presenter.unsubscribeFromConnectionState("showSimulationPrompt() -> cancelled");
     }
 
     @Override
@@ -287,12 +287,12 @@ public class SplashFragment extends BaseFragment implements SplashView {
         AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(getString(title))
                 .message(getString(message))
-                .positiveButton(getString(R.string.ok))
+                .positiveText(getString(R.string.ok))
                 .build()).showWithTag(getHostActivity());
     }
 
     @Override
-    public void showConnectionFailed(Callback callback) {
+    public void showConnectionFailed(Action0 callback) {
         getHostActivity().showConnectionFailedDialog(callback);
     }
 
@@ -300,9 +300,9 @@ public class SplashFragment extends BaseFragment implements SplashView {
     public void showNeedHelp() {
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .message(getString(R.string.splash_need_help))
-                .positiveButton(getString(R.string.dialog_splash_help_customer_support))
-                .neutralButton(getString(R.string.dialog_splash_help_create_log))
-                .negativeButton(getString(R.string.dialog_splash_help_close))
+                .positiveText(getString(R.string.dialog_splash_help_customer_support))
+                .neutralText(getString(R.string.dialog_splash_help_create_log))
+                .negativeText(getString(R.string.dialog_splash_help_close))
                 .build());
         // Not cancelable, so the dialog closes only through its buttons.
         dialog.setCancelable(false);
@@ -344,8 +344,8 @@ public class SplashFragment extends BaseFragment implements SplashView {
         } catch (android.content.ActivityNotFoundException e) {
             AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                     .message(getString(R.string.report_problem_not_app))
-                    .positiveButton(getString(R.string.report_problem_not_app_download))
-                    .negativeButton(getString(R.string.cancel))
+                    .positiveText(getString(R.string.report_problem_not_app_download))
+                    .negativeText(getString(R.string.cancel))
                     .build());
             dialog.setPositiveListener(this::openAppDownloadPage);
             dialog.showWithTag(getHostActivity());
@@ -353,7 +353,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
     }
 
     private void openAppDownloadPage() {
-        MailIntents.openMailAppStore(getHostActivity());
+        MailIntents.openGmailStore(getHostActivity());
     }
 
     @Override

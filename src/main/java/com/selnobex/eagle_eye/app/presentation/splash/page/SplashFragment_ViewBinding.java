@@ -26,13 +26,13 @@ public class SplashFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.spinner = Utils.findViewAsType(source, R.id.splash_spin, "field 'spinner'", ImageView.class);
-        target.readyImage = Utils.findViewAsType(source, R.id.splash_ready, "field 'readyImage'", ImageView.class);
-        target.hintText = Utils.findViewAsType(source, R.id.splash_connection_hint, "field 'hintText'",
+        target.spinner = Utils.findRequiredViewAsType(source, R.id.splash_spin, "field 'spinner'", ImageView.class);
+        target.readyImage = Utils.findRequiredViewAsType(source, R.id.splash_ready, "field 'readyImage'", ImageView.class);
+        target.hintText = Utils.findRequiredViewAsType(source, R.id.splash_connection_hint, "field 'hintText'",
                 TextView.class);
-        target.connectingText = Utils.findViewAsType(source, R.id.splash_loading_text, "field 'connectingText'",
+        target.connectingText = Utils.findRequiredViewAsType(source, R.id.splash_loading_text, "field 'connectingText'",
                 TextView.class);
-        target.progressBar = Utils.findViewAsType(source, R.id.splash_progress, "field 'progressBar'",
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.splash_progress, "field 'progressBar'",
                 SeekBar.class);
         // Views that have both a field and a click method are looked up once and kept, so unbind
         // can detach their listeners.

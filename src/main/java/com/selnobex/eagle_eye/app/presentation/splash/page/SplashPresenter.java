@@ -26,8 +26,8 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.AndroidUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.LogUtils;
 
-import g.f_2;
-import g.j_2;
+import rx.Observable;
+import rx.Single;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -183,11 +183,11 @@ public class SplashPresenter extends BasePresenter2<SplashView> {
 
         getHelper().subscribe("connecting to device",
 
-                f_2.a(1L, TimeUnit.SECONDS)
+                Observable.interval(1L, TimeUnit.SECONDS)
 
-                        .l()
+                        .onBackpressureBuffer()
 
-                        .k(SplashPresenter::isTimeoutExceeded),
+                        .takeUntil(SplashPresenter::isTimeoutExceeded),
 
                 this::onConnectingTick,
 
@@ -285,7 +285,7 @@ public class SplashPresenter extends BasePresenter2<SplashView> {
 
         // onReadyTimeout is the only caller passing true, so only the "Ready" path forces the
         // registration check.
-        rxUtils.subscribe(f_2.b(2L, TimeUnit.SECONDS),
+        getHelper().subscribe(Observable.timer(2L, TimeUnit.SECONDS),
 
                 this::onReadyTimeout,
 
@@ -459,7 +459,7 @@ public class SplashPresenter extends BasePresenter2<SplashView> {
 
         } else if (!isFirstRun()) {
 
-            if (preferences.isOnboardingPassed()) {
+            if (preferences.allTutorialsWatched()) {
 
                 getView().openMainScreen();
 
@@ -582,9 +582,9 @@ public class SplashPresenter extends BasePresenter2<SplashView> {
 
                 deviceStateModel.loadHbLog(languageCode)
 
-                        .a(SplashPresenter::loadLogCallable)
+                        .flatMap(SplashPresenter::loadLogCallable)
 
-                        .a(),
+                        .toObservable(),
 
                 this::onLogsLoaded,
 
@@ -598,9 +598,9 @@ public class SplashPresenter extends BasePresenter2<SplashView> {
 
 
 
-    private static j_2 loadLogCallable(LogsResponse response){
+    private static Single<LogsResponse> loadLogCallable(LogsResponse response){
 
-        return j_2.a(() -> loadLogFile(response));
+        return Single.fromCallable(() -> loadLogFile(response));
 
     }
 
@@ -675,11 +675,11 @@ public class SplashPresenter extends BasePresenter2<SplashView> {
 
 
 
-        rxUtils.subscribe(f_2.a(1L, TimeUnit.SECONDS)
+        getHelper().subscribe(Observable.interval(1L, TimeUnit.SECONDS)
 
-                        .k(aLong -> isResetComplete(startProgress, aLong))
+                        .takeUntil(aLong -> isResetComplete(startProgress, aLong))
 
-                        .e(SplashPresenter.this::onResetFinished),
+                        .doOnCompleted(SplashPresenter.this::onResetFinished),
 
                 aLong -> updateResetProgress(startProgress, aLong),
 
@@ -765,7 +765,7 @@ public class SplashPresenter extends BasePresenter2<SplashView> {
 
 
 
-        rxUtils.subscribe(f_2.b(2L, TimeUnit.SECONDS),
+        getHelper().subscribe(Observable.timer(2L, TimeUnit.SECONDS),
 
                 this::onInitRetry,
 
@@ -947,13 +947,13 @@ public class SplashPresenter extends BasePresenter2<SplashView> {
 
                 deviceStateModel.observeFirmwareUpgradeStatus()
 
-                        .c(SplashPresenter::toUpgradeStateObservable)
+                        .concatMap(SplashPresenter::toUpgradeStateObservable)
 
-                        .h()
+                        .distinctUntilChanged()
 
-                        .b(new Pair<>(UpgradeState.IDLE, UpgradeState.IDLE), SplashPresenter::pairWithState)
+                        .scan(new Pair<>(UpgradeState.IDLE, UpgradeState.IDLE), SplashPresenter::pairWithState)
 
-                        .d(2000L, TimeUnit.MILLISECONDS),
+                        .debounce(2000L, TimeUnit.MILLISECONDS),
 
                 this::onFirmwareStateChanged,
 
@@ -965,9 +965,9 @@ public class SplashPresenter extends BasePresenter2<SplashView> {
 
 
 
-    private static f_2<UpgradeState> toUpgradeStateObservable(UpgradeStatus status) {
+    private static Observable<UpgradeState> toUpgradeStateObservable(UpgradeStatus status) {
 
-        return f_2.b(status.getState());
+        return Observable.just(status.getState());
 
     }
 
@@ -1019,7 +1019,7 @@ public class SplashPresenter extends BasePresenter2<SplashView> {
 
 
 
-    private void unsubscribeFromConnectionState(String tag) {
+    void unsubscribeFromConnectionState(String tag) {
 
         logger.debug("unsubscribeFromConnectionState({})", tag);
 

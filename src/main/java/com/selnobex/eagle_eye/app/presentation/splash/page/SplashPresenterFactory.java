@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.splash.page;
 
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
-import com.selnobex.eagle_eye.app.presentation.splash.page.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterField;
 import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;

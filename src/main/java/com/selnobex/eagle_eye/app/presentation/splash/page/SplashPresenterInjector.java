@@ -10,7 +10,7 @@ import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
  * Writes straight into SplashPresenter's package-private fields, so those fields must stay visible
  * within this package. Each method sets exactly one dependency.
  */
-public final class SplashPresenterInjector implements b.a_2<SplashPresenter> {
+public final class SplashPresenterInjector {
 
     public static void injectFileExplorerModel(
 

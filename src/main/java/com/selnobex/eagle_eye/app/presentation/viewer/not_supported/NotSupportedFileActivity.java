@@ -83,10 +83,10 @@ public class NotSupportedFileActivity extends ToolbarActivity implements NotSupp
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    fragmentHost = new ViewerFragmentHost(f(), R.id.viewer_content);
+    fragmentHost = new ViewerFragmentHost(getSupportFragmentManager(), R.id.viewer_content);
 
     navigatorRegistry.register(NavigatorRegistry.Screen.VIEWER, fragmentHost);
-    networkMonitor = new com.i.a.b_2(this);
+    networkMonitor = new com.tbruyelle.rxpermissions.RxPermissions(this);
 
     videoPlayerDelegate = new VideoPlayerDelegate(this, null);
   }
@@ -171,7 +171,7 @@ public class NotSupportedFileActivity extends ToolbarActivity implements NotSupp
    * its listener. cancelable is not used.
    */
   @Override
-  public void showProgressBar(boolean cancelable, g.c.a_2 cancelListener) {
+  public void showProgressBar(boolean cancelable, rx.functions.Action0 cancelListener) {
     if (progressDialog == null || !progressDialog.isShowing()) {
       progressDialog = DialogsHelper.createProgressDialog(this);
       progressDialog.setOnCancelListener(dialogInterface -> onProgressCancelled(cancelListener, dialogInterface));
@@ -183,8 +183,8 @@ public class NotSupportedFileActivity extends ToolbarActivity implements NotSupp
    * A null listener is allowed and simply not called.
    */
   private static void onProgressCancelled(
-      g.c.a_2 cancelListener, DialogInterface dialogInterface) {
-    CallbackUtils.consumeIfNotNull(cancelListener, g.c.a_2::call);
+      rx.functions.Action0 cancelListener, DialogInterface dialogInterface) {
+    CallbackUtils.consumeIfNotNull(cancelListener, rx.functions.Action0::call);
   }
 
   @Override
@@ -233,7 +233,7 @@ public class NotSupportedFileActivity extends ToolbarActivity implements NotSupp
   }
 
   @Override
-  public void showFileNotExistsDialog(g.c.a_2 cancelListener) {
+  public void showFileNotExistsDialog(rx.functions.Action0 cancelListener) {
     AlertFragmentDialog dialog =
         AlertFragmentDialog.newInstance(
             AlertFragmentDialog.InitData.builder()

@@ -1,13 +1,13 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.not_supported;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * a() supplies a new NotSupportedViewRouter.
  */
-public class NotSupportedPresenterDelegate extends m {
-  @Override public com.b.a.b.a_2<? extends i> a() {
+public class NotSupportedPresenterDelegate extends ViewStateProvider {
+  @Override public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
     return new NotSupportedViewRouter();
   }
 }

@@ -2,16 +2,16 @@ package com.selnobex.eagle_eye.app.presentation.viewer.not_supported;
 
 import android.net.Uri;
 
-import com.b.a.b.b_2;
-import com.b.a.b.a.c_2;
-import com.b.a.b.a.d_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
 import com.selnobex.eagle_eye.app.domain.model.entities.UpgradeStatus;
 import com.selnobex.eagle_eye.app.domain.model.event.MergeFilesRequest;
-import g.c.a_2;
+import rx.functions.Action0;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * each view in b is called in iteration order, and a.b gets the same command only after the loop
  * ends. New methods should keep this order.
  */
-public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> implements NotSupportedView {
+public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpViewState<NotSupportedView> implements NotSupportedView {
 
     @Override
     public void showContent(ExplorerItem item) {
@@ -30,35 +30,35 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
         ShowContentCommand showContentCommand = new ShowContentCommand(item);
         // This runs before the emptiness check, so a.a gets the command even when no view is held
         // in b.
-        a.a(showContentCommand);
+        mViewCommands.beforeApply(showContentCommand);
 
         // If b is null or empty, no view is called and a.b is skipped. a.a has seen this command,
         // but a.b never does.
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
         // If a view throws here, the views after it are not called and a.b is not reached for this
         // command.
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showContent(item);
         }
 
         // This is the same object that was handed to a.a above, not a new one. Building a second
         // command here would break that pairing.
-        a.b(showContentCommand);
+        mViewCommands.afterApply(showContentCommand);
     }
 
     @Override
     public void startFileInfoScreen(ExplorerItem mFile) {
         StartFileInfoScreenCommand command = new StartFileInfoScreenCommand(mFile);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.startFileInfoScreen(mFile);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -66,492 +66,492 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
         // mList is stored without a copy. If the caller changes that list afterwards, the change
         // is visible when the command's a method runs.
         ShowContentWithListCommand command = new ShowContentWithListCommand(mFile, mList,viewCount);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
         // Same rule as in showContent: with no views, a.b is not called for this command.
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showContentWithList(mFile, mList,viewCount);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showProgressBar(boolean animate, a_2 closeCallback) {
+    public void showProgressBar(boolean animate, Action0 closeCallback) {
         ShowProgressBarCommand command = new ShowProgressBarCommand(animate, closeCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showProgressBar(animate, closeCallback);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void hideProgressBar() {
         HideProgressBarCommand command = new HideProgressBarCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.hideProgressBar();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void updateProgress(int percents) {
         UpdateProgressCommand command = new UpdateProgressCommand(percents);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.updateProgress(percents);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showShareDialog(Uri uri) {
         ShowShareDialogCommand command = new ShowShareDialogCommand(uri);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showShareDialog(uri);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showOpenInDialog(Uri uri) {
         ShowOpenInDialogCommand command = new ShowOpenInDialogCommand(uri);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showOpenInDialog(uri);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void updateStateAfterRemove(int index) {
         UpdateStateAfterRemoveCommand command = new UpdateStateAfterRemoveCommand(index);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.updateStateAfterRemove(index);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showFileNotExistsDialog(a_2 closeCallback) {
+    public void showFileNotExistsDialog(Action0 closeCallback) {
         ShowFileNotExistsDialogCommand command = new ShowFileNotExistsDialogCommand(closeCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showFileNotExistsDialog(closeCallback);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void startSharingScreen(ExplorerItem mFile) {
         StartSharingScreenCommand command = new StartSharingScreenCommand(mFile);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.startSharingScreen(mFile);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void openStore(String action) {
         OpenStoreCommand command = new OpenStoreCommand(action);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.openStore(action);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showIncorrectVersionDialog(a_2 positiveCallback, a_2 negativeCallback) {
+    public void showIncorrectVersionDialog(Action0 positiveCallback, Action0 negativeCallback) {
         ShowIncorrectVersionDialogCommand command = new ShowIncorrectVersionDialogCommand(positiveCallback, negativeCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showIncorrectVersionDialog(positiveCallback, negativeCallback);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void disableIncorrectVersionDialog() {
         DisableIncorrectVersionDialogCommand command = new DisableIncorrectVersionDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.disableIncorrectVersionDialog();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showIncorrectDateDialog(a_2 closeCallback) {
+    public void showIncorrectDateDialog(Action0 closeCallback) {
         ShowIncorrectDateDialogCommand command = new ShowIncorrectDateDialogCommand(closeCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showIncorrectDateDialog(closeCallback);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void disableIncorrectDateDialog() {
         DisableIncorrectDateDialogCommand command = new DisableIncorrectDateDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.disableIncorrectDateDialog();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void disableConnectionFailedDialog() {
         DisableConnectionFailedDialogCommand command = new DisableConnectionFailedDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.disableConnectionFailedDialog();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void openWelcomeScreen() {
         OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.openWelcomeScreen();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void tryOpenLauncherScreen() {
         TryOpenLauncherScreenCommand command = new TryOpenLauncherScreenCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.tryOpenLauncherScreen();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void closeScreen() {
         CloseScreenCommand command = new CloseScreenCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.closeScreen();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void updateUpgradeStatus(UpgradeStatus status, String version) {
         UpdateUpgradeStatusCommand command = new UpdateUpgradeStatusCommand(status, version);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.updateUpgradeStatus(status, version);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void updateLanguage(LanguageItem currentLanguage) {
         UpdateLanguageCommand command = new UpdateLanguageCommand(currentLanguage);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.updateLanguage(currentLanguage);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void closeApp() {
         CloseAppCommand command = new CloseAppCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.closeApp();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showErrorDialog(DialogError title, a_2 successCallback) {
+    public void showErrorDialog(DialogError title, Action0 successCallback) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(title, successCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showErrorDialog(title, successCallback);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showNoDataAccessDialog(DialogError title, a_2 successCallback) {
+    public void showNoDataAccessDialog(DialogError title, Action0 successCallback) {
         ShowNoDataAccessDialogCommand command = new ShowNoDataAccessDialogCommand(title, successCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showNoDataAccessDialog(title, successCallback);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showUsbPermissionDialog(boolean usbPermissionSkip, a_2 successCallback, a_2 skipCallback) {
+    public void showUsbPermissionDialog(boolean usbPermissionSkip, Action0 successCallback, Action0 skipCallback) {
         ShowUsbPermissionDialogCommand command = new ShowUsbPermissionDialogCommand(usbPermissionSkip, successCallback, skipCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showUsbPermissionDialog(usbPermissionSkip, successCallback, skipCallback);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void hideUsbPermissionDialog() {
         HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.hideUsbPermissionDialog();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showDismissDialog(String title, String message) {
         ShowDismissDialogCommand command = new ShowDismissDialogCommand(title, message);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showDismissDialog(title, message);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorDismissDialog(String title, String message) {
         ShowErrorDismissDialogCommand command = new ShowErrorDismissDialogCommand(title, message);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showErrorDismissDialog(title, message);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showInvalidHashSumDialog(a_2 retryCallback) {
+    public void showInvalidHashSumDialog(Action0 retryCallback) {
         ShowInvalidHashSumDialogCommand command = new ShowInvalidHashSumDialogCommand(retryCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showInvalidHashSumDialog(retryCallback);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showUpdateDialog(FirmwareUpgradeManager.UpgradeTrigger trigger, String version, long size) {
         ShowUpdateDialogCommand command = new ShowUpdateDialogCommand(trigger, version, size);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showUpdateDialog(trigger, version, size);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showFirmwareUpdateReadyDialog(String version, a_2 successCallback, a_2 cancelCallback) {
+    public void showFirmwareUpdateReadyDialog(String version, Action0 successCallback, Action0 cancelCallback) {
         ShowFirmwareUpdateReadyDialogCommand command = new ShowFirmwareUpdateReadyDialogCommand(version, successCallback, cancelCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showFirmwareUpdateReadyDialog(version, successCallback, cancelCallback);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showAppUpdateReadyDialog(String version, long size, a_2 successCallback, a_2 cancelCallback) {
+    public void showAppUpdateReadyDialog(String version, long size, Action0 successCallback, Action0 cancelCallback) {
         ShowAppUpdateReadyDialogCommand command = new ShowAppUpdateReadyDialogCommand(version, size, successCallback,  cancelCallback);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showAppUpdateReadyDialog(version, size, successCallback, cancelCallback);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showRateAppDialog() {
         ShowRateAppDialogCommand command = new ShowRateAppDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showRateAppDialog();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showMergeFilesDialog(MergeFilesRequest mergeFilesRequest) {
         ShowMergeFilesDialogCommand command = new ShowMergeFilesDialogCommand(mergeFilesRequest);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showMergeFilesDialog(mergeFilesRequest);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showHuaweiBatterySaveDialog(String action) {
         ShowHuaweiBatterySaveDialogCommand command = new ShowHuaweiBatterySaveDialogCommand(action);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showHuaweiBatterySaveDialog(action);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showToastText(CharSequence text) {
         ShowToastTextCommand command = new ShowToastTextCommand(text);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showToastText(text);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -559,34 +559,34 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
         // args is the varargs array. The command stores this same array, so a caller that passes
         // an explicit array and edits it later changes what the command delivers afterwards.
         ShowToastWithArgsCommand command = new ShowToastWithArgsCommand(resString, args);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showToastWithArgs(resString, args);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showVideoPlayersDialog(Uri uri) {
         ShowVideoPlayersDialogCommand command = new ShowVideoPlayersDialogCommand(uri);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b==null || b.isEmpty()) return;
+        if(b==null || mViews.isEmpty()) return;
 
-        for (NotSupportedView view : b) {
+        for (NotSupportedView view : mViews) {
             view.showVideoPlayersDialog(uri);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     // view state
 
-    public class ShowContentCommand extends b_2<NotSupportedView> {
+    public class ShowContentCommand extends ViewCommand<NotSupportedView> {
 
         /**
          * Holds the argument of one showContent call so that a(mvpView) can repeat that call on a
@@ -598,19 +598,19 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
         ShowContentCommand(ExplorerItem item) {
             // This name is also passed by ShowContentWithListCommand, so two different view
             // methods travel under the single name "showContent".
-            super("showContent", com.b.a.b.a.a_2.class);
+            super("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             // Passes the stored fields back in the order the router method received them. In every
             // command, this order must match the view method's parameter list.
             mvpView.showContent(item);
         }
     }
 
-    public class StartFileInfoScreenCommand extends b_2<NotSupportedView> {
+    public class StartFileInfoScreenCommand extends ViewCommand<NotSupportedView> {
 
         public final ExplorerItem mFile;
 
@@ -618,12 +618,12 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
             // This passes c_2.class, while ShowContentCommand passes com.b.a.b.a.a_2.class. Each
             // command picks its class on its own, so choose it deliberately when adding a command
             // rather than copying the nearest one.
-            super("startFileInfoScreen", c_2.class);
+            super("startFileInfoScreen", OneExecutionStateStrategy.class);
             this.mFile = mFile;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.startFileInfoScreen(mFile);
         }
     }
@@ -632,7 +632,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
      * Captures all three arguments of showContentWithList. The list is kept by reference, as the
      * router method passed it.
      */
-    public class ShowContentWithListCommand extends b_2<NotSupportedView> {
+    public class ShowContentWithListCommand extends ViewCommand<NotSupportedView> {
 
         public final ExplorerItem item;
         public final List<ExplorerItem> itemList;
@@ -645,14 +645,14 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
         ShowContentWithListCommand(ExplorerItem item, List<ExplorerItem> itemList, boolean viewContent) {
             // This uses "showContent", the name of ShowContentCommand, instead of its own method
             // name. Renaming either command's string separates the two.
-            super("showContent", com.b.a.b.a.a_2.class);
+            super("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.item = item;
             this.itemList = itemList;
             this.viewContent = viewContent;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showContentWithList(item, itemList, viewContent);
         }
     }
@@ -661,19 +661,19 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
      * The callback is stored with the command, so it stays reachable for as long as the command
      * object is referenced, not only during the showProgressBar call.
      */
-    public class ShowProgressBarCommand extends b_2<NotSupportedView> {
+    public class ShowProgressBarCommand extends ViewCommand<NotSupportedView> {
 
         public final boolean animate;
-        public final a_2 closeCallback;
+        public final Action0 closeCallback;
 
-        ShowProgressBarCommand(boolean animate, a_2 closeCallback) {
-            super("showProgressBar", com.b.a.b.a.a_2.class);
+        ShowProgressBarCommand(boolean animate, Action0 closeCallback) {
+            super("showProgressBar", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.animate = animate;
             this.closeCallback = closeCallback;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showProgressBar(animate, closeCallback);
         }
     }
@@ -681,19 +681,19 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
     /**
      * Carries no arguments; the name and class passed to super are all it holds.
      */
-    public class HideProgressBarCommand extends b_2<NotSupportedView> {
+    public class HideProgressBarCommand extends ViewCommand<NotSupportedView> {
 
         HideProgressBarCommand() {
-            super("hideProgressBar", com.b.a.b.a.a_2.class);
+            super("hideProgressBar", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.hideProgressBar();
         }
     }
 
-    public class UpdateProgressCommand extends b_2<NotSupportedView> {
+    public class UpdateProgressCommand extends ViewCommand<NotSupportedView> {
 
         /**
          * The value is stored exactly as given. Nothing here checks that it lies within any range,
@@ -702,50 +702,50 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
         public final int percents;
 
         UpdateProgressCommand(int percents) {
-            super("updateProgress", c_2.class);
+            super("updateProgress", OneExecutionStateStrategy.class);
             this.percents = percents;
 
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.updateProgress(percents);
         }
     }
 
-    public class ShowShareDialogCommand extends b_2<NotSupportedView> {
+    public class ShowShareDialogCommand extends ViewCommand<NotSupportedView> {
 
         public final Uri uri;
 
         ShowShareDialogCommand(Uri uri) {
-            super("showShareDialog", c_2.class);
+            super("showShareDialog", OneExecutionStateStrategy.class);
             this.uri = uri;
 
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showShareDialog(uri);
         }
     }
 
-    public class ShowOpenInDialogCommand extends b_2<NotSupportedView> {
+    public class ShowOpenInDialogCommand extends ViewCommand<NotSupportedView> {
 
         public final Uri uri;
 
         ShowOpenInDialogCommand(Uri uri) {
-            super("showOpenInDialog", c_2.class);
+            super("showOpenInDialog", OneExecutionStateStrategy.class);
             this.uri = uri;
 
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showOpenInDialog(uri);
         }
     }
 
-    public class UpdateStateAfterRemoveCommand extends b_2<NotSupportedView> {
+    public class UpdateStateAfterRemoveCommand extends ViewCommand<NotSupportedView> {
 
         /**
          * The index is not checked against any list here. Its meaning depends entirely on the view
@@ -754,13 +754,13 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
         public final int index;
 
         UpdateStateAfterRemoveCommand(int index) {
-            super("updateStateAfterRemove", c_2.class);
+            super("updateStateAfterRemove", OneExecutionStateStrategy.class);
             this.index = index;
 
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.updateStateAfterRemove(index);
         }
     }
@@ -769,47 +769,47 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
      * Stores the close callback so the dialog can be shown again later with the same callback
      * object.
      */
-    public class ShowFileNotExistsDialogCommand extends b_2<NotSupportedView> {
+    public class ShowFileNotExistsDialogCommand extends ViewCommand<NotSupportedView> {
 
-        public final a_2 closeCallback;
+        public final Action0 closeCallback;
 
-        ShowFileNotExistsDialogCommand(a_2 closeCallback) {
-            super("showFileNotExistsDialog", c_2.class);
+        ShowFileNotExistsDialogCommand(Action0 closeCallback) {
+            super("showFileNotExistsDialog", OneExecutionStateStrategy.class);
             this.closeCallback = closeCallback;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showFileNotExistsDialog(closeCallback);
         }
     }
 
-    public class StartSharingScreenCommand extends b_2<NotSupportedView> {
+    public class StartSharingScreenCommand extends ViewCommand<NotSupportedView> {
 
         public final ExplorerItem mFile;
 
         StartSharingScreenCommand(ExplorerItem mFile) {
-            super("startSharingScreen", c_2.class);
+            super("startSharingScreen", OneExecutionStateStrategy.class);
             this.mFile = mFile;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.startSharingScreen(mFile);
         }
     }
 
-    public class OpenStoreCommand extends b_2<NotSupportedView> {
+    public class OpenStoreCommand extends ViewCommand<NotSupportedView> {
 
         public final String action;
 
         OpenStoreCommand(String action) {
-            super("openStore", c_2.class);
+            super("openStore", OneExecutionStateStrategy.class);
             this.action = action;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.openStore(action);
         }
     }
@@ -818,19 +818,19 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
      * Keeps both callbacks in the order positive, negative. Swapping them in the constructor call
      * would swap the dialog's buttons wherever the command's a method runs.
      */
-    public class ShowIncorrectVersionDialogCommand extends b_2<NotSupportedView> {
+    public class ShowIncorrectVersionDialogCommand extends ViewCommand<NotSupportedView> {
 
-        public final a_2 positiveCallback;
-        public final a_2 negativeCallback;
+        public final Action0 positiveCallback;
+        public final Action0 negativeCallback;
 
-        ShowIncorrectVersionDialogCommand(a_2 positiveCallback, a_2 negativeCallback) {
-            super("showIncorrectVersionDialog", c_2.class);
+        ShowIncorrectVersionDialogCommand(Action0 positiveCallback, Action0 negativeCallback) {
+            super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
             this.positiveCallback = positiveCallback;
             this.negativeCallback = negativeCallback;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showIncorrectVersionDialog(positiveCallback, negativeCallback);
         }
     }
@@ -839,77 +839,77 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
      * Carries no arguments. Note that showIncorrectVersionDialog and this command both pass
      * c_2.class.
      */
-    public class DisableIncorrectVersionDialogCommand extends b_2<NotSupportedView> {
+    public class DisableIncorrectVersionDialogCommand extends ViewCommand<NotSupportedView> {
 
         DisableIncorrectVersionDialogCommand() {
-            super("disableIncorrectVersionDialog", c_2.class);
+            super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.disableIncorrectVersionDialog();
         }
     }
 
-    public class ShowIncorrectDateDialogCommand extends b_2<NotSupportedView> {
+    public class ShowIncorrectDateDialogCommand extends ViewCommand<NotSupportedView> {
 
-        public final a_2 closeCallback;
+        public final Action0 closeCallback;
 
-        ShowIncorrectDateDialogCommand(a_2 closeCallback) {
-            super("showIncorrectDateDialog", c_2.class);
+        ShowIncorrectDateDialogCommand(Action0 closeCallback) {
+            super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
             this.closeCallback = closeCallback;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showIncorrectDateDialog(closeCallback);
         }
     }
 
-    public class DisableIncorrectDateDialogCommand extends b_2<NotSupportedView> {
+    public class DisableIncorrectDateDialogCommand extends ViewCommand<NotSupportedView> {
 
         DisableIncorrectDateDialogCommand() {
-            super("disableIncorrectDateDialog", c_2.class);
+            super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.disableIncorrectDateDialog();
         }
     }
 
-    public class DisableConnectionFailedDialogCommand extends b_2<NotSupportedView> {
+    public class DisableConnectionFailedDialogCommand extends ViewCommand<NotSupportedView> {
 
         DisableConnectionFailedDialogCommand() {
-            super("disableConnectionFailedDialog", c_2.class);
+            super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.disableConnectionFailedDialog();
         }
     }
 
-    public class OpenWelcomeScreenCommand extends b_2<NotSupportedView> {
+    public class OpenWelcomeScreenCommand extends ViewCommand<NotSupportedView> {
 
         OpenWelcomeScreenCommand() {
-            super("openWelcomeScreen", c_2.class);
+            super("openWelcomeScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.openWelcomeScreen();
         }
     }
 
-    public class TryOpenLauncherScreenCommand extends b_2<NotSupportedView> {
+    public class TryOpenLauncherScreenCommand extends ViewCommand<NotSupportedView> {
 
         TryOpenLauncherScreenCommand() {
-            super("tryOpenLauncherScreen", c_2.class);
+            super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.tryOpenLauncherScreen();
         }
     }
@@ -918,14 +918,14 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
      * This passes d_2.class, while CloseAppCommand passes c_2.class, even though both end the
      * visible screen flow.
      */
-    public class CloseScreenCommand extends b_2<NotSupportedView> {
+    public class CloseScreenCommand extends ViewCommand<NotSupportedView> {
 
         CloseScreenCommand() {
-            super("closeScreen", d_2.class);
+            super("closeScreen", SkipStrategy.class);
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.closeScreen();
         }
     }
@@ -934,47 +934,47 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
      * Both status and version are passed through unchanged. A null version reaches the view as
      * null.
      */
-    public class UpdateUpgradeStatusCommand extends b_2<NotSupportedView> {
+    public class UpdateUpgradeStatusCommand extends ViewCommand<NotSupportedView> {
 
         public final UpgradeStatus status;
         public final String version;
 
         UpdateUpgradeStatusCommand(UpgradeStatus status, String version) {
-            super("updateUpgradeStatus", d_2.class);
+            super("updateUpgradeStatus", SkipStrategy.class);
             this.status = status;
             this.version = version;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.updateUpgradeStatus(status, version);
         }
     }
 
-    public class UpdateLanguageCommand extends b_2<NotSupportedView> {
+    public class UpdateLanguageCommand extends ViewCommand<NotSupportedView> {
 
 
         public final LanguageItem currentLanguage;
 
         UpdateLanguageCommand(LanguageItem currentLanguage) {
-            super("updateLanguage", c_2.class);
+            super("updateLanguage", OneExecutionStateStrategy.class);
             this.currentLanguage = currentLanguage;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.updateLanguage(currentLanguage);
         }
     }
 
-    public class CloseAppCommand extends b_2<NotSupportedView> {
+    public class CloseAppCommand extends ViewCommand<NotSupportedView> {
 
         CloseAppCommand() {
-            super("closeApp", c_2.class);
+            super("closeApp", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.closeApp();
         }
     }
@@ -983,23 +983,23 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
      * The router method's DialogError parameter is named title but is stored here as status. It is
      * the same value, only under another name.
      */
-    public class ShowErrorDialogCommand extends b_2<NotSupportedView> {
+    public class ShowErrorDialogCommand extends ViewCommand<NotSupportedView> {
 
 
         /**
          * Set from the title argument of showErrorDialog.
          */
         public final DialogError status;
-        public final a_2 callback;
+        public final Action0 callback;
 
-        ShowErrorDialogCommand(DialogError status, a_2 callback) {
-            super("showErrorDialog", c_2.class);
+        ShowErrorDialogCommand(DialogError status, Action0 callback) {
+            super("showErrorDialog", OneExecutionStateStrategy.class);
             this.status = status;
             this.callback = callback;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showErrorDialog(status, callback);
         }
     }
@@ -1008,20 +1008,20 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
      * Same layout as ShowErrorDialogCommand. The two differ only in their name string and in the
      * view method they call.
      */
-    public class ShowNoDataAccessDialogCommand extends b_2<NotSupportedView> {
+    public class ShowNoDataAccessDialogCommand extends ViewCommand<NotSupportedView> {
 
 
         public final DialogError status;
-        public final a_2 callback;
+        public final Action0 callback;
 
-        ShowNoDataAccessDialogCommand(DialogError status, a_2 callback) {
-            super("showNoDataAccessDialog", c_2.class);
+        ShowNoDataAccessDialogCommand(DialogError status, Action0 callback) {
+            super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
             this.status = status;
             this.callback = callback;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showNoDataAccessDialog(status, callback);
         }
     }
@@ -1030,33 +1030,33 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
      * Keeps the skip flag together with both callbacks, so every call of the command's a method
      * passes the flag value captured when the command was built.
      */
-    public class ShowUsbPermissionDialogCommand extends b_2<NotSupportedView> {
+    public class ShowUsbPermissionDialogCommand extends ViewCommand<NotSupportedView> {
 
         public final boolean usbPermissionSkip;
-        public final a_2 successCallback;
-        public final a_2 skipCallback;
+        public final Action0 successCallback;
+        public final Action0 skipCallback;
 
-        ShowUsbPermissionDialogCommand(boolean usbPermissionSkip, a_2 successCallback, a_2 skipCallback) {
-            super("showUsbPermissionDialog", d_2.class);
+        ShowUsbPermissionDialogCommand(boolean usbPermissionSkip, Action0 successCallback, Action0 skipCallback) {
+            super("showUsbPermissionDialog", SkipStrategy.class);
             this.usbPermissionSkip = usbPermissionSkip;
             this.successCallback = successCallback;
             this.skipCallback = skipCallback;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showUsbPermissionDialog(usbPermissionSkip, successCallback, skipCallback);
         }
     }
 
-    public class HideUsbPermissionDialogCommand extends b_2<NotSupportedView> {
+    public class HideUsbPermissionDialogCommand extends ViewCommand<NotSupportedView> {
 
         HideUsbPermissionDialogCommand() {
-            super("hideUsbPermissionDialog", d_2.class);
+            super("hideUsbPermissionDialog", SkipStrategy.class);
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.hideUsbPermissionDialog();
         }
     }
@@ -1065,51 +1065,51 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
      * The title and message strings are stored as given; nothing here checks them for null or
      * empty.
      */
-    public class ShowDismissDialogCommand extends b_2<NotSupportedView> {
+    public class ShowDismissDialogCommand extends ViewCommand<NotSupportedView> {
         public final String title;
         public final String message;
 
         ShowDismissDialogCommand(String title,String message) {
-            super("showDismissDialog", d_2.class);
+            super("showDismissDialog", SkipStrategy.class);
             this.title=title;
             this.message=message;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showDismissDialog(title,message);
         }
     }
 
-    public class ShowErrorDismissDialogCommand extends b_2<NotSupportedView> {
+    public class ShowErrorDismissDialogCommand extends ViewCommand<NotSupportedView> {
 
 
         public final String title;
         public final String message;
 
         ShowErrorDismissDialogCommand(String title,String message) {
-            super("showErrorDismissDialog", d_2.class);
+            super("showErrorDismissDialog", SkipStrategy.class);
             this.title=title;
             this.message=message;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showErrorDismissDialog(title,message);
         }
     }
 
-    public class ShowInvalidHashSumDialogCommand extends b_2<NotSupportedView> {
+    public class ShowInvalidHashSumDialogCommand extends ViewCommand<NotSupportedView> {
 
-        public final a_2 retryCallback;
+        public final Action0 retryCallback;
 
-        ShowInvalidHashSumDialogCommand(a_2 retryCallback) {
-            super("showInvalidHashSumDialog", d_2.class);
+        ShowInvalidHashSumDialogCommand(Action0 retryCallback) {
+            super("showInvalidHashSumDialog", SkipStrategy.class);
             this.retryCallback = retryCallback;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showInvalidHashSumDialog(retryCallback);
         }
     }
@@ -1117,7 +1117,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
     /**
      * Built with d_2.class, like the other update and firmware dialog commands in this file.
      */
-    public class ShowUpdateDialogCommand extends b_2<NotSupportedView> {
+    public class ShowUpdateDialogCommand extends ViewCommand<NotSupportedView> {
 
 
         /**
@@ -1132,33 +1132,33 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
         public final long size;
 
         ShowUpdateDialogCommand(FirmwareUpgradeManager.UpgradeTrigger updateInfo, String version, long size) {
-            super("showUpdateDialog", d_2.class);
+            super("showUpdateDialog", SkipStrategy.class);
             this.updateInfo = updateInfo;
             this.version = version;
             this.size = size;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showUpdateDialog(updateInfo,version,size);
         }
     }
 
-    public class ShowFirmwareUpdateReadyDialogCommand extends b_2<NotSupportedView> {
+    public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<NotSupportedView> {
 
         public final String version;
-        public final a_2 successCallback;
-        public final a_2 cancelCallback;
+        public final Action0 successCallback;
+        public final Action0 cancelCallback;
 
-        ShowFirmwareUpdateReadyDialogCommand(String version, a_2 successCallback, a_2 cancelCallback) {
-            super("showFirmwareUpdateReadyDialog", d_2.class);
+        ShowFirmwareUpdateReadyDialogCommand(String version, Action0 successCallback, Action0 cancelCallback) {
+            super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
             this.version = version;
             this.successCallback = successCallback;
             this.cancelCallback = cancelCallback;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showFirmwareUpdateReadyDialog(version, successCallback, cancelCallback);
         }
     }
@@ -1167,15 +1167,15 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
      * The argument order here is version, size, success, cancel, which differs from
      * ShowUpdateDialogCommand. Keep it in step with the view method when either one changes.
      */
-    public class ShowAppUpdateReadyDialogCommand extends b_2<NotSupportedView> {
+    public class ShowAppUpdateReadyDialogCommand extends ViewCommand<NotSupportedView> {
 
         public final String version;
         public final long size;
-        public final a_2 successCallback;
-        public final a_2 cancelCallback;
+        public final Action0 successCallback;
+        public final Action0 cancelCallback;
 
-        ShowAppUpdateReadyDialogCommand(String version, long size, a_2 successCallback, a_2 cancelCallback) {
-            super("showAppUpdateReadyDialog", d_2.class);
+        ShowAppUpdateReadyDialogCommand(String version, long size, Action0 successCallback, Action0 cancelCallback) {
+            super("showAppUpdateReadyDialog", SkipStrategy.class);
             this.version = version;
             this.size = size;
             this.successCallback = successCallback;
@@ -1183,7 +1183,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showAppUpdateReadyDialog(version,size, successCallback, cancelCallback);
         }
     }
@@ -1191,44 +1191,44 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
     /**
      * Carries no arguments; it passes c_2.class, unlike the update dialogs, which use d_2.class.
      */
-    public class ShowRateAppDialogCommand extends b_2<NotSupportedView> {
+    public class ShowRateAppDialogCommand extends ViewCommand<NotSupportedView> {
 
         ShowRateAppDialogCommand() {
-            super("showRateAppDialog", c_2.class);
+            super("showRateAppDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showRateAppDialog();
         }
     }
 
-    public class ShowMergeFilesDialogCommand extends b_2<NotSupportedView> {
+    public class ShowMergeFilesDialogCommand extends ViewCommand<NotSupportedView> {
 
         public final MergeFilesRequest mergeFilesRequest;
 
         ShowMergeFilesDialogCommand(MergeFilesRequest mergeFilesRequest) {
-            super("showMergeFilesDialog", d_2.class);
+            super("showMergeFilesDialog", SkipStrategy.class);
             this.mergeFilesRequest = mergeFilesRequest;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showMergeFilesDialog(mergeFilesRequest);
         }
     }
 
-    public class ShowHuaweiBatterySaveDialogCommand extends b_2<NotSupportedView> {
+    public class ShowHuaweiBatterySaveDialogCommand extends ViewCommand<NotSupportedView> {
 
         public final String action;
 
         ShowHuaweiBatterySaveDialogCommand(String action) {
-            super("showHuaweiBatterySaveDialog", d_2.class);
+            super("showHuaweiBatterySaveDialog", SkipStrategy.class);
             this.action = action;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showHuaweiBatterySaveDialog(action);
         }
     }
@@ -1237,24 +1237,24 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
      * Carries a CharSequence reference. A mutable text object changed after the call shows its new
      * content when the command's a method runs.
      */
-    public class ShowToastTextCommand extends b_2<NotSupportedView> {
+    public class ShowToastTextCommand extends ViewCommand<NotSupportedView> {
 
         public final CharSequence text;
 
         ShowToastTextCommand(CharSequence text) {
             // Both toast commands pass "showToast", which is neither view method's name. The two
             // therefore share one name even though they call different view methods.
-            super("showToast", c_2.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showToastText(text);
         }
     }
 
-    public class ShowToastWithArgsCommand extends b_2<NotSupportedView> {
+    public class ShowToastWithArgsCommand extends ViewCommand<NotSupportedView> {
 
         public final int resString;
         /**
@@ -1266,13 +1266,13 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
         ShowToastWithArgsCommand(int resString, Object[] args) {
             // The name is identical to that of ShowToastTextCommand. Renaming one and not the
             // other gives them different names.
-            super("showToast", c_2.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.resString = resString;
             this.args = args;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showToastWithArgs(resString, args);
         }
     }
@@ -1280,17 +1280,17 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
     /**
      * Stores the Uri as passed; a null Uri is forwarded to the view unchanged.
      */
-    public class ShowVideoPlayersDialogCommand extends b_2<NotSupportedView> {
+    public class ShowVideoPlayersDialogCommand extends ViewCommand<NotSupportedView> {
 
         public final Uri uri;
 
         ShowVideoPlayersDialogCommand(Uri uri) {
-            super("showVideoPlayersDialog", c_2.class);
+            super("showVideoPlayersDialog", OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
         @Override
-        public void a(NotSupportedView mvpView) {
+        public void apply(NotSupportedView mvpView) {
             mvpView.showVideoPlayersDialog(uri);
         }
     }

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.not_supported;
 
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 
 import com.selnobex.eagle_eye.app.domain.model.appearance.AnimationDescriptor;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
@@ -12,7 +12,7 @@ import com.selnobex.eagle_eye.app.presentation.viewer.not_supported.page.OpenInV
  * navigator.
  */
 class ViewerFragmentHost extends FragmentNavigator {
-  ViewerFragmentHost(p fragmentManager, int containerId) {
+  ViewerFragmentHost(FragmentManager fragmentManager, int containerId) {
     super(fragmentManager, containerId);
   }
 

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.v;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -136,7 +136,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
     // returns null here.
     ExplorerItem item = (ExplorerItem) Parcels.unwrap(getIntent().getExtras().getParcelable("initial_file_index"));
 
-    permissions = new com.i.a.b_2(this);
+    permissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
 
     // Runs after super.onCreate so the bound views exist. setTouchHandler skips any button that is
     // absent from the layout.
@@ -303,7 +303,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
     final int selectedIndex = items.indexOf(item);
     // The adapter keeps this list object, so its setItem and removeItem change the caller's list
     // in place.
-    filePagerAdapter = new FilePagerAdapter(f(), items);
+    filePagerAdapter = new FilePagerAdapter(getSupportFragmentManager(), items);
 
     viewPager.setAdapter(filePagerAdapter);
     viewPager.setCurrentItem(selectedIndex);
@@ -363,7 +363,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   }
 
   @Override
-  public void showProgress(boolean show, final g.c.a_2 onCancel) {
+  public void showProgress(boolean show, final rx.functions.Action0 onCancel) {
     // The first call with show true reveals the inline bar. Any call with show false, or any call
     // while the bar is visible, opens the cancellable dialog unless one is already showing.
     if (show && progressBar.getVisibility() != View.VISIBLE) {
@@ -376,8 +376,8 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
     }
   }
 
-  private static void onCancelled(g.c.a_2 onCancel, DialogInterface dialog) {
-    CallbackUtils.consumeIfNotNull(onCancel, g.c.a_2::call);
+  private static void onCancelled(rx.functions.Action0 onCancel, DialogInterface dialog) {
+    CallbackUtils.consumeIfNotNull(onCancel, rx.functions.Action0::call);
   }
 
   @Override
@@ -448,13 +448,13 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   public void removeItemAt(int index) {
     // When no adapter exists yet, nothing is removed, but the selection step below still runs.
     CallbackUtils.consumeIfNotNull(filePagerAdapter,
-        (c.b.d.d_2<FilePagerAdapter>) adapter -> adapter.removeItem(index));
+        (io.reactivex.functions.Consumer<FilePagerAdapter>) adapter -> adapter.removeItem(index));
     // Uses the pager position after removal, which now holds the following item if there was one.
     selectItemAfterRemoval(viewPager.getCurrentItem());
   }
 
   @Override
-  public void showFileNotFound(g.c.a_2 onClose) {
+  public void showFileNotFound(rx.functions.Action0 onClose) {
     AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
         .message((CharSequence) getString(R.string.dialog_file_not_found))
         .positiveText(getString(R.string.ok))
@@ -617,7 +617,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   }
 
   @Override
-  public void showDeleteConfirmation(g.c.a_2 onDelete, g.c.a_2 onTrash) {
+  public void showDeleteConfirmation(rx.functions.Action0 onDelete, rx.functions.Action0 onTrash) {
     AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
         .title(getString(R.string.dialog_delete_item_title))
         .message((CharSequence) getString(R.string.dialog_delete_item_message))
@@ -646,13 +646,13 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
 
     private final List<ExplorerItem> items;
 
-    FilePagerAdapter(p fragmentManager, List<ExplorerItem> items) {
+    FilePagerAdapter(FragmentManager fragmentManager, List<ExplorerItem> items) {
       super(fragmentManager);
       this.items = items;
     }
 
     @Override
-    public android.support.v4.app.k a(int position) {
+    public android.support.v4.app.Fragment a(int position) {
       // Unlike getItem, there is no range check here; position must be within the list.
       ExplorerItem item = this.items.get(position);
 
@@ -678,7 +678,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
     @Override
     public void a(ViewGroup container, int position, Object object) {
       super.a(container, position, object);
-      ((com.b.a.d_2) object).e().f();
+      ((com.arellomobile.mvp.MvpAppCompatFragment) object).e().f();
     }
 
     int indexOfItem(ExplorerItem item) {
@@ -858,13 +858,13 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   }
 
   @SuppressLint("ClickableViewAccessibility")
-  private void setTouchHandler(View target, g.c.f_2<MotionEvent, Boolean> handler) {
+  private void setTouchHandler(View target, rx.functions.Func1<MotionEvent, Boolean> handler) {
     if (target != null) {
       target.setOnTouchListener((v, event) -> callTouchHandler(handler, v, event));
     }
   }
 
-  private static boolean callTouchHandler(g.c.f_2 handler, View v, MotionEvent e) {
+  private static boolean callTouchHandler(rx.functions.Func1 handler, View v, MotionEvent e) {
     // The handler must not return null, because the result is unboxed to boolean.
     return (Boolean) handler.call(e);
   }

@@ -9,7 +9,7 @@ import com.selnobex.eagle_eye.app.domain.interactor.SdCardInteractor;
  * Static setters write the activity's package-private fields directly, so those fields must stay
  * visible within this package.
  */
-public final class SupportedFileActivityInjector implements b.a_2<SupportedFileActivity> {
+public final class SupportedFileActivityInjector {
     public static void injectAnalytics(SupportedFileActivity target, AnalyticsHelper param) {
         target.analytics = param;
     }

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.supported;
 
-import com.registry.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,36 +8,36 @@ import java.util.List;
 /**
  * Supplies a single presenter binding for the activity's presenter field.
  */
-public class SupportedFileActivityPresenterFactory extends j<SupportedFileActivity> {
+public class SupportedFileActivityPresenterFactory extends PresenterBinder<SupportedFileActivity> {
 
     @Override
-    public List<com.b.a.a.a_2<SupportedFileActivity>> a() {
-        List<com.b.a.a.a_2<SupportedFileActivity>> factories = new ArrayList<com.b.a.a.a_2<SupportedFileActivity>>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<SupportedFileActivity>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<SupportedFileActivity>> factories = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<SupportedFileActivity>>(1);
         factories.add(new PresenterFactory());
         return factories;
     }
 
-    public class PresenterFactory extends com.b.a.a.a_2 {
+    public class PresenterFactory extends com.arellomobile.mvp.presenter.PresenterField {
         @Override
-        public void a(Object delegate, com.b.a.g_2 presenter) {
+        public void bind(Object delegate, com.arellomobile.mvp.MvpPresenter presenter) {
             setPresenter((SupportedFileActivity) delegate, presenter);
         }
 
         @Override
-        public com.b.a.g_2 b(Object delegate) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object delegate) {
             return getPresenter((SupportedFileActivity) delegate);
         }
 
         public PresenterFactory() {
             // Must name the same class that setPresenter casts to.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, SupportedFilePresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, SupportedFilePresenter.class);
         }
 
-        public void setPresenter(SupportedFileActivity target, com.b.a.g_2 presenter) {
+        public void setPresenter(SupportedFileActivity target, com.arellomobile.mvp.MvpPresenter presenter) {
             target.presenter = (SupportedFilePresenter) presenter;
         }
 
-        public com.b.a.g_2<?> getPresenter(SupportedFileActivity target) {
+        public com.arellomobile.mvp.MvpPresenter<?> getPresenter(SupportedFileActivity target) {
             // Builds the presenter without reading anything from the activity.
             return new SupportedFilePresenter();
         }

@@ -39,7 +39,7 @@ public class SupportedFilePresenter
    * file-operation subscriptions.
    */
   @Override
-  protected void a() {
+  protected void onFirstViewAttach() {
     super.a();
     observeFileChanges();
     observeRenameRequests();
@@ -101,7 +101,7 @@ public class SupportedFilePresenter
   }
 
   private void applyItemAction(Selection selection) {
-    c().performItemAction(selection.item);
+    getViewState().performItemAction(selection.item);
   }
 
   void requestSendRename() {
@@ -123,7 +123,7 @@ public class SupportedFilePresenter
    * closed event.
    */
   private void confirmRemove(Selection selection) {
-    c().showRemoveConfirmation(
+    getViewState().showRemoveConfirmation(
         () -> postRemoveEvent(selection),
         this::postDialogClosed
     );
@@ -142,7 +142,7 @@ public class SupportedFilePresenter
   }
 
   private void copyItem(Selection selection) {
-    c().startCopy(selection.item);
+    getViewState().startCopy(selection.item);
   }
 
   void requestRotateItem() {
@@ -163,7 +163,7 @@ public class SupportedFilePresenter
 
     // Raw images get a one-time warning when rotated
     if (selection.item.getFileType().isRawImage() && !preferences.isRawRotationWarningShown()) {
-      c().showRawRotationWarning();
+      getViewState().showRawRotationWarning();
       preferences.setRawRotationWarningShown(true);
     }
   }
@@ -207,7 +207,7 @@ public class SupportedFilePresenter
     // OTHER. Types not listed are ignored.
     switch (dto.getType()) {
       case ROTATE: {
-        c().hideProgress();
+        getViewState().hideProgress();
       }
       case RENAME:
       case OTHER: {
@@ -221,13 +221,13 @@ public class SupportedFilePresenter
         if (changed) {
           // With no selection, -1 is passed as the position.
           int position = selection != null ? selection.position : -1;
-          c().replaceItem(position, sourceFile, changedFile);
+          getViewState().replaceItem(position, sourceFile, changedFile);
           loadThumbnail(changedFile, newEntity);
         }
         break;
       }
       case LOCK_STATE: {
-        c().updateLockState(changedFile);
+        getViewState().updateLockState(changedFile);
         // Actions are rebuilt only when the item whose lock changed is the one currently selected.
         if (selection != null && changedFile.equals(selection.item)) {
           showActions(selection.item);
@@ -251,7 +251,7 @@ public class SupportedFilePresenter
 
   private void onRenameRequested(ExplorerItem item) {
     eventBus.d(new ViewerDialogOpenedEvent());
-    c().showRenameDialog(item);
+    getViewState().showRenameDialog(item);
   }
 
   private void onRenameError(Throwable throwable) {
@@ -308,7 +308,7 @@ public class SupportedFilePresenter
     FileEntityMeta currentMeta = entity.getFileEntityMeta();
     FileEntityMeta loadedMeta = dto.getFileEntityMeta();
     currentMeta.replace(loadedMeta);
-    c().updateMetadata(entity);
+    getViewState().updateMetadata(entity);
     showActions(item);
   }
 
@@ -362,59 +362,59 @@ public class SupportedFilePresenter
   }
 
   private void openIn() {
-    c().enableOpenIn();
+    getViewState().enableOpenIn();
   }
 
   private void cancelOpenIn() {
-    c().disableOpenIn();
+    getViewState().disableOpenIn();
   }
 
   private void share() {
-    c().enableShare();
+    getViewState().enableShare();
   }
 
   private void cancelShare() {
-    c().disableShare();
+    getViewState().disableShare();
   }
 
   private void move() {
-    c().enableMove();
+    getViewState().enableMove();
   }
 
   private void cancelMove() {
-    c().disableMove();
+    getViewState().disableMove();
   }
 
   private void copy() {
-    c().enableCopy();
+    getViewState().enableCopy();
   }
 
   private void cancelCopy() {
-    c().disableCopy();
+    getViewState().disableCopy();
   }
 
   private void showInfo() {
-    c().enableInfo();
+    getViewState().enableInfo();
   }
 
   private void hideInfo() {
-    c().disableInfo();
+    getViewState().disableInfo();
   }
 
   private void rotate() {
-    c().enableRotate();
+    getViewState().enableRotate();
   }
 
   private void cancelRotate() {
-    c().disableRotate();
+    getViewState().disableRotate();
   }
 
   private void delete() {
-    c().enableDelete();
+    getViewState().enableDelete();
   }
 
   private void cancelDelete() {
-    c().disableDelete();
+    getViewState().disableDelete();
   }
 
   /**

@@ -2,9 +2,9 @@ package com.selnobex.eagle_eye.app.presentation.viewer.supported;
 
 import android.net.Uri;
 
-import com.b.a.b.a.c_2;
-import com.b.a.b.a.d_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
@@ -20,22 +20,22 @@ import java.util.List;
  * View state for {@link SupportedFileView}: every call is recorded as a command
  * and forwarded to the attached views.
  */
-public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileView> implements SupportedFileView {
+public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<SupportedFileView> implements SupportedFileView {
 
     /**
      * Command for changeLockState. The item is held as passed, so a later application gives the
      * view the same reference it got at call time.
      */
-    public class ChangeLockState extends b_2<SupportedFileView> {
+    public class ChangeLockState extends ViewCommand<SupportedFileView> {
         public final ExplorerItem item;
 
         ChangeLockState(ExplorerItem item) {
-            super("changeLockState", c_2.class);
+            super("changeLockState", OneExecutionStateStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.changeLockState(item);
         }
     }
@@ -49,17 +49,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void changeLockState(ExplorerItem item) {
         ChangeLockState cmd = new ChangeLockState(item);
-        a.a(cmd);
+        mViewCommands.beforeApply(cmd);
         // If a view throws, the loop stops at that view. Later views miss the call and a.b is not
         // reached, although a.a has already run.
-        if (b != null && !b.isEmpty()) {
+        if (mViews != null && !mViews.isEmpty()) {
             // Views here get the original arguments directly, not through cmd.a(v). A change to
             // ChangeLockState.a must be repeated here, or live calls and applied commands will
             // differ.
-            for (SupportedFileView v : b) {
+            for (SupportedFileView v : mViews) {
                 v.changeLockState(item);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -67,16 +67,16 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * Passes d_2 where ChangeLockState passes c_2. That class literal is the only difference in
      * how the two commands are built.
      */
-    public class ShowRenameDialog extends b_2<SupportedFileView> {
+    public class ShowRenameDialog extends ViewCommand<SupportedFileView> {
         public final ExplorerItem item;
 
         ShowRenameDialog(ExplorerItem item) {
-            super("showRenameDialog", d_2.class);
+            super("showRenameDialog", SkipStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showRenameDialog(item);
         }
     }
@@ -87,29 +87,29 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void showRenameDialog(ExplorerItem item) {
         ShowRenameDialog cmd = new ShowRenameDialog(item);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showRenameDialog(item);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Both callbacks are kept exactly as given. Nothing in this class checks them for null.
      */
-    public class ShowDeleteDialog extends b_2<SupportedFileView> {
-        public final g.c.a_2 onConfirm, onCancel;
+    public class ShowDeleteDialog extends ViewCommand<SupportedFileView> {
+        public final rx.functions.Action0 onConfirm, onCancel;
 
-        ShowDeleteDialog(g.c.a_2 onConfirm, g.c.a_2 onCancel) {
-            super("showDeleteDialog", c_2.class);
+        ShowDeleteDialog(rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
+            super("showDeleteDialog", OneExecutionStateStrategy.class);
             this.onConfirm = onConfirm;
             this.onCancel = onCancel;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showDeleteDialog(onConfirm, onCancel);
         }
     }
@@ -118,28 +118,28 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * Callbacks are forwarded without being wrapped, so a view calls the caller's own objects.
      */
     @Override
-    public void showDeleteDialog(g.c.a_2 onConfirm, g.c.a_2 onCancel) {
+    public void showDeleteDialog(rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
         ShowDeleteDialog cmd = new ShowDeleteDialog(onConfirm, onCancel);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showDeleteDialog(onConfirm, onCancel);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Carries no arguments, so any two instances apply in the same way.
      */
-    public class ShowRawRotateWarning extends b_2<SupportedFileView> {
+    public class ShowRawRotateWarning extends ViewCommand<SupportedFileView> {
 
         ShowRawRotateWarning() {
-            super("showRawRotateWarning", c_2.class);
+            super("showRawRotateWarning", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showRawRotateWarning();
         }
     }
@@ -147,12 +147,12 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void showRawRotateWarning() {
         ShowRawRotateWarning cmd = new ShowRawRotateWarning();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showRawRotateWarning();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -160,7 +160,7 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * Both the old and new item are stored along with the position, and the view receives all
      * three unchanged.
      */
-    public class UpdateFile extends b_2<SupportedFileView> {
+    public class UpdateFile extends ViewCommand<SupportedFileView> {
         public final int position;
         public final ExplorerItem oldItem;
         public final ExplorerItem newItem;
@@ -171,14 +171,14 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
          * removal at index 1, a later application still targets 3.
          */
         UpdateFile(int position, ExplorerItem oldItem, ExplorerItem newItem) {
-            super("updateFile", c_2.class);
+            super("updateFile", OneExecutionStateStrategy.class);
             this.position = position;
             this.oldItem = oldItem;
             this.newItem = newItem;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.updateFile(position, oldItem, newItem);
         }
     }
@@ -190,12 +190,12 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void updateFile(int position, ExplorerItem oldItem, ExplorerItem newItem) {
         UpdateFile cmd = new UpdateFile(position, oldItem, newItem);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.updateFile(position, oldItem, newItem);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -203,16 +203,16 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * Holds the FileEntity reference. Any changes made to that entity after the call show up when
      * the command is applied later.
      */
-    public class UpdateMetadata extends b_2<SupportedFileView> {
+    public class UpdateMetadata extends ViewCommand<SupportedFileView> {
         public final FileEntity entity;
 
         UpdateMetadata(FileEntity entity) {
-            super("updateMetadata", c_2.class);
+            super("updateMetadata", OneExecutionStateStrategy.class);
             this.entity = entity;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.updateMetadata(entity);
         }
     }
@@ -220,12 +220,12 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void updateMetadata(FileEntity entity) {
         UpdateMetadata cmd = new UpdateMetadata(entity);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.updateMetadata(entity);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -233,7 +233,7 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * DisableShare and EnableShare use the same tag and the same ReplaceStrategy class. Those two
      * are the only commands with this tag.
      */
-    public class DisableShare extends b_2<SupportedFileView> {
+    public class DisableShare extends ViewCommand<SupportedFileView> {
 
         DisableShare() {
             // This tag must stay identical to the one in EnableShare. Unlike most tags here, it
@@ -242,7 +242,7 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.disableShare();
         }
     }
@@ -250,26 +250,26 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void disableShare() {
         DisableShare cmd = new DisableShare();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.disableShare();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Paired with DisableShare through the shared "share_enabled" tag.
      */
-    public class EnableShare extends b_2<SupportedFileView> {
+    public class EnableShare extends ViewCommand<SupportedFileView> {
 
         EnableShare() {
             super("SupportedFileView::share_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.enableShare();
         }
     }
@@ -277,12 +277,12 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void enableShare() {
         EnableShare cmd = new EnableShare();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.enableShare();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -290,14 +290,14 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * Paired with DisableCopy. Both must keep the tag "SupportedFileView::copy_enabled" and
      * ReplaceStrategy.
      */
-    public class EnableCopy extends b_2<SupportedFileView> {
+    public class EnableCopy extends ViewCommand<SupportedFileView> {
 
         EnableCopy() {
             super("SupportedFileView::copy_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.enableCopy();
         }
     }
@@ -305,26 +305,26 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void enableCopy() {
         EnableCopy cmd = new EnableCopy();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.enableCopy();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Paired with EnableCopy. Both keep the same tag string and strategy class.
      */
-    public class DisableCopy extends b_2<SupportedFileView> {
+    public class DisableCopy extends ViewCommand<SupportedFileView> {
 
         DisableCopy() {
             super("SupportedFileView::copy_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.disableCopy();
         }
     }
@@ -332,26 +332,26 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void disableCopy() {
         DisableCopy cmd = new DisableCopy();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.disableCopy();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Paired with DisableMove through the tag "SupportedFileView::move_enabled".
      */
-    public class EnableMove extends b_2<SupportedFileView> {
+    public class EnableMove extends ViewCommand<SupportedFileView> {
 
         EnableMove() {
             super("SupportedFileView::move_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.enableMove();
         }
     }
@@ -359,26 +359,26 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void enableMove() {
         EnableMove cmd = new EnableMove();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.enableMove();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Paired with EnableMove. Renaming only one of the two tags separates the pair.
      */
-    public class DisableMove extends b_2<SupportedFileView> {
+    public class DisableMove extends ViewCommand<SupportedFileView> {
 
         DisableMove() {
             super("SupportedFileView::move_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.disableMove();
         }
     }
@@ -386,26 +386,26 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void disableMove() {
         DisableMove cmd = new DisableMove();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.disableMove();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Paired with DisableOpenIn through the tag "SupportedFileView::open_in_enabled".
      */
-    public class EnableOpenIn extends b_2<SupportedFileView> {
+    public class EnableOpenIn extends ViewCommand<SupportedFileView> {
 
         EnableOpenIn() {
             super("SupportedFileView::open_in_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.enableOpenIn();
         }
     }
@@ -413,26 +413,26 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void enableOpenIn() {
         EnableOpenIn cmd = new EnableOpenIn();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.enableOpenIn();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Paired with EnableOpenIn. Both keep the same tag and ReplaceStrategy.
      */
-    public class DisableOpenIn extends b_2<SupportedFileView> {
+    public class DisableOpenIn extends ViewCommand<SupportedFileView> {
 
         DisableOpenIn() {
             super("SupportedFileView::open_in_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.disableOpenIn();
         }
     }
@@ -440,26 +440,26 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void disableOpenIn() {
         DisableOpenIn cmd = new DisableOpenIn();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.disableOpenIn();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Paired with DisableRotate through the tag "SupportedFileView::rotate_enabled".
      */
-    public class EnableRotate extends b_2<SupportedFileView> {
+    public class EnableRotate extends ViewCommand<SupportedFileView> {
 
         EnableRotate() {
             super("SupportedFileView::rotate_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.enableRotate();
         }
     }
@@ -467,26 +467,26 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void enableRotate() {
         EnableRotate cmd = new EnableRotate();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.enableRotate();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Paired with EnableRotate. Both keep the same tag and ReplaceStrategy.
      */
-    public class DisableRotate extends b_2<SupportedFileView> {
+    public class DisableRotate extends ViewCommand<SupportedFileView> {
 
         DisableRotate() {
             super("SupportedFileView::rotate_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.disableRotate();
         }
     }
@@ -494,26 +494,26 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void disableRotate() {
         DisableRotate cmd = new DisableRotate();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.disableRotate();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Paired with EnableInfo through the tag "SupportedFileView::info_enabled".
      */
-    public class DisableInfo extends b_2<SupportedFileView> {
+    public class DisableInfo extends ViewCommand<SupportedFileView> {
 
         DisableInfo() {
             super("SupportedFileView::info_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.disableInfo();
         }
     }
@@ -521,26 +521,26 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void disableInfo() {
         DisableInfo cmd = new DisableInfo();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.disableInfo();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Paired with DisableInfo. Both keep the same tag and ReplaceStrategy.
      */
-    public class EnableInfo extends b_2<SupportedFileView> {
+    public class EnableInfo extends ViewCommand<SupportedFileView> {
 
         EnableInfo() {
             super("SupportedFileView::info_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.enableInfo();
         }
     }
@@ -548,26 +548,26 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void enableInfo() {
         EnableInfo cmd = new EnableInfo();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.enableInfo();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Paired with DisableRemove through the tag "SupportedFileView::remove_enabled".
      */
-    public class EnableRemove extends b_2<SupportedFileView> {
+    public class EnableRemove extends ViewCommand<SupportedFileView> {
 
         EnableRemove() {
             super("SupportedFileView::remove_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.enableRemove();
         }
     }
@@ -575,26 +575,26 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void enableRemove() {
         EnableRemove cmd = new EnableRemove();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.enableRemove();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Paired with EnableRemove. Both keep the same tag and ReplaceStrategy.
      */
-    public class DisableRemove extends b_2<SupportedFileView> {
+    public class DisableRemove extends ViewCommand<SupportedFileView> {
 
         DisableRemove() {
             super("SupportedFileView::remove_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.disableRemove();
         }
     }
@@ -602,12 +602,12 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void disableRemove() {
         DisableRemove cmd = new DisableRemove();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.disableRemove();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -616,7 +616,7 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * list after the call are visible when the command is applied later. The selectAll flag is a
      * primitive and stays fixed.
      */
-    public class ShowContent extends b_2<SupportedFileView> {
+    public class ShowContent extends ViewCommand<SupportedFileView> {
         public final ExplorerItem item;
         public final List<ExplorerItem> items;
         public final boolean selectAll;
@@ -624,14 +624,14 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
         ShowContent(ExplorerItem item, List<ExplorerItem> items, boolean selectAll) {
             // Uses the same class literal as ShowProgressBar and HideProgressBar. These three are
             // the only commands here that use it.
-            super("showContent", com.b.a.b.a.a_2.class);
+            super("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.item = item;
             this.items = items;
             this.selectAll = selectAll;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showContent(item, items, selectAll);
         }
     }
@@ -643,12 +643,12 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void showContent(ExplorerItem item, List<ExplorerItem> items, boolean selectAll) {
         ShowContent cmd = new ShowContent(item, items, selectAll);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showContent(item, items, selectAll);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -656,18 +656,18 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * showProgressBar(false, x) and hideProgressBar() are separate commands with different tags.
      * Nothing here turns one into the other, and each reaches the view as called.
      */
-    public class ShowProgressBar extends b_2<SupportedFileView> {
+    public class ShowProgressBar extends ViewCommand<SupportedFileView> {
         public final boolean visible;
-        public final g.c.a_2 onCancel;
+        public final rx.functions.Action0 onCancel;
 
-        ShowProgressBar(boolean visible, g.c.a_2 onCancel) {
-            super("showProgressBar", com.b.a.b.a.a_2.class);
+        ShowProgressBar(boolean visible, rx.functions.Action0 onCancel) {
+            super("showProgressBar", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visible = visible;
             this.onCancel = onCancel;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showProgressBar(visible, onCancel);
         }
     }
@@ -676,25 +676,25 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * The onCancel callback is stored even when visible is false.
      */
     @Override
-    public void showProgressBar(boolean visible, g.c.a_2 onCancel) {
+    public void showProgressBar(boolean visible, rx.functions.Action0 onCancel) {
         ShowProgressBar cmd = new ShowProgressBar(visible, onCancel);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showProgressBar(visible, onCancel);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
-    public class HideProgressBar extends b_2<SupportedFileView> {
+    public class HideProgressBar extends ViewCommand<SupportedFileView> {
 
         HideProgressBar() {
-            super("hideProgressBar", com.b.a.b.a.a_2.class);
+            super("hideProgressBar", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.hideProgressBar();
         }
     }
@@ -702,12 +702,12 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void hideProgressBar() {
         HideProgressBar cmd = new HideProgressBar();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.hideProgressBar();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -715,16 +715,16 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * The progress value is stored as given. No range is enforced here, so values below 0 or above
      * 100 reach the views unchanged.
      */
-    public class UpdateProgress extends b_2<SupportedFileView> {
+    public class UpdateProgress extends ViewCommand<SupportedFileView> {
         public final int progress;
 
         UpdateProgress(int progress) {
-            super("updateProgress", c_2.class);
+            super("updateProgress", OneExecutionStateStrategy.class);
             this.progress = progress;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.updateProgress(progress);
         }
     }
@@ -735,28 +735,28 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void updateProgress(int progress) {
         UpdateProgress cmd = new UpdateProgress(progress);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.updateProgress(progress);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * android.net.Uri is immutable, so the stored value cannot change before a later application.
      */
-    public class ShowShareDialog extends b_2<SupportedFileView> {
+    public class ShowShareDialog extends ViewCommand<SupportedFileView> {
         public final Uri uri;
 
         ShowShareDialog(Uri uri) {
-            super("showShareDialog", c_2.class);
+            super("showShareDialog", OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showShareDialog(uri);
         }
     }
@@ -764,28 +764,28 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void showShareDialog(Uri uri) {
         ShowShareDialog cmd = new ShowShareDialog(uri);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showShareDialog(uri);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Stores its Uri the same way ShowShareDialog does, but under its own tag.
      */
-    public class ShowOpenInDialog extends b_2<SupportedFileView> {
+    public class ShowOpenInDialog extends ViewCommand<SupportedFileView> {
         public final Uri uri;
 
         ShowOpenInDialog(Uri uri) {
-            super("showOpenInDialog", c_2.class);
+            super("showOpenInDialog", OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showOpenInDialog(uri);
         }
     }
@@ -793,12 +793,12 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void showOpenInDialog(Uri uri) {
         ShowOpenInDialog cmd = new ShowOpenInDialog(uri);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showOpenInDialog(uri);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -806,16 +806,16 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * The position is fixed at call time, as in UpdateFile. Applying the command later passes the
      * index as it was, not as it is after other removals.
      */
-    public class UpdateStateAfterRemove extends b_2<SupportedFileView> {
+    public class UpdateStateAfterRemove extends ViewCommand<SupportedFileView> {
         public final int position;
 
         UpdateStateAfterRemove(int position) {
-            super("updateStateAfterRemove", c_2.class);
+            super("updateStateAfterRemove", OneExecutionStateStrategy.class);
             this.position = position;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.updateStateAfterRemove(position);
         }
     }
@@ -826,41 +826,41 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void updateStateAfterRemove(int position) {
         UpdateStateAfterRemove cmd = new UpdateStateAfterRemove(position);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.updateStateAfterRemove(position);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * The callback is held as given and handed to the view unchanged.
      */
-    public class ShowFileNotExistsDialog extends b_2<SupportedFileView> {
-        public final g.c.a_2 callback;
+    public class ShowFileNotExistsDialog extends ViewCommand<SupportedFileView> {
+        public final rx.functions.Action0 callback;
 
-        ShowFileNotExistsDialog(g.c.a_2 callback) {
-            super("showFileNotExistsDialog", c_2.class);
+        ShowFileNotExistsDialog(rx.functions.Action0 callback) {
+            super("showFileNotExistsDialog", OneExecutionStateStrategy.class);
             this.callback = callback;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showFileNotExistsDialog(callback);
         }
     }
 
     @Override
-    public void showFileNotExistsDialog(g.c.a_2 callback) {
+    public void showFileNotExistsDialog(rx.functions.Action0 callback) {
         ShowFileNotExistsDialog cmd = new ShowFileNotExistsDialog(callback);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showFileNotExistsDialog(callback);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -868,16 +868,16 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * Holds the item reference, so changes to the item after the call show up in a later
      * application.
      */
-    public class StartFileInfoScreen extends b_2<SupportedFileView> {
+    public class StartFileInfoScreen extends ViewCommand<SupportedFileView> {
         public final ExplorerItem item;
 
         StartFileInfoScreen(ExplorerItem item) {
-            super("startFileInfoScreen", c_2.class);
+            super("startFileInfoScreen", OneExecutionStateStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.startFileInfoScreen(item);
         }
     }
@@ -885,28 +885,28 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void startFileInfoScreen(ExplorerItem item) {
         StartFileInfoScreen cmd = new StartFileInfoScreen(item);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.startFileInfoScreen(item);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Stores its item like StartFileInfoScreen, but under its own tag.
      */
-    public class StartSharingScreen extends b_2<SupportedFileView> {
+    public class StartSharingScreen extends ViewCommand<SupportedFileView> {
         public final ExplorerItem item;
 
         StartSharingScreen(ExplorerItem item) {
-            super("startSharingScreen", c_2.class);
+            super("startSharingScreen", OneExecutionStateStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.startSharingScreen(item);
         }
     }
@@ -914,28 +914,28 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void startSharingScreen(ExplorerItem item) {
         StartSharingScreen cmd = new StartSharingScreen(item);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.startSharingScreen(item);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * The url is passed through unchanged. It is not parsed or checked for null here.
      */
-    public class OpenStore extends b_2<SupportedFileView> {
+    public class OpenStore extends ViewCommand<SupportedFileView> {
         public final String url;
 
         OpenStore(String url) {
-            super("openStore", c_2.class);
+            super("openStore", OneExecutionStateStrategy.class);
             this.url = url;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.openStore(url);
         }
     }
@@ -943,12 +943,12 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void openStore(String url) {
         OpenStore cmd = new OpenStore(url);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.openStore(url);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -956,30 +956,30 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * Both callbacks are stored together, and the view receives them in the same order: confirm,
      * then cancel.
      */
-    public class ShowIncorrectVersionDialog extends b_2<SupportedFileView> {
-        public final g.c.a_2 onConfirm, onCancel;
+    public class ShowIncorrectVersionDialog extends ViewCommand<SupportedFileView> {
+        public final rx.functions.Action0 onConfirm, onCancel;
 
-        ShowIncorrectVersionDialog(g.c.a_2 onConfirm, g.c.a_2 onCancel) {
-            super("showIncorrectVersionDialog", c_2.class);
+        ShowIncorrectVersionDialog(rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
+            super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
             this.onConfirm = onConfirm;
             this.onCancel = onCancel;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showIncorrectVersionDialog(onConfirm, onCancel);
         }
     }
 
     @Override
-    public void showIncorrectVersionDialog(g.c.a_2 onConfirm, g.c.a_2 onCancel) {
+    public void showIncorrectVersionDialog(rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
         ShowIncorrectVersionDialog cmd = new ShowIncorrectVersionDialog(onConfirm, onCancel);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showIncorrectVersionDialog(onConfirm, onCancel);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -987,14 +987,14 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * Uses a different tag from ShowIncorrectVersionDialog, so the show and disable commands are
      * separate entries rather than one toggle.
      */
-    public class DisableIncorrectVersionDialog extends b_2<SupportedFileView> {
+    public class DisableIncorrectVersionDialog extends ViewCommand<SupportedFileView> {
 
         DisableIncorrectVersionDialog() {
-            super("disableIncorrectVersionDialog", c_2.class);
+            super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.disableIncorrectVersionDialog();
         }
     }
@@ -1002,41 +1002,41 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void disableIncorrectVersionDialog() {
         DisableIncorrectVersionDialog cmd = new DisableIncorrectVersionDialog();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.disableIncorrectVersionDialog();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * The callback is kept as given. The tag differs from DisableIncorrectDateDialog.
      */
-    public class ShowIncorrectDateDialog extends b_2<SupportedFileView> {
-        public final g.c.a_2 callback;
+    public class ShowIncorrectDateDialog extends ViewCommand<SupportedFileView> {
+        public final rx.functions.Action0 callback;
 
-        ShowIncorrectDateDialog(g.c.a_2 callback) {
-            super("showIncorrectDateDialog", c_2.class);
+        ShowIncorrectDateDialog(rx.functions.Action0 callback) {
+            super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
             this.callback = callback;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showIncorrectDateDialog(callback);
         }
     }
 
     @Override
-    public void showIncorrectDateDialog(g.c.a_2 callback) {
+    public void showIncorrectDateDialog(rx.functions.Action0 callback) {
         ShowIncorrectDateDialog cmd = new ShowIncorrectDateDialog(callback);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showIncorrectDateDialog(callback);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -1044,14 +1044,14 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * Its tag is separate from ShowIncorrectDateDialog, unlike the share, copy and similar
      * enable/disable pairs, which share one tag.
      */
-    public class DisableIncorrectDateDialog extends b_2<SupportedFileView> {
+    public class DisableIncorrectDateDialog extends ViewCommand<SupportedFileView> {
 
         DisableIncorrectDateDialog() {
-            super("disableIncorrectDateDialog", c_2.class);
+            super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.disableIncorrectDateDialog();
         }
     }
@@ -1059,12 +1059,12 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void disableIncorrectDateDialog() {
         DisableIncorrectDateDialog cmd = new DisableIncorrectDateDialog();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.disableIncorrectDateDialog();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -1072,14 +1072,14 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * No show command with a matching tag is defined in this class. The view receives only this
      * disable call.
      */
-    public class DisableConnectionFailedDialog extends b_2<SupportedFileView> {
+    public class DisableConnectionFailedDialog extends ViewCommand<SupportedFileView> {
 
         DisableConnectionFailedDialog() {
-            super("disableConnectionFailedDialog", c_2.class);
+            super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.disableConnectionFailedDialog();
         }
     }
@@ -1087,26 +1087,26 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void disableConnectionFailedDialog() {
         DisableConnectionFailedDialog cmd = new DisableConnectionFailedDialog();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.disableConnectionFailedDialog();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Carries no arguments. Each call still makes and forwards a new command.
      */
-    public class OpenWelcomeScreen extends b_2<SupportedFileView> {
+    public class OpenWelcomeScreen extends ViewCommand<SupportedFileView> {
 
         OpenWelcomeScreen() {
-            super("openWelcomeScreen", c_2.class);
+            super("openWelcomeScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.openWelcomeScreen();
         }
     }
@@ -1114,26 +1114,26 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void openWelcomeScreen() {
         OpenWelcomeScreen cmd = new OpenWelcomeScreen();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.openWelcomeScreen();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Carries no arguments and is forwarded like OpenWelcomeScreen, under its own tag.
      */
-    public class TryOpenLauncherScreen extends b_2<SupportedFileView> {
+    public class TryOpenLauncherScreen extends ViewCommand<SupportedFileView> {
 
         TryOpenLauncherScreen() {
-            super("tryOpenLauncherScreen", c_2.class);
+            super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.tryOpenLauncherScreen();
         }
     }
@@ -1141,26 +1141,26 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void tryOpenLauncherScreen() {
         TryOpenLauncherScreen cmd = new TryOpenLauncherScreen();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.tryOpenLauncherScreen();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Passes d_2, while CloseApp passes c_2. Keep this in mind when moving either one.
      */
-    public class CloseScreen extends b_2<SupportedFileView> {
+    public class CloseScreen extends ViewCommand<SupportedFileView> {
 
         CloseScreen() {
-            super("closeScreen", d_2.class);
+            super("closeScreen", SkipStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.closeScreen();
         }
     }
@@ -1168,12 +1168,12 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void closeScreen() {
         CloseScreen cmd = new CloseScreen();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.closeScreen();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -1181,18 +1181,18 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * The status and message are stored together. The message is not checked, so null or empty
      * strings reach the view.
      */
-    public class UpdateUpgradeStatus extends b_2<SupportedFileView> {
+    public class UpdateUpgradeStatus extends ViewCommand<SupportedFileView> {
         public final UpgradeStatus status;
         public final String message;
 
         UpdateUpgradeStatus(UpgradeStatus status, String message) {
-            super("updateUpgradeStatus", d_2.class);
+            super("updateUpgradeStatus", SkipStrategy.class);
             this.status = status;
             this.message = message;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.updateUpgradeStatus(status, message);
         }
     }
@@ -1200,28 +1200,28 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void updateUpgradeStatus(UpgradeStatus status, String message) {
         UpdateUpgradeStatus cmd = new UpdateUpgradeStatus(status, message);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.updateUpgradeStatus(status, message);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Holds the LanguageItem reference exactly as passed.
      */
-    public class UpdateLanguage extends b_2<SupportedFileView> {
+    public class UpdateLanguage extends ViewCommand<SupportedFileView> {
         public final LanguageItem language;
 
         UpdateLanguage(LanguageItem language) {
-            super("updateLanguage", c_2.class);
+            super("updateLanguage", OneExecutionStateStrategy.class);
             this.language = language;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.updateLanguage(language);
         }
     }
@@ -1229,26 +1229,26 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void updateLanguage(LanguageItem language) {
         UpdateLanguage cmd = new UpdateLanguage(language);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.updateLanguage(language);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Carries no arguments and uses c_2, unlike CloseScreen.
      */
-    public class CloseApp extends b_2<SupportedFileView> {
+    public class CloseApp extends ViewCommand<SupportedFileView> {
 
         CloseApp() {
-            super("closeApp", c_2.class);
+            super("closeApp", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.closeApp();
         }
     }
@@ -1256,12 +1256,12 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void closeApp() {
         CloseApp cmd = new CloseApp();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.closeApp();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -1269,62 +1269,62 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * The error and onDismiss are kept as a pair. A view applying the command later gets the same
      * callback object.
      */
-    public class ShowErrorDialog extends b_2<SupportedFileView> {
+    public class ShowErrorDialog extends ViewCommand<SupportedFileView> {
         public final DialogError error;
-        public final g.c.a_2 onDismiss;
+        public final rx.functions.Action0 onDismiss;
 
-        ShowErrorDialog(DialogError error, g.c.a_2 onDismiss) {
-            super("showErrorDialog", c_2.class);
+        ShowErrorDialog(DialogError error, rx.functions.Action0 onDismiss) {
+            super("showErrorDialog", OneExecutionStateStrategy.class);
             this.error = error;
             this.onDismiss = onDismiss;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showErrorDialog(error, onDismiss);
         }
     }
 
     @Override
-    public void showErrorDialog(DialogError error, g.c.a_2 onDismiss) {
+    public void showErrorDialog(DialogError error, rx.functions.Action0 onDismiss) {
         ShowErrorDialog cmd = new ShowErrorDialog(error, onDismiss);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showErrorDialog(error, onDismiss);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Same fields as ShowErrorDialog but its own tag, so the two never share an entry.
      */
-    public class ShowNoDataAccessDialog extends b_2<SupportedFileView> {
+    public class ShowNoDataAccessDialog extends ViewCommand<SupportedFileView> {
         public final DialogError error;
-        public final g.c.a_2 onDismiss;
+        public final rx.functions.Action0 onDismiss;
 
-        ShowNoDataAccessDialog(DialogError error, g.c.a_2 onDismiss) {
-            super("showNoDataAccessDialog", c_2.class);
+        ShowNoDataAccessDialog(DialogError error, rx.functions.Action0 onDismiss) {
+            super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
             this.error = error;
             this.onDismiss = onDismiss;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showNoDataAccessDialog(error, onDismiss);
         }
     }
 
     @Override
-    public void showNoDataAccessDialog(DialogError error, g.c.a_2 onDismiss) {
+    public void showNoDataAccessDialog(DialogError error, rx.functions.Action0 onDismiss) {
         ShowNoDataAccessDialog cmd = new ShowNoDataAccessDialog(error, onDismiss);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showNoDataAccessDialog(error, onDismiss);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -1332,32 +1332,32 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * The granted flag is stored with both callbacks. All three are forwarded unchanged, whichever
      * way granted is set.
      */
-    public class ShowUsbPermissionDialog extends b_2<SupportedFileView> {
+    public class ShowUsbPermissionDialog extends ViewCommand<SupportedFileView> {
         public final boolean granted;
-        public final g.c.a_2 onGranted, onDenied;
+        public final rx.functions.Action0 onGranted, onDenied;
 
-        ShowUsbPermissionDialog(boolean granted, g.c.a_2 onGranted, g.c.a_2 onDenied) {
-            super("showUsbPermissionDialog", d_2.class);
+        ShowUsbPermissionDialog(boolean granted, rx.functions.Action0 onGranted, rx.functions.Action0 onDenied) {
+            super("showUsbPermissionDialog", SkipStrategy.class);
             this.granted = granted;
             this.onGranted = onGranted;
             this.onDenied = onDenied;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showUsbPermissionDialog(granted, onGranted, onDenied);
         }
     }
 
     @Override
-    public void showUsbPermissionDialog(boolean granted, g.c.a_2 onGranted, g.c.a_2 onDenied) {
+    public void showUsbPermissionDialog(boolean granted, rx.functions.Action0 onGranted, rx.functions.Action0 onDenied) {
         ShowUsbPermissionDialog cmd = new ShowUsbPermissionDialog(granted, onGranted, onDenied);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showUsbPermissionDialog(granted, onGranted, onDenied);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -1365,14 +1365,14 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * Its tag is separate from ShowUsbPermissionDialog, so hiding does not reuse the show
      * command's entry.
      */
-    public class HideUsbPermissionDialog extends b_2<SupportedFileView> {
+    public class HideUsbPermissionDialog extends ViewCommand<SupportedFileView> {
 
         HideUsbPermissionDialog() {
-            super("hideUsbPermissionDialog", d_2.class);
+            super("hideUsbPermissionDialog", SkipStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.hideUsbPermissionDialog();
         }
     }
@@ -1380,30 +1380,30 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void hideUsbPermissionDialog() {
         HideUsbPermissionDialog cmd = new HideUsbPermissionDialog();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.hideUsbPermissionDialog();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * The title and message are stored as given. Neither is checked for null or empty.
      */
-    public class ShowDismissDialog extends b_2<SupportedFileView> {
+    public class ShowDismissDialog extends ViewCommand<SupportedFileView> {
         public final String title;
         public final String message;
 
         ShowDismissDialog(String title, String message) {
-            super("showDismissDialog", d_2.class);
+            super("showDismissDialog", SkipStrategy.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showDismissDialog(title, message);
         }
     }
@@ -1411,30 +1411,30 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void showDismissDialog(String title, String message) {
         ShowDismissDialog cmd = new ShowDismissDialog(title, message);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showDismissDialog(title, message);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Same shape as ShowDismissDialog but a separate tag, so the two are never confused.
      */
-    public class ShowErrorDismissDialog extends b_2<SupportedFileView> {
+    public class ShowErrorDismissDialog extends ViewCommand<SupportedFileView> {
         public final String title;
         public final String message;
 
         ShowErrorDismissDialog(String title, String message) {
-            super("showErrorDismissDialog", d_2.class);
+            super("showErrorDismissDialog", SkipStrategy.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showErrorDismissDialog(title, message);
         }
     }
@@ -1442,41 +1442,41 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void showErrorDismissDialog(String title, String message) {
         ShowErrorDismissDialog cmd = new ShowErrorDismissDialog(title, message);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showErrorDismissDialog(title, message);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * The callback is held as given and forwarded unchanged.
      */
-    public class ShowInvalidHashSumDialog extends b_2<SupportedFileView> {
-        public final g.c.a_2 callback;
+    public class ShowInvalidHashSumDialog extends ViewCommand<SupportedFileView> {
+        public final rx.functions.Action0 callback;
 
-        ShowInvalidHashSumDialog(g.c.a_2 callback) {
-            super("showInvalidHashSumDialog", d_2.class);
+        ShowInvalidHashSumDialog(rx.functions.Action0 callback) {
+            super("showInvalidHashSumDialog", SkipStrategy.class);
             this.callback = callback;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showInvalidHashSumDialog(callback);
         }
     }
 
     @Override
-    public void showInvalidHashSumDialog(g.c.a_2 callback) {
+    public void showInvalidHashSumDialog(rx.functions.Action0 callback) {
         ShowInvalidHashSumDialog cmd = new ShowInvalidHashSumDialog(callback);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showInvalidHashSumDialog(callback);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -1484,7 +1484,7 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * fileSize is a long, so values above Integer.MAX_VALUE (2,147,483,647) are stored without
      * overflow.
      */
-    public class ShowUpdateDialog extends b_2<SupportedFileView> {
+    public class ShowUpdateDialog extends ViewCommand<SupportedFileView> {
         public final FirmwareUpgradeManager.UpgradeTrigger updateInfo;
         public final String fileName;
         public final long fileSize;
@@ -1494,14 +1494,14 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
          * call.
          */
         ShowUpdateDialog(FirmwareUpgradeManager.UpgradeTrigger updateInfo, String fileName, long fileSize) {
-            super("showUpdateDialog", d_2.class);
+            super("showUpdateDialog", SkipStrategy.class);
             this.updateInfo = updateInfo;
             this.fileName = fileName;
             this.fileSize = fileSize;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showUpdateDialog(updateInfo, fileName, fileSize);
         }
     }
@@ -1509,44 +1509,44 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void showUpdateDialog(FirmwareUpgradeManager.UpgradeTrigger updateInfo, String fileName, long fileSize) {
         ShowUpdateDialog cmd = new ShowUpdateDialog(updateInfo, fileName, fileSize);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showUpdateDialog(updateInfo, fileName, fileSize);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * The version string and both callbacks are forwarded unchanged, in confirm-then-cancel order.
      */
-    public class ShowFirmwareUpdateReadyDialog extends b_2<SupportedFileView> {
+    public class ShowFirmwareUpdateReadyDialog extends ViewCommand<SupportedFileView> {
         public final String version;
-        public final g.c.a_2 onConfirm, onCancel;
+        public final rx.functions.Action0 onConfirm, onCancel;
 
-        ShowFirmwareUpdateReadyDialog(String version, g.c.a_2 onConfirm, g.c.a_2 onCancel) {
-            super("showFirmwareUpdateReadyDialog", d_2.class);
+        ShowFirmwareUpdateReadyDialog(String version, rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
+            super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
             this.version = version;
             this.onConfirm = onConfirm;
             this.onCancel = onCancel;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showFirmwareUpdateReadyDialog(version, onConfirm, onCancel);
         }
     }
 
     @Override
-    public void showFirmwareUpdateReadyDialog(String version, g.c.a_2 onConfirm, g.c.a_2 onCancel) {
+    public void showFirmwareUpdateReadyDialog(String version, rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
         ShowFirmwareUpdateReadyDialog cmd = new ShowFirmwareUpdateReadyDialog(version, onConfirm, onCancel);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showFirmwareUpdateReadyDialog(version, onConfirm, onCancel);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -1554,13 +1554,13 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * fileSize is a long here too. Passing it through an int anywhere along the way would cut
      * values above 2,147,483,647.
      */
-    public class ShowAppUpdateReadyDialog extends b_2<SupportedFileView> {
+    public class ShowAppUpdateReadyDialog extends ViewCommand<SupportedFileView> {
         public final String versionName;
         public final long fileSize;
-        public final g.c.a_2 onConfirm, onCancel;
+        public final rx.functions.Action0 onConfirm, onCancel;
 
-        ShowAppUpdateReadyDialog(String versionName, long fileSize, g.c.a_2 onConfirm, g.c.a_2 onCancel) {
-            super("showAppUpdateReadyDialog", d_2.class);
+        ShowAppUpdateReadyDialog(String versionName, long fileSize, rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
+            super("showAppUpdateReadyDialog", SkipStrategy.class);
             this.versionName = versionName;
             this.fileSize = fileSize;
             this.onConfirm = onConfirm;
@@ -1568,31 +1568,31 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showAppUpdateReadyDialog(versionName, fileSize, onConfirm, onCancel);
         }
     }
 
     @Override
-    public void showAppUpdateReadyDialog(String versionName, long fileSize, g.c.a_2 onConfirm, g.c.a_2 onCancel) {
+    public void showAppUpdateReadyDialog(String versionName, long fileSize, rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
         ShowAppUpdateReadyDialog cmd = new ShowAppUpdateReadyDialog(versionName, fileSize, onConfirm, onCancel);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showAppUpdateReadyDialog(versionName, fileSize, onConfirm, onCancel);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
-    public class ShowRateAppDialog extends b_2<SupportedFileView> {
+    public class ShowRateAppDialog extends ViewCommand<SupportedFileView> {
 
         ShowRateAppDialog() {
-            super("showRateAppDialog", c_2.class);
+            super("showRateAppDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showRateAppDialog();
         }
     }
@@ -1600,28 +1600,28 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void showRateAppDialog() {
         ShowRateAppDialog cmd = new ShowRateAppDialog();
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showRateAppDialog();
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * The MergeFilesRequest reference is stored as given.
      */
-    public class ShowMergeFilesDialog extends b_2<SupportedFileView> {
+    public class ShowMergeFilesDialog extends ViewCommand<SupportedFileView> {
         public final MergeFilesRequest request;
 
         ShowMergeFilesDialog(MergeFilesRequest request) {
-            super("showMergeFilesDialog", d_2.class);
+            super("showMergeFilesDialog", SkipStrategy.class);
             this.request = request;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showMergeFilesDialog(request);
         }
     }
@@ -1629,28 +1629,28 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void showMergeFilesDialog(MergeFilesRequest request) {
         ShowMergeFilesDialog cmd = new ShowMergeFilesDialog(request);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showMergeFilesDialog(request);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * The message is the only field and is forwarded unchanged.
      */
-    public class ShowHuaweiBatterySaveDialog extends b_2<SupportedFileView> {
+    public class ShowHuaweiBatterySaveDialog extends ViewCommand<SupportedFileView> {
         public final String message;
 
         ShowHuaweiBatterySaveDialog(String message) {
-            super("showHuaweiBatterySaveDialog", d_2.class);
+            super("showHuaweiBatterySaveDialog", SkipStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showHuaweiBatterySaveDialog(message);
         }
     }
@@ -1658,12 +1658,12 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void showHuaweiBatterySaveDialog(String message) {
         ShowHuaweiBatterySaveDialog cmd = new ShowHuaweiBatterySaveDialog(message);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showHuaweiBatterySaveDialog(message);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
@@ -1671,18 +1671,18 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * ShowToastText and ShowToastWithArgs share the tag "showToast" and the same c_2 class. This
      * is the only case where a tag is not the command's own method name.
      */
-    public class ShowToastText extends b_2<SupportedFileView> {
+    public class ShowToastText extends ViewCommand<SupportedFileView> {
         public final CharSequence text;
 
         ShowToastText(CharSequence text) {
             // Keep this tag identical to the one in ShowToastWithArgs, or text toasts and resource
             // toasts will stop sharing it.
-            super("showToast", c_2.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showToastText(text);
         }
     }
@@ -1690,19 +1690,19 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void showToastText(CharSequence text) {
         ShowToastText cmd = new ShowToastText(text);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showToastText(text);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * messageId is stored as given, and the args array is stored by reference.
      */
-    public class ShowToastWithArgs extends b_2<SupportedFileView> {
+    public class ShowToastWithArgs extends ViewCommand<SupportedFileView> {
         public final int messageId;
         public final Object[] args;
 
@@ -1713,13 +1713,13 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
          * (Object[]) null stores null.
          */
         ShowToastWithArgs(int messageId, Object args[]) {
-            super("showToast", c_2.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.messageId = messageId;
             this.args = args;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showToastWithArgs(messageId, args);
         }
     }
@@ -1730,28 +1730,28 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void showToastWithArgs(int messageId, Object... args) {
         ShowToastWithArgs cmd = new ShowToastWithArgs(messageId, args);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showToastWithArgs(messageId, args);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 
     /**
      * Uri is immutable, so storing it directly keeps the value fixed for a later application.
      */
-    public class ShowVideoPlayersDialog extends b_2<SupportedFileView> {
+    public class ShowVideoPlayersDialog extends ViewCommand<SupportedFileView> {
         public final Uri uri;
 
         ShowVideoPlayersDialog(Uri uri) {
-            super("showVideoPlayersDialog", c_2.class);
+            super("showVideoPlayersDialog", OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
         @Override
-        public void a(SupportedFileView view) {
+        public void apply(SupportedFileView view) {
             view.showVideoPlayersDialog(uri);
         }
     }
@@ -1759,12 +1759,12 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
     @Override
     public void showVideoPlayersDialog(Uri uri) {
         ShowVideoPlayersDialog cmd = new ShowVideoPlayersDialog(uri);
-        a.a(cmd);
-        if (b != null && !b.isEmpty()) {
-            for (SupportedFileView v : b) {
+        mViewCommands.beforeApply(cmd);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SupportedFileView v : mViews) {
                 v.showVideoPlayersDialog(uri);
             }
-            a.b(cmd);
+            mViewCommands.afterApply(cmd);
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.supported;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Page factory whose a() returns a new SupportedFileViewBroadcaster on every call.
  */
-public class SupportedPageFactory extends m {
+public class SupportedPageFactory extends ViewStateProvider {
 
   @Override
-  public com.b.a.b.a_2<? extends i> a() {
+  public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
     return new SupportedFileViewBroadcaster();
   }
 }

@@ -110,7 +110,7 @@ public class FlickrModule implements SocialModule {
             prefs = context.getSharedPreferences("OAuth_" + getClass().getSimpleName() + "_" + apiKey,
                     Context.MODE_PRIVATE);
 
-            uploader = new FlickrUploader(uploadManager, "up.flickr.com");
+            uploader = new FlickrUploader(uploadManager, System.getProperty("com.selnobex.stubs.social.flickr.upload.url", "up.flickr.com"));
             uploader.setResponseClass(UploaderResponse.class);
             galleryApi = new FlickrUploader2(apiKey, secret, uploader);
 

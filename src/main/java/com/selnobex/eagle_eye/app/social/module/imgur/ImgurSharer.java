@@ -127,7 +127,7 @@ public class ImgurSharer implements SocialModule {
 
     // Create a upload request
     UploadRequest request = new UploadRequest(
-        "https://api.imgur.com/3/image",
+        System.getProperty("com.selnobex.stubs.social.imgur.url", "https://api.imgur.com") + "/3/image",
         headers,
         params,
         filePart);

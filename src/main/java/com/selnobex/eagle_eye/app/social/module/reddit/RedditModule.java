@@ -66,7 +66,7 @@ public class RedditModule implements SocialModule {
     private SocialShareCallback callback;
 
     /**
-     * Passed to the auth URL built in startLogin.
+     * Passed to the auth URL built in login.
      */
     private final String[] scopes =
             {"read", "identity", "submit", "mysubreddits"};
@@ -112,7 +112,7 @@ public class RedditModule implements SocialModule {
      * authHelper must be set here before the login result arrives, because authenticate uses it.
      * Request code 111 must match handleActivityResult.
      */
-    public void startLogin(android.support.v4.app.Fragment activity, SocialShareCallback callback) {
+    public void login(android.support.v4.app.Fragment activity, SocialShareCallback callback) {
         this.callback = callback;
         this.authHelper = redditClient.switchToNewUser();
         String authUrl =
@@ -213,7 +213,7 @@ public class RedditModule implements SocialModule {
     @Override
     public boolean handleActivityResult(int requestCode,
                                         int resultCode, Intent data) {
-        // Must match the request code passed in startLogin.
+        // Must match the request code passed in login.
         int loginRequestCode =
                 111;
         if (requestCode == loginRequestCode) {
@@ -244,7 +244,7 @@ public class RedditModule implements SocialModule {
 
 
     /**
-     * authHelper is null unless startLogin ran first.
+     * authHelper is null unless login ran first.
      */
     private RedditClient authenticate(String url) {
         return authHelper.onUserChallenge(url);

@@ -46,8 +46,8 @@ public class AnalyticsHelper extends BaseAnalyticsHelper {
         UUID uuid = DeviceInfoHelper.getUuid(context);
         Map<String, String> options = new HashMap<>();
         options.put("com.selnobex.telemetry.client.environment", Environment2.PRODUCTION.name().toUpperCase());
-        TelemetryClient.init2(context, uuid, "boss", options);
-        telemetryClient = TelemetryClient.getInstance2();
+        TelemetryClient.init(context, uuid, "boss", options);
+        telemetryClient = TelemetryClient.getInstance();
         gestureTracker = new GestureTracker();
         // A single tap is reported with the target the tracker holds for the current event, which
         // handleTouch sets just before dispatch.

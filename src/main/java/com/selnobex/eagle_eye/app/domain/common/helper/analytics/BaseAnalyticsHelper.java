@@ -205,13 +205,13 @@ public abstract class BaseAnalyticsHelper {
 
     private void observeTelemetry() {
         // Telemetry responses from the device state model are passed to handleTelemetryResponse.
-        deviceState.observeHbTelemetry().c(response -> BaseAnalyticsHelper.this.handleTelemetryResponse(response));
+        deviceState.observeHbTelemetry().subscribe(response -> BaseAnalyticsHelper.this.handleTelemetryResponse(response));
     }
 
     private void subscribeDeviceInfo() {
         // storeSerialNumber and handleTelemetryResponse both write deviceSerial. Whichever runs
         // last decides the device_id of later events.
-        deviceState.subscribeToDeviceInfo().b(CallbackUtils::isNotNull).c(deviceInfo -> BaseAnalyticsHelper.this.storeSerialNumber(deviceInfo));
+        deviceState.subscribeToDeviceInfo().filter(CallbackUtils::isNotNull).subscribe(deviceInfo -> BaseAnalyticsHelper.this.storeSerialNumber(deviceInfo));
     }
 
     private void storeSerialNumber(DeviceInfo deviceInfo) {

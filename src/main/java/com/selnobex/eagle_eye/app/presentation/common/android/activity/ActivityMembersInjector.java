@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.common.android.activity;
 
 import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
 
-public final class ActivityMembersInjector implements b.a_2<BaseActivity> {
+public final class ActivityMembersInjector {
 
     /**
      * Writes the protected field directly, which works only because this class shares the package.

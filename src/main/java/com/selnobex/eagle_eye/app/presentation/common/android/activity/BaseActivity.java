@@ -40,7 +40,7 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.view.ContentView;
 import com.selnobex.eagle_eye.app.presentation.common.navigation.ActivityNavigator;
 import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.AndroidUtils;
-import com.selnobex.eagle_eye.app.presentation.common.tool.domain.FunctionalUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.listener.SimpleServiceConnection;
 import com.selnobex.eagle_eye.app.presentation.launcher.LauncherActivity;
 import com.selnobex.eagle_eye.app.presentation.splash.SplashActivity;
@@ -55,7 +55,7 @@ import org.slf4j.LoggerFactory;
  * logs each lifecycle step with the instance identity and task id, and starts the notifications
  * service when a screen is created without saved state.
  */
-public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
+public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActivity implements ContentView {
 
     protected final Logger logger = LoggerFactory.getLogger(getClass().getSimpleName());
 
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
 
     protected ToastDelegate mvpDelegate;
 
-    protected com.i.a.b_2 permissions;
+    protected com.tbruyelle.rxpermissions.RxPermissions permissions;
 
     private AlertFragmentDialog updateDialog;
 
@@ -285,7 +285,7 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
     }
 
     @Override
-    public void showError(DialogError dialogError, g.c.a_2 onConfirm) {
+    public void showError(DialogError dialogError, rx.functions.Action0 onConfirm) {
         final AlertFragmentDialog fragmentDialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(dialogError.getTitle())
                 .message(dialogError.getMessage())
@@ -293,13 +293,13 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
                 .details(dialogError.getTitle() + dialogError.getId())
                 .build());
         // onConfirm is attached as the dismiss action, not the positive action.
-        fragmentDialog.setDismissAction(onConfirm);
+        fragmentDialog.setDismissListener(onConfirm);
         fragmentDialog.setCancelable(false);
         fragmentDialog.show(this);
     }
 
     @Override
-    public void showCollection(g.c.a_2 onStartCollection, g.c.a_2 onSkipTransfer) {
+    public void showCollection(rx.functions.Action0 onStartCollection, rx.functions.Action0 onSkipTransfer) {
         // At most one update dialog, and only while resumed. Otherwise the call is dropped, not
         // queued. The field is cleared only in dismissUpdateDialog, so until that runs later calls
         // show nothing.
@@ -309,8 +309,8 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
                     .message(getString(R.string.dialog_update_message))
                     .positiveText(getString(R.string.dialog_update_positive))
                     .build());
-            updateDialog.setPositiveAction(onStartCollection);
-            updateDialog.setNegativeAction(onSkipTransfer);
+            updateDialog.setPositiveListener(onStartCollection);
+            updateDialog.setNegativeListener(onSkipTransfer);
             updateDialog.show(this);
         }
     }
@@ -333,7 +333,7 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
     }
 
     @Override
-    public void showIncorrectDateDialog(g.c.a_2 onContinue) {
+    public void showIncorrectDateDialog(rx.functions.Action0 onContinue) {
         // Same single-instance, resumed-only rule as showCollection. Only
         // dismissIncorrectDateDialog resets it.
         if (incorrectDateDialog == null && isActivityResumed()) {
@@ -342,7 +342,7 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
                     .message(getString(R.string.dialog_incorrect_date_message))
                     .positiveText(getString(R.string.ok))
                     .build());
-            incorrectDateDialog.setPositiveAction(onContinue);
+            incorrectDateDialog.setPositiveListener(onContinue);
             incorrectDateDialog.setCancelable(false);
             incorrectDateDialog.show(this);
         }
@@ -357,7 +357,7 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
         }
     }
 
-    public void showConnectionFailedDialog(g.c.a_2 onConfirm) {
+    public void showConnectionFailedDialog(rx.functions.Action0 onConfirm) {
         // Same single-instance, resumed-only rule. Only dismissConnectionFailedDialog resets it.
         if (connectionFailedDialog == null && isActivityResumed()) {
             connectionFailedDialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
@@ -365,14 +365,14 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
                     .message(getString(R.string.dialog_connection_failed_message))
                     .positiveText(getString(R.string.ok))
                     .build());
-            connectionFailedDialog.setPositiveAction(onConfirm);
+            connectionFailedDialog.setPositiveListener(onConfirm);
             connectionFailedDialog.setCancelable(false);
             connectionFailedDialog.show(this);
         }
     }
 
     @Override
-    public void showRetryableError(DialogError dialogError, g.c.a_2 onRetry) {
+    public void showRetryableError(DialogError dialogError, rx.functions.Action0 onRetry) {
         AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(dialogError.getTitle())
                 .messageColor(getColor(R.color.red))
@@ -383,19 +383,19 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
     }
 
     @Override
-    public void showInvalidHashDialog(g.c.a_2 onSkip) {
+    public void showInvalidHashDialog(rx.functions.Action0 onSkip) {
         final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(getString(R.string.dialog_fw_incorrect_hash_title))
                 .message(getString(R.string.dialog_fw_incorrect_hash_message))
                 .positiveText(getString(R.string.dialog_fw_incorrect_hash_positive))
                 .negativeText(getString(R.string.cancel))
                 .build());
-        dialog.setPositiveAction(onSkip);
+        dialog.setPositiveListener(onSkip);
         dialog.show(this);
     }
 
     @Override
-    public void showToggleItems(boolean rejected, g.c.a_2 onSettings, g.c.a_2 onSkip) {
+    public void showToggleItems(boolean rejected, rx.functions.Action0 onSettings, rx.functions.Action0 onSkip) {
         logger.debug("showUsbPermissionDialog({}), usbPermissionDialog: {}", rejected, usbPermissionDialog);
         // The first call builds the dialog for the given flag. Later calls with the same flag
         // reuse the existing dialog.
@@ -420,7 +420,7 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
         }
     }
 
-    private AlertFragmentDialog createUsbPermissionDialog(boolean rejected, g.c.a_2 onSettings, g.c.a_2 onSkip) {
+    private AlertFragmentDialog createUsbPermissionDialog(boolean rejected, rx.functions.Action0 onSettings, rx.functions.Action0 onSkip) {
         final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
                         .title(getString(R.string.dialog_usb_permission_title))
@@ -430,8 +430,8 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
                         .negativeText(getString(R.string.cancel))
                         .build()
         );
-        dialog.setPositiveAction(onSettings);
-        dialog.setNegativeAction(onSkip);
+        dialog.setPositiveListener(onSettings);
+        dialog.setNegativeListener(onSkip);
         return dialog;
     }
 
@@ -483,7 +483,7 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
     public void showFileTransfer(FirmwareUpgradeManager.UpgradeTrigger upgradeTrigger, String remoteFile, long remoteFileSize) {
         final FirmwareInstallDialog dialog = FirmwareInstallDialog.newInstance(remoteFile, remoteFileSize);
         // The positive button asks the presenter to check firmware again for the same trigger.
-        dialog.setPositiveAction(() -> checkFirmwareUpdate(upgradeTrigger));
+        dialog.setOnRefresh(() -> checkFirmwareUpdate(upgradeTrigger));
         dialog.show(this);
     }
 
@@ -492,7 +492,7 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
     }
 
     @Override
-    public void showPair(String version, g.c.a_2 positiveClickListener, g.c.a_2 negativeClickListener) {
+    public void showPair(String version, rx.functions.Action0 positiveClickListener, rx.functions.Action0 negativeClickListener) {
         final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(getString(R.string.dialog_fw_ready_title))
                 .message(getString(R.string.dialog_fw_ready_message))
@@ -502,16 +502,16 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
                 .negativeText(getString(R.string.dialog_fw_ready_negative))
                 .build());
         dialog.setCancelable(false);
-        dialog.setPositiveAction(positiveClickListener);
-        dialog.setNegativeAction(negativeClickListener);
+        dialog.setPositiveListener(positiveClickListener);
+        dialog.setNegativeListener(negativeClickListener);
         dialog.show(this);
     }
 
     @Override
-    public void showTimedItems(String string, long curFileUpdateSize, g.c.a_2 callback, g.c.a_2 callback2) {
-        final UpgradeDialogFragment dialog = UpgradeDialogFragment.INSTANCE.newInstance(string, curFileUpdateSize);
-        dialog.setPositiveAction(callback);
-        dialog.setNegativeAction(callback2);
+    public void showTimedItems(String string, long curFileUpdateSize, rx.functions.Action0 callback, rx.functions.Action0 callback2) {
+        final UpgradeDialogFragment dialog = UpgradeDialogFragment.Companion.newInstance(string, curFileUpdateSize);
+        dialog.setOnRefresh(callback);
+        dialog.setOnSave(callback2);
         dialog.show(this);
     }
 
@@ -520,40 +520,40 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
         RequiredDialog.newInstance().show(this);
     }
 
-    public void showTelemetryLocationDialog(g.c.a_2 onEnable, g.c.a_2 onDisable) {
+    public void showTelemetryLocationDialog(rx.functions.Action0 onEnable, rx.functions.Action0 onDisable) {
         final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(getString(R.string.dialog_telemetry_location_title))
                 .message(getString(R.string.dialog_telemetry_location_message))
                 .positiveText(getString(R.string.dialog_telemetry_location_continue))
                 .negativeText(getString(R.string.dialog_telemetry_location_disable))
                 .build());
-        dialog.setPositiveAction(onEnable);
-        dialog.setNegativeAction(onDisable);
+        dialog.setPositiveListener(onEnable);
+        dialog.setNegativeListener(onDisable);
         dialog.setCancelable(false);
         dialog.show(this);
     }
 
-    public void showStorageExplanationDialog(g.c.a_2 onContinue, g.c.a_2 onAskLater) {
+    public void showStorageExplanationDialog(rx.functions.Action0 onContinue, rx.functions.Action0 onAskLater) {
         final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(getString(R.string.dialog_storage_explanation_title))
                 .message(getString(R.string.dialog_storage_explanation_message))
                 .positiveText(getString(R.string.dialog_storage_explanation_positive))
                 .negativeText(getString(R.string.dialog_storage_explanation_negative))
                 .build());
-        dialog.setPositiveAction(onContinue);
-        dialog.setNegativeAction(onAskLater);
+        dialog.setPositiveListener(onContinue);
+        dialog.setNegativeListener(onAskLater);
         dialog.show(this);
     }
 
-    public void showStorageWrongFolderDialog(g.c.a_2 onRetry, g.c.a_2 onCancel) {
+    public void showStorageWrongFolderDialog(rx.functions.Action0 onRetry, rx.functions.Action0 onCancel) {
         final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(getString(R.string.dialog_storage_wrong_folder_title))
                 .message(getString(R.string.dialog_storage_wrong_folder_message))
                 .positiveText(getString(R.string.dialog_storage_wrong_folder_positive))
                 .negativeText(getString(R.string.dialog_storage_wrong_folder_negative))
                 .build());
-        dialog.setPositiveAction(onRetry);
-        dialog.setNegativeAction(onCancel);
+        dialog.setPositiveListener(onRetry);
+        dialog.setNegativeListener(onCancel);
         dialog.show(this);
     }
 
@@ -564,15 +564,15 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
         // so the next IN_PROGRESS creates a new dialog.
         if (upgradeStatus.getState() == UpgradeStatus.UpgradeState.IN_PROGRESS) {
             if (upgradeDialog == null) {
-                upgradeDialog = UpgradeProgressDialog.newInstance(this, version);
-                if (!upgradeDialog.isShown()) {
+                upgradeDialog = UpgradeProgressDialog.getOrCreate(this, version);
+                if (!upgradeDialog.isAdded()) {
                     upgradeDialog.show(this);
                 }
             }
-            upgradeDialog.setProgress(upgradeStatus.getProgress());
+            upgradeDialog.updateProgress(upgradeStatus.getProgress());
         } else {
             if (upgradeDialog != null) {
-                upgradeDialog.dismissWithResult(upgradeStatus.getState() == UpgradeStatus.UpgradeState.DONE);
+                upgradeDialog.setAnimating(upgradeStatus.getState() == UpgradeStatus.UpgradeState.DONE);
                 upgradeDialog = null;
             }
         }
@@ -656,26 +656,26 @@ public abstract class BaseActivity extends com.b.a.b_2 implements ContentView {
         }
     }
 
-    protected void requestStoragePermission(g.c.a_2 onGranted, g.c.a_2 onDenied) {
+    protected void requestStoragePermission(rx.functions.Action0 onGranted, rx.functions.Action0 onDenied) {
         // Created lazily on the first request and reused after that.
         if (permissions == null) {
-            permissions = new com.i.a.b_2(this);
+            permissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
         }
         permissions
-                .b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-                .c(permission -> handlePermissionResult(onGranted, onDenied, permission));
+                .requestEach(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                .subscribe(permission -> handlePermissionResult(onGranted, onDenied, permission));
     }
 
     /**
      * Runs at most one callback. A result that matches neither branch calls neither.
      */
-    private static void handlePermissionResult(g.c.a_2 onGranted,
-                                               g.c.a_2 onDenied,
-                                               com.i.a.a_2 permission) {
-        if (permission.b) {
-            FunctionalUtils.runSafely(onGranted, g.c.a_2::call);
-        } else if (!permission.c) {
-            FunctionalUtils.runSafely(onDenied, g.c.a_2::call);
+    private static void handlePermissionResult(rx.functions.Action0 onGranted,
+                                               rx.functions.Action0 onDenied,
+                                               com.tbruyelle.rxpermissions.Permission permission) {
+        if (permission.granted) {
+            CallbackUtils.consumeIfNotNull(onGranted, rx.functions.Action0::call);
+        } else if (!permission.shouldShowRequestPermissionRationale) {
+            CallbackUtils.consumeIfNotNull(onDenied, rx.functions.Action0::call);
         }
     }
 

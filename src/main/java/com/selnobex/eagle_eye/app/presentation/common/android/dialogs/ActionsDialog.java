@@ -1,17 +1,17 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs;
 
-import g.c.a_2;
+import rx.functions.Action0;
 
 /**
  * Setters here store callbacks only; none reach a presenter that already exists.
  */
 public abstract class ActionsDialog extends BaseDialogFragment implements DialogView {
-    protected a_2 onLoad;
-    protected a_2 onRefresh;
-    protected a_2 onSave;
-    protected a_2 onClear;
-    protected a_2 onCancel;
-    protected a_2 onDismiss;
+    protected Action0 onLoad;
+    protected Action0 onRefresh;
+    protected Action0 onSave;
+    protected Action0 onClear;
+    protected Action0 onCancel;
+    protected Action0 onDismiss;
 
     /**
      * The presenter keeps the callbacks held at this call, so later setter calls do not reach it.
@@ -20,19 +20,19 @@ public abstract class ActionsDialog extends BaseDialogFragment implements Dialog
         return new ActionsPresenter(onLoad, onRefresh, onSave, onClear, onCancel, onDismiss);
     }
 
-    public void setOnRefresh(a_2 onRefresh) {
+    public void setOnRefresh(Action0 onRefresh) {
         this.onRefresh = onRefresh;
     }
 
-    public void setOnSave(a_2 onSave) {
+    public void setOnSave(Action0 onSave) {
         this.onSave = onSave;
     }
 
-    public void setOnClear(a_2 onClear) {
+    public void setOnClear(Action0 onClear) {
         this.onClear = onClear;
     }
 
-    public void setOnCancel(a_2 onCancel) {
+    public void setOnCancel(Action0 onCancel) {
         this.onCancel = onCancel;
     }
 }

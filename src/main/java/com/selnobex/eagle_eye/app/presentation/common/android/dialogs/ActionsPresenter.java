@@ -4,22 +4,22 @@ import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 
-import g.c.a_2;
+import rx.functions.Action0;
 
 public class ActionsPresenter extends BasePresenter2<DialogView> {
-    private final a_2 onLoad;
-    private final a_2 onRefresh;
-    private final a_2 onSave;
-    private final a_2 onClear;
-    private final a_2 onCancel;
-    private final a_2 onDismiss;
+    private final Action0 onLoad;
+    private final Action0 onRefresh;
+    private final Action0 onSave;
+    private final Action0 onClear;
+    private final Action0 onCancel;
+    private final Action0 onDismiss;
 
     /**
      * Any callback may be null; each one goes through CallbackUtils.consumeIfNotNull instead of
      * being called directly.
      */
-    public ActionsPresenter(a_2 onLoad, a_2 onRefresh, a_2 onSave, a_2 onClear, a_2 onCancel,
-                            a_2 onDismiss) {
+    public ActionsPresenter(Action0 onLoad, Action0 onRefresh, Action0 onSave, Action0 onClear, Action0 onCancel,
+                            Action0 onDismiss) {
         super();
         this.onLoad = onLoad;
         this.onRefresh = onRefresh;
@@ -35,30 +35,30 @@ public class ActionsPresenter extends BasePresenter2<DialogView> {
     }
 
     @Override
-    public void a(DialogView view) {
-        super.a(view);
+    public void attachView(DialogView view) {
+        super.attachView(view);
         // onLoad is handed on only after the base a(view) has returned, so the view is already
         // passed to the base class.
-        CallbackUtils.consumeIfNotNull(onLoad, a_2::call);
+        CallbackUtils.consumeIfNotNull(onLoad, Action0::call);
     }
 
     public void hide() {
-        CallbackUtils.consumeIfNotNull(onRefresh, a_2::call);
+        CallbackUtils.consumeIfNotNull(onRefresh, Action0::call);
     }
 
     public void show() {
-        CallbackUtils.consumeIfNotNull(onSave, a_2::call);
+        CallbackUtils.consumeIfNotNull(onSave, Action0::call);
     }
 
     public void refresh() {
-        CallbackUtils.consumeIfNotNull(onClear, a_2::call);
+        CallbackUtils.consumeIfNotNull(onClear, Action0::call);
     }
 
     public void save() {
-        CallbackUtils.consumeIfNotNull(onCancel, a_2::call);
+        CallbackUtils.consumeIfNotNull(onCancel, Action0::call);
     }
 
     public void clear() {
-        CallbackUtils.consumeIfNotNull(onDismiss, a_2::call);
+        CallbackUtils.consumeIfNotNull(onDismiss, Action0::call);
     }
 }

@@ -2,10 +2,10 @@ package com.selnobex.eagle_eye.app.presentation.common.android.dialogs;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.j;
-import android.support.v7.app.e_2;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
 
-import com.registry.c_2;
+import com.arellomobile.mvp.MvpAppCompatDialogFragment;
 import com.selnobex.eagle_eye.app.presentation.common.android.activity.BaseActivity;
 
 import org.slf4j.Logger;
@@ -16,7 +16,7 @@ import lombok.Getter;
 /**
  * This is base class of fragment implementation for displaying dialog boxes using Android fragments.
  */
-public abstract class BaseDialogFragment extends c_2 {
+public abstract class BaseDialogFragment extends MvpAppCompatDialogFragment {
     /** {@code true} if fragment was initialized. */
     private boolean initialized;
     /** {@code true} if fragment is being dismissed. */
@@ -28,7 +28,7 @@ public abstract class BaseDialogFragment extends c_2 {
      */
     protected final Logger logger = LoggerFactory.getLogger(getLoggerName());
 
-    public static void dismissTag(e_2 activity, String tag) {
+    public static void dismissTag(AppCompatActivity activity, String tag) {
         dismissTagWithCancel(activity, tag, true);
     }
 
@@ -36,23 +36,23 @@ public abstract class BaseDialogFragment extends c_2 {
      * Does nothing when no fragment holds the tag. With cancel set, onCancel receives fragment.f()
      * before e() is called.
      */
-    private static void dismissTagWithCancel(e_2 activity, String tag, boolean cancel) {
-        j fragment = (j) activity.f().a(tag);
+    private static void dismissTagWithCancel(AppCompatActivity activity, String tag, boolean cancel) {
+        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null) {
             if (cancel) {
-                fragment.onCancel(fragment.f());
+                fragment.onCancel(fragment.getDialog());
             }
-            fragment.e();
+            fragment.dismiss();
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         logger.info("[{}] created", System.identityHashCode(this));
         // Order: arguments, then saved state, then onInitialize, so initialization sees both
         // applied.
-        Bundle args = n();
+        Bundle args = getArguments();
         if (args != null) {
             handleArguments(args);
         }
@@ -67,31 +67,31 @@ public abstract class BaseDialogFragment extends c_2 {
     }
 
     @Override
-    public void F() {
-        super.F();
-        logger.debug("[{}] [task id: {}] resumed", System.identityHashCode(this), l());
+    public void onResume() {
+        super.onResume();
+        logger.debug("[{}] [task id: {}] resumed", System.identityHashCode(this), getTag());
     }
 
     @Override
-    public void a() {
-        super.a();
-        logger.debug("[{}] [task id: {}] paused", System.identityHashCode(this), l());
+    public void onPause() {
+        super.onPause();
+        logger.debug("[{}] [task id: {}] paused", System.identityHashCode(this), getTag());
     }
 
     @Override
-    public void w_() {
-        super.w_();
-        logger.info("[{}] [task id: {}] destroyed", System.identityHashCode(this), l());
+    public void onDestroy() {
+        super.onDestroy();
+        logger.info("[{}] [task id: {}] destroyed", System.identityHashCode(this), getTag());
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return createDialog();
     }
 
     @Override
-    public void k(Bundle savedInstanceState) {
-        super.k(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // restoreState also runs from b(Bundle), so implementations may see the same bundle twice.
         if (savedInstanceState != null) {
             restoreState(savedInstanceState);
@@ -99,20 +99,20 @@ public abstract class BaseDialogFragment extends c_2 {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         logger.debug("[{}] state saved", System.identityHashCode(this));
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         logger.debug("[{}] view destroyed", System.identityHashCode(this));
         BaseActivity activity = getBaseActivity();
         if (activity != null) {
             activity.hideKeyboard();
         }
         // The keyboard is hidden before the base j() runs; a null activity skips that step.
-        super.j();
+        super.onDestroyView();
     }
 
     /**
@@ -131,30 +131,34 @@ public abstract class BaseDialogFragment extends c_2 {
     protected void onInitialize() {
     }
 
-    public void showWithTag(e_2 activity) {
+    public void showWithTag(AppCompatActivity activity) {
         String tag = getDialogTag();
-        j fragment = (j) activity.f().a(tag);
+        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         // Only one fragment per tag: an existing one is cancelled and closed first, unless it is a
         // BaseDialogFragment already dismissing.
         if (fragment != null && (!(fragment instanceof BaseDialogFragment) || !((BaseDialogFragment) fragment).isDismissing())) {
-            fragment.onCancel(fragment.f());
-            fragment.e();
+            fragment.onCancel(fragment.getDialog());
+            fragment.dismiss();
             logger.debug("Hide previously shown {} with tag: {}", fragment, tag);
         }
         logger.debug("Show {} with tag: {}", this, tag);
-        a(activity.f(), tag);
+        show(activity.getSupportFragmentManager(), tag);
+    }
+
+    public void show(AppCompatActivity activity) {
+        showWithTag(activity);
     }
 
     @Override
-    public void e() {
+    public void dismiss() {
         // When t() is null, dismissing stays unchanged. Once set, it is never reset for this
         // instance.
-        if (t() == null) {
+        if (getFragmentManager() == null) {
             logger.warn("Fragment manager is null, so dismiss() call is ignored!");
             return;
         }
         dismissing = true;
-        super.e();
+        super.dismiss();
     }
 
     public String getDialogTag() {
@@ -176,7 +180,7 @@ public abstract class BaseDialogFragment extends c_2 {
     protected BaseActivity getBaseActivity() {
         // The host must be a BaseActivity; any other host makes this cast throw
         // ClassCastException.
-        return (BaseActivity) r();
+        return (BaseActivity) getActivity();
     }
 
     /**

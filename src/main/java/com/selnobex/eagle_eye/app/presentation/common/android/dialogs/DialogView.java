@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 /**
- * Adds no methods beyond i; ActionsDialog and ActionsPresenter use it.
+ * Adds no methods beyond MvpView; ActionsDialog and ActionsPresenter use it.
  */
-public interface DialogView extends i {
+public interface DialogView extends MvpView {
 }

@@ -1,15 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs;
 
-import com.b.a.b.a_2;
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Each call to a() builds a new DialogViewImpl; nothing is cached.
  */
-public class DialogViewFactory extends m {
+public class DialogViewFactory extends ViewStateProvider {
     @Override
-    public a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new DialogViewImpl();
     }
 }

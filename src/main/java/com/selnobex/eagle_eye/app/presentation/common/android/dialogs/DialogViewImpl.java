@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs;
 
-import com.b.a.b.a_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
- * Declares no members; it is both an a_2 and a DialogView.
+ * Declares no members; it is both an MvpViewState and a DialogView.
  */
-public class DialogViewImpl extends a_2<DialogView> implements DialogView {
+public class DialogViewImpl extends MvpViewState<DialogView> implements DialogView {
 }

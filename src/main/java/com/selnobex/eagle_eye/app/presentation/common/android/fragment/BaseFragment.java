@@ -3,7 +3,7 @@ package com.selnobex.eagle_eye.app.presentation.common.android.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import org.slf4j.LoggerFactory;
  * Base for the app's fragments. Each lifecycle step is logged with the instance's identity hash so
  * that separate instances can be told apart in the logs. Subclasses supply initialize().
  */
-public abstract class BaseFragment extends com.b.a.d_2 {
+public abstract class BaseFragment extends com.arellomobile.mvp.MvpAppCompatFragment {
 
     protected final Logger logger = LoggerFactory.getLogger(getClass().getSimpleName());
 
@@ -35,19 +35,19 @@ public abstract class BaseFragment extends com.b.a.d_2 {
     private boolean initialized;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         logger.debug("[{}] attached", System.identityHashCode(this));
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         logger.info("[{}] created", System.identityHashCode(this));
 
         // Arguments are handled first, then saved state is restored, then initialize() runs once
         // both have been applied.
-        handleArguments(n());
+        handleArguments(getArguments());
 
         if (savedInstanceState != null) {
             restoreState(savedInstanceState);
@@ -62,7 +62,7 @@ public abstract class BaseFragment extends com.b.a.d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = AndroidUtils.inflateLayout(inflater, container, this);
 
         // The binding is kept so that the view-teardown override can release it.
@@ -72,8 +72,8 @@ public abstract class BaseFragment extends com.b.a.d_2 {
     }
 
     @Override
-    public void k(Bundle savedInstanceState) {
-        super.k(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // When the bundle is non-null, restoreState is also called from b(), so overrides must
         // tolerate being called twice.
         if (savedInstanceState != null) {
@@ -82,37 +82,37 @@ public abstract class BaseFragment extends com.b.a.d_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         logger.debug("[{}] view created", System.identityHashCode(this));
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onStop() {
+        super.onStop();
         logger.debug("[{}] stopped", System.identityHashCode(this));
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         logger.debug("[{}] resumed", System.identityHashCode(this));
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         logger.debug("[{}] state saved", System.identityHashCode(this));
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onPause() {
+        super.onPause();
         logger.debug("[{}] paused", System.identityHashCode(this));
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         logger.debug("[{}] view destroyed", System.identityHashCode(this));
 
         // unbinder is null if no view was inflated. Clearing it makes a second call a no-op.
@@ -127,17 +127,17 @@ public abstract class BaseFragment extends com.b.a.d_2 {
         if (activity != null) {
             activity.hideKeyboard();
         }
-        super.j();
+        super.onDestroyView();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDetach() {
+        super.onDetach();
         logger.debug("[{}] detached", System.identityHashCode(this));
 
         // reset the fragment's private field "D" through reflection
         try {
-            Field childFragmentManager = k.class.getDeclaredField("D");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
         } catch (NoSuchFieldException e) {
@@ -178,7 +178,7 @@ public abstract class BaseFragment extends com.b.a.d_2 {
     protected BaseActivity getHostActivity() {
         // The cast throws ClassCastException if the host is not a BaseActivity. A null host passes
         // through as null.
-        return (BaseActivity) r();
+        return (BaseActivity) getActivity();
     }
 
 }

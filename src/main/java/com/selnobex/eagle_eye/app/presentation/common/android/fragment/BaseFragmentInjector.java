@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.common.android.fragment;
 
 import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
 
-public final class BaseFragmentInjector implements b.a_2<BaseFragment> {
+public final class BaseFragmentInjector {
 
     /**
      * Assigns the field directly, so presenter stays null until this runs.

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.registry.e_2;
+import com.arellomobile.mvp.MvpDelegate;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper;
@@ -34,15 +34,15 @@ import org.slf4j.LoggerFactory;
 public abstract class BaseToolbarHolder implements ToolbarView {
     private static final Logger log = LoggerFactory.getLogger("BaseToolbarHolder");
 
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.app_bar)
     protected AppBarLayout appBarLayout;
     AnalyticsHelper analyticsTracker;
-    private e_2<? extends BaseToolbarHolder> presenterFactory;
+    private MvpDelegate<? extends BaseToolbarHolder> presenterFactory;
     private BaseActivity activity;
-    private android.support.v7.app.b_2 drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     private int navigationIconRes = R.drawable.ic_nav_menu;
     private final Unbinder unbinder;
     private ToolbarButton toggleState;
@@ -50,7 +50,7 @@ public abstract class BaseToolbarHolder implements ToolbarView {
     private boolean overflowState;
 
     // Tracks whether the action bar's overflow menu is shown
-    private final android.support.v7.app.a_2.b_2 toggleListener = visible -> setOverflowState(visible);
+    private final android.support.v7.app.ActionBar.OnMenuVisibilityListener toggleListener = visible -> setOverflowState(visible);
 
     /**
      * The flag is stored before the hooks run, so subclass hooks already see the new state.
@@ -71,7 +71,7 @@ public abstract class BaseToolbarHolder implements ToolbarView {
     protected void onOverflowHidden() {
     }
 
-    private final e_2 presenterKey;
+    private final MvpDelegate presenterKey;
 
     /**
      * Delegates first because the drawer toggle needs the bound toolbar. The navigation listener
@@ -81,7 +81,7 @@ public abstract class BaseToolbarHolder implements ToolbarView {
         this(activity);
 
         drawerToggle = drawerDelegate.createToggle(activity, toolbar);
-        drawerDelegate.attachToggle(drawerToggle);
+        drawerDelegate.addListener(drawerToggle);
 
         toolbar.setNavigationOnClickListener(v -> onToggleClicked(v));
     }
@@ -94,19 +94,19 @@ public abstract class BaseToolbarHolder implements ToolbarView {
     public BaseToolbarHolder(BaseActivity activity) {
         ComponentHolder.getUiComponent().inject(this);
 
-        unbinder = ButterKnife.a(this, activity);
+        unbinder = ButterKnife.bind(this, activity);
 
         this.activity = activity;
-        presenterKey = activity.k();
-        getPresenter().b();
-        getPresenter().c();
+        presenterKey = activity.getMvpDelegate();
+        getPresenter().onCreate();
+        getPresenter().onAttach();
 
-        activity.a(toolbar);
+        activity.setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(v -> onNavigationClicked(v));
-        analyticsTracker.trackView(toolbar, UiElement.NONE);
+        analyticsTracker.trackTouches(toolbar, UiElement.NONE);
 
-        CallbackUtils.consumeIfNotNull(activity.g(), this::attachToggleListener);
+        CallbackUtils.consumeIfNotNull(activity.getSupportActionBar(), this::attachToggleListener);
 
         log.info("[{}] - constructed", System.identityHashCode(this));
     }
@@ -116,14 +116,14 @@ public abstract class BaseToolbarHolder implements ToolbarView {
     }
 
     private void onToggleClicked(View v) {
-        analyticsTracker.trackEvent(toggleState.getAnalyticsEvent());
+        analyticsTracker.trackClick(toggleState.getAnalyticsEvent());
         onLeftToggleChanged(toggleState);
     }
 
     abstract protected void onLeftToggleChanged(ToolbarButton type);
 
-    private void attachToggleListener(android.support.v7.app.a_2 actionBar) {
-        actionBar.a(toggleListener);
+    private void attachToggleListener(android.support.v7.app.ActionBar actionBar) {
+        actionBar.addOnMenuVisibilityListener(toggleListener);
     }
 
     public BaseActivity getActivity() {
@@ -222,13 +222,13 @@ public abstract class BaseToolbarHolder implements ToolbarView {
      * Runs the action via toolbar.post. toolbar is checked again at run time because onViewDestroy
      * may have nulled it in between.
      */
-    protected void withToolbar(g.c.b_2<Toolbar> action) {
+    protected void withToolbar(rx.functions.Action1<Toolbar> action) {
         if (toolbar != null) {
             toolbar.post(() -> runWithToolbar(action));
         }
     }
 
-    private void runWithToolbar(g.c.b_2<Toolbar> action) {
+    private void runWithToolbar(rx.functions.Action1<Toolbar> action) {
         if (toolbar != null) {
             action.call(toolbar);
         }
@@ -288,37 +288,37 @@ public abstract class BaseToolbarHolder implements ToolbarView {
      * Clear all references and unbind views
      */
     public void onViewDestroy() {
-        getPresenter().e();
-        unbinder.a();
-        CallbackUtils.consumeIfNotNull(getActivity().g(), this::detachToggleListener);
+        getPresenter().onDetach();
+        unbinder.unbind();
+        CallbackUtils.consumeIfNotNull(getActivity().getSupportActionBar(), this::detachToggleListener);
     }
 
-    private void detachToggleListener(android.support.v7.app.a_2 actionBar) {
-        actionBar.b(toggleListener);
+    private void detachToggleListener(android.support.v7.app.ActionBar actionBar) {
+        actionBar.removeOnMenuVisibilityListener(toggleListener);
     }
 
     /**
      * Kept separate from onViewDestroy. f() is called on the same lazily made factory.
      */
     public void onDestroyed() {
-        getPresenter().f();
+        getPresenter().onDestroy();
         log.debug("[{}] - destroyed", System.identityHashCode(this));
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
         if (drawerToggle != null) {
             // Pass any configuration change to the drawer toggle
-            drawerToggle.a(newConfig);
+            drawerToggle.onConfigurationChanged(newConfig);
         }
     }
 
     protected void tintItemDefault(MenuItem item) {
-        int color = android.support.v4.a.a_2.c(getActivity(), item.isEnabled() ? R.color.dark : R.color.substrate_half_transparent);
+        int color = android.support.v4.content.ContextCompat.getColor(getActivity(), item.isEnabled() ? R.color.dark : R.color.substrate_half_transparent);
         applyIconTint(item, color);
     }
 
     protected void tintItemStateful(MenuItem item) {
-        int color = android.support.v4.a.a_2.c(getActivity(), item.isEnabled() ? R.color.menu_item_tint_enabled : R.color.menu_item_tint_disabled);
+        int color = android.support.v4.content.ContextCompat.getColor(getActivity(), item.isEnabled() ? R.color.menu_item_tint_enabled : R.color.menu_item_tint_disabled);
         applyIconTint(item, color);
     }
 
@@ -329,9 +329,9 @@ public abstract class BaseToolbarHolder implements ToolbarView {
     protected void applyIconTint(MenuItem item, int color) {
         Drawable icon = item.getIcon();
         if (icon != null) {
-            Drawable wrappedIcon = android.support.v4.b.a.a_2.g(icon);
+            Drawable wrappedIcon = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon);
             icon.mutate();
-            android.support.v4.b.a.a_2.a(wrappedIcon, color);
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(wrappedIcon, color);
             item.setIcon(icon);
         }
     }
@@ -340,10 +340,10 @@ public abstract class BaseToolbarHolder implements ToolbarView {
      * Created once. It is passed presenterKey and the class's simple name, so presenterKey must
      * already be set, as the constructor ensures.
      */
-    private e_2 getPresenter() {
+    private MvpDelegate getPresenter() {
         if (presenterFactory == null) {
-            presenterFactory = new e_2<>(this);
-            presenterFactory.a(presenterKey, getClass().getSimpleName());
+            presenterFactory = new MvpDelegate<>(this);
+            presenterFactory.setParentDelegate(presenterKey, getClass().getSimpleName());
         }
 
         return presenterFactory;

@@ -5,7 +5,7 @@ import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper
 /**
  * Fills analyticsTracker, which the BaseToolbarHolder constructor uses right after injection.
  */
-public final class BaseToolbarHolderInjector implements b.a_2<BaseToolbarHolder> {
+public final class BaseToolbarHolderInjector {
   public static void setAnalyticsTracker(BaseToolbarHolder target,
       AnalyticsHelper analyticsTracker) {
     target.analyticsTracker = analyticsTracker;

@@ -14,8 +14,8 @@ public class BaseToolbarHolder_ViewBinding implements Unbinder {
   public BaseToolbarHolder_ViewBinding(BaseToolbarHolder target, View source) {
     this.target = target;
 
-    target.toolbar = butterknife.a.b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = butterknife.a.b_2.b(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
   }
 
   /**
@@ -23,7 +23,7 @@ public class BaseToolbarHolder_ViewBinding implements Unbinder {
    * holder's null checks skip later toolbar work.
    */
   @Override
-  public void a() {
+  public void unbind() {
     BaseToolbarHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

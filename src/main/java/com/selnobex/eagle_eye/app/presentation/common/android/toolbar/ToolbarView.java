@@ -1,13 +1,13 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.toolbar;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.domain.model.state.WarningType;
 
 /**
  * In BaseToolbarHolder, setTitle and setBackgroundRes apply later through a posted action, not
  * immediately.
  */
-public interface ToolbarView extends i {
+public interface ToolbarView extends MvpView {
     void setBackgroundRes(int res);
 
     void setTitle(String title);

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.text.TextUtils;
 
-import c.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
@@ -115,7 +115,7 @@ public class LocaleUtils {
         // The logger is created lazily once the application is initialized. Messages logged before
         // that are dropped.
         CallbackUtils.consumeIfTrue(logger == null && HummingbirdApplication.isInitialized(), () -> initLogger());
-        CallbackUtils.consumeIfNotNull(logger, (d_2<Logger>) logger -> writeLog(message, params, logger));
+        CallbackUtils.consumeIfNotNull(logger, (Consumer<Logger>) logger -> writeLog(message, params, logger));
     }
 
     private static void initLogger() {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selnobex.eagle_eye.app.R;
-import com.selnobex.eagle_eye.app.ResourceIds.StyleableAttributes;
+import com.selnobex.eagle_eye.app.resources.StyleableAttributes;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.AndroidUtils;
 
 /**

@@ -20,9 +20,9 @@ public class BottomSheetItemWidget_ViewBinding implements Unbinder {
     public BottomSheetItemWidget_ViewBinding(BottomSheetItemWidget target, View source) {
         this.target = target;
 
-        target.imageView = Utils.b(source, R.id.bottom_sheet_item_image, "field 'imageView'",
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.bottom_sheet_item_image, "field 'imageView'",
                                    ImageView.class);
-        target.textView = Utils.b(source, R.id.bottom_sheet_item_text, "field 'textView'",
+        target.textView = Utils.findRequiredViewAsType(source, R.id.bottom_sheet_item_text, "field 'textView'",
                                   TextView.class);
 
         // Colours are resolved once against the source's context, so a later theme change does not

@@ -73,7 +73,7 @@ public class BreadCrumbsView extends HorizontalScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        analyticsTracker.handleTouch(event, UiElement.TOP_BAR_BREAD_CRUMBS);
+        analyticsTracker.recordTouch(event, UiElement.TOP_BAR_BREAD_CRUMBS);
         return super.onInterceptTouchEvent(event);
     }
 

@@ -9,7 +9,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.FileExplorerModel;
  * from this package.
  */
 public final class BreadCrumbsViewMembersInjector
-  implements b.a_2<BreadCrumbsView> {
+  {
 
   public static void injectFileExplorerModel(final BreadCrumbsView instance,
                                              final FileExplorerModel fileExplorerModel) {

@@ -75,7 +75,7 @@ public class InfoFwVersionFieldWidget extends InfoFieldWidget {
     public void setFirmwareLabelWidth(int width) {
         ConstraintSet set = new ConstraintSet();
         set.clone(this);
-        set.a(labelView.getId(), width);
+        set.constrainWidth(labelView.getId(), width);
         set.applyTo(this);
     }
 

@@ -21,11 +21,11 @@ public class InfoFwVersionFieldWidget_ViewBinding extends InfoFieldWidget_ViewBi
         super(target, source);
         this.target = target;
 
-        target.firmwareSubValueView = Utils.b(source, R.id.about_firmware_subvalue,
+        target.firmwareSubValueView = Utils.findRequiredViewAsType(source, R.id.about_firmware_subvalue,
                                               "field 'firmwareSubValueView'", TextView.class);
-        target.firmwareIconView = Utils.b(source, R.id.about_firmware_icon,
+        target.firmwareIconView = Utils.findRequiredViewAsType(source, R.id.about_firmware_icon,
                                           "field 'firmwareIconView'", ImageView.class);
-        target.firmwareNextVersionView = Utils.b(source, R.id.about_firmware_next_version,
+        target.firmwareNextVersionView = Utils.findRequiredViewAsType(source, R.id.about_firmware_next_version,
                                                  "field 'firmwareNextVersionView'", TextView.class);
     }
 

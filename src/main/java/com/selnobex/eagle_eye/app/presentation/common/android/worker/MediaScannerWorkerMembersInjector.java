@@ -1,10 +1,10 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.worker;
 
-import b.a_2;
+import dagger.MembersInjector;
 
 import com.selnobex.eagle_eye.app.domain.interactor.MediaScannerInteractor;
 
-public final class MediaScannerWorkerMembersInjector implements a_2<MediaScannerWorker> {
+public final class MediaScannerWorkerMembersInjector {
   public static void injectScanner(MediaScannerWorker instance, MediaScannerInteractor scanner) {
     // Writes the field directly, so scanner must stay non-private and in this package.
     instance.scanner = scanner;

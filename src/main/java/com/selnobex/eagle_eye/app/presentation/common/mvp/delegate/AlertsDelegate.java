@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.annotation.ColorRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.selnobex.eagle_eye.app.R;
@@ -77,7 +77,7 @@ public class AlertsDelegate {
     private final RxHelper rxHelper;
     private Queue<BaseDialogFragment> pendingDialogs = new LinkedList<>();
     private BaseDialogFragment pendingDialog;
-    private e_2 activity;
+    private AppCompatActivity activity;
     /**
      * -1 means no Hummingbird reading yet, or the source was lost. The next reading at or below
      * 10% then alerts.
@@ -92,7 +92,7 @@ public class AlertsDelegate {
     private final FileOperationsModel fileOperationsModel;
     @NonNull
     private final FileExplorerModel fileExplorerModel;
-    private g.i.a_2<BatteryAlert> batteryAlertSubject = g.i.a_2.w();
+    private rx.subjects.BehaviorSubject<BatteryAlert> batteryAlertSubject = rx.subjects.BehaviorSubject.w();
 
     public AlertsDelegate(@NonNull final RxHelper rxHelper,
                           @NonNull final HummingBirdDeviceStateModel deviceStateModel,
@@ -120,7 +120,7 @@ public class AlertsDelegate {
                 .b(deviceListUpdate -> isConnectionInitiated()), this::showNotFormattedDialog);
         rxHelper.subscribe("ingest_operations", fileOperationsModel
                 .getFileOperationsObservable()
-                .c((g.c.f_2<List<FileOperation>, g.f_2<FileOperation>>) g.f_2::a)
+                .c((rx.functions.Func1<List<FileOperation>, rx.Observable<FileOperation>>) rx.Observable::a)
                 .b(fileOperation -> FileOperationUtils.isIngestOrClone(fileOperation) && fileOperation.getState() == FileOperation.State.READY_TO_BE_QUEUED), this::onIngestOperation);
         rxHelper.subscribe(deviceStateModel.observeIngestConfig(), this::showIncrementalDialog);
         rxHelper.subscribe(fileExplorerModel.observeSelectDestinationMode(), (selectDestinationMode) -> updateSelectionDialogs(fileExplorerModel.isSelectMode(), selectDestinationMode));
@@ -139,7 +139,7 @@ public class AlertsDelegate {
         rxHelper.unsubscribeAll();
     }
 
-    public void register(@NonNull final e_2 activity) {
+    public void register(@NonNull final AppCompatActivity activity) {
         LOG.debug("Alerts delegate registered");
         this.activity = activity;
         // Each queued dialog is either shown here or dropped (completed tasks on the operations screen)
@@ -169,7 +169,7 @@ public class AlertsDelegate {
         }
     }
 
-    public void unregister(@NonNull final e_2 activity) {
+    public void unregister(@NonNull final AppCompatActivity activity) {
         LOG.debug("unregister request");
         // Only the registered activity clears the reference, so a late unregister from an older
         // activity cannot remove a newer one. Detaching still happens in every case.
@@ -181,7 +181,7 @@ public class AlertsDelegate {
     }
 
     @NonNull
-    public g.f_2<BatteryAlert> getBatteryAlerts() {
+    public rx.Observable<BatteryAlert> getBatteryAlerts() {
         return batteryAlertSubject.f();
     }
 
@@ -554,7 +554,7 @@ public class AlertsDelegate {
      * Reads the user info once per alert, so each dialog is checked against the user state current
      * at that moment.
      */
-    private void subscribeNotRestricted(@NonNull final g.c.b_2<Boolean> notRestrictedAction) {
+    private void subscribeNotRestricted(@NonNull final rx.functions.Action1<Boolean> notRestrictedAction) {
         rxHelper.subscribeOnce(userRepository.getUserInfo()
                         .f(AlertsDelegate::isNotRestricted),
                 notRestrictedAction);
@@ -586,7 +586,7 @@ public class AlertsDelegate {
     }
 
     @Nullable
-    private android.support.v4.app.k findDialogByTag(@Nullable final e_2 activity, @NonNull final String tag) {
+    private android.support.v4.app.Fragment findDialogByTag(@Nullable final AppCompatActivity activity, @NonNull final String tag) {
         // A null activity yields null, so callers treat the dialog as not shown.
         if (activity == null) {
             return null;

@@ -11,26 +11,26 @@ import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
  * Builds a new NotificationsDelegate on every get(). Nothing is cached, so each call asks all six
  * providers again.
  */
-public final class AppStateFactory implements b.a.b_2<NotificationsDelegate> {
-  private final javax.a.a_2<RxHelper> helperProvider;
+public final class AppStateFactory implements dagger.internal.Factory<NotificationsDelegate> {
+  private final javax.inject.Provider<RxHelper> helperProvider;
 
-  private final javax.a.a_2<HummingBirdDeviceStateModel> deviceStateProvider;
+  private final javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateProvider;
 
-  private final javax.a.a_2<ResourceProvider> systemProvider;
+  private final javax.inject.Provider<ResourceProvider> systemProvider;
 
-  private final javax.a.a_2<ForegroundObserver> platformProvider;
+  private final javax.inject.Provider<ForegroundObserver> platformProvider;
 
-  private final javax.a.a_2<ErrorInteractor> domainProvider;
+  private final javax.inject.Provider<ErrorInteractor> domainProvider;
 
-  private final javax.a.a_2<AppPreferences> dataProvider;
+  private final javax.inject.Provider<AppPreferences> dataProvider;
 
   public AppStateFactory(
-      javax.a.a_2<RxHelper> helperProvider,
-      javax.a.a_2<HummingBirdDeviceStateModel> deviceStateProvider,
-      javax.a.a_2<ResourceProvider> systemProvider,
-      javax.a.a_2<ForegroundObserver> platformProvider,
-      javax.a.a_2<ErrorInteractor> domainProvider,
-      javax.a.a_2<AppPreferences> dataProvider) {
+      javax.inject.Provider<RxHelper> helperProvider,
+      javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateProvider,
+      javax.inject.Provider<ResourceProvider> systemProvider,
+      javax.inject.Provider<ForegroundObserver> platformProvider,
+      javax.inject.Provider<ErrorInteractor> domainProvider,
+      javax.inject.Provider<AppPreferences> dataProvider) {
     this.helperProvider = helperProvider;
     this.deviceStateProvider = deviceStateProvider;
     this.systemProvider = systemProvider;
@@ -58,12 +58,12 @@ public final class AppStateFactory implements b.a.b_2<NotificationsDelegate> {
    * is asked once per call.
    */
   public static NotificationsDelegate provideInstance(
-      javax.a.a_2<RxHelper> helperProvider,
-      javax.a.a_2<HummingBirdDeviceStateModel> deviceStateProvider,
-      javax.a.a_2<ResourceProvider> systemProvider,
-      javax.a.a_2<ForegroundObserver> platformProvider,
-      javax.a.a_2<ErrorInteractor> domainProvider,
-      javax.a.a_2<AppPreferences> dataProvider) {
+      javax.inject.Provider<RxHelper> helperProvider,
+      javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateProvider,
+      javax.inject.Provider<ResourceProvider> systemProvider,
+      javax.inject.Provider<ForegroundObserver> platformProvider,
+      javax.inject.Provider<ErrorInteractor> domainProvider,
+      javax.inject.Provider<AppPreferences> dataProvider) {
     NotificationsDelegate instance = new NotificationsDelegate();
     AppStateMembersInjector.injectHelper(instance, helperProvider.get());
     AppStateMembersInjector.injectDeviceState(instance, deviceStateProvider.get());
@@ -78,12 +78,12 @@ public final class AppStateFactory implements b.a.b_2<NotificationsDelegate> {
    * Only stores the providers; nothing is requested until get() is called.
    */
   public static AppStateFactory create(
-      javax.a.a_2<RxHelper> helperProvider,
-      javax.a.a_2<HummingBirdDeviceStateModel> deviceStateProvider,
-      javax.a.a_2<ResourceProvider> systemProvider,
-      javax.a.a_2<ForegroundObserver> platformProvider,
-      javax.a.a_2<ErrorInteractor> domainProvider,
-      javax.a.a_2<AppPreferences> dataProvider) {
+      javax.inject.Provider<RxHelper> helperProvider,
+      javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateProvider,
+      javax.inject.Provider<ResourceProvider> systemProvider,
+      javax.inject.Provider<ForegroundObserver> platformProvider,
+      javax.inject.Provider<ErrorInteractor> domainProvider,
+      javax.inject.Provider<AppPreferences> dataProvider) {
     return new AppStateFactory(
         helperProvider,
         deviceStateProvider,

@@ -12,7 +12,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
  * package. Parameter names differ from the fields: helper goes to subscriptions, platform to
  * appState, domain to fileOperationSource and data to settings.
  */
-public final class AppStateMembersInjector implements b.a_2<NotificationsDelegate> {
+public final class AppStateMembersInjector {
   public static void injectHelper(NotificationsDelegate instance, RxHelper helper) {
     instance.subscriptions = helper;
   }

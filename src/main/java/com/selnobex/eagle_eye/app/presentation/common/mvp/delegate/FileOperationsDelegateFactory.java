@@ -10,26 +10,26 @@ import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
  * Builds a new JobAlertsDelegate on every get(). Nothing is cached, so each call asks all six
  * providers again.
  */
-public final class FileOperationsDelegateFactory implements b.a.b_2<JobAlertsDelegate> {
-  private final javax.a.a_2<FileOperationsModel> fileOperationsModelProvider;
+public final class FileOperationsDelegateFactory implements dagger.internal.Factory<JobAlertsDelegate> {
+  private final javax.inject.Provider<FileOperationsModel> fileOperationsModelProvider;
 
-  private final javax.a.a_2<ResourceProvider> systemProvider;
+  private final javax.inject.Provider<ResourceProvider> systemProvider;
 
-  private final javax.a.a_2<HummingBirdDeviceStateModel> deviceStateModelProvider;
+  private final javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateModelProvider;
 
-  private final javax.a.a_2<AppPreferences> dataProvider;
+  private final javax.inject.Provider<AppPreferences> dataProvider;
 
-  private final javax.a.a_2<ErrorInteractor> domainProvider;
+  private final javax.inject.Provider<ErrorInteractor> domainProvider;
 
-  private final javax.a.a_2<NotificationsDelegate> helperProvider;
+  private final javax.inject.Provider<NotificationsDelegate> helperProvider;
 
   public FileOperationsDelegateFactory(
-      javax.a.a_2<FileOperationsModel> fileOperationsModelProvider,
-      javax.a.a_2<ResourceProvider> systemProvider,
-      javax.a.a_2<HummingBirdDeviceStateModel> deviceStateModelProvider,
-      javax.a.a_2<AppPreferences> dataProvider,
-      javax.a.a_2<ErrorInteractor> domainProvider,
-      javax.a.a_2<NotificationsDelegate> helperProvider) {
+      javax.inject.Provider<FileOperationsModel> fileOperationsModelProvider,
+      javax.inject.Provider<ResourceProvider> systemProvider,
+      javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateModelProvider,
+      javax.inject.Provider<AppPreferences> dataProvider,
+      javax.inject.Provider<ErrorInteractor> domainProvider,
+      javax.inject.Provider<NotificationsDelegate> helperProvider) {
     this.fileOperationsModelProvider = fileOperationsModelProvider;
     this.systemProvider = systemProvider;
     this.deviceStateModelProvider = deviceStateModelProvider;
@@ -55,12 +55,12 @@ public final class FileOperationsDelegateFactory implements b.a.b_2<JobAlertsDel
    * Only stores the providers; no dependency is requested until get() is called.
    */
   public static FileOperationsDelegateFactory create(
-      javax.a.a_2<FileOperationsModel> fileOperationsModelProvider,
-      javax.a.a_2<ResourceProvider> systemProvider,
-      javax.a.a_2<HummingBirdDeviceStateModel> deviceStateModelProvider,
-      javax.a.a_2<AppPreferences> dataProvider,
-      javax.a.a_2<ErrorInteractor> domainProvider,
-      javax.a.a_2<NotificationsDelegate> helperProvider) {
+      javax.inject.Provider<FileOperationsModel> fileOperationsModelProvider,
+      javax.inject.Provider<ResourceProvider> systemProvider,
+      javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateModelProvider,
+      javax.inject.Provider<AppPreferences> dataProvider,
+      javax.inject.Provider<ErrorInteractor> domainProvider,
+      javax.inject.Provider<NotificationsDelegate> helperProvider) {
     return new FileOperationsDelegateFactory(
         fileOperationsModelProvider,
         systemProvider,
@@ -75,12 +75,12 @@ public final class FileOperationsDelegateFactory implements b.a.b_2<JobAlertsDel
    * JobAlertsDelegate. The arguments must stay in the order that constructor expects.
    */
   public static JobAlertsDelegate provideInstance(
-      javax.a.a_2<FileOperationsModel> fileOperationsModelProvider,
-      javax.a.a_2<ResourceProvider> systemProvider,
-      javax.a.a_2<HummingBirdDeviceStateModel> deviceStateModelProvider,
-      javax.a.a_2<AppPreferences> dataProvider,
-      javax.a.a_2<ErrorInteractor> domainProvider,
-      javax.a.a_2<NotificationsDelegate> helperProvider) {
+      javax.inject.Provider<FileOperationsModel> fileOperationsModelProvider,
+      javax.inject.Provider<ResourceProvider> systemProvider,
+      javax.inject.Provider<HummingBirdDeviceStateModel> deviceStateModelProvider,
+      javax.inject.Provider<AppPreferences> dataProvider,
+      javax.inject.Provider<ErrorInteractor> domainProvider,
+      javax.inject.Provider<NotificationsDelegate> helperProvider) {
     return new JobAlertsDelegate(
         fileOperationsModelProvider.get(),
         systemProvider.get(),

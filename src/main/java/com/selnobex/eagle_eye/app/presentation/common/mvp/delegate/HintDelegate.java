@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.common.mvp.delegate;
 
 import android.graphics.Rect;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.selnobex.eagle_eye.app.R;
-import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.ActionDialog;
+import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.HintPinchDialog;
 import com.selnobex.eagle_eye.app.presentation.common.android.widget.LongTapHintView;
 import com.selnobex.eagle_eye.app.presentation.common.android.widget.TopCropImageView;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.view.CropView;
@@ -22,14 +22,14 @@ public class HintDelegate implements CropView {
 
     protected final Logger logger = LoggerFactory.getLogger("HintDelegate");
 
-    private final p activity;
+    private final FragmentManager activity;
     private final View longTapHintView;
     private final View swipeHintView;
 
-    private g.c.a_2 longTapDismissAction;
-    private g.c.a_2 swipeDismissAction;
+    private rx.functions.Action0 longTapDismissAction;
+    private rx.functions.Action0 swipeDismissAction;
 
-    public HintDelegate(p activity, View longTapHintView, View swipeHintView) {
+    public HintDelegate(FragmentManager activity, View longTapHintView, View swipeHintView) {
         this.activity = activity;
         this.longTapHintView = longTapHintView;
         this.swipeHintView = swipeHintView;
@@ -40,7 +40,7 @@ public class HintDelegate implements CropView {
      * it nor replaces the stored dismiss action.
      */
     @Override
-    public void showCropBounds(Rect cropRect, g.c.a_2 onLongTap, g.c.a_2 onDismiss) {
+    public void showCropBounds(Rect cropRect, rx.functions.Action0 onLongTap, rx.functions.Action0 onDismiss) {
         if (longTapHintView.getVisibility() != View.VISIBLE) {
             logger.info("long tap hint is shown");
             longTapDismissAction = onDismiss;
@@ -58,7 +58,7 @@ public class HintDelegate implements CropView {
     }
 
     @Override
-    public void showImage(g.c.a_2 onDismiss) {
+    public void showImage(rx.functions.Action0 onDismiss) {
         // This has the same visibility guard as showCropBounds. The image is set on every show
         // because showCropArea clears it when hiding.
         if (swipeHintView.getVisibility() != View.VISIBLE) {
@@ -77,9 +77,9 @@ public class HintDelegate implements CropView {
     /**
      * Hides the swipe hint first, then runs onDismiss if it is not null.
      */
-    private void onSwipeOkClicked(g.c.a_2 onDismiss, View v) {
+    private void onSwipeOkClicked(rx.functions.Action0 onDismiss, View v) {
         showCropArea();
-        CallbackUtils.consumeIfNotNull(onDismiss, g.c.a_2::call);
+        CallbackUtils.consumeIfNotNull(onDismiss, rx.functions.Action0::call);
     }
 
     @Override
@@ -107,9 +107,9 @@ public class HintDelegate implements CropView {
     }
 
     @Override
-    public void showThumbnail(g.c.a_2 callback) {
-        ActionDialog dialog = ActionDialog.newInstance();
-        dialog.setCallback(callback);
+    public void showThumbnail(rx.functions.Action0 callback) {
+        HintPinchDialog dialog = HintPinchDialog.newInstance();
+        dialog.setDialogComponent(callback);
         dialog.show(activity);
     }
 
@@ -120,10 +120,10 @@ public class HintDelegate implements CropView {
      */
     public boolean dismissVisibleHint() {
         if (longTapHintView.getVisibility() == View.VISIBLE) {
-            CallbackUtils.consumeIfNotNull(longTapDismissAction, g.c.a_2::call);
+            CallbackUtils.consumeIfNotNull(longTapDismissAction, rx.functions.Action0::call);
             return true;
         } else if (swipeHintView.getVisibility() == View.VISIBLE) {
-            CallbackUtils.consumeIfNotNull(swipeDismissAction, g.c.a_2::call);
+            CallbackUtils.consumeIfNotNull(swipeDismissAction, rx.functions.Action0::call);
             return true;
         }
         return false;

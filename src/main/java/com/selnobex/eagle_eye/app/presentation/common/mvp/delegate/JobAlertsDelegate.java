@@ -119,8 +119,8 @@ public class JobAlertsDelegate {
 		});
 	}
 
-	private static g.f_2 filterJobOperations(List<FileOperation> operations) {
-		return g.f_2.a(operations)
+	private static rx.Observable filterJobOperations(List<FileOperation> operations) {
+		return rx.Observable.a(operations)
 				.b(JobAlertsDelegate::isJobOperation)
 				.a(JobFileOperation.class)
 				.t();
@@ -136,9 +136,9 @@ public class JobAlertsDelegate {
 	 */
 	public void attachActivity(AppCompatActivity activity) {
 		this.activity = activity;
-		CallbackUtils.executeQueue(pendingStates, (g.c.b_2<JobStateBatch>) this::handleBatch);
-		CallbackUtils.executeQueue(pendingDialogs, (g.c.b_2<BaseDialogFragment>) this::showOrQueueAlert);
-		CallbackUtils.executeQueue(pendingTags, (g.c.b_2<String>) this::showOffer);
+		CallbackUtils.executeQueue(pendingStates, (rx.functions.Action1<JobStateBatch>) this::handleBatch);
+		CallbackUtils.executeQueue(pendingDialogs, (rx.functions.Action1<BaseDialogFragment>) this::showOrQueueAlert);
+		CallbackUtils.executeQueue(pendingTags, (rx.functions.Action1<String>) this::showOffer);
 	}
 
 	private void handleBatch(JobStateBatch batch) {

@@ -91,8 +91,8 @@ public class LoadingDelegate implements LoadingView {
     public void showProgressWithMask() {
         logger.info("showProgressWithMask");
         // the progress and mask appear only after a 400 ms delay
-        subscriptions.subscribe(g.f_2
-                .a(400L, TimeUnit.MILLISECONDS, g.a.b.a_2.a())
+        subscriptions.subscribe(rx.Observable
+                .a(400L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.a())
                 , (l) -> this.showProgressViews(l));
     }
 

@@ -3,12 +3,12 @@ package com.selnobex.eagle_eye.app.presentation.common.mvp.delegate;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.selnobex.eagle_eye.app.presentation.common.mvp.view.MessageView2;
+import com.selnobex.eagle_eye.app.presentation.common.mvp.view.MessageView;
 
 /**
- * Delegate for MessageView2.
+ * Delegate for MessageView.
  */
-public class ToastDelegate implements MessageView2 {
+public class ToastDelegate implements MessageView {
 
     private final Context context;
     private Toast toast;

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.common.mvp.view;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager.UpgradeTrigger;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
@@ -10,18 +10,18 @@ import com.selnobex.eagle_eye.app.domain.model.event.MergeFilesRequest;
 /**
  * Extends MessageView, so every implementer must also provide showText and showFormattedText.
  */
-public interface ContentView extends MessageView, i {
+public interface ContentView extends MessageView, MvpView {
 
-    void showCollection(g.c.a_2 callback);
+    void showCollection(rx.functions.Action0 callback);
 
     void showMessage(String msg);
 
-    void showRetryableError(DialogError error, g.c.a_2 retry);
+    void showRetryableError(DialogError error, rx.functions.Action0 retry);
 
-    void showError(DialogError error, g.c.a_2 retry);
+    void showError(DialogError error, rx.functions.Action0 retry);
 
     void showUpgradeStatus(UpgradeStatus overlay, String message);
-    void checkFirmwareUpdate(g.c.a_2 ok);
+    void checkFirmwareUpdate(rx.functions.Action0 ok);
     void showFileTransfer(UpgradeTrigger trigger, String message, long bundleSize);
     void onMergeFilesRequest(MergeFilesRequest sourceFiles);
 
@@ -29,12 +29,12 @@ public interface ContentView extends MessageView, i {
 
     void showSubtitle(String title, String subtitle);
 
-    void showPair(g.c.a_2 method, g.c.a_2 failed);
+    void showPair(rx.functions.Action0 method, rx.functions.Action0 failed);
 
-    void showTimedItems(String title, long delay, g.c.a_2 pair, g.c.a_2 unpair);
-    void showToggleItems(boolean check, g.c.a_2 enable, g.c.a_2 complete);
+    void showTimedItems(String title, long delay, rx.functions.Action0 pair, rx.functions.Action0 unpair);
+    void showToggleItems(boolean check, rx.functions.Action0 enable, rx.functions.Action0 complete);
 
-    void showFolderItems(String mode, g.c.a_2 pair, g.c.a_2 unpair);
+    void showFolderItems(String mode, rx.functions.Action0 pair, rx.functions.Action0 unpair);
 
     void setLanguage(LanguageItem item);
 

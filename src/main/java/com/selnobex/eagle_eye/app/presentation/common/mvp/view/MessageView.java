@@ -1,8 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.common.mvp.view;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
-public interface MessageView extends i {
+public interface MessageView extends MvpView {
 
     void showText(CharSequence text);
 

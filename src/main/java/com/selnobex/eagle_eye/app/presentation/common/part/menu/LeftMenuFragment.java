@@ -40,7 +40,7 @@ import com.selnobex.eagle_eye.app.presentation.common.tool.domain.FormatUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.SourceUtils;
 import com.selnobex.eagle_eye.app.presentation.upload.UploadActivity;
 
-import g.m;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -49,38 +49,38 @@ import java.util.List;
  * swaps to a source or destination pick list. Clicks go to LeftMenuPresenter, and drawer UI calls
  * go through a DrawerDelegate that may be absent, so those calls are null-guarded.
  */
-@ScreenId(R.layout.fragment_left_menu)
+@ScreenId(screenId = R.layout.fragment_left_menu)
 public class LeftMenuFragment extends BaseFragment implements LeftMenuView, MenuItemListener {
 
     /**
      * Filled from the R.bool.is_tablet resource by the binding, not from a view, and handed to
      * MenuAdapter.
      */
-    @BindBool
+    @BindBool(R.bool.is_tablet)
     boolean isTablet;
 
-    @BindView
+    @BindView(R.id.side_menu_root)
     View rootView;
 
-    @BindView
+    @BindView(R.id.side_menu_recycler)
     RecyclerView recycler;
 
-    @BindView
+    @BindView(R.id.side_menu_header)
     View header;
 
-    @BindView
+    @BindView(R.id.side_menu_header_freespace)
     TextView freeSpaceView;
 
-    @BindView
+    @BindView(R.id.side_menu_battery)
     TextView batteryLevel;
 
-    @BindView
+    @BindView(R.id.side_menu_header_hb)
     View headerHb;
 
-    @BindView
+    @BindView(R.id.side_menu_header_nohb)
     View headerNoHB;
 
-    @BindView
+    @BindView(R.id.side_menu_header_select_destination)
     TextView headerSelectDestination;
 
     LeftMenuPresenter presenter;
@@ -89,9 +89,9 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
 
     private DrawerLayout.c_2 slideListener;
 
-    private m subscription;
+    private Subscription subscription;
 
-    private com.i.a.b_2 permissions;
+    private com.tbruyelle.rxpermissions.RxPermissions permissions;
 
     private List<LeftMenuItem> menuItems;
 
@@ -189,7 +189,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
         recycler.setAdapter(adapter);
 
         // Built here because it needs the activity.
-        permissions = new com.i.a.b_2(getActivity());
+        permissions = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
     }
 
     /**
@@ -208,7 +208,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
     public void onStop() {
         // Nulled after the call so it runs at most once per assignment.
         if (subscription != null) {
-            subscription.R_();
+            subscription.unsubscribe();
             subscription = null;
         }
         presenter.onStop();
@@ -220,9 +220,9 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
         super.onDestroyView();
 
         if (delegate != null) {
-            delegate.addListener(onShowListener);
-            delegate.addListener(onHideListener);
-            delegate.addListener(slideListener);
+            delegate.removeListener(onShowListener);
+            delegate.removeListener(onHideListener);
+            delegate.removeListener(slideListener);
             delegate = null;
         }
     }
@@ -280,8 +280,8 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
             View mainContent) {
         this.delegate = delegate;
 
-        delegate.removeListener(onShowListener);
-        delegate.removeListener(onHideListener);
+        delegate.addListener(onShowListener);
+        delegate.addListener(onHideListener);
 
         delegate.hideProgress();
 
@@ -570,7 +570,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
     }
 
     @Override
-    public void showEjectDialog(FileSource name, boolean multipleClients, g.c.a_2 onEject) {
+    public void showEjectDialog(FileSource name, boolean multipleClients, rx.functions.Action0 onEject) {
         // Multiple clients change the title, the message and the positive colour (red instead of
         // blue).
         int titleRes = multipleClients ? R.string.dialog_eject_multiple_title : R.string.dialog_eject_title;
@@ -599,7 +599,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
     }
 
     @Override
-    public void showEjectBusyDialog(FileSource source, FileOperation.Type operationType, g.c.a_2 onPositive) {
+    public void showEjectBusyDialog(FileSource source, FileOperation.Type operationType, rx.functions.Action0 onPositive) {
         // The same operation name is capitalized for the title and decapitalized inside the
         // message.
         String operationName = getOperationName(operationType);
@@ -651,7 +651,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
     }
 
     @Override
-    public void showPermissionDeniedDialog(g.c.a_2 onOpenSettings) {
+    public void showPermissionDeniedDialog(rx.functions.Action0 onOpenSettings) {
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(InitData.builder()
                 .title(getString(R.string.dialog_permission_not_granted_title))
                 .message(getString(R.string.dialog_permission_not_granted_message))
@@ -723,7 +723,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
         }
     }
 
-    private void onPermissionResult(LeftMenuItem item, com.i.a.a_2 result) {
+    private void onPermissionResult(LeftMenuItem item, com.tbruyelle.rxpermissions.Permission result) {
         presenter.onPermissionResult(item, result.b, result.c);
     }
 

@@ -16,7 +16,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.WarningIndicatorModel;
  * for null or for an earlier value, so every call overwrites its field. A setter that is never
  * called leaves its field untouched, so each dependency the presenter uses needs its own call.
  */
-public final class LeftMenuFragmentInjector implements b.a_2<LeftMenuPresenter> {
+public final class LeftMenuFragmentInjector {
    public static void injectSettings(LeftMenuPresenter target, AppPreferences settings) {
       target.settings = settings;
    }

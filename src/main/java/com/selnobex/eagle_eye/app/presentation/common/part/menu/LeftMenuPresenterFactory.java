@@ -1,10 +1,12 @@
 package com.selnobex.eagle_eye.app.presentation.common.part.menu;
 
-import com.registry.m;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class LeftMenuPresenterFactory extends m {
+public class LeftMenuPresenterFactory extends ViewStateProvider {
    @Override
-   public com.b.a.b.a_2<? extends com.b.a.i> a() {
-      return new LeftMenuFragmentPresenter();
+   public MvpViewState<? extends MvpView> getViewState() {
+      return new LeftMenuViewBroadcaster();
    }
 }

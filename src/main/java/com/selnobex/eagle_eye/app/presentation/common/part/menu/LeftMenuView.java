@@ -30,9 +30,9 @@ interface LeftMenuView extends ToggleView {
      * Unlike showEjectDialog, this variant also receives the type of the operation that is
      * running.
      */
-    void showEjectBusyDialog(FileSource source, FileOperation.Type operationType, g.c.a_2 callback);
+    void showEjectBusyDialog(FileSource source, FileOperation.Type operationType, rx.functions.Action0 callback);
 
-    void showEjectDialog(FileSource source, boolean showProgress, g.c.a_2 callback);
+    void showEjectDialog(FileSource source, boolean showProgress, rx.functions.Action0 callback);
 
     void showEjectProgress();
 
@@ -66,7 +66,7 @@ interface LeftMenuView extends ToggleView {
 
     void scrollToFirstItem();
 
-    void showPermissionDeniedDialog(g.c.a_2 yesListener);
+    void showPermissionDeniedDialog(rx.functions.Action0 yesListener);
 
     void showConfirmDialog(String actionLabel,
         List<String> names, List<String> preInstructionsLabels,

@@ -16,9 +16,9 @@ public class MenuAdapter$MenuHolder_ViewBinding implements Unbinder {
     */
    public MenuAdapter$MenuHolder_ViewBinding(MenuAdapter.MenuHolder target, View source) {
       this.target = target;
-      target.icon = butterknife.a.b_2.a(source, R.id.side_menu_item_icon, "field 'icon'", ImageView.class);
-      target.eject = butterknife.a.b_2.a(source, R.id.side_menu_item_eject, "field 'eject'", ImageView.class);
-      target.name = butterknife.a.b_2.a(source, R.id.side_menu_item_name, "field 'name'", TextView.class);
+      target.icon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.side_menu_item_icon, "field 'icon'", ImageView.class);
+      target.eject = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.side_menu_item_eject, "field 'eject'", ImageView.class);
+      target.name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.side_menu_item_name, "field 'name'", TextView.class);
    }
 
    @Override

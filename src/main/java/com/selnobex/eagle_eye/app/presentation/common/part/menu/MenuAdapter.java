@@ -251,7 +251,7 @@ class MenuAdapter extends BaseListAdapter<LeftMenuItem, MenuAdapter.MenuHolder> 
                     ? R.style.AppTheme_Text_Menu_Selected
                     : R.style.AppTheme_Text_Menu);
             icon.setImageResource(item.getIconRes(tinted));
-            int tintColor = android.support.v4.a.a_2.c(
+            int tintColor = android.support.v4.content.ContextCompat.c(
                 itemView.getContext(),
                 selected
                     ? R.color.button_link

@@ -60,7 +60,7 @@ public final class AndroidUtils {
     public static <T extends Fragment> T attachArguments(T fragment, Bundle arguments) {
         // A null bundle leaves the fragment unchanged. The same fragment is returned for chaining.
         if (arguments != null) {
-            fragment.g(arguments);
+            fragment.setArguments(arguments);
         }
         return fragment;
     }
@@ -174,7 +174,7 @@ public final class AndroidUtils {
 
     public static void shareFileForResult(Fragment fragment,
                                           int requestCode, Uri uri, String mimeType) {
-        fragment.startActivityForResult(createShareChooser(fragment.p(), uri, mimeType), requestCode);
+        fragment.startActivityForResult(createShareChooser(fragment.getContext(), uri, mimeType), requestCode);
     }
 
     public static void openFile(Context context, Uri uri, String mimeType) {
@@ -183,7 +183,7 @@ public final class AndroidUtils {
     }
 
     public static void openFileForResult(Fragment fragment, int requestCode, Uri uri, String mimeType) {
-        fragment.startActivityForResult(createOpenChooser(fragment.p(), uri, mimeType), requestCode);
+        fragment.startActivityForResult(createOpenChooser(fragment.getContext(), uri, mimeType), requestCode);
     }
 
     public static boolean isDiskFullError(Throwable e) {

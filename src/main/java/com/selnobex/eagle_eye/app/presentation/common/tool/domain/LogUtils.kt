@@ -150,7 +150,7 @@ object LogUtils {
 
     private fun getLogDirectory(context: LoggerContext): File? {
         val logFilePath = getLogFilePath(context)
-        val file = FileUtils.getExistFile(logFilePath)
+        val file = FileUtils.getExistingFile(logFilePath)
         if (file != null) {
             // This is the directory that contains the active log file, not the file itself.
             val logsDir = File(file.parent)

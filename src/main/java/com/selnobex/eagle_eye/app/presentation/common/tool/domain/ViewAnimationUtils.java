@@ -21,7 +21,7 @@ public final class ViewAnimationUtils {
         animateHeight(view, height, false);
     }
 
-    public static void slideOutAndRemove(final View view, final g.c.a_2 callback) {
+    public static void slideOutAndRemove(final View view, final rx.functions.Action0 callback) {
         // Moves the view down by its own measured height, so a view never measured does not move.
         final ViewPropertyAnimator animator = view.animate().translationY(view.getMeasuredHeight()).setDuration(200);
 
@@ -44,7 +44,7 @@ public final class ViewAnimationUtils {
         animator.start();
     }
 
-    public static void slideOut(final View view, final g.c.a_2 callback) {
+    public static void slideOut(final View view, final rx.functions.Action0 callback) {
         final ViewPropertyAnimator animator = view.animate().translationY(view.getMeasuredHeight()).setDuration(200);
 
         animator.setListener(new AnimatorListenerAdapter() {
@@ -57,7 +57,7 @@ public final class ViewAnimationUtils {
         animator.start();
     }
 
-    public static void slideIn(final View view, final g.c.a_2 callback) {
+    public static void slideIn(final View view, final rx.functions.Action0 callback) {
         final ViewPropertyAnimator animator = view.animate().translationY(0).setDuration(200);
 
         animator.setListener(new AnimatorListenerAdapter() {
@@ -78,11 +78,11 @@ public final class ViewAnimationUtils {
         animateAlpha(view, true, null);
     }
 
-    public static void fadeOutThen(View view, g.c.a_2 endAction) {
+    public static void fadeOutThen(View view, rx.functions.Action0 endAction) {
         animateAlpha(view, true, endAction);
     }
 
-    private static void animateAlpha(final View view, final boolean hide, g.c.a_2 endAction) {
+    private static void animateAlpha(final View view, final boolean hide, rx.functions.Action0 endAction) {
         // The start alpha is set first, so each fade runs over the full range even if the view
         // already sits at the target. Hiding ends in GONE; showing sets VISIBLE as the fade
         // starts.
@@ -102,7 +102,7 @@ public final class ViewAnimationUtils {
         animator.start();
     }
 
-    private static void hideThen(View view, g.c.a_2 endAction) {
+    private static void hideThen(View view, rx.functions.Action0 endAction) {
         view.setVisibility(View.GONE);
         if (endAction != null) {
             endAction.call();

@@ -8,7 +8,7 @@ import com.selnobex.eagle_eye.app.domain.cache.LibrawQueueManager;
  * The static setters write HbGlideModule's package-private fields directly, which is why those
  * fields are not private. Each call replaces any earlier value.
  */
-public final class HbGlideModuleInjector implements b.a_2<HbGlideModule> {
+public final class HbGlideModuleInjector {
 
     public static void setImageSource(HbGlideModule target, ConnectionStateManager imageSource) {
         target.imageSource = imageSource;

@@ -226,8 +226,8 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoView> {
     }
 
     // Emits true when any of the operations blocks a firmware upgrade
-    private g.f_2 checkFileOperations(List<FileOperation> operations) {
-        return g.f_2.a(operations).a(Boolean.FALSE, this::accumulateBlocking);
+    private rx.Observable checkFileOperations(List<FileOperation> operations) {
+        return rx.Observable.a(operations).a(Boolean.FALSE, this::accumulateBlocking);
     }
 
     /**
@@ -268,10 +268,10 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoView> {
      * deviceState to refresh. The second stream delivers only entries that pass isSameDevice.
      */
     private void subscribeDevices() {
-        getHelper().subscribeKeyed("devices_refresh", g.f_2.a(5L, TimeUnit.SECONDS).m(),
+        getHelper().subscribeKeyed("devices_refresh", rx.Observable.a(5L, TimeUnit.SECONDS).m(),
                 this::onRefreshTick, this::logDeviceRefreshError);
         getHelper().observe(deviceState.subscribeToDevicesUpdates()
-                .c((g.c.f_2<List, g.f_2>) g.f_2::a)
+                .c((rx.functions.Func1<List, rx.Observable>) rx.Observable::a)
                 .b(this::isSameDevice), this::onDeviceUpdated, this::logDeviceWatchError);
     }
 

@@ -6,7 +6,7 @@ import com.selnobex.eagle_eye.app.domain.interactor.ErrorInteractor;
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 
-public final class DeviceInfoPresenterInjector implements b.a_2<DeviceInfoPresenter> {
+public final class DeviceInfoPresenterInjector {
     public static void injectDeviceState(DeviceInfoPresenter target, HummingBirdDeviceStateModel deviceState) {
         target.deviceState = deviceState;
     }

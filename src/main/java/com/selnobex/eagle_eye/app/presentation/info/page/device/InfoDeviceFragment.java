@@ -185,7 +185,7 @@ public class InfoDeviceFragment extends BaseFragment implements DeviceInfoView {
         // a zero resource id hides the icon
         AndroidUtils.setVisible(iconId != 0, versionIconView);
         versionIconView.setImageResource(iconId);
-        versionIconView.setColorFilter(android.support.v4.a.a_2.c(getContext(), R.color.button_link));
+        versionIconView.setColorFilter(android.support.v4.content.ContextCompat.c(getContext(), R.color.button_link));
         // Posted so the relayout happens after the text and icon changes above have been applied.
         versionContainer.post(this::requestVersionLayout);
     }

@@ -29,35 +29,35 @@ public class InfoDeviceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iconView = butterknife.a.b_2.b(source, R.id.info_device_icon, "field 'iconView'", ImageView.class);
-    target.nameView = butterknife.a.b_2.b(source, R.id.info_device_name, "field 'nameView'", InfoFieldWidget.class);
+    target.iconView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.info_device_icon, "field 'iconView'", ImageView.class);
+    target.nameView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.info_device_name, "field 'nameView'", InfoFieldWidget.class);
     // This view is both the versionContainer field and the click target for onVersionClick.
-    view = butterknife.a.b_2.a(source, R.id.info_device_version, "field 'versionContainer' and method 'onVersionClick'");
-    target.versionContainer = butterknife.a.b_2.c(view, R.id.info_device_version, "field 'versionContainer'", ConstraintLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.info_device_version, "field 'versionContainer' and method 'onVersionClick'");
+    target.versionContainer = butterknife.internal.Utils.castView(view, R.id.info_device_version, "field 'versionContainer'", ConstraintLayout.class);
     versionView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onVersionClick();
       }
     });
-    target.versionLabelView = butterknife.a.b_2.b(source, R.id.info_device_version_label, "field 'versionLabelView'", TextView.class);
-    target.versionValueView = butterknife.a.b_2.b(source, R.id.info_device_version_value, "field 'versionValueView'", TextView.class);
-    target.versionSubValueView = butterknife.a.b_2.b(source, R.id.info_device_version_subvalue, "field 'versionSubValueView'", TextView.class);
-    target.versionIconView = butterknife.a.b_2.b(source, R.id.info_device_version_icon, "field 'versionIconView'", ImageView.class);
-    target.versionNextVersionView = butterknife.a.b_2.b(source, R.id.info_device_version_next_version, "field 'versionNextVersionView'", TextView.class);
-    target.capacityView = butterknife.a.b_2.b(source, R.id.info_device_capacity, "field 'capacityView'", InfoFieldWidget.class);
-    target.freeView = butterknife.a.b_2.b(source, R.id.info_device_free, "field 'freeView'", InfoFieldWidget.class);
-    target.usedView = butterknife.a.b_2.b(source, R.id.info_device_used, "field 'usedView'", InfoFieldWidget.class);
-    target.batteryView = butterknife.a.b_2.b(source, R.id.info_device_battery, "field 'batteryView'", InfoFieldWidget.class);
-    target.cloneButton = butterknife.a.b_2.b(source, R.id.info_device_clone, "field 'cloneButton'", TextView.class);
+    target.versionLabelView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.info_device_version_label, "field 'versionLabelView'", TextView.class);
+    target.versionValueView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.info_device_version_value, "field 'versionValueView'", TextView.class);
+    target.versionSubValueView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.info_device_version_subvalue, "field 'versionSubValueView'", TextView.class);
+    target.versionIconView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.info_device_version_icon, "field 'versionIconView'", ImageView.class);
+    target.versionNextVersionView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.info_device_version_next_version, "field 'versionNextVersionView'", TextView.class);
+    target.capacityView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.info_device_capacity, "field 'capacityView'", InfoFieldWidget.class);
+    target.freeView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.info_device_free, "field 'freeView'", InfoFieldWidget.class);
+    target.usedView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.info_device_used, "field 'usedView'", InfoFieldWidget.class);
+    target.batteryView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.info_device_battery, "field 'batteryView'", InfoFieldWidget.class);
+    target.cloneButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.info_device_clone, "field 'cloneButton'", TextView.class);
     // This view is both the cloneDisableButton field and the click target for onCloneDisableClick.
-    view = butterknife.a.b_2.a(source, R.id.info_device_clone_disable, "field 'cloneDisableButton' and method 'onCloneDisableClick'");
-    target.cloneDisableButton = butterknife.a.b_2.c(view, R.id.info_device_clone_disable, "field 'cloneDisableButton'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.info_device_clone_disable, "field 'cloneDisableButton' and method 'onCloneDisableClick'");
+    target.cloneDisableButton = butterknife.internal.Utils.castView(view, R.id.info_device_clone_disable, "field 'cloneDisableButton'", TextView.class);
     cloneDisableView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onCloneDisableClick();
       }
     });

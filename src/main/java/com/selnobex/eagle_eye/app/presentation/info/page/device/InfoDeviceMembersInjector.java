@@ -8,7 +8,7 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.delegate.AlertsDelegat
  * Static setters for the fragment's package-private dependency fields. They work only because this
  * class is in the same package.
  */
-public final class InfoDeviceMembersInjector implements b.a_2<InfoDeviceFragment> {
+public final class InfoDeviceMembersInjector {
 
   public static void injectAnalytics(InfoDeviceFragment instance, AnalyticsHelper analytics) {
     instance.analyticsTracker = analytics;

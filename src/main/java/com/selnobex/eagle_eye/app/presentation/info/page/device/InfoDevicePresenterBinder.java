@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.info.page.device;
 
-import com.registry.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,37 +8,37 @@ import java.util.List;
 /**
  * Supplies the single presenter binding for InfoDeviceFragment.
  */
-public class InfoDevicePresenterBinder extends j<InfoDeviceFragment> {
+public class InfoDevicePresenterBinder extends PresenterBinder<InfoDeviceFragment> {
     @Override
-    public List<com.b.a.a.a_2<InfoDeviceFragment>> a() {
-        List<com.b.a.a.a_2<InfoDeviceFragment>> binders = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<InfoDeviceFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<InfoDeviceFragment>> binders = new ArrayList<>(1);
         binders.add(new PresenterBinding());
         return binders;
     }
 
-    public class PresenterBinding extends com.b.a.a.a_2 {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
         @Override
-        public void a(Object target, com.b.a.g_2 presenter) {
+        public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
             // The target must be an InfoDeviceFragment, or this cast throws ClassCastException.
             a((InfoDeviceFragment) target, presenter);
         }
 
         @Override
-        public com.b.a.g_2 b(Object target) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
             return a((InfoDeviceFragment) target);
         }
 
         public PresenterBinding() {
             // The "presenter" tag matches the fragment field assigned below.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, DeviceInfoPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, DeviceInfoPresenter.class);
         }
 
-        public void a(InfoDeviceFragment fragment, com.b.a.g_2 presenter) {
+        public void bind(InfoDeviceFragment fragment, com.arellomobile.mvp.MvpPresenter presenter) {
             // The presenter must be a DeviceInfoPresenter, or this cast throws ClassCastException.
             fragment.presenter = (DeviceInfoPresenter) presenter;
         }
 
-        public com.b.a.g_2<?> a(InfoDeviceFragment fragment) {
+        public com.arellomobile.mvp.MvpPresenter<?> a(InfoDeviceFragment fragment) {
             // Each call creates a new DeviceInfoPresenter.
             return new DeviceInfoPresenter();
         }

@@ -2,8 +2,8 @@ package com.selnobex.eagle_eye.app.presentation.info.page.file;
 
 import android.net.Uri;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 import com.selnobex.eagle_eye.app.presentation.common.tool.glide.model.GlideRawImage;
@@ -15,7 +15,7 @@ import java.util.Map;
  * View state for {@link InfoFileView}, forwards every call to the attached views as a command
  */
 
-public class FileInfoViewBroadcaster extends a_2<InfoFileView> implements InfoFileView {
+public class FileInfoViewBroadcaster extends MvpViewState<InfoFileView> implements InfoFileView {
 
     /**
      * Every method here keeps one order. It builds a command holding the arguments and passes it
@@ -25,38 +25,38 @@ public class FileInfoViewBroadcaster extends a_2<InfoFileView> implements InfoFi
     @Override
     public void showItem(ExplorerItem item) {
         MetadataDelegate metadataDelegate = new MetadataDelegate(item);
-        this.a.a(metadataDelegate);
+        mViewCommands.beforeApply(metadataDelegate);
         // Returning here skips this.a.b, so with no views the command reaches only this.a.a; keep
         // the this.a.a call above this check.
-        if (this.b == null || this.b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
         // Views are called in the iteration order of this.b, with the same arguments the command
         // holds.
-        for (InfoFileView presenter : this.b) {
+        for (InfoFileView presenter : mViews) {
             presenter.showItem(item);
         }
-        this.a.b(metadataDelegate);
+        mViewCommands.afterApply(metadataDelegate);
     }
 
     /**
      * Replays showItem with the captured item; its a(view) must pass the same arguments as the
      * outer method.
      */
-    public class MetadataDelegate extends b_2<InfoFileView> {
+    public class MetadataDelegate extends ViewCommand<InfoFileView> {
 
         public final ExplorerItem item;
 
         MetadataDelegate(ExplorerItem item) {
             // The tag is a plain string, "showMetadata", not the method name, so renaming showItem
             // does not change it.
-            super("showMetadata", com.b.a.b.a.a_2.class);
+            super("showMetadata", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(InfoFileView infoFileView) {
+        public void apply(InfoFileView infoFileView) {
             infoFileView.showItem(this.item);
         }
     }
@@ -64,32 +64,32 @@ public class FileInfoViewBroadcaster extends a_2<InfoFileView> implements InfoFi
     @Override
     public void showDrawableThumbnail(GlideThumbnail image) {
         GlideImageDelegate imageDelegate = new GlideImageDelegate(image);
-        this.a.a(imageDelegate);
-        if (this.b == null || this.b.isEmpty()) {
+        mViewCommands.beforeApply(imageDelegate);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : this.b) {
+        for (InfoFileView presenter : mViews) {
             presenter.showDrawableThumbnail(image);
         }
-        this.a.b(imageDelegate);
+        mViewCommands.afterApply(imageDelegate);
     }
 
     /**
      * Shares the "showImage" tag and c_2 class with the rotated drawable, bitmap, rotated bitmap
      * and URI preview commands, so anything keyed on that tag treats all five alike.
      */
-    public class GlideImageDelegate extends b_2<InfoFileView> {
+    public class GlideImageDelegate extends ViewCommand<InfoFileView> {
 
         public final GlideThumbnail image;
 
         GlideImageDelegate(GlideThumbnail image) {
-            super("showImage", com.b.a.b.a.c_2.class);
+            super("showImage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.image = image;
         }
 
         @Override
-        public void a(InfoFileView infoFileView) {
+        public void apply(InfoFileView infoFileView) {
             infoFileView.showDrawableThumbnail(this.image);
         }
     }
@@ -97,33 +97,33 @@ public class FileInfoViewBroadcaster extends a_2<InfoFileView> implements InfoFi
     @Override
     public void showDrawableThumbnailRotated(GlideThumbnail image, int index) {
         GlideImageIndexDelegate indexDelegate = new GlideImageIndexDelegate(image, index);
-        this.a.a(indexDelegate);
-        if (this.b == null || this.b.isEmpty()) {
+        mViewCommands.beforeApply(indexDelegate);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : this.b) {
+        for (InfoFileView presenter : mViews) {
             presenter.showDrawableThumbnailRotated(image, index);
         }
-        this.a.b(indexDelegate);
+        mViewCommands.afterApply(indexDelegate);
     }
 
     /**
      * index is passed through unchanged; no range is checked here.
      */
-    public class GlideImageIndexDelegate extends b_2<InfoFileView> {
+    public class GlideImageIndexDelegate extends ViewCommand<InfoFileView> {
 
         public final GlideThumbnail image;
         public final int index;
 
         GlideImageIndexDelegate(GlideThumbnail image, int index) {
-            super("showImage", com.b.a.b.a.c_2.class);
+            super("showImage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.image = image;
             this.index = index;
         }
 
         @Override
-        public void a(InfoFileView infoFileView) {
+        public void apply(InfoFileView infoFileView) {
             infoFileView.showDrawableThumbnailRotated(this.image, this.index);
         }
     }
@@ -131,28 +131,28 @@ public class FileInfoViewBroadcaster extends a_2<InfoFileView> implements InfoFi
     @Override
     public void showBitmapThumbnail(GlideRawImage bitmap) {
         GlideBitmapDelegate bitmapDelegate = new GlideBitmapDelegate(bitmap);
-        this.a.a(bitmapDelegate);
-        if (this.b == null || this.b.isEmpty()) {
+        mViewCommands.beforeApply(bitmapDelegate);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : this.b) {
+        for (InfoFileView presenter : mViews) {
             presenter.showBitmapThumbnail(bitmap);
         }
-        this.a.b(bitmapDelegate);
+        mViewCommands.afterApply(bitmapDelegate);
     }
 
-    public class GlideBitmapDelegate extends b_2<InfoFileView> {
+    public class GlideBitmapDelegate extends ViewCommand<InfoFileView> {
 
         public final GlideRawImage bitmap;
 
         GlideBitmapDelegate(GlideRawImage bitmap) {
-            super("showImage", com.b.a.b.a.c_2.class);
+            super("showImage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.bitmap = bitmap;
         }
 
         @Override
-        public void a(InfoFileView infoFileView) {
+        public void apply(InfoFileView infoFileView) {
             infoFileView.showBitmapThumbnail(this.bitmap);
         }
     }
@@ -160,30 +160,30 @@ public class FileInfoViewBroadcaster extends a_2<InfoFileView> implements InfoFi
     @Override
     public void showBitmapThumbnailRotated(GlideRawImage bitmap, int index) {
         GlideBitmapIndexDelegate bitmapIndexDelegate = new GlideBitmapIndexDelegate(bitmap, index);
-        this.a.a(bitmapIndexDelegate);
-        if (this.b == null || this.b.isEmpty()) {
+        mViewCommands.beforeApply(bitmapIndexDelegate);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : this.b) {
+        for (InfoFileView presenter : mViews) {
             presenter.showBitmapThumbnailRotated(bitmap, index);
         }
-        this.a.b(bitmapIndexDelegate);
+        mViewCommands.afterApply(bitmapIndexDelegate);
     }
 
-    public class GlideBitmapIndexDelegate extends b_2<InfoFileView> {
+    public class GlideBitmapIndexDelegate extends ViewCommand<InfoFileView> {
 
         public final GlideRawImage bitmap;
         public final int index;
 
         GlideBitmapIndexDelegate(GlideRawImage bitmap, int index) {
-            super("showImage", com.b.a.b.a.c_2.class);
+            super("showImage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.bitmap = bitmap;
             this.index = index;
         }
 
         @Override
-        public void a(InfoFileView infoFileView) {
+        public void apply(InfoFileView infoFileView) {
             infoFileView.showBitmapThumbnailRotated(this.bitmap, this.index);
         }
     }
@@ -191,28 +191,28 @@ public class FileInfoViewBroadcaster extends a_2<InfoFileView> implements InfoFi
     @Override
     public void showPreviewUri(Uri uri) {
         ImageUriDelegate uriDelegate = new ImageUriDelegate(uri);
-        this.a.a(uriDelegate);
-        if (this.b == null || this.b.isEmpty()) {
+        mViewCommands.beforeApply(uriDelegate);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : this.b) {
+        for (InfoFileView presenter : mViews) {
             presenter.showPreviewUri(uri);
         }
-        this.a.b(uriDelegate);
+        mViewCommands.afterApply(uriDelegate);
     }
 
-    public class ImageUriDelegate extends b_2<InfoFileView> {
+    public class ImageUriDelegate extends ViewCommand<InfoFileView> {
 
         public final Uri uri;
 
         ImageUriDelegate(Uri uri) {
-            super("showImage", com.b.a.b.a.c_2.class);
+            super("showImage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
         @Override
-        public void a(InfoFileView infoFileView) {
+        public void apply(InfoFileView infoFileView) {
             infoFileView.showPreviewUri(this.uri);
         }
     }
@@ -220,35 +220,35 @@ public class FileInfoViewBroadcaster extends a_2<InfoFileView> implements InfoFi
     @Override
     public void showInfo(ExplorerItem.FileType fileType, Map<String, String> metadata) {
         ExtraMetadataDelegate extraMetadataDelegate = new ExtraMetadataDelegate(fileType, metadata);
-        this.a.a(extraMetadataDelegate);
-        if (this.b == null || this.b.isEmpty()) {
+        mViewCommands.beforeApply(extraMetadataDelegate);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : this.b) {
+        for (InfoFileView presenter : mViews) {
             presenter.showInfo(fileType, metadata);
         }
-        this.a.b(extraMetadataDelegate);
+        mViewCommands.afterApply(extraMetadataDelegate);
     }
 
     /**
      * The metadata map is held by reference, so changes the caller makes after showInfo are seen
      * when the command replays.
      */
-    public class ExtraMetadataDelegate extends b_2<InfoFileView> {
+    public class ExtraMetadataDelegate extends ViewCommand<InfoFileView> {
 
         public final ExplorerItem.FileType fileType;
         public final Map<String, String> metadata;
 
         ExtraMetadataDelegate(ExplorerItem.FileType fileType, Map<String, String> metadata) {
             // Same a_2 class as the showItem command, but a different tag.
-            super("showExtraMetadata", com.b.a.b.a.a_2.class);
+            super("showExtraMetadata", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.fileType = fileType;
             this.metadata = metadata;
         }
 
         @Override
-        public void a(InfoFileView infoFileView) {
+        public void apply(InfoFileView infoFileView) {
             infoFileView.showInfo(this.fileType, this.metadata);
         }
     }
@@ -256,15 +256,15 @@ public class FileInfoViewBroadcaster extends a_2<InfoFileView> implements InfoFi
     @Override
     public void showExtraInfo() {
         MoreInfoHideDelegate moreInfoHideDelegate = new MoreInfoHideDelegate();
-        this.a.a(moreInfoHideDelegate);
-        if (this.b == null || this.b.isEmpty()) {
+        mViewCommands.beforeApply(moreInfoHideDelegate);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : this.b) {
+        for (InfoFileView presenter : mViews) {
             presenter.showExtraInfo();
         }
-        this.a.b(moreInfoHideDelegate);
+        mViewCommands.afterApply(moreInfoHideDelegate);
     }
 
     /**
@@ -272,14 +272,14 @@ public class FileInfoViewBroadcaster extends a_2<InfoFileView> implements InfoFi
      * ReplaceStrategy with the hideExtraInfo command, so the pair stays linked only while both
      * tags match.
      */
-    public class MoreInfoHideDelegate extends b_2<InfoFileView> {
+    public class MoreInfoHideDelegate extends ViewCommand<InfoFileView> {
 
         MoreInfoHideDelegate() {
             super("InfoFileView::more_info", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(InfoFileView infoFileView) {
+        public void apply(InfoFileView infoFileView) {
             infoFileView.showExtraInfo();
         }
     }
@@ -287,28 +287,28 @@ public class FileInfoViewBroadcaster extends a_2<InfoFileView> implements InfoFi
     @Override
     public void hideExtraInfo() {
         MoreInfoShowDelegate moreInfoShowDelegate = new MoreInfoShowDelegate();
-        this.a.a(moreInfoShowDelegate);
-        if (this.b == null || this.b.isEmpty()) {
+        mViewCommands.beforeApply(moreInfoShowDelegate);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : this.b) {
+        for (InfoFileView presenter : mViews) {
             presenter.hideExtraInfo();
         }
-        this.a.b(moreInfoShowDelegate);
+        mViewCommands.afterApply(moreInfoShowDelegate);
     }
 
     /**
      * Replays hideExtraInfo; same tag and strategy as the showExtraInfo command above.
      */
-    public class MoreInfoShowDelegate extends b_2<InfoFileView> {
+    public class MoreInfoShowDelegate extends ViewCommand<InfoFileView> {
 
         MoreInfoShowDelegate() {
             super("InfoFileView::more_info", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(InfoFileView infoFileView) {
+        public void apply(InfoFileView infoFileView) {
             infoFileView.hideExtraInfo();
         }
     }
@@ -316,29 +316,29 @@ public class FileInfoViewBroadcaster extends a_2<InfoFileView> implements InfoFi
     @Override
     public void showContent() {
         ContentHideDelegate contentHideDelegate = new ContentHideDelegate();
-        this.a.a(contentHideDelegate);
-        if (this.b == null || this.b.isEmpty()) {
+        mViewCommands.beforeApply(contentHideDelegate);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : this.b) {
+        for (InfoFileView presenter : mViews) {
             presenter.showContent();
         }
-        this.a.b(contentHideDelegate);
+        mViewCommands.afterApply(contentHideDelegate);
     }
 
     /**
      * Replays showContent and shares the "LoadingDelegate :: content" tag with the
      * showEmptyContent command; the spaces around "::" are part of the tag.
      */
-    public class ContentHideDelegate extends b_2<InfoFileView> {
+    public class ContentHideDelegate extends ViewCommand<InfoFileView> {
 
         ContentHideDelegate() {
             super("LoadingDelegate :: content", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(InfoFileView infoFileView) {
+        public void apply(InfoFileView infoFileView) {
             infoFileView.showContent();
         }
     }
@@ -346,28 +346,28 @@ public class FileInfoViewBroadcaster extends a_2<InfoFileView> implements InfoFi
     @Override
     public void showEmptyContent() {
         ContentShowDelegate contentShowDelegate = new ContentShowDelegate();
-        this.a.a(contentShowDelegate);
-        if (this.b == null || this.b.isEmpty()) {
+        mViewCommands.beforeApply(contentShowDelegate);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : this.b) {
+        for (InfoFileView presenter : mViews) {
             presenter.showEmptyContent();
         }
-        this.a.b(contentShowDelegate);
+        mViewCommands.afterApply(contentShowDelegate);
     }
 
     /**
      * Replays showEmptyContent; paired by tag with the showContent command.
      */
-    public class ContentShowDelegate extends b_2<InfoFileView> {
+    public class ContentShowDelegate extends ViewCommand<InfoFileView> {
 
         ContentShowDelegate() {
             super("LoadingDelegate :: content", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(InfoFileView infoFileView) {
+        public void apply(InfoFileView infoFileView) {
             infoFileView.showEmptyContent();
         }
     }
@@ -375,29 +375,29 @@ public class FileInfoViewBroadcaster extends a_2<InfoFileView> implements InfoFi
     @Override
     public void showProgressWithMask() {
         ProgressHideDelegate progressHideDelegate = new ProgressHideDelegate();
-        this.a.a(progressHideDelegate);
-        if (this.b == null || this.b.isEmpty()) {
+        mViewCommands.beforeApply(progressHideDelegate);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : this.b) {
+        for (InfoFileView presenter : mViews) {
             presenter.showProgressWithMask();
         }
-        this.a.b(progressHideDelegate);
+        mViewCommands.afterApply(progressHideDelegate);
     }
 
     /**
      * Replays showProgressWithMask; paired with the hideProgressWithMask command through the
      * "LoadingDelegate :: progress" tag.
      */
-    public class ProgressHideDelegate extends b_2<InfoFileView> {
+    public class ProgressHideDelegate extends ViewCommand<InfoFileView> {
 
         ProgressHideDelegate() {
             super("LoadingDelegate :: progress", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(InfoFileView infoFileView) {
+        public void apply(InfoFileView infoFileView) {
             infoFileView.showProgressWithMask();
         }
     }
@@ -405,28 +405,28 @@ public class FileInfoViewBroadcaster extends a_2<InfoFileView> implements InfoFi
     @Override
     public void hideProgressWithMask() {
         ProgressShowDelegate progressShowDelegate = new ProgressShowDelegate();
-        this.a.a(progressShowDelegate);
-        if (this.b == null || this.b.isEmpty()) {
+        mViewCommands.beforeApply(progressShowDelegate);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : this.b) {
+        for (InfoFileView presenter : mViews) {
             presenter.hideProgressWithMask();
         }
-        this.a.b(progressShowDelegate);
+        mViewCommands.afterApply(progressShowDelegate);
     }
 
     /**
      * Replays hideProgressWithMask; same tag and strategy as the showProgressWithMask command.
      */
-    public class ProgressShowDelegate extends b_2<InfoFileView> {
+    public class ProgressShowDelegate extends ViewCommand<InfoFileView> {
 
         ProgressShowDelegate() {
             super("LoadingDelegate :: progress", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(InfoFileView infoFileView) {
+        public void apply(InfoFileView infoFileView) {
             infoFileView.hideProgressWithMask();
         }
     }

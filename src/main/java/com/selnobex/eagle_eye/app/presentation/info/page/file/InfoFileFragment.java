@@ -16,7 +16,7 @@ import butterknife.BindBool;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.a.h;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.b.p;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
@@ -96,7 +96,7 @@ public class InfoFileFragment extends BaseFragment implements InfoFileView {
         // Stored under ARG_ITEM, which onViewCreated reads back with the same key.
         args.putParcelable(ARG_ITEM, g_2.a(item));
         InfoFileFragment fragment = new InfoFileFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,7 +111,7 @@ public class InfoFileFragment extends BaseFragment implements InfoFileView {
         loadingDelegate = new LoadingDelegate(view);
 
         // With no arguments, nothing is loaded and no toolbar is pushed.
-        Bundle arguments = n();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             ExplorerItem item = (ExplorerItem) g_2.a(arguments.getParcelable(ARG_ITEM));
             presenter.loadItem(item);
@@ -165,7 +165,7 @@ public class InfoFileFragment extends BaseFragment implements InfoFileView {
 
     @Override
     public void showDrawableThumbnailRotated(GlideThumbnail thumbnail, int rotation) {
-        com.bumptech.glide.f.e_2 options = new com.bumptech.glide.f.e_2().e();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().e();
         // A rotation of 0 adds no transformation, so the unrotated variant sends 0.
         if (rotation != 0) {
             options = options.a(new RotateTransformation(rotation));
@@ -180,7 +180,7 @@ public class InfoFileFragment extends BaseFragment implements InfoFileView {
 
     @Override
     public void showBitmapThumbnailRotated(GlideRawImage image, int rotation) {
-        com.bumptech.glide.f.e_2 options = new com.bumptech.glide.f.e_2().e();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().e();
         if (rotation != 0) {
             options = options.a(new RotateTransformation(rotation));
         }
@@ -189,11 +189,11 @@ public class InfoFileFragment extends BaseFragment implements InfoFileView {
 
     @Override
     public void showPreviewUri(Uri fileUri) {
-        com.bumptech.glide.f.e_2 options = new com.bumptech.glide.f.e_2().e();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().e();
         loadImage(fileUri, options);
     }
 
-    private void loadImage(Object model, com.bumptech.glide.f.e_2 options) {
+    private void loadImage(Object model, com.bumptech.glide.request.RequestOptions options) {
         com.bumptech.glide.e_2.a(this).f()
                 .a(model)
                 .a(new VisibilityGlideListener<Bitmap>(thumbnailProgressBar) {
@@ -201,7 +201,7 @@ public class InfoFileFragment extends BaseFragment implements InfoFileView {
                     // super call still runs, so the progress bar is handled and its return value
                     // passes through.
                     @Override
-                    public boolean a(p e, Object model, h<Bitmap> target, boolean isFirstResource) {
+                    public boolean a(p e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         AndroidUtils.setVisible(true, previewView);
                         return super.a(e, model, target, isFirstResource);
                     }
@@ -270,8 +270,8 @@ public class InfoFileFragment extends BaseFragment implements InfoFileView {
             addMainField(R.string.info_type, entity.getExtension().toUpperCase());
         }
 
-        boolean isTwentyFourHours = DateFormat.is24HourFormat(p());
-        addMainField(R.string.info_date, FormatUtils.formatDateTime(s(), entity.getDate().toDateTime(), isTwentyFourHours).toUpperCase());
+        boolean isTwentyFourHours = DateFormat.is24HourFormat(getContext());
+        addMainField(R.string.info_date, FormatUtils.formatDateTime(getResources(), entity.getDate().toDateTime(), isTwentyFourHours).toUpperCase());
         // A size of -1 is not shown, and folders never show a size.
         if (entity.getSize() != -1 && !isFolder) {
             addMainField(R.string.info_size, FileUtils.formatFileSize(entity.getSize()));
@@ -325,7 +325,7 @@ public class InfoFileFragment extends BaseFragment implements InfoFileView {
             return;
         }
         if (field == null) {
-            field = new InfoFieldWidget(p());
+            field = new InfoFieldWidget(getContext());
             field.setId(id);
             field.setLabelPercentageWidth(percent);
             field.setLabel(label);

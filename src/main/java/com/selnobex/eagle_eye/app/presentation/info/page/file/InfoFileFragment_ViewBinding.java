@@ -20,35 +20,35 @@ public class InfoFileFragment_ViewBinding implements Unbinder {
     public InfoFileFragment_ViewBinding(InfoFileFragment target, View view) {
         this.target = target;
 
-        target.infoMainContainer = butterknife.a.b_2.b(view, R.id.info_file_main_container, "field 'infoMainContainer'", ViewGroup.class);
-        target.previewView = butterknife.a.b_2.b(view, R.id.info_file_type_icon, "field 'previewView'", ImageView.class);
-        target.imageView = butterknife.a.b_2.b(view, R.id.info_file_preview, "field 'imageView'", ImageView.class);
-        target.playContainer = butterknife.a.b_2.a(view, R.id.info_file_play_container, "field 'playContainer'");
-        target.playView = butterknife.a.b_2.b(view, R.id.info_file_play_info, "field 'playView'", TextView.class);
-        target.thumbnailProgressBar = butterknife.a.b_2.b(view, R.id.info_file_progress_bar, "field 'thumbnailProgressBar'", ProgressBar.class);
-        target.spaceView = butterknife.a.b_2.a(view, R.id.info_file_space_view, "field 'spaceView'");
-        target.infoExtraRootContainer = butterknife.a.b_2.b(view, R.id.info_file_extra, "field 'infoExtraRootContainer'", ViewGroup.class);
-        target.infoExtraContainer = butterknife.a.b_2.b(view, R.id.info_file_extra_container, "field 'infoExtraContainer'", ViewGroup.class);
+        target.infoMainContainer = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.info_file_main_container, "field 'infoMainContainer'", ViewGroup.class);
+        target.previewView = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.info_file_type_icon, "field 'previewView'", ImageView.class);
+        target.imageView = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.info_file_preview, "field 'imageView'", ImageView.class);
+        target.playContainer = butterknife.internal.Utils.findRequiredView(view, R.id.info_file_play_container, "field 'playContainer'");
+        target.playView = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.info_file_play_info, "field 'playView'", TextView.class);
+        target.thumbnailProgressBar = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.info_file_progress_bar, "field 'thumbnailProgressBar'", ProgressBar.class);
+        target.spaceView = butterknife.internal.Utils.findRequiredView(view, R.id.info_file_space_view, "field 'spaceView'");
+        target.infoExtraRootContainer = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.info_file_extra, "field 'infoExtraRootContainer'", ViewGroup.class);
+        target.infoExtraContainer = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.info_file_extra_container, "field 'infoExtraContainer'", ViewGroup.class);
 
         View viewMore;
-        viewMore = butterknife.a.b_2.a(view, R.id.info_file_more, "field 'moreView' and method 'onMoreClick'");
+        viewMore = butterknife.internal.Utils.findRequiredView(view, R.id.info_file_more, "field 'moreView' and method 'onMoreClick'");
         // The field and the click handler share the same view found just above.
-        target.moreView = butterknife.a.b_2.c(viewMore, R.id.info_file_more, "field 'moreView'", TextView.class);
+        target.moreView = butterknife.internal.Utils.castView(viewMore, R.id.info_file_more, "field 'moreView'", TextView.class);
         this.viewMore = viewMore;
-        viewMore.setOnClickListener(new butterknife.a.a_2() {
+        viewMore.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onMoreClick();
             }
         });
 
         View viewLess;
-        viewLess = butterknife.a.b_2.a(view, R.id.info_file_less, "field 'lessView' and method 'onLessClick'");
-        target.lessView = butterknife.a.b_2.c(viewLess, R.id.info_file_less, "field 'lessView'", TextView.class);
+        viewLess = butterknife.internal.Utils.findRequiredView(view, R.id.info_file_less, "field 'lessView' and method 'onLessClick'");
+        target.lessView = butterknife.internal.Utils.castView(viewLess, R.id.info_file_less, "field 'lessView'", TextView.class);
         this.viewLess = viewLess;
-        viewLess.setOnClickListener(new butterknife.a.a_2() {
+        viewLess.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onLessClick();
             }
         });

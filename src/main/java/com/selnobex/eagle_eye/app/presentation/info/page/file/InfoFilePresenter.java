@@ -56,9 +56,9 @@ public class InfoFilePresenter extends BasePresenter2<InfoFileView> {
     }
 
     @Override
-    protected void a() {
+    protected void onFirstViewAttach() {
         // The screen start is tracked after the base class has run.
-        super.a();
+        super.onFirstViewAttach();
         analytics.trackScreenStart(ScreenName.INFO_SCREEN_FILE);
     }
 
@@ -76,7 +76,7 @@ public class InfoFilePresenter extends BasePresenter2<InfoFileView> {
         // A null item is ignored. Thumbnail and info loading happen only for items with a preview.
         if (item != null) {
             currentItem = item;
-            c().showItem(currentItem);
+            getViewState().showItem(currentItem);
             if (item.hasPreview()) {
                 // For remote items the thumbnail call starts the metadata load. loadFileInfo then
                 // finds no metadata and leaves showInfo to onMetadataLoaded.
@@ -88,12 +88,12 @@ public class InfoFilePresenter extends BasePresenter2<InfoFileView> {
 
     void expandExtraInfo() {
         analytics.trackClick(UiElement.FILE_INFO_MORE);
-        c().showExtraInfo();
+        getViewState().showExtraInfo();
     }
 
     void collapseExtraInfo() {
         analytics.trackClick(UiElement.FILE_INFO_LESS);
-        c().hideExtraInfo();
+        getViewState().hideExtraInfo();
     }
 
     ////////////////////////
@@ -111,7 +111,7 @@ public class InfoFilePresenter extends BasePresenter2<InfoFileView> {
                     integer -> deliverBitmapRotation(image, integer),                 //success
                     error -> onBitmapError(image, error));                              //error
             } else {
-                c().showPreviewUri(currentItem.getFileEntity().getFullPath());
+                getViewState().showPreviewUri(currentItem.getFileEntity().getFullPath());
             }
         } else if (metadata == null) {
             loadMetadata(entity);
@@ -121,12 +121,12 @@ public class InfoFilePresenter extends BasePresenter2<InfoFileView> {
     }
 
     private void deliverBitmapRotation(GlideRawImage image, Integer rotation) {
-        c().showBitmapThumbnailRotated(image, rotation);
+        getViewState().showBitmapThumbnailRotated(image, rotation);
     }
 
     private void onBitmapError(GlideRawImage image, Throwable error) {
         // If the rotation cannot be loaded, the image is shown unrotated.
-        c().showBitmapThumbnail(image);
+        getViewState().showBitmapThumbnail(image);
     }
 
     private void loadDrawableThumbnail() {
@@ -137,16 +137,16 @@ public class InfoFilePresenter extends BasePresenter2<InfoFileView> {
                 integer -> deliverDrawableRotation(model, integer),                //success
                 error -> onDrawableError(model, error));                            //error
         } else {
-            c().showDrawableThumbnail(model);
+            getViewState().showDrawableThumbnail(model);
         }
     }
 
     private void deliverDrawableRotation(GlideThumbnail model, Integer rotation) {
-        c().showDrawableThumbnailRotated(model, rotation);
+        getViewState().showDrawableThumbnailRotated(model, rotation);
     }
 
     private void onDrawableError(GlideThumbnail model, Throwable error) {
-        c().showDrawableThumbnail(model);
+        getViewState().showDrawableThumbnail(model);
     }
 
     ////////////////////////
@@ -158,7 +158,7 @@ public class InfoFilePresenter extends BasePresenter2<InfoFileView> {
         if (SourceUtils.isLocalSource(currentItem.getSource())) {
             loadInfoForType(entity, currentItem.getFileType());
         } else if (metadata != null) {
-            c().showInfo(currentItem.getFileType(), toDisplayMap(metadata));
+            getViewState().showInfo(currentItem.getFileType(), toDisplayMap(metadata));
         }
     }
 
@@ -180,30 +180,30 @@ public class InfoFilePresenter extends BasePresenter2<InfoFileView> {
         // Stored before loadDrawableThumbnail so later loads skip the metadata request.
         this.metadata = metadata;
         loadDrawableThumbnail();
-        c().showInfo(currentItem.getFileType(), toDisplayMap(metadata));
+        getViewState().showInfo(currentItem.getFileType(), toDisplayMap(metadata));
     }
 
     private void onMetadataError(Throwable error) {
         logger.warn("Error occurred while loading thumbnail: ", error);
         // Even on failure, showInfo is called with an empty DTO so the loading mask is still
         // lifted.
-        c().showDrawableThumbnail((GlideThumbnail) null);
+        getViewState().showDrawableThumbnail((GlideThumbnail) null);
         MetadataDto dto = new MetadataDto();
-        c().showInfo(currentItem.getFileType(), toDisplayMap(dto));
+        getViewState().showInfo(currentItem.getFileType(), toDisplayMap(dto));
     }
 
     private void loadExifInfo(FileEntity entity) {
         Map<String, String> info = (Map<String, String>) new ExifConverter().fromBusiness(new File(entity.getAbsolutePath()));
         // With no EXIF map, showInfo is not called and the mask stays.
         if (info != null) {
-            c().showInfo(currentItem.getFileType(), info);
+            getViewState().showInfo(currentItem.getFileType(), info);
         }
     }
 
     private void loadMediaInfo(FileEntity entity) {
         MetadataDto dto = new MediaMetadataConverter(systemInfo.getResources2(), systemInfo.is24HourFormat()).fromBusiness(new File(entity.getAbsolutePath()));
         if (dto != null) {
-            c().showInfo(currentItem.getFileType(), toDisplayMap(dto));
+            getViewState().showInfo(currentItem.getFileType(), toDisplayMap(dto));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.selnobex.eagle_eye.app.presentation.info.page.file;
 
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,40 +9,40 @@ import java.util.List;
 /**
  * Registers one field binder for the fragment's presenter field.
  */
-public class InfoFilePresenterBinder extends j<InfoFileFragment> {
+public class InfoFilePresenterBinder extends PresenterBinder<InfoFileFragment> {
 
 
-    public class PresenterFieldBinder extends com.b.a.a.a_2 {
+    public class PresenterFieldBinder extends com.arellomobile.mvp.presenter.PresenterField {
 
 
         public PresenterFieldBinder() {
             // The name "presenter" must match the field that setPresenter assigns.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, InfoFilePresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, InfoFilePresenter.class);
         }
 
-        public void setPresenter(InfoFileFragment target, g_2 value) {
+        public void setPresenter(InfoFileFragment target, MvpPresenter value) {
             target.presenter = (InfoFilePresenter) value;
         }
 
-        public g_2<?> createPresenter(InfoFileFragment target) {
+        public MvpPresenter<?> createPresenter(InfoFileFragment target) {
             // Creates a new presenter for each target.
             return new InfoFilePresenter();
         }
 
         @Override
-        public void a(Object target, g_2 value) {
-            setPresenter((InfoFileFragment) target, (g_2) value);
+        public void bind(Object target, MvpPresenter value) {
+            setPresenter((InfoFileFragment) target, (MvpPresenter) value);
         }
 
         @Override
-        public g_2 b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return createPresenter((InfoFileFragment) target);
         }
     }
 
     @Override
-    public List<com.b.a.a.a_2<InfoFileFragment>> a() {
-        List<com.b.a.a.a_2<InfoFileFragment>> fieldBinders = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<InfoFileFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<InfoFileFragment>> fieldBinders = new ArrayList<>(1);
         fieldBinders.add(new PresenterFieldBinder());
 
         return fieldBinders;

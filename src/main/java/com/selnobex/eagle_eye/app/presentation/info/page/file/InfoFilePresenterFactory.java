@@ -1,12 +1,12 @@
 package com.selnobex.eagle_eye.app.presentation.info.page.file;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class InfoFilePresenterFactory extends m {
+public class InfoFilePresenterFactory extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Each call returns a new FileInfoViewBroadcaster.
         return new FileInfoViewBroadcaster();
     }

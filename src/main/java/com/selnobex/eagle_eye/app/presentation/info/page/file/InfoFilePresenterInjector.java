@@ -8,7 +8,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
  * Static setters for the presenter's package-private dependencies. Each one only overwrites its
  * field.
  */
-public final class InfoFilePresenterInjector implements b.a_2<InfoFilePresenter> {
+public final class InfoFilePresenterInjector {
 
     public static void injectDeviceState(InfoFilePresenter target, HummingBirdDeviceStateModel deviceState) {
         target.deviceState = deviceState;

@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.info.page.file;
 
 import android.net.Uri;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.view.LoadingView;
 import com.selnobex.eagle_eye.app.presentation.common.tool.glide.model.GlideRawImage;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Contract the presenter drives through c(). The unrotated thumbnail methods behave like the
  * rotated ones called with 0.
  */
-interface InfoFileView extends i, LoadingView {
+interface InfoFileView extends MvpView, LoadingView {
 
     void showItem(ExplorerItem item);
 

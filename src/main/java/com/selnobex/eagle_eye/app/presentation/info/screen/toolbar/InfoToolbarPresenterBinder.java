@@ -1,7 +1,7 @@
 package com.selnobex.eagle_eye.app.presentation.info.screen.toolbar;
 
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,38 +10,38 @@ import java.util.List;
  * Supplies the single presenter binding for InfoToolbarView. The list is sized 1 because exactly
  * one binding is added.
  */
-public class InfoToolbarPresenterBinder extends j<InfoToolbarView> {
+public class InfoToolbarPresenterBinder extends PresenterBinder<InfoToolbarView> {
     @Override
-    public List<com.b.a.a.a_2<InfoToolbarView>> a() {
-        List<com.b.a.a.a_2<InfoToolbarView>> binders = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<InfoToolbarView>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<InfoToolbarView>> binders = new ArrayList<>(1);
         binders.add(new PresenterBinding());
         return binders;
     }
 
-    public class PresenterBinding extends com.b.a.a.a_2 {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
         @Override
-        public void a(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             // The target must be an InfoToolbarView, or this cast throws ClassCastException.
             a((InfoToolbarView) target, presenter);
         }
 
         @Override
-        public g_2 b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return a((InfoToolbarView) target);
         }
 
         public PresenterBinding() {
             // The "presenter" tag matches the field that this binding assigns on the view.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, InfoToolbarPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, InfoToolbarPresenter.class);
         }
 
-        public void a(InfoToolbarView view, g_2 presenter) {
+        public void bind(InfoToolbarView view, MvpPresenter presenter) {
             // The presenter must be an InfoToolbarPresenter, or this cast throws
             // ClassCastException.
             view.presenter = (InfoToolbarPresenter) presenter;
         }
 
-        public g_2<?> a(InfoToolbarView view) {
+        public MvpPresenter<?> a(InfoToolbarView view) {
             // Each call creates a new presenter. Nothing is cached here.
             return new InfoToolbarPresenter();
         }

@@ -1,15 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.info.screen.toolbar;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Provides the view state for the info toolbar. Every call returns a new instance.
  */
-public class InfoToolbarViewStateProvider extends m {
+public class InfoToolbarViewStateProvider extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new InfoToolbarViewState();
     }
 }

@@ -776,10 +776,10 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
      * Each saved FileEntity becomes a FILE item tied to the local file storage, and the items are
      * collected into one list.
      */
-    private g.f_2<List<ExplorerItem>> toExplorerItemsObservable(List<FileEntity> list) {
-        return g.f_2.a(list)
-                .f(this::toExplorerItem)
-                .t();
+    private rx.Observable<List<ExplorerItem>> toExplorerItemsObservable(List<FileEntity> list) {
+        return rx.Observable.from(list)
+                .map(this::toExplorerItem)
+                .toList();
     }
 
     private ExplorerItem toExplorerItem(FileEntity fileEntity) {
@@ -823,9 +823,9 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
     /**
      * Keeps only the operations for which FileOperationUtils.isIngestOrClone is true.
      */
-    private static g.f_2<List<FileOperation>> filterOperations(List<FileOperation> list) {
-        return g.f_2.a(list)
-                .b((g.c.f_2<FileOperation, Boolean>) FileOperationUtils::isIngestOrClone)
+    private static rx.Observable<List<FileOperation>> filterOperations(List<FileOperation> list) {
+        return rx.Observable.from(list)
+                .b((rx.functions.Func1<FileOperation, Boolean>) FileOperationUtils::isIngestOrClone)
                 .t();
     }
 
@@ -872,7 +872,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
      * COMPLETED, and cached URIs are passed to operation on success.
      */
     private void startTrackedOperation(List<ExplorerItem> items, FileAction action,
-                                       g.c.b_2<List<Uri>> operation, g.c.a_2 errorCallback) {
+                                       rx.functions.Action1<List<Uri>> operation, rx.functions.Action0 errorCallback) {
         getView().showDialog(() -> onOperationCancelled(items, action));
         getView().showMessageRes(0);
 
@@ -880,7 +880,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
                     progress -> onOperationProgress(progress))
                 .e(() -> onOperationDone())
                 .b(() -> trackOperationStarted(action))
-                .a((g.c.b_2<Throwable>) error -> trackOperationFailed(action, error))
+                .a((rx.functions.Action1<Throwable>) error -> trackOperationFailed(action, error))
                 .d(() -> trackOperationCompleted(action)),
                 operation, error -> onOperationCacheError(errorCallback, error));
     }
@@ -923,7 +923,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
      * Highlighting is cleared for every error. The caller's error callback is skipped when
      * isStorageFullError matches.
      */
-    private void onOperationCacheError(g.c.a_2 callback, Throwable error) {
+    private void onOperationCacheError(rx.functions.Action0 callback, Throwable error) {
         logger.warn("Error occurred while cache files: ", error);
         jobTracker.clearFilesHighlighting2();
 

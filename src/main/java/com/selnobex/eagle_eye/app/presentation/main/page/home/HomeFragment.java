@@ -61,7 +61,7 @@ import com.selnobex.eagle_eye.app.presentation.main.part.HPGridLayoutManager;
 import com.selnobex.eagle_eye.app.presentation.main.part.sheet.ExplorerSheetDialogFragment;
 import com.selnobex.eagle_eye.app.presentation.upload.UploadActivity;
 
-import g.m;
+import rx.Subscription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     private GridLayoutManager layoutManager;
     private ExplorerItemDecoration decoration;
     private VideoPlayerDelegate videoPlayerDelegate;
-    private m permissionSubscription;
+    private Subscription permissionSubscription;
 
     /**
      * Pulling to refresh asks the presenter to close the explorer rather than reloading in place.
@@ -420,7 +420,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     @Override
     public void showItems(List<ExplorerItem> items) {
         android.support.design.widget.d_2 bottomSheetDialogFragment = ExplorerSheetDialogFragment.newInstance(items);
-        p manager = t();
+        p manager = toList();
         if (manager != null) {
             // A sheet already registered under the same tag is handled before the new one is
             // added, so the tag refers to a single sheet.
@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     }
 
     @Override
-    public void showDialog(g.c.a_2 onDismiss) {
+    public void showDialog(rx.functions.Action0 onDismiss) {
         // Each call replaces the cancel listener, so only the latest onDismiss runs.
         progressDialog.setOnCancelListener(dialog -> onDismiss.call());
         progressDialog.show();
@@ -817,7 +817,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     }
 
     @Override
-    public void showDialogPair(g.c.a_2 onPositive, g.c.a_2 onCancel) {
+    public void showDialogPair(rx.functions.Action0 onPositive, rx.functions.Action0 onCancel) {
         final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
                         .title(a(R.string.dialog_delete_item_title))
@@ -832,7 +832,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     }
 
     @Override
-    public void confirmAction(g.c.a_2 action, g.c.a_2 onCancel) {
+    public void confirmAction(rx.functions.Action0 action, rx.functions.Action0 onCancel) {
         final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(a(R.string.dialog_delete_items_title))
                 .message(a(R.string.dialog_delete_items_message))

@@ -1,45 +1,45 @@
 package com.selnobex.eagle_eye.app.presentation.main.page.home;
 
-import com.registry.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeFragmentPresenterFactory extends j<HomeFragment> {
+public class HomeFragmentPresenterFactory extends PresenterBinder<HomeFragment> {
 
     /**
      * Stores a presenter in the fragment's presenter field and obtains new ones from
      * providePresenter. The casts throw ClassCastException for any other object or presenter
      * class.
      */
-    public class PresenterBinder extends com.b.a.a.a_2 {
+    public class PresenterBinder extends com.arellomobile.mvp.presenter.PresenterField {
         public PresenterBinder() {
-            super("presenter", com.b.a.a.b_2.LOCAL, null, FileExplorerPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, FileExplorerPresenter.class);
         }
 
         @Override
-        public void a(Object object, com.b.a.g_2 presenter) {
+        public void bind(Object object, com.arellomobile.mvp.MvpPresenter presenter) {
             a((HomeFragment) object, presenter);
         }
 
         @Override
-        public com.b.a.g_2 b(Object object) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object object) {
             return a((HomeFragment) object);
         }
 
-        public void a(HomeFragment object, com.b.a.g_2 presenter) {
+        public void a(HomeFragment object, com.arellomobile.mvp.MvpPresenter presenter) {
             object.presenter = (FileExplorerPresenter) presenter;
         }
 
-        public com.b.a.g_2<?> a(HomeFragment object) {
-            return object.providePresenter();
+        public com.arellomobile.mvp.MvpPresenter<?> a(HomeFragment object) {
+            return object.createPresenter();
         }
     }
 
     @Override
-    public List<com.b.a.a.a_2<HomeFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<HomeFragment>> getPresenterFields() {
         // Returns a list holding only this single binder.
-        List<com.b.a.a.a_2<HomeFragment>> binders = new ArrayList<>(1);
+        List<com.arellomobile.mvp.presenter.PresenterField<HomeFragment>> binders = new ArrayList<>(1);
         binders.add(new PresenterBinder());
         return binders;
     }

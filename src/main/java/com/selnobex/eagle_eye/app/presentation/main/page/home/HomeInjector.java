@@ -19,7 +19,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.SaveFilesModel;
  * writes deviceStorage and setFileBrowsingInteractor writes navigator. Every setter must run
  * before the presenter reads the matching field, since nothing here assigns a default.
  */
-public final class HomeInjector implements b.a_2<FileExplorerPresenter> {
+public final class HomeInjector {
 
   public static void setFileExplorerModel(FileExplorerPresenter presenter, FileExplorerModel
       value) {

@@ -1,14 +1,16 @@
 package com.selnobex.eagle_eye.app.presentation.main.page.home;
 
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Each call to a() returns a new HomePresenter instance.
  */
-public class HomePageFactory extends m {
+public class HomePageFactory extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new HomePresenter();
     }
 

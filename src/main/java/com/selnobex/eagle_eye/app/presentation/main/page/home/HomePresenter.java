@@ -1,9 +1,12 @@
 package com.selnobex.eagle_eye.app.presentation.main.page.home;
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import android.net.Uri;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.domain.model.entities.ItemPosition;
 import com.selnobex.eagle_eye.app.domain.model.entities.ViewMode;
@@ -16,25 +19,25 @@ import android.support.v7.g.c_2;
 import java.util.List;
 
 // Records every view call as a command and replays it to the attached views.
-public class HomePresenter extends a_2<HomeView> implements HomeView {
+public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
 
     /**
      * Each command's a(HomeView) calls one view method with the stored fields, in their stored
      * order. Class names and tag strings do not match the method called, so go by the body of
      * a(...).
      */
-    public class ShowProgressCommand extends b_2<HomeView> {
+    public class ShowProgressCommand extends ViewCommand<HomeView> {
         ShowProgressCommand() {
             super("HomeView::progress", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.showPermissionRationale();
         }
     }
 
-    public class UploadFilesCommand extends b_2<HomeView> {
+    public class UploadFilesCommand extends ViewCommand<HomeView> {
         /**
          * Only the list reference is stored, not a copy. If the caller changes the list later, the
          * change is visible when a(...) runs on a view.
@@ -42,76 +45,76 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
         public final List<Uri> uris;
 
         UploadFilesCommand(List<Uri> uris) {
-            super("uploadFiles", com.b.a.b.a.c_2.class);
+            super("uploadFiles", OneExecutionStateStrategy.class);
             this.uris = uris;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.removeFiles(uris);
         }
     }
 
-    public class UpdateProgressCommand extends b_2<HomeView> {
+    public class UpdateProgressCommand extends ViewCommand<HomeView> {
         public final int progress;
 
         UpdateProgressCommand(int progress) {
-            super("updateProgress", com.b.a.b.a.a_2.class);
+            super("updateProgress", AddToEndSingleStrategy.class);
             this.progress = progress;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             // The int passes straight through. Nothing here checks its range.
             mvpView.showMessageRes(progress);
         }
     }
 
-    public class OpenFileOpenInDialogCommand extends b_2<HomeView> {
+    public class OpenFileOpenInDialogCommand extends ViewCommand<HomeView> {
         public final Uri uri;
 
         OpenFileOpenInDialogCommand(Uri uri) {
-            super("openFileOpenInDialog", com.b.a.b.a.c_2.class);
+            super("openFileOpenInDialog", OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.openUri(uri);
         }
     }
 
-    public class OpenShareDialogCommand extends b_2<HomeView> {
+    public class OpenShareDialogCommand extends ViewCommand<HomeView> {
         public final List<Uri> uris;
         public final String mimeType;
 
         OpenShareDialogCommand(List<Uri> uris, String mimeType) {
-            super("openShareDialog", com.b.a.b.a.c_2.class);
+            super("openShareDialog", OneExecutionStateStrategy.class);
             this.uris = uris;
             this.mimeType = mimeType;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.shareFiles(uris, mimeType);
         }
     }
 
-    public class ShowVideoPlayersDialogCommand extends b_2<HomeView> {
+    public class ShowVideoPlayersDialogCommand extends ViewCommand<HomeView> {
         public final Uri uri;
 
         ShowVideoPlayersDialogCommand(Uri uri) {
-            super("showVideoPlayersDialog", com.b.a.b.a.c_2.class);
+            super("showVideoPlayersDialog", OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.showImageUri(uri);
         }
     }
 
-    public class ShowDismissDialogCommand extends b_2<HomeView> {
+    public class ShowDismissDialogCommand extends ViewCommand<HomeView> {
         public final int startPosition;
         public final int endPosition;
 
@@ -120,38 +123,38 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
          * negative values reach updateItemRange unchanged.
          */
         ShowDismissDialogCommand(int startPosition, int endPosition) {
-            super("showDismissDialog", com.b.a.b.a.c_2.class);
+            super("showDismissDialog", OneExecutionStateStrategy.class);
             this.startPosition = startPosition;
             this.endPosition = endPosition;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.updateItemRange(startPosition, endPosition);
         }
     }
 
-    public class ShowRenameDialogCommand extends b_2<HomeView> {
+    public class ShowRenameDialogCommand extends ViewCommand<HomeView> {
         public final ExplorerItem item;
 
         ShowRenameDialogCommand(ExplorerItem item) {
-            super("showRenameDialog", com.b.a.b.a.d_2.class);
+            super("showRenameDialog", SkipStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.showItem(item);
         }
     }
 
-    public class ShowFileListTrimmedMessageCommand extends b_2<HomeView> {
+    public class ShowFileListTrimmedMessageCommand extends ViewCommand<HomeView> {
         ShowFileListTrimmedMessageCommand() {
-            super("showFileListTrimmedMessage", com.b.a.b.a.c_2.class);
+            super("showFileListTrimmedMessage", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.showEmptyState();
         }
     }
@@ -160,13 +163,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
      * This shares the "HomeView::swipe_to_delete" tag and ReplaceStrategy with
      * HideSwipeToDeleteCommand. The two stay paired only while both strings match exactly.
      */
-    public class ShowSwipeToDeleteCommand extends b_2<HomeView> {
+    public class ShowSwipeToDeleteCommand extends ViewCommand<HomeView> {
         ShowSwipeToDeleteCommand() {
             super("HomeView::swipe_to_delete", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.showProgress();
         }
     }
@@ -174,24 +177,24 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     /**
      * This tag must stay identical to the one in ShowSwipeToDeleteCommand to keep the pairing.
      */
-    public class HideSwipeToDeleteCommand extends b_2<HomeView> {
+    public class HideSwipeToDeleteCommand extends ViewCommand<HomeView> {
         HideSwipeToDeleteCommand() {
             super("HomeView::swipe_to_delete", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.hideEmptyState();
         }
     }
 
-    public class ShowLocalStorageDeniedDialogCommand extends b_2<HomeView> {
+    public class ShowLocalStorageDeniedDialogCommand extends ViewCommand<HomeView> {
         ShowLocalStorageDeniedDialogCommand() {
-            super("showLocalStorageDeniedDialog", com.b.a.b.a.c_2.class);
+            super("showLocalStorageDeniedDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.exitSelectionMode();
         }
     }
@@ -200,7 +203,7 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
      * This is the only command here built with AppendStrategy. Every other command uses
      * ReplaceStrategy or a class from com.b.a.b.a.
      */
-    public class UpdateExplorerCommand extends b_2<HomeView> {
+    public class UpdateExplorerCommand extends ViewCommand<HomeView> {
         public final c_2.b_2 diffResult;
         public final List<ExplorerItem> items;
         public final boolean refresh;
@@ -223,161 +226,161 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.applyDiffResult(diffResult, items, refresh, position, animate);
         }
     }
 
-    public class ScrollToItemPositionCommand extends b_2<HomeView> {
+    public class ScrollToItemPositionCommand extends ViewCommand<HomeView> {
         public final ItemPosition position;
 
         ScrollToItemPositionCommand(ItemPosition position) {
-            super("scrollToItemPosition", com.b.a.b.a.c_2.class);
+            super("scrollToItemPosition", OneExecutionStateStrategy.class);
             this.position = position;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.showPosition(position);
         }
     }
 
-    public class SetCurrentFolderTypeCommand extends b_2<HomeView> {
+    public class SetCurrentFolderTypeCommand extends ViewCommand<HomeView> {
         public final boolean isCurrentFolder;
         public final ExplorerSourceType folderType;
 
         SetCurrentFolderTypeCommand(boolean isCurrentFolder, ExplorerSourceType folderType) {
-            super("setCurrentFolderType", com.b.a.b.a.a_2.class);
+            super("setCurrentFolderType", AddToEndSingleStrategy.class);
             this.isCurrentFolder = isCurrentFolder;
             this.folderType = folderType;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.showSortDialog(isCurrentFolder, folderType);
         }
     }
 
-    public class ChangeViewModeCommand extends b_2<HomeView> {
+    public class ChangeViewModeCommand extends ViewCommand<HomeView> {
         public final ViewMode viewMode;
 
         ChangeViewModeCommand(ViewMode viewMode) {
-            super("changeViewMode", com.b.a.b.a.a_2.class);
+            super("changeViewMode", AddToEndSingleStrategy.class);
             this.viewMode = viewMode;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.setViewMode(viewMode);
         }
     }
 
-    public class ChangeStateSwipeProgressCommand extends b_2<HomeView> {
+    public class ChangeStateSwipeProgressCommand extends ViewCommand<HomeView> {
         public final boolean swiping;
 
         ChangeStateSwipeProgressCommand(boolean swiping) {
-            super("changeStateSwipeProgress", com.b.a.b.a.a_2.class);
+            super("changeStateSwipeProgress", AddToEndSingleStrategy.class);
             this.swiping = swiping;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.setSelectMode(swiping);
         }
     }
 
-    public class ShowLoadingCommand extends b_2<HomeView> {
+    public class ShowLoadingCommand extends ViewCommand<HomeView> {
         public final boolean loading;
 
         ShowLoadingCommand(boolean loading) {
-            super("showLoading", com.b.a.b.a.a_2.class);
+            super("showLoading", AddToEndSingleStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.setRefreshing(loading);
         }
     }
 
-    public class ShowBottomSheetForFilesCommand extends b_2<HomeView> {
+    public class ShowBottomSheetForFilesCommand extends ViewCommand<HomeView> {
         public final List<ExplorerItem> items;
 
         ShowBottomSheetForFilesCommand(List<ExplorerItem> items) {
-            super("showBottomSheetForFiles", com.b.a.b.a.c_2.class);
+            super("showBottomSheetForFiles", OneExecutionStateStrategy.class);
             this.items = items;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.showItems(items);
         }
     }
 
-    public class ShowRemoveConfirmationSingleCommand extends b_2<HomeView> {
-        public final g.c.a_2 first;
-        public final g.c.a_2 second;
+    public class ShowRemoveConfirmationSingleCommand extends ViewCommand<HomeView> {
+        public final rx.functions.Action0 first;
+        public final rx.functions.Action0 second;
 
         /**
          * The constructor order is the replay order: first is passed first and second second.
          */
-        ShowRemoveConfirmationSingleCommand(g.c.a_2 first, g.c.a_2 second) {
-            super("showRemoveConfirmationSingle", com.b.a.b.a.c_2.class);
+        ShowRemoveConfirmationSingleCommand(rx.functions.Action0 first, rx.functions.Action0 second) {
+            super("showRemoveConfirmationSingle", OneExecutionStateStrategy.class);
             this.first = first;
             this.second = second;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.showDialogPair(first, second);
         }
     }
 
-    public class ShowRemoveConfirmationMultipleCommand extends b_2<HomeView> {
-        public final g.c.a_2 first;
-        public final g.c.a_2 second;
+    public class ShowRemoveConfirmationMultipleCommand extends ViewCommand<HomeView> {
+        public final rx.functions.Action0 first;
+        public final rx.functions.Action0 second;
 
-        ShowRemoveConfirmationMultipleCommand(g.c.a_2 first, g.c.a_2 second) {
-            super("showRemoveConfirmationMultiple", com.b.a.b.a.c_2.class);
+        ShowRemoveConfirmationMultipleCommand(rx.functions.Action0 first, rx.functions.Action0 second) {
+            super("showRemoveConfirmationMultiple", OneExecutionStateStrategy.class);
             this.first = first;
             this.second = second;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.confirmAction(first, second);
         }
     }
 
-    public class OpenSupportedFileViewerCommand extends b_2<HomeView> {
+    public class OpenSupportedFileViewerCommand extends ViewCommand<HomeView> {
         public final ExplorerItem item;
 
         OpenSupportedFileViewerCommand(ExplorerItem item) {
-            super("openSupportedFileViewer", com.b.a.b.a.c_2.class);
+            super("openSupportedFileViewer", OneExecutionStateStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.addItem(item);
         }
     }
 
-    public class OpenNotSupportedFileViewerCommand extends b_2<HomeView> {
+    public class OpenNotSupportedFileViewerCommand extends ViewCommand<HomeView> {
         public final ExplorerItem item;
 
         OpenNotSupportedFileViewerCommand(ExplorerItem item) {
-            super("openNotSupportedFileViewer", com.b.a.b.a.c_2.class);
+            super("openNotSupportedFileViewer", OneExecutionStateStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.selectItem(item);
         }
     }
 
-    public class UpdateRenamedFileCommand extends b_2<HomeView> {
+    public class UpdateRenamedFileCommand extends ViewCommand<HomeView> {
         public final ExplorerItem item;
         public final ExplorerItem otherItem;
 
@@ -386,109 +389,109 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
          * view receives.
          */
         UpdateRenamedFileCommand(ExplorerItem item, ExplorerItem otherItem) {
-            super("updateRenamedFile", com.b.a.b.a.c_2.class);
+            super("updateRenamedFile", OneExecutionStateStrategy.class);
             this.item = item;
             this.otherItem = otherItem;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.replaceItem(item, otherItem);
         }
     }
 
-    public class UpdateRotatedFileCommand extends b_2<HomeView> {
+    public class UpdateRotatedFileCommand extends ViewCommand<HomeView> {
         public final ExplorerItem item;
         public final ExplorerItem otherItem;
 
         UpdateRotatedFileCommand(ExplorerItem item, ExplorerItem otherItem) {
-            super("updateRotatedFile", com.b.a.b.a.c_2.class);
+            super("updateRotatedFile", OneExecutionStateStrategy.class);
             this.item = item;
             this.otherItem = otherItem;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.moveItem(item, otherItem);
         }
     }
 
-    public class UpdateLockStateFileCommand extends b_2<HomeView> {
+    public class UpdateLockStateFileCommand extends ViewCommand<HomeView> {
         public final ExplorerItem item;
         public final ExplorerItem otherItem;
 
         UpdateLockStateFileCommand(ExplorerItem item, ExplorerItem otherItem) {
-            super("updateLockStateFile", com.b.a.b.a.c_2.class);
+            super("updateLockStateFile", OneExecutionStateStrategy.class);
             this.item = item;
             this.otherItem = otherItem;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.updateItem(item, otherItem);
         }
     }
 
-    public class UpdateSelectedAllFilesCommand extends b_2<HomeView> {
+    public class UpdateSelectedAllFilesCommand extends ViewCommand<HomeView> {
         public final boolean selected;
 
         UpdateSelectedAllFilesCommand(boolean selected) {
-            super("updateSelectedAllFiles", com.b.a.b.a.a_2.class);
+            super("updateSelectedAllFiles", AddToEndSingleStrategy.class);
             this.selected = selected;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.setEditable(selected);
         }
     }
 
-    public class TriggerStoragePermissionCheckCommand extends b_2<HomeView> {
+    public class TriggerStoragePermissionCheckCommand extends ViewCommand<HomeView> {
         TriggerStoragePermissionCheckCommand() {
-            super("triggerStoragePermissionCheck", com.b.a.b.a.d_2.class);
+            super("triggerStoragePermissionCheck", SkipStrategy.class);
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.startSelectionMode();
         }
     }
 
-    public class CheckStoragePermissionCommand extends b_2<HomeView> {
+    public class CheckStoragePermissionCommand extends ViewCommand<HomeView> {
         public final List<ExplorerItem> items;
 
         CheckStoragePermissionCommand(List<ExplorerItem> items) {
-            super("checkStoragePermission", com.b.a.b.a.c_2.class);
+            super("checkStoragePermission", OneExecutionStateStrategy.class);
             this.items = items;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.setItems(items);
         }
     }
 
-    public class PreventPullRequestCommand extends b_2<HomeView> {
+    public class PreventPullRequestCommand extends ViewCommand<HomeView> {
         PreventPullRequestCommand() {
-            super("preventPullRequest", com.b.a.b.a.c_2.class);
+            super("preventPullRequest", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.hideProgress();
         }
     }
 
-    public class NotifyItemChangedCommand extends b_2<HomeView> {
+    public class NotifyItemChangedCommand extends ViewCommand<HomeView> {
         public final ExplorerItem item;
 
         NotifyItemChangedCommand(ExplorerItem item) {
-            super("notifyItemChanged", com.b.a.b.a.c_2.class);
+            super("notifyItemChanged", OneExecutionStateStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.removeItem(item);
         }
     }
@@ -496,39 +499,39 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     /**
      * This shares the "HomeView::progress" tag and ReplaceStrategy with ShowProgressCommand.
      */
-    public class ShowProgressDialogCommand extends b_2<HomeView> {
-        public final g.c.a_2 state;
+    public class ShowProgressDialogCommand extends ViewCommand<HomeView> {
+        public final rx.functions.Action0 state;
 
-        ShowProgressDialogCommand(g.c.a_2 state) {
+        ShowProgressDialogCommand(rx.functions.Action0 state) {
             super("HomeView::progress", ReplaceStrategy.class);
             this.state = state;
         }
 
         @Override
-        public void a(HomeView mvpView) {
+        public void apply(HomeView mvpView) {
             mvpView.showDialog(state);
         }
     }
 
     /**
      * Every override below follows this shape. The command is built and passed to a.a before any
-     * view is called. Views are called only when b is non-null and non-empty. a.b(command) runs
+     * view is called. Views are called only when b is non-null and non-empty. mViewCommands.afterApply(command) runs
      * only after that loop. With b null or empty, only a.a ever sees the command.
      */
     @Override
     public void applyDiffResult(c_2.b_2 diffResult, List<ExplorerItem> items, boolean refresh, ItemPosition position, boolean animate) {
         UpdateExplorerCommand command = new UpdateExplorerCommand(diffResult, items, refresh, position, animate);
         // This call comes before the views, so it happens even when no view is present.
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
+        if (mViews != null && !mViews.isEmpty()) {
             // Views are called in b's iteration order, and each receives the same argument
             // references.
-            for (HomeView v : b) {
+            for (HomeView v : mViews) {
                 v.applyDiffResult(diffResult, items, refresh, position, animate);
             }
             // If a view throws inside the loop, this line is skipped for that call.
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -536,13 +539,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void showPosition(ItemPosition position) {
         // Same order as applyDiffResult: a.a first, then the views, then a.b only if b had views.
         ScrollToItemPositionCommand command = new ScrollToItemPositionCommand(position);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.showPosition(position);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -551,26 +554,26 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
         // isCurrentFolder and folderType are passed on in this order. Nothing here checks
         // folderType for null.
         SetCurrentFolderTypeCommand command = new SetCurrentFolderTypeCommand(isCurrentFolder, folderType);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.showSortDialog(isCurrentFolder, folderType);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setViewMode(ViewMode viewMode) {
         ChangeViewModeCommand command = new ChangeViewModeCommand(viewMode);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.setViewMode(viewMode);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -578,26 +581,26 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void setSelectMode(boolean selectMode) {
         // selectMode is stored as the command's swiping field and passed back unchanged.
         ChangeStateSwipeProgressCommand command = new ChangeStateSwipeProgressCommand(selectMode);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.setSelectMode(selectMode);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
         ShowLoadingCommand command = new ShowLoadingCommand(refreshing);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.setRefreshing(refreshing);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -605,68 +608,68 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void showItems(List<ExplorerItem> items) {
         // The list reference is shared by the command and every view, with no copy made.
         ShowBottomSheetForFilesCommand command = new ShowBottomSheetForFilesCommand(items);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.showItems(items);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showDialogPair(g.c.a_2 first, g.c.a_2 second) {
+    public void showDialogPair(rx.functions.Action0 first, rx.functions.Action0 second) {
         // first and second reach the command and the views in the same order.
         ShowRemoveConfirmationSingleCommand command = new ShowRemoveConfirmationSingleCommand(first, second);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.showDialogPair(first, second);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void confirmAction(g.c.a_2 cancelAction, g.c.a_2 okAction) {
+    public void confirmAction(rx.functions.Action0 cancelAction, rx.functions.Action0 okAction) {
         // cancelAction is stored as first and okAction as second. The command replays them in that
         // order, so the view gets cancelAction first.
         ShowRemoveConfirmationMultipleCommand command = new ShowRemoveConfirmationMultipleCommand(cancelAction, okAction);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.confirmAction(cancelAction, okAction);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void addItem(ExplorerItem item) {
         OpenSupportedFileViewerCommand command = new OpenSupportedFileViewerCommand(item);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.addItem(item);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void selectItem(ExplorerItem item) {
         OpenNotSupportedFileViewerCommand command = new OpenNotSupportedFileViewerCommand(item);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.selectItem(item);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -674,13 +677,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void replaceItem(ExplorerItem oldItem, ExplorerItem newItem) {
         // oldItem is stored as item and newItem as otherItem. Replay keeps this order.
         UpdateRenamedFileCommand command = new UpdateRenamedFileCommand(oldItem, newItem);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.replaceItem(oldItem, newItem);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -688,13 +691,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void moveItem(ExplorerItem oldItem, ExplorerItem newItem) {
         // oldItem is stored as item and newItem as otherItem. Replay keeps this order.
         UpdateRotatedFileCommand command = new UpdateRotatedFileCommand(oldItem, newItem);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.moveItem(oldItem, newItem);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -702,13 +705,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void updateItem(ExplorerItem item, ExplorerItem diffItem) {
         // item and diffItem keep their order in both the command and the direct view calls.
         UpdateLockStateFileCommand command = new UpdateLockStateFileCommand(item, diffItem);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.updateItem(item, diffItem);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -716,13 +719,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void setEditable(boolean enabled) {
         // enabled is stored as the command's selected field.
         UpdateSelectedAllFilesCommand command = new UpdateSelectedAllFilesCommand(enabled);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.setEditable(enabled);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -730,13 +733,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void startSelectionMode() {
         // No arguments are stored, so every instance of this command is built the same way.
         TriggerStoragePermissionCheckCommand command = new TriggerStoragePermissionCheckCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.startSelectionMode();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -744,13 +747,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void setItems(List<ExplorerItem> items) {
         // The list reference is shared by the command and every view, with no copy made.
         CheckStoragePermissionCommand command = new CheckStoragePermissionCommand(items);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.setItems(items);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -758,13 +761,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void hideProgress() {
         // Same order as applyDiffResult: a.a first, then the views, then a.b only if b had views.
         PreventPullRequestCommand command = new PreventPullRequestCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.hideProgress();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -772,28 +775,28 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void removeItem(ExplorerItem item) {
         // The item reference is shared by the command and every view.
         NotifyItemChangedCommand command = new NotifyItemChangedCommand(item);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.removeItem(item);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showDialog(g.c.a_2 state) {
+    public void showDialog(rx.functions.Action0 state) {
         // This builds a command with the "HomeView::progress" tag, the same tag used by
         // showPermissionRationale below.
         ShowProgressDialogCommand command = new ShowProgressDialogCommand(state);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.showDialog(state);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -802,13 +805,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
         // This builds a command with the "HomeView::progress" tag, the same tag used by showDialog
         // above.
         ShowProgressCommand command = new ShowProgressCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.showPermissionRationale();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -816,26 +819,26 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void showMessageRes(int progress) {
         // The int is passed through as the command's progress field, with no range check.
         UpdateProgressCommand command = new UpdateProgressCommand(progress);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.showMessageRes(progress);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void openUri(Uri uri) {
         OpenFileOpenInDialogCommand command = new OpenFileOpenInDialogCommand(uri);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.openUri(uri);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -844,13 +847,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
         // uris and mimeType are stored together and replayed as one pair. Nothing here checks
         // either for null.
         OpenShareDialogCommand command = new OpenShareDialogCommand(uris, mimeType);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.shareFiles(uris, mimeType);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -858,13 +861,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void removeFiles(List<Uri> uris) {
         // The list reference is shared by the command and every view, with no copy made.
         UploadFilesCommand command = new UploadFilesCommand(uris);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.removeFiles(uris);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -872,13 +875,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void updateItemRange(int startPosition, int endPosition) {
         // The positions pass through unchanged, with no ordering check.
         ShowDismissDialogCommand command = new ShowDismissDialogCommand(startPosition, endPosition);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.updateItemRange(startPosition, endPosition);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -886,26 +889,26 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void showEmptyState() {
         // No arguments are stored, so every instance of this command is built the same way.
         ShowFileListTrimmedMessageCommand command = new ShowFileListTrimmedMessageCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.showEmptyState();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showItem(ExplorerItem item) {
         ShowRenameDialogCommand command = new ShowRenameDialogCommand(item);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.showItem(item);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -913,13 +916,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void exitSelectionMode() {
         // No arguments are stored, so every instance of this command is built the same way.
         ShowLocalStorageDeniedDialogCommand command = new ShowLocalStorageDeniedDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.exitSelectionMode();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -928,13 +931,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
         // This builds a command with the "HomeView::swipe_to_delete" tag, shared with showProgress
         // below.
         HideSwipeToDeleteCommand command = new HideSwipeToDeleteCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.hideEmptyState();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -943,13 +946,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
         // This builds a command with the "HomeView::swipe_to_delete" tag, shared with
         // hideEmptyState above.
         ShowSwipeToDeleteCommand command = new ShowSwipeToDeleteCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.showProgress();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -957,13 +960,13 @@ public class HomePresenter extends a_2<HomeView> implements HomeView {
     public void showImageUri(Uri uri) {
         // The Uri is stored as given and replayed through showImageUri.
         ShowVideoPlayersDialogCommand command = new ShowVideoPlayersDialogCommand(uri);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (HomeView v : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (HomeView v : mViews) {
                 v.showImageUri(uri);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.main.page.home;
 
+import com.arellomobile.mvp.MvpView;
 import android.net.Uri;
 
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
@@ -16,7 +17,7 @@ import java.util.List;
  * A view is responsible to render states defined by presenter
  * into concrete UI components
  */
-interface HomeView extends com.b.a.i, UriView {
+interface HomeView extends MvpView, UriView {
   void setItems(List<ExplorerItem> items);
   void addItem(ExplorerItem item);
   void setSelectMode(boolean isSelectMode);
@@ -26,7 +27,7 @@ interface HomeView extends com.b.a.i, UriView {
   /**
    * Takes separate callbacks for confirming and for cancelling the action.
    */
-  void confirmAction(g.c.a_2 onConfirmAction, g.c.a_2 onCancelAction);
+  void confirmAction(rx.functions.Action0 onConfirmAction, rx.functions.Action0 onCancelAction);
   void removeItem(ExplorerItem item);
   void updateItem(ExplorerItem explorerItem, ExplorerItem newItem);
   void moveItem(ExplorerItem itemFrom, ExplorerItem itemTo);
@@ -41,14 +42,14 @@ interface HomeView extends com.b.a.i, UriView {
   void setRefreshing(boolean refreshing);
   void showItem(ExplorerItem item);
   void showProgress();
-  void showDialog(g.c.a_2 callback);
-  void showDialogPair(g.c.a_2 con1, g.c.a_2 con2);
+  void showDialog(rx.functions.Action0 callback);
+  void showDialogPair(rx.functions.Action0 con1, rx.functions.Action0 con2);
   void exitSelectionMode();
   /**
    * The diff result is applied together with the new list, the selection mode and the position
    * data, so all of them change in one step.
    */
-  void applyDiffResult(android.support.v7.g.c_2.b_2 diffResult, List<ExplorerItem> explorerItems,
+  void applyDiffResult(android.support.v7.util.DiffUtil.DiffResult diffResult, List<ExplorerItem> explorerItems,
       boolean isSelectMode, ItemPosition savedPosition, boolean isPositionLocked);
   void showItems(List<ExplorerItem> items);
   void startSelectionMode();

@@ -1,7 +1,7 @@
 package com.selnobex.eagle_eye.app.presentation.main.part.bottom_views;
 
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,34 +9,34 @@ import java.util.List;
 /**
  * Supplies the single binder for the holder's controller field.
  */
-public class BottomPanelsPresenterBinder extends j<BottomPanelsViewsHolder> {
+public class BottomPanelsPresenterBinder extends PresenterBinder<BottomPanelsViewsHolder> {
 
     @Override
-    public List<com.b.a.a.a_2<BottomPanelsViewsHolder>> a() {
-        List<com.b.a.a.a_2<BottomPanelsViewsHolder>> result = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<BottomPanelsViewsHolder>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<BottomPanelsViewsHolder>> result = new ArrayList<>(1);
 
         result.add(new PresenterFieldBinder());
 
         return result;
     }
 
-    public class PresenterFieldBinder extends com.b.a.a.a_2<BottomPanelsViewsHolder> {
+    public class PresenterFieldBinder extends com.arellomobile.mvp.presenter.PresenterField<BottomPanelsViewsHolder> {
 
         public PresenterFieldBinder() {
             // The binding is named "presenter" but writes the controller field, with LOCAL passed
             // as its mode.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, BottomViewsPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, BottomViewsPresenter.class);
         }
 
         @Override
-        public void a(BottomPanelsViewsHolder bottomPanelsViewsHolder, g_2 presenter) {
+        public void bind(BottomPanelsViewsHolder bottomPanelsViewsHolder, MvpPresenter presenter) {
             // Every panel method in the holder dereferences controller, so they fail until this
             // assignment has run.
             bottomPanelsViewsHolder.controller = (BottomViewsPresenter) presenter;
         }
 
         @Override
-        public g_2<?> b(BottomPanelsViewsHolder bottomPanelsViewsHolder) {
+        public MvpPresenter<?> providePresenter(BottomPanelsViewsHolder bottomPanelsViewsHolder) {
             // Each call builds a fresh BottomViewsPresenter.
             return bottomPanelsViewsHolder.createController();
         }

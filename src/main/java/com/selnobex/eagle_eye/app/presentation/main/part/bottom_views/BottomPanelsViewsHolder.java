@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.registry.e_2;
+import com.arellomobile.mvp.MvpDelegate;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.domain.model.entities.Panel;
@@ -30,10 +30,10 @@ import org.slf4j.LoggerFactory;
  */
 public class BottomPanelsViewsHolder implements BottomPanelsView {
 
-    private final e_2 savedState;
+    private final MvpDelegate savedState;
     private final boolean retainPanels;
     private final Unbinder unbinder;
-    private e_2<? extends BottomPanelsViewsHolder> presenterDelegate;
+    private MvpDelegate<? extends BottomPanelsViewsHolder> presenterDelegate;
     private final BaseActivity activity;
     private final Logger logger;
 
@@ -54,8 +54,8 @@ public class BottomPanelsViewsHolder implements BottomPanelsView {
 
         // savedState has to be set before getPresenterDelegate, which passes it on when it first
         // creates the delegate.
-        savedState = activity.k();
-        getPresenterDelegate().b();
+        savedState = activity.getMvpDelegate();
+        getPresenterDelegate().onCreate();
 
         // Upload screens inject from the explorer component, all other activities from the UI
         // component.
@@ -79,10 +79,10 @@ public class BottomPanelsViewsHolder implements BottomPanelsView {
      * Created once, lazily; the first call registers it with savedState under this class's simple
      * name.
      */
-    private e_2<? extends BottomPanelsViewsHolder> getPresenterDelegate() {
+    private MvpDelegate<? extends BottomPanelsViewsHolder> getPresenterDelegate() {
         if (presenterDelegate == null) {
-            presenterDelegate = new e_2<>(this);
-            presenterDelegate.a(savedState, getClass().getSimpleName());
+            presenterDelegate = new MvpDelegate<>(this);
+            presenterDelegate.setParentDelegate(savedState, getClass().getSimpleName());
         }
         return presenterDelegate;
     }
@@ -93,7 +93,7 @@ public class BottomPanelsViewsHolder implements BottomPanelsView {
      */
     public void destroy() {
         unbinder.unbind();
-        getPresenterDelegate().f();
+        getPresenterDelegate().onDestroy();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class BottomPanelsViewsHolder implements BottomPanelsView {
 
         // When controller.d(this) is false, showing is posted; otherwise the panel appears
         // immediately with no offset.
-        if (!controller.d(this)) {
+        if (!controller.isInRestoreState(this)) {
             bottomViewContainer.post(() -> showInitializedPanel(panelViewF, panel));
         } else {
             panelView.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class BottomPanelsViewsHolder implements BottomPanelsView {
 
         logger.debug("showPanelView for showing is found");
 
-        if (!controller.d(this)) {
+        if (!controller.isInRestoreState(this)) {
             bottomViewContainer.post(() -> animateShowPanel(panelViewToShow, panel));
         } else {
             // Posted even without animation, so it runs in order after earlier posted work on the
@@ -176,7 +176,7 @@ public class BottomPanelsViewsHolder implements BottomPanelsView {
     }
 
     private void animateShowPanel(View panelViewToShow, Panel panel) {
-        ViewAnimationUtils.animateShow(panelViewToShow, () -> onShowAnimationEnd(panel));
+        ViewAnimationUtils.slideIn(panelViewToShow, () -> onShowAnimationEnd(panel));
     }
 
     private void onShowAnimationEnd(Panel panel) {
@@ -199,7 +199,7 @@ public class BottomPanelsViewsHolder implements BottomPanelsView {
 
         logger.debug("found panel for hiding and remove: {}", panel);
 
-        if (!controller.d(this)) {
+        if (!controller.isInRestoreState(this)) {
             bottomViewContainer.post(() -> animateHideAndRemovePanel(panelViewToHideAndRemove, panel));
         } else {
             // Unlike the other non-animated paths this is not posted, so it can run before show or
@@ -210,7 +210,7 @@ public class BottomPanelsViewsHolder implements BottomPanelsView {
     }
 
     private void animateHideAndRemovePanel(View panelViewToHideAndRemove, Panel panel) {
-         ViewAnimationUtils.animateHideAndRemove(panelViewToHideAndRemove, () -> onHideAndRemoveAnimationEnd(panel));
+         ViewAnimationUtils.slideOutAndRemove(panelViewToHideAndRemove, () -> onHideAndRemoveAnimationEnd(panel));
     }
 
     private void onHideAndRemoveAnimationEnd(Panel panel) {
@@ -228,7 +228,7 @@ public class BottomPanelsViewsHolder implements BottomPanelsView {
 
         logger.debug("found panel for hiding: {}", panel);
 
-        if (!controller.d(this)) {
+        if (!controller.isInRestoreState(this)) {
             bottomViewContainer.post(() -> animateHidePanel(panelViewToHide, panel));
         } else {
             bottomViewContainer.post(() -> hidePanelImmediately(panelViewToHide, panel));
@@ -236,7 +236,7 @@ public class BottomPanelsViewsHolder implements BottomPanelsView {
     }
 
     private void animateHidePanel(View panelViewToHide, Panel panel) {
-        ViewAnimationUtils.animateHide(panelViewToHide, () -> onHideAnimationEnd(panel));
+        ViewAnimationUtils.slideOut(panelViewToHide, () -> onHideAnimationEnd(panel));
     }
 
     private void onHideAnimationEnd(Panel panel) {

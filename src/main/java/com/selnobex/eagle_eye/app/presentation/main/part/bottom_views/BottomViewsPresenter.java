@@ -82,7 +82,7 @@ public class BottomViewsPresenter extends BasePresenter2<BottomPanelsView> {
         logger3 = LoggerFactory.getLogger("BottomViewsPresenter[" + tag + "]");
         // injectDependencies and subscribe read usesMainComponent and fileActionsOnly, so both are
         // assigned before init() is called.
-        init();
+        initialize();
     }
 
     @Override
@@ -104,34 +104,34 @@ public class BottomViewsPresenter extends BasePresenter2<BottomPanelsView> {
     }
 
     @Override
-    protected void subscribe() {
+    protected void onStart() {
         // Upload mode only handles the upload CHOOSE_DESTINATION panel. Selections add or remove
         // it, and a finished upload removes it. Other modes handle battery alerts and operation
         // messages. Unless fileActionsOnly is set, they also handle progress, destination and
         // file-action panels.
         if (explorerModel.isUploadMode()) {
-            getHelper().a(explorerModel.observeFilesDiffs(), this::onExplorerUpdate);
+            getHelper().subscribe(explorerModel.observeFilesDiffs(), this::onExplorerUpdate);
 
             // getPanelForFinishedOperation yields null when no upload panel is queued.
-            getHelper().b(fileOperationsModel.observeAllFinishedOperations()
-                    .b(BottomViewsPresenter::isUploadOperation)
-                    .f(this::getPanelForFinishedOperation)
-                    .b(CallbackUtils::isNotNull),
+            getHelper().subscribe(fileOperationsModel.observeAllFinishedOperations()
+                    .filter(BottomViewsPresenter::isUploadOperation)
+                    .map(this::getPanelForFinishedOperation)
+                    .filter(CallbackUtils::isNotNull),
                     this::requestPanelRemoval);
         } else {
-            getHelper().c(batteryAlertSource.getBatteryAlerts()
-                    .b(BottomViewsPresenter::isUnreadAlert), this::showLowBatteryWarning);
+            getHelper().subscribeLatest(batteryAlertSource.getBatteryAlerts()
+                    .filter(BottomViewsPresenter::isUnreadAlert), this::showLowBatteryWarning);
 
-            getHelper().a(fileOperationsModel.observeAllFinishedOperations()
-                    .b(BottomViewsPresenter::isUnreadOperation)
-                    .b(this::shouldHideOperation), op -> handleOperationMessage((FileOperation) op));
+            getHelper().subscribe(fileOperationsModel.observeAllFinishedOperations()
+                    .filter(BottomViewsPresenter::isUnreadOperation)
+                    .filter(this::shouldHideOperation), op -> handleOperationMessage((FileOperation) op));
             if (!fileActionsOnly) {
-                getHelper().c(fileOperationsModel.getFileOperationsObservable(), this::onOperationsUpdated);
-                getHelper().a(explorerModel.observeFilesDiffs(), this::onExplorerUpdate);
-                getHelper().b(explorerModel.observeSelectMode(), this::onSelectModeChanged);
+                getHelper().subscribeLatest(fileOperationsModel.getFileOperationsObservable(), this::onOperationsUpdated);
+                getHelper().subscribe(explorerModel.observeFilesDiffs(), this::onExplorerUpdate);
+                getHelper().subscribe(explorerModel.observeSelectMode(), this::onSelectModeChanged);
             }
-            getHelper().b(bottomPanelsModel.observeMessageOkClicks(), this::onOkClicked);
-            getHelper().b(fileOperationsModel.observeReadIngests(), this::onReadIngest);
+            getHelper().subscribe(bottomPanelsModel.observeMessageOkClicks(), this::onOkClicked);
+            getHelper().subscribe(fileOperationsModel.observeReadIngests(), this::onReadIngest);
         }
     }
 
@@ -222,7 +222,7 @@ public class BottomViewsPresenter extends BasePresenter2<BottomPanelsView> {
                     logger3.debug("panelStateChangeRequest: -> initializePanelView");
                     this.currentPanel = shownPanel;
                     shownPanel.setState(Panel.State.INITIALIZING);
-                    c().initializePanelView(shownPanel);
+                    getViewState().initializePanelView(shownPanel);
                 }
                 break;
             case REMOVE_NEEDED:
@@ -231,7 +231,7 @@ public class BottomViewsPresenter extends BasePresenter2<BottomPanelsView> {
                 if (panelToRemove == null) return;
 
                 if (isQueueEmpty()) {
-                    c().hideAndRemovePanelView(panelToRemove);
+                    getViewState().hideAndRemovePanelView(panelToRemove);
                     if (shownPanel.equals(currentPanel)) currentPanel = null;
                     panelToRemove.setState(Panel.State.REMOVED);
                     onPanelStateChanged(panelToRemove);
@@ -252,7 +252,7 @@ public class BottomViewsPresenter extends BasePresenter2<BottomPanelsView> {
                         logger3.debug("panelStateChangeRequest: -> hide FILE_ACTIONS because " +
                                 "CHOOSE_DESTINATION appeared");
                         panelQueue.remove(panelToRemove);
-                        c().hideAndRemovePanelView(panelToRemove);
+                        getViewState().hideAndRemovePanelView(panelToRemove);
                         return;
                     }
                     logger3.debug("panelStateChangeRequest: -> setState REMOVE_NEEDED");
@@ -263,7 +263,7 @@ public class BottomViewsPresenter extends BasePresenter2<BottomPanelsView> {
                     logger3.debug("panelStateChangeRequest: -> hideAndRemovePanelView");
                     this.currentPanel = panelToRemove;
                     panelToRemove.setState(Panel.State.REMOVING);
-                    c().hideAndRemovePanelView(panelToRemove);
+                    getViewState().hideAndRemovePanelView(panelToRemove);
                 }
                 break;
         }
@@ -316,7 +316,7 @@ public class BottomViewsPresenter extends BasePresenter2<BottomPanelsView> {
             logger3.debug("panelStateChanged: mostImportantPanel != showedPanel -> hide showed panel");
             currentPanel = showedPanel;
             showedPanel.setState(Panel.State.HIDING);
-            c().hidePanelView(showedPanel);
+            getViewState().hidePanelView(showedPanel);
         }
 
         // SHOWING is included so a head still in that state gets showPanelView again.
@@ -327,17 +327,17 @@ public class BottomViewsPresenter extends BasePresenter2<BottomPanelsView> {
             case SHOWING:
                 currentPanel = mostImportantPanel;
                 mostImportantPanel.setState(Panel.State.SHOWING);
-                c().showPanelView(mostImportantPanel);
+                getViewState().showPanelView(mostImportantPanel);
                 break;
             case REMOVE_NEEDED:
                 currentPanel = mostImportantPanel;
                 mostImportantPanel.setState(Panel.State.REMOVING);
-                c().hideAndRemovePanelView(mostImportantPanel);
+                getViewState().hideAndRemovePanelView(mostImportantPanel);
                 break;
             case INITIALIZE_NEEDED:
                 currentPanel = mostImportantPanel;
                 mostImportantPanel.setState(Panel.State.INITIALIZING);
-                c().initializePanelView(mostImportantPanel);
+                getViewState().initializePanelView(mostImportantPanel);
                 break;
         }
     }
@@ -358,7 +358,7 @@ public class BottomViewsPresenter extends BasePresenter2<BottomPanelsView> {
      * Only the second element of the pair is read. Whether any item is selected decides if
      * FILE_ACTIONS is added or removed. In upload mode it decides the same for the upload panel.
      */
-    private void onExplorerUpdate(Pair<android.support.v7.g.c_2.b_2, UpdateExplorerResult> diffsPair) {
+    private void onExplorerUpdate(Pair<android.support.v7.util.DiffUtil.DiffResult, UpdateExplorerResult> diffsPair) {
         //check for any selections in current explorer
         boolean anySelectionsAdded = false;
         for (ExplorerItem explorerItem : diffsPair.second.getExplorerItemList()) {
@@ -462,8 +462,8 @@ public class BottomViewsPresenter extends BasePresenter2<BottomPanelsView> {
 
         for (Panel panel : panelQueue) {
             if (isIngestOrProgressPanel(panel)) {
-                if (!hideIngestPanels) c().showPanelView(panel);
-                else c().hidePanelView(panel);
+                if (!hideIngestPanels) getViewState().showPanelView(panel);
+                else getViewState().hidePanelView(panel);
             }
         }
     }
@@ -554,7 +554,7 @@ public class BottomViewsPresenter extends BasePresenter2<BottomPanelsView> {
             logger3.debug("Operation is not read yet...");
             if (operation instanceof JobFileOperation && FileOperationUtils.isIngestOrClone(operation)) {
                 String jobId = ((JobFileOperation)operation).getJobId();
-                getHelper().a(deviceStateModel.getMarkIngestReadObservable(jobId),
+                getHelper().subscribe(deviceStateModel.getMarkIngestReadObservable(jobId),
                         aVoid -> onIngestMarkedRead(operation, panel, aVoid),
                         throwable -> onMarkReadFailed(panel, throwable));
 
@@ -626,7 +626,7 @@ public class BottomViewsPresenter extends BasePresenter2<BottomPanelsView> {
     }
 
     private boolean isQueueEmpty() {
-        return b() == null || b().size() == 0;
+        return getAttachedViews() == null || getAttachedViews().size() == 0;
     }
 
     /**

@@ -12,7 +12,7 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.delegate.AlertsDelegat
  * directly, with no null check. subscribe and the handlers dereference these fields, so all of
  * them must be set before subscriptions start.
  */
-public final class BottomViewsPresenterInjector implements b.a_2<BottomViewsPresenter> {
+public final class BottomViewsPresenterInjector {
   public static void injectExplorerModel(BottomViewsPresenter target,
       FileExplorerModel explorerModel) {
     target.explorerModel = explorerModel;

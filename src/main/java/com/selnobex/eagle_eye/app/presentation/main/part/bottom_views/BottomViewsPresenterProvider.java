@@ -1,15 +1,16 @@
 package com.selnobex.eagle_eye.app.presentation.main.part.bottom_views;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Each call to a() returns a new BottomPanelsViewState.
  */
-public class BottomViewsPresenterProvider extends m {
+public class BottomViewsPresenterProvider extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
-        return new BottomPanelsViewState();
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new BottomPanelsPresenter();
     }
 }

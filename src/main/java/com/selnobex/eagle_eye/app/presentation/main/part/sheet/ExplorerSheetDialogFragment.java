@@ -29,9 +29,9 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.mvp.core.MvpDelegate;
-import com.permissions.rx.Permission;
-import com.permissions.rx.RxPermissions;
+import com.arellomobile.mvp.MvpDelegate;
+import com.tbruyelle.rxpermissions.Permission;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper;
@@ -43,8 +43,8 @@ import com.selnobex.eagle_eye.app.presentation.common.navigation.ActivityNavigat
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.AndroidUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 
-import reactive.functions.Action2;
-import reactive.functions.Callback;
+import rx.functions.Action2;
+import rx.functions.Action0;
 
 import org.parceler.Parcels;
 
@@ -402,7 +402,7 @@ public class ExplorerSheetDialogFragment extends BottomSheetDialogFragment imple
     }
 
     @Override
-    public void showLocalStorageDeniedDialog(Callback positiveCallback) {
+    public void showLocalStorageDeniedDialog(Action0 positiveCallback) {
         AlertFragmentDialog permissionAlert = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(getString(R.string.dialog_permission_not_granted_title))
                 .message(getString(R.string.dialog_permission_not_granted_message))
@@ -453,14 +453,14 @@ public class ExplorerSheetDialogFragment extends BottomSheetDialogFragment imple
             rxPermissions = new RxPermissions(getActivity());
         }
         rxPermissions
-                .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .requestEach(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .subscribe(this::handlePermission);
     }
 
     private void handlePermission(Permission permission) {
         if (permission.granted) {
             presenter.handleAction(SheetAction.MAKE_FOR_OFFLINE);
-        } else if (!permission.shouldShowRationale) {
+        } else if (!permission.shouldShowRequestPermissionRationale) {
             presenter.askAppSettings();
         }
     }

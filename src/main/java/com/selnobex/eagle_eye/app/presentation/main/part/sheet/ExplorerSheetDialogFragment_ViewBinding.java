@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.presentation.common.android.widget.BottomSheetItemWidget;
@@ -41,109 +43,109 @@ public class ExplorerSheetDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.thumbnail = butterknife.a.b_2.b(source, R.id.bottom_sheet_thumbnail, "field 'thumbnail'", ImageView.class);
-    target.titleView = butterknife.a.b_2.b(source, R.id.bottom_sheet_title, "field 'titleView'", TextView.class);
-    target.headerLayout = butterknife.a.b_2.a(source, R.id.bottom_sheet_title_container, "field 'headerLayout'");
-    target.titleDivider = butterknife.a.b_2.a(source, R.id.bottom_sheet_title_divider, "field 'titleDivider'");
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.bottom_sheet_thumbnail, "field 'thumbnail'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.bottom_sheet_title, "field 'titleView'", TextView.class);
+    target.headerLayout = Utils.findRequiredView(source, R.id.bottom_sheet_title_container, "field 'headerLayout'");
+    target.titleDivider = Utils.findRequiredView(source, R.id.bottom_sheet_title_divider, "field 'titleDivider'");
     // Each clickable item repeats one order: look up the id, store it on the target as a
     // BottomSheetItemWidget, keep it here, then attach the listener. Renaming a layout id means
     // changing both lookups.
-    view = butterknife.a.b_2.a(source, R.id.bottom_sheet_open_in, "field 'openInLayout' and method 'onOpenInClicked'");
-    target.openInLayout = butterknife.a.b_2.c(view, R.id.bottom_sheet_open_in, "field 'openInLayout'", BottomSheetItemWidget.class);
+    view = Utils.findRequiredView(source, R.id.bottom_sheet_open_in, "field 'openInLayout' and method 'onOpenInClicked'");
+    target.openInLayout = Utils.castView(view, R.id.bottom_sheet_open_in, "field 'openInLayout'", BottomSheetItemWidget.class);
     openInView = view;
     // The listener captures the final target, so the view keeps the fragment reachable until a()
     // sets the listener to null.
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onOpenInClicked();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.bottom_sheet_share, "field 'shareLayout' and method 'onShareClicked'");
-    target.shareLayout = butterknife.a.b_2.c(view, R.id.bottom_sheet_share, "field 'shareLayout'", BottomSheetItemWidget.class);
+    view = Utils.findRequiredView(source, R.id.bottom_sheet_share, "field 'shareLayout' and method 'onShareClicked'");
+    target.shareLayout = Utils.castView(view, R.id.bottom_sheet_share, "field 'shareLayout'", BottomSheetItemWidget.class);
     shareView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onShareClicked();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.bottom_social_media, "field 'socialMediaLayout' and method 'onSocialMediaClicked'");
-    target.socialMediaLayout = butterknife.a.b_2.c(view, R.id.bottom_social_media, "field 'socialMediaLayout'", BottomSheetItemWidget.class);
+    view = Utils.findRequiredView(source, R.id.bottom_social_media, "field 'socialMediaLayout' and method 'onSocialMediaClicked'");
+    target.socialMediaLayout = Utils.castView(view, R.id.bottom_social_media, "field 'socialMediaLayout'", BottomSheetItemWidget.class);
     socialMediaView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSocialMediaClicked();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.bottom_sheet_make_for_offline, "field 'makeForOfflineLayout' and method 'onMakeForOfflineClick'");
-    target.makeForOfflineLayout = butterknife.a.b_2.c(view, R.id.bottom_sheet_make_for_offline, "field 'makeForOfflineLayout'", BottomSheetItemWidget.class);
+    view = Utils.findRequiredView(source, R.id.bottom_sheet_make_for_offline, "field 'makeForOfflineLayout' and method 'onMakeForOfflineClick'");
+    target.makeForOfflineLayout = Utils.castView(view, R.id.bottom_sheet_make_for_offline, "field 'makeForOfflineLayout'", BottomSheetItemWidget.class);
     makeForOfflineView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onMakeForOfflineClick();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.bottom_sheet_copy, "field 'copyLayout' and method 'onCopyClicked'");
-    target.copyLayout = butterknife.a.b_2.c(view, R.id.bottom_sheet_copy, "field 'copyLayout'", BottomSheetItemWidget.class);
+    view = Utils.findRequiredView(source, R.id.bottom_sheet_copy, "field 'copyLayout' and method 'onCopyClicked'");
+    target.copyLayout = Utils.castView(view, R.id.bottom_sheet_copy, "field 'copyLayout'", BottomSheetItemWidget.class);
     copyView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCopyClicked();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.bottom_sheet_move, "field 'moveLayout' and method 'onMoveClicked'");
-    target.moveLayout = butterknife.a.b_2.c(view, R.id.bottom_sheet_move, "field 'moveLayout'", BottomSheetItemWidget.class);
+    view = Utils.findRequiredView(source, R.id.bottom_sheet_move, "field 'moveLayout' and method 'onMoveClicked'");
+    target.moveLayout = Utils.castView(view, R.id.bottom_sheet_move, "field 'moveLayout'", BottomSheetItemWidget.class);
     moveView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onMoveClicked();
       }
     });
     // Plain fields such as this divider get no listener and no kept view, so a() only nulls them
     // on the target.
-    target.copyMoveDivider = butterknife.a.b_2.a(source, R.id.bottom_sheet_copy_divider, "field 'copyMoveDivider'");
-    view = butterknife.a.b_2.a(source, R.id.bottom_sheet_info, "field 'infoLayout' and method 'onInfoClicked'");
-    target.infoLayout = butterknife.a.b_2.c(view, R.id.bottom_sheet_info, "field 'infoLayout'", BottomSheetItemWidget.class);
+    target.copyMoveDivider = Utils.findRequiredView(source, R.id.bottom_sheet_copy_divider, "field 'copyMoveDivider'");
+    view = Utils.findRequiredView(source, R.id.bottom_sheet_info, "field 'infoLayout' and method 'onInfoClicked'");
+    target.infoLayout = Utils.castView(view, R.id.bottom_sheet_info, "field 'infoLayout'", BottomSheetItemWidget.class);
     infoView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onInfoClicked();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.bottom_sheet_rename, "field 'renameLayout' and method 'onRenameClicked'");
-    target.renameLayout = butterknife.a.b_2.c(view, R.id.bottom_sheet_rename, "field 'renameLayout'", BottomSheetItemWidget.class);
+    view = Utils.findRequiredView(source, R.id.bottom_sheet_rename, "field 'renameLayout' and method 'onRenameClicked'");
+    target.renameLayout = Utils.castView(view, R.id.bottom_sheet_rename, "field 'renameLayout'", BottomSheetItemWidget.class);
     renameView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRenameClicked();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.bottom_sheet_rotate, "field 'rotateLayout' and method 'onRotateClicked'");
-    target.rotateLayout = butterknife.a.b_2.c(view, R.id.bottom_sheet_rotate, "field 'rotateLayout'", BottomSheetItemWidget.class);
+    view = Utils.findRequiredView(source, R.id.bottom_sheet_rotate, "field 'rotateLayout' and method 'onRotateClicked'");
+    target.rotateLayout = Utils.castView(view, R.id.bottom_sheet_rotate, "field 'rotateLayout'", BottomSheetItemWidget.class);
     rotateView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRotateClicked();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.bottom_sheet_delete, "field 'deleteLayout' and method 'onDeleteClicked'");
-    target.deleteLayout = butterknife.a.b_2.c(view, R.id.bottom_sheet_delete, "field 'deleteLayout'", BottomSheetItemWidget.class);
+    view = Utils.findRequiredView(source, R.id.bottom_sheet_delete, "field 'deleteLayout' and method 'onDeleteClicked'");
+    target.deleteLayout = Utils.castView(view, R.id.bottom_sheet_delete, "field 'deleteLayout'", BottomSheetItemWidget.class);
     deleteView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onDeleteClicked();
       }
     });
-    target.progressBar = butterknife.a.b_2.a(source, R.id.bottom_sheet_progress_container, "field 'progressBar'");
+    target.progressBar = Utils.findRequiredView(source, R.id.bottom_sheet_progress_container, "field 'progressBar'");
   }
 
   /**
@@ -151,7 +153,7 @@ public class ExplorerSheetDialogFragment_ViewBinding implements Unbinder {
    * set to null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ExplorerSheetDialogFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Target is cleared before anything else, so a repeated call fails at the check above instead

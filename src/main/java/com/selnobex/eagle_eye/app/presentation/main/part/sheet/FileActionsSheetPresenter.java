@@ -70,11 +70,11 @@ public class FileActionsSheetPresenter extends BasePresenter2<SheetView> {
 
     @Override
     protected void injectDependencies() {
-        ComponentHolder.getLocalComponent().inject(this);
+        ComponentHolder.getUiComponent().inject(this);
     }
 
     @Override
-    protected void setupSheet() {
+    protected void onStart() {
         // The same option rebuild runs again after a matching rotate change and after the
         // thumbnail is ready.
         getView().setOptions(itemsFactory.buildSheetItems(selectedItems, fileExplorerModel.isSelectMode()));
@@ -220,7 +220,7 @@ public class FileActionsSheetPresenter extends BasePresenter2<SheetView> {
      * The settings event is posted only from the dialog's positive callback.
      */
     void askAppSettings() {
-        getView().showAppSettingsDialog(this::postAppSettingsEvent);
+        getView().showLocalStorageDeniedDialog(this::postAppSettingsEvent);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.main.part.sheet;
 
-import com.registry.MvpView;
+import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
@@ -11,6 +11,6 @@ public class FileActionsSheetPresenterProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new SheetViewState();
+        return new SheetPresenter();
     }
 }

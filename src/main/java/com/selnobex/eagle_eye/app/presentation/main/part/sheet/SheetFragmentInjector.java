@@ -5,7 +5,7 @@ import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper
 /**
  * The field is assigned directly, so analyticsTracker must stay visible within this package.
  */
-public final class SheetFragmentInjector implements b.a_2<ExplorerSheetDialogFragment> {
+public final class SheetFragmentInjector {
   public static void injectAnalytics(ExplorerSheetDialogFragment target, AnalyticsHelper value) {
     target.analyticsTracker = value;
   }

@@ -1,150 +1,155 @@
 package com.selnobex.eagle_eye.app.presentation.main.part.sheet;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.RequestManager;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 
 import java.util.List;
 
 // Records each view call as a command and forwards it to every attached view.
-public class SheetPresenter extends com.b.a.b.a_2<SheetView> implements SheetView {
+public class SheetPresenter extends MvpViewState<SheetView> implements SheetView {
 
   @Override
   public void setOptions(List<BottomSheetOptionState> options) {
     // The command goes to a.a before the attached-view check, so it is handed over even when no
     // view is present.
     SetOptionsCommand setOptionsCommand = new SetOptionsCommand(options);
-    a.a(setOptionsCommand);
+    mViewCommands.beforeApply(setOptionsCommand);
     // When b is null or empty, the method returns before a.b. So a.b only receives commands that
     // reached at least one view.
-    if ((b == null) || b.isEmpty())
+    if ((mViews == null) || mViews.isEmpty())
       return;
     // Every attached view gets the same argument object, with no copy made here.
-    for (SheetView view : b) {
+    for (SheetView view : mViews) {
       view.setOptions(options);
     }
-    a.b(setOptionsCommand);
+    mViewCommands.afterApply(setOptionsCommand);
   }
 
   @Override
   public void dismiss() {
     DismissCommand dismissCommand = new DismissCommand();
-    a.a(dismissCommand);
-    if ((b == null) || b.isEmpty())
+    mViewCommands.beforeApply(dismissCommand);
+    if ((mViews == null) || mViews.isEmpty())
       return;
-    for (SheetView view : b) {
+    for (SheetView view : mViews) {
       view.dismiss();
     }
-    a.b(dismissCommand);
+    mViewCommands.afterApply(dismissCommand);
   }
 
   @Override
-  public void showThumbnail(g.c.c_2<l, ImageView> thumbnail) {
+  public void showThumbnail(rx.functions.Action2<RequestManager, ImageView> thumbnail) {
     ShowThumbnailCommand showThumbnailCommand = new ShowThumbnailCommand(thumbnail);
-    a.a(showThumbnailCommand);
-    if ((b == null) || b.isEmpty())
+    mViewCommands.beforeApply(showThumbnailCommand);
+    if ((mViews == null) || mViews.isEmpty())
       return;
-    for (SheetView view : b) {
+    for (SheetView view : mViews) {
       view.showThumbnail(thumbnail);
     }
-    a.b(showThumbnailCommand);
+    mViewCommands.afterApply(showThumbnailCommand);
   }
 
   @Override
   public void showTitle(String title) {
     ShowTitleCommand showTitleCommand = new ShowTitleCommand(title);
-    a.a(showTitleCommand);
-    if ((b == null) || b.isEmpty())
+    mViewCommands.beforeApply(showTitleCommand);
+    if ((mViews == null) || mViews.isEmpty())
       return;
-    for (SheetView view : b) {
+    for (SheetView view : mViews) {
       view.showTitle(title);
     }
-    a.b(showTitleCommand);
+    mViewCommands.afterApply(showTitleCommand);
   }
 
   @Override
   public void hideTitle() {
     HideTitleCommand hideTitleCommand = new HideTitleCommand();
-    a.a(hideTitleCommand);
-    if ((b == null) || b.isEmpty())
+    mViewCommands.beforeApply(hideTitleCommand);
+    if ((mViews == null) || mViews.isEmpty())
       return;
-    for (SheetView view : b) {
+    for (SheetView view : mViews) {
       view.hideTitle();
     }
-    a.b(hideTitleCommand);
+    mViewCommands.afterApply(hideTitleCommand);
   }
 
   @Override
   public void showProgress() {
     ShowProgressCommand showProgressCommand = new ShowProgressCommand();
-    a.a(showProgressCommand);
-    if ((b == null) || b.isEmpty())
+    mViewCommands.beforeApply(showProgressCommand);
+    if ((mViews == null) || mViews.isEmpty())
       return;
-    for (SheetView view : b) {
+    for (SheetView view : mViews) {
       view.showProgress();
     }
-    a.b(showProgressCommand);
+    mViewCommands.afterApply(showProgressCommand);
   }
 
   @Override
   public void hideProgress() {
     HideProgressCommand hideProgressCommand = new HideProgressCommand();
-    a.a(hideProgressCommand);
-    if ((b == null) || b.isEmpty())
+    mViewCommands.beforeApply(hideProgressCommand);
+    if ((mViews == null) || mViews.isEmpty())
       return;
-    for (SheetView view : b) {
+    for (SheetView view : mViews) {
       view.hideProgress();
     }
-    a.b(hideProgressCommand);
+    mViewCommands.afterApply(hideProgressCommand);
   }
 
   @Override
   public void showInfo(ExplorerItem item) {
     OpenInfoCommand openInfoCommand = new OpenInfoCommand(item);
-    a.a(openInfoCommand);
-    if ((b == null) || b.isEmpty())
+    mViewCommands.beforeApply(openInfoCommand);
+    if ((mViews == null) || mViews.isEmpty())
       return;
-    for (SheetView view : b) {
+    for (SheetView view : mViews) {
       view.showInfo(item);
     }
-    a.b(openInfoCommand);
+    mViewCommands.afterApply(openInfoCommand);
   }
 
   @Override
-  public void showLocalStorageDeniedDialog(g.c.a_2 storageDenial) {
+  public void showLocalStorageDeniedDialog(rx.functions.Action0 storageDenial) {
     ShowLocalStorageDeniedDialogCommand showLocalStorageDeniedDialogCommand = new ShowLocalStorageDeniedDialogCommand(storageDenial);
-    a.a(showLocalStorageDeniedDialogCommand);
-    if ((b == null) || b.isEmpty())
+    mViewCommands.beforeApply(showLocalStorageDeniedDialogCommand);
+    if ((mViews == null) || mViews.isEmpty())
       return;
-    for (SheetView view : b) {
+    for (SheetView view : mViews) {
       view.showLocalStorageDeniedDialog(storageDenial);
     }
-    a.b(showLocalStorageDeniedDialogCommand);
+    mViewCommands.afterApply(showLocalStorageDeniedDialogCommand);
   }
 
   @Override
   public void openSharing(List<ExplorerItem> items) {
     OpenSharingCommand openSharingCommand = new OpenSharingCommand(items);
-    a.a(openSharingCommand);
-    if ((b == null) || b.isEmpty())
+    mViewCommands.beforeApply(openSharingCommand);
+    if ((mViews == null) || mViews.isEmpty())
       return;
-    for (SheetView view : b) {
+    for (SheetView view : mViews) {
       view.openSharing(items);
     }
-    a.b(openSharingCommand);
+    mViewCommands.afterApply(openSharingCommand);
   }
 
   @Override
   public void showRawRotateWarning() {
     ShowRawRotateWarningCommand showRawRotateWarningCommand = new ShowRawRotateWarningCommand();
-    a.a(showRawRotateWarningCommand);
-    if ((b == null) || b.isEmpty())
+    mViewCommands.beforeApply(showRawRotateWarningCommand);
+    if ((mViews == null) || mViews.isEmpty())
       return;
-    for (SheetView view : b) {
+    for (SheetView view : mViews) {
       view.showRawRotateWarning();
     }
-    a.b(showRawRotateWarningCommand);
+    mViewCommands.afterApply(showRawRotateWarningCommand);
   }
 
   /**
@@ -152,18 +157,18 @@ public class SheetPresenter extends com.b.a.b.a_2<SheetView> implements SheetVie
    * OpenSharing, ShowLocalStorageDeniedDialog, OpenInfo and Dismiss pass c_2. The progress, title
    * and thumbnail commands pass a_2, and SetOptions alone passes b_2.
    */
-  public class ShowRawRotateWarningCommand extends com.b.a.b.b_2<SheetView> {
+  public class ShowRawRotateWarningCommand extends ViewCommand<SheetView> {
     ShowRawRotateWarningCommand() {
-      super("showRawRotateWarning", com.b.a.b.a.c_2.class);
+      super("showRawRotateWarning", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(SheetView view) {
+    public void apply(SheetView view) {
       view.showRawRotateWarning();
     }
   }
 
-  public class OpenSharingCommand extends com.b.a.b.b_2<SheetView> {
+  public class OpenSharingCommand extends ViewCommand<SheetView> {
     /**
      * The list is kept by reference, so changes made to it after the call appear whenever the
      * command is applied again.
@@ -171,132 +176,132 @@ public class SheetPresenter extends com.b.a.b.a_2<SheetView> implements SheetVie
     public final List<ExplorerItem> items;
 
     OpenSharingCommand(List<ExplorerItem> items) {
-      super("openSharing", com.b.a.b.a.c_2.class);
+      super("openSharing", OneExecutionStateStrategy.class);
       this.items = items;
     }
 
     @Override
-    public void a(SheetView view) {
+    public void apply(SheetView view) {
       view.openSharing(items);
     }
   }
 
-  public class ShowLocalStorageDeniedDialogCommand extends com.b.a.b.b_2<SheetView> {
-    public final g.c.a_2 storageDenial;
+  public class ShowLocalStorageDeniedDialogCommand extends ViewCommand<SheetView> {
+    public final rx.functions.Action0 storageDenial;
 
-    ShowLocalStorageDeniedDialogCommand(g.c.a_2 storageDenial) {
-      super("showLocalStorageDeniedDialog", com.b.a.b.a.c_2.class);
+    ShowLocalStorageDeniedDialogCommand(rx.functions.Action0 storageDenial) {
+      super("showLocalStorageDeniedDialog", OneExecutionStateStrategy.class);
       this.storageDenial = storageDenial;
     }
 
     @Override
-    public void a(SheetView view) {
+    public void apply(SheetView view) {
       view.showLocalStorageDeniedDialog(storageDenial);
     }
   }
 
-  public class OpenInfoCommand extends com.b.a.b.b_2<SheetView> {
+  public class OpenInfoCommand extends ViewCommand<SheetView> {
     public final ExplorerItem item;
 
     OpenInfoCommand(ExplorerItem item) {
       // The tag is "openInfo" while the view method is showInfo. Anything matched by this name
       // must use "openInfo".
-      super("openInfo", com.b.a.b.a.c_2.class);
+      super("openInfo", OneExecutionStateStrategy.class);
       this.item = item;
     }
 
     @Override
-    public void a(SheetView view) {
+    public void apply(SheetView view) {
       view.showInfo(item);
     }
   }
 
-  public class HideProgressCommand extends com.b.a.b.b_2<SheetView> {
+  public class HideProgressCommand extends ViewCommand<SheetView> {
     HideProgressCommand() {
-      super("hideProgress", com.b.a.b.a.a_2.class);
+      super("hideProgress", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(SheetView view) {
+    public void apply(SheetView view) {
       view.hideProgress();
     }
   }
 
-  public class ShowProgressCommand extends com.b.a.b.b_2<SheetView> {
+  public class ShowProgressCommand extends ViewCommand<SheetView> {
     ShowProgressCommand() {
-      super("showProgress", com.b.a.b.a.a_2.class);
+      super("showProgress", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(SheetView view) {
+    public void apply(SheetView view) {
       view.showProgress();
     }
   }
 
-  public class HideTitleCommand extends com.b.a.b.b_2<SheetView> {
+  public class HideTitleCommand extends ViewCommand<SheetView> {
     HideTitleCommand() {
-      super("hideTitle", com.b.a.b.a.a_2.class);
+      super("hideTitle", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(SheetView view) {
+    public void apply(SheetView view) {
       view.hideTitle();
     }
   }
 
-  public class ShowTitleCommand extends com.b.a.b.b_2<SheetView> {
+  public class ShowTitleCommand extends ViewCommand<SheetView> {
     public final String title;
 
     ShowTitleCommand(String title) {
-      super("showTitle", com.b.a.b.a.a_2.class);
+      super("showTitle", AddToEndSingleStrategy.class);
       this.title = title;
     }
 
     @Override
-    public void a(SheetView view) {
+    public void apply(SheetView view) {
       view.showTitle(title);
     }
   }
 
-  public class ShowThumbnailCommand extends com.b.a.b.b_2<SheetView> {
+  public class ShowThumbnailCommand extends ViewCommand<SheetView> {
     /**
      * The thumbnail object is stored as given and reapplied unchanged each time a() runs.
      */
-    public final g.c.c_2<l, ImageView> thumbnail;
+    public final rx.functions.Action2<RequestManager, ImageView> thumbnail;
 
-    ShowThumbnailCommand(g.c.c_2<l, ImageView> thumbnail) {
-      super("showThumbnail", com.b.a.b.a.a_2.class);
+    ShowThumbnailCommand(rx.functions.Action2<RequestManager, ImageView> thumbnail) {
+      super("showThumbnail", AddToEndSingleStrategy.class);
       this.thumbnail = thumbnail;
     }
 
     @Override
-    public void a(SheetView view) {
+    public void apply(SheetView view) {
       view.showThumbnail(thumbnail);
     }
   }
 
-  public class DismissCommand extends com.b.a.b.b_2<SheetView> {
+  public class DismissCommand extends ViewCommand<SheetView> {
     DismissCommand() {
-      super("dismiss", com.b.a.b.a.c_2.class);
+      super("dismiss", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(SheetView view) {
+    public void apply(SheetView view) {
       view.dismiss();
     }
   }
 
-  public class SetOptionsCommand extends com.b.a.b.b_2<SheetView> {
+  public class SetOptionsCommand extends ViewCommand<SheetView> {
     public final List<BottomSheetOptionState> options;
 
     SetOptionsCommand(List<BottomSheetOptionState> options) {
       // This is the only command that passes b_2.
-      super("setOptions", com.b.a.b.a.b_2.class);
+      super("setOptions", AddToEndStrategy.class);
       this.options = options;
     }
 
     @Override
-    public void a(SheetView view) {
+    public void apply(SheetView view) {
       view.setOptions(options);
     }
   }

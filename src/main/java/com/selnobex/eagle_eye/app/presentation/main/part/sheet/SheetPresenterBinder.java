@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.main.part.sheet;
 
-import com.registry.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,36 +8,36 @@ import java.util.List;
 /**
  * Supplies exactly one binding, for the fragment field named "presenter".
  */
-public class SheetPresenterBinder extends j<ExplorerSheetDialogFragment> {
+public class SheetPresenterBinder extends PresenterBinder<ExplorerSheetDialogFragment> {
 
   @Override
-  public List<com.b.a.a.a_2<ExplorerSheetDialogFragment>> a() {
-    List<com.b.a.a.a_2<ExplorerSheetDialogFragment>> bindings = new ArrayList<>(1);
+  public List<com.arellomobile.mvp.presenter.PresenterField<ExplorerSheetDialogFragment>> getPresenterFields() {
+    List<com.arellomobile.mvp.presenter.PresenterField<ExplorerSheetDialogFragment>> bindings = new ArrayList<>(1);
     bindings.add(new PresenterBinding());
     return bindings;
   }
 
-  public class PresenterBinding extends com.b.a.a.a_2 {
+  public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
     public PresenterBinding() {
-      super("presenter", com.b.a.a.b_2.LOCAL, null, FileActionsSheetPresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, FileActionsSheetPresenter.class);
     }
 
     @Override
-    public void a(Object target, com.b.a.g_2 presenter) {
+    public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
       setPresenter((ExplorerSheetDialogFragment) target, presenter);
     }
 
     @Override
-    public com.b.a.g_2 b(Object target) {
+    public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
       return getPresenter((ExplorerSheetDialogFragment) target);
     }
 
-    public void setPresenter(ExplorerSheetDialogFragment target, com.b.a.g_2 presenter) {
+    public void setPresenter(ExplorerSheetDialogFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
       // The cast throws ClassCastException unless the instance is a FileActionsSheetPresenter.
       target.presenter = (FileActionsSheetPresenter) presenter;
     }
 
-    public com.b.a.g_2<?> getPresenter(ExplorerSheetDialogFragment target) {
+    public com.arellomobile.mvp.MvpPresenter<?> getPresenter(ExplorerSheetDialogFragment target) {
       // This defers to the fragment's createPresenter, so the fragment decides how the instance is
       // built.
       return target.createPresenter();

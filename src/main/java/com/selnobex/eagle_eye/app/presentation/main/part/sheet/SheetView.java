@@ -1,8 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.main.part.sheet;
 
+import com.arellomobile.mvp.MvpView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.RequestManager;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 
 import java.util.List;
@@ -11,13 +12,13 @@ import java.util.List;
  * SheetPresenter implements this interface and forwards every call, so a new method here needs an
  * override there.
  */
-interface SheetView extends com.b.a.i {
+interface SheetView extends MvpView {
 
   void setOptions(List<BottomSheetOptionState> options);
 
   void dismiss();
 
-  void showThumbnail(g.c.c_2<l, ImageView> thumbnail);
+  void showThumbnail(rx.functions.Action2<RequestManager, ImageView> thumbnail);
 
   void showTitle(String name);
 
@@ -29,7 +30,7 @@ interface SheetView extends com.b.a.i {
 
   void showInfo(ExplorerItem item);
 
-  void showLocalStorageDeniedDialog(g.c.a_2 storageDenial);
+  void showLocalStorageDeniedDialog(rx.functions.Action0 storageDenial);
 
   void openSharing(List<ExplorerItem> items);
 

@@ -92,7 +92,7 @@ public class ExplorerToolbarHolder extends BaseToolbarHolder implements ToolbarV
 
     @Override
     public void setTitle(String title) {
-        applyToToolbar(toolbar -> setToolbarTitle(title, toolbar));
+        withToolbar(toolbar -> setToolbarTitle(title, toolbar));
     }
 
     private static void applySelectDestinationTitle(Toolbar toolbar) {
@@ -101,7 +101,7 @@ public class ExplorerToolbarHolder extends BaseToolbarHolder implements ToolbarV
 
     @Override
     public void showSelectDestination() {
-        applyToToolbar(ExplorerToolbarHolder::applySelectDestinationTitle);
+        withToolbar(ExplorerToolbarHolder::applySelectDestinationTitle);
     }
 
     /**
@@ -113,7 +113,7 @@ public class ExplorerToolbarHolder extends BaseToolbarHolder implements ToolbarV
 
     @Override
     public void hideSelectDestination() {
-        applyToToolbar(ExplorerToolbarHolder::clearTitle);
+        withToolbar(ExplorerToolbarHolder::clearTitle);
     }
 
     /**
@@ -185,8 +185,7 @@ public class ExplorerToolbarHolder extends BaseToolbarHolder implements ToolbarV
         setOverflowItemEnabled(visible, R.id.menu_clone);
     }
 
-    @Override
-    public void runOnActivity(g.c.a_2 action) {
+    public void runOnActivity(rx.functions.Action0 action) {
         // Does nothing when the activity cannot run actions.
         if (getActivity() instanceof ActionRunner) {
             ((ActionRunner) getActivity()).runAction(action);
@@ -219,8 +218,8 @@ public class ExplorerToolbarHolder extends BaseToolbarHolder implements ToolbarV
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(getActivity().getString(R.string.dialog_clone_disable_single_title))
                 .message((CharSequence) getActivity().getString(R.string.dialog_clone_disable_single_message))
-                .positiveButton(getActivity().getString(R.string.dialog_clone_disable_positive))
-                .negativeButton(getActivity().getString(R.string.cancel))
+                .positiveText(getActivity().getString(R.string.dialog_clone_disable_positive))
+                .negativeText(getActivity().getString(R.string.cancel))
                 .build());
         // The presenter is asked only when the positive button is pressed. Cancelling leaves the
         // device unchanged.
@@ -392,7 +391,7 @@ public class ExplorerToolbarHolder extends BaseToolbarHolder implements ToolbarV
 
     @Override
     public void scrollToTop() {
-        appBarLayout.a(true, false);
+        appBarLayout.setExpanded(true, false);
     }
 
     @Override
@@ -402,8 +401,8 @@ public class ExplorerToolbarHolder extends BaseToolbarHolder implements ToolbarV
         int colorResId = isVisible ? R.color.toolbar_select_mode : R.color.toolbar_normal_mode;
         setBackgroundRes(colorResId);
         breadCrumbsView.setBackgroundResource(colorResId);
-        int normalColor = android.support.v4.a.a_2.c(getActivity(), R.color.status_bar_normal_mode);
-        int selectColor = android.support.v4.a.a_2.c(getActivity(), R.color.status_bar_select_mode);
+        int normalColor = android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.status_bar_normal_mode);
+        int selectColor = android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.status_bar_select_mode);
         int color = isVisible ? selectColor : normalColor;
         getActivity().setStatusBarColor(color);
     }
@@ -510,12 +509,12 @@ public class ExplorerToolbarHolder extends BaseToolbarHolder implements ToolbarV
      */
     private List<MenuItem> toMenuItems(List<ToolbarMenuItem> items) {
         List<MenuItem> menuItems = new ArrayList<>();
-        g.f_2.a(items)
-                .b(ExplorerToolbarHolder::hasMenuId)
-                .f(this::findMenuItem)
-                .b((g.c.f_2<MenuItem, Boolean>) CallbackUtils::isNotNull)
-                .t()
-                .c(menuItems::addAll);
+        rx.Observable.from(items)
+                .filter(ExplorerToolbarHolder::hasMenuId)
+                .map(this::findMenuItem)
+                .filter((rx.functions.Func1<MenuItem, Boolean>) CallbackUtils::isNotNull)
+                .toList()
+                .subscribe(menuItems::addAll);
         return menuItems;
     }
 

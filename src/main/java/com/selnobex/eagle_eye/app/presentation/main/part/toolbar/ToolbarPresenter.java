@@ -111,7 +111,7 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
         // other button is ignored.
         switch (button) {
             case MENU:
-                eventBus.d(new ToggleMenuEvent());
+                eventBus.post(new ToggleMenuEvent());
                 break;
             case BACK:
                 navigationModel.openFolder(navigationModel.getFirstSubfolder());
@@ -138,7 +138,7 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
                 // The callback that marks the pinch hint as shown is passed only while that hint
                 // has not been shown yet.
                 if (!appSettings.isPinchHintShown()) {
-                    c().detachToggleListener(this::setCloneHintShown);
+                    getViewState().detachToggleListener(this::setCloneHintShown);
                 }
                 break;
             case OVERFLOW:
@@ -155,7 +155,7 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
                 selectionModel.setSelectModeAndSelectFiles(false);
                 break;
             case SORT_BY:
-                c().showSortMode(explorerModel.getCurrentSortingMode().getType());
+                getViewState().showSortMode(explorerModel.getCurrentSortingMode().getType());
                 break;
             case NEW_FOLDER:
             case SELECTION_NEW_FOLDER:
@@ -185,11 +185,11 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
     }
 
     void showFileSource(FileSource source) {
-        c().showFileSource(source);
+        getViewState().showFileSource(source);
     }
 
     void showFileSources(List<FileSource> sources) {
-        c().showFileSources(sources);
+        getViewState().showFileSources(sources);
     }
 
     void applySortMode(SortMode mode) {
@@ -202,9 +202,9 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
         // Exactly one target gets the single-device prompt. Any other size, including zero, gets
         // the list prompt.
         if (targets.size() == 1) {
-            c().showDisableCloneDevice(targets.get(0));
+            getViewState().showDisableCloneDevice(targets.get(0));
         } else {
-            c().showDisableCloneDevices(targets);
+            getViewState().showDisableCloneDevices(targets);
         }
     }
 
@@ -262,21 +262,21 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
     //****************************************************************************
 
     private void subscribeViewMode() {
-        g.f_2<ViewMode> modeObservable = explorerModel.observeViewMode();
+        rx.Observable<ViewMode> modeObservable = explorerModel.observeViewMode();
         getHelper().subscribeOnUi(modeObservable, this::applyViewMode);
     }
 
     private void applyViewMode(ViewMode mode) {
-        c().showViewMode(mode);
+        getViewState().showViewMode(mode);
     }
 
     private void subscribeSelectMode() {
-        g.f_2<Boolean> observable = explorerModel.observeSelectMode();
+        rx.Observable<Boolean> observable = explorerModel.observeSelectMode();
         getHelper().subscribeOnUi(observable, this::onSelectModeChanged);
     }
 
     private void subscribeUploadMode() {
-        g.f_2<Boolean> observable = explorerModel.observeUploadMode();
+        rx.Observable<Boolean> observable = explorerModel.observeUploadMode();
         getHelper().subscribe(observable, this::onUploadModeChanged);
     }
 
@@ -288,10 +288,10 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
      * onPathItemsChanged reads items.get(0), so it needs a non-empty path list.
      */
     private void subscribePath() {
-        g.f_2<List<ExplorerItem>> observable =
+        rx.Observable<List<ExplorerItem>> observable =
                 explorerModel.observePath()
-                        .b(items -> !items.isEmpty())
-                        .h();
+                        .filter(items -> !items.isEmpty())
+                        .distinctUntilChanged();
 
         getHelper().subscribeOnUi(observable, this::onPathItemsChanged);
     }
@@ -302,13 +302,13 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
         String currentFolderName = currentFolder.getFileEntity().getName();
 
         boolean selectMode = explorerModel.isSelectMode();
-        c().showPath(items);
+        getViewState().showPath(items);
 
         // More than one path item disables the selection menu unless select mode is on. For
         // example, a path of two items with select mode off disables it.
         boolean selectionMenuShowed = items.size() > 1;
-        c().setSelectionMenuEnabled(!selectionMenuShowed || selectMode);
-        c().setTitle(currentFolderName);
+        getViewState().setSelectionMenuEnabled(!selectionMenuShowed || selectMode);
+        getViewState().setTitle(currentFolderName);
 
         boolean virtualSourceMode = navigationModel.isRootPath();
         updateNavigationButton(explorerModel.isSelectMode(), virtualSourceMode);
@@ -317,8 +317,8 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
     private void subscribeFilesDiffs() {
         // Two diffs count as equal when their second elements, cast to UpdateExplorerResult, are
         // equal. The cast fails if second holds another type.
-        g.f_2<? extends Pair> observable =
-                explorerModel.observeFilesDiffs().a(
+        rx.Observable<? extends Pair> observable =
+                explorerModel.observeFilesDiffs().distinctUntilChanged(
                         (v1, v2) -> ((UpdateExplorerResult) v1.second).equals(v2.second)
                 );
 
@@ -330,27 +330,27 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
 
         if (result.isNewFileList()) {
             // Reset scroll position if new files list was introduced
-            c().scrollToTop();
+            getViewState().scrollToTop();
         }
 
         // The overflow is enabled only when files are not locked and loading has finished.
         boolean menuEnabled = !explorerModel.isAllFilesLocked() && !result.isLoading();
 
         if (result.isLoading()) {
-            c().setLoadingVisible(menuEnabled);
+            getViewState().setLoadingVisible(menuEnabled);
         } else {
-            c().setOverflowState(menuEnabled);
+            getViewState().setOverflowState(menuEnabled);
         }
 
         ExplorerItem folder = explorerModel.getCurrentFolder();
         // Folder actions stay off while loading, whatever the folder allows.
         boolean actionsEnabled = !result.isLoading() && isFolderEditable(folder);
-        c().setFolderActionsEnabled(actionsEnabled);
+        getViewState().setFolderActionsEnabled(actionsEnabled);
         refreshMenu();
     }
 
     private void subscribeSelectDestinationMode() {
-        g.f_2<Boolean> observable = explorerModel.observeSelectDestinationMode();
+        rx.Observable<Boolean> observable = explorerModel.observeSelectDestinationMode();
         getHelper().subscribeOnUi(observable, this::onSelectDestinationModeChanged);
     }
 
@@ -360,7 +360,7 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
     private void onSelectModeChanged(Boolean status) {
         boolean virtualSourceMode = navigationModel.isRootPath();
         updateNavigationButton(status, virtualSourceMode);
-        c().setSelectionMenuEnabled(status || virtualSourceMode);
+        getViewState().setSelectionMenuEnabled(status || virtualSourceMode);
 
         updateToolbarVisibility();
         refreshMenu();
@@ -378,14 +378,14 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
         updateToolbarVisibility();
 
         if (status) {
-            c().showSelectDestination();
+            getViewState().showSelectDestination();
         } else {
-            c().hideSelectDestination();
+            getViewState().hideSelectDestination();
         }
     }
 
     private void subscribeWarnings() {
-        g.f_2<WarningType> observable = warningIndicatorModel.subscribeToWarnings();
+        rx.Observable<WarningType> observable = warningIndicatorModel.subscribeToWarnings();
 
         getHelper().subscribe(observable,
                 this::showWarning,
@@ -394,7 +394,7 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
     }
 
     private void showWarning(WarningType warningType) {
-        c().setWarningState(warningType);
+        getViewState().setWarningState(warningType);
     }
 
     private void onWarningError(Throwable throwable) {
@@ -404,9 +404,9 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
     private void subscribeDevicesUpdates() {
         // Device updates are dropped until a menu type exists, because onDevicesUpdated redraws
         // with menuState.
-        g.f_2<List<FileSource>> observable =
+        rx.Observable<List<FileSource>> observable =
                 deviceStateModel.subscribeToDevicesUpdates()
-                        .b(devices -> menuState != null);
+                        .filter(devices -> menuState != null);
 
         getHelper().subscribe(observable,
                 this::onDevicesUpdated,
@@ -427,7 +427,7 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
     }
 
     private void onAllFilesLockedChanged(Boolean locked) {
-        c().setWritable(!locked);
+        getViewState().setWritable(!locked);
     }
 
     private void subscribeMakeFolderEvents() {
@@ -441,7 +441,7 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
 
     private void onMakeFolderRequested(ExplorerItem anchor) {
         logger.debug("showCreateFolderDialog()");
-        c().showCreateFolderDialog();
+        getViewState().showCreateFolderDialog();
     }
 
     private void onMakeFolderError(Throwable throwable) {
@@ -450,7 +450,7 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
     }
 
     private void subscribeFileOperations() {
-        g.f_2<List<FileOperation>> observable =
+        rx.Observable<List<FileOperation>> observable =
                 fileOperationsModel.getFileOperationsObservable();
 
         getHelper().subscribeOnUi(observable,
@@ -470,7 +470,7 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
     private void updateNavigationButton(boolean selectMode, boolean virtual) {
         // Select mode wins and shows CROSS. Otherwise the root path shows MENU and any other
         // folder shows BACK.
-        c().setLeftToggleState(
+        getViewState().setLeftToggleState(
                 selectMode
                         ? ToolbarButton.CROSS
                         : virtual
@@ -493,7 +493,7 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
         List<FileSource> cloneSources = collectCloneSources();
         List<FileSource> cloneTargets = collectCloneTargets();
 
-        c().showToolbar(menuState,
+        getViewState().showToolbar(menuState,
                 explorerModel.isUploadMode(),
                 sources,
                 listingState,
@@ -514,7 +514,7 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
         boolean uploadMode = explorerModel.isUploadMode();
 
         // The toolbar is shown only in destination, select or upload mode.
-        c().setToolbarVisible(destination || selectMode || uploadMode);
+        getViewState().setToolbarVisible(destination || selectMode || uploadMode);
     }
 
     /**
@@ -524,11 +524,11 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
     private List<FileSource> collectVisibleSources() {
         List<FileSource> result = new ArrayList<>();
 
-        g.f_2.a(deviceStateModel.getFileSources())
-                .b(SourceUtils::isRemovableSource)
-                .b(source -> !source.isCloneTarget())
-                .b(this::isNotIngesting)
-                .b(this::isNotShowingIngest)
+        rx.Observable.from(deviceStateModel.getFileSources())
+                .filter(SourceUtils::isRemovableSource)
+                .filter(source -> !source.isCloneTarget())
+                .filter(this::isNotIngesting)
+                .filter(this::isNotShowingIngest)
                 .t()
                 .c(result::addAll);
 
@@ -727,14 +727,14 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
         // Any pending operation disables cancel and hides progress. With none pending, both are
         // turned on.
         if (FileOperationUtils.hasPendingOperation(operations)) {
-            c().setCancelEnabled(false);
-            c().setProgressVisible(false);
+            getViewState().setCancelEnabled(false);
+            getViewState().setProgressVisible(false);
         } else {
-            c().setCancelEnabled(true);
-            c().setProgressVisible(true);
+            getViewState().setCancelEnabled(true);
+            getViewState().setProgressVisible(true);
         }
 
-        c().setFolderActionsEnabled(isFolderEditable(explorerModel.getCurrentFolder()));
+        getViewState().setFolderActionsEnabled(isFolderEditable(explorerModel.getCurrentFolder()));
     }
 
     /**

@@ -16,7 +16,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.WarningIndicatorModel;
  * no ordering between calls. The presenter's injectDependencies relies on these fields being
  * filled before any subscription runs.
  */
-public final class ToolbarPresenterMembersInjector implements b.a_2<ToolbarPresenter> {
+public final class ToolbarPresenterMembersInjector {
 
   public static void injectExplorerModel(ToolbarPresenter instance, FileExplorerModel explorerModel) {
     instance.explorerModel = explorerModel;

@@ -19,7 +19,7 @@ interface ToolbarView extends com.selnobex.eagle_eye.app.presentation.common.and
      * The presenter passes a callback that marks the pinch hint as shown, and only while that hint
      * is still unshown.
      */
-    void detachToggleListener(g.c.a_2 callback);
+    void detachToggleListener(rx.functions.Action0 callback);
 
     void showFileSources(List<FileSource> sources);
 

@@ -1,5 +1,10 @@
 package com.selnobex.eagle_eye.app.presentation.main.part.toolbar;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileSource;
 import com.selnobex.eagle_eye.app.domain.model.entities.SortMode;
@@ -16,25 +21,25 @@ import java.util.List;
  * pass the same command to this.a.b. Keep that order when adding a method, because this.a.b is
  * reached only after every view has returned.
  */
-public class ToolbarViewCommandProxy extends com.b.a.b.a_2<ToolbarView> implements ToolbarView {
+public class ToolbarViewCommandProxy extends MvpViewState<ToolbarView> implements ToolbarView {
 
     @Override
-    public void changeToggleViewModeIcon(ViewMode viewMode) {
+    public void showViewMode(ViewMode viewMode) {
         // The command captures the argument before any view is called, so it holds the value even
         // when no view is attached.
         final ChangeToggleViewModeIconCommand command = new ChangeToggleViewModeIconCommand(viewMode);
         // Runs every time, also when this.b is null or empty.
-        this.a.a(command);
+        mViewCommands.beforeApply(command);
         // With no views the method stops here: nothing is forwarded and this.a.b is not invoked
         // for this command.
-        if (this.b != null && !this.b.isEmpty()) {
+        if (mViews != null && !mViews.isEmpty()) {
             // Views are called in the iteration order of this.b. If one throws, the remaining
             // views are skipped and this.a.b is never reached.
-            for (final ToolbarView v : this.b) {
-                v.changeToggleViewModeIcon(viewMode);
+            for (final ToolbarView v : mViews) {
+                v.showViewMode(viewMode);
             }
             // Called once per command, not once per view.
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -43,100 +48,100 @@ public class ToolbarViewCommandProxy extends com.b.a.b.a_2<ToolbarView> implemen
      * not derived from selectedItems here.
      */
     @Override
-    public void setMenuState(final HomeMenuType menuType, final boolean disableSelectionMenu, final List<FileSource> selectedItems, final ListingState sortMode, final boolean allowAcquisition, final int selectedItemsCount, final List<FileSource> canClone, final List<FileSource> canIngest) {
+    public void showToolbar(final HomeMenuType menuType, final boolean disableSelectionMenu, final List<FileSource> selectedItems, final ListingState sortMode, final boolean allowAcquisition, final int selectedItemsCount, final List<FileSource> canClone, final List<FileSource> canIngest) {
         // The three lists are stored as references and no copy is made here. Later changes by the
         // caller are therefore visible when the command is applied.
         final SetMenuStateCommand command = new SetMenuStateCommand(menuType, disableSelectionMenu, selectedItems, sortMode, allowAcquisition, selectedItemsCount, canClone, canIngest);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.setMenuState(menuType, disableSelectionMenu, selectedItems, sortMode, allowAcquisition, selectedItemsCount, canClone, canIngest);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.showToolbar(menuType, disableSelectionMenu, selectedItems, sortMode, allowAcquisition, selectedItemsCount, canClone, canIngest);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void setPath(final List<ExplorerItem> explorerItems) {
+    public void showPath(final List<ExplorerItem> explorerItems) {
         final SetPathCommand command = new SetPathCommand(explorerItems);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.setPath(explorerItems);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.showPath(explorerItems);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void changeBreadCrumbsAppearing(boolean enabled) {
+    public void setSelectionMenuEnabled(boolean enabled) {
         final ChangeBreadCrumbsAppearingCommand command = new ChangeBreadCrumbsAppearingCommand(enabled);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.changeBreadCrumbsAppearing(enabled);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.setSelectionMenuEnabled(enabled);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showCreateFolderDialog() {
         final ShowCreateFolderDialogCommand command = new ShowCreateFolderDialogCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
                 v.showCreateFolderDialog();
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void changeToolbarTheme(boolean visible) {
+    public void setToolbarVisible(boolean visible) {
         final ChangeToolbarThemeCommand command = new ChangeToolbarThemeCommand(visible);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.changeToolbarTheme(visible);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.setToolbarVisible(visible);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showAppBar() {
+    public void scrollToTop() {
         final ShowAppBarCommand command = new ShowAppBarCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.showAppBar();
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.scrollToTop();
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showSelectDestinationSubtitle() {
+    public void showSelectDestination() {
         final ShowSelectDestinationSubtitleCommand command = new ShowSelectDestinationSubtitleCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.showSelectDestinationSubtitle();
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.showSelectDestination();
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void hideSelectDestinationSubtitle() {
+    public void hideSelectDestination() {
         final HideSelectDestinationSubtitleCommand command = new HideSelectDestinationSubtitleCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.hideSelectDestinationSubtitle();
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.hideSelectDestination();
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -147,72 +152,72 @@ public class ToolbarViewCommandProxy extends com.b.a.b.a_2<ToolbarView> implemen
     @Override
     public void setOverflowState(boolean visible) {
         final SetOverflowItemsVisibleCommand command = new SetOverflowItemsVisibleCommand(visible);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
                 v.setOverflowState(visible);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void setOverflowItemsEnabled(boolean enabled) {
+    public void setLoadingVisible(boolean enabled) {
         final SetOverflowItemsEnabledCommand command = new SetOverflowItemsEnabledCommand(enabled);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.setOverflowItemsEnabled(enabled);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.setLoadingVisible(enabled);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void changeEnabledSelectOption(boolean enabled) {
+    public void setWritable(boolean enabled) {
         final ChangeEnabledSelectOptionCommand command = new ChangeEnabledSelectOptionCommand(enabled);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.changeEnabledSelectOption(enabled);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.setWritable(enabled);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void changeEnabledMakeFolderOption(boolean enabled) {
+    public void setFolderActionsEnabled(boolean enabled) {
         final ChangeEnabledMakeFolderOptionCommand command = new ChangeEnabledMakeFolderOptionCommand(enabled);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.changeEnabledMakeFolderOption(enabled);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.setFolderActionsEnabled(enabled);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void changeEnabledIngestOptions(boolean enabled) {
+    public void setCancelEnabled(boolean enabled) {
         final ChangeEnabledIngestOptionsCommand command = new ChangeEnabledIngestOptionsCommand(enabled);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.changeEnabledIngestOptions(enabled);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.setCancelEnabled(enabled);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void changeEnabledCloneOptions(boolean enabled) {
+    public void setProgressVisible(boolean enabled) {
         final ChangeEnabledCloneOptionsCommand command = new ChangeEnabledCloneOptionsCommand(enabled);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.changeEnabledCloneOptions(enabled);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.setProgressVisible(enabled);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -220,86 +225,86 @@ public class ToolbarViewCommandProxy extends com.b.a.b.a_2<ToolbarView> implemen
      * The hint object is passed through unchanged, and this class does not inspect it.
      */
     @Override
-    public void showPinchHint(g.c.a_2 hint) {
+    public void detachToggleListener(rx.functions.Action0 hint) {
         final ShowPinchHintCommand command = new ShowPinchHintCommand(hint);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.showPinchHint(hint);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.detachToggleListener(hint);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showSortDialog(SortMode.Type sortMode) {
+    public void showSortMode(SortMode.Type sortMode) {
         final ShowSortDialogCommand command = new ShowSortDialogCommand(sortMode);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.showSortDialog(sortMode);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.showSortMode(sortMode);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showIngestDialog(FileSource fileSource) {
+    public void showFileSource(FileSource fileSource) {
         final ShowIngestDialogCommand command = new ShowIngestDialogCommand(fileSource);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.showIngestDialog(fileSource);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.showFileSource(fileSource);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showCloneDialog(List<FileSource> fileSources) {
+    public void showFileSources(List<FileSource> fileSources) {
         final ShowCloneDialogCommand command = new ShowCloneDialogCommand(fileSources);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.showCloneDialog(fileSources);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.showFileSources(fileSources);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showDisableCloneSingleDialog(FileSource fileSource) {
+    public void showDisableCloneDevice(FileSource fileSource) {
         final ShowDisableCloneSingleDialogCommand command = new ShowDisableCloneSingleDialogCommand(fileSource);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.showDisableCloneSingleDialog(fileSource);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.showDisableCloneDevice(fileSource);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showDisableCloneMultipleDialog(List<FileSource> fileSources) {
+    public void showDisableCloneDevices(List<FileSource> fileSources) {
         final ShowDisableCloneMultipleDialogCommand command = new ShowDisableCloneMultipleDialogCommand(fileSources);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.showDisableCloneMultipleDialog(fileSources);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.showDisableCloneDevices(fileSources);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setTitle(final String title) {
         final SetTitleCommand command = new SetTitleCommand(title);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
                 v.setTitle(title);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -308,38 +313,38 @@ public class ToolbarViewCommandProxy extends com.b.a.b.a_2<ToolbarView> implemen
      * resource.
      */
     @Override
-    public void setBackground(int resourceId) {
+    public void setBackgroundRes(int resourceId) {
         final SetBackgroundCommand command = new SetBackgroundCommand(resourceId);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.setBackground(resourceId);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.setBackgroundRes(resourceId);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setLeftToggleState(ToolbarButton state) {
         final SetLeftToggleStateCommand command = new SetLeftToggleStateCommand(state);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
                 v.setLeftToggleState(state);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void updateMainMenuIcon(WarningType type) {
+    public void setWarningState(WarningType type) {
         final UpdateMainMenuIconCommand command = new UpdateMainMenuIconCommand(type);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (final ToolbarView v : this.b) {
-                v.updateMainMenuIcon(type);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final ToolbarView v : mViews) {
+                v.setWarningState(type);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -348,7 +353,7 @@ public class ToolbarViewCommandProxy extends com.b.a.b.a_2<ToolbarView> implemen
      * the same ToolbarView call with them. The first constructor argument is a tag equal to the
      * method name, except in the two overflow commands.
      */
-    public class SetTitleCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class SetTitleCommand extends ViewCommand<ToolbarView> {
         public final String title;
 
         SetTitleCommand(final String title) {
@@ -356,31 +361,31 @@ public class ToolbarViewCommandProxy extends com.b.a.b.a_2<ToolbarView> implemen
             // dialog commands pass c_2, and setMenuState, showAppBar, showCreateFolderDialog and
             // changeToggleViewModeIcon pass d_2. Keep that argument when copying a command to a
             // new one.
-            super("setTitle", com.b.a.b.a.a_2.class);
+            super("setTitle", AddToEndSingleStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(final ToolbarView view) {
+        public void apply(final ToolbarView view) {
             view.setTitle(this.title);
         }
     }
 
-    public class SetBackgroundCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class SetBackgroundCommand extends ViewCommand<ToolbarView> {
         public final int resourceId;
 
         SetBackgroundCommand(final int resourceId) {
-            super("setBackground", com.b.a.b.a.a_2.class);
+            super("setBackground", AddToEndSingleStrategy.class);
             this.resourceId = resourceId;
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.setBackground(this.resourceId);
+        public void apply(final ToolbarView view) {
+            view.setBackgroundRes(this.resourceId);
         }
     }
 
-    public class SetMenuStateCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class SetMenuStateCommand extends ViewCommand<ToolbarView> {
         public final HomeMenuType menuType;
         public final boolean disableSelectionMenu;
         public final List<FileSource> selectedItems;
@@ -392,7 +397,7 @@ public class ToolbarViewCommandProxy extends com.b.a.b.a_2<ToolbarView> implemen
 
         SetMenuStateCommand(final HomeMenuType menuType, final boolean disableSelectionMenu, final List<FileSource> selectedItems, final ListingState sortMode, final boolean allowAcquisition, final int selectedItemsCount, final List<FileSource> canClone, final List<FileSource> canIngest) {
             // Passes d_2 like ShowAppBarCommand, unlike the simple setters that pass a_2.
-            super("setMenuState", com.b.a.b.a.d_2.class);
+            super("setMenuState", SkipStrategy.class);
             this.menuType = menuType;
             this.disableSelectionMenu = disableSelectionMenu;
             this.selectedItems = selectedItems;
@@ -404,233 +409,233 @@ public class ToolbarViewCommandProxy extends com.b.a.b.a_2<ToolbarView> implemen
         }
 
         @Override
-        public void a(final ToolbarView view) {
+        public void apply(final ToolbarView view) {
             // Arguments go back in constructor order. The three lists are the same instances that
             // were handed to the proxy.
-            view.setMenuState(this.menuType, this.disableSelectionMenu, this.selectedItems, this.sortMode, this.allowAcquisition, this.selectedItemsCount, this.canClone, this.canIngest);
+            view.showToolbar(this.menuType, this.disableSelectionMenu, this.selectedItems, this.sortMode, this.allowAcquisition, this.selectedItemsCount, this.canClone, this.canIngest);
         }
     }
 
-    public class SetPathCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class SetPathCommand extends ViewCommand<ToolbarView> {
         public final List<ExplorerItem> items;
 
         SetPathCommand(final List<ExplorerItem> items) {
-            super("setPath", com.b.a.b.a.a_2.class);
+            super("setPath", AddToEndSingleStrategy.class);
             this.items = items;
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.setPath(this.items);
+        public void apply(final ToolbarView view) {
+            view.showPath(this.items);
         }
     }
 
-    public class ShowDisableCloneMultipleDialogCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class ShowDisableCloneMultipleDialogCommand extends ViewCommand<ToolbarView> {
         public final List<FileSource> fileSources;
 
         ShowDisableCloneMultipleDialogCommand(final List<FileSource> fileSources) {
             // Every dialog command in this class passes c_2.
-            super("showDisableCloneMultipleDialog", com.b.a.b.a.c_2.class);
+            super("showDisableCloneMultipleDialog", OneExecutionStateStrategy.class);
             this.fileSources = fileSources;
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.showDisableCloneMultipleDialog(this.fileSources);
+        public void apply(final ToolbarView view) {
+            view.showDisableCloneDevices(this.fileSources);
         }
     }
 
-    public class SetLeftToggleStateCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class SetLeftToggleStateCommand extends ViewCommand<ToolbarView> {
         public final ToolbarButton state;
 
         SetLeftToggleStateCommand(final ToolbarButton state) {
-            super("setLeftToggleState", com.b.a.b.a.a_2.class);
+            super("setLeftToggleState", AddToEndSingleStrategy.class);
             this.state = state;
         }
 
         @Override
-        public void a(final ToolbarView view) {
+        public void apply(final ToolbarView view) {
             view.setLeftToggleState(this.state);
         }
     }
 
-    public class ChangeToolbarThemeCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class ChangeToolbarThemeCommand extends ViewCommand<ToolbarView> {
         public final boolean visible;
 
         ChangeToolbarThemeCommand(final boolean visible) {
-            super("changeToolbarTheme", com.b.a.b.a.a_2.class);
+            super("changeToolbarTheme", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.changeToolbarTheme(this.visible);
+        public void apply(final ToolbarView view) {
+            view.setToolbarVisible(this.visible);
         }
     }
 
-    public class ShowAppBarCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class ShowAppBarCommand extends ViewCommand<ToolbarView> {
         /**
          * Holds no arguments, so applying it again repeats the identical call.
          */
         ShowAppBarCommand() {
-            super("showAppBar", com.b.a.b.a.d_2.class);
+            super("showAppBar", SkipStrategy.class);
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.showAppBar();
+        public void apply(final ToolbarView view) {
+            view.scrollToTop();
         }
     }
 
-    public class HideSelectDestinationSubtitleCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class HideSelectDestinationSubtitleCommand extends ViewCommand<ToolbarView> {
         HideSelectDestinationSubtitleCommand() {
-            super("hideSelectDestinationSubtitle", com.b.a.b.a.a_2.class);
+            super("hideSelectDestinationSubtitle", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.hideSelectDestinationSubtitle();
+        public void apply(final ToolbarView view) {
+            view.hideSelectDestination();
         }
     }
 
-    public class ShowSelectDestinationSubtitleCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class ShowSelectDestinationSubtitleCommand extends ViewCommand<ToolbarView> {
         ShowSelectDestinationSubtitleCommand() {
-            super("showSelectDestinationSubtitle", com.b.a.b.a.a_2.class);
+            super("showSelectDestinationSubtitle", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.showSelectDestinationSubtitle();
+        public void apply(final ToolbarView view) {
+            view.showSelectDestination();
         }
     }
 
-    public class ChangeEnabledSelectOptionCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class ChangeEnabledSelectOptionCommand extends ViewCommand<ToolbarView> {
         public final boolean enabled;
 
         ChangeEnabledSelectOptionCommand(final boolean enabled) {
-            super("changeEnabledSelectOption", com.b.a.b.a.a_2.class);
+            super("changeEnabledSelectOption", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.changeEnabledSelectOption(this.enabled);
+        public void apply(final ToolbarView view) {
+            view.setWritable(this.enabled);
         }
     }
 
-    public class ChangeEnabledMakeFolderOptionCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class ChangeEnabledMakeFolderOptionCommand extends ViewCommand<ToolbarView> {
         public final boolean enabled;
 
         ChangeEnabledMakeFolderOptionCommand(final boolean enabled) {
-            super("changeEnabledMakeFolderOption", com.b.a.b.a.a_2.class);
+            super("changeEnabledMakeFolderOption", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.changeEnabledMakeFolderOption(this.enabled);
+        public void apply(final ToolbarView view) {
+            view.setFolderActionsEnabled(this.enabled);
         }
     }
 
-    public class ChangeEnabledIngestOptionsCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class ChangeEnabledIngestOptionsCommand extends ViewCommand<ToolbarView> {
         public final boolean enabled;
 
         ChangeEnabledIngestOptionsCommand(final boolean enabled) {
-            super("changeEnabledIngestOptions", com.b.a.b.a.a_2.class);
+            super("changeEnabledIngestOptions", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.changeEnabledIngestOptions(this.enabled);
+        public void apply(final ToolbarView view) {
+            view.setCancelEnabled(this.enabled);
         }
     }
 
-    public class ChangeEnabledCloneOptionsCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class ChangeEnabledCloneOptionsCommand extends ViewCommand<ToolbarView> {
         public final boolean enabled;
 
         ChangeEnabledCloneOptionsCommand(final boolean enabled) {
-            super("changeEnabledCloneOptions", com.b.a.b.a.a_2.class);
+            super("changeEnabledCloneOptions", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.changeEnabledCloneOptions(this.enabled);
+        public void apply(final ToolbarView view) {
+            view.setProgressVisible(this.enabled);
         }
     }
 
-    public class ShowCloneDialogCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class ShowCloneDialogCommand extends ViewCommand<ToolbarView> {
         public final List<FileSource> fileSources;
 
         ShowCloneDialogCommand(final List<FileSource> fileSources) {
-            super("showCloneDialog", com.b.a.b.a.c_2.class);
+            super("showCloneDialog", OneExecutionStateStrategy.class);
             this.fileSources = fileSources;
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.showCloneDialog(this.fileSources);
+        public void apply(final ToolbarView view) {
+            view.showFileSources(this.fileSources);
         }
     }
 
-    public class ShowDisableCloneSingleDialogCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class ShowDisableCloneSingleDialogCommand extends ViewCommand<ToolbarView> {
         public final FileSource fileSource;
 
         ShowDisableCloneSingleDialogCommand(final FileSource fileSource) {
-            super("showDisableCloneSingleDialog", com.b.a.b.a.c_2.class);
+            super("showDisableCloneSingleDialog", OneExecutionStateStrategy.class);
             this.fileSource = fileSource;
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.showDisableCloneSingleDialog(this.fileSource);
+        public void apply(final ToolbarView view) {
+            view.showDisableCloneDevice(this.fileSource);
         }
     }
 
-    public class ShowIngestDialogCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class ShowIngestDialogCommand extends ViewCommand<ToolbarView> {
         public final FileSource fileSource;
 
         ShowIngestDialogCommand(final FileSource fileSource) {
-            super("showIngestDialog", com.b.a.b.a.c_2.class);
+            super("showIngestDialog", OneExecutionStateStrategy.class);
             this.fileSource = fileSource;
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.showIngestDialog(this.fileSource);
+        public void apply(final ToolbarView view) {
+            view.showFileSource(this.fileSource);
         }
     }
 
-    public class ShowSortDialogCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class ShowSortDialogCommand extends ViewCommand<ToolbarView> {
         public final SortMode.Type sortType;
 
         ShowSortDialogCommand(final SortMode.Type sortType) {
-            super("showSortDialog", com.b.a.b.a.c_2.class);
+            super("showSortDialog", OneExecutionStateStrategy.class);
             this.sortType = sortType;
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.showSortDialog(this.sortType);
+        public void apply(final ToolbarView view) {
+            view.showSortMode(this.sortType);
         }
     }
 
-    public class ShowPinchHintCommand extends com.b.a.b.b_2<ToolbarView> {
-        public final g.c.a_2 hint;
+    public class ShowPinchHintCommand extends ViewCommand<ToolbarView> {
+        public final rx.functions.Action0 hint;
 
-        ShowPinchHintCommand(final g.c.a_2 hint) {
-            super("showPinchHint", com.b.a.b.a.c_2.class);
+        ShowPinchHintCommand(final rx.functions.Action0 hint) {
+            super("showPinchHint", OneExecutionStateStrategy.class);
             this.hint = hint;
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.showPinchHint(this.hint);
+        public void apply(final ToolbarView view) {
+            view.detachToggleListener(this.hint);
         }
     }
 
-    public class SetOverflowItemsEnabledCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class SetOverflowItemsEnabledCommand extends ViewCommand<ToolbarView> {
         public final boolean enabled;
 
         SetOverflowItemsEnabledCommand(final boolean enabled) {
@@ -642,12 +647,12 @@ public class ToolbarViewCommandProxy extends com.b.a.b.a_2<ToolbarView> implemen
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.setOverflowItemsEnabled(this.enabled);
+        public void apply(final ToolbarView view) {
+            view.setLoadingVisible(this.enabled);
         }
     }
 
-    public class SetOverflowItemsVisibleCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class SetOverflowItemsVisibleCommand extends ViewCommand<ToolbarView> {
         public final boolean visible;
 
         SetOverflowItemsVisibleCommand(final boolean visible) {
@@ -658,64 +663,64 @@ public class ToolbarViewCommandProxy extends com.b.a.b.a_2<ToolbarView> implemen
         }
 
         @Override
-        public void a(final ToolbarView view) {
+        public void apply(final ToolbarView view) {
             // Applies through setOverflowState, not through a method named after this class.
             view.setOverflowState(this.visible);
         }
     }
 
-    public class ChangeBreadCrumbsAppearingCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class ChangeBreadCrumbsAppearingCommand extends ViewCommand<ToolbarView> {
         public final boolean enabled;
 
         ChangeBreadCrumbsAppearingCommand(final boolean enabled) {
-            super("changeBreadCrumbsAppearing", com.b.a.b.a.a_2.class);
+            super("changeBreadCrumbsAppearing", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.changeBreadCrumbsAppearing(this.enabled);
+        public void apply(final ToolbarView view) {
+            view.setSelectionMenuEnabled(this.enabled);
         }
     }
 
-    public class ShowCreateFolderDialogCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class ShowCreateFolderDialogCommand extends ViewCommand<ToolbarView> {
         ShowCreateFolderDialogCommand() {
-            super("showCreateFolderDialog", com.b.a.b.a.d_2.class);
+            super("showCreateFolderDialog", SkipStrategy.class);
         }
 
         @Override
-        public void a(final ToolbarView view) {
+        public void apply(final ToolbarView view) {
             view.showCreateFolderDialog();
         }
     }
 
-    public class ChangeToggleViewModeIconCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class ChangeToggleViewModeIconCommand extends ViewCommand<ToolbarView> {
         public final ViewMode viewMode;
 
         ChangeToggleViewModeIconCommand(final ViewMode viewMode) {
             // Passes d_2, so it is grouped with showAppBar and setMenuState rather than with the
             // other setters.
-            super("changeToggleViewModeIcon", com.b.a.b.a.d_2.class);
+            super("changeToggleViewModeIcon", SkipStrategy.class);
             this.viewMode = viewMode;
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.changeToggleViewModeIcon(this.viewMode);
+        public void apply(final ToolbarView view) {
+            view.showViewMode(this.viewMode);
         }
     }
 
-    public class UpdateMainMenuIconCommand extends com.b.a.b.b_2<ToolbarView> {
+    public class UpdateMainMenuIconCommand extends ViewCommand<ToolbarView> {
         public final WarningType type;
 
         UpdateMainMenuIconCommand(final WarningType type) {
-            super("updateMainMenuIcon", com.b.a.b.a.a_2.class);
+            super("updateMainMenuIcon", AddToEndSingleStrategy.class);
             this.type = type;
         }
 
         @Override
-        public void a(final ToolbarView view) {
-            view.updateMainMenuIcon(this.type);
+        public void apply(final ToolbarView view) {
+            view.setWarningState(this.type);
         }
     }
 }

@@ -18,10 +18,10 @@ import org.joda.time.DateTime
 
 class CompleteOperationViewHolder(itemView: View) : BaseViewHolder<FileOperation>(itemView) {
 
-  @BindView lateinit var iconView: ImageView
-  @BindView lateinit var titleView: TextView
-  @BindView lateinit var subtitleView: TextView
-  @BindView lateinit var dateView: TextView
+  @BindView(R.id.operation_complete_icon) lateinit var iconView: ImageView
+  @BindView(R.id.operation_complete_text) lateinit var titleView: TextView
+  @BindView(R.id.operation_complete_subtext) lateinit var subtitleView: TextView
+  @BindView(R.id.operation_complete_date) lateinit var dateView: TextView
 
   /**
    * Icon, tint and title all branch on fileOperation.state in the same three ways.
@@ -108,6 +108,6 @@ class CompleteOperationViewHolder(itemView: View) : BaseViewHolder<FileOperation
   }
 
   private fun getSubtitleText(fileOperation: FileOperation): CharSequence {
-    return FormatUtils.getFileOperationDescription(itemView.resources, fileOperation)
+    return FormatUtils.describeOperation(itemView.resources, fileOperation)
   }
 }

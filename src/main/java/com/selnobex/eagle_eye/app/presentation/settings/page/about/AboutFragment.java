@@ -36,27 +36,27 @@ import javax.inject.Inject;
 @ScreenId(screenId = R.layout.fragment_about)
 public class AboutFragment extends BaseFragment implements AboutView {
 
-  @BindView
+  @BindView(R.id.about_name)
   InfoFieldWidget nameView;
-  @BindView
+  @BindView(R.id.about_capacity)
   InfoFieldWidget capacityView;
-  @BindView
+  @BindView(R.id.about_free)
   InfoFieldWidget freeView;
-  @BindView
+  @BindView(R.id.about_used)
   InfoFieldWidget usedView;
-  @BindView
+  @BindView(R.id.about_battery)
   InfoFieldWidget batteryView;
-  @BindView
+  @BindView(R.id.about_app_version)
   InfoFwVersionFieldWidget appVersionView;
-  @BindView
+  @BindView(R.id.about_serial_number)
   InfoFieldWidget serialNumberView;
-  @BindView
+  @BindView(R.id.about_update)
   TextView updateView;
-  @BindView
+  @BindView(R.id.about_app_license)
   TextView appLicenseView;
-  @BindView
+  @BindView(R.id.about_device_license)
   TextView deviceLicenseView;
-  @BindView
+  @BindView(R.id.about_fw_version_field)
   InfoFwVersionFieldWidget fwVersionFieldWidget;
 
   @Inject
@@ -93,10 +93,10 @@ public class AboutFragment extends BaseFragment implements AboutView {
   }
 
   @Override
-  public void j() {
+  public void onDestroyView() {
     // Pairs with the screen-opened event sent in onViewCreated.
     analyticsTracker.onScreenClosed(ScreenName.INFO_SCREEN_ABOUT);
-    super.j();
+    super.onDestroyView();
   }
 
   @Override
@@ -123,7 +123,7 @@ public class AboutFragment extends BaseFragment implements AboutView {
     // gives a negative free value.
     long free = total - used;
     DevicePrintableStorage printableStorage =
-        FormatUtils.buildPrintableStorage(s(), total, used, free);
+        FormatUtils.buildPrintableStorage(getResources(), total, used, free);
     setFieldValue(capacityView, printableStorage.getCapacity());
     setFieldValue(freeView, printableStorage.getFree());
     setFieldValue(usedView, printableStorage.getUsed());

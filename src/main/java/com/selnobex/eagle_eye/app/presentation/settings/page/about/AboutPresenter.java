@@ -24,7 +24,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
 import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarButton;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 
-import g.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -169,8 +169,8 @@ public class AboutPresenter extends BasePresenter2<AboutView> {
     private void loadStorageInfo() {
         // Only HUMMINGBIRD-type sources reach showStorageInfo. Other sources are dropped silently.
         getHelper().subscribe(deviceStateModel.subscribeToDevicesUpdates()
-                        .c(f_2::a)
-                        .b(AboutPresenter::isHummingBirdSource),
+                        .flatMap(Observable::from)
+                        .filter(AboutPresenter::isHummingBirdSource),
                 this::showStorageInfo,
                 this::onStorageInfoError
         );
@@ -190,18 +190,18 @@ public class AboutPresenter extends BasePresenter2<AboutView> {
 
     private void observeFileOperations() {
         getHelper().subscribe(fileOperationsModel.getFileOperationsObservable()
-                        .c(this::reduceFileOperations),
+                        .flatMap(this::reduceFileOperations),
                 this::updateFirmwareButtonForOperations,
                 this::onFileOperationsError
         );
     }
 
     // Emits true when any of the operations is a firmware operation.
-    private f_2<Boolean> reduceFileOperations(final List<FileOperation> fileOperations) {
+    private Observable<Boolean> reduceFileOperations(final List<FileOperation> fileOperations) {
         // The fold starts from FALSE, so an empty operation list yields false and enables the
         // button.
-        return f_2.a(fileOperations)
-                .a(Boolean.FALSE, this::combineFileOperationStates);
+        return Observable.from(fileOperations)
+                .reduce(Boolean.FALSE, this::combineFileOperationStates);
     }
 
     private Boolean combineFileOperationStates(final Boolean accumulator, final FileOperation fileOperation) {
@@ -264,7 +264,7 @@ public class AboutPresenter extends BasePresenter2<AboutView> {
         // Each status maps to whether an upgrade is IN_PROGRESS, and the button is disabled while
         // it is.
         this.getHelper().subscribeLatest(deviceStateModel.observeFirmwareUpgradeStatus()
-                        .f(AboutPresenter::isUpgradeInProgress),
+                        .map(AboutPresenter::isUpgradeInProgress),
                 this::updateFirmwareButtonForUpgrade);
     }
 
@@ -331,7 +331,7 @@ public class AboutPresenter extends BasePresenter2<AboutView> {
 
     private void showToolbar(ToolbarAppearance appearance) {
         // The toolbar appearance reaches the toolbar only through this presenter's eventBus.
-        this.eventBus.d(appearance);
+        this.eventBus.post(appearance);
     }
 
     private ToolbarAppearance buildToolbarAppearance(String title) {

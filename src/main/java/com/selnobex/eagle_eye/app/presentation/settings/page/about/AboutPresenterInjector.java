@@ -8,7 +8,7 @@ import com.selnobex.eagle_eye.app.domain.interactor.LicenseInteractor;
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 
-import b.a_2;
+import dagger.MembersInjector;
 
 /**
  * These static setters fill AboutPresenter's package-private fields one by one. Each setter only
@@ -16,7 +16,7 @@ import b.a_2;
  * use of that field, for example in startLoading or attachView. Every field must be set before
  * startLoading runs.
  */
-public final class AboutPresenterInjector implements a_2<AboutPresenter> {
+public final class AboutPresenterInjector {
   public static void injectUserInfoRepository(AboutPresenter instance,
       StoreManager userInfoRepository) {
     instance.userInfoRepository = userInfoRepository;

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.about;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.data.network.response.control_api.system.DeviceInfo;
 import com.selnobex.eagle_eye.app.domain.model.dto.UserInfoDto;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
@@ -10,7 +10,7 @@ import com.selnobex.eagle_eye.app.domain.model.entities.FileSource;
  * This is the contract AboutPresenter drives. Calls go through AboutViewState, which wraps each
  * one in a command.
  */
-interface AboutView extends i {
+interface AboutView extends MvpView {
 
     void showDeviceInfo(final DeviceInfo deviceInfo);
 

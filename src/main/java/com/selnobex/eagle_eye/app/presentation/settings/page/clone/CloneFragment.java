@@ -16,7 +16,7 @@ import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.domain.model.entities.HistoryItem;
 import com.selnobex.eagle_eye.app.presentation.common.android.annotation.ScreenId;
 import com.selnobex.eagle_eye.app.presentation.common.android.fragment.BaseFragment;
-import com.selnobex.eagle_eye.app.presentation.common.navigation.Navigation;
+import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
 import com.selnobex.eagle_eye.app.presentation.settings.SettingsNavigator;
 
 import java.util.List;
@@ -24,20 +24,20 @@ import java.util.List;
 /**
  * The layout named here must contain every id looked up in CloneFragment_ViewBinding.
  */
-@ScreenId(R.layout.fragment_settings_clone)
+@ScreenId(screenId = R.layout.fragment_settings_clone)
 public class CloneFragment extends BaseFragment implements CloneView {
 
-    @BindView
+    @BindView(R.id.clone_getting_started_container)
     ViewGroup gettingStartedContainer;
-    @BindView
+    @BindView(R.id.clone_getting_started)
     TextView gettingStartedView;
-    @BindView
+    @BindView(R.id.clone_empty_getting_started)
     TextView emptyGettingStartedView;
-    @BindView
+    @BindView(R.id.clone_history_container)
     ViewGroup historyContainer;
-    @BindView
+    @BindView(R.id.backup_history_recycler)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.clone_empty_container)
     ViewGroup emptyContainer;
 
     ClonePresenter presenter;
@@ -50,7 +50,7 @@ public class CloneFragment extends BaseFragment implements CloneView {
     public static CloneFragment newInstance() {
         Bundle args = new Bundle();
         CloneFragment fragment = new CloneFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,7 +64,7 @@ public class CloneFragment extends BaseFragment implements CloneView {
         super.onViewCreated(view, savedInstanceState);
         // A new adapter is built each time the view is created, so the list is empty until
         // showHistory calls replaceItems again.
-        recyclerView.setLayoutManager(new LinearLayoutManager(p()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CloneHistoryAdapter(this::onHistoryItemClicked);
         recyclerView.setAdapter(adapter);
         // Both getting-started links are drawn underlined; setPaintFlags sets the whole flag set,
@@ -91,7 +91,7 @@ public class CloneFragment extends BaseFragment implements CloneView {
 
     @Override
     public void openGettingStarted() {
-        ((SettingsNavigator) navigators.getNavigator(Navigation.Section.SETTINGS)).openGettingStarted();
+        ((SettingsNavigator) navigatorRegistry.getNavigator(NavigatorRegistry.Screen.SETTINGS)).showCloneInfo();
     }
 
     /**

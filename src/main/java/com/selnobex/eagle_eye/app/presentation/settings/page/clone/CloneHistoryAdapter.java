@@ -27,9 +27,9 @@ public class CloneHistoryAdapter extends BaseListAdapter {
     /**
      * Receives the clicked HistoryItem through call().
      */
-    private final g.c.b_2<HistoryItem> onItemClick;
+    private final rx.functions.Action1<HistoryItem> onItemClick;
 
-    public CloneHistoryAdapter(g.c.b_2<HistoryItem> onItemClick) {
+    public CloneHistoryAdapter(rx.functions.Action1<HistoryItem> onItemClick) {
         this.onItemClick = onItemClick;
     }
 
@@ -93,19 +93,19 @@ public class CloneHistoryAdapter extends BaseListAdapter {
 
     static class HistoryViewHolder extends BaseViewHolder<HistoryItem> {
 
-        @BindView
+        @BindView(R.id.clone_item_container)
         View container;
 
-        @BindView
+        @BindView(R.id.clone_item_icon)
         ImageView iconImageView;
 
-        @BindView
+        @BindView(R.id.clone_item_text)
         TextView textView;
 
-        @BindView
+        @BindView(R.id.clone_item_subtext)
         TextView subTextView;
 
-        @BindView
+        @BindView(R.id.clone_item_date)
         TextView dateTextView;
 
         HistoryViewHolder(View view) {

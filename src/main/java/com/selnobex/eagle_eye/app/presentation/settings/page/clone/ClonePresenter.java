@@ -27,8 +27,8 @@ public class ClonePresenter extends BasePresenter2<CloneView> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
         // Loads the ten latest clone jobs.
         getHelper().subscribe(
@@ -41,9 +41,9 @@ public class ClonePresenter extends BasePresenter2<CloneView> {
     private void onHistoryLoaded(List<HistoryItem> historyItems) {
         // An empty list selects the empty state. historyItems must not be null, or isEmpty throws.
         if (historyItems.isEmpty()) {
-            c().showEmpty();
+            getViewState().showEmpty();
         } else {
-            c().showHistory(historyItems);
+            getViewState().showHistory(historyItems);
         }
     }
 
@@ -56,9 +56,9 @@ public class ClonePresenter extends BasePresenter2<CloneView> {
     }
 
     @Override
-    public void a(CloneView view) {
+    public void attachView(CloneView view) {
         // Each call posts a freshly built toolbar appearance, after the super call.
-        super.a(view);
+        super.attachView(view);
         updateToolbar(buildToolbarAppearance());
     }
 
@@ -68,7 +68,7 @@ public class ClonePresenter extends BasePresenter2<CloneView> {
     }
 
     void onGettingStartedClicked() {
-        c().openGettingStarted();
+        getViewState().openGettingStarted();
     }
 
     /**
@@ -79,7 +79,7 @@ public class ClonePresenter extends BasePresenter2<CloneView> {
     }
 
     private void updateToolbar(ToolbarAppearance toolbarAppearance) {
-        eventBus.d(toolbarAppearance);
+        eventBus.post(toolbarAppearance);
     }
 
     /**

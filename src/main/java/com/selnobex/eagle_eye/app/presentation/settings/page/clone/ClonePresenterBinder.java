@@ -1,7 +1,7 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.clone;
 
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,36 +10,36 @@ import java.util.List;
  * Declares the single presenter field of CloneFragment, so it can be created and assigned outside
  * the fragment.
  */
-public class ClonePresenterBinder extends j<CloneFragment> {
+public class ClonePresenterBinder extends PresenterBinder<CloneFragment> {
     @Override
-    public java.util.List<com.b.a.a.a_2<CloneFragment>> a() {
-        List<com.b.a.a.a_2<CloneFragment>> list = new ArrayList<com.b.a.a.a_2<CloneFragment>>(1);
+    public java.util.List<com.arellomobile.mvp.presenter.PresenterField<CloneFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<CloneFragment>> list = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<CloneFragment>>(1);
         list.add(new ClonePresenterBinder.PresenterBinding());
         return list;
     }
 
-    public class PresenterBinding extends com.b.a.a.a_2 {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
         public PresenterBinding() {
             // "presenter" names the target field and must match CloneFragment.presenter.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, ClonePresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, ClonePresenter.class);
         }
 
         @Override
-        public void a(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((CloneFragment) target, presenter);
         }
 
         @Override
-        public g_2 b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return createPresenter((CloneFragment) target);
         }
 
-        public void setPresenter(CloneFragment target, g_2 presenter) {
+        public void setPresenter(CloneFragment target, MvpPresenter presenter) {
             // The cast throws ClassCastException for anything other than a ClonePresenter.
             target.presenter = (ClonePresenter) presenter;
         }
 
-        public g_2<?> createPresenter(CloneFragment target) {
+        public MvpPresenter<?> createPresenter(CloneFragment target) {
             // Each call builds a new presenter; target is not used.
             return new ClonePresenter();
         }

@@ -7,7 +7,7 @@ import com.selnobex.eagle_eye.app.domain.interactor.HbJobHistoryInteractor;
  * Static setters for the two injected presenter fields. Values are assigned as given, with no null
  * check.
  */
-public final class ClonePresenterInjector implements b.a_2<ClonePresenter> {
+public final class ClonePresenterInjector {
     public static void injectSettings(ClonePresenter target, ResourceProvider localSettings) {
         target.settings = localSettings;
     }

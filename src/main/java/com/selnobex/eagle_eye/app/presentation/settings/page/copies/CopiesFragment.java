@@ -23,19 +23,19 @@ public class CopiesFragment extends BaseFragment implements CopiesSettingsView {
      */
     CopiesSettingsPresenter presenter;
 
-    @BindView
+    @BindView(R.id.copies_incremental_switch)
     SwitchCompat incrementalSwitch;
-    @BindView
+    @BindView(R.id.copies_ask_full_switch)
     SwitchCompat askFullSwitch;
-    @BindView
+    @BindView(R.id.copies_ask_full_container)
     ViewGroup askFullContainer;
-    @BindView
+    @BindView(R.id.copies_optimize_switch)
     SwitchCompat optimizeSwitch;
-    @BindView
+    @BindView(R.id.copies_verification_switch)
     SwitchCompat verificationSwitch;
-    @BindView
+    @BindView(R.id.copies_backup_logs_switch)
     SwitchCompat backupLogsSwitch;
-    @BindView
+    @BindView(R.id.progress_bar_container)
     View progressBar;
 
     /**

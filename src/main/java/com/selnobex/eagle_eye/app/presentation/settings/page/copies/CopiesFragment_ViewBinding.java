@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.selnobex.eagle_eye.app.R;
 
@@ -17,14 +17,14 @@ public class CopiesFragment_ViewBinding implements Unbinder {
 
     // Each lookup finds the view by id and casts it to the given class. The quoted string names
     // the field in any error text.
-    target.incrementalSwitch = b_2.b(source, R.id.copies_incremental_switch, "field 'incrementalSwitch'", SwitchCompat.class);
-    target.askFullSwitch = b_2.b(source, R.id.copies_ask_full_switch, "field 'askFullSwitch'", SwitchCompat.class);
-    target.askFullContainer = b_2.b(source, R.id.copies_ask_full_container, "field 'askFullContainer'", ViewGroup.class);
-    target.optimizeSwitch = b_2.b(source, R.id.copies_optimize_switch, "field 'optimizeSwitch'", SwitchCompat.class);
-    target.verificationSwitch = b_2.b(source, R.id.copies_verification_switch, "field 'verificationSwitch'", SwitchCompat.class);
-    target.backupLogsSwitch = b_2.b(source, R.id.copies_backup_logs_switch, "field 'backupLogsSwitch'", SwitchCompat.class);
+    target.incrementalSwitch = Utils.findRequiredViewAsType(source, R.id.copies_incremental_switch, "field 'incrementalSwitch'", SwitchCompat.class);
+    target.askFullSwitch = Utils.findRequiredViewAsType(source, R.id.copies_ask_full_switch, "field 'askFullSwitch'", SwitchCompat.class);
+    target.askFullContainer = Utils.findRequiredViewAsType(source, R.id.copies_ask_full_container, "field 'askFullContainer'", ViewGroup.class);
+    target.optimizeSwitch = Utils.findRequiredViewAsType(source, R.id.copies_optimize_switch, "field 'optimizeSwitch'", SwitchCompat.class);
+    target.verificationSwitch = Utils.findRequiredViewAsType(source, R.id.copies_verification_switch, "field 'verificationSwitch'", SwitchCompat.class);
+    target.backupLogsSwitch = Utils.findRequiredViewAsType(source, R.id.copies_backup_logs_switch, "field 'backupLogsSwitch'", SwitchCompat.class);
     // progressBar is bound as a plain View without a cast, using the id of its container.
-    target.progressBar = b_2.a(source, R.id.progress_bar_container, "field 'progressBar'");
+    target.progressBar = Utils.findRequiredView(source, R.id.progress_bar_container, "field 'progressBar'");
   }
 
   @Override

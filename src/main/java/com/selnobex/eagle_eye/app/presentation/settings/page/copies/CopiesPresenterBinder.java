@@ -1,48 +1,48 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.copies;
 
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CopiesPresenterBinder extends j<CopiesFragment> {
+public class CopiesPresenterBinder extends PresenterBinder<CopiesFragment> {
 
     public CopiesPresenterBinder() {
     }
 
     @Override
-    public List<com.b.a.a.a_2<CopiesFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<CopiesFragment>> getPresenterFields() {
         // There is only one binding, for the fragment's presenter field.
-        List<com.b.a.a.a_2<CopiesFragment>> bindings = new ArrayList(1);
+        List<com.arellomobile.mvp.presenter.PresenterField<CopiesFragment>> bindings = new ArrayList(1);
         bindings.add(new CopiesPresenterBinder.CopiesPresenterBinding());
         return bindings;
     }
 
-    public class CopiesPresenterBinding extends com.b.a.a.a_2 {
+    public class CopiesPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
 
         public CopiesPresenterBinding() {
             // "presenter" must match the field name in CopiesFragment that injectPresenter fills.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, CopiesSettingsPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, CopiesSettingsPresenter.class);
         }
 
         @Override
-        public void a(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             injectPresenter((CopiesFragment) target, presenter);
         }
 
         @Override
-        public g_2 b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return providePresenter((CopiesFragment) target);
         }
 
-        public void injectPresenter(CopiesFragment fragment, g_2 presenter) {
+        public void injectPresenter(CopiesFragment fragment, MvpPresenter presenter) {
             // The cast only succeeds for a CopiesSettingsPresenter, such as the one
             // providePresenter creates.
             fragment.presenter = (CopiesSettingsPresenter) presenter;
         }
 
-        public g_2<?> providePresenter(CopiesFragment fragment) {
+        public MvpPresenter<?> providePresenter(CopiesFragment fragment) {
             // A new presenter is created on every call, and the fragment argument is not used.
             return new CopiesSettingsPresenter();
         }

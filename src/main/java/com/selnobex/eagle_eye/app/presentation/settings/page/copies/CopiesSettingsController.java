@@ -1,14 +1,14 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.copies;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Controller for the copies settings page.
  */
-public class CopiesSettingsController extends m {
+public class CopiesSettingsController extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Each call returns a new instance.
         return new CopiesViewBroadcaster();
     }

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.copies;
 
-import b.a_2;
+import dagger.MembersInjector;
 import com.selnobex.eagle_eye.app.data.android.system.ResourceProvider;
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.data.store.StoreManager;
@@ -11,7 +11,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
  * Static field setters used during injection. They write the presenter's package-private fields
  * directly, so those fields cannot be made private.
  */
-public final class CopiesSettingsMembersInjector implements a_2<CopiesSettingsPresenter> {
+public final class CopiesSettingsMembersInjector {
   /**
    * Stores the given provider in the resourceHelper field.
    */

@@ -16,7 +16,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
 import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarButton;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
-import g.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
         this.optimizeCopies = optimizeCopies;
         getViewState().showSaving();
         getHelper().subscribe(deviceState.updateOptimizeCopies(optimizeCopies)
-                        .d(CopiesSettingsPresenter.this::onOptimizeSaved),
+                        .doOnCompleted(CopiesSettingsPresenter.this::onOptimizeSaved),
                 this::onOptimizeSaveResult, this::onOptimizeSaveError);
         analytics.track(UiElement.SETTINGS_OPTIMIZE_COPIES);
     }
@@ -142,7 +142,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
     void saveVerification(boolean isChecked) {
         getViewState().showSaving();
         getHelper().subscribe(deviceState.updateVerification(isChecked)
-                        .d(CopiesSettingsPresenter.this::onVerificationSaved),
+                        .doOnCompleted(CopiesSettingsPresenter.this::onVerificationSaved),
                 this::onVerificationResult, this::onVerificationError);
     }
 
@@ -181,7 +181,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
         getViewState().showSaving();
 
         getHelper().subscribe(deviceState.updateIngestIncremental(enabled)
-                        .d(CopiesSettingsPresenter.this::onIncrementalSaved),
+                        .doOnCompleted(CopiesSettingsPresenter.this::onIncrementalSaved),
                 this::onIncrementalResult, this::onIncrementalError);
         analytics.track(UiElement.COPIES_INCREMENTAL_COPIES);
     }
@@ -239,7 +239,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
     void saveShowLogs(boolean isChecked) {
         getViewState().showSaving();
         getHelper().subscribe(deviceState.updateShowLogs(isChecked)
-                        .d(CopiesSettingsPresenter.this::onShowLogsSaved),
+                        .doOnCompleted(CopiesSettingsPresenter.this::onShowLogsSaved),
                 this::onShowLogsResult, this::onShowLogsError);
     }
 
@@ -274,7 +274,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
 
     private void observeFileOperations() {
         getHelper().subscribe(fileOperations.getFileOperationsObservable()
-                        .c(CopiesSettingsPresenter::mergeOperations),
+                        .flatMap(CopiesSettingsPresenter::mergeOperations),
                 this::updateOperationState, this::onFileOperationsError);
     }
 
@@ -282,8 +282,8 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
      * Collapses the current operation list into a single flag: true when any operation is an
      * ingest or clone.
      */
-    private static f_2 mergeOperations(final List operations) {
-        return f_2.a(operations).a(Boolean.FALSE, CopiesSettingsPresenter::accumulateOperation);
+    private static Observable mergeOperations(final List operations) {
+        return Observable.from(operations).reduce(Boolean.FALSE, CopiesSettingsPresenter::accumulateOperation);
     }
 
     /**
@@ -443,7 +443,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
     }
 
     private void showToolbar(ToolbarAppearance appearance) {
-        eventBus.d(appearance);
+        eventBus.post(appearance);
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.copies;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * View contract driven by CopiesSettingsPresenter.
  */
-interface CopiesSettingsView extends i {
+interface CopiesSettingsView extends MvpView {
     /**
      * The presenter calls this with true when enabling verification, and calls
      * setVerificationState with false when disabling it.

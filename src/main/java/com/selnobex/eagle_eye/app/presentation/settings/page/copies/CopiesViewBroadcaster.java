@@ -1,264 +1,264 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.copies;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.b.a.b.a.c_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 
 /**
  * Forwards every call to the attached views and records it as a command,
  * so that views attached later receive the same state.
  */
-public class CopiesViewBroadcaster extends a_2<CopiesSettingsView> implements CopiesSettingsView {
+public class CopiesViewBroadcaster extends MvpViewState<CopiesSettingsView> implements CopiesSettingsView {
   /**
    * Each view method has a command class of its own further down. The method that the command's
    * a() calls must be the same one this method forwards. Otherwise a view attached later ends up
    * in a different state from the views that were already present.
    */
   @Override public void markOptimizeChecked() {
-    b_2<CopiesSettingsView> command = new ShowOptimizeChecked();
+    ViewCommand<CopiesSettingsView> command = new ShowOptimizeChecked();
     // The command goes to a.a before any view is called, and this happens even when b is null or
     // empty. Every method below follows the same order.
-    a.a(command);
+    mViewCommands.beforeApply(command);
     // When b is null or empty, no view is called directly and a.b is not called for this command.
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.markOptimizeChecked();
       }
       // Reached only after every view in b has returned. If one of them throws, the remaining
       // views are not called and a.b is skipped for this command.
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void markOptimizeUnchecked() {
-    b_2<CopiesSettingsView> command = new HideOptimizeChecked();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new HideOptimizeChecked();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.markOptimizeUnchecked();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void showVerificationOn() {
-    b_2<CopiesSettingsView> command = new ShowVerificationChecked();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new ShowVerificationChecked();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.showVerificationOn();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void showVerificationOff() {
-    b_2<CopiesSettingsView> command = new HideVerificationChecked();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new HideVerificationChecked();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.showVerificationOff();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void showIncrementalOn() {
-    b_2<CopiesSettingsView> command = new ShowIncrementalChecked();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new ShowIncrementalChecked();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.showIncrementalOn();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void showIncrementalOff() {
-    b_2<CopiesSettingsView> command = new HideIncrementalChecked();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new HideIncrementalChecked();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.showIncrementalOff();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void showLogsOn() {
-    b_2<CopiesSettingsView> command = new ShowAskFull();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new ShowAskFull();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.showLogsOn();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void showFullCopyPrompt() {
-    b_2<CopiesSettingsView> command = new HideAskFull();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new HideAskFull();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.showFullCopyPrompt();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void showFullCopyHint() {
-    b_2<CopiesSettingsView> command = new ShowAskFullVisibility();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new ShowAskFullVisibility();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.showFullCopyHint();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void hideFullCopyHint() {
-    b_2<CopiesSettingsView> command = new HideAskFullVisibility();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new HideAskFullVisibility();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.hideFullCopyHint();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void showSaving() {
-    b_2<CopiesSettingsView> command = new ShowProgressBarVisibility();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new ShowProgressBarVisibility();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.showSaving();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void hideSaving() {
-    b_2<CopiesSettingsView> command = new HideProgressBarVisibility();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new HideProgressBarVisibility();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.hideSaving();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void enableCopyAction() {
-    b_2<CopiesSettingsView> command = new ShowOptimizeEnabled();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new ShowOptimizeEnabled();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.enableCopyAction();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void disableCopyAction() {
-    b_2<CopiesSettingsView> command = new HideOptimizeEnabled();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new HideOptimizeEnabled();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.disableCopyAction();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void enableVerificationAction() {
-    b_2<CopiesSettingsView> command = new ShowVerificationEnabled();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new ShowVerificationEnabled();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.enableVerificationAction();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void disableVerificationAction() {
-    b_2<CopiesSettingsView> command = new HideVerificationEnabled();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new HideVerificationEnabled();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.disableVerificationAction();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void enableFullCopyAction() {
-    b_2<CopiesSettingsView> command = new ShowIncrementalEnabled();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new ShowIncrementalEnabled();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.enableFullCopyAction();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void disableFullCopyAction() {
-    b_2<CopiesSettingsView> command = new HideIncrementalEnabled();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new HideIncrementalEnabled();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.disableFullCopyAction();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void enableLogsAction() {
-    b_2<CopiesSettingsView> command = new HideBackupLogsChecked();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new HideBackupLogsChecked();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.enableLogsAction();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void disableLogsAction() {
-    b_2<CopiesSettingsView> command = new ShowBackupLogsChecked();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new ShowBackupLogsChecked();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.disableLogsAction();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void enableIncrementalAction() {
-    b_2<CopiesSettingsView> command = new ShowBackupLogsEnabled();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new ShowBackupLogsEnabled();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.enableIncrementalAction();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void disableIncrementalAction() {
-    b_2<CopiesSettingsView> command = new HideBackupLogsEnabled();
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new HideBackupLogsEnabled();
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.disableIncrementalAction();
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
@@ -267,44 +267,44 @@ public class CopiesViewBroadcaster extends a_2<CopiesSettingsView> implements Co
    * tags, so the two booleans are recorded separately even though both concern verification.
    */
   @Override public void setVerificationChecked(boolean checked) {
-    b_2<CopiesSettingsView> command = new ShowVerificationEnabledDialog(checked);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new ShowVerificationEnabledDialog(checked);
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.setVerificationChecked(checked);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void setVerificationState(boolean isEnabled) {
-    b_2<CopiesSettingsView> command = new ShowVerificationDisabledDialog(isEnabled);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new ShowVerificationDisabledDialog(isEnabled);
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.setVerificationState(isEnabled);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   @Override public void setShowLogsChecked(boolean isEnabled) {
-    b_2<CopiesSettingsView> command = new ShowBackupLogsDialog(isEnabled);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (CopiesSettingsView view : b) {
+    ViewCommand<CopiesSettingsView> command = new ShowBackupLogsDialog(isEnabled);
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CopiesSettingsView view : mViews) {
         view.setShowLogsChecked(isEnabled);
       }
-      a.b(command);
+      mViewCommands.afterApply(command);
     }
   }
 
   /**
-   * The three commands that carry a boolean use c_2.class instead of ReplaceStrategy, and each has
+   * The three commands that carry a boolean use OneExecutionStateStrategy.class instead of ReplaceStrategy, and each has
    * a tag that no other command uses. The value is captured when the command is built, so a call
    * such as setShowLogsChecked(false) replays as setShowLogsChecked(false).
    */
-  public class ShowBackupLogsDialog extends b_2<CopiesSettingsView> {
+  public class ShowBackupLogsDialog extends ViewCommand<CopiesSettingsView> {
     /**
      * Holds the argument exactly as passed, whether the caller named it checked or isEnabled.
      * Being an inner class, each command also keeps a reference to this broadcaster.
@@ -312,37 +312,37 @@ public class CopiesViewBroadcaster extends a_2<CopiesSettingsView> implements Co
     public final boolean visible;
 
     ShowBackupLogsDialog(boolean visible) {
-      super("showShowBackupLogsDialog", c_2.class);
+      super("showShowBackupLogsDialog", OneExecutionStateStrategy.class);
       this.visible = visible;
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.setShowLogsChecked(this.visible);
     }
   }
 
-  public class ShowVerificationDisabledDialog extends b_2<CopiesSettingsView> {
+  public class ShowVerificationDisabledDialog extends ViewCommand<CopiesSettingsView> {
     public final boolean visible;
 
     ShowVerificationDisabledDialog(boolean visible) {
-      super("showVerificationDisabledDialog", c_2.class);
+      super("showVerificationDisabledDialog", OneExecutionStateStrategy.class);
       this.visible = visible;
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.setVerificationState(this.visible);
     }
   }
 
-  public class ShowVerificationEnabledDialog extends b_2<CopiesSettingsView> {
+  public class ShowVerificationEnabledDialog extends ViewCommand<CopiesSettingsView> {
     public final boolean visible;
 
     ShowVerificationEnabledDialog(boolean visible) {
-      super("showVerificationEnabledDialog", c_2.class);
+      super("showVerificationEnabledDialog", OneExecutionStateStrategy.class);
       this.visible = visible;
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.setVerificationChecked(this.visible);
     }
   }
@@ -352,7 +352,7 @@ public class CopiesViewBroadcaster extends a_2<CopiesSettingsView> implements Co
    * one member for each of two opposite view calls. Both members of a pair must keep the same tag,
    * since editing only one splits the pair into two unrelated tags.
    */
-  public class HideBackupLogsEnabled extends b_2<CopiesSettingsView> {
+  public class HideBackupLogsEnabled extends ViewCommand<CopiesSettingsView> {
     HideBackupLogsEnabled() {
       super("CopiesView::backup_logs_enabled", ReplaceStrategy.class);
     }
@@ -362,17 +362,17 @@ public class CopiesViewBroadcaster extends a_2<CopiesSettingsView> implements Co
      * calls disableIncrementalAction, and it is built by disableIncrementalAction above. Only the
      * method called in a() ties a command to its broadcaster method.
      */
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.disableIncrementalAction();
     }
   }
 
-  public class ShowBackupLogsEnabled extends b_2<CopiesSettingsView> {
+  public class ShowBackupLogsEnabled extends ViewCommand<CopiesSettingsView> {
     ShowBackupLogsEnabled() {
       super("CopiesView::backup_logs_enabled", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.enableIncrementalAction();
     }
   }
@@ -382,22 +382,22 @@ public class CopiesViewBroadcaster extends a_2<CopiesSettingsView> implements Co
    * enableLogsAction and is built by enableLogsAction, while ShowBackupLogsChecked goes with
    * disableLogsAction.
    */
-  public class HideBackupLogsChecked extends b_2<CopiesSettingsView> {
+  public class HideBackupLogsChecked extends ViewCommand<CopiesSettingsView> {
     HideBackupLogsChecked() {
       super("CopiesView::backup_logs_checked", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.enableLogsAction();
     }
   }
 
-  public class ShowBackupLogsChecked extends b_2<CopiesSettingsView> {
+  public class ShowBackupLogsChecked extends ViewCommand<CopiesSettingsView> {
     ShowBackupLogsChecked() {
       super("CopiesView::backup_logs_checked", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.disableLogsAction();
     }
   }
@@ -406,62 +406,62 @@ public class CopiesViewBroadcaster extends a_2<CopiesSettingsView> implements Co
    * The incremental_enabled pair drives enableFullCopyAction and disableFullCopyAction, not the
    * incremental methods, which use the backup_logs_enabled tag.
    */
-  public class HideIncrementalEnabled extends b_2<CopiesSettingsView> {
+  public class HideIncrementalEnabled extends ViewCommand<CopiesSettingsView> {
     HideIncrementalEnabled() {
       super("CopiesView::incremental_enabled", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.disableFullCopyAction();
     }
   }
 
-  public class ShowIncrementalEnabled extends b_2<CopiesSettingsView> {
+  public class ShowIncrementalEnabled extends ViewCommand<CopiesSettingsView> {
     ShowIncrementalEnabled() {
       super("CopiesView::incremental_enabled", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.enableFullCopyAction();
     }
   }
 
-  public class HideVerificationEnabled extends b_2<CopiesSettingsView> {
+  public class HideVerificationEnabled extends ViewCommand<CopiesSettingsView> {
     HideVerificationEnabled() {
       super("CopiesView::verification_enabled", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.disableVerificationAction();
     }
   }
 
-  public class ShowVerificationEnabled extends b_2<CopiesSettingsView> {
+  public class ShowVerificationEnabled extends ViewCommand<CopiesSettingsView> {
     ShowVerificationEnabled() {
       super("CopiesView::verification_enabled", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.enableVerificationAction();
     }
   }
 
-  public class HideOptimizeEnabled extends b_2<CopiesSettingsView> {
+  public class HideOptimizeEnabled extends ViewCommand<CopiesSettingsView> {
     HideOptimizeEnabled() {
       super("CopiesView::optimize_enabled", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.disableCopyAction();
     }
   }
 
-  public class ShowOptimizeEnabled extends b_2<CopiesSettingsView> {
+  public class ShowOptimizeEnabled extends ViewCommand<CopiesSettingsView> {
     ShowOptimizeEnabled() {
       super("CopiesView::optimize_enabled", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.enableCopyAction();
     }
   }
@@ -469,22 +469,22 @@ public class CopiesViewBroadcaster extends a_2<CopiesSettingsView> implements Co
   /**
    * This pair is built by hideSaving and showSaving.
    */
-  public class HideProgressBarVisibility extends b_2<CopiesSettingsView> {
+  public class HideProgressBarVisibility extends ViewCommand<CopiesSettingsView> {
     HideProgressBarVisibility() {
       super("CopiesView::progress_bar_visibility", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.hideSaving();
     }
   }
 
-  public class ShowProgressBarVisibility extends b_2<CopiesSettingsView> {
+  public class ShowProgressBarVisibility extends ViewCommand<CopiesSettingsView> {
     ShowProgressBarVisibility() {
       super("CopiesView::progress_bar_visibility", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.showSaving();
     }
   }
@@ -493,22 +493,22 @@ public class CopiesViewBroadcaster extends a_2<CopiesSettingsView> implements Co
    * The ask_full_visibility pair, by contrast, drives the two opposite calls showFullCopyHint and
    * hideFullCopyHint.
    */
-  public class HideAskFullVisibility extends b_2<CopiesSettingsView> {
+  public class HideAskFullVisibility extends ViewCommand<CopiesSettingsView> {
     HideAskFullVisibility() {
       super("CopiesView::ask_full_visibility", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.hideFullCopyHint();
     }
   }
 
-  public class ShowAskFullVisibility extends b_2<CopiesSettingsView> {
+  public class ShowAskFullVisibility extends ViewCommand<CopiesSettingsView> {
     ShowAskFullVisibility() {
       super("CopiesView::ask_full_visibility", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.showFullCopyHint();
     }
   }
@@ -518,82 +518,82 @@ public class CopiesViewBroadcaster extends a_2<CopiesSettingsView> implements Co
    * calls showFullCopyPrompt, and ShowAskFull calls showLogsOn. Because of the shared tag, those
    * two calls are paired with each other the same way as the other Show/Hide pairs.
    */
-  public class HideAskFull extends b_2<CopiesSettingsView> {
+  public class HideAskFull extends ViewCommand<CopiesSettingsView> {
     HideAskFull() {
       super("CopiesView::ask_full", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.showFullCopyPrompt();
     }
   }
 
-  public class ShowAskFull extends b_2<CopiesSettingsView> {
+  public class ShowAskFull extends ViewCommand<CopiesSettingsView> {
     ShowAskFull() {
       super("CopiesView::ask_full", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.showLogsOn();
     }
   }
 
-  public class HideIncrementalChecked extends b_2<CopiesSettingsView> {
+  public class HideIncrementalChecked extends ViewCommand<CopiesSettingsView> {
     HideIncrementalChecked() {
       super("CopiesView::incremental_checked", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.showIncrementalOff();
     }
   }
 
-  public class ShowIncrementalChecked extends b_2<CopiesSettingsView> {
+  public class ShowIncrementalChecked extends ViewCommand<CopiesSettingsView> {
     ShowIncrementalChecked() {
       super("CopiesView::incremental_checked", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.showIncrementalOn();
     }
   }
 
-  public class HideVerificationChecked extends b_2<CopiesSettingsView> {
+  public class HideVerificationChecked extends ViewCommand<CopiesSettingsView> {
     HideVerificationChecked() {
       super("CopiesView::verification_checked", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.showVerificationOff();
     }
   }
 
-  public class ShowVerificationChecked extends b_2<CopiesSettingsView> {
+  public class ShowVerificationChecked extends ViewCommand<CopiesSettingsView> {
     ShowVerificationChecked() {
       super("CopiesView::verification_checked", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.showVerificationOn();
     }
   }
 
-  public class HideOptimizeChecked extends b_2<CopiesSettingsView> {
+  public class HideOptimizeChecked extends ViewCommand<CopiesSettingsView> {
     HideOptimizeChecked() {
       super("CopiesView::optimize_checked", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.markOptimizeUnchecked();
     }
   }
 
-  public class ShowOptimizeChecked extends b_2<CopiesSettingsView> {
+  public class ShowOptimizeChecked extends ViewCommand<CopiesSettingsView> {
     ShowOptimizeChecked() {
       super("CopiesView::optimize_checked", ReplaceStrategy.class);
     }
 
-    @Override public void a(CopiesSettingsView view) {
+    @Override public void apply(CopiesSettingsView view) {
       view.markOptimizeChecked();
     }
   }

@@ -36,8 +36,8 @@ public class ExtraAboutFragment extends BaseFragment implements ExtraAboutView {
      */
     ExtraAboutPresenter presenter;
 
-    @BindView ViewGroup infoContainer;
-    @BindView InfoFieldWidget clientIdView;
+    @BindView(R.id.about_extra_info_container) ViewGroup infoContainer;
+    @BindView(R.id.info_extra_client_id) InfoFieldWidget clientIdView;
 
     public static ExtraAboutFragment newInstance() {
         return new ExtraAboutFragment();

@@ -1,7 +1,7 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.extra_about;
 
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,30 +9,30 @@ import java.util.List;
 /**
  * Supplies the fragment's single presenter field.
  */
-public class ExtraAboutPresenterBinder extends j<ExtraAboutFragment> {
+public class ExtraAboutPresenterBinder extends PresenterBinder<ExtraAboutFragment> {
 
     @Override
-    public List<com.b.a.a.a_2<ExtraAboutFragment>> a() {
-        List<com.b.a.a.a_2<ExtraAboutFragment>> presenters = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<ExtraAboutFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<ExtraAboutFragment>> presenters = new ArrayList<>(1);
         presenters.add(new ExtraAboutPresenterField());
         return presenters;
     }
 
-    public class ExtraAboutPresenterField extends com.b.a.a.a_2<ExtraAboutFragment> {
+    public class ExtraAboutPresenterField extends com.arellomobile.mvp.presenter.PresenterField<ExtraAboutFragment> {
         @Override
-        public void a(ExtraAboutFragment target, g_2 presenter) {
+        public void bind(ExtraAboutFragment target, MvpPresenter presenter) {
             // The cast holds because b() only ever creates an ExtraAboutPresenter.
             target.presenter = (ExtraAboutPresenter) presenter;
         }
 
         @Override
-        public g_2<?> b(ExtraAboutFragment delegateView) {
+        public MvpPresenter<?> providePresenter(ExtraAboutFragment delegateView) {
             return new ExtraAboutPresenter();
         }
 
         public ExtraAboutPresenterField() {
             // "presenter" names the fragment field that a() fills.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, ExtraAboutPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, ExtraAboutPresenter.class);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.settings.page.extra_about;
 
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 
-public final class ExtraAboutPresenterInjector implements b.a_2<ExtraAboutPresenter> {
+public final class ExtraAboutPresenterInjector {
 
     /**
      * Plain field assignment. It must run before the presenter's first view attach reads

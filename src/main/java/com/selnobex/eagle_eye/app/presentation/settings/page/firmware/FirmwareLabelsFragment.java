@@ -29,7 +29,7 @@ import com.selnobex.eagle_eye.app.presentation.common.tool.domain.AndroidUtils;
 import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
 import com.selnobex.eagle_eye.app.presentation.settings.SettingsNavigator;
 
-import g.c.a_2;
+import rx.functions.Action0;
 
 import java.util.List;
 import java.util.Set;
@@ -39,15 +39,15 @@ public class FirmwareLabelsFragment extends BaseFragment implements FirmwareLabe
 
     FirmwareLabelsPresenter presenter;
 
-    @BindView RecyclerView recyclerView;
-    @BindView View urlSettingsContainer;
-    @BindView ViewGroup ipModeContainer;
-    @BindView ViewGroup serverUrlContainer;
-    @BindView ViewGroup appUpdateServerContainer;
-    @BindView SwitchCompat ipModeSwitch;
-    @BindView EditText ipUrlValueView;
-    @BindView AutoCompleteTextView urlValueView;
-    @BindView AutoCompleteTextView appUpdateUrl;
+    @BindView(R.id.firmware_settings_recycler) RecyclerView recyclerView;
+    @BindView(R.id.firmware_url_settings_container) View urlSettingsContainer;
+    @BindView(R.id.firmware_ip_mode) ViewGroup ipModeContainer;
+    @BindView(R.id.firmware_server_url) ViewGroup serverUrlContainer;
+    @BindView(R.id.firmware_app_update_server_url) ViewGroup appUpdateServerContainer;
+    @BindView(R.id.firmware_ip_mode_switch) SwitchCompat ipModeSwitch;
+    @BindView(R.id.firmware_ip_url) EditText ipUrlValueView;
+    @BindView(R.id.firmware_server_url_value) AutoCompleteTextView urlValueView;
+    @BindView(R.id.firmware_app_update_server_url_value) AutoCompleteTextView appUpdateUrl;
 
     private FirmwareLabelsAdapter adapter;
     private KeyboardDelegate keyboardDelegate;
@@ -196,7 +196,7 @@ public class FirmwareLabelsFragment extends BaseFragment implements FirmwareLabe
     }
 
     @Override
-    public void showConfirmDialog(a_2 confirmListener) {
+    public void showConfirmDialog(Action0 confirmListener) {
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
                         .title(getString(R.string.dialog_firmware_settings_confirm_title))

@@ -220,7 +220,7 @@ public class FirmwareLabelsPresenter extends BasePresenter2<FirmwareLabelsView> 
   }
 
   private void applyToolbar(final ToolbarAppearance appearance) {
-    eventBus.d(appearance);
+    eventBus.post(appearance);
   }
 
   private ToolbarAppearance buildToolbarAppearance() {

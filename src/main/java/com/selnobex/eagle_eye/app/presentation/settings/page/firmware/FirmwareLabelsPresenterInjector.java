@@ -9,7 +9,7 @@ import com.selnobex.eagle_eye.app.domain.interactor.FirmwareLabelsInteractor;
 
 // Injector for com.selnobex.eagle_eye.app.presentation.settings.page.firmware.FirmwareLabelsPresenter
 
-public final class FirmwareLabelsPresenterInjector implements b.a_2<FirmwareLabelsPresenter> {
+public final class FirmwareLabelsPresenterInjector {
   /**
    * Each setter assigns one presenter field directly. Those fields are package-private and
    * non-final for this, and they stay null until assigned.

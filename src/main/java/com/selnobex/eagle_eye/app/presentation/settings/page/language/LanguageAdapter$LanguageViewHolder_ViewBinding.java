@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.selnobex.eagle_eye.app.R;
 
@@ -15,7 +15,7 @@ public class LanguageAdapter$LanguageViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.textView = b_2.b(source, R.id.language_item_text, "field 'textView'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.language_item_text, "field 'textView'", TextView.class);
   }
 
   @Override

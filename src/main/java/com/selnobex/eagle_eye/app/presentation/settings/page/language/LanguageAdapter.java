@@ -11,7 +11,7 @@ import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
 import com.selnobex.eagle_eye.app.presentation.common.android.recycler.BaseListAdapter;
 import com.selnobex.eagle_eye.app.presentation.common.android.recycler.BaseViewHolder;
 
-import g.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Lists every LanguageItem and activates the row at selectedPosition. A click moves the selection
@@ -20,7 +20,7 @@ import g.c.b_2;
 public class LanguageAdapter extends BaseListAdapter<LanguageItem,
         LanguageAdapter.LanguageViewHolder> {
 
-    private b_2<Integer> itemClickListener;
+    private Action1<Integer> itemClickListener;
 
     /**
      * Starts at 0, so the first row shows as activated until setSelectedPosition is called.
@@ -48,7 +48,7 @@ public class LanguageAdapter extends BaseListAdapter<LanguageItem,
         holder.textView.setText(item.getStringId());
     }
 
-    public void setItemClickListener(b_2<Integer> itemClickListener) {
+    public void setItemClickListener(Action1<Integer> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -63,7 +63,7 @@ public class LanguageAdapter extends BaseListAdapter<LanguageItem,
 
     public void setSelectedPosition(int position) {
         this.selectedPosition = position;
-        refresh();
+        notifyDataSetChanged();
     }
 
     static class LanguageViewHolder extends BaseViewHolder<LanguageItem> {

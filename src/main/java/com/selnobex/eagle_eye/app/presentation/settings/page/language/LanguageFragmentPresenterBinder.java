@@ -1,16 +1,16 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.language;
 
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LanguageFragmentPresenterBinder extends j<LanguageFragment> {
+public class LanguageFragmentPresenterBinder extends PresenterBinder<LanguageFragment> {
 
   @Override
-  public List<com.b.a.a.a_2<LanguageFragment>> a() {
-    List<com.b.a.a.a_2<LanguageFragment>> binders = new ArrayList<>(1);
+  public List<com.arellomobile.mvp.presenter.PresenterField<LanguageFragment>> getPresenterFields() {
+    List<com.arellomobile.mvp.presenter.PresenterField<LanguageFragment>> binders = new ArrayList<>(1);
     binders.add(new PresenterBinding());
     return binders;
   }
@@ -19,27 +19,27 @@ public class LanguageFragmentPresenterBinder extends j<LanguageFragment> {
    * Names the field "presenter" and the type LanguagePresenter. bindPresenter assigns that same
    * field on the fragment.
    */
-  public class PresenterBinding extends com.b.a.a.a_2 {
+  public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
 
     public PresenterBinding() {
-      super("presenter", com.b.a.a.b_2.LOCAL, null, LanguagePresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, LanguagePresenter.class);
     }
 
     @Override
-    public void a(Object target, g_2 presenter) {
+    public void bind(Object target, MvpPresenter presenter) {
       bindPresenter((LanguageFragment) target, presenter);
     }
 
-    @Override public g_2 b(Object target) {
+    @Override public MvpPresenter providePresenter(Object target) {
       return createPresenter((LanguageFragment) target);
     }
 
-    public void bindPresenter(LanguageFragment target, g_2 presenter) {
+    public void bindPresenter(LanguageFragment target, MvpPresenter presenter) {
       // Any presenter that is not a LanguagePresenter fails here with a ClassCastException.
       target.presenter = (LanguagePresenter) presenter;
     }
 
-    public g_2<?> createPresenter(LanguageFragment target) {
+    public MvpPresenter<?> createPresenter(LanguageFragment target) {
       // Each call creates a new presenter and ignores the target.
       return new LanguagePresenter();
     }

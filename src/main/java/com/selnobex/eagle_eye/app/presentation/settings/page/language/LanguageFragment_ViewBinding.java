@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.selnobex.eagle_eye.app.R;
 
@@ -15,7 +15,7 @@ public class LanguageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws from the lookup if the layout has no language_recycler view.
-    target.recyclerView = b_2.b(source, R.id.language_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.language_recycler, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -41,7 +41,7 @@ public class LanguagePresenter extends BasePresenter2<LanguageView> {
     }
 
     @Override
-    protected void loadLanguage() {
+    protected void onStart() {
         // Indexing values() by the ordinal yields the same item that model.getValue() returned.
         final int index = model.getValue().ordinal();
         final LanguageItem selectedLanguage = LanguageItem.values()[index];
@@ -61,8 +61,8 @@ public class LanguagePresenter extends BasePresenter2<LanguageView> {
     }
 
     @Override
-    public void detachView() {
-        super.detachView();
+    public void detachView(LanguageView view) {
+        super.detachView(view);
         analytics.onScreenClosed(ScreenName.LANGUAGES);
     }
 
@@ -97,7 +97,7 @@ public class LanguagePresenter extends BasePresenter2<LanguageView> {
     }
 
     private void applyToolbar(ToolbarAppearance toolbarAppearance) {
-        eventBus.d(toolbarAppearance);
+        eventBus.post(toolbarAppearance);
     }
 
     private ToolbarAppearance buildToolbarAppearance() {

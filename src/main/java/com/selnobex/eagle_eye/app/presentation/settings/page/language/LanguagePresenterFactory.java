@@ -1,14 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.language;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class LanguagePresenterFactory extends m {
+public class LanguagePresenterFactory extends ViewStateProvider {
 
     /**
      * Returns a new LanguageViewProxy on every call.
      */
-    @Override public com.b.a.b.a_2<? extends i> a() {
+    @Override public MvpViewState<? extends MvpView> getViewState() {
         return new LanguageViewProxy();
     }
 

@@ -4,7 +4,7 @@ import com.selnobex.eagle_eye.app.data.android.system.ResourceProvider;
 import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper;
 import com.selnobex.eagle_eye.app.domain.model.state.LanguageModel;
 
-public final class LanguagePresenter_MembersInjector implements b.a_2<LanguagePresenter> {
+public final class LanguagePresenter_MembersInjector {
 
   public static void injectModel(LanguagePresenter instance, LanguageModel object) {
     instance.model = object;

@@ -48,7 +48,7 @@ public class LicenseFragment extends BaseFragment implements LicenseView {
     super.onViewCreated(view, savedInstanceState);
     // The container exists only after the view is created, so showLicense must not be called
     // before onViewCreated.
-    textViewer = new TextViewerContainer(u(), R.id.license_container);
+    textViewer = new TextViewerContainer(getChildFragmentManager(), R.id.license_container);
   }
 
   @Override

@@ -36,8 +36,8 @@ public class LicensePresenter extends BasePresenter2<LicenseView> {
   }
 
   @Override
-  protected void onCreate() {
-    super.onCreate();
+  protected void onStart() {
+    super.onStart();
     // The view gets the item once, when the presenter is created.
     getView().showLicense(item);
 
@@ -58,8 +58,8 @@ public class LicensePresenter extends BasePresenter2<LicenseView> {
    * the kind of item.
    */
   @Override
-  public void stopTracking(LicenseView view) {
-    super.stopTracking(view);
+  public void detachView(LicenseView view) {
+    super.detachView(view);
 
     boolean licenseItem = licenseChecker.isLicenseItem(item);
     String title = licenseItem

@@ -1,15 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.license;
 
-import com.registry.i;
-import com.registry.m;
-import com.b.a.b.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Returns a new LicenseViewState on every call.
  */
-public class LicensePresenterFactory extends m {
+public class LicensePresenterFactory extends ViewStateProvider {
    @Override
-   public a_2<? extends i> a() {
+   public MvpViewState<? extends MvpView> getViewState() {
       return new LicenseViewState();
    }
 }

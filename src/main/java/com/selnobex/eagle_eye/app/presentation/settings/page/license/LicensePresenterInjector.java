@@ -7,7 +7,7 @@ import com.selnobex.eagle_eye.app.domain.interactor.LicenseInteractor;
  * Field setters for the two dependencies. Until they are called, licenseChecker is null, and
  * stopTracking and analyticsScreen would throw.
  */
-public final class LicensePresenterInjector implements b.a_2<LicensePresenter> {
+public final class LicensePresenterInjector {
    public static void setLicenseChecker(LicensePresenter target, LicenseInteractor licenseChecker) {
       target.licenseChecker = licenseChecker;
    }

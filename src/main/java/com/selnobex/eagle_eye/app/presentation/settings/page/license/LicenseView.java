@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.license;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 
-interface LicenseView extends i {
+interface LicenseView extends MvpView {
 
   /**
    * Receives the item whose text should be displayed.

@@ -6,7 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -40,13 +40,13 @@ import com.selnobex.eagle_eye.app.presentation.settings.part.holder.BaseSettingH
 import com.selnobex.eagle_eye.app.presentation.settings.part.holder.FirmwareHolder;
 import com.selnobex.eagle_eye.app.presentation.settings.part.holder.SettingHolder;
 
-import g.c.b_2;
+import rx.functions.Action1;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@ScreenId(R.layout.fragment_settings)
+@ScreenId(screenId = R.layout.fragment_settings)
 public class SettingsFragment extends BaseFragment implements SettingsView {
 
     @BindView(R.id.container)
@@ -70,7 +70,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     /**
      * Created in onViewCreated with the activity attached at that time; it is null before then.
      */
-    private com.i.a.b_2 permissions;
+    private com.tbruyelle.rxpermissions.RxPermissions permissions;
 
     /**
      * One holder per SettingsItem, filled in onViewCreated and emptied in onDestroyView.
@@ -118,7 +118,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
         // This must come after registration, because applyToHolder skips items that are not in the
         // map. Device rows start hidden and stay hidden until setConnected(true).
         setDeviceVisible(false);
-        permissions = new com.i.a.b_2(getActivity());
+        permissions = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
         // This depends on QR_READER already being registered above; if it is moved earlier, the
         // row is silently left visible.
         applyToHolder(SettingsItem.QR_READER, SettingsFragment::hideQrReaderHolder);
@@ -371,9 +371,9 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     @Override
     public void showFirmwareReady() {
         permissions
-                .b(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .t()
-                .c(this::onPermissionsChecked);
+                .requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .toList()
+                .subscribe(this::onPermissionsChecked);
     }
 
     /**
@@ -396,14 +396,14 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     @Override
     public void setHelpEnabled(boolean enabled, boolean withAlert) {
         if (enabled) {
-            if (!permissions.a(Manifest.permission.ACCESS_FINE_LOCATION) ||
-                    !permissions.a(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (!permissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) ||
+                    !permissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 permissions
-                        .a(
+                        .shouldShowRequestPermissionRationale(
                                 getActivity(),
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION)
-                        .c(accepted -> onLocationPermissionResult(withAlert, accepted));
+                        .subscribe(accepted -> onLocationPermissionResult(withAlert, accepted));
             }
         }
     }
@@ -470,7 +470,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
                         .title(getString(R.string.settings_reset_title))
                         .message(getString(R.string.settings_reset_message))
                         .positiveText(getString(R.string.settings_reset_button))
-                        .positiveColor(android.support.v4.a.a_2.c(getContext(), R.color.dialogs_warn_button))
+                        .positiveColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.dialogs_warn_button))
                         .negativeText(getString(R.string.cancel))
                         .build()
         );
@@ -592,22 +592,22 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
     public void onQrReaderAction() {
         SettingsNavigator navigator = (SettingsNavigator) navigatorRegistry.getNavigator(NavigatorRegistry.Screen.SETTINGS);
-        navigator.openQrReaderScreen();
+        navigator.showQrReader();
     }
 
     public void onNotificationsAction() {
         SettingsNavigator navigator = (SettingsNavigator) navigatorRegistry.getNavigator(NavigatorRegistry.Screen.SETTINGS);
-        navigator.openNotificationsScreen();
+        navigator.showNotifications();
     }
 
     public void onAboutAction() {
         SettingsNavigator navigator = (SettingsNavigator) navigatorRegistry.getNavigator(NavigatorRegistry.Screen.SETTINGS);
-        navigator.hasBlockingFragment();
+        navigator.showAbout();
     }
 
     public void openLanguageAction() {
         SettingsNavigator navigator = (SettingsNavigator) navigatorRegistry.getNavigator(NavigatorRegistry.Screen.SETTINGS);
-        navigator.openLanguageSelection();
+        navigator.showLanguage();
     }
 
     @Override
@@ -689,7 +689,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
      * NEW_TASK lets the settings screen start in its own task. The "package" URI built from this
      * app's package name targets the details page of this app.
      */
-    private void openAppSettings(l activity) {
+    private void openAppSettings(FragmentActivity activity) {
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
@@ -751,12 +751,12 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
     private void onSocialMediaAction() {
         SettingsNavigator navigator = (SettingsNavigator) navigatorRegistry.getNavigator(NavigatorRegistry.Screen.SETTINGS);
-        navigator.openSocialMediaScreen();
+        navigator.showSocialMedia();
     }
 
     private void onCopiesAction() {
         SettingsNavigator navigator = (SettingsNavigator) navigatorRegistry.getNavigator(NavigatorRegistry.Screen.SETTINGS);
-        navigator.openCopiesScreen();
+        navigator.showCopies();
     }
 
     /**
@@ -764,7 +764,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
      * onViewCreated on. The click is routed through a null check, so a null callback makes the row
      * inert instead of throwing.
      */
-    private void registerSettingHolder(SettingsItem item, b_2<SettingHolder> callback) {
+    private void registerSettingHolder(SettingsItem item, Action1<SettingHolder> callback) {
         holders.put(item, new SettingHolder(
                 item,
                 getView(),
@@ -777,17 +777,17 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
      * The cast assumes the holder handed back is a SettingHolder. Any other holder type throws
      * ClassCastException.
      */
-    private static void invokeSettingAction(BaseSettingHolder holder, b_2<SettingHolder> callback) {
+    private static void invokeSettingAction(BaseSettingHolder holder, Action1<SettingHolder> callback) {
         callback.call((SettingHolder) holder);
     }
 
-    private static void invokeSettingActionIfPresent(b_2<SettingHolder> callback, BaseSettingHolder holder) {
+    private static void invokeSettingActionIfPresent(Action1<SettingHolder> callback, BaseSettingHolder holder) {
         CallbackUtils.consumeIfNotNull(callback, callback1 -> invokeSettingAction(holder, callback1));
     }
 
     private void registerFirmwareHolder(SettingsItem item,
-                                        b_2<FirmwareHolder> primary,
-                                        b_2<FirmwareHolder> secondary) {
+                                        Action1<FirmwareHolder> primary,
+                                        Action1<FirmwareHolder> secondary) {
         holders.put(item, new FirmwareHolder(
                 item,
                 getView(),
@@ -801,19 +801,19 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
      * The cast assumes the holder handed back is a FirmwareHolder. Any other holder type throws
      * ClassCastException.
      */
-    private static void invokeFirmwareAction(BaseSettingHolder holder, b_2<FirmwareHolder> callback) {
+    private static void invokeFirmwareAction(BaseSettingHolder holder, Action1<FirmwareHolder> callback) {
         callback.call((FirmwareHolder) holder);
     }
 
-    private static void invokeFirmwareActionIfPresent(b_2<FirmwareHolder> callback, BaseSettingHolder holder) {
+    private static void invokeFirmwareActionIfPresent(Action1<FirmwareHolder> callback, BaseSettingHolder holder) {
         CallbackUtils.consumeIfNotNull(callback, callback1 -> invokeFirmwareAction(holder, callback1));
     }
 
-    private static void invokeFirmwareSecondary(BaseSettingHolder holder, b_2<FirmwareHolder> callback) {
+    private static void invokeFirmwareSecondary(BaseSettingHolder holder, Action1<FirmwareHolder> callback) {
         callback.call((FirmwareHolder) holder);
     }
 
-    private static void invokeFirmwareSecondaryIfPresent(b_2<FirmwareHolder> callback, BaseSettingHolder holder) {
+    private static void invokeFirmwareSecondaryIfPresent(Action1<FirmwareHolder> callback, BaseSettingHolder holder) {
         CallbackUtils.consumeIfNotNull(callback, callback1 -> invokeFirmwareSecondary(holder, callback1));
     }
 
@@ -842,7 +842,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
     private void onAboutAction2() {
         SettingsNavigator navigator = (SettingsNavigator) navigatorRegistry.getNavigator(NavigatorRegistry.Screen.SETTINGS);
-        navigator.openCloneScreen();
+        navigator.showClone();
     }
 
     private void setDeviceVisible(boolean visible) {
@@ -877,7 +877,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
      * No-op when the item is not registered (before onViewCreated or after onDestroyView) or when
      * the callback is null. This is why visibility updates here never throw.
      */
-    private void applyToHolder(SettingsItem item, b_2<BaseSettingHolder> callback) {
+    private void applyToHolder(SettingsItem item, Action1<BaseSettingHolder> callback) {
         if (holders.containsKey(item) &&
                 callback != null) {
             callback.call(holders.get(item));

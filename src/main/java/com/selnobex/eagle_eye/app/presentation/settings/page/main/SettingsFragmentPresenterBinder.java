@@ -1,16 +1,16 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.main;
 
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SettingsFragmentPresenterBinder extends j<SettingsFragment> {
+public class SettingsFragmentPresenterBinder extends PresenterBinder<SettingsFragment> {
 
   @Override
-  public List<com.b.a.a.a_2<SettingsFragment>> a() {
-    List<com.b.a.a.a_2<SettingsFragment>> binders = new ArrayList<>(1);
+  public List<com.arellomobile.mvp.presenter.PresenterField<SettingsFragment>> getPresenterFields() {
+    List<com.arellomobile.mvp.presenter.PresenterField<SettingsFragment>> binders = new ArrayList<>(1);
     binders.add(new PresenterBinding());
     return binders;
   }
@@ -19,27 +19,27 @@ public class SettingsFragmentPresenterBinder extends j<SettingsFragment> {
    * Names the field "presenter" and the type SettingsPresenter. bindPresenter assigns that same
    * field on the fragment.
    */
-  public class PresenterBinding extends com.b.a.a.a_2 {
+  public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
 
     public PresenterBinding() {
-      super("presenter", com.b.a.a.b_2.LOCAL, null, SettingsPresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, SettingsPresenter.class);
     }
 
     @Override
-    public void a(Object target, g_2 presenter) {
+    public void bind(Object target, MvpPresenter presenter) {
       bindPresenter((SettingsFragment) target, presenter);
     }
 
-    @Override public g_2 b(Object target) {
+    @Override public MvpPresenter providePresenter(Object target) {
       return createPresenter((SettingsFragment) target);
     }
 
-    public void bindPresenter(SettingsFragment target, g_2 presenter) {
+    public void bindPresenter(SettingsFragment target, MvpPresenter presenter) {
       // Any presenter that is not a SettingsPresenter fails here with a ClassCastException.
       target.presenter = (SettingsPresenter) presenter;
     }
 
-    public g_2<?> createPresenter(SettingsFragment target) {
+    public MvpPresenter<?> createPresenter(SettingsFragment target) {
       // Each call creates a new presenter and ignores the target.
       return new SettingsPresenter();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.selnobex.eagle_eye.app.R;
 
@@ -20,9 +20,9 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootView = b_2.a(source, R.id.settings_fragment_container, "field 'rootView'");
-    target.deviceContainer = b_2.b(source, R.id.settings_second_block, "field 'deviceContainer'", ViewGroup.class);
-    view = b_2.a(source, R.id.settings_report, "method 'sendReportLongClicked'");
+    target.rootView = Utils.findRequiredView(source, R.id.settings_fragment_container, "field 'rootView'");
+    target.deviceContainer = Utils.findRequiredViewAsType(source, R.id.settings_second_block, "field 'deviceContainer'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.settings_report, "method 'sendReportLongClicked'");
     reportView = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override

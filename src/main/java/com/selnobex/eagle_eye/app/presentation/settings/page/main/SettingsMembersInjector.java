@@ -5,7 +5,7 @@ import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper
 /**
  * Sets SettingsFragment.analytics directly, so that field cannot be private.
  */
-public final class SettingsMembersInjector implements b.a_2<SettingsFragment> {
+public final class SettingsMembersInjector {
 
   public static void injectAnalytics(SettingsFragment instance, AnalyticsHelper object) {
     instance.analytics = object;

@@ -37,11 +37,11 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.LogUtils;
 
-import g.f_2;
+import rx.Observable;
 
 import java.util.List;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
@@ -108,7 +108,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
     }
 
     void applyToolbarAppearance(ToolbarAppearance event) {
-        eventBus.d(event);
+        eventBus.post(event);
     }
 
     void openDeviceSettings() {
@@ -265,12 +265,12 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
         // onResetFailed are the subscriber's outcome handlers.
         getHelper().subscribe(deviceStateModel
                         .resetConfig()
-                        .b(this::onResetDataCleared),
+                        .doOnNext(this::onResetDataCleared),
                 this::onResetCompleted,
                 this::onResetFailed);
     }
 
-    private void onResetDataCleared(ae completable) {
+    private void onResetDataCleared(ResponseBody completable) {
         fileOperationsRepository.clearLabels();
         appSettings.reset();
     }
@@ -279,7 +279,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
      * Local state is cleared first and the splash screen is opened last, so that screen starts
      * from cleared preferences and default sort, view, keep-screen-on and language.
      */
-    private void onResetCompleted(ae completable) {
+    private void onResetCompleted(ResponseBody completable) {
         appCache.resetRateData();
         preferences.clearAll();
         storageCleaner.resetFilters();
@@ -437,23 +437,23 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
     private void subscribeToUpgradeProgress() {
         // Each emitted list is folded to true if any operation is a firmware operation. An empty
         // list folds to false.
-        f_2<Boolean> fileOperationsStream = fileOperationsModel
-                .getFileOperationsObservable().c(this::foldFileOperationsInProgress);
+        Observable<Boolean> fileOperationsStream = fileOperationsModel
+                .getFileOperationsObservable().flatMap(this::foldFileOperationsInProgress);
 
-        f_2<Boolean> upgradeStatusStream = deviceStateModel
-                .observeFirmwareUpgradeStatus().f(SettingsPresenter::isUpgradeInProgress);
+        Observable<Boolean> upgradeStatusStream = deviceStateModel
+                .observeFirmwareUpgradeStatus().map(SettingsPresenter::isUpgradeInProgress);
 
         // combineProgressFlags ORs the two flags, so the button is enabled only when neither a
         // download nor an upgrade is running.
-        getHelper().subscribe(f_2.a(fileOperationsStream, upgradeStatusStream, this::combineProgressFlags),
+        getHelper().subscribe(Observable.combineLatest(fileOperationsStream, upgradeStatusStream, this::combineProgressFlags),
                 this::onProgressChanged,
                 this::onProgressError);
     }
 
-    private f_2<Boolean> foldFileOperationsInProgress(List<FileOperation> fileOperations) {
+    private Observable<Boolean> foldFileOperationsInProgress(List<FileOperation> fileOperations) {
         // The fold starts from false. For three operations where only the second is a firmware
         // operation, the steps are false, true, true, and the result is true.
-        return f_2.a(fileOperations).a(false, this::combineOperationInProgress);
+        return Observable.from(fileOperations).reduce(false, this::combineOperationInProgress);
     }
 
     private Boolean combineOperationInProgress(Boolean previous, FileOperation operation) {
@@ -488,7 +488,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
     private void subscribeToFileOperations() {
         getHelper().subscribe(fileOperationsModel
                         .getFileOperationsObservable()
-                        .c(SettingsPresenter::foldFileOperations),
+                        .flatMap(SettingsPresenter::foldFileOperations),
                 this::onFileOperationsChanged, this::onFileOperationsError);
     }
 
@@ -496,8 +496,8 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
      * This has the same fold shape as foldFileOperationsInProgress, but it matches ingest or clone
      * operations. An empty list gives false, which enables the controls.
      */
-    private static f_2<Boolean> foldFileOperations(List<FileOperation> fileOperations) {
-        return f_2.a(fileOperations).a(false, SettingsPresenter::combineFileOperation);
+    private static Observable<Boolean> foldFileOperations(List<FileOperation> fileOperations) {
+        return Observable.from(fileOperations).reduce(false, SettingsPresenter::combineFileOperation);
     }
 
     private static Boolean combineFileOperation(Boolean previous, FileOperation operation) {

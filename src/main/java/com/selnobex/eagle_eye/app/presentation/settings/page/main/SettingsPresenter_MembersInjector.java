@@ -8,7 +8,7 @@ import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
  * that field null. The presenter's subscriptions, initialize() and click handlers read these
  * fields.
  */
-public final class SettingsPresenter_MembersInjector implements b.a_2<com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsPresenter> {
+public final class SettingsPresenter_MembersInjector {
 
   /**
    * deviceStateModel is read by the connection, device name, device info, upgrade status, help and

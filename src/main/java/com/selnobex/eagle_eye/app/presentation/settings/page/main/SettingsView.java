@@ -2,14 +2,14 @@ package com.selnobex.eagle_eye.app.presentation.settings.page.main;
 
 import android.net.Uri;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.domain.model.dto.AppUpdateDto;
 import com.selnobex.eagle_eye.app.domain.model.state.LetterBoxMode;
 
 /**
  * Screen contract that SettingsPresenter calls through getViewState().
  */
-interface SettingsView extends i {
+interface SettingsView extends MvpView {
 
     void setConnected(boolean isConnected);
 

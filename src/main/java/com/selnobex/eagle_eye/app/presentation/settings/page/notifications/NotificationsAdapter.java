@@ -24,9 +24,9 @@ import com.selnobex.eagle_eye.app.presentation.common.tool.domain.FormatUtils;
  */
 public class NotificationsAdapter extends BaseListAdapter {
 
-    private final g.c.b_2<HistoryItem> itemClickAction;
+    private final rx.functions.Action1<HistoryItem> itemClickAction;
 
-    public NotificationsAdapter(g.c.b_2<HistoryItem> itemClickAction) {
+    public NotificationsAdapter(rx.functions.Action1<HistoryItem> itemClickAction) {
         this.itemClickAction = itemClickAction;
     }
 
@@ -66,7 +66,7 @@ public class NotificationsAdapter extends BaseListAdapter {
         holder.iconImageView.setImageResource(getIconResource(item));
         holder.textView.setText(item.getTitle());
         holder.subTextView.setText(item.getSubTitle());
-        holder.dateTextView.setText(FormatUtils.formatDate(context, item.getDateTime()));
+        holder.dateTextView.setText(FormatUtils.formatRelativeDate(context, item.getDateTime()));
         // The listener is set again on every bind, so a recycled holder reports the item now at
         // its position and not an earlier one.
         holder.container.setOnClickListener(v -> notifyItemClick(item, v));
@@ -88,19 +88,19 @@ public class NotificationsAdapter extends BaseListAdapter {
 
     static class NotificationViewHolder extends BaseViewHolder<HistoryItem> {
 
-        @BindView
+        @BindView(R.id.notification_item_container)
         View container;
 
-        @BindView
+        @BindView(R.id.notification_item_icon)
         ImageView iconImageView;
 
-        @BindView
+        @BindView(R.id.notification_item_text)
         TextView textView;
 
-        @BindView
+        @BindView(R.id.notification_item_subtext)
         TextView subTextView;
 
-        @BindView
+        @BindView(R.id.notification_item_date)
         TextView dateTextView;
 
 

@@ -22,7 +22,7 @@ import java.util.List;
  * Lists HistoryItem notifications. It switches between the list and an empty view, and passes
  * loading state to LoadingDelegate.
  */
-@ScreenLayout(layoutId = R.layout.fragment_notifications)
+@ScreenLayout(screenId = R.layout.fragment_notifications)
 public class NotificationsFragment extends BaseFragment implements NotificationsView {
 
     public static NotificationsFragment newInstance() {
@@ -31,13 +31,13 @@ public class NotificationsFragment extends BaseFragment implements Notifications
 
     NotificationsPresenter presenter;
 
-    @BindView
+    @BindView(R.id.notifications_recycler)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.notifications_empty_view)
     View emptyView;
 
-    @BindView
+    @BindView(R.id.explorer_empty_title)
     TextView emptyTitleView;
 
     private NotificationsAdapter adapter;
@@ -54,7 +54,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         // adapter and loadingDelegate exist only after this method runs. The view methods below
         // dereference them, so they must not be called before onViewCreated.
         adapter = new NotificationsAdapter(this::onItemClicked);
-        recyclerView.setLayoutManager(new LinearLayoutManager(p()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         emptyTitleView.setText(R.string.notifications_empty);
         loadingDelegate = new LoadingDelegate(view);
@@ -80,7 +80,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     }
 
     @Override
-    public void showClearAllDialog(g.c.a_2 confirmAction, g.c.a_2 cancelAction) {
+    public void showClearAllDialog(rx.functions.Action0 confirmAction, rx.functions.Action0 cancelAction) {
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(getString(R.string.dialog_notifications_clear_title))
                 .message(getString(R.string.dialog_notifications_clear_message))

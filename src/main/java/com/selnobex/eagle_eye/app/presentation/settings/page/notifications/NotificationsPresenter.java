@@ -55,13 +55,13 @@ public class NotificationsPresenter extends BaseMvpPresenter<NotificationsView> 
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
         // Progress is shown before subscribing, so the mask stays up until onHistoryLoaded hides
         // it.
-        c().showEmptyContent();
-        c().showProgressWithMask();
+        getViewState().showEmptyContent();
+        getViewState().showProgressWithMask();
 
         getHelper().observe(repository.observeHistory(),
                 this::onHistoryLoaded,
@@ -75,16 +75,16 @@ public class NotificationsPresenter extends BaseMvpPresenter<NotificationsView> 
     }
 
     @Override
-    public void a(NotificationsView view) {
-        super.a(view);
+    public void attachView(NotificationsView view) {
+        super.attachView(view);
         // The toolbar is rebuilt on every view attach, using the flags as they stand at that
         // moment.
         updateToolbar();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroy() {
+        super.onDestroy();
         analytics.onScreenClosed(ScreenName.NOTIFICATIONS_LIST);
     }
 
@@ -116,14 +116,14 @@ public class NotificationsPresenter extends BaseMvpPresenter<NotificationsView> 
     public void onClearClicked(ToolbarNotificationsClearEvent event) {
         logger.debug("onClearClicked");
 
-        c().showClearAllDialog(this::onClearAllConfirmed, this::onClearAllCancelled);
+        getViewState().showClearAllDialog(this::onClearAllConfirmed, this::onClearAllCancelled);
 
         analytics.trackClick(UiElement.NOTIFICATIONS_OPTION_CLEAR_ALL);
     }
 
     public void onClearAllConfirmed() {
         // The mask shown here is hidden by both onClearAllSuccess and onClearAllError.
-        c().showProgressWithMask();
+        getViewState().showProgressWithMask();
         rxHelper.subscribe(repository.observeClearSelection(),
                 this::onClearAllSuccess,
                 this::onClearAllError);
@@ -132,12 +132,12 @@ public class NotificationsPresenter extends BaseMvpPresenter<NotificationsView> 
     }
 
     private void onClearAllSuccess() {
-        c().hideProgressWithMask();
+        getViewState().hideProgressWithMask();
     }
 
     private void onClearAllError(Throwable e) {
         logger.warn("Error occured while clearing notifications");
-        c().hideProgressWithMask();
+        getViewState().hideProgressWithMask();
     }
 
     public void onClearAllCancelled() {
@@ -198,8 +198,8 @@ public class NotificationsPresenter extends BaseMvpPresenter<NotificationsView> 
     }
 
     private void onHistoryLoaded(List<HistoryItem> items) {
-        c().showContent();
-        c().hideProgressWithMask();
+        getViewState().showContent();
+        getViewState().hideProgressWithMask();
 
         // Clear depends on the manager's selected count, not on the item count. Sort needs at
         // least two items: one item leaves it disabled, two enable it.
@@ -207,9 +207,9 @@ public class NotificationsPresenter extends BaseMvpPresenter<NotificationsView> 
         sortEnabled = items.size() > 1;
 
         if (items.size() > 0) {
-            c().showNotifications(items);
+            getViewState().showNotifications(items);
         } else {
-            c().showEmpty();
+            getViewState().showEmpty();
         }
 
         // Runs after both flags are set, so the posted toolbar matches this list.

@@ -10,7 +10,7 @@ import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegist
  * Writes the presenter's dependency fields directly. Those fields must stay non-private, and
  * NotificationsPresenter must stay in this package.
  */
-public final class NotificationsPresenterMembersInjector implements b.a_2<NotificationsPresenter> {
+public final class NotificationsPresenterMembersInjector {
   public static void setRxHelper(NotificationsPresenter instance, RxHelper rxHelper) {
     instance.rxHelper = rxHelper;
   }

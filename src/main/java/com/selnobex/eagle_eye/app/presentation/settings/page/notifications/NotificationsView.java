@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.notifications;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.domain.model.entities.HistoryItem;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.view.LoadingView;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * View for Notifications.
  */
 
-interface NotificationsView extends i, LoadingView {
+interface NotificationsView extends MvpView, LoadingView {
 
     void showEmpty();
 
@@ -20,6 +20,6 @@ interface NotificationsView extends i, LoadingView {
      * NotificationsFragment wires confirmAction to the positive button and cancelAction to the
      * neutral listener.
      */
-    void showClearAllDialog(g.c.a_2 confirmAction, g.c.a_2 cancelAction);
+    void showClearAllDialog(rx.functions.Action0 confirmAction, rx.functions.Action0 cancelAction);
 
 }

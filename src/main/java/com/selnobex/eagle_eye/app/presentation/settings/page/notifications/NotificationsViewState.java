@@ -9,108 +9,108 @@ import java.util.List;
  * Each view call is wrapped in a command and passed to a.a before it is forwarded to the views in
  * b.
  */
-public class NotificationsViewState extends com.b.a.b.a_2<NotificationsView>
+public class NotificationsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<NotificationsView>
         implements NotificationsView {
 
     @Override
     public void showEmpty() {
         ShowEmptyCommand command = new ShowEmptyCommand();
-        // The command goes to a even when b is null or empty. a.b(command) runs only after every
+        // The command goes to a even when b is null or empty. mViewCommands.afterApply(command) runs only after every
         // view in b has received the call.
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NotificationsView view : this.b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (NotificationsView view : mViews) {
                 view.showEmpty();
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showNotifications(List<HistoryItem> notifications) {
         ShowNotificationsCommand command = new ShowNotificationsCommand(notifications);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NotificationsView view : this.b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (NotificationsView view : mViews) {
                 view.showNotifications(notifications);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showClearAllDialog(g.c.a_2 confirmAction, g.c.a_2 cancelAction) {
+    public void showClearAllDialog(rx.functions.Action0 confirmAction, rx.functions.Action0 cancelAction) {
         ShowClearAllDialogCommand command = new ShowClearAllDialogCommand(confirmAction, cancelAction);
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NotificationsView view : this.b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (NotificationsView view : mViews) {
                 view.showClearAllDialog(confirmAction, cancelAction);
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showContent() {
         ShowContentCommand command = new ShowContentCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NotificationsView view : this.b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (NotificationsView view : mViews) {
                 view.showContent();
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showEmptyContent() {
         ShowEmptyContentCommand command = new ShowEmptyContentCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NotificationsView view : this.b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (NotificationsView view : mViews) {
                 view.showEmptyContent();
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showProgressWithMask() {
         ShowProgressCommand command = new ShowProgressCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NotificationsView view : this.b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (NotificationsView view : mViews) {
                 view.showProgressWithMask();
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideProgressWithMask() {
         HideProgressCommand command = new HideProgressCommand();
-        this.a.a(command);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NotificationsView view : this.b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (NotificationsView view : mViews) {
                 view.hideProgressWithMask();
             }
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowEmptyCommand extends com.b.a.b.b_2<NotificationsView> {
+    public class ShowEmptyCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NotificationsView> {
         ShowEmptyCommand() {
-            super("showEmpty", com.b.a.b.a.a_2.class);
+            super("showEmpty", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NotificationsView mvpView) {
+        public void apply(NotificationsView mvpView) {
             mvpView.showEmpty();
         }
     }
 
 
-    public class ShowNotificationsCommand extends com.b.a.b.b_2<NotificationsView> {
+    public class ShowNotificationsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NotificationsView> {
         public final List<HistoryItem> notifications;
 
         /**
@@ -118,37 +118,37 @@ public class NotificationsViewState extends com.b.a.b.a_2<NotificationsView>
          * presenter sent.
          */
         ShowNotificationsCommand(List<HistoryItem> notifications) {
-            super("showNotifications", com.b.a.b.a.a_2.class);
+            super("showNotifications", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.notifications = notifications;
         }
 
         @Override
-        public void a(NotificationsView mvpView) {
+        public void apply(NotificationsView mvpView) {
             mvpView.showNotifications(notifications);
         }
     }
 
 
-    public class ShowClearAllDialogCommand extends com.b.a.b.b_2<NotificationsView> {
-        public final g.c.a_2 confirmAction;
-        public final g.c.a_2 cancelAction;
+    public class ShowClearAllDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NotificationsView> {
+        public final rx.functions.Action0 confirmAction;
+        public final rx.functions.Action0 cancelAction;
 
-        ShowClearAllDialogCommand(g.c.a_2 confirmAction, g.c.a_2 cancelAction) {
+        ShowClearAllDialogCommand(rx.functions.Action0 confirmAction, rx.functions.Action0 cancelAction) {
             // Both actions are kept, so a later a(mvpView) call reaches the view with the same
             // callbacks.
-            super("showClearAllDialog", com.b.a.b.a.c_2.class);
+            super("showClearAllDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.confirmAction = confirmAction;
             this.cancelAction = cancelAction;
         }
 
         @Override
-        public void a(NotificationsView mvpView) {
+        public void apply(NotificationsView mvpView) {
             mvpView.showClearAllDialog(confirmAction, cancelAction);
         }
     }
 
 
-    public class ShowContentCommand extends com.b.a.b.b_2<NotificationsView> {
+    public class ShowContentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NotificationsView> {
         ShowContentCommand() {
             // ShowContentCommand and ShowEmptyContentCommand share this tag under ReplaceStrategy.
             // Renaming one tag stops them being keyed together.
@@ -156,24 +156,24 @@ public class NotificationsViewState extends com.b.a.b.a_2<NotificationsView>
         }
 
         @Override
-        public void a(NotificationsView mvpView) {
+        public void apply(NotificationsView mvpView) {
             mvpView.showContent();
         }
     }
 
 
-    public class ShowEmptyContentCommand extends com.b.a.b.b_2<NotificationsView> {
+    public class ShowEmptyContentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NotificationsView> {
         ShowEmptyContentCommand() {
             super("LoadingDelegate :: content", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(NotificationsView mvpView) {
+        public void apply(NotificationsView mvpView) {
             mvpView.showEmptyContent();
         }
     }
 
-    public class ShowProgressCommand extends com.b.a.b.b_2<NotificationsView> {
+    public class ShowProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NotificationsView> {
         ShowProgressCommand() {
             // Show and hide progress share one tag, just as the content pair does, so the two tags
             // must stay equal.
@@ -181,18 +181,18 @@ public class NotificationsViewState extends com.b.a.b.a_2<NotificationsView>
         }
 
         @Override
-        public void a(NotificationsView mvpView) {
+        public void apply(NotificationsView mvpView) {
             mvpView.showProgressWithMask();
         }
     }
 
-    public class HideProgressCommand extends com.b.a.b.b_2<NotificationsView> {
+    public class HideProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NotificationsView> {
         HideProgressCommand() {
             super("LoadingDelegate :: progress", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(NotificationsView mvpView) {
+        public void apply(NotificationsView mvpView) {
             mvpView.hideProgressWithMask();
         }
     }

@@ -1,16 +1,16 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.notifications;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class NotificationsViewStateFactory extends m {
+public class NotificationsViewStateFactory extends ViewStateProvider {
 
 
     /**
      * Returns a new NotificationsViewState on every call.
      */
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new NotificationsViewState();
     }
 }

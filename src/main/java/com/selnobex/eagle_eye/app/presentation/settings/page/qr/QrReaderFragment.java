@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.google.c.s;
+import com.google.zxing.ResultPoint;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
@@ -29,14 +29,14 @@ public class QrReaderFragment extends BaseFragment implements QrReaderView {
     @BindView(R.id.barcode_view)
     DecoratedBarcodeView barcodeView;
     QrReaderPresenter presenter;
-    private com.google.c.b.a.b_2 captureManager;
+    private com.google.zxing.client.android.BeepManager captureManager;
     private Handler handler;
 
     public static QrReaderFragment newInstance() {
         Bundle args = new Bundle();
 
         QrReaderFragment fragment = new QrReaderFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -47,22 +47,22 @@ public class QrReaderFragment extends BaseFragment implements QrReaderView {
     }
 
     @Override
-    public void a(View view, Bundle savedState) {
-        super.a(view, savedState);
+    public void onViewCreated(View view, Bundle savedState) {
+        super.onViewCreated(view, savedState);
 
         handler = new Handler();
         // Created before permission is requested, because the scan callback started from the
         // permission result uses it.
-        captureManager = new com.google.c.b.a.b_2(r());
+        captureManager = new com.google.zxing.client.android.BeepManager(getActivity());
         // Scanning starts only from this camera permission callback. The other outcome returns to
         // settings.
-        new com.i.a.b_2(r())
-                .b(new String[]{Manifest.permission.CAMERA})
-                .c(this::handlePermissionResult);
+        new com.tbruyelle.rxpermissions.RxPermissions(getActivity())
+                .requestEach(new String[]{Manifest.permission.CAMERA})
+                .subscribe(this::handlePermissionResult);
     }
 
-    private void handlePermissionResult(com.i.a.a_2 permission) {
-        if (permission.b) {
+    private void handlePermissionResult(com.tbruyelle.rxpermissions.Permission permission) {
+        if (permission.granted) {
             startScanning();
         } else {
             presenter.returnToSettings();
@@ -70,60 +70,60 @@ public class QrReaderFragment extends BaseFragment implements QrReaderView {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         presenter.showToolbar(createToolbarAppearance());
-        barcodeView.c();
+        barcodeView.resume();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onPause() {
+        super.onPause();
 
-        barcodeView.b();
+        barcodeView.pause();
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // barcodeView is set to null when the view binding is cleared, so the call is
         // null-checked.
-        CallbackUtils.consumeIfNotNull(barcodeView, DecoratedBarcodeView::a);
+        CallbackUtils.consumeIfNotNull(barcodeView, DecoratedBarcodeView::pauseAndWait);
 
-        super.j();
+        super.onDestroyView();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     private ToolbarAppearance createToolbarAppearance() {
         return ToolbarAppearance.Companion.builder()
                 .toggleState(ToolbarButton.BACK)
-                .title(a(R.string.qr_reader_title))
+                .title(getString(R.string.qr_reader_title))
                 .build();
     }
 
     private void startScanning() {
         // Runs on the first start and again on every retry after a failed parse.
         barcodeView.setStatusText(null);
-        barcodeView.a(new com.journeyapps.barcodescanner.a_2() {
+        barcodeView.decodeSingle(new com.journeyapps.barcodescanner.BarcodeCallback() {
             @Override
-            public void a(com.journeyapps.barcodescanner.b_2 result) {
-                captureManager.a();
-                String text = result.b();
+            public void barcodeResult(com.journeyapps.barcodescanner.BarcodeResult result) {
+                captureManager.playBeepSoundAndVibrate();
+                String text = result.getText();
                 logger.debug("Result: {}", result);
                 try {
                     // Accepts only text that parses as a Java int. For example, "12" delivers 12,
                     // while "12a" or "2147483648" falls into the catch.
                     int index = Integer.parseInt(text);
-                    barcodeView.a();
+                    barcodeView.pauseAndWait();
                     presenter.deliverQrResult(index);
                 } catch (Exception e) {
                     // Non-numeric codes are rejected and scanning restarts after a short delay.
                     logger.warn("Error while handle result error: {}", e);
-                    Toast.makeText(p(), R.string.qr_reader_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.qr_reader_error, Toast.LENGTH_SHORT).show();
                     // Starts scanning again 2000 ms later with a fresh callback. Each failed parse
                     // schedules exactly one restart.
                     QrReaderFragment.this.handler.postDelayed(() -> startScanning(), 2000);
@@ -131,7 +131,7 @@ public class QrReaderFragment extends BaseFragment implements QrReaderView {
             }
 
             @Override
-            public void a(List<s> resultPoints) {
+            public void possibleResultPoints(List<ResultPoint> resultPoints) {
 
             }
         });

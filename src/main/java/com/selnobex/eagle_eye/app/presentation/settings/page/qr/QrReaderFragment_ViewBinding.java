@@ -13,7 +13,7 @@ public class QrReaderFragment_ViewBinding implements Unbinder {
   public QrReaderFragment_ViewBinding(QrReaderFragment target, View source) {
     this.target = target;
 
-    target.barcodeView = butterknife.a.b_2.b(source, R.id.barcode_view, "field 'barcodeView'", DecoratedBarcodeView.class);
+    target.barcodeView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.barcode_view, "field 'barcodeView'", DecoratedBarcodeView.class);
   }
 
   /**
@@ -21,7 +21,7 @@ public class QrReaderFragment_ViewBinding implements Unbinder {
    * already null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     QrReaderFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -19,7 +19,7 @@ public class QrReaderPresenter extends BasePresenter2<QrReaderView> {
     }
 
     void showToolbar(ToolbarAppearance appearance) {
-        eventBus.d(appearance);
+        eventBus.post(appearance);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegist
 /**
  * Assigns the router field. A later call replaces the earlier value.
  */
-public final class QrReaderPresenterInjector implements b.a_2<QrReaderPresenter> {
+public final class QrReaderPresenterInjector {
   public static void injectRouter(QrReaderPresenter instance, NavigatorRegistry object) {
     instance.router = object;
   }

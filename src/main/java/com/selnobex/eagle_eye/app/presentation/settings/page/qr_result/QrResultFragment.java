@@ -76,8 +76,8 @@ public class QrResultFragment extends BaseFragment implements QrResultView {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         presenter.showToolbar(buildToolbar());
     }
 

@@ -92,7 +92,7 @@ public class UpdateRegistrationFragment extends BaseFragment implements UpdateRe
         super.onViewCreated(view, savedInstanceState);
         // keyboardHelper stays null until this line runs, so clearForm and F must not be reached
         // before the view exists.
-        keyboardHelper = new KeyboardDelegate(r());
+        keyboardHelper = new KeyboardDelegate(getActivity());
         // The button starts disabled, and the presenter enables it only once all three fields are
         // non-empty.
         setRegistrationEnabled(false);
@@ -153,14 +153,14 @@ public class UpdateRegistrationFragment extends BaseFragment implements UpdateRe
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
-        // When r() is null nothing counts as focused, and no keyboard or caret work is done.
+        // When getActivity() is null nothing counts as focused, and no keyboard or caret work is done.
         View view = null;
 
-        if (r() != null) {
-            view = r().getCurrentFocus();
+        if (getActivity() != null) {
+            view = getActivity().getCurrentFocus();
         }
 
         // Only a focused EditText has its keyboard toggled and its caret moved to the end of its
@@ -174,8 +174,8 @@ public class UpdateRegistrationFragment extends BaseFragment implements UpdateRe
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         disposables.a();
     }
 
@@ -287,7 +287,7 @@ public class UpdateRegistrationFragment extends BaseFragment implements UpdateRe
 
     // Green check mark when valid, warning-colored cross otherwise.
     private Drawable getStatusIcon(boolean isValid) {
-        final Context context = p();
+        final Context context = getContext();
 
         int idIcon = R.drawable.ic_contextual_menu_clear;
         int idColor = R.color.dialogs_warn_button;
@@ -299,7 +299,7 @@ public class UpdateRegistrationFragment extends BaseFragment implements UpdateRe
 
         Drawable drawable = ContextCompat.getDrawable(context, idIcon);
 
-        DrawableCompat.a(drawable, ContextCompat.c(context, idColor));
+        DrawableCompat.a(drawable, ContextCompat.getColor(context, idColor));
 
         return drawable;
     }

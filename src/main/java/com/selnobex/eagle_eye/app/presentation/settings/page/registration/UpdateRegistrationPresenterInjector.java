@@ -8,7 +8,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
  * Field setters for injection. The target fields must stay package-visible, and each call
  * overwrites the previous value.
  */
-public final class UpdateRegistrationPresenterInjector implements b.a_2<UpdateRegistrationPresenter> {
+public final class UpdateRegistrationPresenterInjector {
 
     public static void injectUserStore(UpdateRegistrationPresenter target, UserInfoCache value) {
         target.userStore = value;

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -40,7 +40,7 @@ public class ReportProblemFragment
     public static ReportProblemFragment newInstance() {
         Bundle args = new Bundle();
         ReportProblemFragment fragment = new ReportProblemFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,7 +56,7 @@ public class ReportProblemFragment
 
     @OnClick(R.id.report_problem_send_logs_button)
     public void onSendLogsClicked() {
-        String configuration = DeviceInfoHelper.getDeviceInfo(q()).toString();
+        String configuration = DeviceInfoHelper.getDeviceInfo(requireContext()).toString();
         presenter.sendLogs(configuration);
     }
 
@@ -65,10 +65,10 @@ public class ReportProblemFragment
         // The platform throws ActivityNotFoundException when no installed app handles ACTION_VIEW
         // for the URI; the user then gets a short toast instead of a crash.
         try {
-            Uri helpUri = Uri.parse(a(R.string.help_url));
-            a(new Intent(Intent.ACTION_VIEW, helpUri));
+            Uri helpUri = Uri.parse(getString(R.string.help_url));
+            startActivity(new Intent(Intent.ACTION_VIEW, helpUri));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(p(), R.string.viewer_error_not_app, Toast.LENGTH_SHORT)
+            Toast.makeText(getContext(), R.string.viewer_error_not_app, Toast.LENGTH_SHORT)
                     .show();
         }
     }
@@ -78,7 +78,7 @@ public class ReportProblemFragment
         DialogHelper dialog = DialogHelper.newInstance();
         // Cancelling the dialog calls presenter.cancelLogs, which acts on the running log load.
         dialog.setCancelListener(this::cancelDiagnostics);
-        dialog.showWithTag(an());
+        dialog.showWithTag(getHostActivity());
     }
 
     private void cancelDiagnostics() {
@@ -87,12 +87,12 @@ public class ReportProblemFragment
 
     @Override
     public void dismissCollectingDialog() {
-        l activity = r();
+        FragmentActivity activity = getActivity();
         // When no activity is returned nothing is dismissed, and the isShowing check skips the
         // dismiss call when no dialog is showing.
         if (activity != null) {
-            if (DialogHelper.isShowing(activity.f())) {
-                DialogHelper.dismiss(activity.f());
+            if (DialogHelper.isShowing(activity.getSupportFragmentManager())) {
+                DialogHelper.dismiss(activity.getSupportFragmentManager());
             }
         }
     }
@@ -104,54 +104,54 @@ public class ReportProblemFragment
         // TextUtils.isEmpty covers both null and "", so either one falls back to the placeholder
         // string.
         if (TextUtils.isEmpty(serialNumber)) {
-            serialNumber = a(R.string.report_problem_serial_number_unknown);
+            serialNumber = getString(R.string.report_problem_serial_number_unknown);
         }
 
-        String emailTo = a(R.string.report_problem_email);
+        String emailTo = getString(R.string.report_problem_email);
 
         // The subject argument is a fixed literal and has to be edited by hand to change.
-        String subject = a(R.string.report_problem_subject,
+        String subject = getString(R.string.report_problem_subject,
                 "01.00.22.12");
-        String content = a(R.string.report_problem_content,
-                a(R.string.report_problem_support_link));
-        String message = a(R.string.report_problem_message_text,
+        String content = getString(R.string.report_problem_content,
+                getString(R.string.report_problem_support_link));
+        String message = getString(R.string.report_problem_message_text,
                 content, serialNumber);
 
         ArrayList<Uri> filesUri = new ArrayList<>();
         // With no log file the list stays empty and MailIntents.sendEmail is still called, just
         // without an attachment.
         if (logs != null) {
-            filesUri.add(AndroidUtils.getFileUri(q(), logs));
+            filesUri.add(AndroidUtils.getFileUri(requireContext(), logs));
         }
 
         try {
-            MailIntents.sendEmail(q(), emailTo, subject, message, filesUri);
+            MailIntents.sendEmail(requireContext(), emailTo, subject, message, filesUri);
         } catch (final ActivityNotFoundException e) {
             AlertFragmentDialog dialog = AlertFragmentDialog
                     .newInstance(AlertFragmentDialog.InitData.builder()
-                            .message(a(R.string.report_problem_not_app))
-                            .positiveText(a(R.string.report_problem_not_app_download))
-                            .negativeText(a(R.string.cancel))
+                            .message(getString(R.string.report_problem_not_app))
+                            .positiveText(getString(R.string.report_problem_not_app_download))
+                            .negativeText(getString(R.string.cancel))
                             .build());
             dialog.setPositiveListener(this::openAppStore);
-            dialog.showWithTag(an());
+            dialog.showWithTag(getHostActivity());
         }
     }
 
     private void openAppStore() {
-        MailIntents.openGmailStore(an());
+        MailIntents.openGmailStore(getHostActivity());
     }
 
     @Override
     public void showErrorDialog(int titleResId, int messageResId) {
-        String title = a(titleResId);
-        String message = a(messageResId);
+        String title = getString(titleResId);
+        String message = getString(messageResId);
         AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(title)
                 .message(message)
-                .positiveText(a(R.string.ok))
+                .positiveText(getString(R.string.ok))
                 .build())
-                .showWithTag(an());
+                .showWithTag(getHostActivity());
     }
 
     @Override
@@ -168,13 +168,13 @@ public class ReportProblemFragment
     public void showHelpDialog() {
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
-                    .title(a(R.string.dialog_help_title))
-                    .message(a(R.string.dialog_help_message))
-                    .positiveText(a(R.string.dialog_help_positive))
-                    .negativeText(a(R.string.dialog_help_negative))
+                    .title(getString(R.string.dialog_help_title))
+                    .message(getString(R.string.dialog_help_message))
+                    .positiveText(getString(R.string.dialog_help_positive))
+                    .negativeText(getString(R.string.dialog_help_negative))
                     .build());
         dialog.setPositiveListener(this::requestHelp);
-        dialog.showWithTag(an());
+        dialog.showWithTag(getHostActivity());
     }
 
     private void requestHelp() {

@@ -16,9 +16,9 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.AndroidUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.LogUtils;
 
-import g.f_2;
-import g.j_2;
-import g.m;
+import rx.Observable;
+import rx.Single;
+import rx.Subscription;
 
 import java.io.IOException;
 import java.util.List;
@@ -35,27 +35,27 @@ public class ReportProblemPresenter extends BasePresenter2<ReportProblemView> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
         observeFileOperations();
     }
 
     @Override
-    public void a(ReportProblemView view) {
-        super.a(view);
+    public void attachView(ReportProblemView view) {
+        super.attachView(view);
         // The toolbar is rebuilt on every a(view) call, after super.a(view).
         showToolbar();
     }
 
     void onSupportClicked() {
-        c().showHelpDialog();
+        getViewState().showHelpDialog();
     }
 
     void sendLogs(String appConfiguration) {
         // The dialog is shown before the duplicate check, so a second tap during a load shows it
         // again without starting another load.
-        c().showCollectingDialog();
+        getViewState().showCollectingDialog();
 
         // This key must match the one in cancelLogs, or cancelling will not find the running load.
         if (getHelper().hasSubscription("settings_get_hb_logs")) {
@@ -64,14 +64,14 @@ public class ReportProblemPresenter extends BasePresenter2<ReportProblemView> {
 
         getHelper().subscribe("settings_get_hb_logs",
                 deviceState.loadHbLog(appConfiguration)
-                        .a(ReportProblemPresenter::createLogsSingle)
-                        .a(),
+                        .flatMap(ReportProblemPresenter::createLogsSingle)
+                        .toObservable(),
                 this::onLogsLoaded, this::onLogsError);
     }
 
-    private static j_2 createLogsSingle(final LogsResponse logs) {
+    private static Single createLogsSingle(final LogsResponse logs) {
         // loadLogFile declares IOException; it runs inside the lambda, not in this method.
-        return j_2.a(() -> loadLogFile(logs));
+        return Single.fromCallable(() -> loadLogFile(logs));
     }
 
     private static LogsResponse loadLogFile(LogsResponse logsResponse) throws IOException {
@@ -90,8 +90,8 @@ public class ReportProblemPresenter extends BasePresenter2<ReportProblemView> {
         logger.debug("Logs loaded [{}], should be attach: {}", lengthStr,
                 logsResponse.getLogFile());
 
-        c().dismissCollectingDialog();
-        c().openEmailApp(logsResponse.getLogFile(), logsResponse.getSerialNumber());
+        getViewState().dismissCollectingDialog();
+        getViewState().openEmailApp(logsResponse.getLogFile(), logsResponse.getSerialNumber());
     }
 
     private void onLogsError(Throwable throwable) {
@@ -101,37 +101,37 @@ public class ReportProblemPresenter extends BasePresenter2<ReportProblemView> {
         // dialog just closes.
         if (AndroidUtils.isDiskFullError(throwable)) {
             ApiErrorDto.Type errorType = ApiErrorDto.Type.NOT_ENOUGH_SPACE;
-            c().showErrorDialog(errorType.getTitleId(), errorType.getMessageId());
+            getViewState().showErrorDialog(errorType.getTitleId(), errorType.getMessageId());
         }
-        c().dismissCollectingDialog();
+        getViewState().dismissCollectingDialog();
     }
 
     void cancelLogs() {
-        m subscription = getHelper().getSubscription("settings_get_hb_logs");
+        Subscription subscription = getHelper().getSubscription("settings_get_hb_logs");
         // With no subscription stored under the key, only the debug line runs.
         if (subscription != null) {
-            subscription.R_();
+            subscription.unsubscribe();
         }
 
         logger.debug("Diagnostic info collecting is cancelled");
     }
 
     void onHelpRequested() {
-        c().openHelpUrl();
+        getViewState().openHelpUrl();
     }
 
     private void observeFileOperations() {
         getHelper().subscribe(
                 fileOperations.getFileOperationsObservable()
-                        .c(ReportProblemPresenter::reduceOperations),
+                        .flatMap(ReportProblemPresenter::reduceOperations),
                 this::updateSendLogsEnabled, this::onFileOperationsError);
     }
 
-    private static f_2 reduceOperations(List<FileOperation> operations) {
+    private static Observable reduceOperations(List<FileOperation> operations) {
         // Folds the list to true when any operation is an ingest or clone, and an empty list gives
         // false. Example: [non-ingest op, ingest op] goes false, false, true.
-        return f_2.a(operations)
-                .a(Boolean.valueOf(false), ReportProblemPresenter::accumulateOperation);
+        return Observable.from(operations)
+                .reduce(Boolean.valueOf(false), ReportProblemPresenter::accumulateOperation);
     }
 
     private static Boolean accumulateOperation(Boolean result, FileOperation op) {
@@ -144,9 +144,9 @@ public class ReportProblemPresenter extends BasePresenter2<ReportProblemView> {
      */
     private void updateSendLogsEnabled(Boolean disabled) {
         if (disabled) {
-            c().disableSendLogsButton();
+            getViewState().disableSendLogsButton();
         } else {
-            c().enableSendLogsButton();
+            getViewState().enableSendLogsButton();
         }
     }
 

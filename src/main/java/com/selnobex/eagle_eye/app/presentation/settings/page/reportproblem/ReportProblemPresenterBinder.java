@@ -1,42 +1,42 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.reportproblem;
 
-import com.b.a.a.a_2;
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReportProblemPresenterBinder extends j<ReportProblemFragment> {
+public class ReportProblemPresenterBinder extends PresenterBinder<ReportProblemFragment> {
 
     @Override
-    public List<a_2<ReportProblemFragment>> a() {
+    public List<PresenterField<ReportProblemFragment>> getPresenterFields() {
         // Capacity 1, since the fragment has exactly one presenter field.
-        List<a_2<ReportProblemFragment>> presenterFields = new ArrayList<>(1);
+        List<PresenterField<ReportProblemFragment>> presenterFields = new ArrayList<>(1);
 
         presenterFields.add(new PresenterFieldBinding());
 
         return presenterFields;
     }
 
-    public class PresenterFieldBinding extends a_2 {
+    public class PresenterFieldBinding extends PresenterField {
 
         public PresenterFieldBinding() {
             // "presenter" names the fragment field that setPresenter assigns.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, ReportProblemPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, ReportProblemPresenter.class);
         }
 
         @Override
-        public void a(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((ReportProblemFragment) target, presenter);
         }
 
         @Override
-        public g_2 b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return createPresenter((ReportProblemFragment) target);
         }
 
-        public void setPresenter(ReportProblemFragment target, g_2 presenter) {
+        public void setPresenter(ReportProblemFragment target, MvpPresenter presenter) {
             // Throws ClassCastException if it is given any other presenter type.
             target.presenter = (ReportProblemPresenter) presenter;
         }
@@ -44,7 +44,7 @@ public class ReportProblemPresenterBinder extends j<ReportProblemFragment> {
         /**
          * Always returns a new ReportProblemPresenter; target is not used.
          */
-        public g_2<?> createPresenter(ReportProblemFragment target) {
+        public MvpPresenter<?> createPresenter(ReportProblemFragment target) {
             return new ReportProblemPresenter();
         }
     }

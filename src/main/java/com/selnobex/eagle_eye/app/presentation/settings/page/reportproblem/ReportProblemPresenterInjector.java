@@ -8,7 +8,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
  * Each setter writes a package-private presenter field directly, so this class has to stay in the
  * presenter's package.
  */
-public final class ReportProblemPresenterInjector implements b.a_2<ReportProblemPresenter> {
+public final class ReportProblemPresenterInjector {
 
     public static void setResourceProvider(ReportProblemPresenter instance, ResourceProvider val) {
         instance.resourceProvider = val;

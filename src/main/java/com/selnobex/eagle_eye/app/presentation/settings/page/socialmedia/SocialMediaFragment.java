@@ -198,12 +198,12 @@ public class SocialMediaFragment extends BaseFragment implements SocialMediaView
 
     @Override
     public void showPinterestLogin(SocialShareCallback callback) {
-        SocialManager.getInstance().getFlickr().login(this, callback);
+        SocialManager.getInstance().getPinterest().login(this, callback);
     }
 
     @Override
     public void showFlickrLogin(SocialShareCallback callback) {
-        SocialManager.getInstance().getImgur().login(this, callback);
+        SocialManager.getInstance().getFlickr().login(this, callback);
     }
 
     @Override

@@ -55,8 +55,8 @@ public class SocialMediaPresenter extends BasePresenter2<SocialMediaView> implem
      * every time, so both reflect the current login state.
      */
     @Override
-    public void a(SocialMediaView view) {
-        super.a(view);
+    public void attachView(SocialMediaView view) {
+        super.attachView(view);
 
         applyToolbarAppearance(buildToolbarAppearance());
         refreshSocialMediaList();
@@ -71,7 +71,7 @@ public class SocialMediaPresenter extends BasePresenter2<SocialMediaView> implem
     public void onProviderSelected(BaseResult result) {
         // Progress is cleared before anything else, so the progress started in onLoginClicked goes
         // away even for an unrecognised result.
-        c().hideProgress();
+        getViewState().hideProgress();
 
         SocialMediaType socialType = null;
 
@@ -85,7 +85,7 @@ public class SocialMediaPresenter extends BasePresenter2<SocialMediaView> implem
 
         // Other result types open no confirmation screen, but the list below is still rebuilt.
         if (socialType != null) {
-            c().openAccountConfirmedScreen(socialType);
+            getViewState().openAccountConfirmedScreen(socialType);
         }
 
         refreshSocialMediaList();
@@ -97,7 +97,7 @@ public class SocialMediaPresenter extends BasePresenter2<SocialMediaView> implem
 
         // Progress is cleared for every failure. Only a missing-Chrome cause gets a dialog; all
         // other failures are only logged.
-        c().hideProgress();
+        getViewState().hideProgress();
 
         if (exception.getCause() instanceof ChromeNotInstalledException) {
             ChromeNotInstalledException e = (ChromeNotInstalledException) exception.getCause();
@@ -120,7 +120,7 @@ public class SocialMediaPresenter extends BasePresenter2<SocialMediaView> implem
             }
 
             if (socialType != null) {
-                c().showChromeRequireDialog(socialType);
+                getViewState().showChromeRequireDialog(socialType);
             }
         }
     }
@@ -136,7 +136,7 @@ public class SocialMediaPresenter extends BasePresenter2<SocialMediaView> implem
         // This is checked first. When offline, only the dialog appears: no progress is shown and
         // no analytics event is tracked.
         if (!connectionChecker.isConnected()) {
-            c().showNoInternetConnectionDialog(type);
+            getViewState().showNoInternetConnectionDialog(type);
             return;
         }
 
@@ -144,16 +144,16 @@ public class SocialMediaPresenter extends BasePresenter2<SocialMediaView> implem
         // case here starts no login and shows no progress.
         switch (type) {
             case PINTEREST:
-                c().showLoginProgress(type);
-                c().showPinterestLogin(this);
+                getViewState().showLoginProgress(type);
+                getViewState().showPinterestLogin(this);
                 break;
             case FLICKR:
-                c().showLoginProgress(type);
-                c().showFlickrLogin(this);
+                getViewState().showLoginProgress(type);
+                getViewState().showFlickrLogin(this);
                 break;
             case REDDIT:
-                c().showLoginProgress(type);
-                c().showRedditLogin(this);
+                getViewState().showLoginProgress(type);
+                getViewState().showRedditLogin(this);
                 break;
             default:
                 break;
@@ -164,7 +164,7 @@ public class SocialMediaPresenter extends BasePresenter2<SocialMediaView> implem
     }
 
     void onRemoveAccountClicked(SocialMediaType type) {
-        c().showRemoveConfirmationDialog(type);
+        getViewState().showRemoveConfirmationDialog(type);
         analytics.trackUiElement(UiElement.SETTINGS_SOCIAL_MEDIA_REMOVE_ACCOUNT);
     }
 
@@ -180,11 +180,11 @@ public class SocialMediaPresenter extends BasePresenter2<SocialMediaView> implem
 
     void onAccountInfoClicked(SocialMediaType type) {
         analytics.trackUiElement(UiElement.SETTINGS_SOCIAL_MEDIA_POSTING_ACCOUNT_INFO);
-        c().openAccountScreen(type);
+        getViewState().openAccountScreen(type);
     }
 
     void onPlayStoreClicked() {
-        c().showChromePlayStore();
+        getViewState().showChromePlayStore();
     }
 
     /**
@@ -218,7 +218,7 @@ public class SocialMediaPresenter extends BasePresenter2<SocialMediaView> implem
     }
 
     private void applyToolbarAppearance(ToolbarAppearance toolbarAppearance) {
-        eventBus.d(toolbarAppearance);
+        eventBus.post(toolbarAppearance);
     }
 
     private ToolbarAppearance buildToolbarAppearance() {
@@ -279,10 +279,10 @@ public class SocialMediaPresenter extends BasePresenter2<SocialMediaView> implem
 
         }
 
-        c().showAccountSocialMedia(accountSocialList);
+        getViewState().showAccountSocialMedia(accountSocialList);
         // The second argument is true only when no app is enabled and no account is logged in. For
         // example, neither app installed and all three modules logged out gives true.
-        c().showAuthSocialMedia(authSocialList, accountSocialList.isEmpty());
+        getViewState().showAuthSocialMedia(authSocialList, accountSocialList.isEmpty());
     }
 
 }

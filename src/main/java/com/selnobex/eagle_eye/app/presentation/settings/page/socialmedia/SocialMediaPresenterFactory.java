@@ -1,36 +1,36 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia;
 
-import com.registry.g_2;
-import com.registry.j;
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SocialMediaPresenterFactory extends j<SocialMediaFragment> {
+public class SocialMediaPresenterFactory extends PresenterBinder<SocialMediaFragment> {
 
     @Override
-    public List<a_2<SocialMediaFragment>> a() {
+    public List<PresenterField<SocialMediaFragment>> getPresenterFields() {
         // Holds one binder, for the fragment's presenter field.
-        List<a_2<SocialMediaFragment>> presenters = new ArrayList<>(1);
+        List<PresenterField<SocialMediaFragment>> presenters = new ArrayList<>(1);
         presenters.add(new PresenterFieldBinder());
         return presenters;
     }
 
-    public class PresenterFieldBinder extends a_2<SocialMediaFragment> {
+    public class PresenterFieldBinder extends PresenterField<SocialMediaFragment> {
 
         public PresenterFieldBinder() {
-            super("presenter", b_2.LOCAL, null, SocialMediaPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, SocialMediaPresenter.class);
         }
 
         @Override
-        public void a(SocialMediaFragment target, g_2 presenter) {
+        public void bind(SocialMediaFragment target, MvpPresenter presenter) {
             target.presenter = (SocialMediaPresenter) presenter;
         }
 
         @Override
-        public g_2<?> b(SocialMediaFragment target) {
+        public MvpPresenter<?> providePresenter(SocialMediaFragment target) {
             // A new SocialMediaPresenter on every call; a assigns whatever instance it is given to
             // target.presenter.
             return new SocialMediaPresenter();

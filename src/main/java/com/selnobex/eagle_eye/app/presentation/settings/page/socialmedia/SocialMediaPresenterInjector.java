@@ -8,7 +8,7 @@ import com.selnobex.eagle_eye.app.data.android.system.ResourceProvider;
  * The static setters write the presenter's package-private fields directly, so this class must
  * stay in the presenter's package. Each call overwrites the earlier value.
  */
-public final class SocialMediaPresenterInjector implements b.a_2<SocialMediaPresenter> {
+public final class SocialMediaPresenterInjector {
 
     public static void injectResources(SocialMediaPresenter target, ResourceProvider value) {
         target.resources = value;

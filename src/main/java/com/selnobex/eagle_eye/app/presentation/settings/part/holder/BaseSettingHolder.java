@@ -14,7 +14,7 @@ import com.selnobex.eagle_eye.app.presentation.common.tool.domain.AndroidUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 import com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsItem;
 
-import g.c.b_2;
+import rx.functions.Action1;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -43,7 +43,7 @@ public abstract class BaseSettingHolder implements View.OnAttachStateChangeListe
      * leaves it null and the following calls fail. ButterKnife binds the runtime class, so
      * subclass fields are already set when the overridable bind runs last.
      */
-    BaseSettingHolder(SettingsItem settingsItem, View mainView, AnalyticsHelper analyticsHelper, b_2<BaseSettingHolder> listener) {
+    BaseSettingHolder(SettingsItem settingsItem, View mainView, AnalyticsHelper analyticsHelper, Action1<BaseSettingHolder> listener) {
         rootView = mainView.findViewById(settingsItem.getViewId());
         logger.debug("Create BaseSettingHolder {} for {}. Root view: {}",
                 System.identityHashCode(this),
@@ -59,7 +59,7 @@ public abstract class BaseSettingHolder implements View.OnAttachStateChangeListe
     /**
      * The clicked view is unused; a click runs the onItemClick2 hook, then the listener.
      */
-    private void onRootClick(SettingsItem settingsItem, b_2<BaseSettingHolder> listener, View rootView) {
+    private void onRootClick(SettingsItem settingsItem, Action1<BaseSettingHolder> listener, View rootView) {
         logger.debug("rootView clicked at {}", settingsItem.name());
         setClickListener(listener);
     }
@@ -107,14 +107,14 @@ public abstract class BaseSettingHolder implements View.OnAttachStateChangeListe
         AndroidUtils.setVisible(settingsItem.isNavigable(), subtextView);
     }
 
-    protected void setClickListener(b_2<BaseSettingHolder> listener) {
+    protected void setClickListener(Action1<BaseSettingHolder> listener) {
         onItemClick2();
         // With a null listener only the hook runs.
         CallbackUtils.consumeIfNotNull(listener, consumedListener
                 -> this.invokeClick(consumedListener));
     }
 
-    private void invokeClick(b_2<BaseSettingHolder> listener) {
+    private void invokeClick(Action1<BaseSettingHolder> listener) {
         logger.debug("onItemClick(onClick) at {}", System.identityHashCode(this));
         listener.call(this);
     }

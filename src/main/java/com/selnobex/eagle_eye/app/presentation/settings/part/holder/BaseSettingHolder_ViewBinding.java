@@ -18,9 +18,9 @@ public class BaseSettingHolder_ViewBinding implements Unbinder {
     public BaseSettingHolder_ViewBinding(BaseSettingHolder target, View source) {
         this.target = target;
 
-        target.iconView = Utils.b(source, R.id.settings_item_icon, "field 'iconView'", ImageView.class);
-        target.textView = Utils.b(source, R.id.settings_item_text, "field 'textView'", TextView.class);
-        target.subtextView = Utils.b(source, R.id.settings_item_subtext, "field 'subtextView'", TextView.class);
+        target.iconView = Utils.findRequiredViewAsType(source, R.id.settings_item_icon, "field 'iconView'", ImageView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.settings_item_text, "field 'textView'", TextView.class);
+        target.subtextView = Utils.findRequiredViewAsType(source, R.id.settings_item_subtext, "field 'subtextView'", TextView.class);
         target.foregroundView = Utils.findRequiredView(source, R.id.settings_foreground, "field 'foregroundView'");
     }
 

@@ -15,7 +15,7 @@ import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.MenuLabelResolver;
 import com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsItem;
 
-import g.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Row with an extra version area that has its own click listener.
@@ -32,7 +32,7 @@ public class FirmwareHolder extends BaseSettingHolder {
     @BindView(R.id.settings_item_version_state)
     TextView versionStateView;
 
-    public FirmwareHolder(SettingsItem settingsItem, View mainView, AnalyticsHelper analyticsHelper, b_2<BaseSettingHolder> listener, b_2<BaseSettingHolder> versionListener) {
+    public FirmwareHolder(SettingsItem settingsItem, View mainView, AnalyticsHelper analyticsHelper, Action1<BaseSettingHolder> listener, Action1<BaseSettingHolder> versionListener) {
         super(settingsItem, mainView, analyticsHelper, listener);
         // The version area runs the same onItemClick2 hook but then calls versionListener, not the
         // row listener.
@@ -42,7 +42,7 @@ public class FirmwareHolder extends BaseSettingHolder {
         CallbackUtils.consumeIfNotNull(MenuLabelResolver.getVersionDescription(settingsItem), this::setVersionDescription);
     }
 
-    private void onVersionClick(b_2<BaseSettingHolder> listener, View view) {
+    private void onVersionClick(Action1<BaseSettingHolder> listener, View view) {
         setClickListener(listener);
     }
 

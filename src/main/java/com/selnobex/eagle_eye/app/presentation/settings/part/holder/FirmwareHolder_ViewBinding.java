@@ -20,10 +20,10 @@ public class FirmwareHolder_ViewBinding extends BaseSettingHolder_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.versionContainer = Utils.b(source, R.id.settings_item_version_container, "field 'versionContainer'", ViewGroup.class);
-        target.versionIcon = Utils.b(source, R.id.settings_item_image, "field 'versionIcon'", ImageView.class);
-        target.versionView = Utils.b(source, R.id.settings_item_version, "field 'versionView'", TextView.class);
-        target.versionStateView = Utils.b(source, R.id.settings_item_version_state, "field 'versionStateView'", TextView.class);
+        target.versionContainer = Utils.findRequiredViewAsType(source, R.id.settings_item_version_container, "field 'versionContainer'", ViewGroup.class);
+        target.versionIcon = Utils.findRequiredViewAsType(source, R.id.settings_item_image, "field 'versionIcon'", ImageView.class);
+        target.versionView = Utils.findRequiredViewAsType(source, R.id.settings_item_version, "field 'versionView'", TextView.class);
+        target.versionStateView = Utils.findRequiredViewAsType(source, R.id.settings_item_version_state, "field 'versionStateView'", TextView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.MenuLabelResolver;
 import com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsItem;
 
-import g.c.b_2;
+import rx.functions.Action1;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -30,7 +30,7 @@ public class SettingHolder extends BaseSettingHolder {
     @BindView(R.id.settings_item_image)
     ImageView imageView;
 
-    public SettingHolder(SettingsItem settingsItem, View mainView, AnalyticsHelper analyticsHelper, b_2<BaseSettingHolder> listener) {
+    public SettingHolder(SettingsItem settingsItem, View mainView, AnalyticsHelper analyticsHelper, Action1<BaseSettingHolder> listener) {
         super(settingsItem, mainView, analyticsHelper, listener);
         // The switch takes its own clicks, so its touches are tracked as well.
         analyticsHelper.trackTouches(itemSwitch, settingsItem.getAnalyticsName());
@@ -41,7 +41,7 @@ public class SettingHolder extends BaseSettingHolder {
         CallbackUtils.consumeIfNotNull(MenuLabelResolver.getSwitchDescription(settingsItem), this::setSwitchDescription);
     }
 
-    private void bindSwitchClick(SettingsItem settingsItem, b_2<BaseSettingHolder> listener) {
+    private void bindSwitchClick(SettingsItem settingsItem, Action1<BaseSettingHolder> listener) {
         this.itemSwitch.setOnClickListener(v -> this.onRootClick(settingsItem, listener, v));
     }
 
@@ -49,7 +49,7 @@ public class SettingHolder extends BaseSettingHolder {
      * Calls the listener directly, skipping onItemClick2, because a click on the switch has
      * already toggled it; toggling again would undo it.
      */
-    private void onRootClick(SettingsItem settingsItem, b_2<BaseSettingHolder> listener, View view) {
+    private void onRootClick(SettingsItem settingsItem, Action1<BaseSettingHolder> listener, View view) {
         switchLogger.debug("itemSwitch clicked at {}", settingsItem.name());
         listener.call(this);
     }

@@ -18,8 +18,8 @@ public class SettingHolder_ViewBinding extends BaseSettingHolder_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.itemSwitch = Utils.b(source, R.id.settings_item_switch, "field 'itemSwitch'", SwitchCompat.class);
-        target.imageView = Utils.b(source, R.id.settings_item_image, "field 'imageView'", ImageView.class);
+        target.itemSwitch = Utils.findRequiredViewAsType(source, R.id.settings_item_switch, "field 'itemSwitch'", SwitchCompat.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.settings_item_image, "field 'imageView'", ImageView.class);
     }
 
     @Override

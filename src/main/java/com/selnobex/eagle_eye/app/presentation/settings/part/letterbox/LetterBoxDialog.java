@@ -24,7 +24,7 @@ public class LetterBoxDialog extends BaseDialogFragment implements LetterBoxView
         Bundle arguments = new Bundle();
         arguments.putInt(MODE_KEY, mode.ordinal());
         LetterBoxDialog dialog = new LetterBoxDialog();
-        dialog.g(arguments);
+        dialog.setArguments(arguments);
         return dialog;
     }
 
@@ -32,7 +32,7 @@ public class LetterBoxDialog extends BaseDialogFragment implements LetterBoxView
     LetterBoxPresenter presenter;
 
     public LetterBoxPresenter createPresenter() {
-        Bundle arguments = n();
+        Bundle arguments = getArguments();
         // A missing key falls back to ordinal 0, the first LetterBoxMode constant; an ordinal
         // outside the enum throws ArrayIndexOutOfBoundsException.
         LetterBoxMode mode = LetterBoxMode.values()[arguments.getInt(MODE_KEY, 0)];
@@ -44,9 +44,9 @@ public class LetterBoxDialog extends BaseDialogFragment implements LetterBoxView
     private View whiteOption;
     private View blackOption;
 
-    private g.c.b_2<LetterBoxMode> modeListener;
+    private rx.functions.Action1<LetterBoxMode> modeListener;
 
-    public void setModeListener(g.c.b_2<LetterBoxMode> modeListener) {
+    public void setModeListener(rx.functions.Action1<LetterBoxMode> modeListener) {
         this.modeListener = modeListener;
     }
 
@@ -57,8 +57,8 @@ public class LetterBoxDialog extends BaseDialogFragment implements LetterBoxView
 
     @Override
     public Dialog createDialog() {
-        MaterialDialog.Builder dialogBuilder = DialogsHelper.createDialogBuilder(p());
-        View content = View.inflate(p(), R.layout.dialog_letter_box, null);
+        MaterialDialog.Builder dialogBuilder = DialogsHelper.createDialogBuilder(getContext());
+        View content = View.inflate(getContext(), R.layout.dialog_letter_box, null);
         whiteOption = content.findViewById(R.id.letter_box_white);
         blackOption = content.findViewById(R.id.letter_box_black);
 
@@ -68,13 +68,13 @@ public class LetterBoxDialog extends BaseDialogFragment implements LetterBoxView
         blackOption.setOnClickListener(view -> onBlackClicked(view));
 
         return dialogBuilder
-                .a(R.string.dialog_settings_letter_box)
-                .a(content, false)
-                .g(R.string.done)
-                .j(R.string.cancel)
-                .a((materialDialog, dialogAction) -> onDoneClicked(materialDialog, dialogAction))
-                .b((materialDialog, dialogAction) -> onCancelClicked(materialDialog, dialogAction))
-                .b();
+                .title(R.string.dialog_settings_letter_box)
+                .customView(content, false)
+                .positiveText(R.string.done)
+                .negativeText(R.string.cancel)
+                .onPositive((materialDialog, dialogAction) -> onDoneClicked(materialDialog, dialogAction))
+                .onNegative((materialDialog, dialogAction) -> onCancelClicked(materialDialog, dialogAction))
+                .build();
     }
 
     private void onWhiteClicked(View view) {

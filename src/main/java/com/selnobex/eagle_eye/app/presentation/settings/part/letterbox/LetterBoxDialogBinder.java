@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.settings.part.letterbox;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,29 +11,29 @@ import java.util.List;
 /**
  * Creation goes through createPresenter so the stored mode and listener reach the presenter.
  */
-public class LetterBoxDialogBinder extends j<LetterBoxDialog> {
+public class LetterBoxDialogBinder extends PresenterBinder<LetterBoxDialog> {
 
     @Override
-    public List<a_2<LetterBoxDialog>> a() {
-        List<a_2<LetterBoxDialog>> fields = new ArrayList<a_2<LetterBoxDialog>>(1);
+    public List<PresenterField<LetterBoxDialog>> getPresenterFields() {
+        List<PresenterField<LetterBoxDialog>> fields = new ArrayList<PresenterField<LetterBoxDialog>>(1);
         fields.add(new LetterBoxPresenterBinding());
         return fields;
     }
 
-    public class LetterBoxPresenterBinding extends a_2<LetterBoxDialog> {
+    public class LetterBoxPresenterBinding extends PresenterField<LetterBoxDialog> {
 
         public LetterBoxPresenterBinding() {
-            super("presenter", b_2.LOCAL, null, LetterBoxPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, LetterBoxPresenter.class);
         }
 
         @Override
-        public void a(LetterBoxDialog component, g_2 presenter) {
+        public void bind(LetterBoxDialog component, MvpPresenter presenter) {
             // The cast assumes the registry passes back the presenter that b() created.
             component.presenter = (LetterBoxPresenter) presenter;
         }
 
         @Override
-        public g_2<?> b(LetterBoxDialog component) {
+        public MvpPresenter<?> providePresenter(LetterBoxDialog component) {
             return component.createPresenter();
         }
     }

@@ -7,14 +7,14 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 
 public class LetterBoxPresenter extends BasePresenter2<LetterBoxView> {
 
-    private final g.c.b_2<LetterBoxMode> modeListener;
+    private final rx.functions.Action1<LetterBoxMode> modeListener;
 
     /**
      * Holds the pending choice; it reaches the listener only through onDone.
      */
     private LetterBoxMode mode;
 
-    LetterBoxPresenter(LetterBoxMode mode, g.c.b_2<LetterBoxMode> modeListener) {
+    LetterBoxPresenter(LetterBoxMode mode, rx.functions.Action1<LetterBoxMode> modeListener) {
         this.mode = mode;
         this.modeListener = modeListener;
     }
@@ -25,16 +25,16 @@ public class LetterBoxPresenter extends BasePresenter2<LetterBoxView> {
     }
 
     @Override
-    public void a(LetterBoxView view) {
-        super.a(view);
+    public void attachView(LetterBoxView view) {
+        super.attachView(view);
         // Reapplied on every attach, so a new view shows the current choice. Other modes leave the
         // view unchanged.
         switch (mode) {
             case WHITE:
-                c().showWhite();
+                getViewState().showWhite();
                 break;
             case BLACK:
-                c().showBlack();
+                getViewState().showBlack();
                 break;
         }
     }

@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.settings.part.letterbox;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Implemented by LetterBoxDialog and by LetterBoxViewProxy.
  */
-interface LetterBoxView extends i {
+interface LetterBoxView extends MvpView {
 
     void showWhite();
 

@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.settings.part.letterbox;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class LetterBoxViewProvider extends m {
+public class LetterBoxViewProvider extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Returns a new proxy on every call.
         return new LetterBoxViewProxy();
     }

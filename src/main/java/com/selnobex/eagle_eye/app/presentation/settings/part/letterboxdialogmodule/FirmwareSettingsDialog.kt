@@ -60,10 +60,10 @@ class FirmwareSettingsDialog : BaseDialogFragment(), LetterBoxDialogView {
         val builder = DialogsHelper.createDialogBuilder(context)
         val rootView = View.inflate(context, R.layout.dialog_firmware_settings, null)
         builder.customView(rootView, false)
-        builder.a(R.string.dialog_firmware_settings_title)
+        builder.title(R.string.dialog_firmware_settings_title)
 
-        val codeLayout = rootView.findViewById<TextInputLayout>(R.id.firmware_code_layout)
-        val codeText = rootView.findViewById<TextInputEditText>(R.id.firmware_code_text)
+        val codeLayout = rootView.findViewById<TextInputLayout>(R.id.firmware_code_layout)!!
+        val codeText = rootView.findViewById<TextInputEditText>(R.id.firmware_code_text)!!
 
         // Only the Done action submits. Returning false leaves the editor's default action
         // handling in place.
@@ -78,7 +78,7 @@ class FirmwareSettingsDialog : BaseDialogFragment(), LetterBoxDialogView {
         }
 
 
-        val dialog = builder.b()
+        val dialog = builder.build()
         // Opens the keyboard as soon as the dialog shows, so the code can be typed at once.
         dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         return dialog

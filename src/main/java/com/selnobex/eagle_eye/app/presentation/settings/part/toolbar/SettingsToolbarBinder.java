@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.settings.part.toolbar;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,28 +11,28 @@ import java.util.List;
 /**
  * Binds SettingsToolbarHolder.presenter; the list holds exactly one binding.
  */
-public class SettingsToolbarBinder extends j<SettingsToolbarHolder> {
+public class SettingsToolbarBinder extends PresenterBinder<SettingsToolbarHolder> {
 
     @Override
-    public List<a_2<SettingsToolbarHolder>> a() {
-        List<a_2<SettingsToolbarHolder>> fields = new ArrayList<a_2<SettingsToolbarHolder>>(1);
+    public List<PresenterField<SettingsToolbarHolder>> getPresenterFields() {
+        List<PresenterField<SettingsToolbarHolder>> fields = new ArrayList<PresenterField<SettingsToolbarHolder>>(1);
         fields.add(new SettingsToolbarPresenterBinding());
         return fields;
     }
 
-    public class SettingsToolbarPresenterBinding extends a_2<SettingsToolbarHolder> {
+    public class SettingsToolbarPresenterBinding extends PresenterField<SettingsToolbarHolder> {
 
         public SettingsToolbarPresenterBinding() {
-            super("presenter", b_2.LOCAL, null, SettingsToolbarPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, (Class) SettingsToolbarPresenter.class);
         }
 
         @Override
-        public void a(SettingsToolbarHolder component, g_2 presenter) {
+        public void bind(SettingsToolbarHolder component, MvpPresenter presenter) {
             component.presenter = (SettingsToolbarPresenter) presenter;
         }
 
         @Override
-        public g_2<?> b(SettingsToolbarHolder component) {
+        public MvpPresenter<?> providePresenter(SettingsToolbarHolder component) {
             // Builds a fresh presenter with no arguments; its fields come from injection.
             return new SettingsToolbarPresenter();
         }

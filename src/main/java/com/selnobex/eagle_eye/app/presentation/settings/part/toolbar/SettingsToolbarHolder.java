@@ -55,7 +55,7 @@ public class SettingsToolbarHolder extends BaseToolbarHolder implements Settings
     public void onDestroyed() {
         super.onDestroyed();
         // The presenter is released after the base teardown.
-        presenter.f();
+        presenter.onDestroy();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.settings.part.toolbar;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.domain.model.event.LockMenuEvent;
 import com.selnobex.eagle_eye.app.domain.model.event.OpenMenuEvent;
@@ -37,7 +37,7 @@ public class SettingsToolbarPresenter extends BasePresenter2 {
     WarningIndicatorModel warningIndicator;
 
     @Override
-    public void b(i view) {
+    public void attachView(MvpView view) {
         // A view that is not a SettingsToolbarView throws ClassCastException here.
         onViewAttached((SettingsToolbarView) view);
     }
@@ -48,21 +48,21 @@ public class SettingsToolbarPresenter extends BasePresenter2 {
     }
 
     @Override
-    protected void a() {
+    protected void onFirstViewAttach() {
         // warningIndicator must be injected before this runs, or the subscription throws a
         // NullPointerException.
         subscribeWarnings();
     }
 
     public void onViewAttached(SettingsToolbarView view) {
-        super.b(view);
+        super.attachView(view);
         // Each attach posts UnlockMenuEvent, so the drawer starts unlocked.
-        eventBus.d(new UnlockMenuEvent());
+        eventBus.post(new UnlockMenuEvent());
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     void onToggleClicked(ToolbarButton toggleState) {
@@ -70,10 +70,10 @@ public class SettingsToolbarPresenter extends BasePresenter2 {
         // has already navigated back for CROSS and BACK.
         switch (toggleState) {
             case MENU:
-                eventBus.d(new ToggleMenuEvent());
+                eventBus.post(new ToggleMenuEvent());
                 break;
             default:
-                eventBus.d(new ToolbarLeftToggleEvent());
+                eventBus.post(new ToolbarLeftToggleEvent());
                 break;
         }
     }
@@ -81,36 +81,36 @@ public class SettingsToolbarPresenter extends BasePresenter2 {
     void onToggleStateChanged(ToolbarButton toggleState) {
         // The MENU toggle unlocks the drawer, any other toggle locks it
         if (toggleState == ToolbarButton.MENU) {
-            eventBus.d(new UnlockMenuEvent());
-            eventBus.d(new OpenMenuEvent(true));
+            eventBus.post(new UnlockMenuEvent());
+            eventBus.post(new OpenMenuEvent(true));
         } else {
-            eventBus.d(new LockMenuEvent(true));
+            eventBus.post(new LockMenuEvent(true));
         }
     }
 
     void onOverflowClicked() {
-        eventBus.d(new ToolbarOverflowEvent());
+        eventBus.post(new ToolbarOverflowEvent());
     }
 
     void onItemSelected() {
-        eventBus.d(new ToolbarItemSelectedEvent());
+        eventBus.post(new ToolbarItemSelectedEvent());
     }
 
     void onNotificationsFilterClicked() {
         logger4.debug("handleNotificationsFilterClicked");
-        eventBus.d(new ToolbarNotificationsFilterEvent());
+        eventBus.post(new ToolbarNotificationsFilterEvent());
     }
 
     void onNotificationsClearClicked() {
-        eventBus.d(new ToolbarNotificationsClearEvent());
+        eventBus.post(new ToolbarNotificationsClearEvent());
     }
 
     void onNotificationsSortClicked() {
-        eventBus.d(new ToolbarNotificationsSortEvent());
+        eventBus.post(new ToolbarNotificationsSortEvent());
     }
 
     void onFirmwareSettingsClicked() {
-        eventBus.d(new ToolbarFirmwareSettingsEvent());
+        eventBus.post(new ToolbarFirmwareSettingsEvent());
     }
 
     @Subscribe
@@ -118,24 +118,24 @@ public class SettingsToolbarPresenter extends BasePresenter2 {
         String title = appearance.getTitle();
         // A null title keeps the current one.
         if (title != null) {
-            ((SettingsToolbarView) c()).setTitle(title);
+            ((SettingsToolbarView) getViewState()).setTitle(title);
         }
 
         int backgroundId = appearance.getBackgroundId();
         // -1 means the background stays as it is.
         if (backgroundId != -1) {
-            ((SettingsToolbarView) c()).setBackgroundRes(backgroundId);
+            ((SettingsToolbarView) getViewState()).setBackgroundRes(backgroundId);
         }
 
         ToolbarButton toggleState = appearance.getToggleState();
         // A null toggle state keeps the current toggle.
         if (toggleState != null) {
-            ((SettingsToolbarView) c()).setLeftToggleState(toggleState);
+            ((SettingsToolbarView) getViewState()).setLeftToggleState(toggleState);
         }
 
         // A null list becomes empty, which hides every item instead of keeping the previous ones.
         List<ToolbarConfig> rightItems = appearance.getRightItems();
-        ((SettingsToolbarView) c()).setToolbarItems(rightItems == null ? new ArrayList<>() : rightItems);
+        ((SettingsToolbarView) getViewState()).setToolbarItems(rightItems == null ? new ArrayList<>() : rightItems);
     }
 
     private void subscribeWarnings() {
@@ -147,7 +147,7 @@ public class SettingsToolbarPresenter extends BasePresenter2 {
     }
 
     private void showWarning(WarningType type) {
-        ((SettingsToolbarView) c()).setWarningState(type);
+        ((SettingsToolbarView) getViewState()).setWarningState(type);
     }
 
     private void onWarningError(Throwable error) {

@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.settings.part.toolbar;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class SettingsToolbarProvider extends m {
+public class SettingsToolbarProvider extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Returns a ToolbarMulticaster on every call.
         return new ToolbarMulticaster();
     }

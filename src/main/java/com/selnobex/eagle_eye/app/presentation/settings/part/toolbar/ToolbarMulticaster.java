@@ -7,70 +7,70 @@ import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarCon
 import java.util.List;
 
 // Records each command so it can be replayed, then forwards it to every attached view.
-public class ToolbarMulticaster extends com.b.a.b.a_2<SettingsToolbarView> implements SettingsToolbarView {
+public class ToolbarMulticaster extends com.arellomobile.mvp.viewstate.MvpViewState<SettingsToolbarView> implements SettingsToolbarView {
 
     @Override
-    public void changeRightItems(List<ToolbarConfig> items) {
+    public void setToolbarItems(List<ToolbarConfig> items) {
         // The event is passed to a.a before the view check, so it is handed over even when no view
         // is attached.
         ChangeRightItemsEvent changeRightItemsEvent = new ChangeRightItemsEvent(items);
-        a.a(changeRightItemsEvent);
-        if (b != null && !b.isEmpty()) {
+        mViewCommands.beforeApply(changeRightItemsEvent);
+        if (mViews != null && !mViews.isEmpty()) {
             // Views get the call in the iteration order of b.
-            for (SettingsToolbarView settingsToolbarView : b) {
-                settingsToolbarView.changeRightItems(items);
+            for (SettingsToolbarView settingsToolbarView : mViews) {
+                settingsToolbarView.setToolbarItems(items);
             }
             // a.b runs only after at least one view got the call; when b is null or empty it is
             // skipped.
-            a.b(changeRightItemsEvent);
+            mViewCommands.afterApply(changeRightItemsEvent);
         }
     }
 
     @Override
     public void setTitle(String title) {
         SetTitleEvent setTitleEvent = new SetTitleEvent(title);
-        a.a(setTitleEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SettingsToolbarView settingsToolbarView : b) {
+        mViewCommands.beforeApply(setTitleEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsToolbarView settingsToolbarView : mViews) {
                 settingsToolbarView.setTitle(title);
             }
-            a.b(setTitleEvent);
+            mViewCommands.afterApply(setTitleEvent);
         }
     }
 
     @Override
-    public void setBackground(int background) {
+    public void setBackgroundRes(int background) {
         SetBackgroundEvent setBackgroundEvent = new SetBackgroundEvent(background);
-        a.a(setBackgroundEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SettingsToolbarView settingsToolbarView : b) {
-                settingsToolbarView.setBackground(background);
+        mViewCommands.beforeApply(setBackgroundEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsToolbarView settingsToolbarView : mViews) {
+                settingsToolbarView.setBackgroundRes(background);
             }
-            a.b(setBackgroundEvent);
+            mViewCommands.afterApply(setBackgroundEvent);
         }
     }
 
     @Override
     public void setLeftToggleState(ToolbarButton state) {
         SetLeftToggleStateEvent setLeftToggleStateEvent = new SetLeftToggleStateEvent(state);
-        a.a(setLeftToggleStateEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SettingsToolbarView settingsToolbarView : b) {
+        mViewCommands.beforeApply(setLeftToggleStateEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsToolbarView settingsToolbarView : mViews) {
                 settingsToolbarView.setLeftToggleState(state);
             }
-            a.b(setLeftToggleStateEvent);
+            mViewCommands.afterApply(setLeftToggleStateEvent);
         }
     }
 
     @Override
-    public void updateMainMenuIcon(WarningType type) {
+    public void setWarningState(WarningType type) {
         UpdateMainMenuIconEvent updateMainMenuIconEvent = new UpdateMainMenuIconEvent(type);
-        a.a(updateMainMenuIconEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SettingsToolbarView settingsToolbarView : b) {
-                settingsToolbarView.updateMainMenuIcon(type);
+        mViewCommands.beforeApply(updateMainMenuIconEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SettingsToolbarView settingsToolbarView : mViews) {
+                settingsToolbarView.setWarningState(type);
             }
-            a.b(updateMainMenuIconEvent);
+            mViewCommands.afterApply(updateMainMenuIconEvent);
         }
     }
 
@@ -78,7 +78,7 @@ public class ToolbarMulticaster extends com.b.a.b.a_2<SettingsToolbarView> imple
      * Each event keeps the call's argument so the same call can be replayed on a view later, and
      * the name string matches the interface method it replays.
      */
-    public class ChangeRightItemsEvent extends com.b.a.b.b_2<SettingsToolbarView> {
+    public class ChangeRightItemsEvent extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsToolbarView> {
 
         /**
          * The list is stored as given, not copied, so later changes by the caller also show on
@@ -87,73 +87,73 @@ public class ToolbarMulticaster extends com.b.a.b.a_2<SettingsToolbarView> imple
         public final List<ToolbarConfig> items;
 
         ChangeRightItemsEvent(List<ToolbarConfig> items) {
-            super("changeRightItems", com.b.a.b.a.a_2.class);
+            super("changeRightItems", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.items = items;
         }
 
         @Override
-        public void a(SettingsToolbarView viewObject) {
-            viewObject.changeRightItems(items);
+        public void apply(SettingsToolbarView viewObject) {
+            viewObject.setToolbarItems(items);
         }
     }
 
-    public class SetTitleEvent extends com.b.a.b.b_2<SettingsToolbarView> {
+    public class SetTitleEvent extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsToolbarView> {
 
         public final String title;
 
         SetTitleEvent(String title) {
-            super("setTitle", com.b.a.b.a.a_2.class);
+            super("setTitle", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(SettingsToolbarView viewObject) {
+        public void apply(SettingsToolbarView viewObject) {
             viewObject.setTitle(title);
         }
     }
 
-    public class SetBackgroundEvent extends com.b.a.b.b_2<SettingsToolbarView> {
+    public class SetBackgroundEvent extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsToolbarView> {
 
         public final int background;
 
         SetBackgroundEvent(int background) {
-            super("setBackground", com.b.a.b.a.a_2.class);
+            super("setBackground", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.background = background;
         }
 
         @Override
-        public void a(SettingsToolbarView viewObject) {
-            viewObject.setBackground(background);
+        public void apply(SettingsToolbarView viewObject) {
+            viewObject.setBackgroundRes(background);
         }
     }
 
-    public class SetLeftToggleStateEvent extends com.b.a.b.b_2<SettingsToolbarView> {
+    public class SetLeftToggleStateEvent extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsToolbarView> {
 
         public final ToolbarButton state;
 
         SetLeftToggleStateEvent(ToolbarButton state) {
-            super("setLeftToggleState", com.b.a.b.a.a_2.class);
+            super("setLeftToggleState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.state = state;
         }
 
         @Override
-        public void a(SettingsToolbarView viewObject) {
+        public void apply(SettingsToolbarView viewObject) {
             viewObject.setLeftToggleState(state);
         }
     }
 
-    public class UpdateMainMenuIconEvent extends com.b.a.b.b_2<SettingsToolbarView> {
+    public class UpdateMainMenuIconEvent extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsToolbarView> {
 
         public final WarningType type;
 
         UpdateMainMenuIconEvent(WarningType type) {
-            super("updateMainMenuIcon", com.b.a.b.a.a_2.class);
+            super("updateMainMenuIcon", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.type = type;
         }
 
         @Override
-        public void a(SettingsToolbarView viewObject) {
-            viewObject.updateMainMenuIcon(type);
+        public void apply(SettingsToolbarView viewObject) {
+            viewObject.setWarningState(type);
         }
     }
 }

@@ -63,7 +63,7 @@ public class CreateGalleryFragment extends BaseFragment implements CreateGallery
         bundle.putParcelable(GALLERIES_KEY, Parcels.wrap(allGalleryNames));
 
         CreateGalleryFragment fragment = new CreateGalleryFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -92,7 +92,7 @@ public class CreateGalleryFragment extends BaseFragment implements CreateGallery
      * to ordinal 0, the first SocialMediaType constant.
      */
     public CreateGalleryPresenter createPresenter() {
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         return new CreateGalleryPresenter(
                 SocialMediaType.values()[bundle.getInt(SOCIAL_MEDIA_TYPE_KEY, 0)],
                 Parcels.unwrap(bundle.getParcelable(EDIT_GALLERY_KEY)),
@@ -111,7 +111,7 @@ public class CreateGalleryFragment extends BaseFragment implements CreateGallery
 
         galleriesAdapter = new GalleriesAdapter();
         galleriesRecycler.setAdapter(galleriesAdapter);
-        galleriesRecycler.setLayoutManager(new LinearLayoutManager(p()));
+        galleriesRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
         showKeyboardOnFocus(nameEditText);
 
@@ -173,7 +173,7 @@ public class CreateGalleryFragment extends BaseFragment implements CreateGallery
      * onViewCreated returns rather than inside it.
      */
     private void showKeyboardOnFocus(EditText editText) {
-        InputMethodManager imm = (InputMethodManager) p().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         editText.post(() -> focusAndShowKeyboard(editText, imm));
     }
 

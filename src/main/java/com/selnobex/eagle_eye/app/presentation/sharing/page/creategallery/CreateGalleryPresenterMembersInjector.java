@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.sharing.page.creategallery;
 
 import com.selnobex.eagle_eye.app.data.android.system.ResourceProvider;
 
-public final class CreateGalleryPresenterMembersInjector implements b.a_2<CreateGalleryPresenter> {
+public final class CreateGalleryPresenterMembersInjector {
     /**
      * onFirstAttach and buildDefaultAppearance both read resourceProvider, so it must be set
      * before either runs.

@@ -1,8 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.details;
 
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.c_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.SocialMediaType;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.model.DetailsItem;
@@ -16,7 +16,7 @@ import java.util.List;
  * handed to a.a, forwarded to every view in b, and then handed to a.b. Callers use it exactly as
  * they would use the view.
  */
-public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsView> implements SocialMediaDetailsView {
+public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<SocialMediaDetailsView> implements SocialMediaDetailsView {
 
     @Override
     public void showImages(List<SocialMediaInfo.MediaFileInfo> files) {
@@ -24,13 +24,13 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
         // The event reaches a.a before the null-or-empty check, so it is passed on even when no
         // view is present. a.b is reached only after at least one view in b has received the call.
         // Every method below repeats this order.
-        a.a(showImagesEvent);
+        mViewCommands.beforeApply(showImagesEvent);
         // When b is null or empty, no view is called right away, and a.b never sees this event.
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.showImages(files);
             }
-            a.b(showImagesEvent);
+            mViewCommands.afterApply(showImagesEvent);
         }
     }
 
@@ -38,19 +38,19 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
      * Replays showImages with the list given at construction. The constructor keeps the reference
      * rather than a copy, so later changes to that list show up on replay.
      */
-    public class ShowImagesEvent extends b_2<SocialMediaDetailsView> {
+    public class ShowImagesEvent extends ViewCommand<SocialMediaDetailsView> {
         public final List<SocialMediaInfo.MediaFileInfo> files;
 
         ShowImagesEvent(List<SocialMediaInfo.MediaFileInfo> files) {
             // The tag and strategy class passed here decide how this event relates to the others.
-            // showImages, showGalleries and removeImage use a_2, and the remaining
-            // non-ReplaceStrategy events use c_2.
-            super("showImages", a_2.class);
+            // showImages, showGalleries and removeImage use AddToEndSingleStrategy, and the remaining
+            // non-ReplaceStrategy events use OneExecutionStateStrategy.
+            super("showImages", AddToEndSingleStrategy.class);
             this.files = files;
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.showImages(files);
         }
     }
@@ -58,27 +58,27 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
     @Override
     public void setCurrentImage(int position) {
         UpdateFilePositionEvent updateFilePositionEvent = new UpdateFilePositionEvent(position);
-        a.a(updateFilePositionEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(updateFilePositionEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.setCurrentImage(position);
             }
-            a.b(updateFilePositionEvent);
+            mViewCommands.afterApply(updateFilePositionEvent);
         }
     }
 
-    public class UpdateFilePositionEvent extends b_2<SocialMediaDetailsView> {
+    public class UpdateFilePositionEvent extends ViewCommand<SocialMediaDetailsView> {
         public final int position;
 
         UpdateFilePositionEvent(int position) {
             // The tag says updateFilePosition, but replay calls setCurrentImage with the stored
             // position.
-            super("updateFilePosition", c_2.class);
+            super("updateFilePosition", OneExecutionStateStrategy.class);
             this.position = position;
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.setCurrentImage(position);
         }
     }
@@ -86,26 +86,26 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
     @Override
     public void showImageIndicators(List<SocialMediaInfo.MediaFileInfo> files) {
         UpdateIndicatorsEvent updateIndicatorsEvent = new UpdateIndicatorsEvent(files);
-        a.a(updateIndicatorsEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(updateIndicatorsEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.showImageIndicators(files);
             }
-            a.b(updateIndicatorsEvent);
+            mViewCommands.afterApply(updateIndicatorsEvent);
         }
 
     }
 
-    public class UpdateIndicatorsEvent extends b_2<SocialMediaDetailsView> {
+    public class UpdateIndicatorsEvent extends ViewCommand<SocialMediaDetailsView> {
         public final List<SocialMediaInfo.MediaFileInfo> files;
 
         UpdateIndicatorsEvent(List<SocialMediaInfo.MediaFileInfo> files) {
-            super("updateIndicators", c_2.class);
+            super("updateIndicators", OneExecutionStateStrategy.class);
             this.files = files;
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.showImageIndicators(files);
         }
     }
@@ -114,16 +114,16 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
     public void showFields(SocialMediaType socialMediaType, List<DetailsItem> entries) {
         ShowSocialMediaItemsEvent showSocialMediaItemsEvent =
                 new ShowSocialMediaItemsEvent(socialMediaType, entries);
-        a.a(showSocialMediaItemsEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(showSocialMediaItemsEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.showFields(socialMediaType, entries);
             }
-            a.b(showSocialMediaItemsEvent);
+            mViewCommands.afterApply(showSocialMediaItemsEvent);
         }
     }
 
-    public class ShowSocialMediaItemsEvent extends b_2<SocialMediaDetailsView> {
+    public class ShowSocialMediaItemsEvent extends ViewCommand<SocialMediaDetailsView> {
         public final SocialMediaType socialMediaType;
         public final List<DetailsItem> entries;
 
@@ -138,7 +138,7 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.showFields(socialMediaType, entries);
         }
     }
@@ -148,16 +148,16 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
         // The error message is stored in the field named content, and replay passes it back as the
         // third argument of showError.
         ShowMediaContentEvent showMediaContentEvent = new ShowMediaContentEvent(index, count, message);
-        a.a(showMediaContentEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(showMediaContentEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.showError(index, count, message);
             }
-            a.b(showMediaContentEvent);
+            mViewCommands.afterApply(showMediaContentEvent);
         }
     }
 
-    public class ShowMediaContentEvent extends b_2<SocialMediaDetailsView> {
+    public class ShowMediaContentEvent extends ViewCommand<SocialMediaDetailsView> {
         public final int index;
         public final int count;
         public final String content;
@@ -172,7 +172,7 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.showError(index, count, content);
         }
     }
@@ -181,22 +181,22 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
     public void hideSections() {
         // Carries no data, so replay calls hideSections with no arguments.
         ShowMediaDetailsEvent showMediaDetailsEvent = new ShowMediaDetailsEvent();
-        a.a(showMediaDetailsEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(showMediaDetailsEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.hideSections();
             }
-            a.b(showMediaDetailsEvent);
+            mViewCommands.afterApply(showMediaDetailsEvent);
         }
     }
 
-    public class ShowMediaDetailsEvent extends b_2<SocialMediaDetailsView> {
+    public class ShowMediaDetailsEvent extends ViewCommand<SocialMediaDetailsView> {
         ShowMediaDetailsEvent() {
             super("SocialMediaDetailsView::content", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.hideSections();
         }
     }
@@ -206,27 +206,27 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
         // The highlighted value is stored as title and passed back unchanged as the second
         // argument of showGalleries.
         ShowGalleriesEvent showGalleriesEvent = new ShowGalleriesEvent(galleries, highlighted);
-        a.a(showGalleriesEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(showGalleriesEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.showGalleries(galleries, highlighted);
             }
-            a.b(showGalleriesEvent);
+            mViewCommands.afterApply(showGalleriesEvent);
         }
     }
 
-    public class ShowGalleriesEvent extends b_2<SocialMediaDetailsView> {
+    public class ShowGalleriesEvent extends ViewCommand<SocialMediaDetailsView> {
         public final List<GalleryItem> galleries;
         public final String title;
 
         ShowGalleriesEvent(List<GalleryItem> galleries, String title) {
-            super("showGalleries", a_2.class);
+            super("showGalleries", AddToEndSingleStrategy.class);
             this.galleries = galleries;
             this.title = title;
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.showGalleries(galleries, title);
         }
     }
@@ -238,22 +238,22 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
         // showGalleriesLoading and hideGalleriesLoading fall under one key even though the class
         // names speak of a create-gallery option.
         ShowCreateGalleryOptionEvent showCreateGalleryOptionEvent = new ShowCreateGalleryOptionEvent();
-        a.a(showCreateGalleryOptionEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(showCreateGalleryOptionEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.showGalleriesLoading();
             }
-            a.b(showCreateGalleryOptionEvent);
+            mViewCommands.afterApply(showCreateGalleryOptionEvent);
         }
     }
 
-    public class ShowCreateGalleryOptionEvent extends b_2<SocialMediaDetailsView> {
+    public class ShowCreateGalleryOptionEvent extends ViewCommand<SocialMediaDetailsView> {
         ShowCreateGalleryOptionEvent() {
             super("SocialMediaDetailsView::create_gallery_option", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.showGalleriesLoading();
         }
     }
@@ -261,22 +261,22 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
     @Override
     public void hideGalleriesLoading() {
         EnableCreateGalleryOptionEvent enableCreateGalleryOptionEvent = new EnableCreateGalleryOptionEvent();
-        a.a(enableCreateGalleryOptionEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(enableCreateGalleryOptionEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.hideGalleriesLoading();
             }
-            a.b(enableCreateGalleryOptionEvent);
+            mViewCommands.afterApply(enableCreateGalleryOptionEvent);
         }
     }
 
-    public class EnableCreateGalleryOptionEvent extends b_2<SocialMediaDetailsView> {
+    public class EnableCreateGalleryOptionEvent extends ViewCommand<SocialMediaDetailsView> {
         EnableCreateGalleryOptionEvent() {
             super("SocialMediaDetailsView::create_gallery_option", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.hideGalleriesLoading();
         }
     }
@@ -284,25 +284,25 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
     @Override
     public void showExitDialog(String message) {
         ShowExitDialogEvent showExitDialogEvent = new ShowExitDialogEvent(message);
-        a.a(showExitDialogEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(showExitDialogEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.showExitDialog(message);
             }
-            a.b(showExitDialogEvent);
+            mViewCommands.afterApply(showExitDialogEvent);
         }
     }
 
-    public class ShowExitDialogEvent extends b_2<SocialMediaDetailsView> {
+    public class ShowExitDialogEvent extends ViewCommand<SocialMediaDetailsView> {
         public final String message;
 
         ShowExitDialogEvent(String message) {
-            super("showExitDialog", c_2.class);
+            super("showExitDialog", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.showExitDialog(message);
         }
     }
@@ -313,28 +313,28 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
         // openSharing is wrapped in OpenCreateGalleryEvent with the tag "openCreateGallery".
         // Replay passes the stored type and list back unchanged.
         OpenCreateGalleryEvent openCreateGalleryEvent = new OpenCreateGalleryEvent(socialMediaType, galleryItems);
-        a.a(openCreateGalleryEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(openCreateGalleryEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.openSharing(socialMediaType, galleryItems);
             }
-            a.b(openCreateGalleryEvent);
+            mViewCommands.afterApply(openCreateGalleryEvent);
         }
     }
 
-    public class OpenCreateGalleryEvent extends b_2<SocialMediaDetailsView> {
+    public class OpenCreateGalleryEvent extends ViewCommand<SocialMediaDetailsView> {
         public final SocialMediaType socialMediaType;
         public final List<GalleryItem> galleryItems;
 
         OpenCreateGalleryEvent(SocialMediaType socialMediaType,
                                List<GalleryItem> galleryItems) {
-            super("openCreateGallery", c_2.class);
+            super("openCreateGallery", OneExecutionStateStrategy.class);
             this.socialMediaType = socialMediaType;
             this.galleryItems = galleryItems;
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.openSharing(socialMediaType, galleryItems);
         }
     }
@@ -346,16 +346,16 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
         // shareGallery is wrapped in OpenEditGalleryEvent with the tag "openEditGallery". The
         // single item and the full list are kept as separate references.
         OpenEditGalleryEvent openEditGalleryEvent = new OpenEditGalleryEvent(socialMediaType, galleryItem, galleryItems);
-        a.a(openEditGalleryEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(openEditGalleryEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.shareGallery(socialMediaType, galleryItem, galleryItems);
             }
-            a.b(openEditGalleryEvent);
+            mViewCommands.afterApply(openEditGalleryEvent);
         }
     }
 
-    public class OpenEditGalleryEvent extends b_2<SocialMediaDetailsView> {
+    public class OpenEditGalleryEvent extends ViewCommand<SocialMediaDetailsView> {
         public final SocialMediaType socialMediaType;
         public final GalleryItem galleryItem;
         public final List<GalleryItem> galleryItems;
@@ -363,14 +363,14 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
         OpenEditGalleryEvent(SocialMediaType socialMediaType,
                                GalleryItem galleryItem,
                                List<GalleryItem> galleryItems) {
-            super("openEditGallery", c_2.class);
+            super("openEditGallery", OneExecutionStateStrategy.class);
             this.socialMediaType = socialMediaType;
             this.galleryItem = galleryItem;
             this.galleryItems = galleryItems;
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.shareGallery(socialMediaType, galleryItem, galleryItems);
         }
     }
@@ -378,22 +378,22 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
     @Override
     public void goBack() {
         PerformBackEvent performBackEvent = new PerformBackEvent();
-        a.a(performBackEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(performBackEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.goBack();
             }
-            a.b(performBackEvent);
+            mViewCommands.afterApply(performBackEvent);
         }
     }
 
-    public class PerformBackEvent extends b_2<SocialMediaDetailsView> {
+    public class PerformBackEvent extends ViewCommand<SocialMediaDetailsView> {
         PerformBackEvent() {
-            super("performBack", c_2.class);
+            super("performBack", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.goBack();
         }
     }
@@ -403,25 +403,25 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
         // The argument of removeImage is stored as backgroundId and tagged
         // "changeImageBackground". Replay calls removeImage with that same integer.
         ChangeBackgroundEvent changeBackgroundEvent = new ChangeBackgroundEvent(backgroundId);
-        a.a(changeBackgroundEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(changeBackgroundEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.removeImage(backgroundId);
             }
-            a.b(changeBackgroundEvent);
+            mViewCommands.afterApply(changeBackgroundEvent);
         }
     }
 
-    public class ChangeBackgroundEvent extends b_2<SocialMediaDetailsView> {
+    public class ChangeBackgroundEvent extends ViewCommand<SocialMediaDetailsView> {
         public final int backgroundId;
 
         ChangeBackgroundEvent(int backgroundId) {
-            super("changeImageBackground", a_2.class);
+            super("changeImageBackground", AddToEndSingleStrategy.class);
             this.backgroundId = backgroundId;
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.removeImage(backgroundId);
         }
     }
@@ -433,22 +433,22 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
         // Both use "LoadingDelegate :: content" with ReplaceStrategy, so they share one key. When
         // editing, follow the replayed call, not the class name.
         HideContentEvent hideContentEvent = new HideContentEvent();
-        a.a(hideContentEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(hideContentEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.showContent();
             }
-            a.b(hideContentEvent);
+            mViewCommands.afterApply(hideContentEvent);
         }
     }
 
-    public class HideContentEvent extends b_2<SocialMediaDetailsView> {
+    public class HideContentEvent extends ViewCommand<SocialMediaDetailsView> {
         HideContentEvent() {
             super("LoadingDelegate :: content", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.showContent();
         }
     }
@@ -456,22 +456,22 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
     @Override
     public void showEmptyContent() {
         ShowContentEvent showContentEvent = new ShowContentEvent();
-        a.a(showContentEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(showContentEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.showEmptyContent();
             }
-            a.b(showContentEvent);
+            mViewCommands.afterApply(showContentEvent);
         }
     }
 
-    public class ShowContentEvent extends b_2<SocialMediaDetailsView> {
+    public class ShowContentEvent extends ViewCommand<SocialMediaDetailsView> {
         ShowContentEvent() {
             super("LoadingDelegate :: content", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.showEmptyContent();
         }
     }
@@ -482,22 +482,22 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
         // ShowProgressEvent replays hideProgressWithMask. Both are keyed on "LoadingDelegate ::
         // progress".
         HideProgressEvent hideProgressEvent = new HideProgressEvent();
-        a.a(hideProgressEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(hideProgressEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.showProgressWithMask();
             }
-            a.b(hideProgressEvent);
+            mViewCommands.afterApply(hideProgressEvent);
         }
     }
 
-    public class HideProgressEvent extends b_2<SocialMediaDetailsView> {
+    public class HideProgressEvent extends ViewCommand<SocialMediaDetailsView> {
         HideProgressEvent() {
             super("LoadingDelegate :: progress", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.showProgressWithMask();
         }
     }
@@ -507,22 +507,22 @@ public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsVie
         // The local variable is named hideProgressEvent, but it holds a ShowProgressEvent, which
         // replays hideProgressWithMask.
         ShowProgressEvent hideProgressEvent = new ShowProgressEvent();
-        a.a(hideProgressEvent);
-        if (b != null && !b.isEmpty()) {
-            for (SocialMediaDetailsView view : b) {
+        mViewCommands.beforeApply(hideProgressEvent);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (SocialMediaDetailsView view : mViews) {
                 view.hideProgressWithMask();
             }
-            a.b(hideProgressEvent);
+            mViewCommands.afterApply(hideProgressEvent);
         }
     }
 
-    public class ShowProgressEvent extends b_2<SocialMediaDetailsView> {
+    public class ShowProgressEvent extends ViewCommand<SocialMediaDetailsView> {
         ShowProgressEvent() {
             super("LoadingDelegate :: progress", ReplaceStrategy.class);
         }
 
         @Override
-        public void a(SocialMediaDetailsView viewState) {
+        public void apply(SocialMediaDetailsView viewState) {
             viewState.hideProgressWithMask();
         }
     }

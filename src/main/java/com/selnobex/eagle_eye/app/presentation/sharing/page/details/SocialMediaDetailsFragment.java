@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.j;
+import android.support.v4.widget.ImageViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.ag;
@@ -65,46 +65,46 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
 
     SocialMediaDetailsPresenter presenter;
 
-    @BindView
+    @BindView(R.id.social_media_details_image_pager)
     ViewPager imageViewPager;
 
-    @BindView
+    @BindView(R.id.social_media_details_image_pager_indicator)
     PageIndicatorWidget pageIndicator;
 
-    @BindView
+    @BindView(R.id.social_media_details_error_container)
     ViewGroup errorContainer;
 
-    @BindView
+    @BindView(R.id.social_media_details_error_icon)
     ImageView errorIconView;
 
-    @BindView
+    @BindView(R.id.social_media_details_error)
     TextView errorTextView;
 
-    @BindView
+    @BindView(R.id.social_media_details_title_container)
     ViewGroup titleContainer;
 
-    @BindView
+    @BindView(R.id.social_media_details_title_label)
     TextView titleLabelView;
 
-    @BindView
+    @BindView(R.id.social_media_details_title_text)
     EditText titleTextView;
 
-    @BindView
+    @BindView(R.id.social_media_details_description_container)
     ViewGroup descriptionContainer;
 
-    @BindView
+    @BindView(R.id.social_media_details_description_label)
     TextView descriptionLabelView;
 
-    @BindView
+    @BindView(R.id.social_media_details_description_text)
     EditText descriptionTextView;
 
-    @BindView
+    @BindView(R.id.social_media_details_galleries_container)
     ViewGroup galleriesContainer;
 
-    @BindView
+    @BindView(R.id.social_media_details_galleries_label)
     TextView galleriesLabelView;
 
-    @BindView
+    @BindView(R.id.social_media_details_galleries_recycler)
     RecyclerView galleriesRecycler;
 
     private ImagesAdapter imagesAdapter;
@@ -113,13 +113,13 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
 
     private LoadingDelegate loadingDelegate;
 
-    @BindColor
+    @BindColor(R.color.red)
     int colorRed;
 
-    @BindColor
+    @BindColor(R.color.blue)
     int colorBlue;
 
-    @BindDimen
+    @BindDimen(R.dimen.indent_xlittle)
     int pageMargin;
 
     ThumbnailManager mediaInteractor;
@@ -144,11 +144,11 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
     public static SocialMediaDetailsFragment newInstance(SocialMediaType type, SocialMediaInfo info, OpenMode mode) {
         Bundle args = new Bundle();
         args.putInt(SOCIAL_MEDIA_KEY, type.ordinal());
-        args.putParcelable(SOCIAL_MEDIA_INFO_KEY, org.parceler.g_2.a(info));
+        args.putParcelable(SOCIAL_MEDIA_INFO_KEY, org.parceler.Parcels.wrap(info));
         args.putInt(SOCIAL_MEDIA_DETAILS_FROM, mode.ordinal());
 
         SocialMediaDetailsFragment fragment = new SocialMediaDetailsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -158,10 +158,10 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
      * 0, ITEM. A missing type also yields ordinal 0, because getInt defaults to zero.
      */
     public SocialMediaDetailsPresenter createPresenter() {
-        Bundle args = n();
+        Bundle args = getArguments();
         return new SocialMediaDetailsPresenter(
                 SocialMediaType.values()[args.getInt(SOCIAL_MEDIA_KEY)],
-                (SocialMediaInfo) org.parceler.g_2.a(args.getParcelable(SOCIAL_MEDIA_INFO_KEY)),
+                (SocialMediaInfo) org.parceler.Parcels.unwrap(args.getParcelable(SOCIAL_MEDIA_INFO_KEY)),
                 OpenMode.values()[args.getInt(SOCIAL_MEDIA_DETAILS_FROM, 0)]
         );
     }
@@ -176,8 +176,8 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         int imagePadding = computeImagePadding();
 
@@ -185,7 +185,7 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
 
         galleriesAdapter = new GalleriesAdapter();
         galleriesRecycler.setAdapter(galleriesAdapter);
-        galleriesRecycler.setLayoutManager(new LinearLayoutManager(p()));
+        galleriesRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         galleriesRecycler.setItemAnimator(new ag());
 
         titleTextView.addTextChangedListener(new SimpleTextWatcher() {
@@ -224,7 +224,7 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
 
         // The side padding narrows each page by a sixth of the window width on each side, and the
         // page margin keeps neighbouring pages apart.
-        imagesAdapter = new ImagesAdapter(p(), mediaInteractor);
+        imagesAdapter = new ImagesAdapter(getContext(), mediaInteractor);
         imageViewPager.setAdapter(imagesAdapter);
         imageViewPager.setPageMargin(pageMargin);
         imageViewPager.a(pageChangeListener);
@@ -294,7 +294,7 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
             switch (item.getType()) {
                 case TITLE: {
                     titleContainer.setVisibility(View.VISIBLE);
-                    bindLabel(titleLabelView, a(R.string.social_media_details_title), item.getState(), item.isEnabled());
+                    bindLabel(titleLabelView, getString(R.string.social_media_details_title), item.getState(), item.isEnabled());
                     titleTextView.setText(fieldValue);
                     // Puts the cursor at the end of the text, or at 0 when the value is null or
                     // empty.
@@ -311,7 +311,7 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
                 }
                 case DESCRIPTION: {
                     descriptionContainer.setVisibility(View.VISIBLE);
-                    bindLabel(descriptionLabelView, a(R.string.social_media_details_description), item.getState(), item.isEnabled());
+                    bindLabel(descriptionLabelView, getString(R.string.social_media_details_description), item.getState(), item.isEnabled());
                     descriptionTextView.setText(fieldValue);
                     descriptionTextView.setSelection(!TextUtils.isEmpty(fieldValue) ? fieldValue.length() : 0);
                     if (type.needCheckDescriptionLength()) {
@@ -347,7 +347,7 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
         hideFieldSections(Arrays.asList(DetailsItem.DetailsSection.values()));
         errorContainer.setVisibility(View.VISIBLE);
         errorIconView.setImageResource(errorIcon);
-        j.a(errorIconView, ColorStateList.valueOf(android.support.v4.a.a_2.c(p(), errorTint)));
+        ImageViewCompat.a(errorIconView, ColorStateList.valueOf(android.support.v4.content.ContextCompat.getColor(getContext(), errorTint)));
         errorTextView.setText(errorMessage);
     }
 
@@ -383,12 +383,12 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
     @Override
     public void showExitDialog(String socialName) {
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
-                .title(a(R.string.social_media_details_exit_title))
-                .titleColor(android.support.v4.a.a_2.c(p(), R.color.red))
+                .title(getString(R.string.social_media_details_exit_title))
+                .titleColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.red))
                 .message(socialName)
-                .positiveText(a(R.string.social_media_details_exit_positive))
-                .positiveColor(android.support.v4.a.a_2.c(p(), R.color.red))
-                .negativeText(a(R.string.social_media_details_exit_negative))
+                .positiveText(getString(R.string.social_media_details_exit_positive))
+                .positiveColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.red))
+                .negativeText(getString(R.string.social_media_details_exit_negative))
                 .build());
         // The positive button confirms leaving. The cancel callback is registered as the neutral
         // listener.
@@ -419,8 +419,8 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
 
     @Override
     public void goBack() {
-        // A call while r() returns null is ignored instead of dereferencing a missing activity.
-        Activity activity = r();
+        // A call while getActivity() returns null is ignored instead of dereferencing a missing activity.
+        Activity activity = getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -450,7 +450,7 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
      */
     private void bindLabel(TextView labelView, String text, DetailsItem.FieldRequirement fieldRequirement, boolean hasError) {
         String label = fieldRequirement == DetailsItem.FieldRequirement.OPTIONAL
-                ? String.format("%s (%s)", text, a(R.string.social_media_details_optional).toLowerCase())
+                ? String.format("%s (%s)", text, getString(R.string.social_media_details_optional).toLowerCase())
                 : text;
         labelView.setText(label);
         labelView.setTextColor(hasError ? colorRed : colorBlue);
@@ -483,27 +483,27 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
     private String getGalleriesTitle(SocialMediaType socialMediaType) {
         switch (socialMediaType) {
             case REDDIT:
-                return a(R.string.social_media_details_subreddits);
+                return getString(R.string.social_media_details_subreddits);
             case FLICKR:
-                return a(R.string.social_media_details_albums, FormatUtils.capitalize(socialMediaType.name()));
+                return getString(R.string.social_media_details_albums, FormatUtils.capitalize(socialMediaType.name()));
             default:
-                return a(R.string.social_media_details_galleries, FormatUtils.capitalize(socialMediaType.name()));
+                return getString(R.string.social_media_details_galleries, FormatUtils.capitalize(socialMediaType.name()));
         }
     }
 
     private String getNewGalleryTitle(SocialMediaType socialMediaType) {
         switch (socialMediaType) {
             case FLICKR:
-                return a(R.string.social_media_details_new_album);
+                return getString(R.string.social_media_details_new_album);
             default:
-                return a(R.string.social_media_details_new_gallery);
+                return getString(R.string.social_media_details_new_gallery);
         }
     }
 
     // Side padding of the image pager: a sixth of the visible window width
     private int computeImagePadding() {
         Rect rect = new Rect();
-        Window window = r().getWindow();
+        Window window = getActivity().getWindow();
         View decorView = window.getDecorView();
         decorView.getWindowVisibleDisplayFrame(rect);
         // With a visible width of 1080 px the padding is 180 px per side. Integer division drops

@@ -25,33 +25,33 @@ public class SocialMediaDetailsFragment_ViewBinding implements Unbinder {
     public SocialMediaDetailsFragment_ViewBinding(SocialMediaDetailsFragment target, View source) {
         this.target = target;
 
-        target.imageViewPager = butterknife.a.b_2.b(source, R.id.social_media_details_image_pager,
+        target.imageViewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_details_image_pager,
                 "field 'imageViewPager'", ViewPager.class);
-        target.pageIndicator = butterknife.a.b_2.b(source, R.id.social_media_details_image_pager_indicator,
+        target.pageIndicator = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_details_image_pager_indicator,
                 "field 'pageIndicator'", PageIndicatorWidget.class);
-        target.errorContainer = butterknife.a.b_2.b(source, R.id.social_media_details_error_container,
+        target.errorContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_details_error_container,
                 "field 'errorContainer'", ViewGroup.class);
-        target.errorIconView = butterknife.a.b_2.b(source, R.id.social_media_details_error_icon,
+        target.errorIconView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_details_error_icon,
                 "field 'errorIconView'", ImageView.class);
-        target.errorTextView = butterknife.a.b_2.b(source, R.id.social_media_details_error,
+        target.errorTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_details_error,
                 "field 'errorTextView'", TextView.class);
-        target.titleContainer = butterknife.a.b_2.b(source, R.id.social_media_details_title_container,
+        target.titleContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_details_title_container,
                 "field 'titleContainer'", ViewGroup.class);
-        target.titleLabelView = butterknife.a.b_2.b(source, R.id.social_media_details_title_label,
+        target.titleLabelView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_details_title_label,
                 "field 'titleLabelView'", TextView.class);
-        target.titleTextView = butterknife.a.b_2.b(source, R.id.social_media_details_title_text,
+        target.titleTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_details_title_text,
                 "field 'titleTextView'", EditText.class);
-        target.descriptionContainer = butterknife.a.b_2.b(source, R.id.social_media_details_description_container,
+        target.descriptionContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_details_description_container,
                 "field 'descriptionContainer'", ViewGroup.class);
-        target.descriptionLabelView = butterknife.a.b_2.b(source, R.id.social_media_details_description_label,
+        target.descriptionLabelView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_details_description_label,
                 "field 'descriptionLabelView'", TextView.class);
-        target.descriptionTextView = butterknife.a.b_2.b(source, R.id.social_media_details_description_text,
+        target.descriptionTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_details_description_text,
                 "field 'descriptionTextView'", EditText.class);
-        target.galleriesContainer = butterknife.a.b_2.b(source, R.id.social_media_details_galleries_container,
+        target.galleriesContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_details_galleries_container,
                 "field 'galleriesContainer'", ViewGroup.class);
-        target.galleriesLabelView = butterknife.a.b_2.b(source, R.id.social_media_details_galleries_label,
+        target.galleriesLabelView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_details_galleries_label,
                 "field 'galleriesLabelView'", TextView.class);
-        target.galleriesRecycler = butterknife.a.b_2.b(source, R.id.social_media_details_galleries_recycler,
+        target.galleriesRecycler = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_details_galleries_recycler,
                 "field 'galleriesRecycler'", RecyclerView.class);
 
         // Colours and the page margin are resolved once here from the source view's context as
@@ -59,8 +59,8 @@ public class SocialMediaDetailsFragment_ViewBinding implements Unbinder {
         Context context = source.getContext();
         Resources r = context.getResources();
 
-        target.colorRed = android.support.v4.a.a_2.c(context, R.color.red);
-        target.colorBlue = android.support.v4.a.a_2.c(context, R.color.blue);
+        target.colorRed = android.support.v4.content.ContextCompat.getColor(context, R.color.red);
+        target.colorBlue = android.support.v4.content.ContextCompat.getColor(context, R.color.blue);
         // pageMargin is in whole pixels, as ViewPager.setPageMargin expects.
         target.pageMargin = r.getDimensionPixelSize(R.dimen.indent_xlittle);
     }
@@ -71,7 +71,7 @@ public class SocialMediaDetailsFragment_ViewBinding implements Unbinder {
      * views after unbinding.
      */
     @Override
-    public void a() {
+    public void unbind() {
         SocialMediaDetailsFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

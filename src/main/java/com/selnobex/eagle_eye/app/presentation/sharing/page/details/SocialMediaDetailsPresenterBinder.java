@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.details;
 
-import com.registry.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Registers the fragment's single presenter field, so the list always holds exactly one binding.
  */
-public class SocialMediaDetailsPresenterBinder extends j<SocialMediaDetailsFragment> {
+public class SocialMediaDetailsPresenterBinder extends PresenterBinder<SocialMediaDetailsFragment> {
   @Override
-  public List<com.b.a.a.a_2<SocialMediaDetailsFragment>> a() {
-    List<com.b.a.a.a_2<SocialMediaDetailsFragment>> list = new ArrayList<>(1);
+  public List<com.arellomobile.mvp.presenter.PresenterField<SocialMediaDetailsFragment>> getPresenterFields() {
+    List<com.arellomobile.mvp.presenter.PresenterField<SocialMediaDetailsFragment>> list = new ArrayList<>(1);
     list.add(new PresenterBinding());
     return list;
   }
@@ -20,18 +20,18 @@ public class SocialMediaDetailsPresenterBinder extends j<SocialMediaDetailsFragm
    * Builds the presenter through the fragment's createPresenter, so it comes from the fragment
    * arguments, and assigns it to the presenter field.
    */
-  public class PresenterBinding extends com.b.a.a.a_2<SocialMediaDetailsFragment> {
+  public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<SocialMediaDetailsFragment> {
     public PresenterBinding() {
-      super("presenter", com.b.a.a.b_2.LOCAL, null, SocialMediaDetailsPresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, SocialMediaDetailsPresenter.class);
     }
 
     @Override
-    public void a(SocialMediaDetailsFragment object, com.b.a.g_2 presenter) {
+    public void bind(SocialMediaDetailsFragment object, com.arellomobile.mvp.MvpPresenter presenter) {
       object.presenter = (SocialMediaDetailsPresenter) presenter;
     }
 
     @Override
-    public com.b.a.g_2<?> b(SocialMediaDetailsFragment delegate) {
+    public com.arellomobile.mvp.MvpPresenter<?> providePresenter(SocialMediaDetailsFragment delegate) {
       return delegate.createPresenter();
     }
   }

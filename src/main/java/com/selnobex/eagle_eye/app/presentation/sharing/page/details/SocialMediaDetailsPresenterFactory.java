@@ -1,14 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.details;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Each call returns a new SocialMediaDetailsViewState; no state is shared between calls.
  */
-public class SocialMediaDetailsPresenterFactory extends m {
+public class SocialMediaDetailsPresenterFactory extends ViewStateProvider {
   @Override
-  public com.b.a.b.a_2<? extends i> a() {
-    return new SocialMediaDetailsViewState();
+  public MvpViewState<? extends MvpView> getViewState() {
+    return new SharingDetailsPresenter();
   }
 }

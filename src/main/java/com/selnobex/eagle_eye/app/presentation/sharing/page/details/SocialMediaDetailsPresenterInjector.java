@@ -11,7 +11,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.LocalDeviceStateModel;
  * example, injectSystemInfo sets resourceProvider and injectDataSource sets appPreferences. All of
  * them must run before the presenter reads those fields.
  */
-public final class SocialMediaDetailsPresenterInjector implements b.a_2<SocialMediaDetailsPresenter> {
+public final class SocialMediaDetailsPresenterInjector {
   public static void injectSystemInfo(SocialMediaDetailsPresenter presenter,
       ResourceProvider provider) {
     presenter.resourceProvider = provider;

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.details;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.view.LoadingView;
 import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.SocialMediaType;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.model.DetailsItem;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Commands the presenter sends to the details screen.
  */
-interface SocialMediaDetailsView extends i, LoadingView {
+interface SocialMediaDetailsView extends MvpView, LoadingView {
     void showImages(List<SocialMediaInfo.MediaFileInfo> images);
 
     void setCurrentImage(int imageIndex);

@@ -1,15 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.instagramdetails;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class InstagramDetailsPresenterBinder extends m {
+public class InstagramDetailsPresenterBinder extends ViewStateProvider {
 
     /**
      * Each call returns a new InstagramDetailsViewState instead of a shared one.
      */
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new InstagramDetailsViewState();
     }
 }

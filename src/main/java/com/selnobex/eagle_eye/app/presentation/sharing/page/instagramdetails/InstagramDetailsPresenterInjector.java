@@ -7,7 +7,7 @@ import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
  * Writes the presenter's package-private fields directly, so resourceManager and themeManager must
  * not become private.
  */
-public final class InstagramDetailsPresenterInjector implements b.a_2<InstagramDetailsPresenter> {
+public final class InstagramDetailsPresenterInjector {
   public static void injectResourceManager(InstagramDetailsPresenter instance,
       ResourceProvider value) {
     instance.resourceManager = value;

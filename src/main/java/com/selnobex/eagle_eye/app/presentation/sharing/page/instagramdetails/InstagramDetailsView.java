@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.instagramdetails;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Each call is wrapped as a command by InstagramDetailsViewState and then passed to every attached
  * view.
  */
-interface InstagramDetailsView extends i {
+interface InstagramDetailsView extends MvpView {
 
     void showItems(List<ExplorerItem> items);
     void updateItemBackgroundColor(int color);

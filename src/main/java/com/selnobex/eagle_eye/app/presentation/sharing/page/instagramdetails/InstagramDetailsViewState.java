@@ -1,8 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.instagramdetails;
 
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.c_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 
@@ -15,7 +15,7 @@ import java.util.Set;
  * view in this.b. Only when at least one view was called does the command also go to this.a.b.
  * With no view attached, only the first hand-off happens.
  */
-public class InstagramDetailsViewState extends com.b.a.b.a_2<InstagramDetailsView> implements InstagramDetailsView {
+public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<InstagramDetailsView> implements InstagramDetailsView {
 
     public InstagramDetailsViewState() {
     }
@@ -24,7 +24,7 @@ public class InstagramDetailsViewState extends com.b.a.b.a_2<InstagramDetailsVie
         UpdateItemBackgroundColorCommand command = new UpdateItemBackgroundColorCommand(color);
         // Handed over before looping, so a call made while no view is attached still reaches
         // this.a.
-        this.a.a(command);
+        mViewCommands.beforeApply(command);
         Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
@@ -39,29 +39,29 @@ public class InstagramDetailsViewState extends com.b.a.b.a_2<InstagramDetailsVie
 
             // Skipped when this.b is null or empty. In that case only the earlier call sees the
             // command.
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     /**
      * Stores the color so a(view) can apply the same value to whichever view it is given.
      */
-    public class UpdateItemBackgroundColorCommand extends b_2<InstagramDetailsView> {
+    public class UpdateItemBackgroundColorCommand extends ViewCommand<InstagramDetailsView> {
         public final int color;
 
         UpdateItemBackgroundColorCommand(int color) {
-            super("updateItemBackgroundColor", a_2.class);
+            super("updateItemBackgroundColor", AddToEndSingleStrategy.class);
             this.color = color;
         }
 
-        public void a(InstagramDetailsView view) {
+        public void apply(InstagramDetailsView view) {
             view.updateItemBackgroundColor(this.color);
         }
     }
 
     public void showItems(List<ExplorerItem> items) {
         InstagramDetailsViewState.ShowImagesCommand command = new InstagramDetailsViewState.ShowImagesCommand(items);
-        this.a.a(command);
+        mViewCommands.beforeApply(command);
         Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
@@ -74,11 +74,11 @@ public class InstagramDetailsViewState extends com.b.a.b.a_2<InstagramDetailsVie
                 view.showItems(items);
             }
 
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowImagesCommand extends b_2<InstagramDetailsView> {
+    public class ShowImagesCommand extends ViewCommand<InstagramDetailsView> {
         public final List<ExplorerItem> items;
 
         /**
@@ -86,18 +86,18 @@ public class InstagramDetailsViewState extends com.b.a.b.a_2<InstagramDetailsVie
          * are seen when a(view) runs.
          */
         ShowImagesCommand(List<ExplorerItem> items) {
-            super("showImages", a_2.class);
+            super("showImages", AddToEndSingleStrategy.class);
             this.items = items;
         }
 
-        public void a(InstagramDetailsView view) {
+        public void apply(InstagramDetailsView view) {
             view.showItems(this.items);
         }
     }
 
     public void showSelectedItem(ExplorerItem item) {
         InstagramDetailsViewState.SelectItemCommand command = new InstagramDetailsViewState.SelectItemCommand(item);
-        this.a.a(command);
+        mViewCommands.beforeApply(command);
         Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
@@ -110,29 +110,29 @@ public class InstagramDetailsViewState extends com.b.a.b.a_2<InstagramDetailsVie
                 view.showSelectedItem(item);
             }
 
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     /**
      * item may be null, because the presenter passes null when no media file was preselected.
      */
-    public class SelectItemCommand extends b_2<InstagramDetailsView> {
+    public class SelectItemCommand extends ViewCommand<InstagramDetailsView> {
         public final ExplorerItem item;
 
         SelectItemCommand(ExplorerItem item) {
-            super("selectItem", c_2.class);
+            super("selectItem", OneExecutionStateStrategy.class);
             this.item = item;
         }
 
-        public void a(InstagramDetailsView view) {
+        public void apply(InstagramDetailsView view) {
             view.showSelectedItem(this.item);
         }
     }
 
     public void showSingleFileWarningDialog() {
         InstagramDetailsViewState.ShowSingleFileWarningDialogCommand command = new InstagramDetailsViewState.ShowSingleFileWarningDialogCommand();
-        this.a.a(command);
+        mViewCommands.beforeApply(command);
         Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
@@ -145,26 +145,26 @@ public class InstagramDetailsViewState extends com.b.a.b.a_2<InstagramDetailsVie
                 view.showSingleFileWarningDialog();
             }
 
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     /**
      * Carries no data. a(view) only repeats the call.
      */
-    public class ShowSingleFileWarningDialogCommand extends b_2<InstagramDetailsView> {
+    public class ShowSingleFileWarningDialogCommand extends ViewCommand<InstagramDetailsView> {
         ShowSingleFileWarningDialogCommand() {
-            super("showSingleFileWarningDialog", c_2.class);
+            super("showSingleFileWarningDialog", OneExecutionStateStrategy.class);
         }
 
-        public void a(InstagramDetailsView view) {
+        public void apply(InstagramDetailsView view) {
             view.showSingleFileWarningDialog();
         }
     }
 
     public void showExitDialog() {
         InstagramDetailsViewState.ShowExitDialogCommand command = new InstagramDetailsViewState.ShowExitDialogCommand();
-        this.a.a(command);
+        mViewCommands.beforeApply(command);
         Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
@@ -177,23 +177,23 @@ public class InstagramDetailsViewState extends com.b.a.b.a_2<InstagramDetailsVie
                 view.showExitDialog();
             }
 
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowExitDialogCommand extends b_2<InstagramDetailsView> {
+    public class ShowExitDialogCommand extends ViewCommand<InstagramDetailsView> {
         ShowExitDialogCommand() {
-            super("showExitDialog", c_2.class);
+            super("showExitDialog", OneExecutionStateStrategy.class);
         }
 
-        public void a(InstagramDetailsView view) {
+        public void apply(InstagramDetailsView view) {
             view.showExitDialog();
         }
     }
 
     public void performBack() {
         InstagramDetailsViewState.PerformBackCommand command = new InstagramDetailsViewState.PerformBackCommand();
-        this.a.a(command);
+        mViewCommands.beforeApply(command);
         Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
@@ -206,24 +206,24 @@ public class InstagramDetailsViewState extends com.b.a.b.a_2<InstagramDetailsVie
                 view.performBack();
             }
 
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
 
-    public class PerformBackCommand extends b_2<InstagramDetailsView> {
+    public class PerformBackCommand extends ViewCommand<InstagramDetailsView> {
         PerformBackCommand() {
-            super("performBack", c_2.class);
+            super("performBack", OneExecutionStateStrategy.class);
         }
 
-        public void a(InstagramDetailsView view) {
+        public void apply(InstagramDetailsView view) {
             view.performBack();
         }
     }
 
     public void hideErrorsSection() {
         InstagramDetailsViewState.HideErrorsVisibilityCommand command = new InstagramDetailsViewState.HideErrorsVisibilityCommand();
-        this.a.a(command);
+        mViewCommands.beforeApply(command);
         Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
@@ -236,7 +236,7 @@ public class InstagramDetailsViewState extends com.b.a.b.a_2<InstagramDetailsVie
                 view.hideErrorsSection();
             }
 
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -245,19 +245,19 @@ public class InstagramDetailsViewState extends com.b.a.b.a_2<InstagramDetailsVie
      * Uses the same tag and ReplaceStrategy as ShowErrorsVisibilityCommand. Renaming either tag
      * stops the hide and show commands from sharing one key.
      */
-    public class HideErrorsVisibilityCommand extends b_2<InstagramDetailsView> {
+    public class HideErrorsVisibilityCommand extends ViewCommand<InstagramDetailsView> {
         HideErrorsVisibilityCommand() {
             super("InstagramSharingDetailsView::errors_visibility", ReplaceStrategy.class);
         }
 
-        public void a(InstagramDetailsView view) {
+        public void apply(InstagramDetailsView view) {
             view.hideErrorsSection();
         }
     }
 
     public void showErrorsSection() {
         InstagramDetailsViewState.ShowErrorsVisibilityCommand command = new InstagramDetailsViewState.ShowErrorsVisibilityCommand();
-        this.a.a(command);
+        mViewCommands.beforeApply(command);
         Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
@@ -270,7 +270,7 @@ public class InstagramDetailsViewState extends com.b.a.b.a_2<InstagramDetailsVie
                 view.showErrorsSection();
             }
 
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -279,19 +279,19 @@ public class InstagramDetailsViewState extends com.b.a.b.a_2<InstagramDetailsVie
      * Its tag must stay equal to the one in HideErrorsVisibilityCommand so both count as the same
      * visibility state.
      */
-    public class ShowErrorsVisibilityCommand extends b_2<InstagramDetailsView> {
+    public class ShowErrorsVisibilityCommand extends ViewCommand<InstagramDetailsView> {
         ShowErrorsVisibilityCommand() {
             super("InstagramSharingDetailsView::errors_visibility", ReplaceStrategy.class);
         }
 
-        public void a(InstagramDetailsView view) {
+        public void apply(InstagramDetailsView view) {
             view.showErrorsSection();
         }
     }
 
     public void showErrors(List<String> errors) {
         InstagramDetailsViewState.ShowErrorsCommand command = new InstagramDetailsViewState.ShowErrorsCommand(errors);
-        this.a.a(command);
+        mViewCommands.beforeApply(command);
         Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
@@ -304,7 +304,7 @@ public class InstagramDetailsViewState extends com.b.a.b.a_2<InstagramDetailsVie
                 view.showErrors(errors);
             }
 
-            this.a.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -312,15 +312,15 @@ public class InstagramDetailsViewState extends com.b.a.b.a_2<InstagramDetailsVie
     /**
      * The list comes from a HashMap's values in the presenter, so its order is not fixed.
      */
-    public class ShowErrorsCommand extends b_2<InstagramDetailsView> {
+    public class ShowErrorsCommand extends ViewCommand<InstagramDetailsView> {
         public final List<String> errors;
 
         ShowErrorsCommand(List<String> errors) {
-            super("showErrors", a_2.class);
+            super("showErrors", AddToEndSingleStrategy.class);
             this.errors = errors;
         }
 
-        public void a(InstagramDetailsView view) {
+        public void apply(InstagramDetailsView view) {
             view.showErrors(this.errors);
         }
     }

@@ -18,17 +18,17 @@ public class InstagramImagesAdapter$InstagramImageViewHolder_ViewBinding impleme
     public InstagramImagesAdapter$InstagramImageViewHolder_ViewBinding(InstagramImagesAdapter.InstagramImageViewHolder target, View source) {
         this.target = target;
 
-        target.backgroundView = butterknife.a.b_2.a(source, R.id.file_preview_background, "field 'backgroundView'");
-        target.iconView = butterknife.a.b_2.b(source, R.id.file_preview_image_icon, "field 'iconView'", ImageView.class);
-        target.nameView = butterknife.a.b_2.b(source, R.id.file_preview_name, "field 'nameView'", TextView.class);
-        target.dateView = butterknife.a.b_2.b(source, R.id.file_preview_date, "field 'dateView'", TextView.class);
-        target.previewView = butterknife.a.b_2.b(source, R.id.file_preview_image_grid, "field 'previewView'", ImageView.class);
-        target.uncheckIconView = butterknife.a.b_2.a(source, R.id.file_unchecked, "field 'uncheckIconView'");
-        target.checkIconView = butterknife.a.b_2.a(source, R.id.file_checked, "field 'checkIconView'");
-        target.playIconView = butterknife.a.b_2.a(source, R.id.file_preview_play, "field 'playIconView'");
-        target.rawIconView = butterknife.a.b_2.a(source, R.id.file_preview_raw, "field 'rawIconView'");
-        target.durationView = butterknife.a.b_2.b(source, R.id.file_preview_grid_duration, "field 'durationView'", TextView.class);
-        target.warningIcon = butterknife.a.b_2.b(source, R.id.file_used_icon, "field 'warningIcon'", ImageView.class);
+        target.backgroundView = butterknife.internal.Utils.findRequiredView(source, R.id.file_preview_background, "field 'backgroundView'");
+        target.iconView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.file_preview_image_icon, "field 'iconView'", ImageView.class);
+        target.nameView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.file_preview_name, "field 'nameView'", TextView.class);
+        target.dateView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.file_preview_date, "field 'dateView'", TextView.class);
+        target.previewView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.file_preview_image_grid, "field 'previewView'", ImageView.class);
+        target.uncheckIconView = butterknife.internal.Utils.findRequiredView(source, R.id.file_unchecked, "field 'uncheckIconView'");
+        target.checkIconView = butterknife.internal.Utils.findRequiredView(source, R.id.file_checked, "field 'checkIconView'");
+        target.playIconView = butterknife.internal.Utils.findRequiredView(source, R.id.file_preview_play, "field 'playIconView'");
+        target.rawIconView = butterknife.internal.Utils.findRequiredView(source, R.id.file_preview_raw, "field 'rawIconView'");
+        target.durationView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.file_preview_grid_duration, "field 'durationView'", TextView.class);
+        target.warningIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.file_used_icon, "field 'warningIcon'", ImageView.class);
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.RequestManager;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
@@ -30,7 +30,7 @@ import org.joda.time.LocalDateTime;
  */
 class InstagramImagesAdapter extends BaseListAdapter<ExplorerItem, InstagramImagesAdapter.InstagramImageViewHolder> {
 
-    private final l glide;
+    private final RequestManager glide;
     /**
      * -1 means no position is selected.
      */
@@ -40,13 +40,13 @@ class InstagramImagesAdapter extends BaseListAdapter<ExplorerItem, InstagramImag
      * a highlight.
      */
     private int highlightColor = -1;
-    private g.c.b_2<Integer> listener;
+    private rx.functions.Action1<Integer> listener;
 
-    InstagramImagesAdapter(l glide) {
+    InstagramImagesAdapter(RequestManager glide) {
         this.glide = glide;
     }
 
-    public void setListener(g.c.b_2<Integer> listener) {
+    public void setListener(rx.functions.Action1<Integer> listener) {
         this.listener = listener;
     }
 
@@ -85,17 +85,17 @@ class InstagramImagesAdapter extends BaseListAdapter<ExplorerItem, InstagramImag
         // hidden.
         holder.previewView.setVisibility(selected ? View.INVISIBLE : View.VISIBLE);
 
-        (fileEntityMeta.getThumbnailUri() != null ? glide.a(fileEntityMeta.getThumbnailUri()) : glide.a(fileEntity.getFullPath()))
-                .a(new SimpleGlideRequestListener<Drawable>() {
+        (fileEntityMeta.getThumbnailUri() != null ? glide.load(fileEntityMeta.getThumbnailUri()) : glide.load(fileEntity.getFullPath()))
+                .listener(new SimpleGlideRequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         // Runs again once the image arrives, because the pass at the end of bind
                         // only sees the drawable the preview held at that moment.
                         updateVisibility(holder, item.isLocked(), item.isSelected(), resource != null);
                         return super.onResourceReady(resource, model, target, dataSource, isFirstResource);
                     }
                 })
-                .a(holder.previewView);
+                .into(holder.previewView);
 
         holder.warningIcon.setImageResource(R.drawable.ic_warning_yellow);
 
@@ -193,7 +193,7 @@ class InstagramImagesAdapter extends BaseListAdapter<ExplorerItem, InstagramImag
         ObjectUtils.consumeIfNotNull(listener, callback -> callListener(position, callback));
     }
 
-    private static void callListener(int position, g.c.b_2 callback) {
+    private static void callListener(int position, rx.functions.Action1 callback) {
         callback.call(position);
     }
 

@@ -1,7 +1,7 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.instagramdetails;
 
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +24,7 @@ import com.selnobex.eagle_eye.app.presentation.sharing.page.details.model.Social
 
 import java.util.List;
 
-import org.parceler.g_2;
+import org.parceler.Parcels;
 
 /**
  * Screen listing the files to share with an error list below it. The presenter is supplied through
@@ -45,14 +45,14 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
 
     public static InstagramSharingDetailsFragment newInstance(List<ExplorerItem> explorerItems, SocialMediaType socialMediaType, SocialMediaInfo info) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable(EXPLORER_ITEMS_KEY, g_2.a(explorerItems));
+        bundle.putParcelable(EXPLORER_ITEMS_KEY, Parcels.wrap(explorerItems));
         // The type is stored by ordinal. Reordering the SocialMediaType constants changes which
         // type existing arguments restore to.
         bundle.putInt(SOCIAL_MEDIA_KEY, socialMediaType.ordinal());
-        bundle.putParcelable(SOCIAL_MEDIA_INFO_KEY, g_2.a(info));
+        bundle.putParcelable(SOCIAL_MEDIA_INFO_KEY, Parcels.wrap(info));
 
         InstagramSharingDetailsFragment fragment = new InstagramSharingDetailsFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -62,9 +62,9 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
     public InstagramDetailsPresenter createPresenter() {
         //noinspection unchecked
         return new InstagramDetailsPresenter(
-                (List<ExplorerItem>) g_2.a(n().getParcelable(EXPLORER_ITEMS_KEY)),
-                SocialMediaType.values()[n().getInt(SOCIAL_MEDIA_KEY)],
-                (SocialMediaInfo) g_2.a(n().getParcelable(SOCIAL_MEDIA_INFO_KEY)));
+                (List<ExplorerItem>) Parcels.unwrap(getArguments().getParcelable(EXPLORER_ITEMS_KEY)),
+                SocialMediaType.values()[getArguments().getInt(SOCIAL_MEDIA_KEY)],
+                (SocialMediaInfo) Parcels.unwrap(getArguments().getParcelable(SOCIAL_MEDIA_INFO_KEY)));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
         imagesAdapter = new InstagramImagesAdapter(com.bumptech.glide.e_2.a(view));
         imagesAdapter.setListener(this::onImageClicked);
         recyclerView.setAdapter(imagesAdapter);
-        decoration = new ExplorerItemDecoration(p(), true);
+        decoration = new ExplorerItemDecoration(getContext(), true);
 
         // The decoration must already exist, because the span-count listener set up here writes to
         // it.
@@ -100,7 +100,7 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
         recyclerView.a(decoration);
 
         errorsAdapter = new InstagramErrorsAdapter();
-        errorRecycler.setLayoutManager(new LinearLayoutManager(p()));
+        errorRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         errorRecycler.setAdapter(errorsAdapter);
     }
 
@@ -129,9 +129,9 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
     @Override
     public void showSingleFileWarningDialog() {
         AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
-                .title(a(R.string.social_media_details_instagram_warning_title))
-                .message(a(R.string.social_media_details_instagram_warning_description))
-                .positiveButtonText(a(R.string.ok))
+                .title(getString(R.string.social_media_details_instagram_warning_title))
+                .message(getString(R.string.social_media_details_instagram_warning_description))
+                .positiveButtonText(getString(R.string.ok))
                 .build())
                 .showWithTag(getHostActivity());
     }
@@ -139,12 +139,12 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
     @Override
     public void showExitDialog() {
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
-                .title(a(R.string.social_media_details_exit_title))
-                .titleColor(android.support.v4.a.a_2.c(p(), R.color.red))
-                .message(a(R.string.social_media_instagram_description))
-                .positiveButtonText(a(R.string.social_media_details_exit_positive))
-                .positiveButtonColor(android.support.v4.a.a_2.c(p(), R.color.red))
-                .negativeButtonText(a(R.string.social_media_details_exit_negative))
+                .title(getString(R.string.social_media_details_exit_title))
+                .titleColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.red))
+                .message(getString(R.string.social_media_instagram_description))
+                .positiveButtonText(getString(R.string.social_media_details_exit_positive))
+                .positiveButtonColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.red))
+                .negativeButtonText(getString(R.string.social_media_details_exit_negative))
                 .build());
 
         dialog.setPositiveListener(this::onExitConfirmed);
@@ -157,10 +157,10 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
 
     @Override
     public void performBack() {
-        l activity = r();
+        FragmentActivity activity = getActivity();
         // With no host activity, going back does nothing.
         if (activity != null) {
-            activity.f().d();
+            activity.getSupportFragmentManager().d();
         }
     }
 
@@ -180,7 +180,7 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
     }
 
     private GridLayoutManager createLayoutManager() {
-        HPGridLayoutManager layoutManager = new HPGridLayoutManager(p(), (int) itemGridSize);
+        HPGridLayoutManager layoutManager = new HPGridLayoutManager(getContext(), (int) itemGridSize);
         // Every item takes one span, so each row holds spanCount items.
         layoutManager.a(new GridLayoutManager.c_2() {
             @Override

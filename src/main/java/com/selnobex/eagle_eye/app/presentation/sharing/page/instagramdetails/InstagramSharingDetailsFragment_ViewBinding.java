@@ -18,8 +18,8 @@ public class InstagramSharingDetailsFragment_ViewBinding implements Unbinder {
     public InstagramSharingDetailsFragment_ViewBinding(InstagramSharingDetailsFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = butterknife.a.b_2.b(source, R.id.instagram_sharing_recycler, "field 'recyclerView'", RecyclerView.class);
-        target.errorRecycler = butterknife.a.b_2.b(source, R.id.instagram_sharing_errors_recycler, "field 'errorRecycler'", RecyclerView.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.instagram_sharing_recycler, "field 'recyclerView'", RecyclerView.class);
+        target.errorRecycler = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.instagram_sharing_errors_recycler, "field 'errorRecycler'", RecyclerView.class);
         Context context = source.getContext();
         Resources res = context.getResources();
         target.itemGridSize = res.getDimension(R.dimen.explorer_item_grid_size);

@@ -1,14 +1,14 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Each call returns a new SocialMediaSharingViewCommander instance.
  */
-public class SocialMediaComponentFactory extends m {
+public class SocialMediaComponentFactory extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new SocialMediaSharingViewCommander();
     }
 }

@@ -732,23 +732,23 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
         }
         getView().showErrorMessage(items);
 
-        getHelper().subscribe(g.f_2.a(reduceMap.keySet())
-                        .c(type -> reduceTypeImages(reduceMap, type))
-                        .t(),
+        getHelper().subscribe(rx.Observable.from(reduceMap.keySet())
+                        .flatMap(type -> reduceTypeImages(reduceMap, type))
+                        .toList(),
                 reducedFiles -> onReduceSuccess(reducedFiles),
                 error -> onReduceError(reduceMap, showOnAccessError, error));
     }
 
-    private g.f_2 reduceTypeImages(Map reduceMap, SocialMediaType type) {
-        return g.f_2.a((Iterable) reduceMap.get(type))
-                .c(mediaFileInfo -> reduceImage(type, mediaFileInfo))
-                .b((g.c.b_2<SocialMediaPostingPresenter.ReducedFilePair>) pair -> {
+    private rx.Observable reduceTypeImages(Map reduceMap, SocialMediaType type) {
+        return rx.Observable.from((Iterable) reduceMap.get(type))
+                .flatMap(mediaFileInfo -> reduceImage(type, mediaFileInfo))
+                .doOnNext((rx.functions.Action1<SocialMediaPostingPresenter.ReducedFilePair>) pair -> {
                     replaceMediaFileInfo(type, pair);
                 })
-                .t();
+                .toList();
     }
 
-    private g.f_2 reduceImage(SocialMediaType type, SocialMediaInfo.MediaFileInfo fileInfo) {
+    private rx.Observable reduceImage(SocialMediaType type, SocialMediaInfo.MediaFileInfo fileInfo) {
         return reduceFile(fileInfo, type.getImageLimits().getImageMaxFileSize());
     }
 
@@ -812,24 +812,24 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
      * An external item is first loaded through the cache and rewrapped as a local-storage item.
      * The reducer then targets the type's image size limit in bytes.
      */
-    private g.f_2<ReducedFilePair> reduceFile(SocialMediaInfo.MediaFileInfo fileInfo, long maxFileSizeBytes) {
-        return g.f_2.b(fileInfo)
-                .c(this::prepareItem)
-                .c(item -> reduceItemSize(maxFileSizeBytes, item))
-                .f(item -> wrapReducedFile(fileInfo, item));
+    private rx.Observable<ReducedFilePair> reduceFile(SocialMediaInfo.MediaFileInfo fileInfo, long maxFileSizeBytes) {
+        return rx.Observable.just(fileInfo)
+                .flatMap(this::prepareItem)
+                .flatMap(item -> reduceItemSize(maxFileSizeBytes, item))
+                .map(item -> wrapReducedFile(fileInfo, item));
     }
 
-    private g.f_2 prepareItem(SocialMediaInfo.MediaFileInfo fileInfo) {
+    private rx.Observable prepareItem(SocialMediaInfo.MediaFileInfo fileInfo) {
         ExplorerItem item = fileInfo.getItem();
         FileSource inputSource = item.getSource();
         if (SourceUtils.isExternalSource(inputSource)) {
             FileEntity fileEntity = item.getFileEntity();
 
             return fileRepository.loadFile(inputSource, fileEntity)
-                    .f(uri -> createItemFromUri(item, uri));
+                    .map(uri -> createItemFromUri(item, uri));
         }
 
-        return g.f_2.b(item);
+        return rx.Observable.just(item);
     }
 
     private ExplorerItem createItemFromUri(ExplorerItem item, Uri uri) {
@@ -840,7 +840,7 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
         return new ExplorerItem(item.getType(), destinationFileEntity, destinationSource);
     }
 
-    private g.f_2 reduceItemSize(long maxFileSizeBytes, ExplorerItem item) {
+    private rx.Observable reduceItemSize(long maxFileSizeBytes, ExplorerItem item) {
         return imageReducer.reduceImage(item, maxFileSizeBytes);
     }
 
@@ -869,11 +869,11 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
 
     private void loadItemsMetadata(List<ExplorerItem> explorerItems) {
         getView().hideSharingList();
-        getHelper().subscribe(g.f_2.a(explorerItems)
-                        .b(SocialMediaPostingPresenter::needsMetadata)
-                        .f(ExplorerItem::getFileEntity)
-                        .c(this::loadMetadata)
-                        .t(),
+        getHelper().subscribe(rx.Observable.from(explorerItems)
+                        .filter(SocialMediaPostingPresenter::needsMetadata)
+                        .map(ExplorerItem::getFileEntity)
+                        .flatMap(this::loadMetadata)
+                        .toList(),
                 fileEntityMetas -> onMetadataLoaded(fileEntityMetas),
                 error -> onMetadataError(error));
     }
@@ -898,11 +898,11 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
         getView().showNoNetwork();
     }
 
-    private g.f_2<FileEntityMeta> loadMetadata(FileEntity externalFileEntity) {
+    private rx.Observable<FileEntityMeta> loadMetadata(FileEntity externalFileEntity) {
         return hummingBirdDeviceState.loadMetadata(externalFileEntity, FileEntityMeta.ThumbnailSize.BIG)
-                .f(MetadataDto::getFileEntityMeta)
-                .h(error -> fallbackMetadata(externalFileEntity, error))
-                .b((g.c.b_2<FileEntityMeta>) meta -> {
+                .map(MetadataDto::getFileEntityMeta)
+                .onErrorReturn(error -> fallbackMetadata(externalFileEntity, error))
+                .doOnNext((rx.functions.Action1<FileEntityMeta>) meta -> {
                     applyMetadata(externalFileEntity, meta);
                 });
     }

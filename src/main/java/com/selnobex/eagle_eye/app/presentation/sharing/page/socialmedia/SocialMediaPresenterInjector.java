@@ -14,7 +14,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.LocalDeviceStateModel;
  * localStorageChecker, injectDeviceStorage sets packageChecker, and injectAndroidSystem sets
  * deviceFileHelper.
  */
-public final class SocialMediaPresenterInjector implements b.a_2<SocialMediaPostingPresenter> {
+public final class SocialMediaPresenterInjector {
 
     /**
      * Sets imageReducer, despite the method name.

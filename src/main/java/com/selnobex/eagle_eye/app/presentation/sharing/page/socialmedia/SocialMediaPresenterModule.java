@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,28 +12,28 @@ import java.util.List;
  * Registers exactly one presenter binding for SocialMediaSharingFragment, so the list is sized for
  * one entry.
  */
-public class SocialMediaPresenterModule extends j<SocialMediaSharingFragment> {
+public class SocialMediaPresenterModule extends PresenterBinder<SocialMediaSharingFragment> {
     @Override
-    public List<a_2<SocialMediaSharingFragment>> a() {
-        final List<a_2<SocialMediaSharingFragment>> presenterBindings = new ArrayList<>(1);
+    public List<PresenterField<SocialMediaSharingFragment>> getPresenterFields() {
+        final List<PresenterField<SocialMediaSharingFragment>> presenterBindings = new ArrayList<>(1);
 
         presenterBindings.add(new SocialMediaPresenterBinding());
 
         return presenterBindings;
     }
 
-    public class SocialMediaPresenterBinding extends a_2 {
+    public class SocialMediaPresenterBinding extends PresenterField {
         public SocialMediaPresenterBinding() {
-            super("presenter", b_2.LOCAL, null, SocialMediaPostingPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, SocialMediaPostingPresenter.class);
         }
 
         @Override
-        public void a(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             bindPresenter((SocialMediaSharingFragment) target, presenter);
         }
 
         @Override
-        public g_2 b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return providePresenter((SocialMediaSharingFragment) target);
         }
 
@@ -41,14 +41,14 @@ public class SocialMediaPresenterModule extends j<SocialMediaSharingFragment> {
          * The cast requires the supplied presenter to be a SocialMediaPostingPresenter; any other
          * type throws ClassCastException.
          */
-        public void bindPresenter(SocialMediaSharingFragment target, g_2 presenter) {
+        public void bindPresenter(SocialMediaSharingFragment target, MvpPresenter presenter) {
             target.presenter25 = (SocialMediaPostingPresenter) presenter;
         }
 
         /**
          * The fragment decides how its presenter is built, because creation is handed to it.
          */
-        public g_2<?> providePresenter(SocialMediaSharingFragment target) {
+        public MvpPresenter<?> providePresenter(SocialMediaSharingFragment target) {
             return target.createPresenter();
         }
     }

@@ -61,13 +61,13 @@ import java.util.Objects;
  */
 @ScreenId(screenId = R.layout.fragment_social_media_sharing)
 public class SocialMediaSharingFragment extends BaseFragment implements SocialMediaSharingView {
-    @BindView
+    @BindView(R.id.social_media_sharing_container)
     ViewGroup socialMediaContainer;
-    @BindView
+    @BindView(R.id.social_media_sharing_settings)
     TextView settingsView;
-    @BindView
+    @BindView(R.id.social_media_sharing_errors_recycler)
     RecyclerView errorsRecycler;
-    @BindView
+    @BindView(R.id.progress_bar_container)
     View progressBar;
 
     private SocialMediaErrorsAdapter errorsAdapter;
@@ -76,7 +76,7 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
     public SocialMediaPostingPresenter createPresenter() {
         // The key must match the one newInstance writes. If the arguments are absent,
         // requireNonNull throws instead of building a presenter with no items.
-        List<ExplorerItem> explorerItems = Parcels.unwrap(Objects.requireNonNull(n()).getParcelable("EXPLORER_ITEM_KEY"));
+        List<ExplorerItem> explorerItems = Parcels.unwrap(Objects.requireNonNull(getArguments()).getParcelable("EXPLORER_ITEM_KEY"));
         return new SocialMediaPostingPresenter(explorerItems);
     }
 
@@ -87,11 +87,11 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
 
     @Override
     public void a(final View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
-        final int color = ContextCompat.getColor(Objects.requireNonNull(p()), R.color.blue);
-        final String settings = a(R.string.settings_toolbar_title);
-        final String ruleText = a(R.string.social_media_sharing_go_settings, settings);
+        final int color = ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.blue);
+        final String settings = getString(R.string.settings_toolbar_title);
+        final String ruleText = getString(R.string.social_media_sharing_go_settings, settings);
 
         // Only the settings word inside the rule text is clickable, and a tap on it goes to the
         // presenter.
@@ -112,7 +112,7 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
 
         errorsAdapter = new SocialMediaErrorsAdapter();
         errorsRecycler.setAdapter(errorsAdapter);
-        errorsRecycler.setLayoutManager(new LinearLayoutManager(p()));
+        errorsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     /**
@@ -127,7 +127,7 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
         for (final Map.Entry<SocialMediaType, SocialMediaInfo> info : socialMediaInfos.entrySet()) {
             // Inflated without a parent, so the row's own layout_* attributes are not applied;
             // addView below supplies the layout params.
-            View child = View.inflate(p(), R.layout.item_social_media_sharing, null);
+            View child = View.inflate(getContext(), R.layout.item_social_media_sharing, null);
 
             ImageView icon = child.findViewById(R.id.item_social_media_sharing_icon);
             TextView title = child.findViewById(R.id.item_social_media_sharing_title);
@@ -279,14 +279,14 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
 
     @Override
     public void disconnectSocialMedia(SocialMediaType type) {
-        String description = a(R.string.social_media_details_app_required_description, FormatUtils.capitalize(type.name()));
+        String description = getString(R.string.social_media_details_app_required_description, FormatUtils.capitalize(type.name()));
 
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
-                        .title(a(R.string.social_media_details_app_required_title))
+                        .title(getString(R.string.social_media_details_app_required_title))
                         .message(description)
-                        .positiveText(a(R.string.social_media_details_app_required_positive))
-                        .negativeText(a(R.string.cancel))
+                        .positiveText(getString(R.string.social_media_details_app_required_positive))
+                        .negativeText(getString(R.string.cancel))
                         .build());
 
         dialog.setPositiveListener(() -> onInstallAppClicked(type));
@@ -315,7 +315,7 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
             Intent intent = new Intent(Intent.ACTION_VIEW);
 
             intent.setData(uri);
-            a(intent);
+            startActivity(intent);
         } catch (Exception e) {
             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + link);
 
@@ -323,7 +323,7 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
                 Intent intent = new Intent(Intent.ACTION_VIEW);
 
                 intent.setData(uri);
-                a(intent);
+                startActivity(intent);
             } catch (ActivityNotFoundException exception) {
                 logger.warn("Activity for '{}' not found", uri);
             }
@@ -353,12 +353,12 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
     public void showExitDialog() {
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
-                        .title(a(R.string.social_media_sharing_exit_title))
-                        .titleColor(ContextCompat.getColor(p(), R.color.red))
-                        .message(a(R.string.social_media_sharing_exit_description))
-                        .positiveText(a(R.string.social_media_details_exit_positive))
-                        .positiveColor(ContextCompat.getColor(p(), R.color.red))
-                        .negativeText(a(R.string.continue_text))
+                        .title(getString(R.string.social_media_sharing_exit_title))
+                        .titleColor(ContextCompat.getColor(getContext(), R.color.red))
+                        .message(getString(R.string.social_media_sharing_exit_description))
+                        .positiveText(getString(R.string.social_media_details_exit_positive))
+                        .positiveColor(ContextCompat.getColor(getContext(), R.color.red))
+                        .negativeText(getString(R.string.continue_text))
                         .build());
 
         // Positive confirms the exit, and dismissing continues sharing. Both outcomes go to the
@@ -378,7 +378,7 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
 
     @Override
     public void hideProgress() {
-        ObjectUtils.consumeIfNotNull(r(), android.support.v4.app.a_2::b);
+        ObjectUtils.consumeIfNotNull(getActivity(), android.support.v4.app.ActivityCompat::b);
     }
 
     @Override
@@ -453,11 +453,11 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
     public void hideErrorState() {
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
-                        .title(a(R.string.social_media_no_internet_title))
-                        .titleColor(ContextCompat.getColor(p(), R.color.red))
-                        .message(a(R.string.social_media_no_internet_description))
-                        .positiveText(a(R.string.social_media_no_internet_positive))
-                        .negativeText(a(R.string.cancel))
+                        .title(getString(R.string.social_media_no_internet_title))
+                        .titleColor(ContextCompat.getColor(getContext(), R.color.red))
+                        .message(getString(R.string.social_media_no_internet_description))
+                        .positiveText(getString(R.string.social_media_no_internet_positive))
+                        .negativeText(getString(R.string.cancel))
                         .build());
 
         // Only the retry button has a listener. Cancelling just closes the dialog, and this
@@ -485,7 +485,7 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
     @Override
     public void showSharingList() {
         ActivityNavigator.startSettingsPage(
-                Objects.requireNonNull(p()),
+                Objects.requireNonNull(getContext()),
                 SettingsItem.SOCIAL_MEDIA);
     }
 
@@ -503,9 +503,9 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
     public void navigateBack() {
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
-                        .title(a(R.string.social_media_instagram_result_title))
-                        .message(a(R.string.social_media_instagram_result_message))
-                        .positiveText(a(R.string.ok))
+                        .title(getString(R.string.social_media_instagram_result_title))
+                        .message(getString(R.string.social_media_instagram_result_message))
+                        .positiveText(getString(R.string.ok))
                         .build());
 
         dialog.b(false);
@@ -522,7 +522,7 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
         // look.
         errorIcon.setImageResource(errorType.getIconRes());
 
-        int errorColor = ContextCompat.getColor(p(), errorType.getColorRes());
+        int errorColor = ContextCompat.getColor(getContext(), errorType.getColorRes());
         ImageViewCompat.setImageTintList(errorIcon, ColorStateList.valueOf(errorColor));
 
         errorIcon.setVisibility(View.VISIBLE);
@@ -563,7 +563,7 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
         args.putParcelable("EXPLORER_ITEM_KEY", Parcels.wrap(explorerItems));
 
         SocialMediaSharingFragment fragment = new SocialMediaSharingFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

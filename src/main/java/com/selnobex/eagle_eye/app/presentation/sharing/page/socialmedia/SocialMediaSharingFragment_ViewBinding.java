@@ -18,14 +18,14 @@ public class SocialMediaSharingFragment_ViewBinding implements Unbinder {
     public SocialMediaSharingFragment_ViewBinding(SocialMediaSharingFragment target, View source) {
         this.target = target;
 
-        target.socialMediaContainer = butterknife.a.b_2.b(source, R.id.social_media_sharing_container, "field 'socialMediaContainer'", ViewGroup.class);
-        target.settingsView = butterknife.a.b_2.b(source, R.id.social_media_sharing_settings, "field 'settingsView'", TextView.class);
-        target.errorsRecycler = butterknife.a.b_2.b(source, R.id.social_media_sharing_errors_recycler, "field 'errorsRecycler'", RecyclerView.class);
-        target.progressBar = butterknife.a.b_2.a(source, R.id.progress_bar_container, "field 'progressBar'");
+        target.socialMediaContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_sharing_container, "field 'socialMediaContainer'", ViewGroup.class);
+        target.settingsView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_sharing_settings, "field 'settingsView'", TextView.class);
+        target.errorsRecycler = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_sharing_errors_recycler, "field 'errorsRecycler'", RecyclerView.class);
+        target.progressBar = butterknife.internal.Utils.findRequiredView(source, R.id.progress_bar_container, "field 'progressBar'");
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         SocialMediaSharingFragment target = this.target;
 
         // Unbinding a second time throws. target is nulled first, and afterwards the fragment's

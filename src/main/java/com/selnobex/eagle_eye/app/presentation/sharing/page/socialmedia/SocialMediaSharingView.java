@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.SocialMediaType;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.SocialMediaDetailsFragment;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Operations the social-media sharing screen can be told to perform.
  */
-interface SocialMediaSharingView extends i {
+interface SocialMediaSharingView extends MvpView {
 
     void setSocialMediaType(SocialMediaType socialMedia);
 

@@ -15,9 +15,9 @@ public class DialogImageAdapter$ImageViewHolder_ViewBinding implements Unbinder 
 
     public DialogImageAdapter$ImageViewHolder_ViewBinding(DialogImageAdapter.ImageViewHolder target, View view) {
         this.holder = target;
-        target.imageView = Utils.b(view, R.id.social_media_file_size_limit_image, "field 'imageView'", ImageView.class);
-        target.previewContainer = Utils.b(view, R.id.social_media_file_size_limit_preview, "field 'previewContainer'", ViewGroup.class);
-        target.nameView = Utils.b(view, R.id.social_media_file_size_limit_name, "field 'nameView'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(view, R.id.social_media_file_size_limit_image, "field 'imageView'", ImageView.class);
+        target.previewContainer = Utils.findRequiredViewAsType(view, R.id.social_media_file_size_limit_preview, "field 'previewContainer'", ViewGroup.class);
+        target.nameView = Utils.findRequiredViewAsType(view, R.id.social_media_file_size_limit_name, "field 'nameView'", TextView.class);
     }
 
     @Override

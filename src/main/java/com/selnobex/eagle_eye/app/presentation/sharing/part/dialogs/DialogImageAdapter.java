@@ -50,7 +50,7 @@ class DialogImageAdapter extends BaseRecyclerAdapter<ExplorerItem, DialogImageAd
         Glide.with(context)
                 .load(entity.getFullPath())
                 .apply(options)
-                .b(new SimpleGlideRequestListener<Drawable>() {
+                .listener(new SimpleGlideRequestListener<Drawable>() {
                     // The placeholder is hidden only once Glide reports this image ready.
                     @Override
                     protected void onImageReady() {

@@ -23,7 +23,7 @@ public class SocialMediaConfirmDialog extends BaseDialogFragment {
         args.putInt("TEXT_ID_KEY", textId);
 
         SocialMediaConfirmDialog dialog = new SocialMediaConfirmDialog();
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -36,11 +36,11 @@ public class SocialMediaConfirmDialog extends BaseDialogFragment {
 
     @Override
     public Dialog createDialog() {
-        MaterialDialog.Builder dialogBuilder = DialogsHelper.createDialogBuilder(p());
-        dialogBuilder.a(p().getString(textId));
-        dialogBuilder.customView(View.inflate(p(), R.layout.dialog_social_media_confirmed, null), false);
-        dialogBuilder.a(false);
-        dialogBuilder.g(R.string.ok);
-        return dialogBuilder.b();
+        MaterialDialog.Builder dialogBuilder = DialogsHelper.createDialogBuilder(getContext());
+        dialogBuilder.title(getContext().getString(textId));
+        dialogBuilder.customView(View.inflate(getContext(), R.layout.dialog_social_media_confirmed, null), false);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.positiveText(R.string.ok);
+        return dialogBuilder.build();
     }
 }

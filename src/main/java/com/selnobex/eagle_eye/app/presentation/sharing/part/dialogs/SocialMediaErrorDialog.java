@@ -41,7 +41,7 @@ public class SocialMediaErrorDialog extends ActionsDialog {
         args.putBoolean("SOCIAL_MEDIA_HAS_OTHER_FILES", hasOtherFiles);
 
         SocialMediaErrorDialog dialog = new SocialMediaErrorDialog();
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -65,16 +65,16 @@ public class SocialMediaErrorDialog extends ActionsDialog {
 
     @Override
     public Dialog createDialog() {
-        MaterialDialog.Builder dialogBuilder = DialogsHelper.createDialogBuilder(p());
+        MaterialDialog.Builder dialogBuilder = DialogsHelper.createDialogBuilder(getContext());
 
-        View dialogStateView = View.inflate(p(), R.layout.dialog_social_reduce_file_error, null);
+        View dialogStateView = View.inflate(getContext(), R.layout.dialog_social_reduce_file_error, null);
         TextView textView = dialogStateView.findViewById(R.id.social_file_reduce_message);
         RecyclerView recyclerView = dialogStateView.findViewById(R.id.social_file_reduce_recycler);
 
-        DialogImageAdapter adapter = new DialogImageAdapter(p());
+        DialogImageAdapter adapter = new DialogImageAdapter(getContext());
         adapter.replaceItems(items);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -99,25 +99,25 @@ public class SocialMediaErrorDialog extends ActionsDialog {
 
         textView.setText(message);
 
-        dialogBuilder.a(title);
-        dialogBuilder.c(R.color.red);
+        dialogBuilder.title(title);
+        dialogBuilder.titleColorRes(R.color.red);
         dialogBuilder.customView(dialogStateView, true);
-        dialogBuilder.g(R.string.social_media_sharing_try_again);
-        dialogBuilder.a((materialDialog, dialogAction) -> onRetryClicked(materialDialog, dialogAction));
+        dialogBuilder.positiveText(R.string.social_media_sharing_try_again);
+        dialogBuilder.onPositive((materialDialog, dialogAction) -> onRetryClicked(materialDialog, dialogAction));
         // The negative button becomes Continue when other files can still be shared. Otherwise it
         // is a plain Cancel.
         if (hasOtherFiles) {
-            dialogBuilder.j(R.string.social_media_file_reduce_continue);
-            dialogBuilder.b((materialDialog, dialogAction) -> onContinueClicked(materialDialog, dialogAction));
+            dialogBuilder.negativeText(R.string.social_media_file_reduce_continue);
+            dialogBuilder.onNegative((materialDialog, dialogAction) -> onContinueClicked(materialDialog, dialogAction));
         } else {
-            dialogBuilder.j(R.string.cancel);
-            dialogBuilder.b((materialDialog, dialogAction) -> onCancelClicked(materialDialog, dialogAction));
+            dialogBuilder.negativeText(R.string.cancel);
+            dialogBuilder.onNegative((materialDialog, dialogAction) -> onCancelClicked(materialDialog, dialogAction));
         }
 
         // the button callbacks dismiss the dialog themselves
-        dialogBuilder.b(false);
+        dialogBuilder.autoDismiss(false);
 
-        return dialogBuilder.b();
+        return dialogBuilder.build();
     }
 
     /**

@@ -23,7 +23,7 @@ public class SocialMediaLoaderDialog extends BaseDialogFragment {
         args.putString("SOCIAL_MEDIA_NAME", name);
 
         SocialMediaLoaderDialog dialog = new SocialMediaLoaderDialog();
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -37,7 +37,7 @@ public class SocialMediaLoaderDialog extends BaseDialogFragment {
         if (d != null) {
             // onCancel runs first so cancel handling fires as it would for a user cancel.
             d.onCancel(d.getDialog());
-            d.e();
+            d.dismiss();
         }
     }
 
@@ -50,11 +50,11 @@ public class SocialMediaLoaderDialog extends BaseDialogFragment {
 
     @Override
     public Dialog createDialog() {
-        MaterialDialog.Builder dialogBuilder = DialogsHelper.createDialogBuilder(p());
+        MaterialDialog.Builder dialogBuilder = DialogsHelper.createDialogBuilder(getContext());
         // name fills the title string's format placeholder after capitalization.
-        dialogBuilder.a(p().getString(R.string.social_media_loader_title, FormatUtils.capitalize(name)));
-        dialogBuilder.customView(View.inflate(p(), R.layout.dialog_social_media_progress, null), false);
-        dialogBuilder.a(false);
-        return dialogBuilder.b();
+        dialogBuilder.title(getContext().getString(R.string.social_media_loader_title, FormatUtils.capitalize(name)));
+        dialogBuilder.customView(View.inflate(getContext(), R.layout.dialog_social_media_progress, null), false);
+        dialogBuilder.cancelable(false);
+        return dialogBuilder.build();
     }
 }

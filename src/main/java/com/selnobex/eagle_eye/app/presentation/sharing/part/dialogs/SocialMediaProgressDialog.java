@@ -22,7 +22,7 @@ public class SocialMediaProgressDialog extends BaseDialogFragment {
         args.putInt("FILE_COUNT", itemCount);
 
         SocialMediaProgressDialog dialog = new SocialMediaProgressDialog();
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -38,7 +38,7 @@ public class SocialMediaProgressDialog extends BaseDialogFragment {
             // onCancel runs before the dialog closes, so cancel handling fires as it would for a
             // user cancel.
             d.onCancel(d.getDialog());
-            d.e();
+            d.dismiss();
         }
     }
 
@@ -54,12 +54,12 @@ public class SocialMediaProgressDialog extends BaseDialogFragment {
 
     @Override
     public Dialog createDialog() {
-        MaterialDialog.Builder dialogBuilder = DialogsHelper.createDialogBuilder(p());
+        MaterialDialog.Builder dialogBuilder = DialogsHelper.createDialogBuilder(getContext());
         // The ellipsis is appended after the plural lookup. The plural gets no format arguments,
         // so its text must not need a number.
-        dialogBuilder.a(getResources().getQuantityString(R.plurals.social_media_file_reduce_title, fileCount) + '…');
-        dialogBuilder.customView(View.inflate(p(), R.layout.dialog_social_media_progress, null), true);
-        dialogBuilder.a(false);
-        return dialogBuilder.b();
+        dialogBuilder.title(getResources().getQuantityString(R.plurals.social_media_file_reduce_title, fileCount) + '…');
+        dialogBuilder.customView(View.inflate(getContext(), R.layout.dialog_social_media_progress, null), true);
+        dialogBuilder.cancelable(false);
+        return dialogBuilder.build();
     }
 }

@@ -38,7 +38,7 @@ public class SocialMediaReduceDialog extends ActionsDialog {
         args.putBoolean("SOCIAL_MEDIA_HAS_OTHER_FILES", hasOtherFiles);
 
         SocialMediaReduceDialog dialog = new SocialMediaReduceDialog();
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -63,9 +63,9 @@ public class SocialMediaReduceDialog extends ActionsDialog {
 
     @Override
     public Dialog createDialog() {
-        MaterialDialog.Builder dialogBuilder = DialogsHelper.createDialogBuilder(p());
+        MaterialDialog.Builder dialogBuilder = DialogsHelper.createDialogBuilder(getContext());
 
-        View dialogStateView = View.inflate(p(), R.layout.dialog_social_reduce_file_error, null);
+        View dialogStateView = View.inflate(getContext(), R.layout.dialog_social_reduce_file_error, null);
         RecyclerView recyclerView = dialogStateView.findViewById(R.id.social_file_reduce_recycler);
         TextView textView = dialogStateView.findViewById(R.id.social_file_reduce_message);
 
@@ -74,29 +74,29 @@ public class SocialMediaReduceDialog extends ActionsDialog {
         String title = getResources().getQuantityString(R.plurals.social_media_file_reduce_try_again_title,
                 items.size(), items.size());
 
-        DialogImageAdapter adapter = new DialogImageAdapter(p());
+        DialogImageAdapter adapter = new DialogImageAdapter(getContext());
         adapter.replaceItems(items);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
         textView.setText(getString(R.string.social_media_file_reduce_error));
 
-        dialogBuilder.a(title);
-        dialogBuilder.c(R.color.red);
+        dialogBuilder.title(title);
+        dialogBuilder.titleColorRes(R.color.red);
 
         // Without other files there is nothing to continue with, so only Cancel is offered.
         if (hasOtherFiles) {
-            dialogBuilder.g(R.string.social_media_file_reduce_continue);
-            dialogBuilder.a((materialDialog, dialogAction) -> onContinueClicked(materialDialog, dialogAction));
+            dialogBuilder.positiveText(R.string.social_media_file_reduce_continue);
+            dialogBuilder.onPositive((materialDialog, dialogAction) -> onContinueClicked(materialDialog, dialogAction));
         }
 
-        dialogBuilder.j(R.string.cancel);
+        dialogBuilder.negativeText(R.string.cancel);
         dialogBuilder.customView(dialogStateView, true);
 
-        return dialogBuilder.b();
+        return dialogBuilder.build();
     }
 
     /**

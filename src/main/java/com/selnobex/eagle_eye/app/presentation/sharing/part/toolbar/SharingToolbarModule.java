@@ -1,17 +1,17 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.part.toolbar;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SharingToolbarModule extends j<SharingToolbarHolder> {
+public class SharingToolbarModule extends PresenterBinder<SharingToolbarHolder> {
     @Override
-    public List<a_2<SharingToolbarHolder>> a() {
-        final List<a_2<SharingToolbarHolder>> presenterBindings = new ArrayList<>(1);
+    public List<PresenterField<SharingToolbarHolder>> getPresenterFields() {
+        final List<PresenterField<SharingToolbarHolder>> presenterBindings = new ArrayList<>(1);
 
         presenterBindings.add(new SharingToolbarBinding());
 
@@ -21,32 +21,32 @@ public class SharingToolbarModule extends j<SharingToolbarHolder> {
     /**
      * Binds the holder field named presenter.
      */
-    public class SharingToolbarBinding extends a_2 {
+    public class SharingToolbarBinding extends PresenterField {
         public SharingToolbarBinding() {
-            super("presenter", b_2.LOCAL, null, SharingToolbarPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, SharingToolbarPresenter.class);
         }
 
         @Override
-        public void a(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             bindPresenter((SharingToolbarHolder) target, presenter);
         }
 
         @Override
-        public g_2 b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return providePresenter((SharingToolbarHolder) target);
         }
 
         /**
          * The cast requires a SharingToolbarPresenter; any other type throws ClassCastException.
          */
-        public void bindPresenter(SharingToolbarHolder target, g_2 presenter) {
+        public void bindPresenter(SharingToolbarHolder target, MvpPresenter presenter) {
             target.presenter = (SharingToolbarPresenter) presenter;
         }
 
         /**
          * Always builds a new SharingToolbarPresenter and never consults the holder.
          */
-        public g_2<?> providePresenter(SharingToolbarHolder target) {
+        public MvpPresenter<?> providePresenter(SharingToolbarHolder target) {
             return new SharingToolbarPresenter();
         }
     }

@@ -29,25 +29,25 @@ public class SharingToolbarPresenter extends BasePresenter2<SharingToolbarView> 
     public void onToolbarAppearance(SharingToolbarAppearance appearance) {
         String title = appearance.getTitle();
         if (title != null) {
-            c().setTitle(title);
+            getViewState().setTitle(title);
         }
         int bgColorId = appearance.getBackgroundId();
         if (bgColorId != -1) {
-            c().setBackgroundRes(bgColorId);
+            getViewState().setBackgroundRes(bgColorId);
         }
         ToolbarButton left = appearance.getToggleState();
         if (left != null) {
-            c().setLeftToggleState(left);
+            getViewState().setLeftToggleState(left);
         }
         List<ToolbarConfig> right = appearance.getRightItems();
-        c().changeRightItems(right != null ? right : new ArrayList<>());
+        getViewState().changeRightItems(right != null ? right : new ArrayList<>());
     }
 
     void postItemSelected() {
-        eventBus.d(new ToolbarItemSelectedEvent());
+        eventBus.post(new ToolbarItemSelectedEvent());
     }
 
     void postLeftToggleClicked() {
-        eventBus.d(new ToolbarLeftToggleEvent());
+        eventBus.post(new ToolbarLeftToggleEvent());
     }
 }

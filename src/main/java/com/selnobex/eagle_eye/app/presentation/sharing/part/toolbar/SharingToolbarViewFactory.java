@@ -1,15 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.part.toolbar;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Each call returns a new SharingToolbarViewState.
  */
-public class SharingToolbarViewFactory extends m {
+public class SharingToolbarViewFactory extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new SharingToolbarViewState();
     }
 }

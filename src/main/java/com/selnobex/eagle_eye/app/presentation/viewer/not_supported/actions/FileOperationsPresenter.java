@@ -38,7 +38,7 @@ public class FileOperationsPresenter extends BasePresenter2<ToolbarView> {
     }
 
     @Override
-    protected void a() {
+    protected void onFirstViewAttach() {
         getView().setLeftToggleState(ToolbarButton.BACK);
     }
 

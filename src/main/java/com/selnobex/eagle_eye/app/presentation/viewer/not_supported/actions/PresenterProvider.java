@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.not_supported.actions;
 
-import com.registry.g_2;
-import com.registry.j;
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,30 +11,30 @@ import java.util.List;
 /**
  * Supplies a single field binder that fills NotSupportedToolbarView.presenter.
  */
-public class PresenterProvider extends j<NotSupportedToolbarView> {
+public class PresenterProvider extends PresenterBinder<NotSupportedToolbarView> {
 
     @Override
-    public List<a_2<NotSupportedToolbarView>> a() {
-        List<a_2<NotSupportedToolbarView>> binder = new ArrayList<>(1);
+    public List<PresenterField<NotSupportedToolbarView>> getPresenterFields() {
+        List<PresenterField<NotSupportedToolbarView>> binder = new ArrayList<>(1);
         binder.add(new PresenterFieldBinder());
         return binder;
     }
 
-    public class PresenterFieldBinder extends a_2<NotSupportedToolbarView> {
+    public class PresenterFieldBinder extends PresenterField<NotSupportedToolbarView> {
 
         public PresenterFieldBinder() {
             // "presenter" must match the field assigned below, and FileOperationsPresenter must
             // match the type created and cast to.
-            super("presenter", b_2.LOCAL, null, FileOperationsPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, FileOperationsPresenter.class);
         }
 
         @Override
-        public void a(NotSupportedToolbarView target, g_2 presenter) {
+        public void bind(NotSupportedToolbarView target, MvpPresenter presenter) {
             target.presenter = (FileOperationsPresenter) presenter;
         }
 
         @Override
-        public g_2<?> b(NotSupportedToolbarView target) {
+        public MvpPresenter<?> providePresenter(NotSupportedToolbarView target) {
             // Each call builds a new presenter.
             return new FileOperationsPresenter();
         }

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.not_supported.page;
 
-import com.registry.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,36 +8,36 @@ import java.util.List;
 /**
  * Supplies a single presenter binding, stored in the fragment's presenter field.
  */
-public class OpenInPresenterFactory extends j<OpenInViewerFragment> {
+public class OpenInPresenterFactory extends PresenterBinder<OpenInViewerFragment> {
     @Override
-    public List<com.b.a.a.a_2<OpenInViewerFragment>> a() {
-        List<com.b.a.a.a_2<OpenInViewerFragment>> factories = new ArrayList<com.b.a.a.a_2<OpenInViewerFragment>>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<OpenInViewerFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<OpenInViewerFragment>> factories = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<OpenInViewerFragment>>(1);
         factories.add(new PresenterFactory());
         return factories;
     }
     
-    public class PresenterFactory extends com.b.a.a.a_2 {
+    public class PresenterFactory extends com.arellomobile.mvp.presenter.PresenterField {
         @Override
-        public void a(Object delegate, com.b.a.g_2 presenter) {
+        public void bind(Object delegate, com.arellomobile.mvp.MvpPresenter presenter) {
             setPresenter((OpenInViewerFragment) delegate, presenter);
         }
 
         @Override
-        public com.b.a.g_2 b(Object delegate) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object delegate) {
             return getPresenter((OpenInViewerFragment) delegate);
         }
 
         public PresenterFactory() {
             // The class passed here must match the cast in setPresenter, or the assignment throws
             // ClassCastException.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, OpenInPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, OpenInPresenter.class);
         }
 
-        public void setPresenter(OpenInViewerFragment target, com.b.a.g_2 presenter) {
+        public void setPresenter(OpenInViewerFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             target.presenter = (OpenInPresenter) presenter;
         }
 
-        public com.b.a.g_2<?> getPresenter(OpenInViewerFragment target) {
+        public com.arellomobile.mvp.MvpPresenter<?> getPresenter(OpenInViewerFragment target) {
             // Delegates to the fragment, so the presenter is built from its "file" argument.
             return target.createPresenter();
         }

@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.not_supported.page;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class OpenInViewStateFactory extends m {
+public class OpenInViewStateFactory extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Returns a new view state on every call; none is shared.
         return new OpenInViewState();
     }

@@ -21,7 +21,7 @@ import com.selnobex.eagle_eye.app.presentation.common.android.annotation.ScreenI
 import com.selnobex.eagle_eye.app.presentation.common.android.fragment.BaseFragment;
 import com.selnobex.eagle_eye.app.presentation.common.android.widget.PageIndicatorWidget;
 import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
-import com.selnobex.eagle_eye.app.presentation.welcome.page.root.WelcomePagerNavigator;
+import com.selnobex.eagle_eye.app.presentation.welcome.page.root.WelcomePageNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class PoliciesFragment extends BaseFragment implements PoliciesView{
      * Filled during view setup and emptied in j(), so creating the view again does not pile up old
      * entries.
      */
-    private List<c.b.b.b_2> subscriptions = new ArrayList<>();
+    private List<io.reactivex.disposables.Disposable> subscriptions = new ArrayList<>();
 
     /**
      * The page count goes into the argument bundle, so handleArguments can read it back whenever
@@ -72,7 +72,7 @@ public class PoliciesFragment extends BaseFragment implements PoliciesView{
         Bundle b = new Bundle();
         b.putInt(NUMBER_OF_PAGES_KEY, pageCount);
         PoliciesFragment fragment = new PoliciesFragment();
-        fragment.g(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -91,26 +91,26 @@ public class PoliciesFragment extends BaseFragment implements PoliciesView{
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Each switch gets its own stream that forwards the Boolean to the matching presenter
         // setter. All three chains have the same shape.
-        c.b.e_2<Boolean> conditionsSwitchStream = com.g.a.b.c_2.a(conditionsSwitch)
-                .a(1L)
-                .a(this::onConditionsToggled);
+        io.reactivex.Observable<Boolean> conditionsSwitchStream = com.jakewharton.rxbinding2.widget.RxCompoundButton.checkedChanges(conditionsSwitch)
+                .skip(1L)
+                .doOnNext(this::onConditionsToggled);
 
-        c.b.e_2<Boolean> licenseSwitchStream = com.g.a.b.c_2.a(licenseSwitch)
-                .a(1L)
-                .a(this::onLicenseToggled);
+        io.reactivex.Observable<Boolean> licenseSwitchStream = com.jakewharton.rxbinding2.widget.RxCompoundButton.checkedChanges(licenseSwitch)
+                .skip(1L)
+                .doOnNext(this::onLicenseToggled);
 
-        c.b.e_2<Boolean> statementSwitchStream = com.g.a.b.c_2.a(statementSwitch)
-                .a(1L)
-                .a(this::onStatementToggled);
+        io.reactivex.Observable<Boolean> statementSwitchStream = com.jakewharton.rxbinding2.widget.RxCompoundButton.checkedChanges(statementSwitch)
+                .skip(1L)
+                .doOnNext(this::onStatementToggled);
 
         // The three streams are merged into a single entry, so the loop in j() handles all of them
         // at once.
-        subscriptions.add(c.b.e_2.a(conditionsSwitchStream, licenseSwitchStream, statementSwitchStream).e());
+        subscriptions.add(io.reactivex.Observable.merge(conditionsSwitchStream, licenseSwitchStream, statementSwitchStream).subscribe());
         // The indicator may be absent from the layout. A count of 0 or less skips it, and this
         // screen is marked as page 1.
         if(pageIndicatorWidget != null && pageCount > 0) {
@@ -133,17 +133,17 @@ public class PoliciesFragment extends BaseFragment implements PoliciesView{
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Link spans are rebuilt from the current text each time F() runs.
         bindLinkViews();
     }
 
-    @Override public void j() {
-        super.j();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         // Every stored entry is passed to c() before the list is cleared.
-        for(c.b.b.b_2 subscription : subscriptions){
-            subscription.c();
+        for(io.reactivex.disposables.Disposable subscription : subscriptions){
+            subscription.dispose();
         }
         subscriptions.clear();
     }
@@ -172,7 +172,7 @@ public class PoliciesFragment extends BaseFragment implements PoliciesView{
      */
     @Override
     public void showNextPage() {
-        ((WelcomePagerNavigator) router.getNavigator(NavigatorRegistry.Screen.WELCOME_PAGER)).showNextPage();
+        ((WelcomePageNavigator) router.getNavigator(NavigatorRegistry.Screen.WELCOME_PAGER)).showNextPage();
     }
 
     @Override public void setNextButtonEnabled(boolean enabled) {
@@ -201,7 +201,7 @@ public class PoliciesFragment extends BaseFragment implements PoliciesView{
     private void makeLinkClickable(TextView textView, int urlRes) {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override public void onClick(View widget) {
-                a(new Intent(Intent.ACTION_VIEW, Uri.parse(a(urlRes))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(urlRes))));
             }
         };
         SpannableStringBuilder linkSpannable = new SpannableStringBuilder(textView.getText());

@@ -5,7 +5,7 @@ import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegist
 /**
  * Writes router straight into the field, which must stay non-private.
  */
-public final class PoliciesFragmentInjector implements b.a_2<PoliciesFragment> {
+public final class PoliciesFragmentInjector {
   public static void injectRouter(PoliciesFragment target, NavigatorRegistry value) {
     target.router = value;
   }

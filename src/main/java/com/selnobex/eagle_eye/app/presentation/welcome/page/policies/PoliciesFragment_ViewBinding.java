@@ -20,29 +20,29 @@ public class PoliciesFragment_ViewBinding implements Unbinder {
   public PoliciesFragment_ViewBinding(final PoliciesFragment target, View source) {
     this.target = target;
 
-    target.conditionsSwitch = butterknife.a.b_2.b(source, R.id.terms_conditions, "field 'conditionsSwitch'", SwitchCompat.class);
-    target.licenseSwitch = butterknife.a.b_2.b(source, R.id.terms_license, "field 'licenseSwitch'", SwitchCompat.class);
-    target.statementSwitch = butterknife.a.b_2.b(source, R.id.terms_statement, "field 'statementSwitch'", SwitchCompat.class);
-    target.conditionsLinkView = butterknife.a.b_2.b(source, R.id.terms_conditions_link, "field 'conditionsLinkView'", TextView.class);
-    target.licenseLinkView = butterknife.a.b_2.b(source, R.id.terms_license_link, "field 'licenseLinkView'", TextView.class);
-    target.statementLinkView = butterknife.a.b_2.b(source, R.id.terms_statement_link, "field 'statementLinkView'", TextView.class);
+    target.conditionsSwitch = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.terms_conditions, "field 'conditionsSwitch'", SwitchCompat.class);
+    target.licenseSwitch = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.terms_license, "field 'licenseSwitch'", SwitchCompat.class);
+    target.statementSwitch = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.terms_statement, "field 'statementSwitch'", SwitchCompat.class);
+    target.conditionsLinkView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.terms_conditions_link, "field 'conditionsLinkView'", TextView.class);
+    target.licenseLinkView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.terms_license_link, "field 'licenseLinkView'", TextView.class);
+    target.statementLinkView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.terms_statement_link, "field 'statementLinkView'", TextView.class);
     View view;
     // The same view becomes nextButton and is also kept in nextView, so the listener can be
     // removed on unbind.
-    view = butterknife.a.b_2.a(source, R.id.terms_next, "field 'nextButton' and method 'onNextClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.terms_next, "field 'nextButton' and method 'onNextClick'");
     target.nextButton = view;
     nextView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onNextClick();
       }
     });
-    target.pageIndicatorWidget = butterknife.a.b_2.b(source, R.id.terms_page_indicator, "field 'pageIndicatorWidget'", PageIndicatorWidget.class);
+    target.pageIndicatorWidget = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.terms_page_indicator, "field 'pageIndicatorWidget'", PageIndicatorWidget.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PoliciesFragment target = this.target;
     // Bindings can be cleared only once; a second a() call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

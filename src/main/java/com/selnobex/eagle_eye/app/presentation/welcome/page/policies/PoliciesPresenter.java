@@ -27,10 +27,10 @@ public class PoliciesPresenter extends BasePresenter2<PoliciesView> {
         ComponentHolder.getSharedComponent().inject(this);
     }
 
-    @Override protected void a() {
-        super.a();
+    @Override protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // Errors from the switch-state stream are only logged.
-        getRxHelper().subscribe(
+        getHelper().subscribe(
                 policyManager.getPolicySwitchesState(),
                 this::onPolicyStateChanged,
                 this::logError
@@ -42,20 +42,20 @@ public class PoliciesPresenter extends BasePresenter2<PoliciesView> {
     }
 
     @Override
-    public void a(PoliciesView view) {
-        super.a(view);
+    public void attachView(PoliciesView view) {
+        super.attachView(view);
         // Pushes the cached flags to a newly attached view so its switches match the presenter.
-        c().setConditionsChecked(conditionsAccepted);
-        c().setLicenseChecked(licenseAccepted);
-        c().setStatementChecked(statementAccepted);
+        getViewState().setConditionsChecked(conditionsAccepted);
+        getViewState().setLicenseChecked(licenseAccepted);
+        getViewState().setStatementChecked(statementAccepted);
     }
 
     /**
      * After Next, the switches stay disabled until an ENABLED switch state arrives.
      */
     void onNextClicked() {
-        c().showNextPage();
-        c().setSwitchesEnabled(false);
+        getViewState().showNextPage();
+        getViewState().setSwitchesEnabled(false);
     }
 
     void setConditionsAccepted(boolean conditionsAccepted) {
@@ -81,7 +81,7 @@ public class PoliciesPresenter extends BasePresenter2<PoliciesView> {
         if (allChecked != allAccepted) {
             allAccepted = allChecked;
             applyPolicyState(allAccepted);
-            c().setNextButtonEnabled(allAccepted);
+            getViewState().setNextButtonEnabled(allAccepted);
         }
     }
 
@@ -97,10 +97,10 @@ public class PoliciesPresenter extends BasePresenter2<PoliciesView> {
         logger.debug("Policy switches state updated: {}", policySwitchesState);
         switch (policySwitchesState){
             case ENABLED:
-                c().setSwitchesEnabled(true);
+                getViewState().setSwitchesEnabled(true);
                 break;
             case DISABLED:
-                c().setSwitchesEnabled(false);
+                getViewState().setSwitchesEnabled(false);
                 break;
             // Any other state leaves the switches as they are.
             default:

@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.welcome.page.policies;
 
 import com.selnobex.eagle_eye.app.domain.interactor.PolicyStateHolder;
 
-public final class PoliciesPresenterInjector implements b.a_2<PoliciesPresenter> {
+public final class PoliciesPresenterInjector {
   public static void injectPolicyManager(PoliciesPresenter target, PolicyStateHolder value) {
     target.policyManager = value;
   }

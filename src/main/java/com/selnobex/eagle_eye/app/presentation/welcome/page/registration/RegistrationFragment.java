@@ -60,7 +60,7 @@ public class RegistrationFragment extends BaseFragment
     @BindView(R.id.registration_page_indicator)
     PageIndicatorWidget pageIndicatorWidget;
 
-    private final c.b.b.a_2 subscriptions = new c.b.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     private int titleTapCount;
     private KeyboardDelegate mvpDelegate;
     private int position;
@@ -103,56 +103,56 @@ public class RegistrationFragment extends BaseFragment
 
         // Each field wires a readiness check first and then an extractor. The extractor's
         // requireNonNull throws on null text, so it relies on the check running before it.
-        subscriptions.a(com.g.a.b.d_2.a(firstNameField)
-                .a((c.b.d.g_2<com.g.a.b.e_2>) RegistrationFragment::isFirstNameReady)
-                .a((c.b.d.e_2<com.g.a.b.e_2, String>) RegistrationFragment::extractFirstName)
-                .b(this::onFirstNameChanged));
+        subscriptions.add(com.jakewharton.rxbinding2.widget.RxTextView.afterTextChangeEvents(firstNameField)
+                .filter((io.reactivex.functions.Predicate<com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent>) RegistrationFragment::isFirstNameReady)
+                .map((io.reactivex.functions.Function<com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent, String>) RegistrationFragment::extractFirstName)
+                .subscribe(this::onFirstNameChanged));
 
-        subscriptions.a(com.g.a.b.d_2.a(lastNameField)
-                .a((c.b.d.g_2<com.g.a.b.e_2>) RegistrationFragment::isLastNameReady)
-                .a((c.b.d.e_2<com.g.a.b.e_2, String>) RegistrationFragment::extractLastName)
-                .b(this::onLastNameChanged));
+        subscriptions.add(com.jakewharton.rxbinding2.widget.RxTextView.afterTextChangeEvents(lastNameField)
+                .filter((io.reactivex.functions.Predicate<com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent>) RegistrationFragment::isLastNameReady)
+                .map((io.reactivex.functions.Function<com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent, String>) RegistrationFragment::extractLastName)
+                .subscribe(this::onLastNameChanged));
 
-        subscriptions.a(com.g.a.b.d_2.a(emailField)
-                .a((c.b.d.g_2<com.g.a.b.e_2>) RegistrationFragment::isEmailReady)
-                .a((c.b.d.e_2<com.g.a.b.e_2, String>) RegistrationFragment::extractEmail)
-                .b(this::onEmailChanged));
+        subscriptions.add(com.jakewharton.rxbinding2.widget.RxTextView.afterTextChangeEvents(emailField)
+                .filter((io.reactivex.functions.Predicate<com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent>) RegistrationFragment::isEmailReady)
+                .map((io.reactivex.functions.Function<com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent, String>) RegistrationFragment::extractEmail)
+                .subscribe(this::onEmailChanged));
         pageIndicatorWidget.setNumberPages(numberPages);
         pageIndicatorWidget.selectPage(position);
     }
 
-    private static boolean isFirstNameReady(com.g.a.b.e_2 event) {
+    private static boolean isFirstNameReady(com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent event) {
         // Events from a view that is not attached to a window, or with null text, are not passed
         // on.
-        return event.a().isAttachedToWindow() && event.b() != null;
+        return event.view().isAttachedToWindow() && event.editable() != null;
     }
 
-    private static String extractFirstName(com.g.a.b.e_2 event) {
-        return Objects.requireNonNull(event.b()).toString();
+    private static String extractFirstName(com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent event) {
+        return Objects.requireNonNull(event.editable()).toString();
     }
 
     private void onFirstNameChanged(String firstName) {
         presenter32.setFirstName(firstName);
     }
 
-    private static boolean isLastNameReady(com.g.a.b.e_2 event) {
-        return event.a().isAttachedToWindow() && event.b() != null;
+    private static boolean isLastNameReady(com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent event) {
+        return event.view().isAttachedToWindow() && event.editable() != null;
     }
 
-    private static String extractLastName(com.g.a.b.e_2 event) {
-        return Objects.requireNonNull(event.b()).toString();
+    private static String extractLastName(com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent event) {
+        return Objects.requireNonNull(event.editable()).toString();
     }
 
     private void onLastNameChanged(String lastName) {
         presenter32.setLastName(lastName);
     }
 
-    private static boolean isEmailReady(com.g.a.b.e_2 event) {
-        return event.a().isAttachedToWindow() && event.b() != null;
+    private static boolean isEmailReady(com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent event) {
+        return event.view().isAttachedToWindow() && event.editable() != null;
     }
 
-    private static String extractEmail(com.g.a.b.e_2 event) {
-        return Objects.requireNonNull(event.b()).toString();
+    private static String extractEmail(com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent event) {
+        return Objects.requireNonNull(event.editable()).toString();
     }
 
     private void onEmailChanged(String email) {
@@ -164,7 +164,7 @@ public class RegistrationFragment extends BaseFragment
         super.setUserVisibleHint(isVisibleToUser);
         // When the pager makes this page visible and z() holds, onResume is re-run so a focused
         // field gets its keyboard again.
-        if (isVisibleToUser && z()) {
+        if (isVisibleToUser && isResumed()) {
             onResume();
         }
     }
@@ -172,7 +172,7 @@ public class RegistrationFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (!D()) {
+        if (!getUserVisibleHint()) {
             return;
         }
         // Only an EditText with focus gets the delayed keyboard toggle. With no activity or no
@@ -188,7 +188,7 @@ public class RegistrationFragment extends BaseFragment
         super.onDestroyView();
         // Runs once per view lifecycle, pairing with the three subscriptions made in
         // onViewCreated.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class RegistrationFragment extends BaseFragment
     }
 
     @Override
-    public void showEmailValid() {
+    public void showEmailErrorMessage() {
         // The success icon and the error text are mutually exclusive. Setting the icon also clears
         // any earlier error message.
         emailField.setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -234,19 +234,19 @@ public class RegistrationFragment extends BaseFragment
     }
 
     @Override
-    public void showProgress() {
+    public void showRegisterButtonEnabled() {
         // The button is enabled here and disabled in hideProgress. The presenter calls these
         // according to whether all fields are filled.
         setRegistrationButtonsEnabled(true);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideRegisterButtonEnabled() {
         setRegistrationButtonsEnabled(false);
     }
 
     @Override
-    public void setRegistrationInProgress(boolean inProgress) {
+    public void setProgressBarVisible(boolean inProgress) {
         // The button stays enabled but stops taking clicks, so it does not look greyed out while
         // the label shows progress.
         registrationButton.setClickable(!inProgress);
@@ -256,7 +256,7 @@ public class RegistrationFragment extends BaseFragment
     }
 
     @Override
-    public void setControlsEnabled(boolean enabled) {
+    public void setRegisterButtonEnabled(boolean enabled) {
         setRegistrationButtonsEnabled(enabled);
     }
 
@@ -276,7 +276,7 @@ public class RegistrationFragment extends BaseFragment
     }
 
     @Override
-    public void goToNextPage() {
+    public void showTutorialPage() {
         ((WelcomePageNavigator)router.get2(NavigatorRegistry.Screen.WELCOME_PAGER)).showTutorialPageForce();
     }
 
@@ -336,11 +336,11 @@ public class RegistrationFragment extends BaseFragment
     private Drawable getStatusDrawable(boolean isSuccess) {
         // Success uses the select icon with the green colour. Failure uses the clear icon with the
         // warn button colour.
-        Drawable drawable = android.support.v4.a.a_2
-                .a(p(), isSuccess ?
+        Drawable drawable = android.support.v4.content.ContextCompat
+                .getDrawable(getContext(), isSuccess ?
                         R.drawable.ic_contextual_menu_select : R.drawable.ic_contextual_menu_clear);
-        android.support.v4.b.a.a_2.a(drawable, android.support.v4.a.a_2
-                .c(p(), isSuccess ? R.color.green : R.color.dialogs_warn_button));
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, android.support.v4.content.ContextCompat
+                .getColor(getContext(), isSuccess ? R.color.green : R.color.dialogs_warn_button));
         return drawable;
     }
 

@@ -3,7 +3,7 @@ package com.selnobex.eagle_eye.app.presentation.welcome.page.registration;
 import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
 
 public final class RegistrationFragment_MembersInjector
-        implements b.a_2<RegistrationFragment> {
+ {
 
     /**
      * Sets the router used by goToNextPage.

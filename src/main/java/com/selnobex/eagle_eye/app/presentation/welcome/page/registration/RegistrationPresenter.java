@@ -36,19 +36,19 @@ public class RegistrationPresenter extends BasePresenter2<RegistrationView> {
         userInfo.setFirstName(firstName.trim());
         showRegistrationProgress(hasAllFields(userInfo));
         // Any edit clears that field's error until the next submit.
-        c().hideFirstNameError();
+        getViewState().hideFirstNameError();
     }
 
     void setLastName(String lastName) {
         userInfo.setLastName(lastName.trim());
         showRegistrationProgress(hasAllFields(userInfo));
-        c().hideLastNameError();
+        getViewState().hideLastNameError();
     }
 
     void setEmail(String email) {
         userInfo.setEmail(email.trim());
         showRegistrationProgress(hasAllFields(userInfo));
-        c().hideEmailError();
+        getViewState().hideEmailError();
     }
 
     void setOptIn(boolean optIn) {
@@ -84,8 +84,8 @@ public class RegistrationPresenter extends BasePresenter2<RegistrationView> {
 
     private void sendRegistration(UserInfoDto userInfo) {
         // Fields are disabled before saving so input cannot change the DTO mid-send.
-        c().setRegistrationInProgress(true);
-        c().setFieldsEnabled(false);
+        getViewState().setProgressBarVisible(true);
+        getViewState().setFieldsEnabled(false);
 
         DeviceInfo deviceInfo = deviceState.getDeviceInfo();
         // Serial number and product id are added only when device info exists. Otherwise they keep
@@ -109,27 +109,27 @@ public class RegistrationPresenter extends BasePresenter2<RegistrationView> {
 
     private void showFirstNameValidation(boolean error) {
         if (error) {
-            c().showFirstNameError();
+            getViewState().showFirstNameError();
         } else {
-            c().hideFirstNameError();
+            getViewState().hideFirstNameError();
         }
     }
 
     private void showLastNameValidation(boolean error) {
         if (error) {
-            c().showLastNameError();
+            getViewState().showLastNameError();
         } else {
-            c().hideLastNameError();
+            getViewState().hideLastNameError();
         }
     }
 
     private void showEmailValidation(boolean errorFirst, boolean validFirst) {
         if (errorFirst) {
-            c().showEmailError();
+            getViewState().showEmailError();
         } else if (validFirst) {
-            c().showEmailValid();
+            getViewState().showEmailErrorMessage();
         } else {
-            c().hideEmailError();
+            getViewState().hideEmailError();
         }
     }
 
@@ -140,14 +140,14 @@ public class RegistrationPresenter extends BasePresenter2<RegistrationView> {
 
     private void showRegistrationProgress(boolean controlsEnabled) {
         if (controlsEnabled) {
-            c().showProgress();
+            getViewState().showRegisterButtonEnabled();
         } else {
-            c().hideProgress();
+            getViewState().hideRegisterButtonEnabled();
         }
     }
 
     void skipRegistration() {
-        c().setFieldsEnabled(false);
+        getViewState().setFieldsEnabled(false);
         resetAndNavigateNext();
         // The skip flag is set after navigation has been requested.
         deviceState.setSkipRegistration(true);
@@ -155,9 +155,9 @@ public class RegistrationPresenter extends BasePresenter2<RegistrationView> {
 
     private void resetAndNavigateNext() {
         // The progress state is cleared and the button disabled before leaving the page.
-        c().setRegistrationInProgress(false);
-        c().setControlsEnabled(false);
-        c().goToNextPage();
+        getViewState().setProgressBarVisible(false);
+        getViewState().setRegisterButtonEnabled(false);
+        getViewState().showTutorialPage();
     }
 
 }

@@ -5,7 +5,7 @@ import com.selnobex.eagle_eye.app.domain.interactor.UserInfoCache;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 
 public final class RegistrationPresenter_MembersInjector
-        implements b.a_2<RegistrationPresenter> {
+ {
 
     /**
      * Despite the name, this stores the UserInfoCache into userInfoStore.

@@ -2,8 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.welcome.page.root;
 
 import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
 
-public final class RootNavigatorInjector
-    implements b.a_2<com.selnobex.eagle_eye.app.presentation.welcome.page.root.WelcomeRootFragment> {
+public final class RootNavigatorInjector {
 
   /**
    * Assigns the fragment field directly; passing null clears its navigator.

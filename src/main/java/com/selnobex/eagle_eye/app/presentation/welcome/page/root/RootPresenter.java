@@ -49,8 +49,8 @@ public class RootPresenter extends BasePresenter2<RootView> {
 
   // Called when the first view is attached.
   @Override
-  protected void a() {
-    super.a();
+  protected void onFirstViewAttach() {
+    super.onFirstViewAttach();
 
     // The reset runs before showPages, so the page list is built from the reset flags.
     if (firstRun) {
@@ -60,7 +60,7 @@ public class RootPresenter extends BasePresenter2<RootView> {
 
     // Passes both the constructor flag and the stored first-run setting; RootView names the second
     // showHelp.
-    c().showPages(firstRun, settings.isFirstRun(), buildTutorialPages());
+    getViewState().showPages(firstRun, settings.isFirstRun(), buildTutorialPages());
 
     // Errors on either stream are only logged, so no view command is sent for them.
     getHelper().subscribe(policiesUseCase.getPoliciesState(),
@@ -82,10 +82,10 @@ public class RootPresenter extends BasePresenter2<RootView> {
 
   // Called when a view is attached.
   @Override
-  public void a(RootView view) {
-    super.a(view);
+  public void attachView(RootView view) {
+    super.attachView(view);
     // Every attach, including a re-attach, restores the saved page.
-    c().updateCurrentPage(currentPage);
+    getViewState().updateCurrentPage(currentPage);
   }
 
   void setCurrentPage(int currentPage) {
@@ -108,10 +108,10 @@ public class RootPresenter extends BasePresenter2<RootView> {
     logger.debug("Policies state updated: {}", state);
     switch (state) {
       case BLOCKED:
-        c().blockPolicies();
+        getViewState().blockPolicies();
         break;
       case UNBLOCKED:
-        c().unblockPolicies();
+        getViewState().unblockPolicies();
         break;
       default:
         break;
@@ -122,7 +122,7 @@ public class RootPresenter extends BasePresenter2<RootView> {
     logger.debug("Registration state updated: {}", state);
     // Registration is only ever unblocked here; other states send nothing to the view.
     if (state == PolicyStateHolder.RegistrationState.UNBLOCKED) {
-      c().unblockRegistration();
+      getViewState().unblockRegistration();
     }
   }
 

@@ -8,8 +8,7 @@ import com.selnobex.eagle_eye.app.domain.interactor.PolicyStateHolder;
  * Static setters that assign RootPresenter's package-visible fields one at a time; each call
  * overwrites the earlier value.
  */
-public final class RootPresenterInjector
-    implements b.a_2<com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootPresenter> {
+public final class RootPresenterInjector {
 
   public static void injectSettings(
       com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootPresenter target,

@@ -7,31 +7,31 @@ import java.util.List;
  * Binds the presenter of {@link WelcomeRootFragment}.
  */
 public class RootPresenterProvider
-    extends com.b.a.j<com.selnobex.eagle_eye.app.presentation.welcome.page.root.WelcomeRootFragment> {
+    extends com.arellomobile.mvp.PresenterBinder<com.selnobex.eagle_eye.app.presentation.welcome.page.root.WelcomeRootFragment> {
 
   /**
    * @return list with the presenter bindings of the fragment
    */
   @Override
-  public java.util.List<com.b.a.a.a_2<WelcomeRootFragment>> a() {
+  public java.util.List<com.arellomobile.mvp.presenter.PresenterField<WelcomeRootFragment>> getPresenterFields() {
     // Only one binding is added, so the list is sized for a single entry.
-    final java.util.List<com.b.a.a.a_2<WelcomeRootFragment>> tmpBindings =
+    final java.util.List<com.arellomobile.mvp.presenter.PresenterField<WelcomeRootFragment>> tmpBindings =
         new java.util.ArrayList<>(1);
     tmpBindings.add(new RootPresenterBinding());
     return tmpBindings;
   }
 
-  public class RootPresenterBinding extends com.b.a.a.a_2 {
+  public class RootPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
 
     public RootPresenterBinding() {
       // The name "presenter" matches WelcomeRootFragment.presenter, the field that setPresenter
       // writes.
-      super("presenter", com.b.a.a.b_2.LOCAL, null, RootPresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, RootPresenter.class);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public void a(Object target, com.b.a.g_2 presenter) {
+    public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
       // Assumes the target is a WelcomeRootFragment and the presenter a RootPresenter; any other
       // type throws ClassCastException.
       setPresenter((WelcomeRootFragment) target, (RootPresenter) presenter);
@@ -43,14 +43,14 @@ public class RootPresenterProvider
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public com.b.a.g_2 b(Object target) {
+    public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
       return getPresenter((WelcomeRootFragment) target);
     }
 
     /**
      * The fragment creates the presenter because RootPresenter has no no-argument constructor.
      */
-    public com.b.a.g_2<?> getPresenter(WelcomeRootFragment target) {
+    public com.arellomobile.mvp.MvpPresenter<?> getPresenter(WelcomeRootFragment target) {
       return target.createPresenter();
     }
   }

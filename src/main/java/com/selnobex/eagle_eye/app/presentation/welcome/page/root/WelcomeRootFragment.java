@@ -26,10 +26,10 @@ public class WelcomeRootFragment extends BaseFragment implements RootView {
     private static final String SHOW_REGISTRATION_KEY = "SHOW_REGISTRATION_KEY";
     private static final String REGISTRATION_BLOCKED_KEY = "REGISTRATION_BLOCKED_KEY";
 
-    @BindDimen
+    @BindDimen(R.dimen.welcome_page_elevation)
     int pageElevation;
 
-    @BindView
+    @BindView(R.id.welcome_view_pager)
     ViewPager viewPager;
 
     NavigatorRegistry navigator;
@@ -51,13 +51,13 @@ public class WelcomeRootFragment extends BaseFragment implements RootView {
         args.putBoolean(SHOW_REGISTRATION_KEY, showRegistration);
 
         WelcomeRootFragment fragment = new WelcomeRootFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public RootPresenter createPresenter() {
         // If the key is absent, the presenter gets false.
-        return new RootPresenter(n().getBoolean(SHOW_REGISTRATION_KEY, false));
+        return new RootPresenter(getArguments().getBoolean(SHOW_REGISTRATION_KEY, false));
     }
 
     @Override
@@ -68,16 +68,16 @@ public class WelcomeRootFragment extends BaseFragment implements RootView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mvpDelegate = new KeyboardDelegate(r());
+        mvpDelegate = new KeyboardDelegate(getActivity());
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Written under REGISTRATION_BLOCKED_KEY for restoreState to read back. The current page
         // index goes to the presenter, not into the bundle.
         outState.putBoolean(REGISTRATION_BLOCKED_KEY, pagerAdapter.isRegistrationBlocked());
         presenter.setCurrentPage(viewPager.getCurrentItem());
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -89,8 +89,8 @@ public class WelcomeRootFragment extends BaseFragment implements RootView {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Replaces the navigator registered for WELCOME_PAGER in showPages with null.
         navigator.register(NavigatorRegistry.Screen.WELCOME_PAGER, null);
     }
@@ -100,7 +100,7 @@ public class WelcomeRootFragment extends BaseFragment implements RootView {
         // Default for both adapter flags. For example, showRegistration false and showTelemetry
         // true gives true.
         boolean need2ShowRegistration = showRegistration || showTelemetry;
-        pagerAdapter = new WelcomeRootPagerAdapter(u(), showRegistration, showTelemetry, registerTutorialPageList);
+        pagerAdapter = new WelcomeRootPagerAdapter(getChildFragmentManager(), showRegistration, showTelemetry, registerTutorialPageList);
         pagerAdapter.setRegistrationEnabled(registrationOverride != null? registrationOverride: need2ShowRegistration);
         pagerAdapter.setRegistrationBlocked(registrationBlocked != null? registrationBlocked: need2ShowRegistration);
         viewPager.setAdapter(pagerAdapter);
@@ -108,9 +108,9 @@ public class WelcomeRootFragment extends BaseFragment implements RootView {
         // presenter.disablePolicies runs only when the reported position equals the registration
         // page index. -1 means there is no such page, so the call is skipped. The keyboard is
         // hidden for every reported position.
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 int pageRegistrationIndex = pagerAdapter.getRegistrationPageIndex();
                 if (pageRegistrationIndex >= 0) {
                     if (position == pageRegistrationIndex) {
@@ -132,7 +132,7 @@ public class WelcomeRootFragment extends BaseFragment implements RootView {
     public void finishWelcome() {
         // The presenter is told first; then the main screen is started and the activity finished.
         presenter.completeWelcome();
-        CallbackUtils.consumeIfNotNull(r(), WelcomeRootFragment::finishActivity);
+        CallbackUtils.consumeIfNotNull(getActivity(), WelcomeRootFragment::finishActivity);
     }
 
     private static void finishActivity(FragmentActivity activity) {
@@ -167,7 +167,7 @@ public class WelcomeRootFragment extends BaseFragment implements RootView {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isBackPressConsumed() {
         // Steps one page back with animation and consumes the event. Only on the first page does
         // super decide.
         if (viewPager.getCurrentItem() > 0) {
@@ -175,7 +175,7 @@ public class WelcomeRootFragment extends BaseFragment implements RootView {
             return true;
         }
 
-        return super.onBackPressed();
+        return super.isBackPressConsumed();
     }
 
     private void refreshDelegate() {

@@ -13,7 +13,7 @@ public class WelcomeRootFragment_ViewBinding implements Unbinder {
   public WelcomeRootFragment_ViewBinding(WelcomeRootFragment target, View source) {
     this.target = target;
 
-    target.viewPager = butterknife.a.b_2.b(source, R.id.welcome_view_pager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.welcome_view_pager, "field 'viewPager'", ViewPager.class);
     // Read once at bind time. It is a primitive, so unbind leaves it as is.
     target.pageElevation = source.getContext().getResources().getDimensionPixelSize(R.dimen.welcome_page_elevation);
   }

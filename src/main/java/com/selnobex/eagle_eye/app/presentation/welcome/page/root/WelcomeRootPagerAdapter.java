@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.welcome.page.root;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.presentation.welcome.page.policies.PoliciesFragment;
@@ -12,7 +12,7 @@ import com.selnobex.eagle_eye.app.presentation.welcome.page.tutorial.TutorialFra
 import com.selnobex.eagle_eye.app.presentation.welcome.page.tutorial.TutorialPageType;
 import com.selnobex.eagle_eye.app.presentation.welcome.page.welcomecard.WelcomeCardFragment;
 
-import g.c.f_2;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ import java.util.List;
  * Pages come from factories in a fixed order; the index in pageFactories equals the pager
  * position. b() may report fewer pages than were built, which cuts pages off the end.
  */
-public class WelcomeRootPagerAdapter extends t {
+public class WelcomeRootPagerAdapter extends FragmentPagerAdapter {
 
-    private final List<f_2<Integer, Fragment>> pageFactories = new ArrayList<>();
+    private final List<Func1<Integer, Fragment>> pageFactories = new ArrayList<>();
     private final List<TutorialPageType> tutorialPages = new ArrayList<>();
 
     private boolean showPolicies;
@@ -48,12 +48,12 @@ public class WelcomeRootPagerAdapter extends t {
     public void setRegistrationBlocked(boolean registrationBlocked) {
         this.registrationBlocked = registrationBlocked;
         // Both flags feed b() and a(Object), so c() follows every change.
-        c();
+        notifyDataSetChanged();
     }
 
     public void setRegistrationEnabled(boolean registrationEnabled) {
         this.registrationEnabled = registrationEnabled;
-        c();
+        notifyDataSetChanged();
     }
 
     public boolean isRegistrationBlocked() {
@@ -77,13 +77,18 @@ public class WelcomeRootPagerAdapter extends t {
         return (!registrationEnabled && showPolicies) || (!registrationEnabled && showTelemetry) ? 2 : -1;
     }
 
+    public int getTelemetryPageIndex() {
+        // The telemetry page, when shown, is the last of the built pages.
+        return hasTelemetryPage() ? countPages() - 1 : countPages();
+    }
+
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return pageFactories.get(position).call(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Order matters: enabled is checked before blocked. With policies, enabled stops after the
         // welcome card and policies (2 pages), while blocked stops after registration (3 pages).
         if (showPolicies && registrationEnabled) {
@@ -98,14 +103,14 @@ public class WelcomeRootPagerAdapter extends t {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // -2 is the pager's "position none": the page gets removed
         if (registrationEnabled && (object instanceof RegistrationFragment || object instanceof TutorialFragment)) {
             return -2;
         } else if (registrationBlocked && (object instanceof TutorialFragment)) {
             return -2;
         }
-        return super.a(object);
+        return super.getItemPosition(object);
     }
 
     private int countPages() {

@@ -1,19 +1,19 @@
 package com.selnobex.eagle_eye.app.presentation.welcome.page.telemetry;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Provides the view state of {@link TelemetryView}.
  */
 public class TelemetryComponent
-    extends m {
+    extends ViewStateProvider {
 
   /**
    * @return the view state for this view
    */
   @Override
-  public com.b.a.b.a_2<? extends i> a() {
+  public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
     // Returns a new TelemetryViewState on every call.
     return new TelemetryViewState();
   }

@@ -22,12 +22,12 @@ import com.selnobex.eagle_eye.app.presentation.common.android.widget.PageIndicat
 import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
 import com.selnobex.eagle_eye.app.presentation.welcome.page.root.WelcomePageNavigator;
 
-import g.c.a_2;
-import g.c.b_2;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 import java.util.List;
 
-@ScreenId(layout = R.layout.fragment_telemetry)
+@ScreenId(screenId = R.layout.fragment_telemetry)
 public class TelemetryFragment extends BaseFragment implements TelemetryView {
 
   TelemetryPresenter presenter;
@@ -43,7 +43,7 @@ public class TelemetryFragment extends BaseFragment implements TelemetryView {
   private int pagePosition;
   private int numberPages;
 
-  private com.i.a.b_2 rxPermissions;
+  private com.tbruyelle.rxpermissions.RxPermissions rxPermissions;
 
   /**
    * position selects the indicator page and numberPages sets its count; handleArguments reads both
@@ -56,7 +56,7 @@ public class TelemetryFragment extends BaseFragment implements TelemetryView {
 
     final TelemetryFragment fragment = new TelemetryFragment();
     // attach the arguments to the fragment
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -72,8 +72,8 @@ public class TelemetryFragment extends BaseFragment implements TelemetryView {
 
   // Called once the fragment's view is created.
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     pageIndicatorWidget.setNumberPages(numberPages);
     pageIndicatorWidget.selectPage(pagePosition);
 
@@ -83,7 +83,7 @@ public class TelemetryFragment extends BaseFragment implements TelemetryView {
 
     // requestLocationPermission and ensureLocationPermission use this object, so calling them
     // before this point throws NullPointerException.
-    rxPermissions = new com.i.a.b_2(r());
+    rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
   }
 
   private void onSwitchChanged(View view) {
@@ -103,9 +103,9 @@ public class TelemetryFragment extends BaseFragment implements TelemetryView {
 
   @Override
   public void requestLocationPermission() {
-    rxPermissions.b(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
-            .t()
-            .c(TelemetryFragment.this::onPermissionsResult);
+    rxPermissions.requestEach(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+            .toList()
+            .subscribe(TelemetryFragment.this::onPermissionsResult);
   }
 
   /**
@@ -119,51 +119,51 @@ public class TelemetryFragment extends BaseFragment implements TelemetryView {
   public void openAppSettings() {
     final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    final Uri uri = Uri.fromParts("package", r().getPackageName(), null);
+    final Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
     intent.setData(uri);
     // open the app's details screen
-    a(intent);
+    startActivity(intent);
   }
 
   @Override
-  public void ensureLocationPermission(b_2<Boolean> callback) {
+  public void ensureLocationPermission(Action1<Boolean> callback) {
     // Both fine and coarse location must already be held to skip the request.
-    if (rxPermissions.a(ACCESS_FINE_LOCATION) && rxPermissions.a(ACCESS_COARSE_LOCATION)) {
+    if (rxPermissions.isGranted(ACCESS_FINE_LOCATION) && rxPermissions.isGranted(ACCESS_COARSE_LOCATION)) {
       presenter.enableTelemetryWithPermission();
     } else {
       // Here the callback gets the request result instead of telemetry being enabled directly.
-      rxPermissions.a(r(), ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION).c(callback);
+      rxPermissions.shouldShowRequestPermissionRationale(getActivity(), ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION).subscribe(callback);
     }
   }
 
   @Override
-  public void showPermissionsPrompt(a_2 onConfirm, a_2 onCancel) {
-    getHostActivity().showPermissionsPrompt(onConfirm, onCancel);
+  public void showPermissionsPrompt(Action0 onConfirm, Action0 onCancel) {
+    getHostActivity().showTelemetryLocationDialog(onConfirm, onCancel);
   }
 
   @Override
-  public void showUsageDialog(a_2 onConfirm) {
+  public void showUsageDialog(Action0 onConfirm) {
     final AlertFragmentDialog usage = AlertFragmentDialog.newInstance(
             AlertFragmentDialog.InitData.builder()
-                    .title(a(R.string.dialog_telemetry_usage_title))
-                    .message((CharSequence) a(R.string.dialog_telemetry_usage_message))
-                    .positiveButton(a(R.string.ok))
+                    .title(getString(R.string.dialog_telemetry_usage_title))
+                    .message((CharSequence) getString(R.string.dialog_telemetry_usage_message))
+                    .positiveText(getString(R.string.ok))
                     .build());
 
     usage.setPositiveListener(onConfirm);
     // not cancelable
-    usage.b(false);
+    usage.setCancelable(false);
     usage.showWithTag(getHostActivity());
   }
 
   @Override
-  public void showPermissionsSettingsDialog(a_2 onSettings, a_2 onClose) {
+  public void showPermissionsSettingsDialog(Action0 onSettings, Action0 onClose) {
     final AlertFragmentDialog settings = AlertFragmentDialog.newInstance(
             AlertFragmentDialog.InitData.builder()
-                    .title(a(R.string.dialog_telemetry_permissions_settings_title))
-                    .message((CharSequence) a(R.string.dialog_telemetry_permissions_settings_message))
-                    .positiveButton(a(R.string.dialog_telemetry_permissions_settings_settings))
-                    .neutralButton(a(R.string.dialog_telemetry_permissions_settings_close))
+                    .title(getString(R.string.dialog_telemetry_permissions_settings_title))
+                    .message((CharSequence) getString(R.string.dialog_telemetry_permissions_settings_message))
+                    .positiveText(getString(R.string.dialog_telemetry_permissions_settings_settings))
+                    .neutralText(getString(R.string.dialog_telemetry_permissions_settings_close))
                     .build());
 
     settings.setPositiveListener(onSettings);

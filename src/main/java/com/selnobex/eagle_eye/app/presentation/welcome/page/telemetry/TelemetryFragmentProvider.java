@@ -7,31 +7,31 @@ import java.util.List;
  * Binds the presenter of {@link TelemetryFragment}.
  */
 public class TelemetryFragmentProvider
-    extends com.b.a.j<TelemetryFragment> {
+    extends com.arellomobile.mvp.PresenterBinder<TelemetryFragment> {
 
   /**
    * @return list with the presenter bindings of the fragment
    */
   @Override
-  public java.util.List<com.b.a.a.a_2<TelemetryFragment>> a() {
-    final java.util.List<com.b.a.a.a_2<TelemetryFragment>> tmpBindings =
+  public java.util.List<com.arellomobile.mvp.presenter.PresenterField<TelemetryFragment>> getPresenterFields() {
+    final java.util.List<com.arellomobile.mvp.presenter.PresenterField<TelemetryFragment>> tmpBindings =
         new java.util.ArrayList<>(1);
     // Only one binding is added, so the list is sized for a single entry.
     tmpBindings.add(new TelemetryPresenterBinding());
     return tmpBindings;
   }
 
-  public class TelemetryPresenterBinding extends com.b.a.a.a_2 {
+  public class TelemetryPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
 
     public TelemetryPresenterBinding() {
       // The name "presenter" matches TelemetryFragment.presenter, the field that setPresenter
       // writes.
-      super("presenter", com.b.a.a.b_2.LOCAL, null, TelemetryPresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, TelemetryPresenter.class);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public void a(Object target, com.b.a.g_2 presenter) {
+    public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
       setPresenter((TelemetryFragment) target, (TelemetryPresenter) presenter);
     }
 
@@ -41,11 +41,11 @@ public class TelemetryFragmentProvider
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public com.b.a.g_2 b(Object target) {
+    public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
       return createPresenter((TelemetryFragment) target);
     }
 
-    public com.b.a.g_2<?> createPresenter(TelemetryFragment target) {
+    public com.arellomobile.mvp.MvpPresenter<?> createPresenter(TelemetryFragment target) {
       // Always a new TelemetryPresenter; the target is not used.
       return new TelemetryPresenter();
     }

@@ -17,16 +17,16 @@ public class TelemetryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pageIndicatorWidget = butterknife.a.b_2.b(source, R.id.telemetry_page_indicator,
+    target.pageIndicatorWidget = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.telemetry_page_indicator,
         "field 'pageIndicatorWidget'", PageIndicatorWidget.class);
-    target.switchView = butterknife.a.b_2.b(source, R.id.telemetry_switch, "field 'switchView'",
+    target.switchView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.telemetry_switch, "field 'switchView'",
         SwitchCompat.class);
     // The next button is kept so that a() can remove its listener.
-    view = butterknife.a.b_2.a(source, R.id.telemetry_next, "method 'onNextClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.telemetry_next, "method 'onNextClick'");
     nextView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onNextClick();
       }
     });
@@ -34,7 +34,7 @@ public class TelemetryFragment_ViewBinding implements Unbinder {
 
   // Releases the bound views and listeners.
   @Override
-  public void a() {
+  public void unbind() {
     TelemetryFragment target = this.target;
     // A second call throws, because target is cleared right after this check.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

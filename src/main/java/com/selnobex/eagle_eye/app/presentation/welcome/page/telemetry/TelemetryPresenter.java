@@ -18,7 +18,7 @@ public class TelemetryPresenter extends BasePresenter2<TelemetryView> {
 
   // Called when the first view is attached.
   @Override
-  protected void a() {
+  protected void onFirstViewAttach() {
     // Read from settings only on first attach; later attaches reuse the in-memory value, which
     // setTelemetryEnabled may have changed.
     telemetryEnabled = settings.isSendTelemetry();
@@ -26,9 +26,9 @@ public class TelemetryPresenter extends BasePresenter2<TelemetryView> {
 
   // Called when a view is attached.
   @Override
-  public void a(TelemetryView view) {
-    super.a(view);
-    c().setTelemetryEnabled(telemetryEnabled);
+  public void attachView(TelemetryView view) {
+    super.attachView(view);
+    getViewState().setTelemetryEnabled(telemetryEnabled);
   }
 
   void setTelemetryEnabled(boolean enabled) {
@@ -37,7 +37,7 @@ public class TelemetryPresenter extends BasePresenter2<TelemetryView> {
 
   void onTelemetryAccepted() {
     settings.setPermissionRequested(true);
-    c().navigateToNextPage();
+    getViewState().navigateToNextPage();
   }
 
   /**
@@ -47,9 +47,9 @@ public class TelemetryPresenter extends BasePresenter2<TelemetryView> {
     // When enabled, the permission flow runs; otherwise confirming the usage dialog saves false
     // and moves on.
     if (telemetryEnabled) {
-      c().ensureLocationPermission(TelemetryPresenter.this::onPermissionResult);
+      getViewState().ensureLocationPermission(TelemetryPresenter.this::onPermissionResult);
     } else {
-      c().showUsageDialog(TelemetryPresenter.this::skipTelemetry);
+      getViewState().showUsageDialog(TelemetryPresenter.this::skipTelemetry);
     }
   }
 
@@ -59,34 +59,34 @@ public class TelemetryPresenter extends BasePresenter2<TelemetryView> {
     // made leads to the settings dialog. For example, granted=false with requested=true gives the
     // settings dialog. A null granted throws on unboxing.
     if (granted || !requested) {
-      c().showPermissionsPrompt(this::enableTelemetryWithPermission, this::enableTelemetryAndContinue);
+      getViewState().showPermissionsPrompt(this::enableTelemetryWithPermission, this::enableTelemetryAndContinue);
     } else {
       // Closing counts as accepted: the request is marked as made and the page moves on.
-      c().showPermissionsSettingsDialog(TelemetryPresenter.this::openSettings,
+      getViewState().showPermissionsSettingsDialog(TelemetryPresenter.this::openSettings,
           TelemetryPresenter.this::onTelemetryAccepted);
     }
   }
 
   private void openSettings() {
-    c().openAppSettings();
+    getViewState().openAppSettings();
   }
 
   public void skipTelemetry() {
     saveTelemetryChoice(false);
-    c().navigateToNextPage();
+    getViewState().navigateToNextPage();
 
   }
 
   public void enableTelemetryWithPermission() {
     // True is saved before the request, so it stays saved whatever the permission result.
     saveTelemetryChoice(true);
-    c().requestLocationPermission();
+    getViewState().requestLocationPermission();
 
   }
 
   public void enableTelemetryAndContinue() {
     saveTelemetryChoice(true);
-    c().navigateToNextPage();
+    getViewState().navigateToNextPage();
   }
 
   private void saveTelemetryChoice(boolean enabled) {

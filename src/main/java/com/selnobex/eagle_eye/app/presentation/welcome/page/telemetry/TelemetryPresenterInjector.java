@@ -3,7 +3,7 @@ package com.selnobex.eagle_eye.app.presentation.welcome.page.telemetry;
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 
 public final class TelemetryPresenterInjector
-    implements b.a_2<TelemetryPresenter> {
+ {
 
   /**
    * Sets the package-visible field that TelemetryPresenter reads from the first attach on.

@@ -1,22 +1,22 @@
 package com.selnobex.eagle_eye.app.presentation.welcome.page.telemetry;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
-import g.c.a_2;
-import g.c.b_2;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
-interface TelemetryView extends i {
+interface TelemetryView extends MvpView {
 
-  void showUsageDialog(a_2 onConfirm);
+  void showUsageDialog(Action0 onConfirm);
 
-  void showPermissionsPrompt(a_2 onConfirm, a_2 onCancel);
+  void showPermissionsPrompt(Action0 onConfirm, Action0 onCancel);
 
-  void showPermissionsSettingsDialog(a_2 onSettings, a_2 onClose);
+  void showPermissionsSettingsDialog(Action0 onSettings, Action0 onClose);
 
   /**
    * In TelemetryFragment the callback runs only when the permissions are not already held.
    */
-  void ensureLocationPermission(b_2<Boolean> callback);
+  void ensureLocationPermission(Action1<Boolean> callback);
 
   void setTelemetryEnabled(boolean enabled);
 

@@ -1,7 +1,7 @@
 package com.selnobex.eagle_eye.app.presentation.welcome.page.tutorial;
 
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,7 +61,7 @@ public class TutorialFragment extends BaseFragment implements TutorialView {
         args.putInt("NUMBER_PAGES_KEY", numberOfPages);
         args.putBoolean("CAN_SKIP_KEY", canSkip);
         final TutorialFragment fragment = new TutorialFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
@@ -114,13 +114,13 @@ public class TutorialFragment extends BaseFragment implements TutorialView {
     }
     @Override
     public void openExplorer() {
-        CallbackUtils.consumeIfNotNull(r(), TutorialFragment::finishActivity);
+        CallbackUtils.consumeIfNotNull(getActivity(), TutorialFragment::finishActivity);
     }
     /**
      * Starts the main screen before finishing this activity, while the activity can still serve as
      * the context.
      */
-    private static void finishActivity(final l activity) {
+    private static void finishActivity(final FragmentActivity activity) {
         ActivityNavigator.startMain(activity);
         activity.finish();
     }

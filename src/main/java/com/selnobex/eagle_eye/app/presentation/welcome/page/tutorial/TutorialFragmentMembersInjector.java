@@ -7,7 +7,7 @@ import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegist
  * These static setters write the fragment's package-private fields, so analyticsHelper and
  * navigator cannot become private without changing this class.
  */
-public final class TutorialFragmentMembersInjector implements b.a_2<TutorialFragment> {
+public final class TutorialFragmentMembersInjector {
     public static void setAnalyticsHelper(final TutorialFragment instance, final AnalyticsHelper analyticsHelper) {
         instance.analyticsHelper = analyticsHelper;
     }

@@ -21,12 +21,12 @@ public class TutorialFragment_ViewBinding implements Unbinder {
     private View nextView;
     public TutorialFragment_ViewBinding(final TutorialFragment target, final View source) {
         this.target = target;
-        target.imageView = Utils.b(source, R.id.tutorial_image, "field \'imageView\'", ImageView.class);
-        target.titleView = Utils.b(source, R.id.tutorial_title, "field \'titleView\'", TextView.class);
-        target.messageView = Utils.b(source, R.id.tutorial_message, "field \'messageView\'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.tutorial_image, "field \'imageView\'", ImageView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.tutorial_title, "field \'titleView\'", TextView.class);
+        target.messageView = Utils.findRequiredViewAsType(source, R.id.tutorial_message, "field \'messageView\'", TextView.class);
         // The skip and next views are kept so that unbind can clear their listeners.
         View view = Utils.findRequiredView(source, R.id.tutorial_skip, "field \'skipButton\' and method \'onSkipClick\'");
-        target.skipButton = Utils.c(view, R.id.tutorial_skip, "field \'skipButton\'", TextView.class);
+        target.skipButton = Utils.castView(view, R.id.tutorial_skip, "field \'skipButton\'", TextView.class);
         this.skipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,9 +34,9 @@ public class TutorialFragment_ViewBinding implements Unbinder {
                 target.onSkipClick();
             }
         });
-        target.pageIndicatorWidget = Utils.b(source, R.id.tutorial_page_indicator, "field \'pageIndicatorWidget\'", PageIndicatorWidget.class);
+        target.pageIndicatorWidget = Utils.findRequiredViewAsType(source, R.id.tutorial_page_indicator, "field \'pageIndicatorWidget\'", PageIndicatorWidget.class);
         view = Utils.findRequiredView(source, R.id.tutorial_next, "field \'nextButton\' and method \'onNextClick\'");
-        target.nextButton = Utils.c(view, R.id.tutorial_next, "field \'nextButton\'", TextView.class);
+        target.nextButton = Utils.castView(view, R.id.tutorial_next, "field \'nextButton\'", TextView.class);
         this.nextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -2,9 +2,9 @@ package com.selnobex.eagle_eye.app.presentation.welcome.page.tutorial;
 
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
-import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter;
+import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 
-public class TutorialPresenter extends BasePresenter<TutorialView> {
+public class TutorialPresenter extends BasePresenter2<TutorialView> {
     AppPreferences settings;
     @Override
     protected void injectDependencies() {
@@ -17,12 +17,12 @@ public class TutorialPresenter extends BasePresenter<TutorialView> {
     void skip() {
         // The telemetry page is shown first unless the flag is already set
         if (!this.settings.isTutorialWatched()) {
-            this.c().showTelemetryPage();
+            this.getViewState().showTelemetryPage();
         }
         else {
             // Both flags are set before openExplorer, which may finish the activity.
             this.markOnboardingComplete();
-            this.c().openExplorer();
+            this.getViewState().openExplorer();
         }
     }
     private void markOnboardingComplete() {

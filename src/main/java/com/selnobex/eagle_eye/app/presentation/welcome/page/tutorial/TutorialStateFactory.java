@@ -1,14 +1,14 @@
 package com.selnobex.eagle_eye.app.presentation.welcome.page.tutorial;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Returns a new TutorialViewState on each call of a().
  */
-public class TutorialStateFactory extends m {
+public class TutorialStateFactory extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new TutorialViewState();
     }
 }

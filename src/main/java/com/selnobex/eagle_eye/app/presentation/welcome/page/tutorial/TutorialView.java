@@ -1,12 +1,12 @@
 package com.selnobex.eagle_eye.app.presentation.welcome.page.tutorial;
 
-import com.registry.i;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Each method here has a matching command in TutorialViewState, and a new method needs one there
  * too.
  */
-interface TutorialView extends i {
+interface TutorialView extends MvpView {
     void showTelemetryPage();
     void openExplorer();
 }

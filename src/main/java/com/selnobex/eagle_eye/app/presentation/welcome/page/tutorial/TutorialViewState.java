@@ -3,7 +3,7 @@ package com.selnobex.eagle_eye.app.presentation.welcome.page.tutorial;
 /**
  * Records tutorial view commands and replays them on the attached views.
  */
-public class TutorialViewState extends com.b.a.b.a_2<TutorialView> implements TutorialView {
+public class TutorialViewState extends com.arellomobile.mvp.viewstate.MvpViewState<TutorialView> implements TutorialView {
     /**
      * The command goes to a.a even when no view is attached. The views and a.b are reached only
      * when b holds at least one view.
@@ -11,46 +11,46 @@ public class TutorialViewState extends com.b.a.b.a_2<TutorialView> implements Tu
     @Override
     public void showTelemetryPage() {
         final ShowTelemetryPageCommand command = new ShowTelemetryPageCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (final TutorialView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final TutorialView view : mViews) {
                 view.showTelemetryPage();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
-    public class ShowTelemetryPageCommand extends com.b.a.b.b_2<TutorialView> {
+    public class ShowTelemetryPageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TutorialView> {
         ShowTelemetryPageCommand() {
             // The name string must match the TutorialView method. Both commands here use the same
             // com.b.a.b.a.c_2 class.
-            super("showTelemetryPage", com.b.a.b.a.c_2.class);
+            super("showTelemetryPage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
         @Override
-        public void a(final TutorialView mvpView) {
+        public void apply(final TutorialView mvpView) {
             mvpView.showTelemetryPage();
         }
     }
     @Override
     public void openExplorer() {
         final OpenExplorerCommand command = new OpenExplorerCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (final TutorialView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final TutorialView view : mViews) {
                 view.openExplorer();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
     /**
      * On a TutorialFragment, openExplorer can finish the activity, so replaying this command may
      * end the screen.
      */
-    public class OpenExplorerCommand extends com.b.a.b.b_2<TutorialView> {
+    public class OpenExplorerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TutorialView> {
         OpenExplorerCommand() {
-            super("openExplorer", com.b.a.b.a.c_2.class);
+            super("openExplorer", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
         @Override
-        public void a(final TutorialView mvpView) {
+        public void apply(final TutorialView mvpView) {
             mvpView.openExplorer();
         }
     }

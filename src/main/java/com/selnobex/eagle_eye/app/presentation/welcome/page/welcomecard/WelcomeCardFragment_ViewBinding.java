@@ -37,7 +37,7 @@ public class WelcomeCardFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    target.pageIndicatorWidget = Utils.a(source, R.id.welcome_card_indicators, "field 'pageIndicatorWidget'", PageIndicatorWidget.class);
+    target.pageIndicatorWidget = Utils.findRequiredViewAsType(source, R.id.welcome_card_indicators, "field 'pageIndicatorWidget'", PageIndicatorWidget.class);
     view = source.findViewById(R.id.welcome_card_next);
     if (view != null) {
       viewWelcomeCardNext = view;

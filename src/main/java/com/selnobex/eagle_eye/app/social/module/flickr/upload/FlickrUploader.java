@@ -45,7 +45,10 @@ public class FlickrUploader extends Transport {
 
     public FlickrUploader(UploadManager uploadManager, String host) {
         this.uploadManager = uploadManager;
-        setHost(host);
+        // The host may name its scheme (e.g. "http://127.0.0.1:8080" for a stand-in); else it is https.
+        int schemeEnd = host.indexOf("://");
+        setScheme(schemeEnd > 0 ? host.substring(0, schemeEnd) : "https");
+        setHost(schemeEnd > 0 ? host.substring(schemeEnd + 3) : host);
     }
 
     /**

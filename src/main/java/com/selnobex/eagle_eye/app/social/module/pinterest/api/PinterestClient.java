@@ -57,7 +57,7 @@ public class PinterestClient {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("https://api.pinterest.com/v1/")
+                .baseUrl(System.getProperty("com.selnobex.stubs.social.pinterest.url", "https://api.pinterest.com") + "/v1/")
                 .build()
                 .create(PinterestApi.class);
     }
@@ -103,7 +103,7 @@ public class PinterestClient {
         UploadRequest.FilePart part = new UploadRequest.FilePart("image", file.getAbsolutePath(), baseName, mimeType);
         Map<String, String> headers = new HashMap<>();
         // No extra headers are sent, only the form params and the file part.
-        UploadRequest request = new UploadRequest("https://api.pinterest.com/v1/pins/", headers, params, part);
+        UploadRequest request = new UploadRequest(System.getProperty("com.selnobex.stubs.social.pinterest.url", "https://api.pinterest.com") + "/v1/pins/", headers, params, part);
 
         // This id links startUpload, getUpload and cancelUpload. The lambdas below capture it.
         String id = uploadService.startUpload(request);

@@ -17,7 +17,7 @@ import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.BaseDialog
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.DialogView;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.DialogsHelper;
 
-import g.c.a_2;
+import rx.functions.Action0;
 
 import org.parceler.Parcel;
 import org.parceler.Parcels;
@@ -48,12 +48,12 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
      * Listeners are not parcelled. They reach the presenter only through createPresenter, so they
      * must be set before that call.
      */
-    private a_2 positiveListener;
-    private a_2 neutralListener;
-    private a_2 negativeListener;
-    private a_2 backListener;
-    private a_2 dismissListener;
-    private a_2 cancelListener;
+    private Action0 positiveListener;
+    private Action0 neutralListener;
+    private Action0 negativeListener;
+    private Action0 backListener;
+    private Action0 dismissListener;
+    private Action0 cancelListener;
 
     /**
      * "builder" is the one key read back by handleArguments, resolveTitle and getDialogTag, so
@@ -117,13 +117,13 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
     public Dialog createDialog() {
         MaterialDialog.Builder builder = DialogsHelper.createDialogBuilder(p());
         View content = View.inflate(p(), R.layout.dialog_alert, null);
-        builder.a(title);
+        builder.title(title);
         if (titleColor != null) {
-            builder.b(titleColor);
+            builder.titleColor(titleColor);
         }
-        builder.a(content, false);
-        builder.a(false);
-        MaterialDialog dialog = builder.b();
+        builder.customView(content, false);
+        builder.cancelable(false);
+        MaterialDialog dialog = builder.build();
 
         TextView message = content.findViewById(R.id.alert_message);
         FlexboxLayout buttonsContainer = content.findViewById(R.id.alert_buttons_container);
@@ -205,24 +205,24 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
         return super.getDialogTag();
     }
 
-    public void setPositiveListener(a_2 positiveListener) {
+    public void setPositiveListener(Action0 positiveListener) {
         this.positiveListener = positiveListener;
     }
 
-    public void setNeutralListener(a_2 neutralListener) {
+    public void setNeutralListener(Action0 neutralListener) {
         this.neutralListener = neutralListener;
     }
 
-    public void setNegativeListener(a_2 negativeListener) {
+    public void setNegativeListener(Action0 negativeListener) {
         this.negativeListener = negativeListener;
     }
 
 
-    public void setDismissListener(a_2 dismissListener) {
+    public void setDismissListener(Action0 dismissListener) {
         this.dismissListener = dismissListener;
     }
 
-    public void setCancelListener(a_2 cancelListener) {
+    public void setCancelListener(Action0 cancelListener) {
         this.cancelListener = cancelListener;
     }
 
@@ -288,15 +288,15 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
          */
         public InitDataBuilder copy() {
             return builder()
-                    .setTag(tag)
-                    .setTitle(title)
-                    .setMessage(message)
-                    .setPositiveText(positiveText)
-                    .setNeutralText(neutralText)
-                    .setNegativeText(negativeText)
-                    .setTitleColor(titleColor)
-                    .setPositiveColor(positiveColor)
-                    .setNegativeColor(negativeColor);
+                    .tag(tag)
+                    .title(title)
+                    .message(message)
+                    .positiveText(positiveText)
+                    .neutralText(neutralText)
+                    .negativeText(negativeText)
+                    .titleColor(titleColor)
+                    .positiveColor(positiveColor)
+                    .negativeColor(negativeColor);
         }
 
         public static final class InitDataBuilder {
@@ -313,47 +313,47 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
             private InitDataBuilder() {
             }
 
-            public InitDataBuilder setTag(String tag) {
+            public InitDataBuilder tag(String tag) {
                 this.tag = tag;
                 return this;
             }
 
-            public InitDataBuilder setTitle(String title) {
+            public InitDataBuilder title(String title) {
                 this.title = title;
                 return this;
             }
 
-            public InitDataBuilder setMessage(CharSequence message) {
+            public InitDataBuilder message(CharSequence message) {
                 this.message = message;
                 return this;
             }
 
-            public InitDataBuilder setPositiveText(String positiveText) {
+            public InitDataBuilder positiveText(String positiveText) {
                 this.positiveText = positiveText;
                 return this;
             }
 
-            public InitDataBuilder setNeutralText(String neutralText) {
+            public InitDataBuilder neutralText(String neutralText) {
                 this.neutralText = neutralText;
                 return this;
             }
 
-            public InitDataBuilder setNegativeText(String negativeText) {
+            public InitDataBuilder negativeText(String negativeText) {
                 this.negativeText = negativeText;
                 return this;
             }
 
-            public InitDataBuilder setTitleColor(Integer titleColor) {
+            public InitDataBuilder titleColor(Integer titleColor) {
                 this.titleColor = titleColor;
                 return this;
             }
 
-            public InitDataBuilder setPositiveColor(Integer positiveColor) {
+            public InitDataBuilder positiveColor(Integer positiveColor) {
                 this.positiveColor = positiveColor;
                 return this;
             }
 
-            public InitDataBuilder setNegativeColor(Integer negativeColor) {
+            public InitDataBuilder negativeColor(Integer negativeColor) {
                 this.negativeColor = negativeColor;
                 return this;
             }

@@ -62,13 +62,13 @@ public class CloneOfferDialog extends ActionsDialog {
     @Override
     public Dialog createDialog() {
         MaterialDialog.Builder builder = DialogsHelper.createDialogBuilder(p());
-        builder.a(R.string.settings_clone);
+        builder.title(R.string.settings_clone);
         View content = View.inflate(p(), R.layout.dialog_clone_offer, null);
         // Kept in a field because the layout methods below rebuild its constraints after the
         // buttons have been found.
         buttonsContainer = content.findViewById(R.id.clone_offer_buttons_container);
-        builder.a(content, false);
-        MaterialDialog dialog = builder.b();
+        builder.customView(content, false);
+        MaterialDialog dialog = builder.build();
         TextView message = content.findViewById(R.id.clone_offer_message);
 
         Object[] messageArgs = new Object[]{deviceName};

@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.ActionsPresenter;
 
 import java.util.ArrayList;
@@ -12,44 +12,44 @@ import java.util.List;
 /**
  * Binds one ActionsPresenter into CloneOfferDialog.presenter, created by createPresenter3.
  */
-public class CloneOfferDialogBinder extends j<CloneOfferDialog> {
+public class CloneOfferDialogBinder extends PresenterBinder<CloneOfferDialog> {
     public CloneOfferDialogBinder() {
     }
 
     @Override
-    public List<a_2<CloneOfferDialog>> a() {
-        List<a_2<CloneOfferDialog>> _resources = new ArrayList<>(1);
+    public List<PresenterField<CloneOfferDialog>> getPresenterFields() {
+        List<PresenterField<CloneOfferDialog>> _resources = new ArrayList<>(1);
         _resources.add(new CloneOfferDialogBinder.CloneOfferPresenterBinder());
         return _resources;
     }
 
-    public class CloneOfferPresenterBinder extends a_2 {
+    public class CloneOfferPresenterBinder extends PresenterField {
         @Override
-        public String a(Object _target) {
+        public String getTag(Object _target) {
             return getKey((CloneOfferDialog) _target);
         }
 
         @Override
-        public void a(Object _target, g_2 _presenter) {
+        public void bind(Object _target, MvpPresenter _presenter) {
             setPresenter((CloneOfferDialog) _target, _presenter);
         }
 
         @Override
-        public g_2 b(Object _target) {
+        public MvpPresenter providePresenter(Object _target) {
             return getPresenter((CloneOfferDialog) _target);
         }
 
         public CloneOfferPresenterBinder() {
-            super("presenter", b_2.LOCAL, null, ActionsPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, ActionsPresenter.class);
         }
 
-        public void setPresenter(CloneOfferDialog _target, g_2 _presenter) {
+        public void setPresenter(CloneOfferDialog _target, MvpPresenter _presenter) {
             // Direct field write, so presenter must stay package-private and typed
             // ActionsPresenter.
             _target.presenter = (ActionsPresenter)_presenter;
         }
 
-        public g_2<?> getPresenter(CloneOfferDialog _target) {
+        public MvpPresenter<?> getPresenter(CloneOfferDialog _target) {
             return _target.createPresenter3();
         }
 

@@ -3,7 +3,7 @@ package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implement
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 
 // Injector for com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.HuaweiWorkaroundDialogFragment
-public final class ComponentFieldInjector implements b.a_2<HuaweiWorkaroundDialogFragment> {
+public final class ComponentFieldInjector {
     /**
      * Writes the preferences field of HuaweiWorkaroundDialogFragment directly, so that field must
      * not be private.

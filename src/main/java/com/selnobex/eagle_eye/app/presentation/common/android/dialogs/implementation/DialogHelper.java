@@ -50,12 +50,12 @@ public class DialogHelper
         // The only button is Cancel, which calls onDismissClicked. The other arguments are passed
         // to the builder unchanged.
         return com.selnobex.eagle_eye.app.presentation.common.android.dialogs.DialogsHelper.createDialogBuilder(getActivity())
-                .a(false)
-                .a(R.string.report_problem_load_title)
-                .j(R.string.cancel)
-                .a(View.inflate(getActivity(), R.layout.include_load_logs, null), false)
-                .b(this::onDismissClicked)
-                .b();
+                .cancelable(false)
+                .title(R.string.report_problem_load_title)
+                .negativeText(R.string.cancel)
+                .customView(View.inflate(getActivity(), R.layout.include_load_logs, null), false)
+                .onNegative(this::onDismissClicked)
+                .build();
     }
 
     private void onDismissClicked(MaterialDialog materialDialog, DialogAction dialogAction) {

@@ -105,20 +105,20 @@ public class DisconnectDialog extends ActionsDialog {
         // The content view is attached only when at least one list has items. With all three
         // empty, the dialog shows only the title and the two actions.
         if (!taskOperations.isEmpty() || !ingestOperations.isEmpty() || !cloneOperations.isEmpty()) {
-            builder.a(content, true);
+            builder.customView(content, true);
             // R.color.red is passed only when tasks are pending. Ingest or clone operations alone
             // do not trigger it.
             if (!taskOperations.isEmpty()) {
-                builder.h(R.color.red);
+                builder.positiveColorRes(R.color.red);
             }
         }
 
         return builder
-                .a(a(R.string.dialog_disconnect_title, deviceName))
-                .g(R.string.dialog_disconnect_positive)
-                .j(R.string.cancel)
-                .a((dialog, which) -> onPositiveClick(dialog, which))
-                .b();
+                .title(getString(R.string.dialog_disconnect_title, deviceName))
+                .positiveText(R.string.dialog_disconnect_positive)
+                .negativeText(R.string.cancel)
+                .onPositive((dialog, which) -> onPositiveClick(dialog, which))
+                .build();
     }
 
 

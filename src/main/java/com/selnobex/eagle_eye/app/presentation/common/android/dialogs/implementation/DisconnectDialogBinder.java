@@ -9,19 +9,19 @@ import java.util.List;
  * Registers a single presenter binding for DisconnectDialog. The presenter is stored in its
  * "presenter" field as an ActionsPresenter.
  */
-public class DisconnectDialogBinder extends com.b.a.j<DisconnectDialog> {
+public class DisconnectDialogBinder extends com.arellomobile.mvp.PresenterBinder<DisconnectDialog> {
 
     @Override
-    public List<com.b.a.a.a_2<DisconnectDialog>> a() {
-        List<com.b.a.a.a_2<DisconnectDialog>> presenters = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<DisconnectDialog>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<DisconnectDialog>> presenters = new ArrayList<>(1);
         presenters.add(new DisconnectDialogBinder.PresenterBinding());
         return presenters;
     }
 
-    public class PresenterBinding extends com.b.a.a.a_2<DisconnectDialog> {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<DisconnectDialog> {
 
         public PresenterBinding() {
-            super("presenter", com.b.a.a.b_2.LOCAL, null, ActionsPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, ActionsPresenter.class);
         }
 
         /**
@@ -29,12 +29,12 @@ public class DisconnectDialogBinder extends com.b.a.j<DisconnectDialog> {
          * must stay non-private.
          */
         @Override
-        public void a(DisconnectDialog target, com.b.a.g_2 presenter) {
+        public void bind(DisconnectDialog target, com.arellomobile.mvp.MvpPresenter presenter) {
             target.presenter = (ActionsPresenter) presenter;
         }
 
         @Override
-        public com.b.a.g_2<?> b(DisconnectDialog target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(DisconnectDialog target) {
             return target.getPresenter();
         }
 
@@ -43,7 +43,7 @@ public class DisconnectDialogBinder extends com.b.a.j<DisconnectDialog> {
          * instead of failing.
          */
         @Override
-        public String a(DisconnectDialog target) {
+        public String getTag(DisconnectDialog target) {
             return String.valueOf(target.getDialogTagImpl());
         }
     }

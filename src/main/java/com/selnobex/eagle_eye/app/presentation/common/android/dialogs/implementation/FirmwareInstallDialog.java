@@ -37,7 +37,7 @@ public class FirmwareInstallDialog
     com.selnobex.eagle_eye.app.presentation.common.android.dialogs.ActionsPresenter listener;
     com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper analytics;
 
-    @Override protected void inject() {
+    @Override protected void onInitialize() {
         com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder.getUiComponent().inject(this);
     }
 
@@ -61,8 +61,8 @@ public class FirmwareInstallDialog
     @Override
     public Dialog createDialog() {
         final MaterialDialog.Builder builder = com.selnobex.eagle_eye.app.presentation.common.android.dialogs.DialogsHelper.createDialogBuilder(getActivity());
-        builder.g(R.string.dialog_fw_update_positive);
-        builder.j(R.string.dialog_fw_update_negative);
+        builder.positiveText(R.string.dialog_fw_update_positive);
+        builder.negativeText(R.string.dialog_fw_update_negative);
 
         // The formatted size and the version fill the two placeholders of the subtitle string.
         final String size = com.selnobex.eagle_eye.app.presentation.common.tool.domain.FormatUtils.formatSize(getResources(), fileSize);
@@ -70,26 +70,26 @@ public class FirmwareInstallDialog
         final View view = View.inflate(getActivity(), R.layout.dialog_upgrade, null);
         ((TextView) view.findViewById(R.id.dialog_upgrade_subtitle)).setText(subTitleText);
         ((TextView) view.findViewById(R.id.dialog_upgrade_message)).setText(R.string.dialog_fw_update_message);
-        builder.a(view, false);
+        builder.customView(view, false);
 
-        builder.a(this::onDownloadNowClicked);
-        builder.b(this::onDownloadLaterClicked);
+        builder.onPositive(this::onDownloadNowClicked);
+        builder.onNegative(this::onDownloadLaterClicked);
         // Not cancellable: the user must choose now or later, so exactly one of the two handlers
         // runs.
         setCancelable(false);
-        builder.a(false);
-        return builder.b();
+        builder.cancelable(false);
+        return builder.build();
     }
 
     private void onDownloadNowClicked(MaterialDialog materialDialog, DialogAction dialogAction) {
-        analytics.trackElement(com.selnobex.eagle_eye.app.domain.common.helper.analytics.UiElement.UPDATE_DOWNLOAD_NOW);
+        analytics.trackClick(com.selnobex.eagle_eye.app.domain.common.helper.analytics.UiElement.UPDATE_DOWNLOAD_NOW);
         // "Now" hides the listener and "later" shows it. Both track the choice before dismissing.
         listener.hide();
         materialDialog.dismiss();
     }
 
     private void onDownloadLaterClicked(MaterialDialog materialDialog, DialogAction dialogAction) {
-        analytics.trackElement(com.selnobex.eagle_eye.app.domain.common.helper.analytics.UiElement.UPDATE_DOWNLOAD_LATER);
+        analytics.trackClick(com.selnobex.eagle_eye.app.domain.common.helper.analytics.UiElement.UPDATE_DOWNLOAD_LATER);
         listener.show();
         materialDialog.dismiss();
     }

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.ActionsPresenter;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.DialogView;
-import com.selnobex.eagle_eye.app.presentation.common.tool.util.ObjectUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -27,20 +27,20 @@ import org.slf4j.LoggerFactory;
  * Full-screen transparent hint whose only exit is the pinch-hint button. Back press cannot cancel
  * it.
  */
-public class HintPinchDialog extends com.b.a.c_2 implements DialogView {
+public class HintPinchDialog extends com.arellomobile.mvp.MvpAppCompatDialogFragment implements DialogView {
 
     private static final Logger log =
             LoggerFactory.getLogger("HintPinchDialog");
 
     private Unbinder viewUnbinder;
-    private g.c.a_2 dialogComponent;
+    private rx.functions.Action0 dialogComponent;
 
     ActionsPresenter presenter;
 
     public static HintPinchDialog newInstance() {
         Bundle args = new Bundle();
         HintPinchDialog fragment = new HintPinchDialog();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -52,26 +52,26 @@ public class HintPinchDialog extends com.b.a.c_2 implements DialogView {
         return new ActionsPresenter(null, dialogComponent, null, null, dialogComponent, null);
     }
 
-    public void setDialogComponent(g.c.a_2 dialogComponent) {
+    public void setDialogComponent(rx.functions.Action0 dialogComponent) {
         this.dialogComponent = dialogComponent;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         log.info("[{}] created", System.identityHashCode(this));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_pinch_hint, container);
         viewUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Button okButton = view.findViewById(R.id.pinch_hint_button);
         okButton.setOnClickListener(this::onPinchHintClick);
     }
@@ -81,18 +81,18 @@ public class HintPinchDialog extends com.b.a.c_2 implements DialogView {
      */
     private void onPinchHintClick(View v) {
         presenter.hide();
-        ObjectUtils.consumeIfNotNull(f(), (c.b.d.d_2<Dialog>) Dialog::dismiss);
+        CallbackUtils.consumeIfNotNull(getDialog(), (io.reactivex.functions.Consumer<Dialog>) Dialog::dismiss);
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The Dialog's own content is an empty transparent frame that fills the window. Only the
         // layout inflated in the view callback carries visible content.
-        View contentView = new FrameLayout(r());
+        View contentView = new FrameLayout(getActivity());
         contentView.setBackgroundColor(Color.TRANSPARENT);
         contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        Dialog pinchDialog = new Dialog(r());
+        Dialog pinchDialog = new Dialog(getActivity());
         pinchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pinchDialog.setContentView(contentView);
         pinchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -117,20 +117,20 @@ public class HintPinchDialog extends com.b.a.c_2 implements DialogView {
      * no-op.
      */
     @Override
-    public void j() {
+    public void onDestroyView() {
         log.debug("[{}] view destroyed", System.identityHashCode(this));
         if (viewUnbinder != null) {
             viewUnbinder.unbind();
             viewUnbinder = null;
         }
-        super.j();
+        super.onDestroyView();
     }
 
     /**
      * The tag is always "HintPinchDialog", so every instance is shown under the same tag.
      */
-    public void show(android.support.v4.app.p manager) {
-        super.a(manager, "HintPinchDialog");
+    public void show(android.support.v4.app.FragmentManager manager) {
+        super.show(manager, "HintPinchDialog");
     }
 
 

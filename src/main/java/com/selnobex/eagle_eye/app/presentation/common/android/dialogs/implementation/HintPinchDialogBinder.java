@@ -9,31 +9,31 @@ import java.util.List;
  * Binds the presenter for HintPinchDialog. The presenter comes from createPresenter, which depends
  * on the dialog component being set beforehand.
  */
-public class HintPinchDialogBinder extends com.b.a.j<HintPinchDialog> {
+public class HintPinchDialogBinder extends com.arellomobile.mvp.PresenterBinder<HintPinchDialog> {
 
     @Override
-    public List<com.b.a.a.a_2<HintPinchDialog>> a() {
-        List<com.b.a.a.a_2<HintPinchDialog>> presenters = new ArrayList<>( 1 );
+    public List<com.arellomobile.mvp.presenter.PresenterField<HintPinchDialog>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<HintPinchDialog>> presenters = new ArrayList<>( 1 );
         presenters.add(new PresenterBinding());
         return presenters;
     }
 
-    public class PresenterBinding extends com.b.a.a.a_2<HintPinchDialog> {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<HintPinchDialog> {
 
         public PresenterBinding() {
-            super("presenter", com.b.a.a.b_2.LOCAL, null, ActionsPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, ActionsPresenter.class);
         }
 
         /**
          * The cast requires an ActionsPresenter, and the target field must stay non-private.
          */
         @Override
-        public void a(HintPinchDialog target, com.b.a.g_2 presenter) {
+        public void bind(HintPinchDialog target, com.arellomobile.mvp.MvpPresenter presenter) {
             target.presenter = (ActionsPresenter) presenter;
         }
 
         @Override
-        public com.b.a.g_2<?> b(HintPinchDialog target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(HintPinchDialog target) {
             return target.createPresenter();
         }
     }

@@ -12,8 +12,8 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import com.afollestad.materialdialogs.b_2
-import com.afollestad.materialdialogs.f_2
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.selnobex.eagle_eye.app.R
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder
@@ -39,31 +39,31 @@ class HuaweiWorkaroundDialogFragment : BaseDialogFragment() {
 
     override fun createDialog(): Dialog {
         val builder = DialogsHelper.createDialogBuilder(requireContext())
-        builder.a(R.string.dialog_huawei_workaround_title)
+        builder.title(R.string.dialog_huawei_workaround_title)
         val customView = View.inflate(requireContext(), R.layout.dialog_huawei, null)
         val linkText = getString(R.string.dialog_huawei_workaround_link_text)
-        val textView = customView.findViewById<TextView>(R.id.dialog_huawei_message)
+        val textView = customView.findViewById<TextView>(R.id.dialog_huawei_message)!!
         // The link text is formatted into the message so that buildLinkText can find it again with
         // indexOf.
         val messageText = getString(R.string.dialog_huawei_workaround_message, deviceName, linkText)
         textView.text = buildLinkText(messageText, linkText, R.string.dialog_huawei_url)
         // This looks up the same view id as textView, so it is the same TextView.
         // LinkMovementMethod is what lets the ClickableSpan receive taps.
-        val message = customView.findViewById<TextView>(R.id.dialog_huawei_message)
+        val message = customView.findViewById<TextView>(R.id.dialog_huawei_message)!!
         message.movementMethod = LinkMovementMethod.getInstance()
-        builder.a(customView, true)
-        builder.g(R.string.ok)
-        builder.a(object : f_2.j {
-            override fun onClick(dialog: f_2, which: b_2) {
+        builder.customView(customView, true)
+        builder.positiveText(R.string.ok)
+        builder.onPositive(object : MaterialDialog.SingleButtonCallback {
+            override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                 // The checkbox is read only when OK is clicked. Closing the dialog any other way
                 // stores nothing.
                 preferences.setHuaweiBatteryDialogDismissed(
-                    customView.findViewById<AppCompatCheckBox>(R.id.dialog_huawei_dont_show).isChecked
+                    customView.findViewById<AppCompatCheckBox>(R.id.dialog_huawei_dont_show)!!.isChecked
                 )
             }
         })
 
-        return builder.b()
+        return builder.build()
     }
 
     override fun handleArguments(arguments: Bundle) {

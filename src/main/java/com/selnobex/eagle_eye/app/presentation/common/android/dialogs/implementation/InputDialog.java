@@ -77,14 +77,14 @@ public class InputDialog extends ActionsDialog implements DialogView {
 
     @Override
     public Dialog createDialog() {
-        final MaterialDialog dialog = DialogsHelper.createDialogBuilder(p())
-                .a(titleRes)
-                .g(positiveTextRes)
-                .j(negativeTextRes)
-                .h(positiveTextColorRes)
-                .a(null, null, false, (dialogInterface, charSequence) -> onInputSubmit(dialogInterface, charSequence))
-                .b();
-        final EditText editText = dialog.g();
+        final MaterialDialog dialog = DialogsHelper.createDialogBuilder(getContext())
+                .title(titleRes)
+                .positiveText(positiveTextRes)
+                .negativeText(negativeTextRes)
+                .positiveColorRes(positiveTextColorRes)
+                .input(null, null, false, (dialogInterface, charSequence) -> onInputSubmit(dialogInterface, charSequence))
+                .build();
+        final EditText editText = dialog.getInputEditText();
         if (editText != null) {
             editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
             // Input is capped at 50 characters, so a checkWord longer than 50 can never be

@@ -8,31 +8,31 @@ import java.util.List;
 /**
  * Registers a single presenter binding for InputDialog, stored in its "presenter" field.
  */
-public class InputDialogBinder extends com.b.a.j<InputDialog> {
+public class InputDialogBinder extends com.arellomobile.mvp.PresenterBinder<InputDialog> {
 
     @Override
-    public List<com.b.a.a.a_2<InputDialog>> a() {
-        List<com.b.a.a.a_2<InputDialog>> presenters = new ArrayList<>( 1 );
+    public List<com.arellomobile.mvp.presenter.PresenterField<InputDialog>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<InputDialog>> presenters = new ArrayList<>( 1 );
         presenters.add(new InputDialogBinder.PresenterBinding());
         return presenters;
     }
 
-    public class PresenterBinding extends com.b.a.a.a_2<InputDialog> {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<InputDialog> {
 
         public PresenterBinding() {
-            super("presenter", com.b.a.a.b_2.LOCAL, null, ActionsPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, ActionsPresenter.class);
         }
 
         /**
          * The cast requires an ActionsPresenter, and the target field must stay non-private.
          */
         @Override
-        public void a(InputDialog target, com.b.a.g_2 presenter) {
+        public void bind(InputDialog target, com.arellomobile.mvp.MvpPresenter presenter) {
             target.presenter = (ActionsPresenter) presenter;
         }
 
         @Override
-        public com.b.a.g_2<?> b(InputDialog target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(InputDialog target) {
             return target.getPresenter();
         }
 
@@ -40,7 +40,7 @@ public class InputDialogBinder extends com.b.a.j<InputDialog> {
          * The presenter is keyed by the dialog tag, and a null tag becomes the string "null".
          */
         @Override
-        public String a(InputDialog target) {
+        public String getTag(InputDialog target) {
             return String.valueOf(target.getDialogTagImpl());
         }
     }

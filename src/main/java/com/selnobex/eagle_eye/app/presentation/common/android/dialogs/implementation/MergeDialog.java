@@ -65,7 +65,7 @@ public class MergeDialog extends BaseDialogFragment {
     public Dialog createDialog() {
         boolean isDirectory = request.getSourceFile().isDirectory();
         final int warningColor =
-                android.support.v4.a.a_2.c(p(), R.color.red);
+                android.support.v4.content.ContextCompat.c(p(), R.color.red);
 
         String title;
         String message;
@@ -115,11 +115,11 @@ public class MergeDialog extends BaseDialogFragment {
 
         View contentView = View.inflate(p(), R.layout.dialog_merge, null);
 
-        dialogBuilder.a(title);
-        dialogBuilder.a(contentView, false);
-        dialogBuilder.b(false);
-        dialogBuilder.a(false);
-        MaterialDialog dialog = dialogBuilder.b();
+        dialogBuilder.title(title);
+        dialogBuilder.customView(contentView, false);
+        dialogBuilder.autoDismiss(false);
+        dialogBuilder.cancelable(false);
+        MaterialDialog dialog = dialogBuilder.build();
 
 
         TextView mergeMessage = contentView.findViewById(R.id.merge_message);
@@ -241,7 +241,7 @@ public class MergeDialog extends BaseDialogFragment {
         }
         button.setText(titleRes);
         if (colorRes != 0) {
-            button.setTextColor(android.support.v4.a.a_2.c(p(), colorRes));
+            button.setTextColor(android.support.v4.content.ContextCompat.c(p(), colorRes));
         }
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(view -> onButtonClicked(operationType, view));

@@ -3,7 +3,7 @@ package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implement
 import com.selnobex.eagle_eye.app.domain.cache.FileNameConflictsManager;
 
 // Injector for com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.MergeDialog
-public final class MergeDialogInjector implements b.a_2<MergeDialog> {
+public final class MergeDialogInjector {
     /**
      * Writes the interactor field directly, so that field must not be private.
      */

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation;
 
-public final class RateAppDialogMembersInjector implements b.a_2<RequiredDialog> {
+public final class RateAppDialogMembersInjector {
 
     /**
      * Static setters write the package-private fields directly, so those fields cannot become

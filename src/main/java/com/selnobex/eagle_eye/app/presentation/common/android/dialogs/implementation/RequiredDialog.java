@@ -43,12 +43,12 @@ public class RequiredDialog extends com.selnobex.eagle_eye.app.presentation.comm
     @Override public Dialog createDialog() {
         final MaterialDialog.Builder builder = com.selnobex.eagle_eye.app.presentation.common.android.dialogs.DialogsHelper.createDialogBuilder(getActivity());
         final View view = View.inflate(getActivity(), R.layout.dialog_rateapp, null);
-        builder.a(view, false);
+        builder.customView(view, false);
         // The dialog offers no way to close it other than its three buttons.
-        builder.b(false);
-        builder.a(false);
+        builder.autoDismiss(false);
+        builder.cancelable(false);
 
-        final MaterialDialog dialog = builder.b();
+        final MaterialDialog dialog = builder.build();
 
         final FlexboxLayout buttonsContainer = (FlexboxLayout) view.findViewById(R.id.rate_app_buttons_container);
 

@@ -4,8 +4,8 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.afollestad.materialdialogs.b_2
-import com.afollestad.materialdialogs.f_2
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.selnobex.eagle_eye.app.R
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.ActionsDialog
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.ActionsPresenter
@@ -21,7 +21,7 @@ class UpgradeDialogFragment : ActionsDialog() {
 
     fun providePresenterTag(): String = dialogTag
 
-    fun createPresenter(): ActionsPresenter = buildDialogCallbackPresenter()
+    override fun createPresenter(): ActionsPresenter = super.createPresenter()
 
     override fun createDialog(): Dialog {
         val builder = DialogsHelper.createDialogBuilder(requireContext())
@@ -35,33 +35,33 @@ class UpgradeDialogFragment : ActionsDialog() {
                 FormatUtils.formatSize(resources, size)
         )
         val view = View.inflate(requireContext(), R.layout.dialog_upgrade, null)
-        val title = view.findViewById<TextView>(R.id.dialog_upgrade_title)
-        val subTitle = view.findViewById<TextView>(R.id.dialog_upgrade_subtitle)
-        val message = view.findViewById<TextView>(R.id.dialog_upgrade_message)
+        val title = view.findViewById<TextView>(R.id.dialog_upgrade_title)!!
+        val subTitle = view.findViewById<TextView>(R.id.dialog_upgrade_subtitle)!!
+        val message = view.findViewById<TextView>(R.id.dialog_upgrade_message)!!
         title.setText(R.string.dialog_fw_ready_title)
         subTitle.text = subtitle
         message.setText(R.string.dialog_app_update_ready)
-        builder.a(view, false)
-        builder.g(R.string.dialog_fw_ready_positive)
-        builder.h(R.color.red)
+        builder.customView(view, false)
+        builder.positiveText(R.string.dialog_fw_ready_positive)
+        builder.positiveColorRes(R.color.red)
         // This listener calls hide() and the next one calls show(). Keep that pairing if the
         // buttons are rearranged.
-        builder.a(object : f_2.j {
-            override fun onClick(dialog: f_2, which: b_2) {
+        builder.onPositive(object : MaterialDialog.SingleButtonCallback {
+            override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                 presenter.hide()
             }
         })
-        builder.j(R.string.dialog_fw_ready_negative)
-        builder.b(object : f_2.j {
-            override fun onClick(dialog: f_2, which: b_2) {
+        builder.negativeText(R.string.dialog_fw_ready_negative)
+        builder.onNegative(object : MaterialDialog.SingleButtonCallback {
+            override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                 presenter.show()
             }
         })
-        builder.a(false)
+        builder.cancelable(false)
         // This stops back presses and outside touches from dismissing the fragment, so the user
         // must pick a button.
         isCancelable = false
-        return builder.b()
+        return builder.build()
     }
 
     companion object {

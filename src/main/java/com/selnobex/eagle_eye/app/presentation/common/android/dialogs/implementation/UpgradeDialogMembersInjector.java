@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation;
 
-public final class UpgradeDialogMembersInjector implements b.a_2<FirmwareInstallDialog> {
+public final class UpgradeDialogMembersInjector {
 
     /**
      * Writes the package-private field directly, so it must stay non-private.

@@ -6,45 +6,45 @@ import java.util.List;
 /**
  * Registers a single presenter binding for FirmwareInstallDialog.
  */
-public class UpgradeDialogPresenters extends com.b.a.j<FirmwareInstallDialog> {
+public class UpgradeDialogPresenters extends com.arellomobile.mvp.PresenterBinder<FirmwareInstallDialog> {
 
     @Override
-    public List<com.b.a.a.a_2<FirmwareInstallDialog>> a() {
-        List<com.b.a.a.a_2<FirmwareInstallDialog>> presenterBindings = new ArrayList(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<FirmwareInstallDialog>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<FirmwareInstallDialog>> presenterBindings = new ArrayList(1);
         presenterBindings.add(new UpgradeDialogPresenters.UpgradeDialogPresenterBinding());
         return presenterBindings;
     }
 
     // Presenter binding class
-    public class UpgradeDialogPresenterBinding extends com.b.a.a.a_2 {
+    public class UpgradeDialogPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
         public UpgradeDialogPresenterBinding() {
             // Binds to the field named "presenter" with ActionsPresenter as its type. The value is
             // stored in FirmwareInstallDialog.listener.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, com.selnobex.eagle_eye.app.presentation.common.android.dialogs.ActionsPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, com.selnobex.eagle_eye.app.presentation.common.android.dialogs.ActionsPresenter.class);
         }
 
         @Override
-        public String a(Object o) {
+        public String getTag(Object o) {
             return getPresenterTag((FirmwareInstallDialog) o);
         }
 
         @Override
-        public void a(Object o, com.b.a.g_2 presenter) {
+        public void bind(Object o, com.arellomobile.mvp.MvpPresenter presenter) {
             setPresenter((FirmwareInstallDialog) o, presenter);
         }
 
         @Override
-        public com.b.a.g_2 b(Object o) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object o) {
             return providePresenter((FirmwareInstallDialog) o);
         }
 
-        public void setPresenter(FirmwareInstallDialog outerInstance, com.b.a.g_2 presenter) {
+        public void setPresenter(FirmwareInstallDialog outerInstance, com.arellomobile.mvp.MvpPresenter presenter) {
             // The cast requires the provided presenter to be an ActionsPresenter. Any other type
             // throws ClassCastException here.
             outerInstance.listener = (com.selnobex.eagle_eye.app.presentation.common.android.dialogs.ActionsPresenter) presenter;
         }
 
-        public com.b.a.g_2<?> providePresenter(FirmwareInstallDialog outerInstance) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(FirmwareInstallDialog outerInstance) {
             return outerInstance.getPresenter();
         }
 

@@ -40,7 +40,7 @@ public class UpgradeProgressDialog
         return fragment;
     }
 
-    @Override protected void inject() {
+    @Override protected void onInitialize() {
         com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder.getUiComponent().inject(this);
     }
 
@@ -63,7 +63,7 @@ public class UpgradeProgressDialog
     public Dialog createDialog() {
         final MaterialDialog.Builder builder = com.selnobex.eagle_eye.app.presentation.common.android.dialogs.DialogsHelper.createDialogBuilder(getActivity());
         final String title = getActivity().getString(R.string.dialog_fw_progress_title, version);
-        builder.a(title);
+        builder.title(title);
         final View view = View.inflate(getActivity(), R.layout.dialog_upgrade_progress, null);
         progressLabel = (TextView) view.findViewById(R.id.upgrade_progress_label);
         // Starts the label at 0. The updateProgress call below then overwrites it with any
@@ -75,10 +75,10 @@ public class UpgradeProgressDialog
         // the user must not move the progress by hand
         progressBar.setOnTouchListener((v,e) -> true);
         updateProgress(progress);
-        builder.a(view, false);
-        builder.a(false);
+        builder.customView(view, false);
+        builder.cancelable(false);
         setCancelable(false);
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -111,11 +111,11 @@ public class UpgradeProgressDialog
         final int time = 2000;
         final int remainings = 100 - progress;
         final int tickTime = time / remainings;
-        g.f_2.a(progress, 100)
-            .a((g.c.f_2<Integer, g.f_2<Integer>>) i -> g.f_2.b(i).d(tickTime, TimeUnit.MILLISECONDS))
-            .k (i -> i >= 100)
-            .a(g.a.b.a_2.a())
-            .a((g.c.b_2<Integer>) this::updateProgress, this::onAnimationError, this::dismiss);
+        rx.Observable.range(progress, 100)
+            .concatMap((rx.functions.Func1<Integer, rx.Observable<Integer>>) i -> rx.Observable.just(i).delay(tickTime, TimeUnit.MILLISECONDS))
+            .takeUntil(i -> i >= 100)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe((rx.functions.Action1<Integer>) this::updateProgress, this::onAnimationError, this::dismiss);
     }
 
     private void onAnimationError(Throwable th) {

@@ -6,44 +6,44 @@ import java.util.List;
 /**
  * Registers a single presenter binding for DialogHelper.
  */
-public class WaitReportDialogPresenters extends com.b.a.j<DialogHelper> {
+public class WaitReportDialogPresenters extends com.arellomobile.mvp.PresenterBinder<DialogHelper> {
 
     @Override
-    public List<com.b.a.a.a_2<DialogHelper>> a() {
-        List<com.b.a.a.a_2<DialogHelper>> presenterBindings = new ArrayList(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<DialogHelper>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<DialogHelper>> presenterBindings = new ArrayList(1);
         presenterBindings.add(new WaitReportDialogPresenters.WaitReportDialogPresenterBinding());
         return presenterBindings;
     }
 
     // Presenter binding class
-    public class WaitReportDialogPresenterBinding extends com.b.a.a.a_2 {
+    public class WaitReportDialogPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
         public WaitReportDialogPresenterBinding() {
             // The binding uses ActionsPresenter as its type, and the value lands in
             // DialogHelper.listener.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, com.selnobex.eagle_eye.app.presentation.common.android.dialogs.ActionsPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, com.selnobex.eagle_eye.app.presentation.common.android.dialogs.ActionsPresenter.class);
         }
 
         @Override
-        public String a(Object o) {
+        public String getTag(Object o) {
             return getPresenterTag((DialogHelper) o);
         }
 
         @Override
-        public void a(Object o, com.b.a.g_2 presenter) {
+        public void bind(Object o, com.arellomobile.mvp.MvpPresenter presenter) {
             setPresenter((DialogHelper) o, presenter);
         }
 
         @Override
-        public com.b.a.g_2 b(Object o) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object o) {
             return providePresenter((DialogHelper) o);
         }
 
-        public void setPresenter(DialogHelper outerInstance, com.b.a.g_2 presenter) {
+        public void setPresenter(DialogHelper outerInstance, com.arellomobile.mvp.MvpPresenter presenter) {
             // A presenter of any other type fails this cast with ClassCastException.
             outerInstance.listener = (com.selnobex.eagle_eye.app.presentation.common.android.dialogs.ActionsPresenter) presenter;
         }
 
-        public com.b.a.g_2<?> providePresenter(DialogHelper outerInstance) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(DialogHelper outerInstance) {
             return outerInstance.getPresenter();
         }
 

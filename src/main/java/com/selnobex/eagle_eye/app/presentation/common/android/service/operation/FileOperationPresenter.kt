@@ -19,8 +19,7 @@ class FileOperationPresenter(private val mainService: Boolean) : BasePresenter2<
 		private const val IDLE_TIMEOUT = 10000L
 	}
 
-	override val isInitDeferred: Boolean
-		get() = true
+	override fun isInitDeferred(): Boolean = true
 
 	private val operationDispatcher: FileOperationsInteractor
 
@@ -44,9 +43,9 @@ class FileOperationPresenter(private val mainService: Boolean) : BasePresenter2<
 	{
 		// This flag chooses which DI component fills the lateinit fields.
 		if (mainService)
-			ComponentHolder.uiComponent.inject(this)
+			ComponentHolder.getUiComponent().inject(this)
 		else
-			ComponentHolder.explorerComponent.inject(this)
+			ComponentHolder.getExplorerComponent().inject(this)
 	}
 
 	override fun onStart()
@@ -56,9 +55,9 @@ class FileOperationPresenter(private val mainService: Boolean) : BasePresenter2<
 			handler.start()
 	}
 
-	override fun onStop()
+	override fun onDestroy()
 	{
-		super.onStop()
+		super.onDestroy()
 		for (handler in operationHandlers)
 			handler.stop()
 		operationDispatcher.stop()
@@ -108,7 +107,7 @@ class FileOperationPresenter(private val mainService: Boolean) : BasePresenter2<
 			if (operation.state == FileOperation.State.EXECUTING)
 			{
 				helper.subscribe(key,
-						operation.progressObservable,
+						operation.progressStream,
 						{ progressEvent ->
 							logger.debug("id: " + operation.id + ", type: " + operation.operationType + ", progress: " + progressEvent.progress + ", speed: " + progressEvent.speed + ", state: " + operation.state)
 						},
@@ -143,10 +142,10 @@ class FileOperationPresenter(private val mainService: Boolean) : BasePresenter2<
 	private fun isRemoteOperation(operation: FileOperation): Boolean
 	{
 		// The !! calls throw if a non-null destination, or the first source entry, has no source.
-		if (operation.destination != null && operation.destination!!.source!!.type != OpenableSource.Type.LOCAL)
+		if (operation.destination != null && operation.destination!!.source!!.getType() != OpenableSource.Type.LOCAL)
 			return true
 
-		if (!operation.source.isEmpty() && operation.source[0].source!!.type != OpenableSource.Type.LOCAL)
+		if (!operation.source.isEmpty() && operation.source[0].source!!.getType() != OpenableSource.Type.LOCAL)
 			return true
 
 		return false
@@ -193,7 +192,7 @@ class FileOperationPresenter(private val mainService: Boolean) : BasePresenter2<
 				// timer is dropped and the service keeps running.
 				if (fileOperationsModel.getAllOperations().isEmpty())
 				{
-					view.stopService()
+					viewState.stopService()
 					logger.debug("Service stopped")
 				}
 				else

@@ -10,7 +10,7 @@ import java.util.Set;
  * Static setters that assign FileOperationPresenter fields directly. The handler set is stored as
  * passed, with no copy made.
  */
-public final class FileOperationStateInjector implements b.a_2<FileOperationPresenter> {
+public final class FileOperationStateInjector {
   public static void setFileOperations(FileOperationPresenter target,
       FileOperationsModel fileOperationsModel) {
     target.fileOperationsModel = fileOperationsModel;

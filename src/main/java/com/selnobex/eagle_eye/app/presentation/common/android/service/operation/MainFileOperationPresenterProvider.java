@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.service.operation;
 
-import com.registry.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,26 +9,26 @@ import java.util.List;
  * One binder for MainFileOperationService.presenter. b() asks the service to create the presenter,
  * and a() stores it cast to FileOperationPresenter.
  */
-public class MainFileOperationPresenterProvider extends j<MainFileOperationService> {
+public class MainFileOperationPresenterProvider extends PresenterBinder<MainFileOperationService> {
     @Override
-    public List<com.b.a.a.a_2<MainFileOperationService>> a() {
-        List<com.b.a.a.a_2<MainFileOperationService>>presenterBinders= new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<MainFileOperationService>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<MainFileOperationService>>presenterBinders= new ArrayList<>(1);
         presenterBinders.add(new MainFileOperationPresenterBinder());
         return presenterBinders;
     }
 
-    public class MainFileOperationPresenterBinder extends com.b.a.a.a_2<MainFileOperationService> {
+    public class MainFileOperationPresenterBinder extends com.arellomobile.mvp.presenter.PresenterField<MainFileOperationService> {
         public MainFileOperationPresenterBinder() {
-            super("presenter", com.b.a.a.b_2.LOCAL, null, FileOperationPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, FileOperationPresenter.class);
         }
 
         @Override
-        public void a(MainFileOperationService target, com.b.a.g_2 presenter) {
+        public void bind(MainFileOperationService target, com.arellomobile.mvp.MvpPresenter presenter) {
             target.presenter = (FileOperationPresenter) presenter;
         }
 
         @Override
-        public com.b.a.g_2<?> b(MainFileOperationService target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(MainFileOperationService target) {
             return target.createPresenter();
         }
     }

@@ -12,8 +12,8 @@ import com.selnobex.eagle_eye.app.domain.cache.LibrawQueueManager;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.FileUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.glide.model.GlideRawImage;
 
-import g.j_2;
-import g.m;
+import rx.Single;
+import rx.Subscription;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,7 +40,7 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
 
     private Uri sourceUri;
 
-    private m subscription;
+    private Subscription subscription;
 
     /**
      * Written by c() and read by the copy loop in writeStream, which can run on another thread;
@@ -83,7 +83,7 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
                 }
             });
         } else {
-            subscription = j_2.a(this::openLocalFile)
+            subscription = Single.a(this::openLocalFile)
                     .a(this::buildPipeline)
                     .a(callback::onDataReady, error -> propagateError(callback, error));
         }
@@ -107,7 +107,7 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
         streamFetcher.cancel();
         // Read once into a local so that a reassignment between the null check and the call cannot
         // cause a NullPointerException.
-        m currentSubscription = subscription;
+        Subscription currentSubscription = subscription;
         if (currentSubscription != null) {
             currentSubscription.R_();
         }
@@ -131,7 +131,7 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
     }
 
     // Saves the stream to a cache file, converts GPR to DNG when needed and opens the converted image
-    private j_2<InputStream> buildPipeline(InputStream stream) {
+    private Single<InputStream> buildPipeline(InputStream stream) {
         return saveStream(stream)
                 .a(this::resolvePath)
                 .a(this::setSourceUri)
@@ -144,15 +144,15 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
                 .a(RawImageFetcher::openFileSource);
     }
 
-    private static j_2<InputStream> openFileSource(Uri uri) {
-        return j_2.a(() -> openFile(uri));
+    private static Single<InputStream> openFileSource(Uri uri) {
+        return Single.a(() -> openFile(uri));
     }
 
     private static FileInputStream openFile(Uri uri) throws FileNotFoundException {
         return new FileInputStream(uri.getPath());
     }
 
-    private j_2<Uri> resolvePath(Uri uri) {
+    private Single<Uri> resolvePath(Uri uri) {
         return checkSavedFile(uri, uri.getPath());
     }
 
@@ -164,11 +164,11 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
         return model.getGoProType() ? convertGpr(uri) : uri.getPath();
     }
 
-    private j_2<String> wrapPath(String path) {
+    private Single<String> wrapPath(String path) {
         return checkSavedFile(path, path);
     }
 
-    private j_2<Uri> convertFile(String uri) {
+    private Single<Uri> convertFile(String uri) {
         return convertIfNeeded(uri, model.getThumbnail());
     }
 
@@ -192,8 +192,8 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
         callback.onLoadFailed((Exception) throwable);
     }
 
-    private j_2<Uri> saveStream(InputStream stream) {
-        return j_2.a(() -> this.saveAndReturnUri(stream));
+    private Single<Uri> saveStream(InputStream stream) {
+        return Single.a(() -> this.saveAndReturnUri(stream));
     }
 
     private Uri saveAndReturnUri(InputStream stream) throws IOException {
@@ -249,7 +249,7 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
 
     private native int dngConvert(String sourcePath, String targetPath);
 
-    private j_2<Uri> convertIfNeeded(String uri, boolean makeSquare) {
+    private Single<Uri> convertIfNeeded(String uri, boolean makeSquare) {
         return repository
                 .loadImage(uri, makeSquare, true)
                 .b();
@@ -259,14 +259,14 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
      * Succeeds only for a non-null value whose file exists and is non-empty. A null value fails
      * without touching the file system.
      */
-    private <T> j_2<T> checkSavedFile(T value, String path) {
+    private <T> Single<T> checkSavedFile(T value, String path) {
         if (value != null) {
             File file = new File(path);
             if (file.exists() && file.length() > 0) {
-                return j_2.a(value);
+                return Single.a(value);
             }
         }
-        return j_2.a(new Exception("Saved file doesn't exists"));
+        return Single.a(new Exception("Saved file doesn't exists"));
     }
 
     /**

@@ -19,7 +19,7 @@ class GlideModelMapper(private val explorerItem: ExplorerItem) {
 
     fun toRawImage(thumbnail: Boolean): GlideRawImage? {
         val fileEntity = explorerItem.fileEntity
-        val isGoProImage = explorerItem.fileType != null && explorerItem.fileType?.isGoProRawImage == true
+        val isGoProImage = explorerItem.fileType != null && explorerItem.fileType?.isGoProRawImage() == true
         // Returns null without a file entity. The full file path is used, not the thumbnail URI.
         return if (fileEntity != null) GlideRawImage(fileEntity.fullPath, isGoProImage, thumbnail)
         else null

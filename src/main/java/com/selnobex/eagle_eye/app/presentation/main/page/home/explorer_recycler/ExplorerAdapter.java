@@ -26,7 +26,7 @@ import java.util.List;
  * Adapter for the explorer list. View types follow createHolder: 1 files, 2 folders, 3 and 4
  * headers, 5 bottom, 6 loading. Only types 1 and 2 can ever be swiped.
  */
-public class ExplorerAdapter extends SwipeSelectAdapter<ExplorerViewHolder<ExplorerItem>> {
+public class ExplorerAdapter extends SwipeSelectAdapter<ExplorerItem, ExplorerViewHolder<ExplorerItem>> {
 
     private final FileExplorerModel explorerModel;
     private final FileOperationsModel operationsModel;
@@ -50,7 +50,7 @@ public class ExplorerAdapter extends SwipeSelectAdapter<ExplorerViewHolder<Explo
     }
 
     @Override
-    public void a(ExplorerViewHolder<ExplorerItem> holder) {
+    public void onViewDetachedFromWindow(ExplorerViewHolder<ExplorerItem> holder) {
         detachHolder(holder);
     }
 
@@ -65,7 +65,7 @@ public class ExplorerAdapter extends SwipeSelectAdapter<ExplorerViewHolder<Explo
     }
 
     @Override
-    public void c(ExplorerViewHolder<ExplorerItem> holder) {
+    public void onViewAttachedToWindow(ExplorerViewHolder<ExplorerItem> holder) {
         rebindOnAttach(holder);
     }
 
@@ -97,7 +97,7 @@ public class ExplorerAdapter extends SwipeSelectAdapter<ExplorerViewHolder<Explo
         // FilesViewHolder, so all file holders see one shared scroll state.
         swipeHelper = new ScrollSpeedTracker();
 
-        recyclerView.a(swipeHelper);
+        recyclerView.addOnScrollListener(swipeHelper);
     }
 
     public void setHeaderListener(@Nullable DismissListener headerListener) {
@@ -158,7 +158,7 @@ public class ExplorerAdapter extends SwipeSelectAdapter<ExplorerViewHolder<Explo
                                 container
                         ),
                         itemListener,
-                        com.bumptech.glide.e_2.b(container.getContext()),
+                        com.bumptech.glide.Glide.with(container.getContext()),
                         useCase,
                         analytics,
                         swipeHelper
@@ -202,7 +202,7 @@ public class ExplorerAdapter extends SwipeSelectAdapter<ExplorerViewHolder<Explo
      * holder keeps whatever it was last bound with.
      */
     public void rebindOnAttach(ExplorerViewHolder<ExplorerItem> holder) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         ExplorerItem item = getItem(position);
         if (item != null &&
                 item.getFileEntity() != null &&
@@ -277,7 +277,7 @@ public class ExplorerAdapter extends SwipeSelectAdapter<ExplorerViewHolder<Explo
                 }
             }
         }
-        clearItemState(holder.a);
+        clearItemState(holder.itemView);
     }
 
     /**
@@ -341,7 +341,7 @@ public class ExplorerAdapter extends SwipeSelectAdapter<ExplorerViewHolder<Explo
         int index = getItems().indexOf(oldItem);
         if (index != -1 && index < getItemCount()) {
             setItem(index, newItem);
-            a(index, bundle);
+            notifyItemChanged(index, bundle);
         }
     }
 
@@ -353,7 +353,7 @@ public class ExplorerAdapter extends SwipeSelectAdapter<ExplorerViewHolder<Explo
         for (int i = 0; i < getItemCount(); i++) {
             ExplorerItem item = getItem(i);
             if (item != null && (item.getType() == ExplorerItem.Type.FILES_HEADER || item.getType() == ExplorerItem.Type.FOLDERS_HEADER)) {
-                c(i);
+                notifyItemChanged(i);
             }
         }
     }

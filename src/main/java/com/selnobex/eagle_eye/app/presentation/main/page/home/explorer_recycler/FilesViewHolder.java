@@ -31,7 +31,7 @@ import com.selnobex.eagle_eye.app.presentation.common.tool.domain.SourceUtils;
 import com.selnobex.eagle_eye.app.presentation.main.page.home.listener.ItemActionListener;
 import com.selnobex.eagle_eye.app.presentation.main.page.home.listener.ScrollSpeedTracker;
 
-import g.m;
+import rx.Subscription;
 
 import org.joda.time.LocalDateTime;
 
@@ -88,7 +88,7 @@ class FilesViewHolder extends ExplorerViewHolder {
 
   private boolean hasGridPreview;
   private boolean previewReady;
-  private m thumbnailSubscription;
+  private Subscription thumbnailSubscription;
   private boolean previewRequested;
 
 
@@ -158,7 +158,7 @@ class FilesViewHolder extends ExplorerViewHolder {
     // onThumbnailStep runs only from this chain, which starts from the 1200 px/s speed check. The
     // handle is stored so unbind can release it.
     thumbnailSubscription = scrollTracker.observeSpeedAbove(1200)
-        .a(g.a.b.a_2.a())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .k(FilesViewHolder::negate)
         .b(FilesViewHolder::invert)
         .c(b1 -> onThumbnailStep(fileEntity, value, b1));
@@ -189,7 +189,7 @@ class FilesViewHolder extends ExplorerViewHolder {
   public void unbind() {
     // Until the next bind, isSwipeable returns false.
     previewRequested = false;
-    if (thumbnailSubscription != null) thumbnailSubscription.R_();
+    if (thumbnailSubscription != null) thumbnailSubscription.unsubscribe();
   }
 
   @Override

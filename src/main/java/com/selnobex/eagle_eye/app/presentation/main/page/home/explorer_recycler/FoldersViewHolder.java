@@ -32,23 +32,23 @@ class FoldersViewHolder extends ExplorerViewHolder<ExplorerItem> {
   private final float marginLeft;
   private final float marginLeftSelected;
 
-  @BindView
+  @BindView(R.id.folder_preview_icon)
   View preview;
-  @BindView
+  @BindView(R.id.folder_used_icon)
   ImageView usedIcon;
-  @BindView
+  @BindView(R.id.folder_preview_selected_background)
   View selectedBackground;
-  @BindView
+  @BindView(R.id.folder_preview_name)
   TextView folderName;
-  @BindView
+  @BindView(R.id.folder_preview_date)
   TextView folderDate;
-  @BindView
+  @BindView(R.id.folder_preview_container)
   ViewGroup containerView;
-  @BindView
+  @BindView(R.id.folder_unchecked)
   View uncheckedImage;
-  @BindView
+  @BindView(R.id.folder_checked)
   View checkedImage;
-  @BindView
+  @BindView(R.id.folder_preview_more)
   View moreIcon;
   private ItemActionListener listener;
 

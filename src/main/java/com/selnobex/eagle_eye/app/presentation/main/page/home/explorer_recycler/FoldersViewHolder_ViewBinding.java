@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnobex.eagle_eye.app.R;
 
@@ -20,11 +21,11 @@ public class FoldersViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.preview = butterknife.internal.Utils.findRequiredView(source, R.id.folder_preview_icon, "field 'preview'");
-    target.usedIcon = butterknife.internal.Utils.b(source, R.id.folder_used_icon, "field 'usedIcon'", ImageView.class);
+    target.usedIcon = Utils.findRequiredViewAsType(source, R.id.folder_used_icon, "field 'usedIcon'", ImageView.class);
     target.selectedBackground = butterknife.internal.Utils.findRequiredView(source, R.id.folder_preview_selected_background, "field 'selectedBackground'");
-    target.folderName = butterknife.internal.Utils.b(source, R.id.folder_preview_name, "field 'folderName'", TextView.class);
-    target.folderDate = butterknife.internal.Utils.b(source, R.id.folder_preview_date, "field 'folderDate'", TextView.class);
-    target.containerView = butterknife.internal.Utils.b(source, R.id.folder_preview_container, "field 'containerView'", ViewGroup.class);
+    target.folderName = Utils.findRequiredViewAsType(source, R.id.folder_preview_name, "field 'folderName'", TextView.class);
+    target.folderDate = Utils.findRequiredViewAsType(source, R.id.folder_preview_date, "field 'folderDate'", TextView.class);
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.folder_preview_container, "field 'containerView'", ViewGroup.class);
     target.uncheckedImage = butterknife.internal.Utils.findRequiredView(source, R.id.folder_unchecked, "field 'uncheckedImage'");
     target.checkedImage = butterknife.internal.Utils.findRequiredView(source, R.id.folder_checked, "field 'checkedImage'");
     target.moreIcon = butterknife.internal.Utils.findRequiredView(source, R.id.folder_preview_more, "field 'moreIcon'");

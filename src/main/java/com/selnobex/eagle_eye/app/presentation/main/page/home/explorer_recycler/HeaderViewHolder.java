@@ -15,9 +15,9 @@ import com.selnobex.eagle_eye.app.presentation.main.page.home.listener.DismissLi
  */
 class HeaderViewHolder extends ExplorerViewHolder<ExplorerItem> {
 
-  @BindView
+  @BindView(R.id.header_text)
   TextView text;
-  @BindView
+  @BindView(R.id.header_selection_text)
   TextView selectionTextView;
 
   private ExplorerItem item;
@@ -68,11 +68,11 @@ class HeaderViewHolder extends ExplorerViewHolder<ExplorerItem> {
 
   private void updateSelectionVisibility(boolean isSelectMode) {
     // Shown only in select mode. In upload mode only the file header shows it; otherwise it shows
-    // only when e() is 0. The item must already be bound, since it is read here.
+    // only at adapter position 0. The item must already be bound, since it is read here.
     boolean isVisible = isSelectMode
                         && (item.isInUploadMode()
                             ? type == HeaderType.FILE
-                            : e() == 0);
+                            : getAdapterPosition() == 0);
     // Visibility is written only when it actually changes.
     if (isVisible && selectionTextView.getVisibility() != View.VISIBLE) {
       selectionTextView.setVisibility(View.VISIBLE);

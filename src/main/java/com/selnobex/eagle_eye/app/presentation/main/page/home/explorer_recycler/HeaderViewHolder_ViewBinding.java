@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnobex.eagle_eye.app.R;
 
@@ -16,8 +17,8 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
   public HeaderViewHolder_ViewBinding(HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.text = butterknife.internal.Utils.b(source, R.id.header_text, "field 'text'", TextView.class);
-    target.selectionTextView = butterknife.internal.Utils.b(source, R.id.header_selection_text, "field 'selectionTextView'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.header_text, "field 'text'", TextView.class);
+    target.selectionTextView = Utils.findRequiredViewAsType(source, R.id.header_selection_text, "field 'selectionTextView'", TextView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnobex.eagle_eye.app.R;
 
@@ -18,13 +19,13 @@ public class SortDialog$SortAdapter$SortViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.checkView = butterknife.a.b_2.b(source, R.id.sort_item_check, "field 'checkView'", ImageView.class);
-    target.textView = butterknife.a.b_2.b(source, R.id.sort_item_text, "field 'textView'", TextView.class);
-    target.dividerView = butterknife.a.b_2.a(source, R.id.sort_item_divider, "field 'dividerView'");
+    target.checkView = Utils.findRequiredViewAsType(source, R.id.sort_item_check, "field 'checkView'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.sort_item_text, "field 'textView'", TextView.class);
+    target.dividerView = Utils.findRequiredView(source, R.id.sort_item_divider, "field 'dividerView'");
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SortDialog.SortAdapter.SortViewHolder target = this.target;
     // target is nulled right after this check, so a second call throws IllegalStateException.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

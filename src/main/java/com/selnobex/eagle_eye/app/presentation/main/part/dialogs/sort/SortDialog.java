@@ -11,14 +11,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.domain.model.entities.SortMode;
 import com.selnobex.eagle_eye.app.presentation.common.android.recycler.BaseListAdapter;
 import com.selnobex.eagle_eye.app.presentation.common.android.recycler.BaseViewHolder;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.BaseDialogFragment;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.DialogsHelper;
-import com.selnobex.eagle_eye.app.presentation.common.tool.util.NullSafety;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class SortDialog extends BaseDialogFragment implements SortView {
 
     private SortAdapter adapter;
     private SortMode.Type selectedType;
-    private g.c.b_2<SortMode> selectionListener;
+    private rx.functions.Action1<SortMode> selectionListener;
 
     public static SortDialog newInstance(SortMode.Type selectedType) {
         Bundle arguments = new Bundle();
@@ -43,11 +44,11 @@ public class SortDialog extends BaseDialogFragment implements SortView {
         // value maps to.
         arguments.putInt(SELECTED_SORT_TYPE, selectedType.ordinal());
         SortDialog instance = new SortDialog();
-        instance.g(arguments);
+        instance.setArguments(arguments);
         return instance;
     }
 
-    public void setSelectionListener(g.c.b_2<SortMode> selectionListener) {
+    public void setSelectionListener(rx.functions.Action1<SortMode> selectionListener) {
         this.selectionListener = selectionListener;
     }
 
@@ -67,8 +68,8 @@ public class SortDialog extends BaseDialogFragment implements SortView {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Saved so a recreated dialog keeps the user's pick rather than the original argument.
         outState.putInt(SELECTED_SORT_TYPE, selectedType.ordinal());
@@ -83,30 +84,30 @@ public class SortDialog extends BaseDialogFragment implements SortView {
 
     @Override
     public Dialog createDialog() {
-        f_2.a_2 builder = DialogsHelper.createDialogBuilder(p());
-        builder.a(R.string.menu_sort_by);
+        MaterialDialog.Builder builder = DialogsHelper.createDialogBuilder(getContext());
+        builder.title(R.string.menu_sort_by);
 
-        builder.g(R.string.menu_sort_ascending);
-        builder.a((dialog, which) -> onAscendingClicked(dialog, which));
+        builder.positiveText(R.string.menu_sort_ascending);
+        builder.onPositive((dialog, which) -> onAscendingClicked(dialog, which));
 
-        builder.j(R.string.menu_sort_descending);
-        builder.b((dialog, which) -> onDescendingClicked(dialog, which));
+        builder.negativeText(R.string.menu_sort_descending);
+        builder.onNegative((dialog, which) -> onDescendingClicked(dialog, which));
 
         // The adapter starts from the current selection, and its listener writes clicks back so
         // the buttons apply the latest pick.
         adapter = new SortAdapter(selectedType);
         adapter.setTypeSelectedListener(type -> setSelectedType(type));
 
-        builder.a(adapter, new LinearLayoutManager(p()));
+        builder.adapter(adapter, new LinearLayoutManager(getContext()));
 
-        return builder.b();
+        return builder.build();
     }
 
-    private void onAscendingClicked(f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+    private void onAscendingClicked(MaterialDialog dialog, DialogAction which) {
         presenter.applySort(selectedType, SortMode.Order.ASCENDING);
     }
 
-    private void onDescendingClicked(f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+    private void onDescendingClicked(MaterialDialog dialog, DialogAction which) {
         presenter.applySort(selectedType, SortMode.Order.DESCENDING);
     }
 
@@ -129,33 +130,33 @@ public class SortDialog extends BaseDialogFragment implements SortView {
     static class SortAdapter extends BaseListAdapter {
 
         private SortMode.Type selectedType;
-        private g.c.b_2<SortMode.Type> typeSelectedListener;
+        private rx.functions.Action1<SortMode.Type> typeSelectedListener;
         private final List<SortMode.Type> disabledTypes = new ArrayList<>();
 
         @Override
-        public RecyclerView.x a(ViewGroup parent, int viewType) {
-            return createViewHolder(parent, viewType);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return createSortViewHolder(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
-            bindViewHolder((SortViewHolder) holder, position);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            bindSortViewHolder((SortViewHolder) holder, position);
         }
 
         SortAdapter(SortMode.Type initialType) {
             selectedType = initialType;
         }
 
-        public void setTypeSelectedListener(g.c.b_2<SortMode.Type> listener) {
+        public void setTypeSelectedListener(rx.functions.Action1<SortMode.Type> listener) {
             this.typeSelectedListener = listener;
         }
 
-        public SortViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        public SortViewHolder createSortViewHolder(ViewGroup parent, int viewType) {
             View view = inflateView(R.layout.item_sort, parent);
             return new SortViewHolder(view);
         }
 
-        public void bindViewHolder(SortViewHolder holder, int position) {
+        public void bindSortViewHolder(SortViewHolder holder, int position) {
             // A null item leaves the row unbound, keeping whatever a recycled holder last showed.
             SortMode.Type currentType = (SortMode.Type) getItem(position);
             if (currentType == null) {
@@ -166,14 +167,14 @@ public class SortDialog extends BaseDialogFragment implements SortView {
             holder.textView.setText(currentType.getLabelRes());
             // The first row has no divider above it.
             holder.dividerView.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
-            holder.a.setSelected(selectedType == currentType);
+            holder.itemView.setSelected(selectedType == currentType);
 
-            holder.a.setOnClickListener(view -> onTypeClicked(currentType, view));
+            holder.itemView.setOnClickListener(view -> onTypeClicked(currentType, view));
 
             // Disabled types are drawn at half opacity; setEnabled runs first so isEnabled
             // reflects it.
-            holder.a.setEnabled(!disabledTypes.contains(currentType));
-            holder.a.setAlpha(holder.a.isEnabled() ? 1f : 0.5f);
+            holder.itemView.setEnabled(!disabledTypes.contains(currentType));
+            holder.itemView.setAlpha(holder.itemView.isEnabled() ? 1f : 0.5f);
         }
 
         private void onTypeClicked(SortMode.Type currentType, View view) {
@@ -181,16 +182,16 @@ public class SortDialog extends BaseDialogFragment implements SortView {
             // skipped.
             setSelectedType(currentType);
 
-            NullSafety.consumeIfNotNull(typeSelectedListener, listener -> notifyTypeSelected(currentType, listener));
+            CallbackUtils.consumeIfNotNull(typeSelectedListener, listener -> notifyTypeSelected(currentType, listener));
         }
 
-        private static void notifyTypeSelected(SortMode.Type currentType, g.c.b_2 listener) {
+        private static void notifyTypeSelected(SortMode.Type currentType, rx.functions.Action1 listener) {
             listener.call(currentType);
         }
 
         void setSelectedType(SortMode.Type type) {
             selectedType = type;
-            c();
+            notifyDataSetChanged();
         }
 
         /**

@@ -1,7 +1,7 @@
 package com.selnobex.eagle_eye.app.presentation.main.part.dialogs.sort;
 
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,38 +9,38 @@ import java.util.List;
 /**
  * Declares the single presenter field of SortDialog for the registry.
  */
-public class SortDialogPresenterInjector extends j<SortDialog> {
+public class SortDialogPresenterInjector extends PresenterBinder<SortDialog> {
 
     @Override
-    public List<com.b.a.a.a_2<SortDialog>> a() {
-        final List<com.b.a.a.a_2<SortDialog>> fields = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<SortDialog>> getPresenterFields() {
+        final List<com.arellomobile.mvp.presenter.PresenterField<SortDialog>> fields = new ArrayList<>(1);
         fields.add(new PresenterField());
         return fields;
     }
 
-    public class PresenterField extends com.b.a.a.a_2 {
+    public class PresenterField extends com.arellomobile.mvp.presenter.PresenterField {
 
         public PresenterField() {
             // The name and class must match SortDialog.presenter, which is SortPresenter.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, SortPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, SortPresenter.class);
         }
 
         @Override
-        public void a(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             injectPresenter((SortDialog) target, presenter);
         }
 
         @Override
-        public g_2<?> b(Object target) {
+        public MvpPresenter<?> providePresenter(Object target) {
             return getPresenter((SortDialog) target);
         }
 
-        public void injectPresenter(SortDialog target, g_2 presenter) {
+        public void injectPresenter(SortDialog target, MvpPresenter presenter) {
             // Anything other than a SortPresenter throws ClassCastException.
             target.presenter = (SortPresenter) presenter;
         }
 
-        public g_2<?> getPresenter(SortDialog target) {
+        public MvpPresenter<?> getPresenter(SortDialog target) {
             // Each call builds a new presenter that captures the dialog's current selection
             // listener.
             return target.createPresenter();

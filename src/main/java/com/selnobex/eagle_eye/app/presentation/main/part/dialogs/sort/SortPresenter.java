@@ -4,35 +4,35 @@ import com.selnobex.eagle_eye.app.domain.backend.FileBrowsingInteractor;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.domain.model.entities.SortMode;
 import com.selnobex.eagle_eye.app.domain.model.state.FileExplorerModel;
-import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter;
-import com.selnobex.eagle_eye.app.presentation.common.tool.util.NullSafety;
+import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 
 import java.util.Arrays;
 
 /**
  * Fills the sort dialog and turns a chosen type and order into a SortMode for the listener.
  */
-public class SortPresenter extends BasePresenter<SortView> {
+public class SortPresenter extends BasePresenter2<SortView> {
 
     FileExplorerModel explorerModel;
     FileBrowsingInteractor sortSettingsInteractor;
 
-    private final g.c.b_2<SortMode> selectionListener;
+    private final rx.functions.Action1<SortMode> selectionListener;
 
-    SortPresenter(g.c.b_2<SortMode> selectionListener) {
+    SortPresenter(rx.functions.Action1<SortMode> selectionListener) {
         this.selectionListener = selectionListener;
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
         // All types are listed first; size and type sorting are then disabled when every entry is
         // a directory.
-        c().showSortTypes(Arrays.asList(SortMode.Type.values()));
+        getViewState().showSortTypes(Arrays.asList(SortMode.Type.values()));
 
         if (sortSettingsInteractor.areAllDirectories()) {
-            c().disableSortTypes(Arrays.asList(SortMode.Type.BY_SIZE, SortMode.Type.BY_TYPE));
+            getViewState().disableSortTypes(Arrays.asList(SortMode.Type.BY_SIZE, SortMode.Type.BY_TYPE));
         }
     }
 
@@ -43,10 +43,10 @@ public class SortPresenter extends BasePresenter<SortView> {
 
     void applySort(SortMode.Type sortType, SortMode.Order sortOrder) {
         // A null listener means nothing is emitted.
-        NullSafety.consumeIfNotNull(selectionListener, listener -> emitSortMode(sortType, sortOrder, listener));
+        CallbackUtils.consumeIfNotNull(selectionListener, listener -> emitSortMode(sortType, sortOrder, listener));
     }
 
-    private static void emitSortMode(SortMode.Type sortType, SortMode.Order sortOrder, g.c.b_2 listener) {
+    private static void emitSortMode(SortMode.Type sortType, SortMode.Order sortOrder, rx.functions.Action1 listener) {
         // A new SortMode is built per click, so listeners get a fresh object each time.
         listener.call(new SortMode(sortType, sortOrder));
     }

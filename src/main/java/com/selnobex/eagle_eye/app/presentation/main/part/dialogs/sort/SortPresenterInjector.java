@@ -6,7 +6,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.FileExplorerModel;
 /**
  * Static setters for SortPresenter's package-private fields.
  */
-public final class SortPresenterInjector implements b.a_2<SortPresenter> {
+public final class SortPresenterInjector {
 
   public static void injectExplorerModel(SortPresenter member, FileExplorerModel explorerModel) {
     member.explorerModel = explorerModel;

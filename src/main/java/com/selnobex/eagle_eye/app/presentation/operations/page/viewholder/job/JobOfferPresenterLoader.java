@@ -1,7 +1,7 @@
 package com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.job;
 
 import com.arellomobile.mvp.MvpPresenter;
-import com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.job.PresenterBinder;
+import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
 import com.arellomobile.mvp.presenter.PresenterType;
 

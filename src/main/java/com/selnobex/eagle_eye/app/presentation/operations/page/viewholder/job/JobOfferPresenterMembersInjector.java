@@ -9,7 +9,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
  * Sets each injected field of JobOfferPresenter directly. Those fields are package-private, so
  * this class must stay in the same package.
  */
-public final class JobOfferPresenterMembersInjector implements b.a_2<JobOfferPresenter> {
+public final class JobOfferPresenterMembersInjector {
   public static void injectOperationsModel(JobOfferPresenter instance,
       FileOperationsModel operationsModel) {
     instance.operationsModel = operationsModel;

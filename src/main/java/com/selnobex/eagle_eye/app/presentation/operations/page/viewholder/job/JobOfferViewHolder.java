@@ -133,7 +133,7 @@ public class JobOfferViewHolder extends PresenterViewHolder<JobState> implements
 
     @Override
     public void showChooseCloneVolumeDestinationDialog(FileSource source, List<VolumeDto> volumes) {
-        CloneChooseDestinationDialog dialog = CloneChooseDestinationDialog.factory.create(volumes, source,
+        CloneChooseDestinationDialog dialog = CloneChooseDestinationDialog.Factory.create(volumes, source,
                 CloneChooseDestinationDialog.DestinationType.VOLUMES);
         dialog.setOnUsbDriveSelect(destination -> onCloneDestinationChosen(source, destination));
         dialog.showWithTag((AppCompatActivity) itemView.getContext());

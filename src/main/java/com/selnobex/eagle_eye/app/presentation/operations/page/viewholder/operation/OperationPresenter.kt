@@ -19,7 +19,7 @@ class OperationPresenter(
      * the row.
      */
     init {
-        subscriptionHelper.subscribe(operation.progressObservable) { handleProgress(it) }
+        helper.subscribe(operation.progressStream) { handleProgress(it) }
     }
 
     @Inject lateinit var resourceManager: ResourceProvider
@@ -33,7 +33,7 @@ class OperationPresenter(
     /**
      * Re-renders from the operation's last stored event without waiting for the next emission.
      */
-    override fun syncProgress() {
+    fun syncProgress() {
         handleProgress(operation.progressEvent)
     }
 
@@ -70,7 +70,7 @@ class OperationPresenter(
         )
     }
 
-    private fun buildStatusText(resources: Resources, state: FileOperation.State, progress: Int): String {
+    private fun buildStatusText(resources: Resources, state: FileOperation.State?, progress: Int): String {
         // With EXECUTING and 42, the complete-string is formatted with 42. With -1, or any other
         // state, the queued text is shown. Zero while executing still formats.
         return if (state == FileOperation.State.EXECUTING && progress >= 0) {

@@ -1,5 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.operation;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
 
 /**
@@ -7,52 +11,52 @@ import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
  * then calls each listener in b, then passes it to a.b. When b is null or empty, only a.a runs and
  * no listener is called.
  */
-public class OperationPresenter2 extends com.b.a.b.a_2<OperationView> implements OperationView {
+public class OperationPresenter2 extends MvpViewState<OperationView> implements OperationView {
     @Override
     public void updateProgress(FileOperation operation, String statusText, int progress) {
         ShowOperationStatusCommand command = new ShowOperationStatusCommand(operation, statusText, progress);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (OperationView listener : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (OperationView listener : mViews) {
                 listener.updateProgress(operation, statusText, progress);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showDownloadCancelDialog(FileOperation operation) {
         ShowCancelFirmwareDownloadDialogCommand command = new ShowCancelFirmwareDownloadDialogCommand(operation);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (OperationView listener : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (OperationView listener : mViews) {
                 listener.showDownloadCancelDialog(operation);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showAppDownloadCancelDialog(FileOperation operation) {
         ShowCancelAppDownloadDialogCommand command = new ShowCancelAppDownloadDialogCommand(operation);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (OperationView listener : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (OperationView listener : mViews) {
                 listener.showAppDownloadCancelDialog(operation);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showOperationDialog(FileOperation operation) {
         ShowCancelOperationDialogCommand command = new ShowCancelOperationDialogCommand(operation);
-        a.a(command);
-        if (b != null && !b.isEmpty()) {
-            for (OperationView listener : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (OperationView listener : mViews) {
                 listener.showOperationDialog(operation);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -60,7 +64,7 @@ public class OperationPresenter2 extends com.b.a.b.a_2<OperationView> implements
     /**
      * Carries one progress update. The progress int is passed on unchanged, with no range check.
      */
-    public class ShowOperationStatusCommand extends com.b.a.b.b_2<OperationView> {
+    public class ShowOperationStatusCommand extends ViewCommand<OperationView> {
         public final FileOperation operation;
         public final String statusText;
         public final int progress;
@@ -68,14 +72,14 @@ public class OperationPresenter2 extends com.b.a.b.a_2<OperationView> implements
         ShowOperationStatusCommand(FileOperation operation, String statusText, int progress) {
             // Uses the a_2 class, while the three dialog commands share c_2. Keep the tag string
             // stable, since it identifies the command.
-            super("showOperationStatus", com.b.a.b.a.a_2.class);
+            super("showOperationStatus", AddToEndSingleStrategy.class);
             this.operation = operation;
             this.statusText = statusText;
             this.progress = progress;
         }
 
         @Override
-        public void a(OperationView mvpView) {
+        public void apply(OperationView mvpView) {
             mvpView.updateProgress(operation, statusText, progress);
         }
     }
@@ -84,44 +88,44 @@ public class OperationPresenter2 extends com.b.a.b.a_2<OperationView> implements
      * The three dialog commands differ only in tag and target method. Each passes the
      * FileOperation through as is.
      */
-    public class ShowCancelFirmwareDownloadDialogCommand extends com.b.a.b.b_2<OperationView> {
+    public class ShowCancelFirmwareDownloadDialogCommand extends ViewCommand<OperationView> {
         public final FileOperation operation;
 
         ShowCancelFirmwareDownloadDialogCommand(FileOperation operation) {
-            super("showCancelFirmwareDownloadOperationDialog", com.b.a.b.a.c_2.class);
+            super("showCancelFirmwareDownloadOperationDialog", OneExecutionStateStrategy.class);
             this.operation = operation;
         }
 
         @Override
-        public void a(OperationView mvpView) {
+        public void apply(OperationView mvpView) {
             mvpView.showDownloadCancelDialog(operation);
         }
     }
 
-    public class ShowCancelAppDownloadDialogCommand extends com.b.a.b.b_2<OperationView> {
+    public class ShowCancelAppDownloadDialogCommand extends ViewCommand<OperationView> {
         public final FileOperation operation;
 
         ShowCancelAppDownloadDialogCommand(FileOperation operation) {
-            super("showCancelAppDownloadOperationDialog", com.b.a.b.a.c_2.class);
+            super("showCancelAppDownloadOperationDialog", OneExecutionStateStrategy.class);
             this.operation = operation;
         }
 
         @Override
-        public void a(OperationView mvpView) {
+        public void apply(OperationView mvpView) {
             mvpView.showAppDownloadCancelDialog(operation);
         }
     }
 
-    public class ShowCancelOperationDialogCommand extends com.b.a.b.b_2<OperationView> {
+    public class ShowCancelOperationDialogCommand extends ViewCommand<OperationView> {
         public final FileOperation operation;
 
         ShowCancelOperationDialogCommand(FileOperation operation) {
-            super("showCancelOperationDialog", com.b.a.b.a.c_2.class);
+            super("showCancelOperationDialog", OneExecutionStateStrategy.class);
             this.operation = operation;
         }
 
         @Override
-        public void a(OperationView mvpView) {
+        public void apply(OperationView mvpView) {
             mvpView.showOperationDialog(operation);
         }
     }

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.operation;
 
-import com.registry.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,40 +8,40 @@ import java.util.List;
 /**
  * Supplies exactly one field binder, hence the list capacity of 1.
  */
-public class OperationPresenterBinder extends j<OperationViewHolder> {
+public class OperationPresenterBinder extends PresenterBinder<OperationViewHolder> {
 
     @Override
-    public List<com.b.a.a.a_2<OperationViewHolder>> a() {
-        List<com.b.a.a.a_2<OperationViewHolder>> presenterFieldBinders = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<OperationViewHolder>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<OperationViewHolder>> presenterFieldBinders = new ArrayList<>(1);
 
         presenterFieldBinders.add(new OperationPresenterFieldBinder());
 
         return presenterFieldBinders;
     }
 
-    public class OperationPresenterFieldBinder extends com.b.a.a.a_2 {
+    public class OperationPresenterFieldBinder extends com.arellomobile.mvp.presenter.PresenterField {
 
         public OperationPresenterFieldBinder() {
             // Binds the field named "presenter" with LOCAL scope and a null tag.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, OperationPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, OperationPresenter.class);
         }
 
-        public void setPresenter(OperationViewHolder target, com.b.a.g_2 presenter) {
+        public void setPresenter(OperationViewHolder target, com.arellomobile.mvp.MvpPresenter presenter) {
             target.presenter = (OperationPresenter) presenter;
         }
 
-        public com.b.a.g_2<?> getPresenter(OperationViewHolder target) {
+        public com.arellomobile.mvp.MvpPresenter<?> getPresenter(OperationViewHolder target) {
             // A new presenter comes from the view holder's own factory method.
             return target.newPresenter();
         }
 
         @Override
-        public void a(Object target, com.b.a.g_2 presenter) {
+        public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
             setPresenter((OperationViewHolder) target, presenter);
         }
 
         @Override
-        public com.b.a.g_2 b(Object target) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
             return getPresenter((OperationViewHolder) target);
         }
     }

@@ -1,14 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.operation;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Each call builds a new OperationPresenter2 and shares no instance.
  */
-public class OperationPresenterFactory extends m {
+public class OperationPresenterFactory extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new OperationPresenter2();
     }
 }

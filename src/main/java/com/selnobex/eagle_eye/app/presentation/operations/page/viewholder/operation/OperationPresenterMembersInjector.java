@@ -8,7 +8,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
  * Each static setter writes one package-visible field of OperationPresenter, so those fields
  * cannot be private.
  */
-public final class OperationPresenterMembersInjector implements b.a_2<OperationPresenter> {
+public final class OperationPresenterMembersInjector {
 
     public static void injectOperationModel(OperationPresenter instance, FileOperationsModel operationsModel) {
         instance.operationsModel = operationsModel;

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.operation
 
-import com.registry.MvpView
+import com.arellomobile.mvp.MvpView
 import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation
 
 interface OperationView : MvpView {

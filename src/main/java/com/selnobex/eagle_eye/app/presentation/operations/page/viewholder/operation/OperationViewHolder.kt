@@ -31,13 +31,13 @@ class OperationViewHolder(itemView: View, mvpDelegate: MvpDelegate<*>) :
     /**
      * Throws if the presenter is requested before bindOperation has set operation.
      */
-    @ProvidePresenter internal fun newPresenter() = OperationPresenter(operation!!)
+    @ProvidePresenter fun newPresenter() = OperationPresenter(operation!!)
 
-    @BindView lateinit var rootView: View
-    @BindView lateinit var cancelView: View
-    @BindView lateinit var operationTitle: TextView
-    @BindView lateinit var progressBar: ProgressBar
-    @BindView lateinit var operationStatusText: TextView
+    @BindView(R.id.operation_item_container) lateinit var rootView: View
+    @BindView(R.id.operation_cancel) lateinit var cancelView: View
+    @BindView(R.id.operation_title) lateinit var operationTitle: TextView
+    @BindView(R.id.progress_panel_progress) lateinit var progressBar: ProgressBar
+    @BindView(R.id.operation_status) lateinit var operationStatusText: TextView
 
     private var operation: FileOperation? = null
 
@@ -79,7 +79,7 @@ class OperationViewHolder(itemView: View, mvpDelegate: MvpDelegate<*>) :
     /**
      * The presenter decides which confirmation dialog fits this operation's type.
      */
-    @OnClick internal fun onCancelClicked() {
+    @OnClick fun onCancelClicked() {
         presenter.onActionClicked()
     }
 
@@ -92,11 +92,11 @@ class OperationViewHolder(itemView: View, mvpDelegate: MvpDelegate<*>) :
 
     override fun showDownloadCancelDialog(operation: FileOperation) {
         val data = AlertFragmentDialog.InitData.builder()
-                .setTitle(itemView.context.getString(R.string.dialog_download_cancel_title))
-                .setMessage(itemView.context.getString(R.string.dialog_download_cancel_message))
-                .setPositiveColor(ContextCompat.getColor(itemView.context, R.color.red))
-                .setPositiveText(itemView.context.getString(R.string.dialog_download_cancel_positive))
-                .setNegativeText(itemView.context.getString(R.string.dialog_download_cancel_negative))
+                .title(itemView.context.getString(R.string.dialog_download_cancel_title))
+                .message(itemView.context.getString(R.string.dialog_download_cancel_message))
+                .positiveColor(ContextCompat.getColor(itemView.context, R.color.red))
+                .positiveText(itemView.context.getString(R.string.dialog_download_cancel_positive))
+                .negativeText(itemView.context.getString(R.string.dialog_download_cancel_negative))
                 .build()
         val dialog = AlertFragmentDialog.newInstance(data)
         // Cancellation only happens when the user confirms. Dismissing the dialog leaves the
@@ -108,11 +108,11 @@ class OperationViewHolder(itemView: View, mvpDelegate: MvpDelegate<*>) :
 
     override fun showAppDownloadCancelDialog(operation: FileOperation) {
         val data = AlertFragmentDialog.InitData.builder()
-                .setTitle(itemView.context.getString(R.string.dialog_download_cancel_title))
-                .setMessage(itemView.context.getString(R.string.dialog_app_download_cancel_message))
-                .setPositiveColor(ContextCompat.getColor(itemView.context, R.color.red))
-                .setPositiveText(itemView.context.getString(R.string.stop))
-                .setNegativeText(itemView.context.getString(R.string.cancel))
+                .title(itemView.context.getString(R.string.dialog_download_cancel_title))
+                .message(itemView.context.getString(R.string.dialog_app_download_cancel_message))
+                .positiveColor(ContextCompat.getColor(itemView.context, R.color.red))
+                .positiveText(itemView.context.getString(R.string.stop))
+                .negativeText(itemView.context.getString(R.string.cancel))
                 .build()
         val dialog = AlertFragmentDialog.newInstance(data)
         dialog.setPositiveListener { presenter.cancelOperation(operation) }
@@ -120,7 +120,7 @@ class OperationViewHolder(itemView: View, mvpDelegate: MvpDelegate<*>) :
     }
 
     override fun showOperationDialog(operation: FileOperation) {
-        val dialog = CancelOperationDialog.factory.create(operation)
+        val dialog = CancelOperationDialog.Factory.create(operation)
         dialog.setOnCancel {
             presenter.cancelOperation(operation)
         }

@@ -5,6 +5,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.selnobex.eagle_eye.app.R;
 
@@ -25,21 +27,21 @@ public final class OperationViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.operationTitle = butterknife.a.b_2.b(source, R.id.operation_title, "field 'operationTitle'", TextView.class);
-        target.operationStatusText = butterknife.a.b_2.b(source, R.id.operation_status, "field 'operationStatusText'", TextView.class);
-        target.progressBar = butterknife.a.b_2.b(source, R.id.progress_panel_progress, "field 'progressBar'", ProgressBar.class);
-        target.rootView = butterknife.a.b_2.a(source, R.id.operation_item_container, "field 'rootView'");
+        target.operationTitle = Utils.findRequiredViewAsType(source, R.id.operation_title, "field 'operationTitle'", TextView.class);
+        target.operationStatusText = Utils.findRequiredViewAsType(source, R.id.operation_status, "field 'operationStatusText'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_panel_progress, "field 'progressBar'", ProgressBar.class);
+        target.rootView = Utils.findRequiredView(source, R.id.operation_item_container, "field 'rootView'");
         // The description string names the field and the click method and only labels errors. It
         // must change if either is renamed.
-        view = butterknife.a.b_2.a(source, R.id.operation_cancel, "field 'cancelView' and method 'onCancelClicked$app_real_usbHummingbirdThemeRelease'");
+        view = Utils.findRequiredView(source, R.id.operation_cancel, "field 'cancelView' and method 'onCancelClicked'");
         target.cancelView = view;
         cancelViewSource = view;
         // The listener captures target, so it keeps the view holder reachable until unbind removes
         // it.
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
-                target.onCancelClicked$app_real_usbHummingbirdThemeRelease();
+            public void doClick(View clickedView) {
+                target.onCancelClicked();
             }
         });
     }

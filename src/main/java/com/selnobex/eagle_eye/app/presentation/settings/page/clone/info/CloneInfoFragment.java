@@ -23,7 +23,7 @@ public class CloneInfoFragment extends BaseFragment implements CloneInfoView {
      * package-private rather than private.
      */
     CloneInfoPresenter presenter;
-    @BindView
+    @BindView(R.id.backup_description_line_four)
     TextView thirdLineTextView;
 
     public static CloneInfoFragment newInstance() {

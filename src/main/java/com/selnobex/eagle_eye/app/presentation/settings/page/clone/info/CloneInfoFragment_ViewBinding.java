@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.selnobex.eagle_eye.app.R;
 
@@ -16,7 +16,7 @@ public class CloneInfoFragment_ViewBinding implements Unbinder {
 
     // Finds the view with id backup_description_line_four and casts it to TextView. The quoted
     // string names the field in any error text.
-    target.thirdLineTextView = b_2.b(source, R.id.backup_description_line_four, "field 'thirdLineTextView'", TextView.class);
+    target.thirdLineTextView = Utils.findRequiredViewAsType(source, R.id.backup_description_line_four, "field 'thirdLineTextView'", TextView.class);
   }
 
   @Override

@@ -17,16 +17,16 @@ public class CloneInfoPresenter extends BasePresenter2<CloneInfoView> {
     }
 
     @Override
-    public void a(CloneInfoView view) {
+    public void attachView(CloneInfoView view) {
         // The superclass runs first so the view is attached before the toolbar event is posted.
-        super.a(view);
+        super.attachView(view);
         applyToolbar(buildToolbarAppearance());
     }
 
     private void applyToolbar(ToolbarAppearance toolbarAppearance) {
         // The toolbar is changed by posting an event on the bus, not by calling the toolbar
         // directly.
-        eventBus.d(toolbarAppearance);
+        eventBus.post(toolbarAppearance);
     }
 
     /**

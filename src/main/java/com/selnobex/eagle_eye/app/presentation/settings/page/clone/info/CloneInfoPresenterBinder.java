@@ -1,49 +1,49 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.clone.info;
 
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CloneInfoPresenterBinder extends j<CloneInfoFragment> {
+public class CloneInfoPresenterBinder extends PresenterBinder<CloneInfoFragment> {
 
     public CloneInfoPresenterBinder() {
     }
 
     @Override
-    public List<com.b.a.a.a_2<CloneInfoFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<CloneInfoFragment>> getPresenterFields() {
         // There is only one binding, for the fragment's presenter field.
-        List<com.b.a.a.a_2<CloneInfoFragment>> bindings = new ArrayList(1);
+        List<com.arellomobile.mvp.presenter.PresenterField<CloneInfoFragment>> bindings = new ArrayList(1);
         bindings.add(new CloneInfoPresenterBinder.CloneInfoPresenterBinding());
         return bindings;
     }
 
-    public class CloneInfoPresenterBinding extends com.b.a.a.a_2 {
+    public class CloneInfoPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
 
         public CloneInfoPresenterBinding() {
             // "presenter" must match the field name in CloneInfoFragment that injectPresenter
             // fills.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, CloneInfoPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, CloneInfoPresenter.class);
         }
 
         @Override
-        public void a(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             injectPresenter((CloneInfoFragment) target, presenter);
         }
 
         @Override
-        public g_2 b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return providePresenter((CloneInfoFragment) target);
         }
 
-        public void injectPresenter(CloneInfoFragment fragment, g_2 presenter) {
+        public void injectPresenter(CloneInfoFragment fragment, MvpPresenter presenter) {
             // The cast only succeeds for a CloneInfoPresenter, such as the one providePresenter
             // creates.
             fragment.presenter = (CloneInfoPresenter) presenter;
         }
 
-        public g_2<?> providePresenter(CloneInfoFragment fragment) {
+        public MvpPresenter<?> providePresenter(CloneInfoFragment fragment) {
             // A new presenter is created on every call, and the fragment argument is not used.
             return new CloneInfoPresenter();
         }

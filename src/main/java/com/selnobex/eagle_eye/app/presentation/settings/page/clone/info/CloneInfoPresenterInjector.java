@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.settings.page.clone.info;
 
 import com.selnobex.eagle_eye.app.data.android.system.ResourceProvider;
 
-public final class CloneInfoPresenterInjector implements b.a_2<CloneInfoPresenter> {
+public final class CloneInfoPresenterInjector {
     public CloneInfoPresenterInjector() {
     }
 

@@ -15,17 +15,17 @@ import com.selnobex.eagle_eye.app.presentation.common.android.fragment.BaseFragm
 import com.selnobex.eagle_eye.app.presentation.common.android.widget.InfoFieldWidget
 import java.util.HashMap
 
-@ScreenId(value = R.layout.fragment_notification_details)
+@ScreenId(screenId = R.layout.fragment_notification_details)
 class NotificationDetailsFragment : BaseFragment(), NotificationDetailsView {
 
-    @BindView
+    @BindView(R.id.notification_image)
     lateinit var iconImageView: ImageView
 
-    @BindView
+    @BindView(R.id.notification_message)
     lateinit var messageTextView: TextView
-    @BindView
+    @BindView(R.id.notification_date)
     lateinit var dateField: InfoFieldWidget
-    @BindView
+    @BindView(R.id.notification_time)
     lateinit var timeField: InfoFieldWidget
 
     private var viewCache: HashMap<*, *>? = null

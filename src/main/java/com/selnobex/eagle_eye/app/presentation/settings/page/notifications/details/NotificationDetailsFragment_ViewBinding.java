@@ -19,14 +19,14 @@ public final class NotificationDetailsFragment_ViewBinding implements Unbinder {
   public NotificationDetailsFragment_ViewBinding(NotificationDetailsFragment target, View source) {
     this.target = target;
 
-    target.iconImageView = butterknife.a.b_2.b(source, R.id.notification_image, "field 'iconImageView'", ImageView.class);
-    target.dateField = butterknife.a.b_2.b(source, R.id.notification_date, "field 'dateField'", InfoFieldWidget.class);
-    target.timeField = butterknife.a.b_2.b(source, R.id.notification_time, "field 'timeField'", InfoFieldWidget.class);
-    target.messageTextView = butterknife.a.b_2.b(source, R.id.notification_message, "field 'messageTextView'", TextView.class);
+    target.iconImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notification_image, "field 'iconImageView'", ImageView.class);
+    target.dateField = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notification_date, "field 'dateField'", InfoFieldWidget.class);
+    target.timeField = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notification_time, "field 'timeField'", InfoFieldWidget.class);
+    target.messageTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notification_message, "field 'messageTextView'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     NotificationDetailsFragment target = this.target;
     // A second call to a() throws here, because the first call nulls target before it clears the
     // fields.

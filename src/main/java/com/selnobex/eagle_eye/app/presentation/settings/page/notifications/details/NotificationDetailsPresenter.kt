@@ -24,15 +24,15 @@ class NotificationDetailsPresenter(private val historyItem: HistoryItem) : BaseP
      * A successful item keeps the drawable's own colours. Only other statuses are tinted with the
      * status colour.
      */
-    override fun updateView() {
-        super.updateView()
+    override fun onStart() {
+        super.onStart()
         viewState.setIcon(resolveIconRes(historyItem))
         if (historyItem.status != HistoryItem.Status.SUCCESS) {
             viewState.setIconTint(historyItem.status.colorId)
         }
         viewState.setMessage(historyItem.subTitle)
-        val date = FormatUtils.dateAsString(historyItem.dateTime)
-        val time = FormatUtils.longTimeAsString(historyItem.dateTime)
+        val date = FormatUtils.formatDate(historyItem.dateTime)
+        val time = FormatUtils.formatTime(historyItem.dateTime)
         viewState.setDateAndTime(date,time)
 
     }

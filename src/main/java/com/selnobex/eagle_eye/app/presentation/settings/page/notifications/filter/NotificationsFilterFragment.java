@@ -20,7 +20,7 @@ import java.util.List;
  * Lists history item types and statuses, each with its own select-all button. Every actual
  * selection change is reported to the presenter.
  */
-@ScreenId(layout = R.layout.fragment_notifications_filter)
+@ScreenId(screenId = R.layout.fragment_notifications_filter)
 public class NotificationsFilterFragment extends BaseFragment implements NotificationsFilterView {
 
   public static NotificationsFilterFragment newInstance() {
@@ -49,15 +49,15 @@ public class NotificationsFilterFragment extends BaseFragment implements Notific
    * this method.
    */
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
     typesAdapter = new NotificationsFilterTypeAdapter(this::onTypeSelected);
-    typesRecyclerView.setLayoutManager(new LinearLayoutManager(p()));
+    typesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     typesRecyclerView.setAdapter(typesAdapter);
 
     statusesAdapter = new NotificationsFilterStatusAdapter(this::onStatusSelected);
-    statusesRecyclerView.setLayoutManager(new LinearLayoutManager(p()));
+    statusesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     statusesRecyclerView.setAdapter(statusesAdapter);
   }
 

@@ -25,30 +25,30 @@ public class NotificationsFilterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b_2.a(source, R.id.notifications_filter_types_select_all, "field 'selectAllTypesButton' and method 'onSelectAllTypesClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.notifications_filter_types_select_all, "field 'selectAllTypesButton' and method 'onSelectAllTypesClicked'");
     target.selectAllTypesButton = view;
     selectAllTypesView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSelectAllTypesClicked();
       }
     });
-    target.typesRecyclerView = butterknife.a.b_2.b(source, R.id.notifications_filter_types_recycler, "field 'typesRecyclerView'", RecyclerView.class);
-    view = butterknife.a.b_2.a(source, R.id.notifications_filter_statuses_select_all, "field 'selectAllStatusesButton' and method 'onSelectAllStatusesClicked'");
+    target.typesRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notifications_filter_types_recycler, "field 'typesRecyclerView'", RecyclerView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.notifications_filter_statuses_select_all, "field 'selectAllStatusesButton' and method 'onSelectAllStatusesClicked'");
     target.selectAllStatusesButton = view;
     selectAllStatusesView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSelectAllStatusesClicked();
       }
     });
-    target.statusesRecyclerView = butterknife.a.b_2.b(source, R.id.notifications_filter_statuses_recycler, "field 'statusesRecyclerView'", RecyclerView.class);
+    target.statusesRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notifications_filter_statuses_recycler, "field 'statusesRecyclerView'", RecyclerView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     NotificationsFilterFragment target = this.target;
     // Throws on a second call, since the first call nulls target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

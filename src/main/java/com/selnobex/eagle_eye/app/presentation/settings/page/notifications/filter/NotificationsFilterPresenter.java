@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Keeps a working copy of the selected types and statuses. The copy is written back to
@@ -40,14 +40,14 @@ public class NotificationsFilterPresenter extends BasePresenter2<NotificationsFi
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
         // These are copies, so checkbox changes stay local until confirmation.
         selectedTypes = new ArrayList<>(filterRepository.getSelectedTypes());
         selectedStatuses = new ArrayList<>(filterRepository.getSelectedStatuses());
         // Every enum value is offered, and the two working lists mark which ones start checked.
-        c().showFilterList(Arrays.asList(HistoryItem.Type.values()), selectedTypes,
+        getViewState().showFilterList(Arrays.asList(HistoryItem.Type.values()), selectedTypes,
                 Arrays.asList(HistoryItem.Status.values()), selectedStatuses);
         analytics.onScreenOpened(ScreenName.NOTIFICATIONS_FILTER);
 
@@ -58,15 +58,15 @@ public class NotificationsFilterPresenter extends BasePresenter2<NotificationsFi
     }
 
     @Override
-    public void a(NotificationsFilterView view) {
-        super.a(view);
+    public void attachView(NotificationsFilterView view) {
+        super.attachView(view);
 
         showToolbar(buildToolbarAppearance());
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroy() {
+        super.onDestroy();
 
         analytics.onScreenClosed(ScreenName.NOTIFICATIONS_FILTER);
     }
@@ -95,21 +95,21 @@ public class NotificationsFilterPresenter extends BasePresenter2<NotificationsFi
      * Passes the working selection to the repository as it stands, even if it is empty, then
      * navigates back.
      */
-    @m
+    @Subscribe
     public void onSelectionConfirmed(ToolbarItemSelectedEvent event) {
         filterRepository.setFilters(selectedTypes, selectedStatuses);
-        c().performBack();
+        getViewState().performBack();
 
         analytics.trackClick(UiElement.NOTIFICATIONS_FILTER_DONE);
     }
 
-    @m
+    @Subscribe
     public void onSelectionCanceled(ToolbarLeftToggleEvent event) {
         analytics.trackClick(UiElement.NOTIFICATIONS_FILTER_CANCEL);
     }
 
     private void showToolbar(ToolbarAppearance appearance) {
-        eventBus.d(appearance);
+        eventBus.post(appearance);
     }
 
     private ToolbarAppearance buildToolbarAppearance() {
@@ -160,9 +160,9 @@ public class NotificationsFilterPresenter extends BasePresenter2<NotificationsFi
         // values and one checked, 1 != 2 shows the control.
         boolean someNesNotSelected = selectedTypes.size() != HistoryItem.Type.values().length;
         if (someNesNotSelected) {
-            c().showSelectAllTypes();
+            getViewState().showSelectAllTypes();
         } else {
-            c().hideSelectAllTypes();
+            getViewState().hideSelectAllTypes();
         }
     }
 
@@ -172,9 +172,9 @@ public class NotificationsFilterPresenter extends BasePresenter2<NotificationsFi
     private void updateStatusesSelectAll() {
         boolean someStatusesNotSelected = selectedStatuses.size() != HistoryItem.Status.values().length;
         if (someStatusesNotSelected) {
-            c().showSelectAllStatuses();
+            getViewState().showSelectAllStatuses();
         } else {
-            c().hideSelectAllStatuses();
+            getViewState().hideSelectAllStatuses();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper
  * Static setters that assign the presenter's package-private fields. Each call overwrites whatever
  * value the field held before.
  */
-public final class NotificationsFilterPresenterInjector implements b.a_2<NotificationsFilterPresenter> {
+public final class NotificationsFilterPresenterInjector {
   public static void injectFilterRepository(NotificationsFilterPresenter instance, NotificationsManager object) {
     instance.filterRepository = object;
   }

@@ -26,11 +26,11 @@ import com.selnobex.eagle_eye.app.social.SocialShareCallback;
 @ScreenId(screenId = R.layout.fragment_social_media_account)
 public class SocialMediaAccountFragment extends BaseFragment implements SocialMediaAccountView {
 
-    @BindView
+    @BindView(R.id.social_media_account_icon)
     ImageView iconView;
-    @BindView
+    @BindView(R.id.social_media_account_username)
     TextView usernameView;
-    @BindView
+    @BindView(R.id.social_media_account_email)
     TextView emailView;
 
     SocialMediaAccountPresenter presenter;
@@ -45,15 +45,15 @@ public class SocialMediaAccountFragment extends BaseFragment implements SocialMe
         args.putBoolean("NEED_SHOW_SUCCESS", showSuccess);
 
         SocialMediaAccountFragment fragment = new SocialMediaAccountFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public SocialMediaAccountPresenter createPresenter() {
         // The ordinal written by newInstance picks the constant. A number outside the enum's range
         // throws ArrayIndexOutOfBoundsException.
-        SocialMediaType socialMediaType = SocialMediaType.values()[n().getInt("SOCIAL_MEDIA_TYPE")];
-        boolean showSuccess = n().getBoolean("NEED_SHOW_SUCCESS");
+        SocialMediaType socialMediaType = SocialMediaType.values()[getArguments().getInt("SOCIAL_MEDIA_TYPE")];
+        boolean showSuccess = getArguments().getBoolean("NEED_SHOW_SUCCESS");
         return new SocialMediaAccountPresenter(socialMediaType, showSuccess);
     }
 
@@ -111,11 +111,11 @@ public class SocialMediaAccountFragment extends BaseFragment implements SocialMe
     @Override
     public void showNoInternetConnectionDialog() {
         AlertFragmentDialog.InitData socialMediaLoginInitData = AlertFragmentDialog.InitData.builder()
-                .title(a(R.string.social_media_no_internet_title))
-                .color(Integer.valueOf(android.support.v4.a.a_2.c(p(), R.color.red)))
-                .message(a(R.string.social_media_no_internet_description))
-                .positiveButton(a(R.string.social_media_no_internet_positive))
-                .negativeButton(a(R.string.cancel))
+                .title(getString(R.string.social_media_no_internet_title))
+                .color(Integer.valueOf(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.red)))
+                .message(getString(R.string.social_media_no_internet_description))
+                .positiveButton(getString(R.string.social_media_no_internet_positive))
+                .negativeButton(getString(R.string.cancel))
                 .build();
         AlertFragmentDialog noInternetReply = AlertFragmentDialog.newInstance(socialMediaLoginInitData);
         // Retry re-runs presenter.changeAccount, which checks connectivity again and can reopen
@@ -129,10 +129,10 @@ public class SocialMediaAccountFragment extends BaseFragment implements SocialMe
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The social manager gets the result first; unhandled results go to the base class
         if (!SocialManager.getInstance().onActivityResult(requestCode, resultCode, data)) {
-            super.a(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 

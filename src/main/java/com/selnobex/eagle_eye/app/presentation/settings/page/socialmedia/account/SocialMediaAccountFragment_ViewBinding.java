@@ -21,20 +21,20 @@ public class SocialMediaAccountFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iconView = butterknife.a.b_2.b(source, R.id.social_media_account_icon, "field 'iconView'", ImageView.class);
-    target.usernameView = butterknife.a.b_2.b(source, R.id.social_media_account_username, "field 'usernameView'", TextView.class);
-    target.emailView = butterknife.a.b_2.b(source, R.id.social_media_account_email, "field 'emailView'", TextView.class);
-    authChangeView = butterknife.a.b_2.a(source, R.id.social_media_account_auth_change, "method 'onAuthChangeClicked'");
-    authChangeView.setOnClickListener(new butterknife.a.a_2() {
+    target.iconView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_account_icon, "field 'iconView'", ImageView.class);
+    target.usernameView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_account_username, "field 'usernameView'", TextView.class);
+    target.emailView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_account_email, "field 'emailView'", TextView.class);
+    authChangeView = butterknife.internal.Utils.findRequiredView(source, R.id.social_media_account_auth_change, "method 'onAuthChangeClicked'");
+    authChangeView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onAuthChangeClicked();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SocialMediaAccountFragment target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

@@ -40,7 +40,7 @@ public class SocialMediaAccountPresenter extends BasePresenter<SocialMediaAccoun
         @Override
         public void onProviderSelected(BaseResult result) {
             logger.debug("Account change was successful: {}", result);
-            c().showAccountChangedDialog();
+            getViewState().showAccountChangedDialog();
             // After a successful change the profile is fetched again, so the shown name and email
             // follow the new account. Failures are only logged.
             loadUserInfo();
@@ -59,7 +59,7 @@ public class SocialMediaAccountPresenter extends BasePresenter<SocialMediaAccoun
             // Assumes fetchProfile delivers a LoginResult. Any other BaseResult subtype throws
             // ClassCastException here.
             LoginResult loginResult = (LoginResult) result;
-            c().showSocialAccountInfo(loginResult.getUsername(), loginResult.getEmail());
+            getViewState().showSocialAccountInfo(loginResult.getUsername(), loginResult.getEmail());
         }
 
         @Override
@@ -79,20 +79,20 @@ public class SocialMediaAccountPresenter extends BasePresenter<SocialMediaAccoun
     }
 
     @Override
-    protected void a() {
-        super.a();
-        c().showSocialMediaIcon(socialMediaType.getIconId());
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        getViewState().showSocialMediaIcon(socialMediaType.getIconId());
         loadUserInfo();
         // The confirmation dialog is added only when the fragment was created with showSuccess.
         // The icon and the profile load run either way.
         if (showSuccess) {
-            c().showAccountConfirmedDialog();
+            getViewState().showAccountConfirmedDialog();
         }
     }
 
     @Override
-    public void a(SocialMediaAccountView view) {
-        super.a(view);
+    public void attachView(SocialMediaAccountView view) {
+        super.attachView(view);
         showToolbar(createToolbarAppearance());
     }
 
@@ -111,26 +111,26 @@ public class SocialMediaAccountPresenter extends BasePresenter<SocialMediaAccoun
         // Without a connection no login starts and nothing is tracked. The dialog's retry button
         // calls back into this method.
         if (!networkConnectivity.isConnected()) {
-            c().showNoInternetConnectionDialog();
+            getViewState().showNoInternetConnectionDialog();
             return;
         }
         // Types outside these three cases start no login, but the analytics call below still runs.
         switch (socialMediaType) {
             case PINTEREST:
-                c().showPinterestLogin(changeAccountCallback);
+                getViewState().showPinterestLogin(changeAccountCallback);
                 break;
             case FLICKR:
-                c().showFlickrLogin(changeAccountCallback);
+                getViewState().showFlickrLogin(changeAccountCallback);
                 break;
             case REDDIT:
-                c().showRedditLogin(changeAccountCallback);
+                getViewState().showRedditLogin(changeAccountCallback);
                 break;
         }
         analytics.track(UiElement.SETTINGS_SOCIAL_MEDIA_ACCOUNT_INFO_CHANGE_ACCOUNT);
     }
 
     private void showToolbar(ToolbarAppearance toolbarAppearance) {
-        eventBus.d(toolbarAppearance);
+        eventBus.post(toolbarAppearance);
     }
 
     private ToolbarAppearance createToolbarAppearance() {

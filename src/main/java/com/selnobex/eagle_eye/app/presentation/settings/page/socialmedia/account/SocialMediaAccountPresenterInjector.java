@@ -8,7 +8,7 @@ import com.selnobex.eagle_eye.app.data.android.system.ResourceProvider;
  * createToolbarAppearance run, because those use them without a null check.
  */
 public final class SocialMediaAccountPresenterInjector
-    implements b.a_2<SocialMediaAccountPresenter> {
+    {
   public static void injectSystemInfo(SocialMediaAccountPresenter target, ResourceProvider systemInfo) {
     target.systemInfo = systemInfo;
   }

@@ -39,11 +39,11 @@ public class SocialMediaInfo$$Parcelable implements Parcelable, ParcelWrapper<So
 
     public static void write(SocialMediaInfo socialMediaInfo, Parcel parcel, int flags, IdentityCollection identityCollection) {
         // an instance written before is stored as a reference to its identity
-        int identity = identityCollection.b(socialMediaInfo);
+        int identity = identityCollection.getKey(socialMediaInfo);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCollection.a(socialMediaInfo));
+            parcel.writeInt(identityCollection.put(socialMediaInfo));
             parcel.writeInt(((Boolean)InjectionUtil.getField(Boolean.TYPE, SocialMediaInfo.class, socialMediaInfo, "enabled"))?1:0);
             parcel.writeInt(((Boolean)InjectionUtil.getField(Boolean.TYPE, SocialMediaInfo.class, socialMediaInfo, "checked"))?1:0);
             // -1 stands for a null list, which stays distinct from an empty list written as size
@@ -74,14 +74,14 @@ public class SocialMediaInfo$$Parcelable implements Parcelable, ParcelWrapper<So
 
     public static SocialMediaInfo read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        if(identityCollection.a(identity)) {
-            if(identityCollection.b(identity)) {
+        if(identityCollection.containsKey(identity)) {
+            if(identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (SocialMediaInfo)identityCollection.c(identity);
+                return (SocialMediaInfo)identityCollection.get(identity);
             }
         } else {
-            int reservation = identityCollection.a();
+            int reservation = identityCollection.reserve();
             boolean enabled = parcel.readInt() == 1;
             boolean checked= parcel.readInt() == 1;
 
@@ -103,12 +103,12 @@ public class SocialMediaInfo$$Parcelable implements Parcelable, ParcelWrapper<So
             // No constructor takes errorType, so it is set afterwards by field name. Its string is
             // read only after the list because write puts it last.
             final SocialMediaInfo socialMediaInfo = new SocialMediaInfo(enabled, checked, mediaFileInfos);
-            identityCollection.a(reservation, socialMediaInfo);
+            identityCollection.put(reservation, socialMediaInfo);
             String errorName = parcel.readString();
             // valueOf throws IllegalArgumentException for a name no longer in ErrorType.
             SocialMediaInfo.ErrorType error = errorName == null?null: Enum.valueOf(SocialMediaInfo.ErrorType.class, errorName);
             InjectionUtil.setField(SocialMediaInfo.class, socialMediaInfo, "errorType", error);
-            identityCollection.a(identity, socialMediaInfo);
+            identityCollection.put(identity, socialMediaInfo);
             return socialMediaInfo;
         }
     }

@@ -38,11 +38,11 @@ public class SocialMediaInfo$MediaFileInfo$$Parcelable implements Parcelable, Pa
 
     public static void write(SocialMediaInfo.MediaFileInfo mediaFileInfo, Parcel parcel, int flags, IdentityCollection identityCollection) {
         // an instance written before is stored as a reference to its identity
-        int identity = identityCollection.b(mediaFileInfo);
+        int identity = identityCollection.getKey(mediaFileInfo);
         if(identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCollection.a(mediaFileInfo));
+            parcel.writeInt(identityCollection.put(mediaFileInfo));
             // The item goes through ExplorerItem's own writer with the same identityCollection, so
             // its data sits inline between the identity and the title.
             ExplorerItem$$Parcelable.write((ExplorerItem)InjectionUtil.getField(ExplorerItem.class, SocialMediaInfo.MediaFileInfo.class, mediaFileInfo, "item"), parcel, flags, identityCollection);
@@ -63,14 +63,14 @@ public class SocialMediaInfo$MediaFileInfo$$Parcelable implements Parcelable, Pa
 
     public static SocialMediaInfo.MediaFileInfo read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        if(identityCollection.a(identity)) {
-            if(identityCollection.b(identity)) {
+        if(identityCollection.containsKey(identity)) {
+            if(identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (SocialMediaInfo.MediaFileInfo)identityCollection.c(identity);
+                return (SocialMediaInfo.MediaFileInfo)identityCollection.get(identity);
             }
         } else {
-            int reservation = identityCollection.a();
+            int reservation = identityCollection.reserve();
             ExplorerItem item = ExplorerItem$$Parcelable.read(parcel, identityCollection);
             // title and description come back null if null was written, even though the class
             // defaults them to "".
@@ -86,8 +86,8 @@ public class SocialMediaInfo$MediaFileInfo$$Parcelable implements Parcelable, Pa
             // item is final, so every field goes through the six-argument constructor, and its
             // parameter order must match these locals.
             final SocialMediaInfo.MediaFileInfo mediaFileInfo = new SocialMediaInfo.MediaFileInfo(item, title, description, gallery, reason, createdGallery);
-            identityCollection.a(reservation, mediaFileInfo);
-            identityCollection.a(identity, mediaFileInfo);
+            identityCollection.put(reservation, mediaFileInfo);
+            identityCollection.put(identity, mediaFileInfo);
             return mediaFileInfo;
         }
     }

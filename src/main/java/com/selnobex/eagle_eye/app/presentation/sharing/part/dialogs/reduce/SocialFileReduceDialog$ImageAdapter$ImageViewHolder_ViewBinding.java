@@ -16,13 +16,13 @@ public class SocialFileReduceDialog$ImageAdapter$ImageViewHolder_ViewBinding imp
     this.target = target;
 
     // Each id must be present in the view passed as source.
-    target.imageView = butterknife.a.b_2.b(source, R.id.social_media_file_size_limit_image, "field 'imageView'", ImageView.class);
-    target.previewContainer = butterknife.a.b_2.b(source, R.id.social_media_file_size_limit_preview, "field 'previewContainer'", ViewGroup.class);
-    target.nameView = butterknife.a.b_2.b(source, R.id.social_media_file_size_limit_name, "field 'nameView'", TextView.class);
+    target.imageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_file_size_limit_image, "field 'imageView'", ImageView.class);
+    target.previewContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_file_size_limit_preview, "field 'previewContainer'", ViewGroup.class);
+    target.nameView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.social_media_file_size_limit_name, "field 'nameView'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     final SocialFileReduceDialog.ImageAdapter.ImageViewHolder target = this.target;
     // A second call throws, because the first call clears target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayout;
 import com.selnobex.eagle_eye.app.R;
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.parceler.g_2;
+import org.parceler.Parcels;
 
 /**
  * Implementation of {@link SocialFileReduceView}.
@@ -55,7 +55,7 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
      * Read only in createPresenter, so it must be set before the presenter is built. A later
      * setCallback does not reach a presenter that already exists.
      */
-    private g.c.b_2<Boolean> callback;
+    private rx.functions.Action1<Boolean> callback;
 
     /**
      * Creates dialog instance.
@@ -66,7 +66,7 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
     public static SocialFileReduceDialog newInstance(final Map<SocialMediaType, List<SocialMediaInfo.MediaFileInfo>> mediaFiles) {
         // The "SOCIAL_MEDIA_ITEMS" key must match the one read in handleArguments.
         final Bundle args = new Bundle();
-        args.putParcelable("SOCIAL_MEDIA_ITEMS", g_2.a(mediaFiles));
+        args.putParcelable("SOCIAL_MEDIA_ITEMS", Parcels.wrap(mediaFiles));
         final SocialFileReduceDialog result = new SocialFileReduceDialog();
         result.g(args);
         return result;
@@ -77,7 +77,7 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
      *
      * @param callback Dialog callback.
      */
-    public void setCallback(g.c.b_2<Boolean> callback) {
+    public void setCallback(rx.functions.Action1<Boolean> callback) {
         this.callback = callback;
     }
 
@@ -89,7 +89,7 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
     protected void handleArguments(Bundle arguments) {
         // Clearing first keeps repeated calls from merging old and new arguments.
         mediaFiles.clear();
-        mediaFiles.putAll(g_2.a(arguments.getParcelable("SOCIAL_MEDIA_ITEMS")));
+        mediaFiles.putAll(Parcels.unwrap(arguments.getParcelable("SOCIAL_MEDIA_ITEMS")));
         // A file shared to several networks appears in several lists, and the set keeps one entry
         // per ExplorerItem by its equals and hashCode. The items list then follows the set's
         // iteration order, not the input order.
@@ -114,16 +114,16 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
 
         // Labels are joined with "," and no space, in the map's key iteration order.
         final String networks = TextUtils.join(",", CollectionUtils.mapAll(mediaFiles.keySet(), SocialFileReduceDialog::typeLabel));
-        final String title = s().getQuantityString(R.plurals.social_media_file_reduce_title, count);
-        final String message = s().getQuantityString(R.plurals.social_media_file_reduce_message, count, networks);
+        final String title = getResources().getQuantityString(R.plurals.social_media_file_reduce_title, count);
+        final String message = getResources().getQuantityString(R.plurals.social_media_file_reduce_message, count, networks);
 
-        final f_2.a_2 builder = DialogsHelper.createDialogBuilder(p());
+        final MaterialDialog.a_2 builder = DialogsHelper.createDialogBuilder(getContext());
 
-        final View container = View.inflate(p(), R.layout.dialog_social_reduce_file, null);
-        builder.a(title);
-        builder.a(container, false);
-        builder.a(false);
-        final f_2 dialog = builder.b();
+        final View container = View.inflate(getContext(), R.layout.dialog_social_reduce_file, null);
+        builder.title(title);
+        builder.customView(container, false);
+        builder.cancelable(false);
+        final MaterialDialog dialog = builder.build();
 
         final RecyclerView recyclerView = (RecyclerView) container.findViewById(R.id.file_reduce_recycler);
         final TextView messageView = (TextView) container.findViewById(R.id.file_reduce_message);
@@ -132,10 +132,10 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
         final Button neutralButton = (Button) container.findViewById(R.id.file_reduce_neutral);
         final Button negativeButton = (Button) container.findViewById(R.id.file_reduce_negative);
 
-        final ImageAdapter adapter = new ImageAdapter(p());
+        final ImageAdapter adapter = new ImageAdapter(getContext());
         adapter.replaceItems(items);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         messageView.setText(message);
         positiveButton.setText(R.string.social_media_file_reduce_positive);
@@ -162,17 +162,17 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
      */
     private void onPositiveClicked(final View view) {
         presenter.confirm(true);
-        e();
+        dismiss();
     }
 
     private void onNeutralClicked(final View view) {
         presenter.confirm(false);
-        e();
+        dismiss();
     }
 
     private void onCancelClicked(final View view) {
         presenter.cancel();
-        e();
+        dismiss();
     }
 
     private void refreshLayout(final FlexboxLayout buttons) {
@@ -221,13 +221,13 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
                 return;
             }
             final FileEntity file = item.getFileEntity();
-            final com.bumptech.glide.f.e_2 o = new com.bumptech.glide.f.e_2().e();
+            final com.bumptech.glide.request.RequestOptions o = new com.bumptech.glide.request.RequestOptions().e();
             holder.nameView.setText(file.getName());
             holder.previewContainer.setVisibility(View.VISIBLE);
-            com.bumptech.glide.e_2.b(context)
-                    .a(file.getFullPath())
-                    .a(o)
-                    .b(new SimpleGlideRequestListener<Drawable>() {
+            com.bumptech.glide.Glide.with(context)
+                    .load(file.getFullPath())
+                    .apply(o)
+                    .listener(new SimpleGlideRequestListener<Drawable>() {
                         @Override
                         protected void onImageReady() {
                             holder.previewContainer.setVisibility(View.GONE);
@@ -236,11 +236,11 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
         }
 
         static class ImageViewHolder extends BaseViewHolder<ExplorerItem> {
-            @BindView
+            @BindView(R.id.social_media_file_size_limit_image)
             ImageView imageView;
-            @BindView
+            @BindView(R.id.social_media_file_size_limit_preview)
             ViewGroup previewContainer;
-            @BindView
+            @BindView(R.id.social_media_file_size_limit_name)
             TextView nameView;
 
             ImageViewHolder(View itemView) {

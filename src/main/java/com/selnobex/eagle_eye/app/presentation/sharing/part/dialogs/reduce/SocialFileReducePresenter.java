@@ -13,9 +13,9 @@ public class SocialFileReducePresenter extends BasePresenter2<SocialFileReduceVi
      * Fixed at construction. It is null if the dialog's setCallback was never called before the
      * presenter was created.
      */
-    private final g.c.b_2<Boolean> callback;
+    private final rx.functions.Action1<Boolean> callback;
 
-    public SocialFileReducePresenter(final g.c.b_2<Boolean> callback) {
+    public SocialFileReducePresenter(final rx.functions.Action1<Boolean> callback) {
         this.callback = callback;
     }
 
@@ -24,7 +24,7 @@ public class SocialFileReducePresenter extends BasePresenter2<SocialFileReduceVi
         ComponentHolder.getUiComponent().inject(this);
     }
 
-    private static void invokeCallback(final boolean confirmed, final g.c.b_2 callback) {
+    private static void invokeCallback(final boolean confirmed, final rx.functions.Action1 callback) {
         callback.call(confirmed);
     }
 

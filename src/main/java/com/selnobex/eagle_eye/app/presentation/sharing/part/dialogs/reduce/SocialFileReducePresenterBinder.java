@@ -1,42 +1,42 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.part.dialogs.reduce;
 
-import com.registry.g_2;
-import com.registry.j;
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SocialFileReducePresenterBinder extends j<SocialFileReduceDialog> {
+public class SocialFileReducePresenterBinder extends PresenterBinder<SocialFileReduceDialog> {
 
   @Override
-  public List<a_2<SocialFileReduceDialog>> a() {
+  public List<PresenterField<SocialFileReduceDialog>> getPresenterFields() {
     // Capacity 1 matches the single presenter field bound here.
-    List<a_2<SocialFileReduceDialog>> presenters = new ArrayList<a_2<SocialFileReduceDialog>>(1);
+    List<PresenterField<SocialFileReduceDialog>> presenters = new ArrayList<PresenterField<SocialFileReduceDialog>>(1);
     presenters.add(new PresenterBinding());
     return presenters;
   }
   
-  public class PresenterBinding extends a_2 {
+  public class PresenterBinding extends PresenterField {
 
     public PresenterBinding() {
       // "presenter" names the dialog field that setPresenter assigns.
-      super("presenter", b_2.LOCAL, null, SocialFileReducePresenter.class);
+      super("presenter", PresenterType.LOCAL, null, SocialFileReducePresenter.class);
     }
 
     @Override
-    public void a(Object delegate, g_2 presenter) {
+    public void bind(Object delegate, MvpPresenter presenter) {
       setPresenter((SocialFileReduceDialog) delegate, presenter);
     }
 
     @Override
-    public g_2 b(Object delegate) {
+    public MvpPresenter providePresenter(Object delegate) {
       return getPresenter((SocialFileReduceDialog) delegate);
     }
   
     public void setPresenter(final SocialFileReduceDialog target,
-        final g_2 presenter) {
+        final MvpPresenter presenter) {
       target.presenter = (SocialFileReducePresenter) presenter;
     }
   
@@ -44,7 +44,7 @@ public class SocialFileReducePresenterBinder extends j<SocialFileReduceDialog> {
      * Each call goes through createPresenter, so a new presenter is built with whatever callback
      * the dialog holds at that moment.
      */
-    public g_2<?> getPresenter(final SocialFileReduceDialog target) {
+    public MvpPresenter<?> getPresenter(final SocialFileReduceDialog target) {
       return target.createPresenter();
     }
   }

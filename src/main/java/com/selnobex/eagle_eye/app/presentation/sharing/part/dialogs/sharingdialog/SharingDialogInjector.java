@@ -7,7 +7,7 @@ import com.selnobex.eagle_eye.app.domain.cache.CacheManager;
  * Sets the presenter's package-visible fields. Both must be set before onStart, since caching and
  * the status messages read them.
  */
-public final class SharingDialogInjector implements b.a_2<SocialShareDialogPresenter> {
+public final class SharingDialogInjector {
 
     public static void injectResourceHelper(SocialShareDialogPresenter instance, ResourceProvider resourceHelper) {
         instance.resourceHelper = resourceHelper;

@@ -38,7 +38,7 @@ import java.util.Objects;
  */
 public class SharingProgressDialog extends BaseDialogFragment implements SharingDialogView {
     SocialShareDialogPresenter presenter;
-    private g.c.a_2 listener;
+    private rx.functions.Action0 listener;
     private ViewGroup contentView;
     private MaterialDialog dialog;
 
@@ -58,7 +58,7 @@ public class SharingProgressDialog extends BaseDialogFragment implements Sharing
      * Must be called before the presenter is created. createPresenter passes the value the field
      * holds at that moment, so a later call does not reach an existing presenter.
      */
-    public void setListener(g.c.a_2 listener) {
+    public void setListener(rx.functions.Action0 listener) {
         this.listener = listener;
     }
 
@@ -89,15 +89,15 @@ public class SharingProgressDialog extends BaseDialogFragment implements Sharing
     @Override
     public Dialog createDialog() {
         MaterialDialog.Builder dialogBuilder = DialogsHelper.createDialogBuilder(getContext());
-        dialogBuilder.a(R.string.social_media_sharing_posting);
+        dialogBuilder.title(R.string.social_media_sharing_posting);
         dialogBuilder.customView(contentView, true);
-        dialogBuilder.g(R.string.social_media_sharing_stop);
-        dialogBuilder.h(R.color.red);
-        dialogBuilder.a(false);
-        dialogBuilder.b(false);
-        dialogBuilder.a(this::onStopConfirmed);
-        b(false);
-        dialog = dialogBuilder.b();
+        dialogBuilder.positiveText(R.string.social_media_sharing_stop);
+        dialogBuilder.positiveColorRes(R.color.red);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.autoDismiss(false);
+        dialogBuilder.onPositive(this::onStopConfirmed);
+        setCancelable(false);
+        dialog = dialogBuilder.build();
         return dialog;
     }
 
@@ -180,7 +180,7 @@ public class SharingProgressDialog extends BaseDialogFragment implements Sharing
     @Override
     public void showSuccessMessage(String failedUpload) {
         dialog.setTitle(failedUpload);
-        dialog.h().setTextColor(
+        dialog.getTitleView().setTextColor(
                 ContextCompat.getColor(getContext(), R.color.text_primary)
         );
     }
@@ -188,7 +188,7 @@ public class SharingProgressDialog extends BaseDialogFragment implements Sharing
     @Override
     public void showErrorMessage(String errorMessage) {
         dialog.setTitle(errorMessage);
-        dialog.h().setTextColor(
+        dialog.getTitleView().setTextColor(
                 ContextCompat.getColor(getContext(), R.color.red)
         );
     }
@@ -346,7 +346,7 @@ public class SharingProgressDialog extends BaseDialogFragment implements Sharing
 
     @Override
     public void closeDialog() {
-        e();
+        dismiss();
     }
 
     @Override

@@ -32,9 +32,9 @@ import com.selnobex.eagle_eye.app.social.module.pinterest.entity.PinterestSharin
 import com.selnobex.eagle_eye.app.social.module.reddit.RedditModule;
 import com.selnobex.eagle_eye.app.social.module.reddit.entity.RedditSharingRequest;
 
-import g.f_2;
-import g.c.a_2;
-import g.c.b_2;
+import rx.Observable;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
     private final SocialManager socialFactory;
     private final Map<SocialMediaType, UploadState> statuses;
     private final RxHelper taskRunner;
-    private final a_2 completionAction;
+    private final Action0 completionAction;
 
     ResourceProvider resourceHelper;
 
@@ -67,7 +67,7 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
      * Every type starts as PROGRESS, so no summary is shown until each platform has reported once.
      * getModule returns null for a type it has no case for.
      */
-    SocialShareDialogPresenter(Map<SocialMediaType, SocialMediaInfo> mediaInfos, a_2 onFinish) {
+    SocialShareDialogPresenter(Map<SocialMediaType, SocialMediaInfo> mediaInfos, Action0 onFinish) {
         this.mediaInfos = mediaInfos;
 
         socialFactory = SocialManager.getInstance();
@@ -91,7 +91,7 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
     @Override
     protected void onStart() {
         super.onStart();
-        c().showStatuses(statuses);
+        getViewState().showStatuses(statuses);
         // true marks the first attempt, which on failure leads to the retry prompt instead of a
         // failed-items count.
         cacheFiles(modules, true);
@@ -109,7 +109,7 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
     /**
      * firstTry flows into both callbacks and decides which failure UI refreshProgress shows.
      */
-    void executeShare(SocialMediaType type, f_2<BaseResult> request, boolean firstTry) {
+    void executeShare(SocialMediaType type, Observable<BaseResult> request, boolean firstTry) {
         taskRunner.execute(request, new SuccessCallback(type, firstTry),
                 new FailureCallback(type, firstTry));
     }
@@ -135,24 +135,24 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
             modulesToRetry.put(failedModuleType, modules.get(failedModuleType));
         }
 
-        c().showStatuses(statuses);
-        c().showProgress();
+        getViewState().showStatuses(statuses);
+        getViewState().showProgress();
         startSharing(modulesToRetry, false);
 
         analytics.track(UiElement.SOCIAL_MEDIA_FAILED_POSTING_TRY_AGAIN);
     }
 
     void onCloseClicked() {
-        c().showCancelPrompt();
+        getViewState().showCancelPrompt();
     }
 
     void onCancelPosting() {
         analytics.track(UiElement.SOCIAL_MEDIA_FAILED_POSTING_CANCEL);
-        c().closeDialog();
+        getViewState().closeDialog();
     }
 
     void notifyCompletion() {
-        CallbackUtils.consumeIfNotNull(completionAction, a_2::call);
+        CallbackUtils.consumeIfNotNull(completionAction, Action0::call);
     }
 
     /**
@@ -164,7 +164,7 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
         taskRunner.cancelAll();
 
         analytics.track(UiElement.SOCIAL_MEDIA_STOP_POSTING_STOP);
-        c().closeDialog();
+        getViewState().closeDialog();
     }
 
     void onContinuePosting() {
@@ -177,9 +177,9 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
      */
     private void cacheFiles(final Map<SocialMediaType, SocialModule> newStatuses,
             final boolean isInit) {
-        taskRunner.subscribe(f_2.a(mediaInfos.values())
-                .c(this::cacheMediaFiles)
-                .t(),
+        taskRunner.subscribe(Observable.from(mediaInfos.values())
+                .flatMap(this::cacheMediaFiles)
+                .toList(),
                 cacheResult -> onCacheSuccess(newStatuses, isInit, cacheResult),
                 error -> onCacheError(isInit, error));
     }
@@ -187,25 +187,25 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
     /**
      * Emits one list per platform after all of its files are cached.
      */
-    private f_2<List<SocialMediaInfo.MediaFileInfo>> cacheMediaFiles(
+    private Observable<List<SocialMediaInfo.MediaFileInfo>> cacheMediaFiles(
             SocialMediaInfo socialMediaInfo) {
-        return f_2.a(socialMediaInfo.getMediaFileInfos())
-                .c(this::cacheMediaFile)
-                .t();
+        return Observable.from(socialMediaInfo.getMediaFileInfos())
+                .flatMap(this::cacheMediaFile)
+                .toList();
     }
 
-    private f_2<SocialMediaInfo.MediaFileInfo> cacheMediaFile(
+    private Observable<SocialMediaInfo.MediaFileInfo> cacheMediaFile(
             SocialMediaInfo.MediaFileInfo mediaFileInfo) {
         ExplorerItem explorerItem = mediaFileInfo.getItem();
 
         // Local files are used in place; only remote ones go through the cache.
         if (SourceUtils.isLocalSource(explorerItem.getSource())) {
-            return f_2.b(mediaFileInfo);
+            return Observable.just(mediaFileInfo);
         }
 
         return fileCache.loadFile(
                 explorerItem.getSource(), explorerItem.getFileEntity())
-                .f(uri -> attachCachedFile(mediaFileInfo, uri));
+                .map(uri -> attachCachedFile(mediaFileInfo, uri));
     }
 
     /**
@@ -257,7 +257,7 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
             case FACEBOOK:
 
                 List<Uri> filePath = CollectionUtils.mapAll(files, SocialShareDialogPresenter::getFullPath);
-                c().showSharing(type, module, toSharingFiles(filePath), isInit);
+                getViewState().showSharing(type, module, toSharingFiles(filePath), isInit);
 
                 break;
 
@@ -393,13 +393,13 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
      */
     private void updateStatus(SocialMediaType type, UploadState state, boolean isInit) {
         statuses.put(type, state);
-        c().showStatuses(statuses);
+        getViewState().showStatuses(statuses);
         refreshProgress(isInit);
 
         // When Instagram is the only platform, any result, success or failure, closes the dialog
         // and fires the completion action.
         if (type == SocialMediaType.INSTAGRAM && mediaInfos.size() == 1) {
-            c().closeDialog();
+            getViewState().closeDialog();
             notifyCompletion();
         }
     }
@@ -427,17 +427,17 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
 
         if (!isInProgress) {
             if (totalFailed > 0) {
-                c().showErrorMessage(
+                getViewState().showErrorMessage(
                         resourceHelper.getFormattedString(R.string.social_media_sharing_failed, totalFailed));
 
                 if (isInit) {
-                    c().showRetryPrompt();
+                    getViewState().showRetryPrompt();
                 } else {
-                    c().showFailedItems(failedItems);
+                    getViewState().showFailedItems(failedItems);
                 }
             } else {
-                c().showSuccessMessage(resourceHelper.getString(R.string.social_media_sharing_success));
-                c().showSharingSuccess();
+                getViewState().showSuccessMessage(resourceHelper.getString(R.string.social_media_sharing_success));
+                getViewState().showSharingSuccess();
             }
         }
     }
@@ -491,7 +491,7 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
     /**
      * Marks its platform FAILED. It serves both task errors and the empty-file-list check.
      */
-    private class FailureCallback implements b_2 {
+    private class FailureCallback implements Action1 {
         private final SocialMediaType type;
         private final Boolean isInit;
 
@@ -520,7 +520,7 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
                 // error only marks the platform failed.
                 if (uploadError.getCode() == 6) {
                     String moduleName = FormatUtils.capitalize(type.name());
-                    c().showSharingError(moduleName);
+                    getViewState().showSharingError(moduleName);
                 }
             }
         }
@@ -529,7 +529,7 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
     /**
      * The result's content is ignored; any completion marks the platform SUCCESS.
      */
-    private class SuccessCallback implements b_2 {
+    private class SuccessCallback implements Action1 {
         private final SocialMediaType type;
         private final Boolean isInit;
 

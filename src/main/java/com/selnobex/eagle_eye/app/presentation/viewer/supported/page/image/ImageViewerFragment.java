@@ -12,7 +12,7 @@ import butterknife.BindDimen;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.a.h;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.b.i;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -73,9 +73,9 @@ public class ImageViewerFragment
   /**
    * Hands each decoded bitmap from Glide to the subsampling view.
    */
-  private final h<Bitmap> imageTarget = new SizedTarget<Bitmap>() {
+  private final Target<Bitmap> imageTarget = new SizedTarget<Bitmap>() {
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.f.b.b_2<? super Bitmap> transition) {
+    public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
       imageView.setImage(ImageSource.bitmap(resource));
     }
   };
@@ -90,7 +90,7 @@ public class ImageViewerFragment
     ExplorerItem image =
         (ExplorerItem)
             Parcels.unwrap(
-                n().getParcelable("image"));
+                getArguments().getParcelable("image"));
     return new ImageViewerPresenter(image);
   }
 
@@ -98,7 +98,7 @@ public class ImageViewerFragment
     ExplorerItem image =
         (ExplorerItem)
             Parcels.unwrap(
-                n().getParcelable("image"));
+                getArguments().getParcelable("image"));
     return image.getFileEntity().getAbsolutePath();
   }
 
@@ -108,8 +108,8 @@ public class ImageViewerFragment
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     analytics.tagView(imageView, UiElement.NONE);
 
     imageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -169,26 +169,26 @@ public class ImageViewerFragment
    * Listeners are detached before the base call so no callbacks reach this fragment afterwards.
    */
   @Override
-  public void j() {
+  public void onDestroyView() {
     ((FullscreenActivity) getHostActivity()).removeSystemUiListener(this);
     imageView.setOnStateChangedListener(null);
     imageView.setOnImageEventListener(null);
-    super.j();
+    super.onDestroyView();
   }
 
   @Override
   public void g(boolean isVisibleToUser) {
     super.g(isVisibleToUser);
-    if (isVisibleToUser && z()) {
-      F();
+    if (isVisibleToUser && isResumed()) {
+      onResume();
     }
   }
 
   @Override
-  public void F() {
-    super.F();
+  public void onResume() {
+    super.onResume();
     // The presenter is told the page is visible only when D() holds.
-    if (!D()) {
+    if (!getUserVisibleHint()) {
       return;
     }
     presenter.onPageVisible();
@@ -197,26 +197,26 @@ public class ImageViewerFragment
   @Override
   public void showImageView() {
     imageNotSupportedView.setVisibility(View.GONE);
-    if (r() instanceof FullscreenActivity
-        && D()) {
+    if (getActivity() instanceof FullscreenActivity
+        && getUserVisibleHint()) {
       if (isActivityFullscreen()) {
-        ((FullscreenActivity) r()).hideBars();
+        ((FullscreenActivity) getActivity()).hideBars();
       } else {
-        ((FullscreenActivity) r()).showFooterView(!presenter.d(this));
+        ((FullscreenActivity) getActivity()).showFooterView(!presenter.d(this));
       }
     }
-    getHostActivity().setStatusBarColor(android.support.v4.a.a_2.c(p(), R.color.half_transparent));
+    getHostActivity().setStatusBarColor(android.support.v4.content.ContextCompat.c(getContext(), R.color.half_transparent));
   }
 
   @Override
   public void showNotSupportedView() {
     imageNotSupportedView.setVisibility(View.VISIBLE);
-    if (r() instanceof FullscreenActivity
-        && D()) {
-      ((FullscreenActivity) r()).showBars();
-      ((FullscreenActivity) r()).hideFooterView(!presenter.d(this));
+    if (getActivity() instanceof FullscreenActivity
+        && getUserVisibleHint()) {
+      ((FullscreenActivity) getActivity()).showBars();
+      ((FullscreenActivity) getActivity()).hideFooterView(!presenter.d(this));
     }
-    getHostActivity().setStatusBarColor(android.support.v4.a.a_2.c(p(), R.color.status_bar_normal_mode));
+    getHostActivity().setStatusBarColor(android.support.v4.content.ContextCompat.c(getContext(), R.color.status_bar_normal_mode));
   }
 
   @OnClick(R.id.open_in_button)
@@ -229,7 +229,7 @@ public class ImageViewerFragment
       String name,
       GlideRawImage model,
       boolean dontCache,
-      com.bumptech.glide.f.d_2<Bitmap> listener,
+      com.bumptech.glide.request.RequestListener<Bitmap> listener,
       int overrideSize,
       i diskStrategy,
       String key,
@@ -246,7 +246,7 @@ public class ImageViewerFragment
       String name,
       Uri model,
       boolean dontCache,
-      com.bumptech.glide.f.d_2<Bitmap> listener,
+      com.bumptech.glide.request.RequestListener<Bitmap> listener,
       int overrideSize,
       i diskStrategy,
       String key) {
@@ -274,8 +274,8 @@ public class ImageViewerFragment
     // SupportedFileActivity host. The click area is shown either way.
     if (show && progressBar != null) {
       progressBar.setVisibility(View.VISIBLE);
-    } else if (r() instanceof SupportedFileActivity) {
-      ((SupportedFileActivity) r()).showLoadingProgress(show);
+    } else if (getActivity() instanceof SupportedFileActivity) {
+      ((SupportedFileActivity) getActivity()).showLoadingProgress(show);
     }
     clickAreaView.setVisibility(View.VISIBLE);
   }
@@ -284,8 +284,8 @@ public class ImageViewerFragment
     // This mirrors showProgress, except that the click area is always hidden.
     if (isLoaded && progressBar != null) {
       progressBar.setVisibility(View.GONE);
-    } else if (r() instanceof SupportedFileActivity) {
-      ((SupportedFileActivity) r()).hideProgress();
+    } else if (getActivity() instanceof SupportedFileActivity) {
+      ((SupportedFileActivity) getActivity()).hideProgress();
     }
     clickAreaView.setVisibility(View.GONE);
   }
@@ -346,7 +346,7 @@ public class ImageViewerFragment
   private void loadImage(
       Object model,
       boolean dontCache,
-      com.bumptech.glide.f.d_2<Bitmap> listener,
+      com.bumptech.glide.request.RequestListener<Bitmap> listener,
       int overrideSize,
       i diskStrategy,
       String key,
@@ -354,18 +354,18 @@ public class ImageViewerFragment
 
     // The override bounds width and height with the same value. The signature is built from key,
     // so loads with the same key can share cached results.
-    com.bumptech.glide.f.e_2 options =
-        new com.bumptech.glide.f.e_2()
+    com.bumptech.glide.request.RequestOptions options =
+        new com.bumptech.glide.request.RequestOptions()
             .a(overrideSize, overrideSize)
             .i()
             .b(R.drawable.ic_type_image)
             .b(diskStrategy)
-            .b(new com.bumptech.glide.g.c_2(key));
+            .b(new com.bumptech.glide.signature.ObjectKey(key));
 
     // Replacing the signature with the current time gives every load a new signature, so no
     // earlier cached result matches.
     if (dontCache) {
-      options = options.b(new com.bumptech.glide.g.c_2(String.valueOf(System.currentTimeMillis())));
+      options = options.b(new com.bumptech.glide.signature.ObjectKey(String.valueOf(System.currentTimeMillis())));
     }
 
     // A rotation of 0 skips RotateTransformation entirely.
@@ -420,8 +420,8 @@ public class ImageViewerFragment
    * This is true only when the host is a FullscreenActivity whose startServices() returns true.
    */
   private boolean isActivityFullscreen() {
-    return r() instanceof FullscreenActivity
-        && ((FullscreenActivity) r()).startServices();
+    return getActivity() instanceof FullscreenActivity
+        && ((FullscreenActivity) getActivity()).startServices();
   }
 
   private void updateScale(float scale) {

@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.image;
 
 import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper;
 
-public final class ImageViewerFragmentAnalyticsInjector implements b.a_2<ImageViewerFragment> {
+public final class ImageViewerFragmentAnalyticsInjector {
 
     /**
      * Assigns the field directly, so analytics must stay non-private.

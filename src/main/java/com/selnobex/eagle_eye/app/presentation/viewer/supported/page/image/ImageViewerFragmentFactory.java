@@ -1,12 +1,12 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.image;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class ImageViewerFragmentFactory extends m {
+public class ImageViewerFragmentFactory extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Each call returns a new view state instance.
         return new ImageViewerViewState();
     }

@@ -30,43 +30,43 @@ public class ImageViewerFragment_ViewBinding implements Unbinder {
     View view;
     // The same view is stored as the imageView field and given the click listener, so both lookups
     // must name one id.
-    view = butterknife.a.b_2.a(source, R.id.image_viewer_image, "field 'imageView' and method 'onImageClick'");
-    target.imageView = butterknife.a.b_2.c(view, R.id.image_viewer_image, "field 'imageView'", SubsamplingScaleImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.image_viewer_image, "field 'imageView' and method 'onImageClick'");
+    target.imageView = butterknife.internal.Utils.castView(view, R.id.image_viewer_image, "field 'imageView'", SubsamplingScaleImageView.class);
     imageClickView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onImageClick();
       }
     });
-    target.progressBar = butterknife.a.b_2.a(source, R.id.image_viewer_progress_bar, "field 'progressBar'");
-    view = butterknife.a.b_2.a(source, R.id.image_viewer_not_supported, "field 'imageNotSupportedView' and method 'onNotSupportedViewClick'");
+    target.progressBar = butterknife.internal.Utils.findRequiredView(source, R.id.image_viewer_progress_bar, "field 'progressBar'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.image_viewer_not_supported, "field 'imageNotSupportedView' and method 'onNotSupportedViewClick'");
     target.imageNotSupportedView = view;
     notSupportedClickView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onNotSupportedViewClick();
       }
     });
-    target.notSupportedText = butterknife.a.b_2.b(source, R.id.file_not_supported_text, "field 'notSupportedText'", TextView.class);
-    target.scaleContainer = butterknife.a.b_2.b(source, R.id.image_viewer_scale_container, "field 'scaleContainer'", ViewGroup.class);
-    target.scaleView = butterknife.a.b_2.b(source, R.id.image_viewer_scale, "field 'scaleView'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.image_viewer_click_area, "field 'clickAreaView' and method 'onBackgroundClick'");
+    target.notSupportedText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.file_not_supported_text, "field 'notSupportedText'", TextView.class);
+    target.scaleContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.image_viewer_scale_container, "field 'scaleContainer'", ViewGroup.class);
+    target.scaleView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.image_viewer_scale, "field 'scaleView'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.image_viewer_click_area, "field 'clickAreaView' and method 'onBackgroundClick'");
     target.clickAreaView = view;
     clickAreaClickView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackgroundClick();
       }
     });
     // This view is bound only for its click; it has no field on the target.
-    view = butterknife.a.b_2.a(source, R.id.file_not_supported_open_in, "method 'onOpenClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.file_not_supported_open_in, "method 'onOpenClicked'");
     openInClickView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onOpenClicked();
       }
     });
@@ -75,7 +75,7 @@ public class ImageViewerFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // A second call finds target null and throws, so unbinding must happen exactly once.
     ImageViewerFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

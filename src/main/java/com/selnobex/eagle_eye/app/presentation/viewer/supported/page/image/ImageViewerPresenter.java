@@ -2,8 +2,8 @@ package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.image;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.d_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.load.b.i;
 import com.bumptech.glide.load.b.p;
 import com.selnobex.eagle_eye.app.R;
@@ -55,17 +55,17 @@ public class ImageViewerPresenter extends BasePresenter2<ImageViewerView> {
   }
 
   @Override
-  protected void a() {
+  protected void onFirstViewAttach() {
     // File changes are observed before the first load, so a rotate arriving while loading still
     // triggers a reload.
     observeFileChanges();
-    c().setToolbarColor(appPreferences.getLetterBoxMode().getColorId());
+    getViewState().setToolbarColor(appPreferences.getLetterBoxMode().getColorId());
     loadImage(false);
   }
 
   @Override
-  public void b(ImageViewerView view) {
-    super.b(view);
+  public void detachView(ImageViewerView view) {
+    super.detachView(view);
     // A new view starts hidden; results are applied to the toolbar only after onPageVisible.
     visible = false;
   }
@@ -93,12 +93,12 @@ public class ImageViewerPresenter extends BasePresenter2<ImageViewerView> {
 
   private void onImageLoaded() {
     applyViewerToolbar();
-    c().showImageView();
+    getViewState().showImageView();
   }
 
   private void onImageFailed() {
     applyNormalToolbar();
-    c().showNotSupportedView();
+    getViewState().showNotSupportedView();
   }
 
   private void applyNormalToolbar() {
@@ -128,7 +128,7 @@ public class ImageViewerPresenter extends BasePresenter2<ImageViewerView> {
     // Later isSourceFile checks compare against the changed file, so the next change of the same
     // file still matches.
     explorerItem = dto.getChangedFile();
-    c().showUsedReason(explorerItem.getUsedReason());
+    getViewState().showUsedReason(explorerItem.getUsedReason());
     switch (dto.getType()) {
       case ROTATE:
         // Only a rotate reloads, forced so the earlier image is not reused.
@@ -195,8 +195,8 @@ public class ImageViewerPresenter extends BasePresenter2<ImageViewerView> {
     final String seo = fileEntity.getSize() + "@" + fileEntity.getDate().toDateTime().getMillis() + "_viewer_image";
     logger.debug("Try show image '{}', prefer image size: {}, force: {}, used reason: {}",
         fileEntity.getName(), size, force, explorerItem.getUsedReason());
-    c().showProgress(true);
-    c().showLoading();
+    getViewState().showProgress(true);
+    getViewState().showLoading();
     // While the file is used by an operation other than CLONE, nothing loads and the progress
     // stays shown.
     if (explorerItem.getUsedReason() == null || explorerItem.getUsedReason() == FileOperation.Type.CLONE) {
@@ -208,7 +208,7 @@ public class ImageViewerPresenter extends BasePresenter2<ImageViewerView> {
             , (throwable) -> onRawImageError(fileEntity, rawImage, force, size, cacheStrategy, seo, throwable));
 
       } else {
-        c().showImage(fileEntity.getName(),
+        getViewState().showImage(fileEntity.getName(),
             fileEntity.getFullPath(),
             force,
             imageListener,
@@ -225,20 +225,20 @@ public class ImageViewerPresenter extends BasePresenter2<ImageViewerView> {
   private void showRawImage(String seo, FileEntity fileEntity, GlideRawImage rawImage, boolean force, int size, i cacheStrategy, Integer thumbnail) {
     // The channel is appended, so each channel gets its own seo, e.g. "…_viewer_image2".
     String thumbSeo = seo + thumbnail;
-    c().showImageFromModel(fileEntity.getName(), rawImage, force, imageListener, size, cacheStrategy, thumbSeo, thumbnail);
+    getViewState().showImageFromModel(fileEntity.getName(), rawImage, force, imageListener, size, cacheStrategy, thumbSeo, thumbnail);
   }
 
   // Falls back to 0 when the value could not be obtained.
   private void onRawImageError(FileEntity fileEntity, GlideRawImage rawImage, boolean force, int size, i cacheStrategy, String seo, Throwable throwable) {
     // Passes seo without a channel suffix, unlike the success path.
-    c().showImageFromModel(fileEntity.getName(), rawImage, force, imageListener, size, cacheStrategy, seo, 0);
+    getViewState().showImageFromModel(fileEntity.getName(), rawImage, force, imageListener, size, cacheStrategy, seo, 0);
   }
 
-  private d_2<Bitmap> imageListener = new d_2<Bitmap>() {
+  private RequestListener<Bitmap> imageListener = new RequestListener<Bitmap>() {
     @Override
-    public boolean a(p e, Object model, h<Bitmap> target, boolean isFirstResource) {
+    public boolean a(p e, Object model, Target<Bitmap> target, boolean isFirstResource) {
       logger.error("Failed to show image '" + explorerItem.getFileEntity().getName() + "': ", e);
-      c().showUsedReason(explorerItem.getUsedReason());
+      getViewState().showUsedReason(explorerItem.getUsedReason());
       // Stored so onPageVisible can show the not-supported view if the page becomes visible later.
       failed = true;
       if (visible) {
@@ -249,10 +249,10 @@ public class ImageViewerPresenter extends BasePresenter2<ImageViewerView> {
     }
 
     @Override
-    public boolean a(Bitmap resource, Object model, h<Bitmap> target,
-                     com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+    public boolean a(Bitmap resource, Object model, Target<Bitmap> target,
+                     com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
       logger.debug("Show image: '{}', DataSource: {}", explorerItem.getFileEntity().getName(), dataSource);
-      c().showUsedReason(explorerItem.getUsedReason());
+      getViewState().showUsedReason(explorerItem.getUsedReason());
       // The toolbar is changed only for the visible page, so off-screen pages do not restyle it.
       if (visible) {
         onImageLoaded();

@@ -1,21 +1,21 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.image;
 
-import com.registry.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ImageViewerPresenterFields extends j<ImageViewerFragment> {
+public class ImageViewerPresenterFields extends PresenterBinder<ImageViewerFragment> {
 
     @Override
-    public List<com.b.a.a.a_2<ImageViewerFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<ImageViewerFragment>> getPresenterFields() {
         // Capacity 1 because exactly one presenter field is described.
-        List<com.b.a.a.a_2<ImageViewerFragment>> fields = new ArrayList<>(1);
+        List<com.arellomobile.mvp.presenter.PresenterField<ImageViewerFragment>> fields = new ArrayList<>(1);
         fields.add(new ImagePresenterField());
         return fields;
     }
 
-    public class ImagePresenterField extends com.b.a.a.a_2 {
+    public class ImagePresenterField extends com.arellomobile.mvp.presenter.PresenterField {
 
         @Override
         public String a(Object target) {
@@ -23,26 +23,26 @@ public class ImageViewerPresenterFields extends j<ImageViewerFragment> {
         }
 
         @Override
-        public void a(Object target, com.b.a.g_2 presenter) {
+        public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
             setPresenter((ImageViewerFragment) target, presenter);
         }
 
         @Override
-        public com.b.a.g_2 b(Object target) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
             return getPresenter((ImageViewerFragment) target);
         }
 
         public ImagePresenterField() {
             // Names the target field "presenter" and the presenter type that setPresenter casts
             // to.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, ImageViewerPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, ImageViewerPresenter.class);
         }
 
-        public void setPresenter(ImageViewerFragment target, com.b.a.g_2 presenter) {
+        public void setPresenter(ImageViewerFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             target.presenter = (ImageViewerPresenter) presenter;
         }
 
-        public com.b.a.g_2<?> getPresenter(ImageViewerFragment target) {
+        public com.arellomobile.mvp.MvpPresenter<?> getPresenter(ImageViewerFragment target) {
             // Each call builds a new presenter through the fragment.
             return target.createPresenter();
         }

@@ -6,7 +6,7 @@ import com.selnobex.eagle_eye.app.domain.common.helper.DeviceInfoHelper;
 import com.selnobex.eagle_eye.app.domain.interactor.AppSettings;
 import com.selnobex.eagle_eye.app.domain.model.state.FileExplorerModel;
 
-public final class ImageViewerPresenterInjector implements b.a_2<ImageViewerPresenter> {
+public final class ImageViewerPresenterInjector {
 
     public static void injectFileExplorerModel(ImageViewerPresenter target, FileExplorerModel object) {
         target.fileExplorerModel = object;

@@ -3,12 +3,12 @@ package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.image;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.registry.i;
-import com.bumptech.glide.f.d_2;
+import com.arellomobile.mvp.MvpView;
+import com.bumptech.glide.request.RequestListener;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
 import com.selnobex.eagle_eye.app.presentation.common.tool.glide.model.GlideRawImage;
 
-interface ImageViewerView extends i {
+interface ImageViewerView extends MvpView {
 
   void showProgress(boolean show);
 
@@ -23,12 +23,12 @@ interface ImageViewerView extends i {
   /**
    * The seo string is built from file size and date, so an edited file gets a different value.
    */
-  void showImage(String name, Uri path, boolean force, d_2<Bitmap> listener, int imageSize, com.bumptech.glide.load.b.i diskCacheStrategy, String seo);
+  void showImage(String name, Uri path, boolean force, RequestListener<Bitmap> listener, int imageSize, com.bumptech.glide.load.b.i diskCacheStrategy, String seo);
 
   void showUsedReason(FileOperation.Type usedReason);
 
   /**
    * defaultChannel is 0 when the channel could not be obtained.
    */
-  void showImageFromModel(String name, GlideRawImage rawImage, boolean force, d_2<Bitmap> listener, int size, com.bumptech.glide.load.b.i cacheStrategy, String seo, int defaultChannel);
+  void showImageFromModel(String name, GlideRawImage rawImage, boolean force, RequestListener<Bitmap> listener, int size, com.bumptech.glide.load.b.i cacheStrategy, String seo, int defaultChannel);
 }

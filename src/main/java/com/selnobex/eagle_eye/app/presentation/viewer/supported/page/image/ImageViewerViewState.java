@@ -3,7 +3,7 @@ package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.image;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.bumptech.glide.f.d_2;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.load.b.i;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
@@ -16,73 +16,73 @@ import java.util.Iterator;
  * returns early if b is null or empty. Otherwise it calls the same method on each element of b and
  * only then passes the command to a.b. a.a always runs, but a.b is skipped on the early return.
  */
-public class ImageViewerViewState extends com.b.a.b.a_2<ImageViewerView> implements ImageViewerView {
+public class ImageViewerViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ImageViewerView> implements ImageViewerView {
 
     @Override
     public void showImageView() {
         // Recorded under the tag "showContent" with strategy a_2; replaying it calls
         // showImageView.
         ShowContentCommand showContentCommand = new ShowContentCommand();
-        a.a(showContentCommand);
+        mViewCommands.beforeApply(showContentCommand);
         // By this point the command has already gone to a.a; this return skips a.b.
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        Iterator<ImageViewerView> iter = b.iterator();
+        Iterator<ImageViewerView> iter = mViews.iterator();
         while (iter.hasNext()) {
             iter.next().showImageView();
         }
-        a.b(showContentCommand);
+        mViewCommands.afterApply(showContentCommand);
     }
 
     @Override
     public void showNotSupportedView() {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand();
-        a.a(showErrorCommand);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(showErrorCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        Iterator<ImageViewerView> iter = b.iterator();
+        Iterator<ImageViewerView> iter = mViews.iterator();
         while (iter.hasNext()) {
             iter.next().showNotSupportedView();
         }
-        a.b(showErrorCommand);
+        mViewCommands.afterApply(showErrorCommand);
     }
 
     @Override
-    public void showImageFromModel(String path, GlideRawImage model, boolean blur, d_2<Bitmap> request,
+    public void showImageFromModel(String path, GlideRawImage model, boolean blur, RequestListener<Bitmap> request,
         int sampleSize, i diskCacheStrategy, String identifier, int placeholderId) {
         // Uses the same tag "ImageViewerView::show_image" and ReplaceStrategy as the command built
         // in showImage, so both image calls share one tag.
         ShowImageWithDecoderCommand showImageWithDecoderCommand =
             new ShowImageWithDecoderCommand(path, model, blur, request, sampleSize, diskCacheStrategy, identifier,
                 placeholderId);
-        a.a(showImageWithDecoderCommand);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(showImageWithDecoderCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        Iterator<ImageViewerView> iter = b.iterator();
+        Iterator<ImageViewerView> iter = mViews.iterator();
         while (iter.hasNext()) {
             iter.next().showImageFromModel(path, model, blur, request, sampleSize, diskCacheStrategy, identifier,
                 placeholderId);
         }
-        a.b(showImageWithDecoderCommand);
+        mViewCommands.afterApply(showImageWithDecoderCommand);
     }
 
     @Override
-    public void showImage(String path, Uri uri, boolean blur, d_2<Bitmap> request, int sampleSize,
+    public void showImage(String path, Uri uri, boolean blur, RequestListener<Bitmap> request, int sampleSize,
         i diskCacheStrategy, String identifier) {
         ShowImageCommand showImageCommand =
             new ShowImageCommand(path, uri, blur, request, sampleSize, diskCacheStrategy, identifier);
-        a.a(showImageCommand);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(showImageCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        Iterator<ImageViewerView> iter = b.iterator();
+        Iterator<ImageViewerView> iter = mViews.iterator();
         while (iter.hasNext()) {
             iter.next().showImage(path, uri, blur, request, sampleSize, diskCacheStrategy, identifier);
         }
-        a.b(showImageCommand);
+        mViewCommands.afterApply(showImageCommand);
     }
 
     @Override
@@ -90,82 +90,82 @@ public class ImageViewerViewState extends com.b.a.b.a_2<ImageViewerView> impleme
         // showLoading is recorded as ReleaseImageCommand, the only command in this class built
         // with strategy c_2.
         ReleaseImageCommand releaseImageCommand = new ReleaseImageCommand();
-        a.a(releaseImageCommand);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(releaseImageCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        Iterator<ImageViewerView> iter = b.iterator();
+        Iterator<ImageViewerView> iter = mViews.iterator();
         while (iter.hasNext()) {
             iter.next().showLoading();
         }
-        a.b(releaseImageCommand);
+        mViewCommands.afterApply(releaseImageCommand);
     }
 
     @Override
     public void setToolbarColor(int backgroundColor) {
         ChangeBackgroundCommand changeBackgroundCommand = new ChangeBackgroundCommand(backgroundColor);
-        a.a(changeBackgroundCommand);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(changeBackgroundCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        Iterator<ImageViewerView> iter = b.iterator();
+        Iterator<ImageViewerView> iter = mViews.iterator();
         while (iter.hasNext()) {
             iter.next().setToolbarColor(backgroundColor);
         }
-        a.b(changeBackgroundCommand);
+        mViewCommands.afterApply(changeBackgroundCommand);
     }
 
     @Override
     public void showProgress(boolean visible) {
         // Progress uses its own tag, "ImageViewerView::progress_bar", separate from the image tag.
         ProgressBarCommand progressBarCommand = new ProgressBarCommand(visible);
-        a.a(progressBarCommand);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(progressBarCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (ImageViewerView imageViewerView : b) {
+        for (ImageViewerView imageViewerView : mViews) {
             imageViewerView.showProgress(visible);
         }
-        a.b(progressBarCommand);
+        mViewCommands.afterApply(progressBarCommand);
     }
 
     @Override
     public void showUsedReason(FileOperation.Type operationType) {
         ChangeUseStateCommand changeUseStateCommand = new ChangeUseStateCommand(operationType);
-        a.a(changeUseStateCommand);
-        if (b == null || b.isEmpty()) {
+        mViewCommands.beforeApply(changeUseStateCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (ImageViewerView imageViewerView : b) {
+        for (ImageViewerView imageViewerView : mViews) {
             imageViewerView.showUsedReason(operationType);
         }
-        a.b(changeUseStateCommand);
+        mViewCommands.afterApply(changeUseStateCommand);
     }
 
     /**
      * Each command stores the arguments of one View call in final fields and replays that call in
      * a(viewInterface).
      */
-    public class ShowContentCommand extends com.b.a.b.b_2<ImageViewerView> {
+    public class ShowContentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ImageViewerView> {
 
         ShowContentCommand() {
-            super("showContent", com.b.a.b.a.a_2.class);
+            super("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ImageViewerView viewInterface) {
+        public void apply(ImageViewerView viewInterface) {
             viewInterface.showImageView();
         }
     }
 
-    public class ShowErrorCommand extends com.b.a.b.b_2<ImageViewerView> {
+    public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ImageViewerView> {
 
         ShowErrorCommand() {
-            super("showError", com.b.a.b.a.a_2.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ImageViewerView viewInterface) {
+        public void apply(ImageViewerView viewInterface) {
             viewInterface.showNotSupportedView();
         }
     }
@@ -174,7 +174,7 @@ public class ImageViewerViewState extends com.b.a.b.a_2<ImageViewerView> impleme
      * Holds every argument of showImageFromModel, including placeholderId, so the call can be
      * replayed unchanged. The request and model are stored as the references passed in.
      */
-    public class ShowImageWithDecoderCommand extends com.b.a.b.b_2<ImageViewerView> {
+    public class ShowImageWithDecoderCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ImageViewerView> {
 
         public final String path;
 
@@ -182,7 +182,7 @@ public class ImageViewerViewState extends com.b.a.b.a_2<ImageViewerView> impleme
 
         public final boolean blur;
 
-        public final d_2<Bitmap> request;
+        public final RequestListener<Bitmap> request;
 
         public final int sampleSize;
 
@@ -192,7 +192,7 @@ public class ImageViewerViewState extends com.b.a.b.a_2<ImageViewerView> impleme
 
         public final int placeholderId;
 
-        ShowImageWithDecoderCommand(String path, GlideRawImage model, boolean blur, d_2<Bitmap> request,
+        ShowImageWithDecoderCommand(String path, GlideRawImage model, boolean blur, RequestListener<Bitmap> request,
             int sampleSize, i diskCacheStrategy, String identifier, int placeholderId) {
             super("ImageViewerView::show_image", ReplaceStrategy.class);
             this.path = path;
@@ -206,7 +206,7 @@ public class ImageViewerViewState extends com.b.a.b.a_2<ImageViewerView> impleme
         }
 
         @Override
-        public void a(ImageViewerView viewInterface) {
+        public void apply(ImageViewerView viewInterface) {
             viewInterface.showImageFromModel(path, model, blur, request, sampleSize, diskCacheStrategy, identifier,
                 placeholderId);
         }
@@ -215,7 +215,7 @@ public class ImageViewerViewState extends com.b.a.b.a_2<ImageViewerView> impleme
     /**
      * Like ShowImageWithDecoderCommand but with a Uri instead of a model and no placeholderId.
      */
-    public class ShowImageCommand extends com.b.a.b.b_2<ImageViewerView> {
+    public class ShowImageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ImageViewerView> {
 
         public final String path;
 
@@ -223,7 +223,7 @@ public class ImageViewerViewState extends com.b.a.b.a_2<ImageViewerView> impleme
 
         public final boolean blur;
 
-        public final d_2<Bitmap> request;
+        public final RequestListener<Bitmap> request;
 
         public final int sampleSize;
 
@@ -231,7 +231,7 @@ public class ImageViewerViewState extends com.b.a.b.a_2<ImageViewerView> impleme
 
         public final String identifier;
 
-        ShowImageCommand(String path, Uri uri, boolean blur, d_2<Bitmap> request, int sampleSize,
+        ShowImageCommand(String path, Uri uri, boolean blur, RequestListener<Bitmap> request, int sampleSize,
             i diskCacheStrategy, String identifier) {
             super("ImageViewerView::show_image", ReplaceStrategy.class);
             this.path = path;
@@ -244,7 +244,7 @@ public class ImageViewerViewState extends com.b.a.b.a_2<ImageViewerView> impleme
         }
 
         @Override
-        public void a(ImageViewerView viewInterface) {
+        public void apply(ImageViewerView viewInterface) {
             viewInterface.showImage(path, uri, blur, request, sampleSize, diskCacheStrategy, identifier);
         }
     }
@@ -252,34 +252,34 @@ public class ImageViewerViewState extends com.b.a.b.a_2<ImageViewerView> impleme
     /**
      * Replaying this command calls showLoading, not a release method.
      */
-    public class ReleaseImageCommand extends com.b.a.b.b_2<ImageViewerView> {
+    public class ReleaseImageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ImageViewerView> {
 
         ReleaseImageCommand() {
-            super("releaseImage", com.b.a.b.a.c_2.class);
+            super("releaseImage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ImageViewerView viewInterface) {
+        public void apply(ImageViewerView viewInterface) {
             viewInterface.showLoading();
         }
     }
 
-    public class ChangeBackgroundCommand extends com.b.a.b.b_2<ImageViewerView> {
+    public class ChangeBackgroundCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ImageViewerView> {
 
         public final int backgroundColor;
 
         ChangeBackgroundCommand(int backgroundColor) {
-            super("changeBackground", com.b.a.b.a.a_2.class);
+            super("changeBackground", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.backgroundColor = backgroundColor;
         }
 
         @Override
-        public void a(ImageViewerView viewInterface) {
+        public void apply(ImageViewerView viewInterface) {
             viewInterface.setToolbarColor(backgroundColor);
         }
     }
 
-    public class ProgressBarCommand extends com.b.a.b.b_2<ImageViewerView> {
+    public class ProgressBarCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ImageViewerView> {
 
         public final boolean visible;
 
@@ -289,7 +289,7 @@ public class ImageViewerViewState extends com.b.a.b.a_2<ImageViewerView> impleme
         }
 
         @Override
-        public void a(ImageViewerView viewInterface) {
+        public void apply(ImageViewerView viewInterface) {
             viewInterface.showProgress(visible);
         }
     }
@@ -297,17 +297,17 @@ public class ImageViewerViewState extends com.b.a.b.a_2<ImageViewerView> impleme
     /**
      * The field is named type and holds the operationType passed to showUsedReason.
      */
-    public class ChangeUseStateCommand extends com.b.a.b.b_2<ImageViewerView> {
+    public class ChangeUseStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ImageViewerView> {
 
         public final FileOperation.Type type;
 
         ChangeUseStateCommand(FileOperation.Type type) {
-            super("changeUseState", com.b.a.b.a.a_2.class);
+            super("changeUseState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.type = type;
         }
 
         @Override
-        public void a(ImageViewerView viewInterface) {
+        public void apply(ImageViewerView viewInterface) {
             viewInterface.showUsedReason(type);
         }
     }

@@ -50,7 +50,7 @@ public class TextViewerFragment extends BaseFragment implements TextViewerView {
         arguments.putBoolean(LETTER_BOX_ENABLED_KEY, lettersBoxEnabled);
 
         TextViewerFragment fragment = new TextViewerFragment();
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -64,7 +64,7 @@ public class TextViewerFragment extends BaseFragment implements TextViewerView {
      * as false.
      */
     public TextViewerPresenter createPresenter() {
-        Bundle arguments = n();
+        Bundle arguments = getArguments();
 
         ExplorerItem explorerItem = g_2.a(arguments.getParcelable(TEXT_FILE_KEY));
         boolean lettersBoxEnabled = arguments.getBoolean(LETTER_BOX_ENABLED_KEY);
@@ -77,12 +77,12 @@ public class TextViewerFragment extends BaseFragment implements TextViewerView {
      * methods must not run before this method.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         loadingDelegate = new LoadingDelegate(view);
         adapter = new TextAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class TextViewerFragment extends BaseFragment implements TextViewerView {
      */
     @Override
     public void changeBackground(int backgroundColor) {
-        int backgroundColorCompat = android.support.v4.a.a_2.c(p(), backgroundColor);
+        int backgroundColorCompat = android.support.v4.content.ContextCompat.c(getContext(), backgroundColor);
         CallbackUtils.consumeIfNotNull(E(),
             view -> applyBackgroundColor(backgroundColorCompat, view));
 

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.selnobex.eagle_eye.app.R;
 
@@ -17,7 +17,7 @@ public class TextViewerFragment_ViewBinding implements Unbinder {
     public TextViewerFragment_ViewBinding(TextViewerFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = b_2.b(source, R.id.text_viewer_recycler, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.text_viewer_recycler, "field 'recyclerView'", RecyclerView.class);
     }
 
     /**
@@ -25,7 +25,7 @@ public class TextViewerFragment_ViewBinding implements Unbinder {
      * null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         TextViewerFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

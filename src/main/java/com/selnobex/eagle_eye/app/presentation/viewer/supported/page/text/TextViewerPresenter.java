@@ -10,9 +10,9 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.FileUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.SourceUtils;
 
-import g.c.e_2;
-import g.f_2;
-import g.l;
+import rx.functions.Func0;
+import rx.Observable;
+import rx.Subscription;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.ab;
-import okhttp3.ae;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 public class TextViewerPresenter extends BasePresenter2<TextViewerView> {
 
@@ -32,7 +32,7 @@ public class TextViewerPresenter extends BasePresenter2<TextViewerView> {
 
     FileRepository fileRepository;
 
-    okhttp3.y okHttpClient;
+    okhttp3.OkHttpClient okHttpClient;
 
     private boolean letterBoxEnabled;
 
@@ -51,21 +51,21 @@ public class TextViewerPresenter extends BasePresenter2<TextViewerView> {
      * letterbox background is requested after the load starts, and only when the flag is set.
      */
     @Override
-    protected void a() {
-        super.a();
-        c().showProgressWithMask();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        getViewState().showProgressWithMask();
 
-        f_2<List<String>> loadStream = loadTextFromEntity(explorerItem.getFileEntity());
+        Observable<List<String>> loadStream = loadTextFromEntity(explorerItem.getFileEntity());
         getHelper().subscribe(loadStream, this::onTextLoaded, this::onLoadFailed);
 
         if (letterBoxEnabled) {
-            c().changeBackground(fileRepository.getLetterBoxMode().getColorId());
+            getViewState().changeBackground(fileRepository.getLetterBoxMode().getColorId());
         }
     }
 
     private void onTextLoaded(List<String> lines) {
-        c().hideProgressWithMask();
-        c().showText(lines);
+        getViewState().hideProgressWithMask();
+        getViewState().showText(lines);
     }
 
     /**
@@ -73,39 +73,39 @@ public class TextViewerPresenter extends BasePresenter2<TextViewerView> {
      */
     private void onLoadFailed(Throwable e) {
         logger.debug("Cannot load text file: ", e);
-        c().hideProgressWithMask();
+        getViewState().hideProgressWithMask();
     }
 
-    private f_2<List<String>> loadTextFromEntity(FileEntity fileEntity) {
-        f_2<List<String>> linesObservable;
+    private Observable<List<String>> loadTextFromEntity(FileEntity fileEntity) {
+        Observable<List<String>> linesObservable;
         // External sources are fetched over HTTP from the full path; all other sources are read
         // locally.
         if (SourceUtils.isExternalSource(explorerItem.getSource())) {
             linesObservable = fetchRemoteText(fileEntity.getFullPath());
         } else {
             // readLocalFile runs inside the lambda, not while this stream is built.
-            linesObservable = f_2.a((e_2<f_2>) () ->
+            linesObservable = Observable.a((Func0<Observable>) () ->
                 loadLocalObservable(fileEntity));
         }
         return linesObservable;
     }
 
-    private f_2 loadLocalObservable(FileEntity fileEntity) {
-        return f_2.b((Object) readLocalFile(fileEntity));
+    private Observable loadLocalObservable(FileEntity fileEntity) {
+        return Observable.b((Object) readLocalFile(fileEntity));
     }
 
-    private f_2<List<String>> fetchRemoteText(Uri uri) {
-        ab request = new ab.a_2().a(uri.toString()).a();
-        return f_2.a((f_2.a_2<List<String>>) progressCallback ->
+    private Observable<List<String>> fetchRemoteText(Uri uri) {
+        Request request = new Request.a_2().a(uri.toString()).a();
+        return Observable.a((Observable.a_2<List<String>>) progressCallback ->
             readRemoteLines(request, progressCallback));
     }
 
     // Emits all lines of the response body at once, then completes
-    private void readRemoteLines(ab request, l<? super List<String>> progressCallback) {
+    private void readRemoteLines(Request request, Subscription<? super List<String>> progressCallback) {
         try {
             // If the body is null, no lines are emitted before completion, so onTextLoaded is not
             // called.
-            ae response = okHttpClient.a(request).b().g();
+            ResponseBody response = okHttpClient.a(request).b().g();
             if (response != null) {
                 InputStream inputStream = response.byteStream();
                 // Decoded with the platform default charset, and every line is held in memory

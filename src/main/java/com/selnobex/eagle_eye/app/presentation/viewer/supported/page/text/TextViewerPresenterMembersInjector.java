@@ -2,17 +2,17 @@ package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.text;
 
 import com.selnobex.eagle_eye.app.data.repository.FileRepository;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
 /**
  * Writes the presenter's package-private fields directly, so those fields must not become private.
  */
-public final class TextViewerPresenterMembersInjector implements b.a_2<TextViewerPresenter> {
+public final class TextViewerPresenterMembersInjector {
   public static void injectFileRepository(TextViewerPresenter instance, FileRepository fileRepository) {
     instance.fileRepository = fileRepository;
   }
   
-  public static void injectOkHttpClient(TextViewerPresenter instance, y okHttpClient) {
+  public static void injectOkHttpClient(TextViewerPresenter instance, OkHttpClient okHttpClient) {
     instance.okHttpClient = okHttpClient;
   }
 }

@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.video;
 
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 
-public final class VideoPresenterMembersInjector implements b.a_2<VideoViewerPresenter> {
+public final class VideoPresenterMembersInjector {
 
     /**
      * Writes the package-visible field directly. This must run before onStart, which reads

@@ -1,14 +1,14 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.video;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Each call to a() creates a new VideoViewerViewState.
  */
-public class VideoViewerPresenterProvider extends m {
+public class VideoViewerPresenterProvider extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new VideoViewerViewState();
     }
 }

@@ -85,7 +85,7 @@ public class SupportedFileToolbarHolder extends BaseToolbarHolder implements Sup
     public void setBackgroundRes(final int redId) {
         try {
             final int from = ((ColorDrawable) toolbar.getBackground()).getColor();
-            final int to = android.support.v4.a.a_2.c(getActivity(), redId);
+            final int to = android.support.v4.content.ContextCompat.c(getActivity(), redId);
             ColorUtils.animateColor(from, to, toolbar::setBackgroundColor);
         } catch (final Exception ex) {
             super.setBackgroundRes(redId);

@@ -1,29 +1,29 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.supported.part.toolbar;
 
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SupportedFileToolbarPresenterBinder
-        extends j<SupportedFileToolbarHolder> {
+        extends PresenterBinder<SupportedFileToolbarHolder> {
 
     /**
      * Returns exactly one descriptor, for the holder's presenter field.
      */
     @Override
-    public List<com.b.a.a.a_2<SupportedFileToolbarHolder>> a() {
-        final List<com.b.a.a.a_2<SupportedFileToolbarHolder>> fields = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<SupportedFileToolbarHolder>> getPresenterFields() {
+        final List<com.arellomobile.mvp.presenter.PresenterField<SupportedFileToolbarHolder>> fields = new ArrayList<>(1);
         fields.add(new PresenterField());
         return fields;
     }
 
     public class PresenterField
-            extends com.b.a.a.a_2<SupportedFileToolbarHolder> {
+            extends com.arellomobile.mvp.presenter.PresenterField<SupportedFileToolbarHolder> {
 
         public PresenterField() {
-            super("presenter", com.b.a.a.b_2.LOCAL,
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL,
                     null, SupportedFileToolbarPresenter.class);
         }
 
@@ -33,7 +33,7 @@ public class SupportedFileToolbarPresenterBinder
          */
         @Override
         public void a(final SupportedFileToolbarHolder target,
-                      final g_2 delegate) {
+                      final MvpPresenter delegate) {
             target.presenter = (SupportedFileToolbarPresenter) delegate;
         }
 
@@ -41,7 +41,7 @@ public class SupportedFileToolbarPresenterBinder
          * Builds a new presenter on every call; nothing here shares an instance.
          */
         @Override
-        public g_2<?> b(final SupportedFileToolbarHolder target) {
+        public MvpPresenter<?> providePresenter(final SupportedFileToolbarHolder target) {
             return new SupportedFileToolbarPresenter();
         }
     }

@@ -8,7 +8,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
  * Static setters for the presenter's package-private dependencies. Each one overwrites its field
  * without checks, so passing null leaves that field null.
  */
-public final class SupportedFileToolbarPresenterInjector implements b.a_2<SupportedFileToolbarPresenter> {
+public final class SupportedFileToolbarPresenterInjector {
     public static void injectFileHelper(SupportedFileToolbarPresenter target, ExplorerSheetHelper fileHelper) {
         target.fileHelper = fileHelper;
     }

@@ -59,6 +59,6 @@ public class ClonePowerDialog extends BaseDialogFragment implements ClonePowerVi
 
     @Override
     public void dismissDialog() {
-        dismiss2();
+        dismiss();
     }
 }

@@ -7,7 +7,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
  * Plain field setters. Until both run, the fields are null and subscribe throws
  * NullPointerException on deviceState.
  */
-public final class ClonePowerMembersInjector implements b.a_2<ClonePowerPresenter> {
+public final class ClonePowerMembersInjector {
     public static void injectDeviceState(ClonePowerPresenter instance, HummingBirdDeviceStateModel deviceState) {
         instance.deviceState = deviceState;
     }

@@ -38,7 +38,7 @@ public class ClonePowerPresenter extends BasePresenter2<ClonePowerView> {
         getHelper().subscribe(fileOperations.observeAllFinishedOperations()
                 .b(this::isCloneNotRunning),this::onCloneFinished);
         // Give up waiting for external power after one minute
-        getHelper().subscribe(g.f_2.b(60_000L, TimeUnit.MILLISECONDS),this::onTimeout);
+        getHelper().subscribe(rx.Observable.b(60_000L, TimeUnit.MILLISECONDS),this::onTimeout);
 
     }
 

@@ -59,38 +59,38 @@ class CloneChooseDestinationDialog : BaseDialogFragment(), CloneDestinationView 
      * Creates the dialog with the list of destination drives
      */
     public override fun createDialog(): Dialog {
-        val builder = DialogsHelper.getStyledBuilder(p())
+        val builder = DialogsHelper.createDialogBuilder(requireContext())
         // The local copy lets the null check below smart-cast the mutable property.
         val rootDevice = rootDevice
         // The volume title names the root device. VOLUMES without a root device falls back to the
         // USB title.
         val title = if (destinationType == CloneChooseDestinationDialog.DestinationType.VOLUMES && rootDevice != null) {
-            getString(R.string.dialog_backup_choose_volume_title, rootDevice.sourceName)
+            getString(R.string.dialog_backup_choose_volume_title, rootDevice.getSourceName())
         } else {
             getString(R.string.dialog_backup_choose_usb_title)
         }
         builder
-                .a(title)
-                .g(R.string.bottom_panel_clone)
-                .a(object : MaterialDialog.SingleButtonCallback {
+                .title(title)
+                .positiveText(R.string.bottom_panel_clone)
+                .onPositive(object : MaterialDialog.SingleButtonCallback {
                     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                         presenter.confirm()
                     }
                 })
-                .j(R.string.cancel)
+                .negativeText(R.string.cancel)
 
         val adapter = UsbDriveAdapter()
         adapter.replaceItems(destinationDevices)
         // Taps go to the presenter, which stores the choice and enables the positive button.
         adapter.setOnUsbDriveSelect(Action1 { presenter.setSelectedSource(it) })
 
-        builder.adapter(adapter, LinearLayoutManager(p()))
+        builder.adapter(adapter, LinearLayoutManager(requireContext()))
 
         // Kept so setSelectedSource can mark the row later. It is null before createDialog runs,
         // and the call is then skipped.
         this.adapter = adapter
 
-        val dialog = builder.b()
+        val dialog = builder.build()
         // Read after building so setPositiveEnabled can toggle it. Calls made before this point do
         // nothing.
         positiveButton = dialog.getActionButton(DialogAction.POSITIVE)
@@ -105,15 +105,15 @@ class CloneChooseDestinationDialog : BaseDialogFragment(), CloneDestinationView 
         positiveButton?.setEnabled(enabled)
     }
 
-    class UsbDriveAdapter : BaseListAdapter<OpenableSource>() {
+    class UsbDriveAdapter : BaseListAdapter<OpenableSource, UsbDriveAdapter.UsbDriveHolder>() {
         private var onUsbDriveSelect: Action1<OpenableSource>? = null
         private var selected: OpenableSource? = null
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UsbDriveHolder {
             return createHolder(parent, viewType)
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: UsbDriveHolder, position: Int) {
             bindHolder(holder as UsbDriveHolder, position)
         }
 
@@ -123,11 +123,11 @@ class CloneChooseDestinationDialog : BaseDialogFragment(), CloneDestinationView 
 
         fun setSelected(selected: OpenableSource?) {
             this.selected = selected
-            c()
+            notifyDataSetChanged()
         }
 
         fun createHolder(parent: ViewGroup, viewType: Int): UsbDriveAdapter.UsbDriveHolder {
-            val root = inflate(R.layout.item_sort, parent)
+            val root = inflateView(R.layout.item_sort, parent)
             return UsbDriveAdapter.UsbDriveHolder(root)
         }
 
@@ -139,7 +139,7 @@ class CloneChooseDestinationDialog : BaseDialogFragment(), CloneDestinationView 
             // Selection compares by identity (===), so an equal but distinct OpenableSource
             // instance is not marked.
             holder.checkView.isSelected = selected === item
-            holder.textView.text = item.sourceName
+            holder.textView.text = item.getSourceName()
             // The first row hides its divider.
             holder.dividerView.visibility = if (position == 0) View.GONE else View.VISIBLE
             holder.itemView.isSelected = selected === item
@@ -179,7 +179,7 @@ class CloneChooseDestinationDialog : BaseDialogFragment(), CloneDestinationView 
                 bundle.putParcelable(DESTINATION_ROOT_DEVICE_KEY, Parcels.wrap(source))
             }
             val dialog = CloneChooseDestinationDialog()
-            dialog.g(bundle)
+            dialog.arguments = bundle
             return dialog
         }
     }

@@ -1,7 +1,7 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.backupusb;
 
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,31 +10,31 @@ import java.util.List;
  * Binds the dialog's non-private presenter field. The field name "presenter" and the
  * CloneDestinationPresenter type given below must match the dialog.
  */
-public class CloneChooseDestinationDialogPresenterBinder extends j<CloneChooseDestinationDialog>
+public class CloneChooseDestinationDialogPresenterBinder extends PresenterBinder<CloneChooseDestinationDialog>
 {
 	@Override
-	public List<com.b.a.a.a_2<CloneChooseDestinationDialog>> a()
+	public List<com.arellomobile.mvp.presenter.PresenterField<CloneChooseDestinationDialog>> getPresenterFields()
 	{
-		List<com.b.a.a.a_2<CloneChooseDestinationDialog>> bindings = new ArrayList<>(1);
+		List<com.arellomobile.mvp.presenter.PresenterField<CloneChooseDestinationDialog>> bindings = new ArrayList<>(1);
 		bindings.add(new CloneChooseDestinationDialogPresenterBinder.PresenterBinding());
 		return bindings;
 	}
 
-	public class PresenterBinding extends com.b.a.a.a_2<CloneChooseDestinationDialog>
+	public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<CloneChooseDestinationDialog>
 	{
 		public PresenterBinding()
 		{
-			super("presenter", com.b.a.a.b_2.LOCAL, null, CloneDestinationPresenter.class);
+			super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, CloneDestinationPresenter.class);
 		}
 
 		@Override
-		public void a(CloneChooseDestinationDialog dialog, g_2 presenter)
+		public void bind(CloneChooseDestinationDialog dialog, MvpPresenter presenter)
 		{
 			dialog.presenter = (CloneDestinationPresenter)presenter;
 		}
 
 		@Override
-		public g_2<?> b(CloneChooseDestinationDialog dialog)
+		public MvpPresenter<?> providePresenter(CloneChooseDestinationDialog dialog)
 		{
 			// The value returned here is later cast in a(), so createPresenter must return a
 			// CloneDestinationPresenter.

@@ -2,10 +2,10 @@ package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implement
 
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder
 import com.selnobex.eagle_eye.app.domain.model.entities.OpenableSource
-import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter
+import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2
 import rx.functions.Action1
 
-class CloneDestinationPresenter (private val onSelect: Action1<OpenableSource>?) : BasePresenter<CloneDestinationView>() {
+class CloneDestinationPresenter (private val onSelect: Action1<OpenableSource>?) : BasePresenter2<CloneDestinationView>() {
 
     private var selectedDrive: OpenableSource? = null
     /**
@@ -26,9 +26,9 @@ class CloneDestinationPresenter (private val onSelect: Action1<OpenableSource>?)
         super.attachView(view)
         val a = selectedDrive
         if (a != null) {
-            c().setSelectedSource(a)
+            viewState.setSelectedSource(a)
         }
-        c().setPositiveEnabled(hasSelection)
+        viewState.setPositiveEnabled(hasSelection)
     }
 
     /**
@@ -38,7 +38,7 @@ class CloneDestinationPresenter (private val onSelect: Action1<OpenableSource>?)
     fun setSelectedSource(selectedUsbDrive: OpenableSource) {
         selectedDrive = selectedUsbDrive
         hasSelection = true
-        c().setPositiveEnabled(true)
+        viewState.setPositiveEnabled(true)
     }
 
     /**

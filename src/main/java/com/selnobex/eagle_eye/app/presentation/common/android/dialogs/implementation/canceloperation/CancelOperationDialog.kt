@@ -31,7 +31,7 @@ class CancelOperationDialog : BaseDialogFragment(), CancelOperationView {
     }
 
     fun createPresenter(): CancelOperationPresenter {
-        val bundle = n()
+        val bundle = arguments
         // Without arguments the id is -1, so the dialog closes itself only if a finished operation
         // reports that id.
         val id = if (bundle != null) bundle.getInt(OPERATION_ID_KEY) else -1
@@ -49,40 +49,40 @@ class CancelOperationDialog : BaseDialogFragment(), CancelOperationView {
         // changes how stored arguments decode. A missing key gives the first constant.
         val type = FileOperation.Type.values()[args.getInt(OPERATION_TYPE_KEY, 0)]
 
-        operationTitle = FormatUtils.capitalizeString(getOperationName(type))
+        operationTitle = FormatUtils.capitalize(getOperationName(type))
 
         // A verifying ingest replaces the title. The flag is written only for JobFileOperation, so
         // other operations read false here.
         if (type == FileOperation.Type.INGEST &&
                 args.getBoolean(OP_TYPE_INGEST_VERIFICATION, false)) {
-            operationTitle = FormatUtils.capitalizeString(getString(R.string.bottom_panel_verifying))
+            operationTitle = FormatUtils.capitalize(getString(R.string.bottom_panel_verifying))
         }
     }
 
     public override fun createDialog(): Dialog {
-        val builder = DialogsHelper.getStyledBuilder(p())
+        val builder = DialogsHelper.createDialogBuilder(requireContext())
         // The title is lower-cased before it is placed into the message string.
         return builder
-                .b(getString(R.string.dialog_cancel_operation_title,
+                .content(getString(R.string.dialog_cancel_operation_title,
                         operationTitle.toLowerCase()))
-                .g(R.string.dialog_cancel_operation_positive)
-                .h(R.color.red)
-                .j(R.string.dialog_cancel_operation_negative)
-                .a(object : MaterialDialog.SingleButtonCallback {
+                .positiveText(R.string.dialog_cancel_operation_positive)
+                .positiveColorRes(R.color.red)
+                .negativeText(R.string.dialog_cancel_operation_negative)
+                .onPositive(object : MaterialDialog.SingleButtonCallback {
                     // This only forwards to the presenter. The dialog closes itself when the
                     // operation reports finished.
                     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                         presenter.cancel()
                     }
                 })
-                .b()
+                .build()
     }
 
     /**
      * Closes the dialog.
      */
     override fun dismiss() {
-        e()
+        super.dismiss()
     }
 
     private fun getOperationName(operationType: FileOperation.Type): String {
@@ -120,7 +120,7 @@ class CancelOperationDialog : BaseDialogFragment(), CancelOperationView {
             args.putInt(OPERATION_ID_KEY, operation.id)
             val dialog = CancelOperationDialog()
 
-            dialog.g(args)
+            dialog.arguments = args
 
             return dialog
         }

@@ -3,7 +3,7 @@ package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implement
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder
 import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel
-import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter
+import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2
 import javax.inject.Inject
 import rx.functions.Action0
 import rx.functions.Action1
@@ -12,7 +12,7 @@ import rx.functions.Action1
  * Closes the view when the operation with operationId finishes. onCancel may be null, in which
  * case cancel does nothing.
  */
-class CancelOperationPresenter(private val operationId: Int, private val onCancel: Action0?) : BasePresenter<CancelOperationView>() {
+class CancelOperationPresenter(private val operationId: Int, private val onCancel: Action0?) : BasePresenter2<CancelOperationView>() {
 
     @Inject
     lateinit var operationsModel: FileOperationsModel
@@ -21,8 +21,8 @@ class CancelOperationPresenter(private val operationId: Int, private val onCance
         ComponentHolder.getUiComponent().inject(this)
     }
 
-    override fun subscribeToCompletion() {
-        super.subscribeToCompletion()
+    override fun onStart() {
+        super.onStart()
 
         logger.warn("Operation id = " + operationId)
 
@@ -35,7 +35,7 @@ class CancelOperationPresenter(private val operationId: Int, private val onCance
 
         // Finished operations with other ids are ignored.
         if (operation.id == operationId) {
-            c().dismiss()
+            viewState.dismiss()
         }
     }
 

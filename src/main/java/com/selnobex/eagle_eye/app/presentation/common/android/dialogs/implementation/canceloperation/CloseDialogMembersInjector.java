@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implement
 
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 
-public final class CloseDialogMembersInjector implements b.a_2<CancelOperationPresenter> {
+public final class CloseDialogMembersInjector {
     /**
      * Plain field assignment. operationsModel stays null until this runs.
      */

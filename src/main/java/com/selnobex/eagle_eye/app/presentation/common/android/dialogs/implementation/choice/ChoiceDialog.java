@@ -10,7 +10,7 @@ import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.BaseDialogFragment;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.DialogsHelper;
 
-import g.c.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class ChoiceDialog extends BaseDialogFragment implements ChoiceView {
     ChoicePresenter presenter;
     private List items;
     private int title;
-    private b_2<Integer> selectionSubject;
+    private Action1<Integer> selectionSubject;
 
     /**
      * The items are copied into an ArrayList because putCharSequenceArrayList takes only that
@@ -36,7 +36,7 @@ public class ChoiceDialog extends BaseDialogFragment implements ChoiceView {
         args.putInt("title", title);
         args.putCharSequenceArrayList("list", new ArrayList<>(items));
         ChoiceDialog fragment = new ChoiceDialog();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -52,7 +52,7 @@ public class ChoiceDialog extends BaseDialogFragment implements ChoiceView {
         return new ChoicePresenter(selectionSubject);
     }
 
-    public void setSelectionSubject(b_2<Integer> selectionSubject) {
+    public void setSelectionSubject(Action1<Integer> selectionSubject) {
         this.selectionSubject = selectionSubject;
     }
 
@@ -64,14 +64,14 @@ public class ChoiceDialog extends BaseDialogFragment implements ChoiceView {
 
     @Override
     public Dialog createDialog() {
-        return DialogsHelper.createDialogBuilder(p())
-                .a(title)
-                .a(items)
-                .a(true)
-                .j(R.string.cancel)
-                .b((materialDialog, which) -> onCancelClicked(materialDialog, which))
-                .a((dialog, view, index, text) -> onItemSelected(dialog, view, index, text))
-                .b();
+        return DialogsHelper.createDialogBuilder(getContext())
+                .title(title)
+                .items(items)
+                .cancelable(true)
+                .negativeText(R.string.cancel)
+                .onNegative((materialDialog, which) -> onCancelClicked(materialDialog, which))
+                .itemsCallback((dialog, view, index, text) -> onItemSelected(dialog, view, index, text))
+                .build();
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.choice;
 
-import com.registry.g_2;
-import com.registry.j;
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,13 +12,13 @@ import java.util.List;
  * Exposes the dialog's single presenter field so it can be created, tagged and assigned from
  * outside the class.
  */
-public class ChoiceDialogInjector extends j<ChoiceDialog> {
+public class ChoiceDialogInjector extends PresenterBinder<ChoiceDialog> {
 
     @Override
-    public List<a_2<ChoiceDialog>> a() {
-        List<a_2<ChoiceDialog>> fields =
-                new ArrayList<a_2<ChoiceDialog>>(1);
-        fields.add(new PresenterField());
+    public List<PresenterField<ChoiceDialog>> getPresenterFields() {
+        List<PresenterField<ChoiceDialog>> fields =
+                new ArrayList<PresenterField<ChoiceDialog>>(1);
+        fields.add(new DialogPresenterField());
 
         return fields;
     }
@@ -27,34 +27,34 @@ public class ChoiceDialogInjector extends j<ChoiceDialog> {
      * The casts assume the target is a ChoiceDialog and the presenter a ChoicePresenter. Any other
      * type throws ClassCastException.
      */
-    public class PresenterField
-            extends a_2 {
+    public class DialogPresenterField
+            extends PresenterField {
         // Untyped entry points of the field contract, forwarding to the typed methods below
         @Override
-        public String a(Object target) {
+        public String getTag(Object target) {
             return getTag((ChoiceDialog) target);
         }
 
         @Override
-        public void a(Object target, g_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((ChoiceDialog) target, presenter);
         }
 
         @Override
-        public g_2 b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return createPresenter((ChoiceDialog) target);
         }
 
-        public PresenterField() {
-            super("presenter", b_2.LOCAL, null, ChoicePresenter.class);
+        public DialogPresenterField() {
+            super("presenter", PresenterType.LOCAL, null, ChoicePresenter.class);
         }
 
         public void setPresenter(ChoiceDialog target,
-                                 g_2 presenter) {
+                                 MvpPresenter presenter) {
             target.presenter = (ChoicePresenter) presenter;
         }
 
-        public g_2<?> createPresenter(ChoiceDialog target) {
+        public MvpPresenter<?> createPresenter(ChoiceDialog target) {
             return target.newPresenter();
         }
 

@@ -4,16 +4,16 @@ import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 
-import g.c.b_2;
+import rx.functions.Action1;
 
 public class ChoicePresenter extends BasePresenter2<ChoiceView> {
 
-    private final b_2<Integer> subject;
+    private final Action1<Integer> subject;
 
     /**
      * The subject is fixed here and is null if the dialog's subject was never set.
      */
-    ChoicePresenter(b_2<Integer> subject) {
+    ChoicePresenter(Action1<Integer> subject) {
         this.subject = subject;
     }
 
@@ -29,7 +29,7 @@ public class ChoicePresenter extends BasePresenter2<ChoiceView> {
         CallbackUtils.consumeIfNotNull(subject, action -> callWithItem(index, action));
     }
 
-    private static void callWithItem(int index, b_2 action) {
+    private static void callWithItem(int index, Action1 action) {
         action.call(index);
     }
 

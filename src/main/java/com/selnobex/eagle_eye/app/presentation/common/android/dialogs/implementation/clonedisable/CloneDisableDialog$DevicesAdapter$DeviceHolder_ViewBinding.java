@@ -14,10 +14,10 @@ public class CloneDisableDialog$DevicesAdapter$DeviceHolder_ViewBinding implemen
     public CloneDisableDialog$DevicesAdapter$DeviceHolder_ViewBinding(CloneDisableDialog.DevicesAdapter.DeviceHolder target, View source) {
         this.target = target;
 
-        target.textView = butterknife.a.b_2.b(source, R.id.clone_disable_item_text, "field \'textView\'", TextView.class);
-        target.checkView = butterknife.a.b_2.b(source, R.id.clone_disable_item_check, "field \'checkView\'", CheckBox.class);
+        target.textView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.clone_disable_item_text, "field \'textView\'", TextView.class);
+        target.checkView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.clone_disable_item_check, "field \'checkView\'", CheckBox.class);
         // dividerView is looked up as a plain View, with no type given.
-        target.dividerView = butterknife.a.b_2.a(source, R.id.clone_disable_item_divider, "field \'dividerView\'");
+        target.dividerView = butterknife.internal.Utils.findRequiredView(source, R.id.clone_disable_item_divider, "field \'dividerView\'");
     }
 
     @Override

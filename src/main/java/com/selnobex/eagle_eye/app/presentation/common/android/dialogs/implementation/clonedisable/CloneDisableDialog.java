@@ -29,7 +29,7 @@ import org.parceler.Parcels;
 
 public class CloneDisableDialog extends BaseDialogFragment implements CloneDisableView {
     CloneDisableDialogPresenter presenter;
-    private g.c.b_2<List<FileSource>> devicesAction;
+    private rx.functions.Action1<List<FileSource>> devicesAction;
     private List<FileSource> devices;
     private DevicesAdapter devicesAdapter;
     private MDButton positiveButton;
@@ -42,7 +42,7 @@ public class CloneDisableDialog extends BaseDialogFragment implements CloneDisab
         args.putParcelable("CLONE_DEVICES", Parcels.wrap(sources));
 
         CloneDisableDialog dialog = new CloneDisableDialog();
-        dialog.g(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
@@ -61,27 +61,27 @@ public class CloneDisableDialog extends BaseDialogFragment implements CloneDisab
         devices = Parcels.unwrap(arguments.getParcelable("CLONE_DEVICES"));
     }
 
-    public void setDevicesAction(g.c.b_2<List<FileSource>> devicesAction) {
+    public void setDevicesAction(rx.functions.Action1<List<FileSource>> devicesAction) {
         this.devicesAction = devicesAction;
     }
 
     @Override
     public Dialog createDialog() {
-        MaterialDialog.Builder dialogBuilder = DialogsHelper.createDialogBuilder(p());
+        MaterialDialog.Builder dialogBuilder = DialogsHelper.createDialogBuilder(getContext());
 
         dialogBuilder
-                .a(R.string.dialog_clone_disable_multiple_title)
-                .g(R.string.dialog_clone_disable_positive)
-                .a((dialog, which) -> onPositiveClick(dialog, which))
-                .j(R.string.cancel);
+                .title(R.string.dialog_clone_disable_multiple_title)
+                .positiveText(R.string.dialog_clone_disable_positive)
+                .onPositive((dialog, which) -> onPositiveClick(dialog, which))
+                .negativeText(R.string.cancel);
 
         devicesAdapter = new DevicesAdapter();
         // Rows come from the arguments list; none is checked until the presenter sends
         // showDevices.
         devicesAdapter.replaceItems(devices);
-        dialogBuilder.adapter(devicesAdapter, new LinearLayoutManager(p()));
+        dialogBuilder.adapter(devicesAdapter, new LinearLayoutManager(getContext()));
 
-        MaterialDialog dialog = dialogBuilder.b();
+        MaterialDialog dialog = dialogBuilder.build();
         positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
         // Starts disabled because nothing is selected yet; the presenter enables it once a device
         // is checked.
@@ -128,7 +128,7 @@ public class CloneDisableDialog extends BaseDialogFragment implements CloneDisab
 
     static class DevicesAdapter extends BaseListAdapter {
         private final List<FileSource> selected = new ArrayList<>();
-        private g.c.c_2<FileSource, Boolean> selectionCallback;
+        private rx.functions.Action2<FileSource, Boolean> selectionCallback;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -154,7 +154,7 @@ public class CloneDisableDialog extends BaseDialogFragment implements CloneDisab
             c();
         }
 
-        public void setSelectionCallback(g.c.c_2<FileSource, Boolean> callback) {
+        public void setSelectionCallback(rx.functions.Action2<FileSource, Boolean> callback) {
             this.selectionCallback = callback;
         }
 
@@ -191,7 +191,7 @@ public class CloneDisableDialog extends BaseDialogFragment implements CloneDisab
             CallbackUtils.consumeIfNotNull(selectionCallback, (callback) -> notifySelection(device, checked, callback));
         }
 
-        private static void notifySelection(FileSource device, boolean checked, g.c.c_2 callback) {
+        private static void notifySelection(FileSource device, boolean checked, rx.functions.Action2 callback) {
             callback.call(device, checked);
         }
 

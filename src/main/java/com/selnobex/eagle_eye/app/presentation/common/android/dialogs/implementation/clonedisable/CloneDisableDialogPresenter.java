@@ -16,9 +16,9 @@ public class CloneDisableDialogPresenter extends BasePresenter<CloneDisableView>
      * selection order.
      */
     private final Set<FileSource> selectedSources = new HashSet<>();
-    private final g.c.b_2<List<FileSource>> devicesAction;
+    private final rx.functions.Action1<List<FileSource>> devicesAction;
 
-    CloneDisableDialogPresenter(g.c.b_2<List<FileSource>> devicesAction) {
+    CloneDisableDialogPresenter(rx.functions.Action1<List<FileSource>> devicesAction) {
         this.devicesAction = devicesAction;
     }
 
@@ -60,7 +60,7 @@ public class CloneDisableDialogPresenter extends BasePresenter<CloneDisableView>
         );
     }
 
-    private void notifyDevices(g.c.b_2 devicesCallback) {
+    private void notifyDevices(rx.functions.Action1 devicesCallback) {
         // A copy is passed so that later toggles do not change the list the callback received.
         devicesCallback.call(new ArrayList<>(selectedSources));
     }

@@ -1,32 +1,32 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.clonedisable;
 
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CloneDisableDialogPresenterBinder extends j<CloneDisableDialog>
+public class CloneDisableDialogPresenterBinder extends PresenterBinder<CloneDisableDialog>
 {
 	@Override
-	public List<com.b.a.a.a_2<CloneDisableDialog>> a()
+	public List<com.arellomobile.mvp.presenter.PresenterField<CloneDisableDialog>> getPresenterFields()
 	{
-		List<com.b.a.a.a_2<CloneDisableDialog>> bindings = new ArrayList<>(1);
+		List<com.arellomobile.mvp.presenter.PresenterField<CloneDisableDialog>> bindings = new ArrayList<>(1);
 		bindings.add(new CloneDisableDialogPresenterBinder.PresenterBinding());
 		return bindings;
 	}
 
-	public class PresenterBinding extends com.b.a.a.a_2<CloneDisableDialog>
+	public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<CloneDisableDialog>
 	{
 		public PresenterBinding()
 		{
 			// "presenter" must match the package-private field on CloneDisableDialog that a()
 			// assigns.
-			super("presenter", com.b.a.a.b_2.LOCAL, null, CloneDisableDialogPresenter.class);
+			super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, CloneDisableDialogPresenter.class);
 		}
 
 		@Override
-		public void a(CloneDisableDialog dialog, g_2 presenter)
+		public void bind(CloneDisableDialog dialog, MvpPresenter presenter)
 		{
 			// The cast relies on b() returning createPresenter's result, which is a
 			// CloneDisableDialogPresenter.
@@ -34,7 +34,7 @@ public class CloneDisableDialogPresenterBinder extends j<CloneDisableDialog>
 		}
 
 		@Override
-		public g_2<?> b(CloneDisableDialog dialog)
+		public MvpPresenter<?> providePresenter(CloneDisableDialog dialog)
 		{
 			return dialog.createPresenter();
 		}

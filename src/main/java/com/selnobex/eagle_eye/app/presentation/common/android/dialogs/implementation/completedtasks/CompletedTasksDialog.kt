@@ -10,7 +10,7 @@ import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation
 import com.selnobex.eagle_eye.app.domain.model.entities.FileOperationSummary
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.BaseDialogFragment
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.DialogsHelper
-import g.c.a_2
+import rx.functions.Action0
 import org.parceler.Parcels
 
 /**
@@ -20,16 +20,16 @@ class CompletedTasksDialog : BaseDialogFragment(), CompletedTasksView {
 
     lateinit var presenter: CompletedTasksPresenter
 
-    private var detailsListener: a_2? = null
-    private var closeListener: a_2? = null
+    private var detailsListener: Action0? = null
+    private var closeListener: Action0? = null
 
     private var adapter: CompletedTasksAdapter? = null
 
-    fun setDetailsListener(listener: a_2?) {
+    fun setDetailsListener(listener: Action0?) {
         detailsListener = listener
     }
 
-    fun setCloseListener(listener: a_2?) {
+    fun setCloseListener(listener: Action0?) {
         closeListener = listener
     }
 
@@ -49,7 +49,7 @@ class CompletedTasksDialog : BaseDialogFragment(), CompletedTasksView {
 
         val view = View.inflate(requireContext(), R.layout.dialog_completed_tasks, null)
 
-        val recyclerView: RecyclerView = view.findViewById(R.id.completed_tasks_recycler)
+        val recyclerView: RecyclerView = view.findViewById(R.id.completed_tasks_recycler)!!
 
         // The adapter is kept for showSummaries. Before createDialog runs, showSummaries has no
         // adapter and does nothing.

@@ -1,41 +1,41 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.completedtasks;
 
-import com.registry.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CompletedTasksDialogFactory extends
-        j<CompletedTasksDialog> {
+        PresenterBinder<CompletedTasksDialog> {
 
     /**
      * Returns the dialog's only presenter field. The list is sized for exactly one entry.
      */
     @Override
-    public List<com.b.a.a.a_2<CompletedTasksDialog>> a() {
-        List<com.b.a.a.a_2<CompletedTasksDialog>> data = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<CompletedTasksDialog>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<CompletedTasksDialog>> data = new ArrayList<>(1);
         data.add(new CompletedTasksDialogPresenterField());
         return data;
     }
 
-    public class CompletedTasksDialogPresenterField extends com.b.a.a.a_2<CompletedTasksDialog> {
+    public class CompletedTasksDialogPresenterField extends com.arellomobile.mvp.presenter.PresenterField<CompletedTasksDialog> {
 
         public CompletedTasksDialogPresenterField() {
             super("presenter",
-                    com.b.a.a.b_2.LOCAL,
+                    com.arellomobile.mvp.presenter.PresenterType.LOCAL,
                     null,
                     CompletedTasksPresenter.class);
         }
 
         @Override
-        public void a(CompletedTasksDialog delegator, com.b.a.g_2 presenter) {
+        public void bind(CompletedTasksDialog delegator, com.arellomobile.mvp.MvpPresenter presenter) {
             // The cast relies on the CompletedTasksPresenter class passed to the constructor
             // above.
             delegator.presenter = (CompletedTasksPresenter) presenter;
         }
 
         @Override
-        public com.b.a.g_2<?> b(CompletedTasksDialog delegator) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(CompletedTasksDialog delegator) {
             // The dialog builds its own presenter here, instead of the factory creating one.
             return delegator.createPresenter();
         }

@@ -1,15 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.completedtasks;
 
-import com.registry.i;
-import com.registry.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class CompletedTasksDialogFactoryProvider extends m {
+public class CompletedTasksDialogFactoryProvider extends ViewStateProvider {
 
     /**
      * Every call returns a new broadcaster for completed-tasks views.
      */
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new CompletedTasksViewBroadcaster();
     }
 }

@@ -5,8 +5,8 @@ import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 /**
  * Injector for the {@link CompletedTasksPresenter}.
  */
-public final class CompletedTasksDialogInjector implements
-        b.a_2<CompletedTasksPresenter> {
+public final class CompletedTasksDialogInjector
+        {
 
     //#region Injected Members
 

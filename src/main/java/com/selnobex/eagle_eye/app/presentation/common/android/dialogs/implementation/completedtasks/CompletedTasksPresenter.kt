@@ -5,9 +5,9 @@ import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation
 import com.selnobex.eagle_eye.app.domain.model.entities.FileOperationSummary
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel
 import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2
-import g.c.a_2
-import g.c.b_2
-import g.c.f_2
+import rx.functions.Action0
+import rx.functions.Action1
+import rx.functions.Func1
 import java.util.Collections
 import javax.inject.Inject
 
@@ -17,8 +17,8 @@ import javax.inject.Inject
  */
 class CompletedTasksPresenter(
         initFileOperations: List<FileOperationSummary>,
-        private val dismissCallback: a_2?,
-        private val cancelCallback: a_2?) : BasePresenter2<CompletedTasksView>() {
+        private val dismissCallback: Action0?,
+        private val cancelCallback: Action0?) : BasePresenter2<CompletedTasksView>() {
 
     @Inject
     internal lateinit var fileOperationsModel: FileOperationsModel
@@ -31,20 +31,20 @@ class CompletedTasksPresenter(
                 .inject(this)
     }
 
-    override fun bindView() {
-        super.bindView()
+    override fun onStart() {
+        super.onStart()
         // Collections.sort reorders in place, so the list the caller passed in is reordered as
         // well.
         Collections.sort(fileOperations, endTimeComparator)
-        view().showSummaries(fileOperations)
+        viewState.showSummaries(fileOperations)
         helper.subscribe(
                 fileOperationsModel.fileOperationsObservable
-                        .f { filterFinished(fileOperationsModel.sessionFileOperations) }
-                        .f(FileOperationSummaryMapper)
-                        .b(f_2<List<FileOperationSummary>, Boolean> { fileOperations != it })
-                        .b(SessionSorter),
-                b_2<List<FileOperationSummary>> { list -> view().showSummaries(list) },
-                b_2<Throwable> { e -> logger.warn("Error while observing fileOperations: ", e) })
+                        .map { filterFinished(fileOperationsModel.sessionFileOperations) }
+                        .map(FileOperationSummaryMapper)
+                        .filter(Func1<List<FileOperationSummary>, Boolean> { fileOperations != it })
+                        .doOnNext(SessionSorter),
+                Action1<List<FileOperationSummary>> { list -> viewState.showSummaries(list) },
+                Action1<Throwable> { e -> logger.warn("Error while observing fileOperations: ", e) })
     }
 
     fun onDismissed() {
@@ -61,12 +61,12 @@ class CompletedTasksPresenter(
     private fun filterFinished(fileOperations: List<FileOperation>): List<FileOperation> =
             fileOperations.filter { fileOperation -> fileOperation.isCompleted || fileOperation.isCancelled }
 
-    private object FileOperationSummaryMapper : f_2<List<FileOperation>, List<FileOperationSummary>> {
+    private object FileOperationSummaryMapper : Func1<List<FileOperation>, List<FileOperationSummary>> {
         override fun call(fileOperations: List<FileOperation>): List<FileOperationSummary> =
                 fileOperations.map { FileOperationSummary(it) }
     }
 
-    private object SessionSorter : b_2<List<FileOperationSummary>> {
+    private object SessionSorter : Action1<List<FileOperationSummary>> {
         override fun call(fileOperations: List<FileOperationSummary>) {
             Collections.sort(fileOperations, endTimeComparator)
         }

@@ -40,12 +40,12 @@ public class IngestEmptyDialog extends BaseDialogFragment
 
   @Override public Dialog createDialog() {
     MaterialDialog.Builder builder = DialogsHelper.createDialogBuilder(p());
-    builder.a(R.string.dialog_ingest_incremental_empty_title);
-    builder.d(R.string.dialog_ingest_incremental_empty_message);
-    builder.g(R.string.dialog_ingest_incremental_empty_positive);
-    builder.j(R.string.dialog_ingest_incremental_empty_negative);
-    builder.b((materialDialog, dialogAction) -> onNeutralClicked(materialDialog, dialogAction));
-    return builder.b();
+    builder.title(R.string.dialog_ingest_incremental_empty_title);
+    builder.content(R.string.dialog_ingest_incremental_empty_message);
+    builder.positiveText(R.string.dialog_ingest_incremental_empty_positive);
+    builder.negativeText(R.string.dialog_ingest_incremental_empty_negative);
+    builder.onNegative((materialDialog, dialogAction) -> onNeutralClicked(materialDialog, dialogAction));
+    return builder.build();
   }
 
   private void onNeutralClicked(MaterialDialog materialDialog, DialogAction dialogAction) {

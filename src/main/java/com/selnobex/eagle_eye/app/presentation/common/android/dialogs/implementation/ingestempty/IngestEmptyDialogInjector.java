@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.ingestempty;
 
-import com.registry.g_2;
-import com.registry.j;
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * Exposes the dialog's single presenter field for creation and assignment.
  */
-public class IngestEmptyDialogInjector extends j<IngestEmptyDialog> {
+public class IngestEmptyDialogInjector extends PresenterBinder<IngestEmptyDialog> {
 
   @Override
-  public List<a_2<IngestEmptyDialog>> a() {
-    List<a_2<IngestEmptyDialog>> fields =
-        new ArrayList<a_2<IngestEmptyDialog>>(1);
-    fields.add(new PresenterField());
+  public List<PresenterField<IngestEmptyDialog>> getPresenterFields() {
+    List<PresenterField<IngestEmptyDialog>> fields =
+        new ArrayList<PresenterField<IngestEmptyDialog>>(1);
+    fields.add(new DialogPresenterField());
 
     return fields;
   }
@@ -26,32 +26,32 @@ public class IngestEmptyDialogInjector extends j<IngestEmptyDialog> {
    * The casts assume an IngestEmptyDialog target and an IngestEmptyPresenter presenter, otherwise
    * ClassCastException.
    */
-  public class PresenterField
-      extends a_2 {
+  public class DialogPresenterField
+      extends PresenterField {
     // Untyped entry points of the field contract, forwarding to the typed methods below
     @Override
-    public void a(Object target, g_2 presenter) {
+    public void bind(Object target, MvpPresenter presenter) {
       setPresenter((IngestEmptyDialog) target, presenter);
     }
 
     @Override
-    public g_2 b(Object target) {
+    public MvpPresenter providePresenter(Object target) {
       return createPresenter((IngestEmptyDialog) target);
     }
 
-    public PresenterField() {
-      super("presenter", b_2.LOCAL, null, IngestEmptyPresenter.class);
+    public DialogPresenterField() {
+      super("presenter", PresenterType.LOCAL, null, IngestEmptyPresenter.class);
     }
 
     public void setPresenter(IngestEmptyDialog target,
-        g_2 presenter) {
+        MvpPresenter presenter) {
       target.presenter = (IngestEmptyPresenter) presenter;
     }
 
     /**
      * The dialog reads its operation from the arguments at the moment the presenter is created.
      */
-    public g_2<?> createPresenter(IngestEmptyDialog target) {
+    public MvpPresenter<?> createPresenter(IngestEmptyDialog target) {
       return target.createPresenter();
     }
   }

@@ -2,9 +2,9 @@ package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implement
 
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 
-import b.a_2;
+import dagger.MembersInjector;
 
-public final class IngestEmptyPresenterInjector implements a_2<IngestEmptyPresenter> {
+public final class IngestEmptyPresenterInjector {
   /**
    * It writes the field directly and must run before ingestIncremental.
    */

@@ -1,7 +1,7 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.input;
 
-import com.registry.g_2;
-import com.registry.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,31 +10,31 @@ import java.util.List;
  * Binds InputDialog's presenter field; the cast in a() fails if createPresenter returns anything
  * other than an InputPresenter.
  */
-public class CloneSelectionPresenterBinder extends j<InputDialog>
+public class CloneSelectionPresenterBinder extends PresenterBinder<InputDialog>
 {
 	@Override
-	public List<com.b.a.a.a_2<InputDialog>> a()
+	public List<com.arellomobile.mvp.presenter.PresenterField<InputDialog>> getPresenterFields()
 	{
-		List<com.b.a.a.a_2<InputDialog>> bindings = new ArrayList<>(1);
+		List<com.arellomobile.mvp.presenter.PresenterField<InputDialog>> bindings = new ArrayList<>(1);
 		bindings.add(new CloneSelectionPresenterBinder.PresenterBinding());
 		return bindings;
 	}
 
-	public class PresenterBinding extends com.b.a.a.a_2<InputDialog>
+	public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<InputDialog>
 	{
 		public PresenterBinding()
 		{
-			super("presenter", com.b.a.a.b_2.LOCAL, null, InputPresenter.class);
+			super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, InputPresenter.class);
 		}
 
 		@Override
-		public void a(InputDialog dialog, g_2 presenter)
+		public void bind(InputDialog dialog, MvpPresenter presenter)
 		{
 			dialog.presenter = (InputPresenter)presenter;
 		}
 
 		@Override
-		public g_2<?> b(InputDialog dialog)
+		public MvpPresenter<?> providePresenter(InputDialog dialog)
 		{
 			return dialog.createPresenter();
 		}

@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.selnobex.eagle_eye.app.domain.common.files.FileNameValidator
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.BaseDialogFragment
+import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.DialogView
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.DialogsHelper
 
 /**

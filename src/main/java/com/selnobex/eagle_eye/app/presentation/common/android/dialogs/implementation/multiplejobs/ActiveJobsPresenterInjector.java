@@ -6,8 +6,8 @@ import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel
 /**
  * Injector for the {@link ActiveJobsPresenter}.
  */
-public final class ActiveJobsPresenterInjector implements
-        b.a_2<ActiveJobsPresenter> {
+public final class ActiveJobsPresenterInjector
+        {
 
     //#region Injected Members
 

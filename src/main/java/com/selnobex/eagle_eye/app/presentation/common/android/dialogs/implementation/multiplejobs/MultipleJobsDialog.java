@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.domain.model.state.JobState;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.BaseDialogFragment;
@@ -65,21 +65,21 @@ public class MultipleJobsDialog extends BaseDialogFragment implements ActiveJobs
 
     @Override
     public Dialog createDialog() {
-        f_2.a_2 builder = DialogsHelper.createDialogBuilder(p());
+        MaterialDialog.a_2 builder = DialogsHelper.createDialogBuilder(p());
 
-        builder.a(R.string.dialog_job_multiple_title);
+        builder.title(R.string.dialog_job_multiple_title);
         // The initial text comes from the stored id and count. showJobs replaces it later.
-        builder.b(a(contentTextId, jobAmount));
-        builder.a(this::onDetailsClicked);
-        builder.g(R.string.bottom_panel_details);
-        builder.j(R.string.cancel);
-        builder.a(false);
+        builder.content(getString(contentTextId, jobAmount));
+        builder.onPositive(this::onDetailsClicked);
+        builder.positiveText(R.string.bottom_panel_details);
+        builder.negativeText(R.string.cancel);
+        builder.cancelable(false);
         b(false);
 
-        f_2 dialog = builder.b();
+        MaterialDialog dialog = builder.build();
 
         // Retrieve content text view in order to update the job count dynamically.
-        this.contentView = dialog.i();
+        this.contentView = dialog.getContentView();
 
         return dialog;
     }
@@ -90,8 +90,8 @@ public class MultipleJobsDialog extends BaseDialogFragment implements ActiveJobs
      * @param materialDialog A materialDialog.
      * @param dialogAction   A dialogAction.
      */
-    private void onDetailsClicked(f_2 materialDialog,
-                                  b_2 dialogAction) {
+    private void onDetailsClicked(MaterialDialog materialDialog,
+                                  DialogAction dialogAction) {
 
         ActivityNavigator.startOperations(r());
     }

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.multiplejobs;
 
-import com.registry.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,11 +9,11 @@ import java.util.List;
  * Presenter field binder of the {@link MultipleJobsDialog}.
  */
 public class MultipleJobsDialogFactory extends
-        j<MultipleJobsDialog> {
+        PresenterBinder<MultipleJobsDialog> {
 
     @Override
-    public List<com.b.a.a.a_2<MultipleJobsDialog>> a() {
-        List<com.b.a.a.a_2<MultipleJobsDialog>> data = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<MultipleJobsDialog>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<MultipleJobsDialog>> data = new ArrayList<>(1);
         data.add(new MultipleJobsDialogPresenterField());
         return data;
     }
@@ -21,30 +21,30 @@ public class MultipleJobsDialogFactory extends
     /**
      * Binds the local presenter to the dialog.
      */
-    public class MultipleJobsDialogPresenterField extends com.b.a.a.a_2<MultipleJobsDialog> {
+    public class MultipleJobsDialogPresenterField extends com.arellomobile.mvp.presenter.PresenterField<MultipleJobsDialog> {
 
         public MultipleJobsDialogPresenterField() {
             super("presenter",
-                    com.b.a.a.b_2.LOCAL,
+                    com.arellomobile.mvp.presenter.PresenterType.LOCAL,
                     null,
                     ActiveJobsPresenter.class);
         }
 
         @Override
-        public void a(MultipleJobsDialog delegator, com.b.a.g_2 presenter) {
+        public void bind(MultipleJobsDialog delegator, com.arellomobile.mvp.MvpPresenter presenter) {
             // The cast relies on the ActiveJobsPresenter class given to the constructor above.
             delegator.presenter = (ActiveJobsPresenter) presenter;
         }
 
         @Override
-        public com.b.a.g_2<?> b(MultipleJobsDialog delegator) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(MultipleJobsDialog delegator) {
             // Unlike the completed-tasks factory, this factory constructs the presenter itself
             // instead of asking the dialog.
             return new ActiveJobsPresenter();
         }
 
         @Override
-        public String a(MultipleJobsDialog delegator) {
+        public String getTag(MultipleJobsDialog delegator) {
             // getDialogName returns the class name, so all MultipleJobsDialog instances yield the
             // same tag.
             return String.valueOf(delegator.getDialogName());

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.rename;
 
-import com.registry.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,10 +9,10 @@ import java.util.List;
  * Supplies the single binder that fills RenameDialogFragment.presenter, which is why the list is
  * sized for one entry.
  */
-public class FileInfoDialogProvider extends j<RenameDialogFragment> {
+public class FileInfoDialogProvider extends PresenterBinder<RenameDialogFragment> {
     @Override
-    public List<com.b.a.a.a_2<RenameDialogFragment>> a() {
-        List<com.b.a.a.a_2<RenameDialogFragment>>presenterBinders= new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<RenameDialogFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<RenameDialogFragment>>presenterBinders= new ArrayList<>(1);
         presenterBinders.add(new DialogPresenterBinder());
         return presenterBinders;
     }
@@ -21,18 +21,18 @@ public class FileInfoDialogProvider extends j<RenameDialogFragment> {
      * Bound under the tag "presenter". The cast in a() assumes that createPresenter() on the
      * fragment returns a RenamePresenter.
      */
-    public class DialogPresenterBinder extends com.b.a.a.a_2<RenameDialogFragment> {
+    public class DialogPresenterBinder extends com.arellomobile.mvp.presenter.PresenterField<RenameDialogFragment> {
         public DialogPresenterBinder() {
-            super("presenter", com.b.a.a.b_2.LOCAL, null, RenamePresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, RenamePresenter.class);
         }
 
         @Override
-        public void a(RenameDialogFragment target, com.b.a.g_2 presenter) {
+        public void bind(RenameDialogFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             target.presenter = (RenamePresenter) presenter;
         }
 
         @Override
-        public com.b.a.g_2<?> b(RenameDialogFragment target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(RenameDialogFragment target) {
             return target.createPresenter();
         }
     }

@@ -38,7 +38,7 @@ class RenameDialogFragment : BaseDialogFragment(), RenameView {
     private var dismissCallback: Runnable? = null
 
     private val inputMethodManager: InputMethodManager by lazy {
-        q().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
 
     internal lateinit var presenter: RenamePresenter
@@ -70,15 +70,15 @@ class RenameDialogFragment : BaseDialogFragment(), RenameView {
     }
 
     override fun createDialog(): Dialog {
-        val contentView = View.inflate(p(), R.layout.dialog_rename, null)
+        val contentView = View.inflate(requireContext(), R.layout.dialog_rename, null)
         nameEditText = contentView.findViewById<View>(R.id.rename_field) as RenameEditText
-        val materialDialog = DialogsHelper.createDialogBuilder(p())
-                .a(R.string.rename_item_title)
-                .g(R.string.rename_button)
-                .j(R.string.cancel)
-                .a { dialog, action -> presenter.rename(nameEditText.text.toString()) }
-                .a(contentView, false)
-                .b()
+        val materialDialog = DialogsHelper.createDialogBuilder(requireContext())
+                .title(R.string.rename_item_title)
+                .positiveText(R.string.rename_button)
+                .negativeText(R.string.cancel)
+                .onPositive { dialog, action -> presenter.rename(nameEditText.text.toString()) }
+                .customView(contentView, false)
+                .build()
         // Limits input to 50 characters while typing.
         nameEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50))
         nameEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
@@ -102,8 +102,8 @@ class RenameDialogFragment : BaseDialogFragment(), RenameView {
                 return true
             }
         })
-        com.afollestad.materialdialogs.internal.c_2.a(nameEditText,
-                android.support.v4.a.a_2.c(q(), R.color.dialogs_base_button))
+        com.afollestad.materialdialogs.internal.MDTintHelper.setTint(nameEditText,
+                android.support.v4.content.ContextCompat.getColor(requireContext(), R.color.dialogs_base_button))
         nameEditText.requestFocus()
         val dialogWindow = materialDialog.window
         // Makes the keyboard appear together with the dialog.

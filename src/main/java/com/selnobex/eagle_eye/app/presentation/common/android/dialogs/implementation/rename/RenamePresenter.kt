@@ -19,19 +19,19 @@ class RenamePresenter(private val explorerItem: ExplorerItem?,
                 .inject(this)
     }
 
-    override fun bindView() {
-        super.bindView()
+    override fun onStart() {
+        super.onStart()
 
         // Init rename dialog fields
         if (explorerItem != null) {
-            val fileEntity = explorerItem.getFileEntity()
+            val fileEntity = explorerItem.fileEntity
             if (fileEntity != null) {
                 // Only FILE items keep their extension fixed. Every other type is shown through
                 // showFolderName.
                 if (explorerItem.type === ExplorerItem.Type.FILE) {
-                    view().showFileName(fileEntity.name)
+                    viewState.showFileName(fileEntity.name)
                 } else {
-                    view().showFolderName(fileEntity.name)
+                    viewState.showFolderName(fileEntity.name)
                 }
             }
         }
@@ -39,7 +39,7 @@ class RenamePresenter(private val explorerItem: ExplorerItem?,
 
     fun rename(newName: String) {
         // Without an item the listener is still called, with an empty old name.
-        val oldName = explorerItem?.getFileEntity()?.getName() ?: ""
+        val oldName = explorerItem?.fileEntity?.name ?: ""
         renameListener?.onRename(oldName, newName)
     }
 

@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.rename
 
-import com.registry.i
+import com.arellomobile.mvp.MvpView
 
 /**
  * In RenameDialogFragment, showFileName fixes the extension and showFolderName selects everything.
  */
-interface RenameView : i {
+interface RenameView : MvpView {
 
     fun showFileName(fileName: String)
 

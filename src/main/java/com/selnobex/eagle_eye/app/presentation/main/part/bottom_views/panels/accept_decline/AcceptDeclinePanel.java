@@ -32,11 +32,11 @@ import com.selnobex.eagle_eye.app.presentation.upload.UploadActivity;
  */
 public class AcceptDeclinePanel extends RelativeLayout {
     AcceptDeclinePresenter presenter;
-    @BindView
+    @BindView(R.id.bottom_panel_accept_decline_title)
     TextView titleView;
-    @BindView
+    @BindView(R.id.bottom_panel_accept_decline_button_confirm)
     Button confirmButton;
-    @BindView
+    @BindView(R.id.bottom_panel_accept_decline_button_cancel)
     View cancelButton;
     ResourceProvider resourceProvider;
     AnalyticsHelper analyticsHelper;
@@ -62,9 +62,9 @@ public class AcceptDeclinePanel extends RelativeLayout {
         presenter.setOperations(panel.getOperations());
         presenter.attach(this);
         // track click events
-        analyticsHelper.trackClicks(confirmButton, UiElement.CONFIRMATION_PANEL_CONFIRM);
-        analyticsHelper.trackClicks(cancelButton, UiElement.CONFIRMATION_PANEL_CANCEL);
-        analyticsHelper.trackClicks(this, UiElement.NONE);
+        analyticsHelper.trackTouches(confirmButton, UiElement.CONFIRMATION_PANEL_CONFIRM);
+        analyticsHelper.trackTouches(cancelButton, UiElement.CONFIRMATION_PANEL_CANCEL);
+        analyticsHelper.trackTouches(this, UiElement.NONE);
         updateContentDescription(panel.getOperation());
     }
 
@@ -119,12 +119,12 @@ public class AcceptDeclinePanel extends RelativeLayout {
                 AlertFragmentDialog.InitData.builder()
                         .title(getContext().getString(R.string.dialog_read_only_move_title))
                         .message(getContext().getString(R.string.dialog_read_only_move_message))
-                        .positiveButtonText(getContext().getString(R.string.bottom_panel_copy))
-                        .negativeButtonText(getContext().getString(R.string.cancel))
+                        .positiveText(getContext().getString(R.string.bottom_panel_copy))
+                        .negativeText(getContext().getString(R.string.cancel))
                         .build());
 
-        dialog.setPositiveAction(() -> copyOperation(operation));
-        dialog.setNegativeAction(() -> cancelOperation());
+        dialog.setPositiveListener(() -> copyOperation(operation));
+        dialog.setNegativeListener(() -> cancelOperation());
         // Throws ClassCastException if the context is not an AppCompatActivity.
         dialog.showWithTag(((AppCompatActivity) getContext()));
     }
@@ -142,13 +142,13 @@ public class AcceptDeclinePanel extends RelativeLayout {
      */
     void hideLoading() {
         if (getContext() instanceof LoadingView) {
-            ((LoadingView) getContext()).hideLoading();
+            ((LoadingView) getContext()).hideProgressWithMask();
         }
     }
 
     void showLoading() {
         if (getContext() instanceof LoadingView) {
-            ((LoadingView) getContext()).showLoading();
+            ((LoadingView) getContext()).showProgressWithMask();
         }
     }
 
@@ -167,13 +167,13 @@ public class AcceptDeclinePanel extends RelativeLayout {
                 AlertFragmentDialog.InitData.builder()
                         .title(getContext().getString(isMove ? R.string.dialog_slow_moves_title : R.string.dialog_slow_copies_title))
                         .message(getContext().getString(isMove ? R.string.dialog_slow_moves_message : R.string.dialog_slow_copies_message, sourceName))
-                        .positiveButtonText(getContext().getString(isMove ? R.string.operation_move : R.string.operation_copy))
-                        .negativeButtonText(getContext().getString(isMove ? R.string.sidemenu_item_cancel_move : R.string.sidemenu_item_cancel_copy))
-                        .positiveButtonColor(resourceProvider.getColor(R.color.red))
+                        .positiveText(getContext().getString(isMove ? R.string.operation_move : R.string.operation_copy))
+                        .negativeText(getContext().getString(isMove ? R.string.sidemenu_item_cancel_move : R.string.sidemenu_item_cancel_copy))
+                        .positiveColor(resourceProvider.getColor(R.color.red))
                         .build());
 
-        dialog.setPositiveAction(() -> queueOperation(operation));
-        dialog.setNegativeAction(() -> cancelSlowOperation());
+        dialog.setPositiveListener(() -> queueOperation(operation));
+        dialog.setNegativeListener(() -> cancelSlowOperation());
         dialog.setCancelable(false);
         dialog.showWithTag(((AppCompatActivity) getContext()));
     }

@@ -7,7 +7,7 @@ import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper
  * Static setters that write the panel's package-private fields directly. injectColors fills
  * resourceProvider, which supplies the slow-operation dialog's button color.
  */
-public final class AcceptDeclinePanel_MembersInjector implements b.a_2<AcceptDeclinePanel> {
+public final class AcceptDeclinePanel_MembersInjector {
     public static void injectAnalyticsTracker(AcceptDeclinePanel instance, AnalyticsHelper analyticsTracker) {
         instance.analyticsHelper = analyticsTracker;
     }

@@ -18,13 +18,13 @@ import com.selnobex.eagle_eye.app.domain.model.state.FileExplorerModel;
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.SourceUtils;
 
-import g.f_2;
+import rx.Observable;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -38,7 +38,7 @@ public class AcceptDeclinePresenter {
     AppPreferences repository;
     FileOperationsModel operationsModel;
     FileExplorerModel explorerModel;
-    c_2 eventBus;
+    EventBus eventBus;
     RxHelper taskRunner;
     FileExplorerAppearanceInteractor uploadSession;
 
@@ -60,10 +60,10 @@ public class AcceptDeclinePresenter {
         this.panel = panel;
         // track current path
         subscriptions.subscribe(explorerModel.observePath()
-                .b(pathEntries -> isSelectDestinationOnPath(pathEntries)), pathEntries -> onPathChanged(pathEntries));
+                .filter(pathEntries -> isSelectDestinationOnPath(pathEntries)), pathEntries -> onPathChanged(pathEntries));
         // track current loading state
         subscriptions.subscribe(explorerModel.observeFilesLoading()
-                .b(loadingState -> isSelectDestinationOnLoading(loadingState)), loadingState -> onFilesLoaded(loadingState));
+                .filter(loadingState -> isSelectDestinationOnLoading(loadingState)), loadingState -> onFilesLoaded(loadingState));
         // track selections
         if (explorerModel.isUploadMode()) {
             subscriptions.subscribe(explorerModel.observeFilesDiffs(), diffs -> updateSelectedCount(panel, diffs));
@@ -114,7 +114,7 @@ public class AcceptDeclinePresenter {
             LOG.debug("approve operation " + operation.getOperationType().name());
             if (operation.getOperationType() == FileOperation.Type.UPLOAD) {
                 // Uploads are handed off through the event bus without a destination.
-                eventBus.d(new UploadClickEvent(operation));
+                eventBus.post(new UploadClickEvent(operation));
             } else {
                 // The destination is set before the read-only check so that cancelAndCopy can
                 // reuse it.
@@ -148,8 +148,8 @@ public class AcceptDeclinePresenter {
         } else {
             panel.hideLoading();
 
-            taskRunner.subscribeWithCallbacks(f_2.a(operations)
-                            .b((g.c.b_2<FileOperation>) AcceptDeclinePresenter::logCancelOperation)
+            taskRunner.subscribeWithCallbacks(Observable.from(operations)
+                            .doOnNext((rx.functions.Action1<FileOperation>) AcceptDeclinePresenter::logCancelOperation)
                             .c(o -> requestCancel(o)),
                     AcceptDeclinePresenter::logCanceled,
                     AcceptDeclinePresenter::logCancelError,
@@ -161,7 +161,7 @@ public class AcceptDeclinePresenter {
         LOG.debug("cancel operation " + operation.getOperationType().name());
     }
 
-    private f_2 requestCancel(FileOperation operation) {
+    private Observable requestCancel(FileOperation operation) {
         return operationsModel.requestCancelOperationObservable(operation);
     }
 
@@ -229,7 +229,7 @@ public class AcceptDeclinePresenter {
             taskRunner.unsubscribeTag("ACCEPT_ENABLED_TAG");
             panel.setAgreeButtonEnabled(true);
         } else {
-            taskRunner.subscribeTagged("ACCEPT_ENABLED_TAG", f_2.b(150L, TimeUnit.MILLISECONDS), aLong -> disableAccept(aLong));
+            taskRunner.subscribeTagged("ACCEPT_ENABLED_TAG", Observable.timer(150L, TimeUnit.MILLISECONDS), aLong -> disableAccept(aLong));
         }
     }
 

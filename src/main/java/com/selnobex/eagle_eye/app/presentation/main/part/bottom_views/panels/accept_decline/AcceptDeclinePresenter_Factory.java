@@ -6,21 +6,21 @@ import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
 import com.selnobex.eagle_eye.app.domain.model.state.FileExplorerModel;
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds a new presenter on every get(). Nothing here caches it, so each caller gets its own
  * instance and its own subscriptions.
  */
-public final class AcceptDeclinePresenter_Factory implements b.a.b_2<AcceptDeclinePresenter> {
-    private a_2<AppPreferences> repositoryProvider;
-    private a_2<FileOperationsModel> operationsModelProvider;
-    private a_2<FileExplorerModel> explorerModelProvider;
-    private a_2<c_2> eventBusProvider;
-    private a_2<RxHelper> taskRunnerProvider;
-    private a_2<FileExplorerAppearanceInteractor> uploadSessionProvider;
+public final class AcceptDeclinePresenter_Factory implements dagger.internal.Factory<AcceptDeclinePresenter> {
+    private Provider<AppPreferences> repositoryProvider;
+    private Provider<FileOperationsModel> operationsModelProvider;
+    private Provider<FileExplorerModel> explorerModelProvider;
+    private Provider<EventBus> eventBusProvider;
+    private Provider<RxHelper> taskRunnerProvider;
+    private Provider<FileExplorerAppearanceInteractor> uploadSessionProvider;
 
     @Override
     public AcceptDeclinePresenter get() {
@@ -42,12 +42,12 @@ public final class AcceptDeclinePresenter_Factory implements b.a.b_2<AcceptDecli
      * assigned, so the constructor must not use them.
      */
     public static AcceptDeclinePresenter newInstance(
-            a_2<AppPreferences> repositoryProvider,
-            a_2<FileOperationsModel> operationsModelProvider,
-            a_2<FileExplorerModel> explorerModelProvider,
-            a_2<c_2> eventBusProvider,
-            a_2<RxHelper> taskRunnerProvider,
-            a_2<FileExplorerAppearanceInteractor> uploadSessionProvider) {
+            Provider<AppPreferences> repositoryProvider,
+            Provider<FileOperationsModel> operationsModelProvider,
+            Provider<FileExplorerModel> explorerModelProvider,
+            Provider<EventBus> eventBusProvider,
+            Provider<RxHelper> taskRunnerProvider,
+            Provider<FileExplorerAppearanceInteractor> uploadSessionProvider) {
         AcceptDeclinePresenter instance = new AcceptDeclinePresenter();
         AcceptDeclinePresenter_MembersInjector.injectRepository(instance, repositoryProvider.get());
         AcceptDeclinePresenter_MembersInjector.injectOperationsModel(instance, operationsModelProvider.get());

@@ -6,14 +6,14 @@ import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
 import com.selnobex.eagle_eye.app.domain.model.state.FileExplorerModel;
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static setters that write the presenter's package-private fields directly, so those fields must
  * keep their names and stay non-private. Each call replaces the earlier value, and nothing checks
  * for null.
  */
-public final class AcceptDeclinePresenter_MembersInjector implements b.a_2<AcceptDeclinePresenter> {
+public final class AcceptDeclinePresenter_MembersInjector {
     public static void injectRepository(AcceptDeclinePresenter instance, AppPreferences repository) {
         instance.repository = repository;
     }
@@ -28,7 +28,7 @@ public final class AcceptDeclinePresenter_MembersInjector implements b.a_2<Accep
         instance.explorerModel = explorerModel;
     }
 
-    public static void injectEventBus(AcceptDeclinePresenter instance, c_2 eventBus) {
+    public static void injectEventBus(AcceptDeclinePresenter instance, EventBus eventBus) {
         instance.eventBus = eventBus;
     }
 

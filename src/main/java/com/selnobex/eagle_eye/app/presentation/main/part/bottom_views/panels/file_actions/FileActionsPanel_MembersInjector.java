@@ -7,7 +7,7 @@ import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper
  * can reach them.
  */
 public final class FileActionsPanel_MembersInjector
-    implements b.a_2<FileActionsPanel> {
+    {
 
   public static void injectPresenter(FileActionsPanel instance,
       FileActionsPresenter presenter) {

@@ -49,7 +49,7 @@ public class FileActionsPresenter {
     void attach(FileActionsPanel panel) {
         this.panel = panel;
 
-        subscriptions.subscribe(explorerModel.observeFilesDiffs().f(updateResult -> collectSelectedItems(updateResult)),
+        subscriptions.subscribe(explorerModel.observeFilesDiffs().map(updateResult -> collectSelectedItems(updateResult)),
                 this::renderSelection);
     }
 
@@ -116,7 +116,7 @@ public class FileActionsPresenter {
     }
 
     void shareSelection() {
-        eventBus.d(new ShareClickEvent());
+        eventBus.post(new ShareClickEvent());
     }
 
     void requestDelete() {

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
  * Field setters for the presenter's package-private dependencies; the factory calls one per field
  * after construction.
  */
-public final class FileActionsPresenter_MembersInjector implements b.a_2<FileActionsPresenter> {
+public final class FileActionsPresenter_MembersInjector {
 
   public static void injectExplorerModel(FileActionsPresenter instance,
       FileExplorerModel explorerModel) {

@@ -162,9 +162,9 @@ public class ProgressPanel extends RelativeLayout {
         AlertFragmentDialog.InitData.builder()
             .title(getContext().getString(R.string.dialog_download_cancel_title))
             .message(getContext().getString(R.string.dialog_download_cancel_message))
-            .color(getContext().getResources().getColor(R.color.red, getContext().getTheme()))
-            .positiveButton(getContext().getString(R.string.dialog_download_cancel_positive))
-            .negativeButton(getContext().getString(R.string.dialog_download_cancel_negative))
+            .positiveColor(getContext().getResources().getColor(R.color.red, getContext().getTheme()))
+            .positiveText(getContext().getString(R.string.dialog_download_cancel_positive))
+            .negativeText(getContext().getString(R.string.dialog_download_cancel_negative))
             .build());
     // The operation is cancelled only on the positive button; the negative button leaves it
     // running.
@@ -181,9 +181,9 @@ public class ProgressPanel extends RelativeLayout {
         AlertFragmentDialog.InitData.builder()
             .title(getContext().getString(R.string.dialog_download_cancel_title))
             .message(getContext().getString(R.string.dialog_app_download_cancel_message))
-            .color(getContext().getResources().getColor(R.color.red, getContext().getTheme()))
-            .positiveButton(getContext().getString(R.string.stop))
-            .negativeButton(getContext().getString(R.string.cancel))
+            .positiveColor(getContext().getResources().getColor(R.color.red, getContext().getTheme()))
+            .positiveText(getContext().getString(R.string.stop))
+            .negativeText(getContext().getString(R.string.cancel))
             .build());
     dialog.setPositiveListener(() -> stopAppDownload(operation));
     dialog.showWithTag((AppCompatActivity) getContext());
@@ -197,7 +197,7 @@ public class ProgressPanel extends RelativeLayout {
    * All three dialogs end in the same presenter.cancelOperation() call; only the wording differs.
    */
   void showOperationDialog(FileOperation operation) {
-    CancelOperationDialog dialog = CancelOperationDialog.factory.create(operation);
+    CancelOperationDialog dialog = CancelOperationDialog.Factory.create(operation);
     dialog.setOnCancel(() -> confirmOperation(operation));
     dialog.show((BaseActivity) getContext());
   }

@@ -8,7 +8,7 @@ import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
 import com.selnobex.eagle_eye.app.domain.model.event.file_operations.FileOperationProgressEvent;
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 
-import g.m;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class ProgressPresenter {
 
     private final RxHelper subscriptions = new RxHelper();
     private final RxHelper progressSubscriptions = new RxHelper();
-    private m titleSubscription;
+    private Subscription titleSubscription;
     private final List<FileOperation> sessionOperations = new ArrayList<>();
     /**
      * While true, onOperationsUpdated refreshes the snapshot but leaves the panel alone. Set in
@@ -64,8 +64,8 @@ public class ProgressPresenter {
         // onOperationsUpdated having filled it.
         subscriptions.subscribe(
                 operationsModel.observeFailedOperations()
-                        .b(ProgressPresenter::isUnread)
-                        .b(this::hasMultipleSessions),
+                        .filter(ProgressPresenter::isUnread)
+                        .filter(this::hasMultipleSessions),
                 this::onFailedOperation,
                 ProgressPresenter::logFailedError);
     }
@@ -156,11 +156,11 @@ public class ProgressPresenter {
         // resubscribes.
         progressSubscriptions.unsubscribe();
 
-        List<g.f_2<FileOperationProgressEvent>> observableList = new ArrayList<>();
+        List<rx.Observable<FileOperationProgressEvent>> observableList = new ArrayList<>();
         for (FileOperation operation : operationsList) {
-            observableList.add(operation.getProgressObservable());
+            observableList.add(operation.getProgressStream());
         }
-        progressSubscriptions.subscribe(g.f_2.b(observableList),
+        progressSubscriptions.subscribe(rx.Observable.merge(observableList),
                 event -> ProgressPresenter.this.onProgressEvent(operationsList, event),
                 ProgressPresenter::logProgressError);
 
@@ -213,8 +213,8 @@ public class ProgressPresenter {
             // When this completes, hideErrorProgress marks the failure read and
             // onErrorDelayElapsed rebuilds the panel from the current snapshot.
             subscriptions.subscribeTracked(
-                    g.f_2.b(1000L, TimeUnit.MILLISECONDS)
-                            .d(() -> {
+                    rx.Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                            .doOnNext(tick -> {
                                 hideErrorProgress(failed);
                             }),
                     delay -> onErrorDelayElapsed(sessionOperations, delay),
@@ -336,8 +336,8 @@ public class ProgressPresenter {
         // so it can start again.
         if (titleSubscription == null) {
             titleSubscription = subscriptions.subscribeTracked(
-                    g.f_2.a(2000L, TimeUnit.MILLISECONDS)
-                            .f(this::pickRotatingOperation),
+                    rx.Observable.interval(2000L, TimeUnit.MILLISECONDS)
+                            .map(this::pickRotatingOperation),
                     this::showRotatingOperation,
                     ProgressPresenter::logTitleError);
         }
@@ -362,7 +362,7 @@ public class ProgressPresenter {
 
     private void stopTitleRotation() {
         if (titleSubscription != null) {
-            titleSubscription.R_();
+            titleSubscription.unsubscribe();
         }
         titleSubscription = null;
     }

@@ -6,10 +6,10 @@ import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 /**
  * Builds a ProgressPresenter and fills its model and manager from the two providers.
  */
-public final class ProgressPresenterFactory implements b.a.b_2<ProgressPresenter> {
+public final class ProgressPresenterFactory implements dagger.internal.Factory<ProgressPresenter> {
 
-  private javax.a.a_2<FileOperationsModel> modelProvider;
-  private javax.a.a_2<FirmwareUpgradeManager> interactorProvider;
+  private javax.inject.Provider<FileOperationsModel> modelProvider;
+  private javax.inject.Provider<FirmwareUpgradeManager> interactorProvider;
 
   @Override
   public ProgressPresenter get() {
@@ -24,7 +24,7 @@ public final class ProgressPresenterFactory implements b.a.b_2<ProgressPresenter
    * The constructor already runs ComponentHolder injection; the two injector calls then overwrite
    * both fields with provider values.
    */
-  public static ProgressPresenter newInstance(javax.a.a_2<FileOperationsModel> modelProvider, javax.a.a_2<FirmwareUpgradeManager> interactorProvider) {
+  public static ProgressPresenter newInstance(javax.inject.Provider<FileOperationsModel> modelProvider, javax.inject.Provider<FirmwareUpgradeManager> interactorProvider) {
     ProgressPresenter result = new ProgressPresenter();
     ProgressPresenterInjector.injectOperationsModel(result, modelProvider.get());
     ProgressPresenterInjector.injectInteractor(result, interactorProvider.get());

@@ -7,7 +7,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
  * Static setters for ProgressPresenter's package-private fields, which is why those fields cannot
  * be private.
  */
-public final class ProgressPresenterInjector implements b.a_2<ProgressPresenter> {
+public final class ProgressPresenterInjector {
 
   public static void injectOperationsModel(ProgressPresenter member, FileOperationsModel operationsModel) {
     member.operationsModel = operationsModel;

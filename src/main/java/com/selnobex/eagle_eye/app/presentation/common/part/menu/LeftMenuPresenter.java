@@ -1,0 +1,228 @@
+package com.selnobex.eagle_eye.app.presentation.common.part.menu;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import com.selnobex.eagle_eye.app.data.android.system.ResourceProvider;
+import com.selnobex.eagle_eye.app.data.android.system.media.MediaStoreManager;
+import com.selnobex.eagle_eye.app.data.network.response.control_api.system.DeviceInfo;
+import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
+import com.selnobex.eagle_eye.app.domain.backend.FileBrowsingInteractor;
+import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
+import com.selnobex.eagle_eye.app.domain.interactor.MediaScannerInteractor;
+import com.selnobex.eagle_eye.app.domain.model.dto.HbConnectionStateDto;
+import com.selnobex.eagle_eye.app.domain.model.event.HintLongTapEvent;
+import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
+import com.selnobex.eagle_eye.app.domain.model.entities.FileSource;
+import com.selnobex.eagle_eye.app.domain.model.entities.LeftMenuItem;
+import com.selnobex.eagle_eye.app.domain.model.entities.OpenableSource;
+import com.selnobex.eagle_eye.app.domain.model.entities.SettingsSource;
+import com.selnobex.eagle_eye.app.domain.model.state.FileExplorerModel;
+import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
+import com.selnobex.eagle_eye.app.domain.model.state.HintModel;
+import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
+import com.selnobex.eagle_eye.app.domain.model.state.WarningIndicatorModel;
+import com.selnobex.eagle_eye.app.domain.model.state.WarningType;
+import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Drives the left menu: lists the connected sources with the settings entry, shows the device's
+ * battery and free space, opens the picked source in the explorer and ejects removable sources.
+ * Dependencies are set through LeftMenuFragmentInjector.
+ */
+public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
+    AppPreferences settings;
+    FileExplorerModel explorerModel;
+    HummingBirdDeviceStateModel hummingBirdDeviceState;
+    FileOperationsModel operationsModel;
+    WarningIndicatorModel warningIndicatorModel;
+    ResourceProvider resourceProvider;
+    HintModel hintModel;
+    MediaScannerInteractor mediaScanner;
+    MediaStoreManager mediaStoreManager;
+    FileBrowsingInteractor fileBrowsingInteractor;
+
+    /** True when the menu belongs to the upload screen, which uses the explorer component. */
+    private final boolean uploadMode;
+
+    private List<FileSource> sources = Collections.emptyList();
+
+    public LeftMenuPresenter(boolean uploadMode) {
+        super();
+        this.uploadMode = uploadMode;
+        // The base constructor runs before uploadMode is assigned, so injection waits until here.
+        initialize();
+    }
+
+    @Override
+    protected boolean isInitDeferred() {
+        return true;
+    }
+
+    @Override
+    protected void injectDependencies() {
+        if (uploadMode) {
+            ComponentHolder.getExplorerComponent().inject(this);
+        } else {
+            ComponentHolder.getUiComponent().inject(this);
+        }
+    }
+
+    /**
+     * Starts following the device state once the fragment has a drawer delegate.
+     */
+    public void onAttached(boolean sourcesEnabled, float displacement, View mainContent) {
+        if (sourcesEnabled) {
+            getHelper().subscribe(hummingBirdDeviceState.subscribeToDevicesUpdates(), this::onSourcesChanged,
+                    e -> logger.warn("Error while observing sources", e));
+        } else {
+            getViewState().updateLeftMenu2(buildMenuItems(Collections.emptyList()), Collections.emptyList());
+        }
+        getHelper().subscribe(hummingBirdDeviceState.subscribeToConnectionState(), this::onConnectionState,
+                e -> logger.warn("Error while observing connection state", e));
+        getHelper().subscribe(hummingBirdDeviceState.subscribeToDeviceInfo(), this::onDeviceInfo,
+                e -> logger.warn("Error while observing device info", e));
+        getHelper().subscribe(warningIndicatorModel.subscribeToWarnings(), this::onWarning,
+                e -> logger.warn("Error while observing warnings", e));
+    }
+
+    private void onSourcesChanged(List<FileSource> fileSources) {
+        sources = fileSources != null ? fileSources : Collections.emptyList();
+        List<LeftMenuItem> sourceItems = buildSourceItems(sources);
+        getViewState().updateLeftMenu2(buildMenuItems(sourceItems), sourceItems);
+        updateFreeSpace();
+    }
+
+    private void onConnectionState(HbConnectionStateDto connectionState) {
+        getViewState().setHbConnected(connectionState.getState() == HbConnectionStateDto.State.CONNECTED);
+    }
+
+    private void onDeviceInfo(DeviceInfo deviceInfo) {
+        getViewState().setBatteryLevel(deviceInfo.getBatteryLevel());
+        getViewState().setBatteryWarning(
+                warningIndicatorModel.checkBatteryWarning(deviceInfo.getBatteryLevel(), deviceInfo.getCharging()));
+    }
+
+    private void onWarning(WarningType warningType) {
+        getViewState().setFreeSpaceWarning(warningType);
+    }
+
+    /**
+     * Free space shown in the header is that of the first Hummingbird source.
+     */
+    private void updateFreeSpace() {
+        for (FileSource source : sources) {
+            if (source.getType() == OpenableSource.Type.HUMMINGBIRD) {
+                long total = source.getTotalSize();
+                long used = source.getTotalUsed();
+                getViewState().setFreeSpace(total, total - used, used);
+                getViewState().setFreeSpaceWarning(warningIndicatorModel.checkSpaceWarning(source.getFreeSpacePercent()));
+                return;
+            }
+        }
+    }
+
+    private static List<LeftMenuItem> buildSourceItems(List<FileSource> fileSources) {
+        List<LeftMenuItem> items = new ArrayList<>();
+        for (FileSource source : fileSources) {
+            items.add(LeftMenuItem.Companion.builder()
+                    .source(source)
+                    .name(source.getAnyName())
+                    .isEjectable(source.isRemovable())
+                    .isClickable(true)
+                    .filePath(source.getAbsolutePath())
+                    .isChild(source.isChild())
+                    .withChildren(false)
+                    .type(LeftMenuItem.TYPE_FILE_SOURCE)
+                    .build());
+        }
+        return items;
+    }
+
+    private static List<LeftMenuItem> buildMenuItems(List<LeftMenuItem> sourceItems) {
+        List<LeftMenuItem> items = new ArrayList<>(sourceItems);
+        items.add(LeftMenuItem.Companion.settingsBtn());
+        items.add(LeftMenuItem.Companion.bottomSpace());
+        return items;
+    }
+
+    /**
+     * Settings open the settings screen; any other openable item is opened in the explorer.
+     */
+    public void onItemClicked(LeftMenuItem item) {
+        OpenableSource source = item.getSource();
+        if (source instanceof SettingsSource) {
+            getViewState().openSettings2();
+            return;
+        }
+        if (source == null || !item.isOpenable()) {
+            return;
+        }
+        fileBrowsingInteractor.openSource(source, true);
+        getViewState().selectItemBySource(source);
+        getViewState().openExplorer2();
+    }
+
+    /**
+     * A granted permission proceeds with the click; a denial the system no longer asks about
+     * offers the app details screen.
+     */
+    public void onPermissionResult(LeftMenuItem item, boolean granted, boolean shouldShowRationale) {
+        if (granted) {
+            onItemClicked(item);
+        } else if (!shouldShowRationale) {
+            getViewState().showPermissionDeniedDialog(() -> getViewState().openAppDetails());
+        }
+    }
+
+    /**
+     * An eject waits for confirmation; with operations running on the source the dialog names
+     * the first of them.
+     */
+    public void onEjectRequested(LeftMenuItem item) {
+        if (!(item.getSource() instanceof FileSource)) {
+            return;
+        }
+        FileSource source = (FileSource) item.getSource();
+        List<FileOperation> operations = operationsModel.getOperationsByDeviceId(source.getDeviceId());
+        if (!operations.isEmpty()) {
+            getViewState().showEjectBusyDialog(source, operations.get(0).getOperationType(), () -> eject(source));
+        } else {
+            getViewState().showEjectDialog(source, hummingBirdDeviceState.ejectionInProgress(source), () -> eject(source));
+        }
+    }
+
+    private void eject(FileSource source) {
+        getViewState().showEjectProgress();
+        hummingBirdDeviceState.ejectDevice(source);
+    }
+
+    /**
+     * Disconnecting the device was confirmed in the disconnect dialog.
+     */
+    public void onEjectConfirmed(String serialNumber) {
+        hummingBirdDeviceState.disconnect();
+        getViewState().showDisconnectDone(serialNumber);
+    }
+
+    public void onFirstItemBounds(Rect bounds) {
+        hintModel.showLongTapHint(bounds, new HintLongTapEvent());
+    }
+
+    public void onMenuShown() {
+        getViewState().lockActivityLayout();
+    }
+
+    public void onMenuHidden() {
+        getViewState().unlockActivityLayout();
+        hintModel.hideLongTapHint();
+    }
+
+    public void onStop() {
+        hintModel.hideLongTapHint();
+    }
+}
