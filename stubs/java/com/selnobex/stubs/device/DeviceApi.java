@@ -132,7 +132,7 @@ final class DeviceApi {
             case "POST date": {
                 JsonObject body = DeviceStandIn.readJson(exchange);
                 boolean valid = state.setDate(DeviceStandIn.string(body, "date"), DeviceStandIn.string(body, "timezone"));
-                return sendJson(exchange, valid ? 200 : 400, map("isValid", valid));
+                return sendJson(exchange, 200, map("isValid", valid));
             }
             case "GET features":
                 return sendJson(exchange, 200, map("incremental", true, "cloning", true));

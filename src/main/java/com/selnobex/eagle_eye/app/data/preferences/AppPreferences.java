@@ -752,7 +752,7 @@ public class AppPreferences {
 
     public String getAppUpdateUrl() {
         // Falls back to the built-in address when no URL has been stored.
-        return getPreferences().getString(APP_URL_KEY, "https://www.vendor.example/support/software/app/app_update.json");
+        return getPreferences().getString(APP_URL_KEY, System.getProperty("com.selnobex.stubs.appupdate.url", "https://www.vendor.example/support/software/app/app_update.json"));
     }
 
     private static void putAppUpdatePreviousUrls(Set<String> urls, SharedPreferences.Editor editor) {

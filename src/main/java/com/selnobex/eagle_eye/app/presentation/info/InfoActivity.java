@@ -41,10 +41,10 @@ public class InfoActivity extends BaseActivity implements InfoView  {
 
     InfoPresenter presenter;
 
-    @BindView
+    @BindView(R.id.info_fragment_container)
     View fragmentContainer;
 
-    @BindBool
+    @BindBool(R.bool.info_translucent_status)
     boolean translucentStatus;
 
     private InfoActivityNavigator navigator;

@@ -20,7 +20,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
    * the loop, or a.b before it, changes what those calls see relative to the views.
    */
   @Override
-  public void openStore(String storeUrl) {
+  public void ingestDeviceFiles(String storeUrl) {
     OpenStoreCommand openStoreCommand = new OpenStoreCommand(storeUrl);
     mViewCommands.beforeApply(openStoreCommand);
 
@@ -34,7 +34,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     // If one view throws here, the views after it are skipped and a.b is never reached, although
     // a.a already holds the command.
     for (InfoView view : mViews) {
-      view.openStore(storeUrl);
+      view.ingestDeviceFiles(storeUrl);
     }
 
     // a.b must receive the same instance that was given to a.a, which is why one local variable
@@ -43,7 +43,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
   }
 
   @Override
-  public void showIncorrectVersionDialog(Action0 onSoltionClickListener, Action0 onOpenOnlineClick) {
+  public void showPair(Action0 onSoltionClickListener, Action0 onOpenOnlineClick) {
     ShowIncorrectVersionDialogCommand showIncorrectVersionDialogCommand =
         new ShowIncorrectVersionDialogCommand(onSoltionClickListener, onOpenOnlineClick);
     mViewCommands.beforeApply(showIncorrectVersionDialogCommand);
@@ -53,14 +53,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.showIncorrectVersionDialog(onSoltionClickListener, onOpenOnlineClick);
+      view.showPair(onSoltionClickListener, onOpenOnlineClick);
     }
 
     mViewCommands.afterApply(showIncorrectVersionDialogCommand);
   }
 
   @Override
-  public void disableIncorrectVersionDialog() {
+  public void registerEventBus() {
     DisableIncorrectVersionDialogCommand disableIncorrectVersionDialogCommand =
         new DisableIncorrectVersionDialogCommand();
     mViewCommands.beforeApply(disableIncorrectVersionDialogCommand);
@@ -70,14 +70,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.disableIncorrectVersionDialog();
+      view.registerEventBus();
     }
 
     mViewCommands.afterApply(disableIncorrectVersionDialogCommand);
   }
 
   @Override
-  public void showIncorrectDateDialog(Action0 onConfirmClickListener) {
+  public void checkFirmwareUpdate(Action0 onConfirmClickListener) {
     ShowIncorrectDateDialogCommand showIncorrectDateDialogCommand =
         new ShowIncorrectDateDialogCommand(onConfirmClickListener);
     mViewCommands.beforeApply(showIncorrectDateDialogCommand);
@@ -87,14 +87,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.showIncorrectDateDialog(onConfirmClickListener);
+      view.checkFirmwareUpdate(onConfirmClickListener);
     }
 
     mViewCommands.afterApply(showIncorrectDateDialogCommand);
   }
 
   @Override
-  public void disableIncorrectDateDialog() {
+  public void unregisterEventBus() {
     DisableIncorrectDateDialogCommand disableIncorrectDateDialogCommand =
         new DisableIncorrectDateDialogCommand();
     mViewCommands.beforeApply(disableIncorrectDateDialogCommand);
@@ -104,14 +104,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.disableIncorrectDateDialog();
+      view.unregisterEventBus();
     }
 
     mViewCommands.afterApply(disableIncorrectDateDialogCommand);
   }
 
   @Override
-  public void disableConnectionFailedDialog() {
+  public void subscribeConnectionState() {
     DisableConnectionFailedDialogCommand disableConnectionFailedDialogCommand =
         new DisableConnectionFailedDialogCommand();
     mViewCommands.beforeApply(disableConnectionFailedDialogCommand);
@@ -121,14 +121,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.disableConnectionFailedDialog();
+      view.subscribeConnectionState();
     }
 
     mViewCommands.afterApply(disableConnectionFailedDialogCommand);
   }
 
   @Override
-  public void openWelcomeScreen() {
+  public void observeDialogErrors() {
     OpenWelcomeScreenCommand openWelcomeScreenCommandCommand = new OpenWelcomeScreenCommand();
     mViewCommands.beforeApply(openWelcomeScreenCommandCommand);
 
@@ -137,14 +137,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.openWelcomeScreen();
+      view.observeDialogErrors();
     }
 
     mViewCommands.afterApply(openWelcomeScreenCommandCommand);
   }
 
   @Override
-  public void tryOpenLauncherScreen() {
+  public void observeFirmwareStatus() {
     TryOpenLauncherScreenCommand tryOpenLauncherScreenCommand = new TryOpenLauncherScreenCommand();
     mViewCommands.beforeApply(tryOpenLauncherScreenCommand);
 
@@ -153,14 +153,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.tryOpenLauncherScreen();
+      view.observeFirmwareStatus();
     }
 
     mViewCommands.afterApply(tryOpenLauncherScreenCommand);
   }
 
   @Override
-  public void closeScreen() {
+  public void observeKeepScreen() {
     CloseScreenCommand closeScreenCommand = new CloseScreenCommand();
     mViewCommands.beforeApply(closeScreenCommand);
 
@@ -169,14 +169,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.closeScreen();
+      view.observeKeepScreen();
     }
 
     mViewCommands.afterApply(closeScreenCommand);
   }
 
   @Override
-  public void updateUpgradeStatus(UpgradeStatus upgradeStatus, String updateVersion) {
+  public void showUpgradeStatus(UpgradeStatus upgradeStatus, String updateVersion) {
     UpdateUpgradeStatusCommand updateUpgradeStatusCommand =
         new UpdateUpgradeStatusCommand(upgradeStatus, updateVersion);
     mViewCommands.beforeApply(updateUpgradeStatusCommand);
@@ -186,14 +186,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.updateUpgradeStatus(upgradeStatus, updateVersion);
+      view.showUpgradeStatus(upgradeStatus, updateVersion);
     }
 
     mViewCommands.afterApply(updateUpgradeStatusCommand);
   }
 
   @Override
-  public void updateLanguage(LanguageItem languageItem) {
+  public void setLanguage(LanguageItem languageItem) {
     UpdateLanguageCommand updateLanguageCommand =
         new UpdateLanguageCommand(languageItem);
     mViewCommands.beforeApply(updateLanguageCommand);
@@ -203,14 +203,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.updateLanguage(languageItem);
+      view.setLanguage(languageItem);
     }
 
     mViewCommands.afterApply(updateLanguageCommand);
   }
 
   @Override
-  public void closeApp() {
+  public void observeFirmwareUpdates() {
     CloseAppCommand closeAppCommand = new CloseAppCommand();
     mViewCommands.beforeApply(closeAppCommand);
 
@@ -219,14 +219,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.closeApp();
+      view.observeFirmwareUpdates();
     }
 
     mViewCommands.afterApply(closeAppCommand);
   }
 
   @Override
-  public void showErrorDialog(DialogError dialogErrorDetailsType, Action0 details) {
+  public void showError(DialogError dialogErrorDetailsType, Action0 details) {
     ShowErrorDialogCommand showErrorDialogCommand =
         new ShowErrorDialogCommand(dialogErrorDetailsType, details);
     mViewCommands.beforeApply(showErrorDialogCommand);
@@ -236,14 +236,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.showErrorDialog(dialogErrorDetailsType, details);
+      view.showError(dialogErrorDetailsType, details);
     }
 
     mViewCommands.afterApply(showErrorDialogCommand);
   }
 
   @Override
-  public void showNoDataAccessDialog(DialogError dialogErrorDetailsType, Action0 details) {
+  public void showRetryableError(DialogError dialogErrorDetailsType, Action0 details) {
     ShowNoDataAccessDialogCommand showNoDataAccessDialogCommand =
         new ShowNoDataAccessDialogCommand(dialogErrorDetailsType, details);
     mViewCommands.beforeApply(showNoDataAccessDialogCommand);
@@ -253,14 +253,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.showNoDataAccessDialog(dialogErrorDetailsType, details);
+      view.showRetryableError(dialogErrorDetailsType, details);
     }
 
     mViewCommands.afterApply(showNoDataAccessDialogCommand);
   }
 
   @Override
-  public void showUsbPermissionDialog(boolean firstRequest, Action0 onNegativeClick, Action0 onPositiveClick) {
+  public void showToggleItems(boolean firstRequest, Action0 onNegativeClick, Action0 onPositiveClick) {
     ShowUsbPermissionDialogCommand showUsbPermissionDialogCommand =
         new ShowUsbPermissionDialogCommand(firstRequest, onNegativeClick, onPositiveClick);
     mViewCommands.beforeApply(showUsbPermissionDialogCommand);
@@ -270,14 +270,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.showUsbPermissionDialog(firstRequest, onNegativeClick, onPositiveClick);
+      view.showToggleItems(firstRequest, onNegativeClick, onPositiveClick);
     }
 
     mViewCommands.afterApply(showUsbPermissionDialogCommand);
   }
 
   @Override
-  public void hideUsbPermissionDialog() {
+  public void trackInstallLater() {
     HideUsbPermissionDialogCommand hideUsbPermissionDialogCommand =
         new HideUsbPermissionDialogCommand();
     mViewCommands.beforeApply(hideUsbPermissionDialogCommand);
@@ -287,14 +287,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.hideUsbPermissionDialog();
+      view.trackInstallLater();
     }
 
     mViewCommands.afterApply(hideUsbPermissionDialogCommand);
   }
 
   @Override
-  public void showDismissDialog(String title, String message) {
+  public void showNamedMessage(String title, String message) {
     ShowDismissDialogCommand showDismissDialogCommand =
         new ShowDismissDialogCommand(title, message);
     mViewCommands.beforeApply(showDismissDialogCommand);
@@ -304,14 +304,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.showDismissDialog(title, message);
+      view.showNamedMessage(title, message);
     }
 
     mViewCommands.afterApply(showDismissDialogCommand);
   }
 
   @Override
-  public void showErrorDismissDialog(String errorTitle, String errorMessage) {
+  public void showSubtitle(String errorTitle, String errorMessage) {
     ShowErrorDismissDialogCommand showErrorDismissDialogCommand =
         new ShowErrorDismissDialogCommand(errorTitle, errorMessage);
     mViewCommands.beforeApply(showErrorDismissDialogCommand);
@@ -321,14 +321,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.showErrorDismissDialog(errorTitle, errorMessage);
+      view.showSubtitle(errorTitle, errorMessage);
     }
 
     mViewCommands.afterApply(showErrorDismissDialogCommand);
   }
 
   @Override
-  public void showInvalidHashSumDialog(Action0 message) {
+  public void showCollection(Action0 message) {
     ShowInvalidHashSumDialogCommand showErrorDismissDialogCommand =
         new ShowInvalidHashSumDialogCommand(message);
     mViewCommands.beforeApply(showErrorDismissDialogCommand);
@@ -338,14 +338,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.showInvalidHashSumDialog(message);
+      view.showCollection(message);
     }
 
     mViewCommands.afterApply(showErrorDismissDialogCommand);
   }
 
   @Override
-  public void showUpdateDialog(UpgradeTrigger updateSource, String updateVersion, long fileSize) {
+  public void showFileTransfer(UpgradeTrigger updateSource, String updateVersion, long fileSize) {
     ShowUpdateDialogCommand showUpdateDialogCommand =
         new ShowUpdateDialogCommand(updateSource, updateVersion, fileSize);
     mViewCommands.beforeApply(showUpdateDialogCommand);
@@ -355,14 +355,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.showUpdateDialog(updateSource, updateVersion, fileSize);
+      view.showFileTransfer(updateSource, updateVersion, fileSize);
     }
 
     mViewCommands.afterApply(showUpdateDialogCommand);
   }
 
   @Override
-  public void showFirmwareUpdateReadyDialog(String firmwareVersion, Action0 firmwareUrl, Action0 hashSumUrl) {
+  public void showFolderItems(String firmwareVersion, Action0 firmwareUrl, Action0 hashSumUrl) {
     ShowFirmwareUpdateReadyDialogCommand showFirmwareUpdateReadyDialogCommand =
         new ShowFirmwareUpdateReadyDialogCommand(firmwareVersion, firmwareUrl, hashSumUrl);
     mViewCommands.beforeApply(showFirmwareUpdateReadyDialogCommand);
@@ -372,14 +372,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.showFirmwareUpdateReadyDialog(firmwareVersion, firmwareUrl, hashSumUrl);
+      view.showFolderItems(firmwareVersion, firmwareUrl, hashSumUrl);
     }
 
     mViewCommands.afterApply(showFirmwareUpdateReadyDialogCommand);
   }
 
   @Override
-  public void showAppUpdateReadyDialog(String appVersion, long fileSize, Action0 appUrl, Action0 hashSumUrl) {
+  public void showTimedItems(String appVersion, long fileSize, Action0 appUrl, Action0 hashSumUrl) {
     ShowAppUpdateReadyDialogCommand showAppUpdateReadyDialogCommand =
         new ShowAppUpdateReadyDialogCommand(appVersion, fileSize, appUrl, hashSumUrl);
     mViewCommands.beforeApply(showAppUpdateReadyDialogCommand);
@@ -389,14 +389,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.showAppUpdateReadyDialog(appVersion, fileSize, appUrl, hashSumUrl);
+      view.showTimedItems(appVersion, fileSize, appUrl, hashSumUrl);
     }
 
     mViewCommands.afterApply(showAppUpdateReadyDialogCommand);
   }
 
   @Override
-  public void showRateAppDialog() {
+  public void observeDeviceRequests() {
     ShowRateAppDialogCommand showRateAppDialogCommand =
         new ShowRateAppDialogCommand();
     mViewCommands.beforeApply(showRateAppDialogCommand);
@@ -406,14 +406,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.showRateAppDialog();
+      view.observeDeviceRequests();
     }
 
     mViewCommands.afterApply(showRateAppDialogCommand);
   }
 
   @Override
-  public void showMergeFilesDialog(MergeFilesRequest mergeFilesRequest) {
+  public void onMergeFilesRequest(MergeFilesRequest mergeFilesRequest) {
     ShowMergeFilesDialogCommand showMergeFilesDialogCommand =
         new ShowMergeFilesDialogCommand(mergeFilesRequest);
     mViewCommands.beforeApply(showMergeFilesDialogCommand);
@@ -423,14 +423,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.showMergeFilesDialog(mergeFilesRequest);
+      view.onMergeFilesRequest(mergeFilesRequest);
     }
 
     mViewCommands.afterApply(showMergeFilesDialogCommand);
   }
 
   @Override
-  public void showHuaweiBatterySaveDialog(String url) {
+  public void showMessage(String url) {
     ShowHuaweiBatterySaveDialogCommand showHuaweiBatterySaveDialogCommand =
         new ShowHuaweiBatterySaveDialogCommand(url);
     mViewCommands.beforeApply(showHuaweiBatterySaveDialogCommand);
@@ -440,14 +440,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.showHuaweiBatterySaveDialog(url);
+      view.showMessage(url);
     }
 
     mViewCommands.afterApply(showHuaweiBatterySaveDialogCommand);
   }
 
   @Override
-  public void showToast(CharSequence message) {
+  public void showText(CharSequence message) {
     ShowToastCommand showToastCommand =
         new ShowToastCommand(message);
     mViewCommands.beforeApply(showToastCommand);
@@ -457,7 +457,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.showToast(message);
+      view.showText(message);
     }
 
     mViewCommands.afterApply(showToastCommand);
@@ -468,7 +468,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
    * and changes it later, any later a(InfoView) call shows the changed contents.
    */
   @Override
-  public void showToast(int resId, Object... args) {
+  public void showFormattedText(int resId, Object... args) {
     ShowToastWithArgsCommand showToastWithArgsCommand =
         new ShowToastWithArgsCommand(resId, args);
     mViewCommands.beforeApply(showToastWithArgsCommand);
@@ -478,7 +478,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     for (InfoView view : mViews) {
-      view.showToast(resId, args);
+      view.showFormattedText(resId, args);
     }
 
     mViewCommands.afterApply(showToastWithArgsCommand);
@@ -505,7 +505,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.updateUpgradeStatus(upgradeStatus, updateVersion);
+      mvpView.showUpgradeStatus(upgradeStatus, updateVersion);
     }
   }
 
@@ -519,7 +519,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.openStore(storeUrl);
+      mvpView.ingestDeviceFiles(storeUrl);
     }
   }
 
@@ -535,7 +535,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.showIncorrectVersionDialog(onSoltionClickListener, onOpenOnlineClick);
+      mvpView.showPair(onSoltionClickListener, onOpenOnlineClick);
     }
   }
 
@@ -546,7 +546,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.disableIncorrectVersionDialog();
+      mvpView.registerEventBus();
     }
   }
 
@@ -560,7 +560,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.showIncorrectDateDialog(onConfirmClickListener);
+      mvpView.checkFirmwareUpdate(onConfirmClickListener);
     }
   }
 
@@ -571,7 +571,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.disableIncorrectDateDialog();
+      mvpView.unregisterEventBus();
     }
   }
 
@@ -582,7 +582,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.disableConnectionFailedDialog();
+      mvpView.subscribeConnectionState();
     }
   }
 
@@ -593,7 +593,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.openWelcomeScreen();
+      mvpView.observeDialogErrors();
     }
   }
 
@@ -604,7 +604,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.tryOpenLauncherScreen();
+      mvpView.observeFirmwareStatus();
     }
   }
 
@@ -615,7 +615,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.closeScreen();
+      mvpView.observeKeepScreen();
     }
   }
 
@@ -632,7 +632,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.updateLanguage(languageItem);
+      mvpView.setLanguage(languageItem);
     }
   }
 
@@ -643,7 +643,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.closeApp();
+      mvpView.observeFirmwareUpdates();
     }
   }
 
@@ -659,7 +659,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.showErrorDialog(dialogErrorDetailsType, details);
+      mvpView.showError(dialogErrorDetailsType, details);
     }
   }
 
@@ -675,7 +675,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.showNoDataAccessDialog(dialogErrorDetailsType, details);
+      mvpView.showRetryableError(dialogErrorDetailsType, details);
     }
   }
 
@@ -695,7 +695,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.showUsbPermissionDialog(firstRequest, onNegativeClick, onPositiveClick);
+      mvpView.showToggleItems(firstRequest, onNegativeClick, onPositiveClick);
     }
   }
 
@@ -706,7 +706,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.hideUsbPermissionDialog();
+      mvpView.trackInstallLater();
     }
   }
 
@@ -722,7 +722,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.showDismissDialog(title, message);
+      mvpView.showNamedMessage(title, message);
     }
   }
 
@@ -738,7 +738,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.showErrorDismissDialog(errorTitle, errorMessage);
+      mvpView.showSubtitle(errorTitle, errorMessage);
     }
   }
 
@@ -752,7 +752,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.showInvalidHashSumDialog(message);
+      mvpView.showCollection(message);
     }
   }
 
@@ -774,7 +774,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.showUpdateDialog(updateSource, updateVersion, fileSize);
+      mvpView.showFileTransfer(updateSource, updateVersion, fileSize);
     }
   }
 
@@ -792,7 +792,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.showFirmwareUpdateReadyDialog(firmwareVersion, firmwareUrl, hashSumUrl);
+      mvpView.showFolderItems(firmwareVersion, firmwareUrl, hashSumUrl);
     }
   }
 
@@ -812,7 +812,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.showAppUpdateReadyDialog(appVersion, fileSize, appUrl, hashSumUrl);
+      mvpView.showTimedItems(appVersion, fileSize, appUrl, hashSumUrl);
     }
   }
 
@@ -823,7 +823,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.showRateAppDialog();
+      mvpView.observeDeviceRequests();
     }
   }
 
@@ -839,7 +839,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.showMergeFilesDialog(mergeFilesRequest);
+      mvpView.onMergeFilesRequest(mergeFilesRequest);
     }
   }
 
@@ -855,7 +855,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.showHuaweiBatterySaveDialog(url);
+      mvpView.showMessage(url);
     }
   }
 
@@ -871,7 +871,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.showToast(message);
+      mvpView.showText(message);
     }
   }
 
@@ -895,7 +895,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
 
     @Override
     public void apply(InfoView mvpView) {
-      mvpView.showToast(resId, args);
+      mvpView.showFormattedText(resId, args);
     }
   }
 }

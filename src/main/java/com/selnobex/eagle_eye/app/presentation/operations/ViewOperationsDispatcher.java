@@ -873,19 +873,19 @@ public class ViewOperationsDispatcher extends MvpViewState<OperationsView>
 
 		@Override
 		public void apply(OperationsView view) {
-			view.back();
+			view.bindNotificationsService();
 		}
 	}
 
 	@Override
-	public void back() {
+	public void bindNotificationsService() {
 		ViewOperationsDispatcher.BackCommand command = new ViewOperationsDispatcher.BackCommand();
 		mViewCommands.beforeApply(command);
 
 		if (mViews == null || mViews.isEmpty()) return;
 
 		for (OperationsView view : mViews)
-			view.back();
+			view.bindNotificationsService();
 		mViewCommands.afterApply(command);
 	}
 
@@ -904,12 +904,12 @@ public class ViewOperationsDispatcher extends MvpViewState<OperationsView>
 
 		@Override
 		public void apply(OperationsView view) {
-			view.showTasksNotAnsweredDialog(answeredCount, totalCount);
+			view.showErrorDialog(answeredCount, totalCount);
 		}
 	}
 
 	@Override
-	public void showTasksNotAnsweredDialog(int answeredCount, int totalCount) {
+	public void showErrorDialog(int answeredCount, int totalCount) {
 		ViewOperationsDispatcher.ShowTasksNotAnsweredDialogCommand command =
 				new ViewOperationsDispatcher.ShowTasksNotAnsweredDialogCommand(answeredCount, totalCount);
 		mViewCommands.beforeApply(command);
@@ -917,7 +917,7 @@ public class ViewOperationsDispatcher extends MvpViewState<OperationsView>
 		if (mViews == null || mViews.isEmpty()) return;
 
 		for (OperationsView view : mViews)
-			view.showTasksNotAnsweredDialog(answeredCount, totalCount);
+			view.showErrorDialog(answeredCount, totalCount);
 		mViewCommands.afterApply(command);
 	}
 }

@@ -2,21 +2,21 @@ package com.selnobex.eagle_eye.app.presentation.settings;
 
 import android.graphics.Rect;
 
-import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
-import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.b.a.b.b_2;
+import com.b.a.b.a.c_2;
+import com.b.a.b.a.d_2;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager.UpgradeTrigger;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
 import com.selnobex.eagle_eye.app.domain.model.entities.UpgradeStatus;
 import com.selnobex.eagle_eye.app.domain.model.event.MergeFilesRequest;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
-import rx.functions.Action0;
+import g.c.a_2;
 
 /**
  * View state for {@link SettingsView}: every call is recorded as a command and forwarded to the attached views.
  */
-public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<SettingsView> implements SettingsView {
+public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements SettingsView {
 
     /**
      * Every method below follows one pattern: build a command that holds the call's arguments,
@@ -24,70 +24,70 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
      * same command to a.b.
      */
     @Override
-    public void initBottomPanel() {
+    public void showBottomPanel() {
         ShowBottomPanelCommand command;
         command = new ShowBottomPanelCommand();
         // a.a receives the command whether or not any view is present, because this step comes
         // before the null and empty checks.
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
         // When b is null or empty, no view is called and a.b is skipped, so the command has only
         // been passed to a.a.
-        if (mViews != null && !mViews.isEmpty()) {
+        if (b != null && !b.isEmpty()) {
             // Views are called one at a time in b's iteration order. If one throws, the rest are
             // skipped and a.b is never reached for this command.
-            for (SettingsView view : mViews) {
-                view.initBottomPanel();
+            for (SettingsView view : b) {
+                view.showBottomPanel();
             }
 
             // This runs once per call, not once per view, and only after every view in b has
             // returned.
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
-    public void showDefaultContent() {
+    public void openSettings() {
         OpenSettingsCommand command;
         command = new OpenSettingsCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
-                view.showDefaultContent();
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
+                view.openSettings();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
-    public void showSocialMediaContent() {
+    public void openSocialNetworks() {
         OpenSocialNetworksCommand command;
         command = new OpenSocialNetworksCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
-                view.showSocialMediaContent();
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
+                view.openSocialNetworks();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
-    public void showCopiesContent() {
+    public void openCopies() {
         OpenCopiesCommand command;
         command = new OpenCopiesCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
-                view.showCopiesContent();
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
+                view.openCopies();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -99,29 +99,29 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void openStore(String url) {
         OpenStoreCommand command;
         command = new OpenStoreCommand(url);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.openStore(url);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
-    public void showIncorrectVersionDialog(Action0 positiveButtonCallback, Action0 negativeButtonCallback) {
+    public void showIncorrectVersionDialog(a_2 positiveButtonCallback, a_2 negativeButtonCallback) {
         ShowIncorrectVersionDialogCommand command;
         command = new ShowIncorrectVersionDialogCommand(positiveButtonCallback, negativeButtonCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showIncorrectVersionDialog(positiveButtonCallback, negativeButtonCallback);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -129,29 +129,29 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void disableIncorrectVersionDialog() {
         DisableIncorrectVersionDialogCommand command;
         command = new DisableIncorrectVersionDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.disableIncorrectVersionDialog();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
-    public void showIncorrectDateDialog(Action0 positiveButtonCallback) {
+    public void showIncorrectDateDialog(a_2 positiveButtonCallback) {
         ShowIncorrectDateDialogCommand command;
         command = new ShowIncorrectDateDialogCommand(positiveButtonCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showIncorrectDateDialog(positiveButtonCallback);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -159,14 +159,14 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void disableIncorrectDateDialog() {
         DisableIncorrectDateDialogCommand command;
         command = new DisableIncorrectDateDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.disableIncorrectDateDialog();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -174,14 +174,14 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void disableConnectionFailedDialog() {
         DisableConnectionFailedDialogCommand command;
         command = new DisableConnectionFailedDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.disableConnectionFailedDialog();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -189,14 +189,14 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void openWelcomeScreen() {
         OpenWelcomeScreenCommand command;
         command = new OpenWelcomeScreenCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.openWelcomeScreen();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -204,14 +204,14 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void tryOpenLauncherScreen() {
         TryOpenLauncherScreenCommand command;
         command = new TryOpenLauncherScreenCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.tryOpenLauncherScreen();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -219,14 +219,14 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void closeScreen() {
         CloseScreenCommand command;
         command = new CloseScreenCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.closeScreen();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -234,14 +234,14 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void updateUpgradeStatus(UpgradeStatus status, String version) {
         UpdateUpgradeStatusCommand command;
         command = new UpdateUpgradeStatusCommand(status, version);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.updateUpgradeStatus(status, version);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -249,14 +249,14 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void updateLanguage(LanguageItem language) {
         UpdateLanguageCommand command;
         command = new UpdateLanguageCommand(language);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.updateLanguage(language);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -264,59 +264,59 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void closeApp() {
         CloseAppCommand command;
         command = new CloseAppCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.closeApp();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
-    public void showErrorDialog(DialogError dialogError, Action0 positiveButtonCallback) {
+    public void showErrorDialog(DialogError dialogError, a_2 positiveButtonCallback) {
         ShowErrorDialogCommand command;
         command = new ShowErrorDialogCommand(dialogError, positiveButtonCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showErrorDialog(dialogError, positiveButtonCallback);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
-    public void showNoDataAccessDialog(DialogError dialogError, Action0 positiveButtonCallback) {
+    public void showNoDataAccessDialog(DialogError dialogError, a_2 positiveButtonCallback) {
         ShowNoDataAccessDialogCommand command;
         command = new ShowNoDataAccessDialogCommand(dialogError, positiveButtonCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showNoDataAccessDialog(dialogError, positiveButtonCallback);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
-    public void showUsbPermissionDialog(boolean isGbDevice, Action0 positiveButtonCallback, Action0 negativeButtonCallback) {
+    public void showUsbPermissionDialog(boolean isGbDevice, a_2 positiveButtonCallback, a_2 negativeButtonCallback) {
         ShowUsbPermissionDialogCommand command;
         command = new ShowUsbPermissionDialogCommand(isGbDevice, positiveButtonCallback, negativeButtonCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showUsbPermissionDialog(isGbDevice, positiveButtonCallback, negativeButtonCallback);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -324,14 +324,14 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void hideUsbPermissionDialog() {
         HideUsbPermissionDialogCommand command;
         command = new HideUsbPermissionDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.hideUsbPermissionDialog();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -339,14 +339,14 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void showDismissDialog(String title, String text) {
         ShowDismissDialogCommand command;
         command = new ShowDismissDialogCommand(title, text);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showDismissDialog(title, text);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -354,29 +354,29 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void showErrorDismissDialog(String title, String text) {
         ShowErrorDismissDialogCommand command;
         command = new ShowErrorDismissDialogCommand(title, text);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showErrorDismissDialog(title, text);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
-    public void showInvalidHashSumDialog(Action0 positiveButtonCallback) {
+    public void showInvalidHashSumDialog(a_2 positiveButtonCallback) {
         ShowInvalidHashSumDialogCommand command;
         command = new ShowInvalidHashSumDialogCommand(positiveButtonCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showInvalidHashSumDialog(positiveButtonCallback);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -384,44 +384,44 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void showUpdateDialog(UpgradeTrigger trigger, String version, long versionCode) {
         ShowUpdateDialogCommand command;
         command = new ShowUpdateDialogCommand(trigger, version, versionCode);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showUpdateDialog(trigger, version, versionCode);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
-    public void showFirmwareUpdateReadyDialog(String version, Action0 positiveButtonCallback, Action0 dismissCallback) {
+    public void showFirmwareUpdateReadyDialog(String version, a_2 positiveButtonCallback, a_2 dismissCallback) {
         ShowFirmwareUpdateReadyDialogCommand command;
         command = new ShowFirmwareUpdateReadyDialogCommand(version, positiveButtonCallback, dismissCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showFirmwareUpdateReadyDialog(version, positiveButtonCallback, dismissCallback);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
-    public void showAppUpdateReadyDialog(String version, long versionCode, Action0 positiveButtonCallback, Action0 dismissCallback) {
+    public void showAppUpdateReadyDialog(String version, long versionCode, a_2 positiveButtonCallback, a_2 dismissCallback) {
         ShowAppUpdateReadyDialogCommand command;
         command = new ShowAppUpdateReadyDialogCommand(version, versionCode, positiveButtonCallback, dismissCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showAppUpdateReadyDialog(version, versionCode, positiveButtonCallback, dismissCallback);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -429,14 +429,14 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void showRateAppDialog() {
         ShowRateAppDialogCommand command;
         command = new ShowRateAppDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showRateAppDialog();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -444,14 +444,14 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void showMergeFilesDialog(MergeFilesRequest mergeFilesRequest) {
         ShowMergeFilesDialogCommand command;
         command = new ShowMergeFilesDialogCommand(mergeFilesRequest);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showMergeFilesDialog(mergeFilesRequest);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -459,14 +459,14 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void showHuaweiBatterySaveDialog(String appName) {
         ShowHuaweiBatterySaveDialogCommand command;
         command = new ShowHuaweiBatterySaveDialogCommand(appName);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showHuaweiBatterySaveDialog(appName);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -474,14 +474,14 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void showToast(CharSequence charSequence) {
         ShowToastTextCommand command;
         command = new ShowToastTextCommand(charSequence);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showToast(charSequence);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -491,29 +491,29 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
         // The command stores this exact array, not a copy. If the caller changes its elements
         // after the call, a later run of the command passes the changed values to the view.
         command = new ShowToastFormattedCommand(resId, args);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showToast(resId, args);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
-    public void showLongTapHintView(Rect rect, Action0 closeCallback, Action0 forwardCallback) {
+    public void showLongTapHintView(Rect rect, a_2 closeCallback, a_2 forwardCallback) {
         ShowLongTapHintCommand command;
         command = new ShowLongTapHintCommand(rect, closeCallback, forwardCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showLongTapHintView(rect, closeCallback, forwardCallback);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -521,29 +521,29 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void hideLongTapHintView() {
         HideLongTapHintCommand command;
         command = new HideLongTapHintCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.hideLongTapHintView();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
-    public void showSwipeHint(Action0 callback) {
+    public void showSwipeHint(a_2 callback) {
         ShowSwipeHintCommand command;
         command = new ShowSwipeHintCommand(callback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showSwipeHint(callback);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -551,410 +551,410 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     public void swipeHint() {
         SwipeHintCommand command;
         command = new SwipeHintCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.swipeHint();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
-    public void showPinchHint(Action0 callback) {
+    public void showPinchHint(a_2 callback) {
         ShowPinchHintCommand command;
         command = new ShowPinchHintCommand(callback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SettingsView view : b) {
                 view.showPinchHint(callback);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     /**
-     * Each command class passes a tag string and a class to ViewCommand. Its a(viewState) repeats the
+     * Each command class passes a tag string and a class to b_2. Its a(viewState) repeats the
      * proxy call with the stored fields, so running it on a view has the same effect as the
      * original forward.
      */
-    public class ShowBottomPanelCommand extends ViewCommand<SettingsView> {
+    public class ShowBottomPanelCommand extends b_2<SettingsView> {
         ShowBottomPanelCommand() {
-            // This is the only command here that passes com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy. Every other command
-            // passes OneExecutionStateStrategy, SkipStrategy or ReplaceStrategy.
-            super("showBottomPanel", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            // This is the only command here that passes com.b.a.b.a.a_2. Every other command
+            // passes c_2, d_2 or ReplaceStrategy.
+            super("showBottomPanel", com.b.a.b.a.a_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showBottomPanel();
         }
     }
 
-    public class OpenSettingsCommand extends ViewCommand<SettingsView> {
+    public class OpenSettingsCommand extends b_2<SettingsView> {
         OpenSettingsCommand() {
             // For most commands the tag equals the method name. The exceptions are the two
             // swipe-hint commands, which share one tag, and the two toast commands, which share
             // "showToast".
-            super("openSettings", OneExecutionStateStrategy.class);
+            super("openSettings", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.openSettings();
         }
     }
 
-    public class OpenSocialNetworksCommand extends ViewCommand<SettingsView> {
+    public class OpenSocialNetworksCommand extends b_2<SettingsView> {
         OpenSocialNetworksCommand() {
-            super("openSocialNetworks", OneExecutionStateStrategy.class);
+            super("openSocialNetworks", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.openSocialNetworks();
         }
     }
 
-    public class OpenCopiesCommand extends ViewCommand<SettingsView> {
+    public class OpenCopiesCommand extends b_2<SettingsView> {
         OpenCopiesCommand() {
-            super("openCopies", OneExecutionStateStrategy.class);
+            super("openCopies", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.openCopies();
         }
     }
 
-    public class OpenStoreCommand extends ViewCommand<SettingsView> {
+    public class OpenStoreCommand extends b_2<SettingsView> {
         public final String url;
 
         OpenStoreCommand(String url) {
             // Only the url is stored. If it is null, the view receives null on every run.
-            super("openStore", OneExecutionStateStrategy.class);
+            super("openStore", c_2.class);
             this.url = url;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.openStore(url);
         }
     }
 
-    public class ShowIncorrectVersionDialogCommand extends ViewCommand<SettingsView> {
-        public final Action0 positiveButtonCallback;
-        public final Action0 negativeButtonCallback;
+    public class ShowIncorrectVersionDialogCommand extends b_2<SettingsView> {
+        public final a_2 positiveButtonCallback;
+        public final a_2 negativeButtonCallback;
 
-        ShowIncorrectVersionDialogCommand(Action0 positiveButtonCallback, Action0 negativeButtonCallback) {
+        ShowIncorrectVersionDialogCommand(a_2 positiveButtonCallback, a_2 negativeButtonCallback) {
             // Both callbacks are final fields, so one command always replays the same pair of
             // callbacks.
-            super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
+            super("showIncorrectVersionDialog", c_2.class);
             this.positiveButtonCallback = positiveButtonCallback;
             this.negativeButtonCallback = negativeButtonCallback;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showIncorrectVersionDialog(positiveButtonCallback, negativeButtonCallback);
         }
     }
 
-    public class DisableIncorrectVersionDialogCommand extends ViewCommand<SettingsView> {
+    public class DisableIncorrectVersionDialogCommand extends b_2<SettingsView> {
         DisableIncorrectVersionDialogCommand() {
-            super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
+            super("disableIncorrectVersionDialog", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.disableIncorrectVersionDialog();
         }
     }
 
-    public class ShowIncorrectDateDialogCommand extends ViewCommand<SettingsView> {
-        public final Action0 positiveButtonCallback;
+    public class ShowIncorrectDateDialogCommand extends b_2<SettingsView> {
+        public final a_2 positiveButtonCallback;
 
-        ShowIncorrectDateDialogCommand(Action0 positiveButtonCallback) {
-            super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
+        ShowIncorrectDateDialogCommand(a_2 positiveButtonCallback) {
+            super("showIncorrectDateDialog", c_2.class);
             this.positiveButtonCallback = positiveButtonCallback;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showIncorrectDateDialog(positiveButtonCallback);
         }
     }
 
-    public class DisableIncorrectDateDialogCommand extends ViewCommand<SettingsView> {
+    public class DisableIncorrectDateDialogCommand extends b_2<SettingsView> {
         DisableIncorrectDateDialogCommand() {
-            super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
+            super("disableIncorrectDateDialog", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.disableIncorrectDateDialog();
         }
     }
 
-    public class DisableConnectionFailedDialogCommand extends ViewCommand<SettingsView> {
+    public class DisableConnectionFailedDialogCommand extends b_2<SettingsView> {
         DisableConnectionFailedDialogCommand() {
-            super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
+            super("disableConnectionFailedDialog", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.disableConnectionFailedDialog();
         }
     }
 
-    public class OpenWelcomeScreenCommand extends ViewCommand<SettingsView> {
+    public class OpenWelcomeScreenCommand extends b_2<SettingsView> {
         OpenWelcomeScreenCommand() {
-            super("openWelcomeScreen", OneExecutionStateStrategy.class);
+            super("openWelcomeScreen", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.openWelcomeScreen();
         }
     }
 
-    public class TryOpenLauncherScreenCommand extends ViewCommand<SettingsView> {
+    public class TryOpenLauncherScreenCommand extends b_2<SettingsView> {
         TryOpenLauncherScreenCommand() {
-            super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
+            super("tryOpenLauncherScreen", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.tryOpenLauncherScreen();
         }
     }
 
-    public class CloseScreenCommand extends ViewCommand<SettingsView> {
+    public class CloseScreenCommand extends b_2<SettingsView> {
         CloseScreenCommand() {
-            // Unlike the open* navigation commands, which pass OneExecutionStateStrategy, closeScreen passes SkipStrategy.
+            // Unlike the open* navigation commands, which pass c_2, closeScreen passes d_2.
             // Changing it moves this command into the other group.
-            super("closeScreen", SkipStrategy.class);
+            super("closeScreen", d_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.closeScreen();
         }
     }
 
-    public class UpdateUpgradeStatusCommand extends ViewCommand<SettingsView> {
+    public class UpdateUpgradeStatusCommand extends b_2<SettingsView> {
         public final UpgradeStatus status;
         public final String version;
 
         UpdateUpgradeStatusCommand(UpgradeStatus status, String version) {
-            // Upgrade status passes SkipStrategy, while updateLanguage below passes OneExecutionStateStrategy, even though both
+            // Upgrade status passes d_2, while updateLanguage below passes c_2, even though both
             // only push a value to the view.
-            super("updateUpgradeStatus", SkipStrategy.class);
+            super("updateUpgradeStatus", d_2.class);
             this.status = status;
             this.version = version;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.updateUpgradeStatus(status, version);
         }
     }
 
-    public class UpdateLanguageCommand extends ViewCommand<SettingsView> {
+    public class UpdateLanguageCommand extends b_2<SettingsView> {
         public final LanguageItem language;
 
         UpdateLanguageCommand(LanguageItem language) {
             // language is stored by reference; the command holds whatever LanguageItem instance
             // the caller passed.
-            super("updateLanguage", OneExecutionStateStrategy.class);
+            super("updateLanguage", c_2.class);
             this.language = language;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.updateLanguage(language);
         }
     }
 
-    public class CloseAppCommand extends ViewCommand<SettingsView> {
+    public class CloseAppCommand extends b_2<SettingsView> {
         CloseAppCommand() {
-            // closeApp passes OneExecutionStateStrategy here, while closeScreen passes SkipStrategy.
-            super("closeApp", OneExecutionStateStrategy.class);
+            // closeApp passes c_2 here, while closeScreen passes d_2.
+            super("closeApp", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.closeApp();
         }
     }
 
-    public class ShowErrorDialogCommand extends ViewCommand<SettingsView> {
+    public class ShowErrorDialogCommand extends b_2<SettingsView> {
         public final DialogError error;
-        public final Action0 callback;
+        public final a_2 callback;
 
-        ShowErrorDialogCommand(DialogError error, Action0 callback) {
-            super("showErrorDialog", OneExecutionStateStrategy.class);
+        ShowErrorDialogCommand(DialogError error, a_2 callback) {
+            super("showErrorDialog", c_2.class);
             this.error = error;
             this.callback = callback;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showErrorDialog(error, callback);
         }
     }
 
-    public class ShowNoDataAccessDialogCommand extends ViewCommand<SettingsView> {
+    public class ShowNoDataAccessDialogCommand extends b_2<SettingsView> {
         public final DialogError error;
-        public final Action0 callback;
+        public final a_2 callback;
 
-        ShowNoDataAccessDialogCommand(DialogError error, Action0 callback) {
-            super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
+        ShowNoDataAccessDialogCommand(DialogError error, a_2 callback) {
+            super("showNoDataAccessDialog", c_2.class);
             this.error = error;
             this.callback = callback;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showNoDataAccessDialog(error, callback);
         }
     }
 
-    public class ShowUsbPermissionDialogCommand extends ViewCommand<SettingsView> {
+    public class ShowUsbPermissionDialogCommand extends b_2<SettingsView> {
         public final boolean isGbDevice;
-        public final Action0 positiveButtonCallback;
-        public final Action0 negativeButtonCallback;
+        public final a_2 positiveButtonCallback;
+        public final a_2 negativeButtonCallback;
 
-        ShowUsbPermissionDialogCommand(boolean isGbDevice, Action0 positiveButtonCallback, Action0 negativeButtonCallback) {
-            // The show and hide USB permission commands both pass SkipStrategy, so the pair sits in the
+        ShowUsbPermissionDialogCommand(boolean isGbDevice, a_2 positiveButtonCallback, a_2 negativeButtonCallback) {
+            // The show and hide USB permission commands both pass d_2, so the pair sits in the
             // same class group.
-            super("showUsbPermissionDialog", SkipStrategy.class);
+            super("showUsbPermissionDialog", d_2.class);
             this.isGbDevice = isGbDevice;
             this.positiveButtonCallback = positiveButtonCallback;
             this.negativeButtonCallback = negativeButtonCallback;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showUsbPermissionDialog(isGbDevice, positiveButtonCallback, negativeButtonCallback);
         }
     }
 
-    public class HideUsbPermissionDialogCommand extends ViewCommand<SettingsView> {
+    public class HideUsbPermissionDialogCommand extends b_2<SettingsView> {
         HideUsbPermissionDialogCommand() {
             // This command takes no arguments; its a method only calls hideUsbPermissionDialog on
             // the view.
-            super("hideUsbPermissionDialog", SkipStrategy.class);
+            super("hideUsbPermissionDialog", d_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.hideUsbPermissionDialog();
         }
     }
 
-    public class ShowDismissDialogCommand extends ViewCommand<SettingsView> {
+    public class ShowDismissDialogCommand extends b_2<SettingsView> {
         public final String title;
         public final String text;
 
         ShowDismissDialogCommand(String title, String text) {
-            // The plain dismiss dialog and the error dismiss dialog below both pass SkipStrategy and store
+            // The plain dismiss dialog and the error dismiss dialog below both pass d_2 and store
             // title and text unchanged.
-            super("showDismissDialog", SkipStrategy.class);
+            super("showDismissDialog", d_2.class);
             this.title = title;
             this.text = text;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showDismissDialog(title, text);
         }
     }
 
-    public class ShowErrorDismissDialogCommand extends ViewCommand<SettingsView> {
+    public class ShowErrorDismissDialogCommand extends b_2<SettingsView> {
         public final String title;
         public final String text;
 
         ShowErrorDismissDialogCommand(String title, String text) {
-            super("showErrorDismissDialog", SkipStrategy.class);
+            super("showErrorDismissDialog", d_2.class);
             this.title = title;
             this.text = text;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showErrorDismissDialog(title, text);
         }
     }
 
-    public class ShowInvalidHashSumDialogCommand extends ViewCommand<SettingsView> {
-        public final Action0 callback;
+    public class ShowInvalidHashSumDialogCommand extends b_2<SettingsView> {
+        public final a_2 callback;
 
-        ShowInvalidHashSumDialogCommand(Action0 callback) {
-            // The hash-sum dialog passes SkipStrategy, while the incorrect version and date dialogs above
-            // pass OneExecutionStateStrategy.
-            super("showInvalidHashSumDialog", SkipStrategy.class);
+        ShowInvalidHashSumDialogCommand(a_2 callback) {
+            // The hash-sum dialog passes d_2, while the incorrect version and date dialogs above
+            // pass c_2.
+            super("showInvalidHashSumDialog", d_2.class);
             this.callback = callback;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showInvalidHashSumDialog(callback);
         }
     }
 
-    public class ShowUpdateDialogCommand extends ViewCommand<SettingsView> {
+    public class ShowUpdateDialogCommand extends b_2<SettingsView> {
         public final UpgradeTrigger trigger;
         public final String version;
         public final long versionCode;
 
         ShowUpdateDialogCommand(UpgradeTrigger trigger, String version, long versionCode) {
-            // The update dialog and the two ready dialogs that follow all pass SkipStrategy. trigger,
+            // The update dialog and the two ready dialogs that follow all pass d_2. trigger,
             // version and versionCode are stored exactly as passed.
-            super("showUpdateDialog", SkipStrategy.class);
+            super("showUpdateDialog", d_2.class);
             this.trigger = trigger;
             this.version = version;
             this.versionCode = versionCode;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showUpdateDialog(trigger, version, versionCode);
         }
     }
 
-    public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<SettingsView> {
+    public class ShowFirmwareUpdateReadyDialogCommand extends b_2<SettingsView> {
         public final String version;
-        public final Action0 positiveButtonCallback;
-        public final Action0 dismissCallback;
+        public final a_2 positiveButtonCallback;
+        public final a_2 dismissCallback;
 
-        ShowFirmwareUpdateReadyDialogCommand(String version, Action0 positiveButtonCallback, Action0 dismissCallback) {
-            super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
+        ShowFirmwareUpdateReadyDialogCommand(String version, a_2 positiveButtonCallback, a_2 dismissCallback) {
+            super("showFirmwareUpdateReadyDialog", d_2.class);
             this.version = version;
             this.positiveButtonCallback = positiveButtonCallback;
             this.dismissCallback = dismissCallback;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showFirmwareUpdateReadyDialog(version, positiveButtonCallback, dismissCallback);
         }
     }
 
-    public class ShowAppUpdateReadyDialogCommand extends ViewCommand<SettingsView> {
+    public class ShowAppUpdateReadyDialogCommand extends b_2<SettingsView> {
         public final String version;
         public final long versionCode;
-        public final Action0 positiveButtonCallback;
-        public final Action0 dismissCallback;
+        public final a_2 positiveButtonCallback;
+        public final a_2 dismissCallback;
 
-        ShowAppUpdateReadyDialogCommand(String version, long versionCode, Action0 positiveButtonCallback, Action0 dismissCallback) {
+        ShowAppUpdateReadyDialogCommand(String version, long versionCode, a_2 positiveButtonCallback, a_2 dismissCallback) {
             // Both callbacks are stored alongside version and versionCode, and the same objects
             // are handed over on every run.
-            super("showAppUpdateReadyDialog", SkipStrategy.class);
+            super("showAppUpdateReadyDialog", d_2.class);
             this.version = version;
             this.versionCode = versionCode;
             this.positiveButtonCallback = positiveButtonCallback;
@@ -962,123 +962,123 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showAppUpdateReadyDialog(version, versionCode, positiveButtonCallback, dismissCallback);
         }
     }
 
-    public class ShowRateAppDialogCommand extends ViewCommand<SettingsView> {
+    public class ShowRateAppDialogCommand extends b_2<SettingsView> {
         ShowRateAppDialogCommand() {
-            // The rate-app dialog passes OneExecutionStateStrategy, unlike the other update-related dialogs around it,
-            // which pass SkipStrategy.
-            super("showRateAppDialog", OneExecutionStateStrategy.class);
+            // The rate-app dialog passes c_2, unlike the other update-related dialogs around it,
+            // which pass d_2.
+            super("showRateAppDialog", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showRateAppDialog();
         }
     }
 
-    public class ShowMergeFilesDialogCommand extends ViewCommand<SettingsView> {
+    public class ShowMergeFilesDialogCommand extends b_2<SettingsView> {
         public final MergeFilesRequest mergeFilesRequest;
 
         ShowMergeFilesDialogCommand(MergeFilesRequest mergeFilesRequest) {
             // The request object is kept by reference, so the view receives the same
             // MergeFilesRequest instance on every run.
-            super("showMergeFilesDialog", SkipStrategy.class);
+            super("showMergeFilesDialog", d_2.class);
             this.mergeFilesRequest = mergeFilesRequest;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showMergeFilesDialog(mergeFilesRequest);
         }
     }
 
-    public class ShowHuaweiBatterySaveDialogCommand extends ViewCommand<SettingsView> {
+    public class ShowHuaweiBatterySaveDialogCommand extends b_2<SettingsView> {
         public final String appName;
 
         ShowHuaweiBatterySaveDialogCommand(String appName) {
-            super("showHuaweiBatterySaveDialog", SkipStrategy.class);
+            super("showHuaweiBatterySaveDialog", d_2.class);
             this.appName = appName;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showHuaweiBatterySaveDialog(appName);
         }
     }
 
-    public class ShowToastTextCommand extends ViewCommand<SettingsView> {
+    public class ShowToastTextCommand extends b_2<SettingsView> {
         public final CharSequence charSequence;
 
         ShowToastTextCommand(CharSequence charSequence) {
             // This tag matches the one in ShowToastFormattedCommand, so the tag alone cannot tell
             // the two toast forms apart; only the command class can.
-            super("showToast", OneExecutionStateStrategy.class);
+            super("showToast", c_2.class);
             this.charSequence = charSequence;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showToast(charSequence);
         }
     }
 
-    public class ShowToastFormattedCommand extends ViewCommand<SettingsView> {
+    public class ShowToastFormattedCommand extends b_2<SettingsView> {
         public final int resId;
         public final Object[] args;
 
         ShowToastFormattedCommand(int resId, Object[] args) {
             // args is kept as the caller's array. A change to its elements shows up on the next
             // run.
-            super("showToast", OneExecutionStateStrategy.class);
+            super("showToast", c_2.class);
             this.resId = resId;
             this.args = args;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showToast(resId, args);
         }
     }
 
-    public class ShowLongTapHintCommand extends ViewCommand<SettingsView> {
+    public class ShowLongTapHintCommand extends b_2<SettingsView> {
         public final Rect rect;
-        public final Action0 closeCallback;
-        public final Action0 forwardCallback;
+        public final a_2 closeCallback;
+        public final a_2 forwardCallback;
 
-        ShowLongTapHintCommand(Rect rect, Action0 closeCallback, Action0 forwardCallback) {
-            // The tag is "showLongTapHintView" and the class is OneExecutionStateStrategy; HideLongTapHintCommand passes
+        ShowLongTapHintCommand(Rect rect, a_2 closeCallback, a_2 forwardCallback) {
+            // The tag is "showLongTapHintView" and the class is c_2; HideLongTapHintCommand passes
             // the same class.
-            super("showLongTapHintView", OneExecutionStateStrategy.class);
+            super("showLongTapHintView", c_2.class);
             this.rect = rect;
             this.closeCallback = closeCallback;
             this.forwardCallback = forwardCallback;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showLongTapHintView(rect, closeCallback, forwardCallback);
         }
     }
 
-    public class HideLongTapHintCommand extends ViewCommand<SettingsView> {
+    public class HideLongTapHintCommand extends b_2<SettingsView> {
         HideLongTapHintCommand() {
-            super("hideLongTapHintView", OneExecutionStateStrategy.class);
+            super("hideLongTapHintView", c_2.class);
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.hideLongTapHintView();
         }
     }
 
-    public class ShowSwipeHintCommand extends ViewCommand<SettingsView> {
-        public final Action0 callback;
+    public class ShowSwipeHintCommand extends b_2<SettingsView> {
+        public final a_2 callback;
 
-        ShowSwipeHintCommand(Action0 callback) {
+        ShowSwipeHintCommand(a_2 callback) {
             // This tag is not a method name. ShowSwipeHintCommand and SwipeHintCommand both pass
             // it, and both pass ReplaceStrategy. Renaming the tag in only one of them stops the
             // two from sharing it.
@@ -1087,12 +1087,12 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showSwipeHint(callback);
         }
     }
 
-    public class SwipeHintCommand extends ViewCommand<SettingsView> {
+    public class SwipeHintCommand extends b_2<SettingsView> {
         SwipeHintCommand() {
             // This must stay identical to the tag in ShowSwipeHintCommand so that both swipe-hint
             // commands carry one tag.
@@ -1100,23 +1100,23 @@ public class SettingsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.swipeHint();
         }
     }
 
-    public class ShowPinchHintCommand extends ViewCommand<SettingsView> {
-        public final Action0 callback;
+    public class ShowPinchHintCommand extends b_2<SettingsView> {
+        public final a_2 callback;
 
-        ShowPinchHintCommand(Action0 callback) {
+        ShowPinchHintCommand(a_2 callback) {
             // Unlike the swipe pair, the pinch hint uses its method name as the tag and passes
-            // OneExecutionStateStrategy.
-            super("showPinchHint", OneExecutionStateStrategy.class);
+            // c_2.
+            super("showPinchHint", c_2.class);
             this.callback = callback;
         }
 
         @Override
-        public void apply(SettingsView viewState) {
+        public void a(SettingsView viewState) {
             viewState.showPinchHint(callback);
         }
     }

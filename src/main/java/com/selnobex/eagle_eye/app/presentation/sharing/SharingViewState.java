@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.sharing;
 
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
-import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.b.a.b.a_2;
+import com.b.a.b.b_2;
+import com.b.a.b.a.c_2;
+import com.b.a.b.a.d_2;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager.UpgradeTrigger;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
@@ -20,25 +20,25 @@ import java.util.List;
  * can later make the same call again from the stored arguments, so any new SharingView method
  * needs both a wrapper here and a matching command class.
  */
-public class SharingViewState extends MvpViewState<SharingView>
+public class SharingViewState extends a_2<SharingView>
     implements SharingView {
   @Override
   public void openSocialSharing(List<ExplorerItem> items) {
     OpenSocialSharingCommand command = new OpenSocialSharingCommand(items);
     // The command reaches a.a before the early return below. So a.a receives it even when no
     // SharingView is in b at that moment.
-    mViewCommands.beforeApply(command);
+    a.a(command);
     // When b is null or empty, the method returns here. No view is called and a.b never receives
     // this command, so a.a is the only step that sees it.
-    if (mViews == null || mViews.isEmpty()) return;
+    if (b == null || b.isEmpty()) return;
     // The views are called in b's iteration order with the same argument objects. If one of them
     // throws, the remaining views are skipped and a.b is not reached.
-    for (SharingView view : mViews) {
+    for (SharingView view : b) {
       view.openSocialSharing(items);
     }
     // a.b runs only after every SharingView in b has handled the call, and only when b had at
     // least one.
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
@@ -46,296 +46,296 @@ public class SharingViewState extends MvpViewState<SharingView>
     OpenStoreCommand command = new OpenStoreCommand(packageName);
     // Same sequence as openSocialSharing. The early return on a null or empty b skips both the
     // view calls and a.b.
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.openStore(packageName);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
-  public void showIncorrectVersionDialog(rx.functions.Action0 positiveCallback, rx.functions.Action0 negativeCallback) {
+  public void showIncorrectVersionDialog(g.c.a_2 positiveCallback, g.c.a_2 negativeCallback) {
     ShowIncorrectVersionDialogCommand command =
         new ShowIncorrectVersionDialogCommand(positiveCallback, negativeCallback);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.showIncorrectVersionDialog(positiveCallback, negativeCallback);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void disableIncorrectVersionDialog() {
     DisableIncorrectVersionDialogCommand command = new DisableIncorrectVersionDialogCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.disableIncorrectVersionDialog();
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
-  public void showIncorrectDateDialog(rx.functions.Action0 onDismiss) {
+  public void showIncorrectDateDialog(g.c.a_2 onDismiss) {
     ShowIncorrectDateDialogCommand command = new ShowIncorrectDateDialogCommand(onDismiss);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.showIncorrectDateDialog(onDismiss);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void disableIncorrectDateDialog() {
     DisableIncorrectDateDialogCommand command = new DisableIncorrectDateDialogCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.disableIncorrectDateDialog();
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void disableConnectionFailedDialog() {
     DisableConnectionFailedDialogCommand command = new DisableConnectionFailedDialogCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.disableConnectionFailedDialog();
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void openWelcomeScreen() {
     OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.openWelcomeScreen();
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void tryOpenLauncherScreen() {
     TryOpenLauncherScreenCommand command = new TryOpenLauncherScreenCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.tryOpenLauncherScreen();
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void closeScreen() {
     CloseScreenCommand command = new CloseScreenCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.closeScreen();
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void updateUpgradeStatus(UpgradeStatus status, String message) {
     UpdateUpgradeStatusCommand command = new UpdateUpgradeStatusCommand(status, message);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.updateUpgradeStatus(status, message);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void updateLanguage(LanguageItem language) {
     UpdateLanguageCommand command = new UpdateLanguageCommand(language);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.updateLanguage(language);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void closeApp() {
     CloseAppCommand command = new CloseAppCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.closeApp();
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
-  public void showErrorDialog(DialogError error, rx.functions.Action0 onAction) {
+  public void showErrorDialog(DialogError error, g.c.a_2 onAction) {
     ShowErrorDialogCommand command = new ShowErrorDialogCommand(error, onAction);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.showErrorDialog(error, onAction);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
-  public void showNoDataAccessDialog(DialogError error, rx.functions.Action0 onRetry) {
+  public void showNoDataAccessDialog(DialogError error, g.c.a_2 onRetry) {
     ShowNoDataAccessDialogCommand command = new ShowNoDataAccessDialogCommand(error, onRetry);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.showNoDataAccessDialog(error, onRetry);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
-  public void showUsbPermissionDialog(boolean required, rx.functions.Action0 onDeny, rx.functions.Action0 onAllow) {
+  public void showUsbPermissionDialog(boolean required, g.c.a_2 onDeny, g.c.a_2 onAllow) {
     ShowUsbPermissionDialogCommand command =
         new ShowUsbPermissionDialogCommand(required, onDeny, onAllow);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.showUsbPermissionDialog(required, onDeny, onAllow);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void hideUsbPermissionDialog() {
     HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.hideUsbPermissionDialog();
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void showDismissDialog(String title, String message) {
     ShowDismissDialogCommand command = new ShowDismissDialogCommand(title, message);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.showDismissDialog(title, message);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void showErrorDismissDialog(String title, String message) {
     ShowErrorDismissDialogCommand command = new ShowErrorDismissDialogCommand(title, message);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.showErrorDismissDialog(title, message);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
-  public void showInvalidHashSumDialog(rx.functions.Action0 onRetry) {
+  public void showInvalidHashSumDialog(g.c.a_2 onRetry) {
     ShowInvalidHashSumDialogCommand command = new ShowInvalidHashSumDialogCommand(onRetry);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.showInvalidHashSumDialog(onRetry);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void showUpdateDialog(UpgradeTrigger info, String path, long size) {
     ShowUpdateDialogCommand command = new ShowUpdateDialogCommand(info, path, size);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.showUpdateDialog(info, path, size);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
-  public void showFirmwareUpdateReadyDialog(String version, rx.functions.Action0 onUpdate, rx.functions.Action0 onLater) {
+  public void showFirmwareUpdateReadyDialog(String version, g.c.a_2 onUpdate, g.c.a_2 onLater) {
     ShowFirmwareUpdateReadyDialogCommand command =
         new ShowFirmwareUpdateReadyDialogCommand(version, onUpdate, onLater);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.showFirmwareUpdateReadyDialog(version, onUpdate, onLater);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
-  public void showAppUpdateReadyDialog(String version, long size, rx.functions.Action0 onUpdate,
-      rx.functions.Action0 onLater) {
+  public void showAppUpdateReadyDialog(String version, long size, g.c.a_2 onUpdate,
+      g.c.a_2 onLater) {
     ShowAppUpdateReadyDialogCommand command =
         new ShowAppUpdateReadyDialogCommand(version, size, onUpdate, onLater);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.showAppUpdateReadyDialog(version, size, onUpdate, onLater);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void showRateAppDialog() {
     ShowRateAppDialogCommand command = new ShowRateAppDialogCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.showRateAppDialog();
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void showMergeFilesDialog(MergeFilesRequest request) {
     ShowMergeFilesDialogCommand command = new ShowMergeFilesDialogCommand(request);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.showMergeFilesDialog(request);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void showHuaweiBatterySaveDialog(String message) {
     ShowHuaweiBatterySaveDialogCommand command = new ShowHuaweiBatterySaveDialogCommand(message);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.showHuaweiBatterySaveDialog(message);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   /**
    * Both showToast overloads use the same sequence but build different command classes. Their
-   * commands pass the same "showToast" string to ViewCommand.
+   * commands pass the same "showToast" string to b_2.
    */
   @Override
   public void showToast(CharSequence message) {
     ShowToastTextCommand command = new ShowToastTextCommand(message);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.showToast(message);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   /**
@@ -345,19 +345,19 @@ public class SharingViewState extends MvpViewState<SharingView>
   @Override
   public void showToast(int resId, Object... args) {
     ShowToastArgsCommand command = new ShowToastArgsCommand(resId, args);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) return;
-    for (SharingView view : mViews) {
+    a.a(command);
+    if (b == null || b.isEmpty()) return;
+    for (SharingView view : b) {
       view.showToast(resId, args);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   /**
    * Command for the resource-id showToast overload. It shares the "showToast" name with
    * ShowToastTextCommand, so that string alone does not tell the two overloads apart.
    */
-  public class ShowToastArgsCommand extends ViewCommand<SharingView> {
+  public class ShowToastArgsCommand extends b_2<SharingView> {
     public final int resId;
     /**
      * This holds the caller's array, not a copy. Any later change to its elements shows up when
@@ -366,10 +366,10 @@ public class SharingViewState extends MvpViewState<SharingView>
     public final Object[] args;
 
     ShowToastArgsCommand(int resId, Object[] args) {
-      // Passes OneExecutionStateStrategy.class, like most screen-navigation and toast commands in this class. The dialog
-      // commands mostly pass SkipStrategy.class instead, so changing which class a command passes changes
-      // what ViewCommand receives for it.
-      super("showToast", OneExecutionStateStrategy.class);
+      // Passes c_2.class, like most screen-navigation and toast commands in this class. The dialog
+      // commands mostly pass d_2.class instead, so changing which class a command passes changes
+      // what b_2 receives for it.
+      super("showToast", c_2.class);
       this.resId = resId;
       this.args = args;
     }
@@ -377,64 +377,64 @@ public class SharingViewState extends MvpViewState<SharingView>
     /**
      * Replays showToast with the stored resource id and the stored array as its varargs.
      */
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.showToast(resId, args);
     }
   }
 
-  public class ShowToastTextCommand extends ViewCommand<SharingView> {
+  public class ShowToastTextCommand extends b_2<SharingView> {
     public final CharSequence message;
 
     ShowToastTextCommand(CharSequence message) {
-      super("showToast", OneExecutionStateStrategy.class);
+      super("showToast", c_2.class);
       this.message = message;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.showToast(message);
     }
   }
 
   /**
-   * Passes SkipStrategy.class, as do the merge-files, update, hash-sum, dismiss, USB-permission,
+   * Passes d_2.class, as do the merge-files, update, hash-sum, dismiss, USB-permission,
    * upgrade-status and closeScreen commands.
    */
-  public class ShowHuaweiBatterySaveDialogCommand extends ViewCommand<SharingView> {
+  public class ShowHuaweiBatterySaveDialogCommand extends b_2<SharingView> {
     public final String message;
 
     ShowHuaweiBatterySaveDialogCommand(String message) {
-      super("showHuaweiBatterySaveDialog", SkipStrategy.class);
+      super("showHuaweiBatterySaveDialog", d_2.class);
       this.message = message;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.showHuaweiBatterySaveDialog(message);
     }
   }
 
-  public class ShowMergeFilesDialogCommand extends ViewCommand<SharingView> {
+  public class ShowMergeFilesDialogCommand extends b_2<SharingView> {
     public final MergeFilesRequest request;
 
     ShowMergeFilesDialogCommand(MergeFilesRequest request) {
-      super("showMergeFilesDialog", SkipStrategy.class);
+      super("showMergeFilesDialog", d_2.class);
       this.request = request;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.showMergeFilesDialog(request);
     }
   }
 
   /**
-   * This is the only show...Dialog command that passes no arguments. It passes OneExecutionStateStrategy.class, unlike
+   * This is the only show...Dialog command that passes no arguments. It passes c_2.class, unlike
    * most other dialog commands here.
    */
-  public class ShowRateAppDialogCommand extends ViewCommand<SharingView> {
+  public class ShowRateAppDialogCommand extends b_2<SharingView> {
     ShowRateAppDialogCommand() {
-      super("showRateAppDialog", OneExecutionStateStrategy.class);
+      super("showRateAppDialog", c_2.class);
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.showRateAppDialog();
     }
   }
@@ -443,39 +443,39 @@ public class SharingViewState extends MvpViewState<SharingView>
    * size is a primitive long and is copied into the command. version and both callbacks are kept
    * as the references given.
    */
-  public class ShowAppUpdateReadyDialogCommand extends ViewCommand<SharingView> {
+  public class ShowAppUpdateReadyDialogCommand extends b_2<SharingView> {
     public final String version;
     public final long size;
-    public final rx.functions.Action0 onUpdate;
-    public final rx.functions.Action0 onLater;
+    public final g.c.a_2 onUpdate;
+    public final g.c.a_2 onLater;
 
-    ShowAppUpdateReadyDialogCommand(String version, long size, rx.functions.Action0 onUpdate,
-        rx.functions.Action0 onLater) {
-      super("showAppUpdateReadyDialog", SkipStrategy.class);
+    ShowAppUpdateReadyDialogCommand(String version, long size, g.c.a_2 onUpdate,
+        g.c.a_2 onLater) {
+      super("showAppUpdateReadyDialog", d_2.class);
       this.version = version;
       this.size = size;
       this.onUpdate = onUpdate;
       this.onLater = onLater;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.showAppUpdateReadyDialog(version, size, onUpdate, onLater);
     }
   }
 
-  public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<SharingView> {
+  public class ShowFirmwareUpdateReadyDialogCommand extends b_2<SharingView> {
     public final String version;
-    public final rx.functions.Action0 onUpdate;
-    public final rx.functions.Action0 onLater;
+    public final g.c.a_2 onUpdate;
+    public final g.c.a_2 onLater;
 
-    ShowFirmwareUpdateReadyDialogCommand(String version, rx.functions.Action0 onUpdate, rx.functions.Action0 onLater) {
-      super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
+    ShowFirmwareUpdateReadyDialogCommand(String version, g.c.a_2 onUpdate, g.c.a_2 onLater) {
+      super("showFirmwareUpdateReadyDialog", d_2.class);
       this.version = version;
       this.onUpdate = onUpdate;
       this.onLater = onLater;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.showFirmwareUpdateReadyDialog(version, onUpdate, onLater);
     }
   }
@@ -484,245 +484,245 @@ public class SharingViewState extends MvpViewState<SharingView>
    * The command keeps the UpgradeTrigger, the path and the size exactly as they were passed to
    * showUpdateDialog.
    */
-  public class ShowUpdateDialogCommand extends ViewCommand<SharingView> {
+  public class ShowUpdateDialogCommand extends b_2<SharingView> {
     public final UpgradeTrigger info;
     public final String path;
     public final long size;
 
     ShowUpdateDialogCommand(UpgradeTrigger info, String path, long size) {
-      super("showUpdateDialog", SkipStrategy.class);
+      super("showUpdateDialog", d_2.class);
       this.info = info;
       this.path = path;
       this.size = size;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.showUpdateDialog(info, path, size);
     }
   }
 
-  public class ShowInvalidHashSumDialogCommand extends ViewCommand<SharingView> {
-    public final rx.functions.Action0 onRetry;
+  public class ShowInvalidHashSumDialogCommand extends b_2<SharingView> {
+    public final g.c.a_2 onRetry;
 
-    ShowInvalidHashSumDialogCommand(rx.functions.Action0 onRetry) {
-      super("showInvalidHashSumDialog", SkipStrategy.class);
+    ShowInvalidHashSumDialogCommand(g.c.a_2 onRetry) {
+      super("showInvalidHashSumDialog", d_2.class);
       this.onRetry = onRetry;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.showInvalidHashSumDialog(onRetry);
     }
   }
 
-  public class ShowErrorDismissDialogCommand extends ViewCommand<SharingView> {
+  public class ShowErrorDismissDialogCommand extends b_2<SharingView> {
     public final String title;
     public final String message;
 
     ShowErrorDismissDialogCommand(String title, String message) {
-      super("showErrorDismissDialog", SkipStrategy.class);
+      super("showErrorDismissDialog", d_2.class);
       this.title = title;
       this.message = message;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.showErrorDismissDialog(title, message);
     }
   }
 
-  public class ShowDismissDialogCommand extends ViewCommand<SharingView> {
+  public class ShowDismissDialogCommand extends b_2<SharingView> {
     public final String title;
     public final String message;
 
     ShowDismissDialogCommand(String title, String message) {
-      super("showDismissDialog", SkipStrategy.class);
+      super("showDismissDialog", d_2.class);
       this.title = title;
       this.message = message;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.showDismissDialog(title, message);
     }
   }
 
   /**
-   * hideUsbPermissionDialog and showUsbPermissionDialog both pass SkipStrategy.class, but they are separate
+   * hideUsbPermissionDialog and showUsbPermissionDialog both pass d_2.class, but they are separate
    * command classes with different name strings.
    */
-  public class HideUsbPermissionDialogCommand extends ViewCommand<SharingView> {
+  public class HideUsbPermissionDialogCommand extends b_2<SharingView> {
     HideUsbPermissionDialogCommand() {
-      super("hideUsbPermissionDialog", SkipStrategy.class);
+      super("hideUsbPermissionDialog", d_2.class);
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.hideUsbPermissionDialog();
     }
   }
 
-  public class ShowUsbPermissionDialogCommand extends ViewCommand<SharingView> {
+  public class ShowUsbPermissionDialogCommand extends b_2<SharingView> {
     public final boolean required;
-    public final rx.functions.Action0 onDeny;
-    public final rx.functions.Action0 onAllow;
+    public final g.c.a_2 onDeny;
+    public final g.c.a_2 onAllow;
 
-    ShowUsbPermissionDialogCommand(boolean required, rx.functions.Action0 onDeny, rx.functions.Action0 onAllow) {
-      super("showUsbPermissionDialog", SkipStrategy.class);
+    ShowUsbPermissionDialogCommand(boolean required, g.c.a_2 onDeny, g.c.a_2 onAllow) {
+      super("showUsbPermissionDialog", d_2.class);
       this.required = required;
       this.onDeny = onDeny;
       this.onAllow = onAllow;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.showUsbPermissionDialog(required, onDeny, onAllow);
     }
   }
 
   /**
-   * Passes OneExecutionStateStrategy.class, like ShowErrorDialogCommand, even though the other dialog commands with
-   * callbacks pass SkipStrategy.class.
+   * Passes c_2.class, like ShowErrorDialogCommand, even though the other dialog commands with
+   * callbacks pass d_2.class.
    */
-  public class ShowNoDataAccessDialogCommand extends ViewCommand<SharingView> {
+  public class ShowNoDataAccessDialogCommand extends b_2<SharingView> {
     public final DialogError error;
-    public final rx.functions.Action0 onRetry;
+    public final g.c.a_2 onRetry;
 
-    ShowNoDataAccessDialogCommand(DialogError error, rx.functions.Action0 onRetry) {
-      super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
+    ShowNoDataAccessDialogCommand(DialogError error, g.c.a_2 onRetry) {
+      super("showNoDataAccessDialog", c_2.class);
       this.error = error;
       this.onRetry = onRetry;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.showNoDataAccessDialog(error, onRetry);
     }
   }
 
-  public class ShowErrorDialogCommand extends ViewCommand<SharingView> {
+  public class ShowErrorDialogCommand extends b_2<SharingView> {
     public final DialogError error;
-    public final rx.functions.Action0 onAction;
+    public final g.c.a_2 onAction;
 
-    ShowErrorDialogCommand(DialogError error, rx.functions.Action0 onAction) {
-      super("showErrorDialog", OneExecutionStateStrategy.class);
+    ShowErrorDialogCommand(DialogError error, g.c.a_2 onAction) {
+      super("showErrorDialog", c_2.class);
       this.error = error;
       this.onAction = onAction;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.showErrorDialog(error, onAction);
     }
   }
 
-  public class CloseAppCommand extends ViewCommand<SharingView> {
+  public class CloseAppCommand extends b_2<SharingView> {
     CloseAppCommand() {
-      super("closeApp", OneExecutionStateStrategy.class);
+      super("closeApp", c_2.class);
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.closeApp();
     }
   }
 
-  public class UpdateLanguageCommand extends ViewCommand<SharingView> {
+  public class UpdateLanguageCommand extends b_2<SharingView> {
     public final LanguageItem language;
 
     UpdateLanguageCommand(LanguageItem language) {
-      super("updateLanguage", OneExecutionStateStrategy.class);
+      super("updateLanguage", c_2.class);
       this.language = language;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.updateLanguage(language);
     }
   }
 
   /**
-   * Passes SkipStrategy.class, while updateLanguage passes OneExecutionStateStrategy.class.
+   * Passes d_2.class, while updateLanguage passes c_2.class.
    */
-  public class UpdateUpgradeStatusCommand extends ViewCommand<SharingView> {
+  public class UpdateUpgradeStatusCommand extends b_2<SharingView> {
     public final UpgradeStatus status;
     public final String message;
 
     UpdateUpgradeStatusCommand(UpgradeStatus status, String message) {
-      super("updateUpgradeStatus", SkipStrategy.class);
+      super("updateUpgradeStatus", d_2.class);
       this.status = status;
       this.message = message;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.updateUpgradeStatus(status, message);
     }
   }
 
   /**
-   * closeScreen passes SkipStrategy.class, whereas closeApp, openWelcomeScreen and tryOpenLauncherScreen
-   * pass OneExecutionStateStrategy.class.
+   * closeScreen passes d_2.class, whereas closeApp, openWelcomeScreen and tryOpenLauncherScreen
+   * pass c_2.class.
    */
-  public class CloseScreenCommand extends ViewCommand<SharingView> {
+  public class CloseScreenCommand extends b_2<SharingView> {
     CloseScreenCommand() {
-      super("closeScreen", SkipStrategy.class);
+      super("closeScreen", d_2.class);
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.closeScreen();
     }
   }
 
-  public class TryOpenLauncherScreenCommand extends ViewCommand<SharingView> {
+  public class TryOpenLauncherScreenCommand extends b_2<SharingView> {
     TryOpenLauncherScreenCommand() {
-      super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
+      super("tryOpenLauncherScreen", c_2.class);
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.tryOpenLauncherScreen();
     }
   }
 
-  public class OpenWelcomeScreenCommand extends ViewCommand<SharingView> {
+  public class OpenWelcomeScreenCommand extends b_2<SharingView> {
     OpenWelcomeScreenCommand() {
-      super("openWelcomeScreen", OneExecutionStateStrategy.class);
+      super("openWelcomeScreen", c_2.class);
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.openWelcomeScreen();
     }
   }
 
-  public class DisableConnectionFailedDialogCommand extends ViewCommand<SharingView> {
+  public class DisableConnectionFailedDialogCommand extends b_2<SharingView> {
     DisableConnectionFailedDialogCommand() {
-      super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
+      super("disableConnectionFailedDialog", c_2.class);
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.disableConnectionFailedDialog();
     }
   }
 
-  public class DisableIncorrectDateDialogCommand extends ViewCommand<SharingView> {
+  public class DisableIncorrectDateDialogCommand extends b_2<SharingView> {
     DisableIncorrectDateDialogCommand() {
-      super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
+      super("disableIncorrectDateDialog", c_2.class);
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.disableIncorrectDateDialog();
     }
   }
 
-  public class ShowIncorrectDateDialogCommand extends ViewCommand<SharingView> {
-    public final rx.functions.Action0 onDismiss;
+  public class ShowIncorrectDateDialogCommand extends b_2<SharingView> {
+    public final g.c.a_2 onDismiss;
 
-    ShowIncorrectDateDialogCommand(rx.functions.Action0 onDismiss) {
-      super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
+    ShowIncorrectDateDialogCommand(g.c.a_2 onDismiss) {
+      super("showIncorrectDateDialog", c_2.class);
       this.onDismiss = onDismiss;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.showIncorrectDateDialog(onDismiss);
     }
   }
 
-  public class DisableIncorrectVersionDialogCommand extends ViewCommand<SharingView> {
+  public class DisableIncorrectVersionDialogCommand extends b_2<SharingView> {
     DisableIncorrectVersionDialogCommand() {
-      super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
+      super("disableIncorrectVersionDialog", c_2.class);
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.disableIncorrectVersionDialog();
     }
   }
@@ -731,35 +731,35 @@ public class SharingViewState extends MvpViewState<SharingView>
    * The constructor parameters are named onPositive and onNegative. They receive positiveCallback
    * and negativeCallback in that order, and a(SharingView) passes them back in the same order.
    */
-  public class ShowIncorrectVersionDialogCommand extends ViewCommand<SharingView> {
-    public final rx.functions.Action0 onPositive;
-    public final rx.functions.Action0 onNegative;
+  public class ShowIncorrectVersionDialogCommand extends b_2<SharingView> {
+    public final g.c.a_2 onPositive;
+    public final g.c.a_2 onNegative;
 
-    ShowIncorrectVersionDialogCommand(rx.functions.Action0 onPositive, rx.functions.Action0 onNegative) {
-      super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
+    ShowIncorrectVersionDialogCommand(g.c.a_2 onPositive, g.c.a_2 onNegative) {
+      super("showIncorrectVersionDialog", c_2.class);
       this.onPositive = onPositive;
       this.onNegative = onNegative;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.showIncorrectVersionDialog(onPositive, onNegative);
     }
   }
 
-  public class OpenStoreCommand extends ViewCommand<SharingView> {
+  public class OpenStoreCommand extends b_2<SharingView> {
     public final String packageName;
 
     OpenStoreCommand(String packageName) {
-      super("openStore", OneExecutionStateStrategy.class);
+      super("openStore", c_2.class);
       this.packageName = packageName;
     }
 
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.openStore(packageName);
     }
   }
 
-  public class OpenSocialSharingCommand extends ViewCommand<SharingView> {
+  public class OpenSocialSharingCommand extends b_2<SharingView> {
     /**
      * This holds the caller's list reference. Items added or removed after openSocialSharing
      * returns are visible when this command is applied again.
@@ -767,14 +767,14 @@ public class SharingViewState extends MvpViewState<SharingView>
     public final List<ExplorerItem> items;
 
     OpenSocialSharingCommand(List<ExplorerItem> items) {
-      super("openSocialSharing", OneExecutionStateStrategy.class);
+      super("openSocialSharing", c_2.class);
       this.items = items;
     }
 
     /**
      * Applies the stored call to one SharingView. It does not touch a or b.
      */
-    @Override public void apply(SharingView commands) {
+    @Override public void a(SharingView commands) {
       commands.openSocialSharing(items);
     }
   }

@@ -35,7 +35,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
          */
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.openStore(storeUrl);
+            mvpView.ingestDeviceFiles(storeUrl);
 
         }
     }
@@ -52,7 +52,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showIncorrectVersionDialog(currentVersion, requiredVersion);
+            mvpView.showPair(currentVersion, requiredVersion);
 
         }
     }
@@ -65,7 +65,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.disableIncorrectVersionDialog();
+            mvpView.registerEventBus();
 
         }
     }
@@ -80,7 +80,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showIncorrectDateDialog(installDate);
+            mvpView.checkFirmwareUpdate(installDate);
 
         }
     }
@@ -93,7 +93,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.disableIncorrectDateDialog();
+            mvpView.unregisterEventBus();
 
         }
     }
@@ -106,7 +106,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.disableConnectionFailedDialog();
+            mvpView.subscribeConnectionState();
 
         }
     }
@@ -119,7 +119,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.openWelcomeScreen();
+            mvpView.observeDialogErrors();
 
         }
     }
@@ -132,7 +132,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.tryOpenLauncherScreen();
+            mvpView.observeFirmwareStatus();
 
         }
     }
@@ -148,7 +148,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.closeScreen();
+            mvpView.observeKeepScreen();
 
         }
     }
@@ -167,7 +167,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.updateUpgradeStatus(status, message);
+            mvpView.showUpgradeStatus(status, message);
 
         }
     }
@@ -182,7 +182,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.updateLanguage(language);
+            mvpView.setLanguage(language);
 
         }
     }
@@ -195,7 +195,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.closeApp();
+            mvpView.observeFirmwareUpdates();
 
         }
     }
@@ -212,7 +212,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showErrorDialog(error, retryAction);
+            mvpView.showError(error, retryAction);
 
         }
     }
@@ -229,7 +229,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showNoDataAccessDialog(error, retryAction);
+            mvpView.showRetryableError(error, retryAction);
 
         }
     }
@@ -250,7 +250,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showUsbPermissionDialog(isOtgDevice, allowedAction, deniedAction);
+            mvpView.showToggleItems(isOtgDevice, allowedAction, deniedAction);
 
         }
     }
@@ -263,7 +263,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.hideUsbPermissionDialog();
+            mvpView.trackInstallLater();
 
         }
     }
@@ -280,7 +280,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showDismissDialog(title, message);
+            mvpView.showNamedMessage(title, message);
 
         }
     }
@@ -297,7 +297,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showErrorDismissDialog(title, message);
+            mvpView.showSubtitle(title, message);
 
         }
     }
@@ -312,7 +312,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showInvalidHashSumDialog(hashSumUrl);
+            mvpView.showCollection(hashSumUrl);
 
         }
     }
@@ -335,7 +335,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showUpdateDialog(descriptor, name, size);
+            mvpView.showFileTransfer(descriptor, name, size);
 
         }
     }
@@ -354,7 +354,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showFirmwareUpdateReadyDialog(version, installUrl, checksumUrl);
+            mvpView.showFolderItems(version, installUrl, checksumUrl);
 
         }
     }
@@ -379,7 +379,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showAppUpdateReadyDialog(version, size, installUrl, checksumUrl);
+            mvpView.showTimedItems(version, size, installUrl, checksumUrl);
 
         }
     }
@@ -395,7 +395,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showRateAppDialog();
+            mvpView.observeDeviceRequests();
 
         }
     }
@@ -410,7 +410,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showMergeFilesDialog(request);
+            mvpView.onMergeFilesRequest(request);
 
         }
     }
@@ -425,7 +425,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showHuaweiBatterySaveDialog(text);
+            mvpView.showMessage(text);
 
         }
     }
@@ -440,7 +440,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showToast(text);
+            mvpView.showText(text);
 
         }
     }
@@ -463,7 +463,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showToastWithArgs(code, args);
+            mvpView.showFormattedText(code, args);
 
         }
     }
@@ -474,7 +474,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
      * order when adding a method, because the early return sits between the two a calls.
      */
     @Override
-    public void openStore(String storeUrl) {
+    public void ingestDeviceFiles(String storeUrl) {
         OpenStoreCommand command = new OpenStoreCommand(storeUrl);
         // This runs before the check on b, so the command reaches a.a even when no view is
         // attached.
@@ -494,7 +494,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
             // ClassCastException partway through the loop, after earlier views were already
             // called.
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.openStore(storeUrl);
+            mvpView.ingestDeviceFiles(storeUrl);
         }
 
         // This is reached only after every view in b has returned normally. An exception thrown by
@@ -503,7 +503,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
     }
 
     @Override
-    public void showIncorrectVersionDialog(rx.functions.Action0 currentVersion, rx.functions.Action0 requiredVersion) {
+    public void showPair(rx.functions.Action0 currentVersion, rx.functions.Action0 requiredVersion) {
         ShowIncorrectVersionDialogCommand command = new ShowIncorrectVersionDialogCommand(
                 currentVersion, requiredVersion);
         mViewCommands.beforeApply(command);
@@ -515,14 +515,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showIncorrectVersionDialog(currentVersion, requiredVersion);
+            mvpView.showPair(currentVersion, requiredVersion);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void disableIncorrectVersionDialog() {
+    public void registerEventBus() {
         DisableIncorrectVersionDialogCommand command =
                 new DisableIncorrectVersionDialogCommand();
         mViewCommands.beforeApply(command);
@@ -534,14 +534,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.disableIncorrectVersionDialog();
+            mvpView.registerEventBus();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showIncorrectDateDialog(rx.functions.Action0 installDate) {
+    public void checkFirmwareUpdate(rx.functions.Action0 installDate) {
         ShowIncorrectDateDialogCommand command = new ShowIncorrectDateDialogCommand(installDate);
         mViewCommands.beforeApply(command);
 
@@ -552,14 +552,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showIncorrectDateDialog(installDate);
+            mvpView.checkFirmwareUpdate(installDate);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void disableIncorrectDateDialog() {
+    public void unregisterEventBus() {
         DisableIncorrectDateDialogCommand command = new DisableIncorrectDateDialogCommand();
         mViewCommands.beforeApply(command);
 
@@ -570,14 +570,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.disableIncorrectDateDialog();
+            mvpView.unregisterEventBus();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void disableConnectionFailedDialog() {
+    public void subscribeConnectionState() {
         DisableConnectionFailedDialogCommand command =
                 new DisableConnectionFailedDialogCommand();
         mViewCommands.beforeApply(command);
@@ -589,14 +589,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.disableConnectionFailedDialog();
+            mvpView.subscribeConnectionState();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void openWelcomeScreen() {
+    public void observeDialogErrors() {
         OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
         mViewCommands.beforeApply(command);
 
@@ -607,14 +607,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.openWelcomeScreen();
+            mvpView.observeDialogErrors();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void tryOpenLauncherScreen() {
+    public void observeFirmwareStatus() {
         TryOpenLauncherScreenCommand command = new TryOpenLauncherScreenCommand();
         mViewCommands.beforeApply(command);
 
@@ -625,7 +625,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.tryOpenLauncherScreen();
+            mvpView.observeFirmwareStatus();
         }
 
         mViewCommands.afterApply(command);
@@ -636,7 +636,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
      * in b is called even if an earlier one has already closed.
      */
     @Override
-    public void closeScreen() {
+    public void observeKeepScreen() {
         CloseScreenCommand command = new CloseScreenCommand();
         mViewCommands.beforeApply(command);
 
@@ -647,14 +647,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.closeScreen();
+            mvpView.observeKeepScreen();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void updateUpgradeStatus(UpgradeStatus status, String message) {
+    public void showUpgradeStatus(UpgradeStatus status, String message) {
         UpdateUpgradeStatusCommand command =
                 new UpdateUpgradeStatusCommand(status, message);
         mViewCommands.beforeApply(command);
@@ -666,14 +666,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.updateUpgradeStatus(status, message);
+            mvpView.showUpgradeStatus(status, message);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void updateLanguage(LanguageItem language) {
+    public void setLanguage(LanguageItem language) {
         UpdateLanguageCommand command = new UpdateLanguageCommand(language);
         mViewCommands.beforeApply(command);
 
@@ -684,7 +684,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.updateLanguage(language);
+            mvpView.setLanguage(language);
         }
 
         mViewCommands.afterApply(command);
@@ -695,7 +695,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
      * close the app.
      */
     @Override
-    public void closeApp() {
+    public void observeFirmwareUpdates() {
         CloseAppCommand command = new CloseAppCommand();
         mViewCommands.beforeApply(command);
 
@@ -706,14 +706,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.closeApp();
+            mvpView.observeFirmwareUpdates();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showErrorDialog(DialogError error, rx.functions.Action0 retryAction) {
+    public void showError(DialogError error, rx.functions.Action0 retryAction) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(error, retryAction);
         mViewCommands.beforeApply(command);
 
@@ -724,14 +724,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showErrorDialog(error, retryAction);
+            mvpView.showError(error, retryAction);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showNoDataAccessDialog(DialogError error, rx.functions.Action0 retryAction) {
+    public void showRetryableError(DialogError error, rx.functions.Action0 retryAction) {
         ShowNoDataAccessDialogCommand command = new ShowNoDataAccessDialogCommand(error, retryAction);
         mViewCommands.beforeApply(command);
 
@@ -742,7 +742,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showNoDataAccessDialog(error, retryAction);
+            mvpView.showRetryableError(error, retryAction);
         }
 
         mViewCommands.afterApply(command);
@@ -753,7 +753,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
      * same allowedAction and deniedAction objects.
      */
     @Override
-    public void showUsbPermissionDialog(boolean isOtgDevice, rx.functions.Action0 allowedAction,
+    public void showToggleItems(boolean isOtgDevice, rx.functions.Action0 allowedAction,
             rx.functions.Action0 deniedAction) {
         ShowUsbPermissionDialogCommand command = new ShowUsbPermissionDialogCommand(
                 isOtgDevice, allowedAction, deniedAction);
@@ -766,7 +766,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showUsbPermissionDialog(isOtgDevice, allowedAction, deniedAction);
+            mvpView.showToggleItems(isOtgDevice, allowedAction, deniedAction);
         }
 
         mViewCommands.afterApply(command);
@@ -776,7 +776,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
      * a.a is called with this command even when no view is attached.
      */
     @Override
-    public void hideUsbPermissionDialog() {
+    public void trackInstallLater() {
         HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
         mViewCommands.beforeApply(command);
 
@@ -787,14 +787,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.hideUsbPermissionDialog();
+            mvpView.trackInstallLater();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showDismissDialog(String title, String message) {
+    public void showNamedMessage(String title, String message) {
         ShowDismissDialogCommand command = new ShowDismissDialogCommand(title, message);
         mViewCommands.beforeApply(command);
 
@@ -805,14 +805,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showDismissDialog(title, message);
+            mvpView.showNamedMessage(title, message);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showErrorDismissDialog(String title, String message) {
+    public void showSubtitle(String title, String message) {
         ShowErrorDismissDialogCommand command = new ShowErrorDismissDialogCommand(
                 title, message);
         mViewCommands.beforeApply(command);
@@ -824,14 +824,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showErrorDismissDialog(title, message);
+            mvpView.showSubtitle(title, message);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showInvalidHashSumDialog(rx.functions.Action0 hashSumUrl) {
+    public void showCollection(rx.functions.Action0 hashSumUrl) {
         ShowInvalidHashSumDialogCommand command = new ShowInvalidHashSumDialogCommand(
                 hashSumUrl);
         mViewCommands.beforeApply(command);
@@ -843,14 +843,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showInvalidHashSumDialog(hashSumUrl);
+            mvpView.showCollection(hashSumUrl);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showUpdateDialog(UpgradeTrigger descriptor, String name, long size) {
+    public void showFileTransfer(UpgradeTrigger descriptor, String name, long size) {
         ShowUpdateDialogCommand command = new ShowUpdateDialogCommand(descriptor, name, size);
         mViewCommands.beforeApply(command);
 
@@ -861,14 +861,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showUpdateDialog(descriptor, name, size);
+            mvpView.showFileTransfer(descriptor, name, size);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showFirmwareUpdateReadyDialog(String version, rx.functions.Action0 installUrl, rx.functions.Action0 checksumUrl) {
+    public void showFolderItems(String version, rx.functions.Action0 installUrl, rx.functions.Action0 checksumUrl) {
         ShowFirmwareUpdateReadyDialogCommand command = new ShowFirmwareUpdateReadyDialogCommand(
                 version, installUrl, checksumUrl);
         mViewCommands.beforeApply(command);
@@ -880,14 +880,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showFirmwareUpdateReadyDialog(version, installUrl, checksumUrl);
+            mvpView.showFolderItems(version, installUrl, checksumUrl);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showAppUpdateReadyDialog(String version, long size,
+    public void showTimedItems(String version, long size,
             rx.functions.Action0 installUrl, rx.functions.Action0 checksumUrl) {
         ShowAppUpdateReadyDialogCommand command = new ShowAppUpdateReadyDialogCommand(
                 version, size, installUrl, checksumUrl);
@@ -900,14 +900,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showAppUpdateReadyDialog(version, size, installUrl, checksumUrl);
+            mvpView.showTimedItems(version, size, installUrl, checksumUrl);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showRateAppDialog() {
+    public void observeDeviceRequests() {
         ShowRateAppDialogCommand command = new ShowRateAppDialogCommand();
         mViewCommands.beforeApply(command);
 
@@ -918,14 +918,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showRateAppDialog();
+            mvpView.observeDeviceRequests();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showMergeFilesDialog(MergeFilesRequest request) {
+    public void onMergeFilesRequest(MergeFilesRequest request) {
         ShowMergeFilesDialogCommand command = new ShowMergeFilesDialogCommand(request);
         mViewCommands.beforeApply(command);
 
@@ -936,14 +936,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showMergeFilesDialog(request);
+            mvpView.onMergeFilesRequest(request);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showHuaweiBatterySaveDialog(String text) {
+    public void showMessage(String text) {
         ShowHuaweiBatterySaveDialogCommand command = new ShowHuaweiBatterySaveDialogCommand(text);
         mViewCommands.beforeApply(command);
 
@@ -954,14 +954,14 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showHuaweiBatterySaveDialog(text);
+            mvpView.showMessage(text);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showToast(CharSequence text) {
+    public void showText(CharSequence text) {
         ShowToastCommand command = new ShowToastCommand(text);
         mViewCommands.beforeApply(command);
 
@@ -972,7 +972,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showToast(text);
+            mvpView.showText(text);
         }
 
         mViewCommands.afterApply(command);
@@ -984,7 +984,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
      * view.
      */
     @Override
-    public void showToastWithArgs(int code, Object... args) {
+    public void showFormattedText(int code, Object... args) {
         // The command and every view share the one args array built for this call.
         ShowToastWithArgsCommand command = new ShowToastWithArgsCommand(code, args);
         mViewCommands.beforeApply(command);
@@ -996,7 +996,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         Iterator iterator = mViews.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showToastWithArgs(code, args);
+            mvpView.showFormattedText(code, args);
         }
 
         mViewCommands.afterApply(command);

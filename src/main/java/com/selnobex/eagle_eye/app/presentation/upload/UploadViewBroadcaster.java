@@ -33,7 +33,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-             view.openNextScreen(isFirstTime);
+             view.setSplashVisible(isFirstTime);
         }
     }
     public class OpenStoreCommand extends ViewCommand<UploadView> {
@@ -49,7 +49,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.openStore(storeUrl);
+            view.ingestDeviceFiles(storeUrl);
         }
     }
     public class ShowIncorrectVersionDialogCommand extends ViewCommand<UploadView> {
@@ -70,7 +70,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.showIncorrectVersionDialog(onConfirm, onCancel);
+            view.showPair(onConfirm, onCancel);
         }
     }
 
@@ -86,7 +86,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.disableIncorrectVersionDialog();
+            view.registerEventBus();
         }
     }
     public class ShowIncorrectDateDialogCommand extends ViewCommand<UploadView> {
@@ -99,7 +99,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.showIncorrectDateDialog(onConfirm);
+            view.checkFirmwareUpdate(onConfirm);
         }
     }
 
@@ -111,7 +111,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.disableIncorrectDateDialog();
+            view.unregisterEventBus();
         }
     }
 
@@ -123,7 +123,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.disableConnectionFailedDialog();
+            view.subscribeConnectionState();
         }
     }
     public class OpenWelcomeScreenCommand extends ViewCommand<UploadView> {
@@ -134,7 +134,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.openWelcomeScreen();
+            view.observeDialogErrors();
         }
     }
     public class TryOpenLauncherScreenCommand extends ViewCommand<UploadView> {
@@ -145,7 +145,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.tryOpenLauncherScreen();
+            view.observeFirmwareStatus();
         }
     }
 
@@ -161,7 +161,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.closeScreen();
+            view.observeKeepScreen();
         }
     }
     public class ShowRateAppDialogCommand extends ViewCommand<UploadView> {
@@ -172,7 +172,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.showRateAppDialog();
+            view.observeDeviceRequests();
         }
     }
 
@@ -184,7 +184,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.closeApp();
+            view.observeFirmwareUpdates();
         }
     }
     public class HideUsbPermissionDialogCommand extends ViewCommand<UploadView> {
@@ -195,7 +195,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.hideUsbPermissionDialog();
+            view.trackInstallLater();
         }
     }
 
@@ -216,7 +216,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.showDismissDialog(title, message);
+            view.showNamedMessage(title, message);
         }
     }
     public class ShowErrorDismissDialogCommand extends ViewCommand<UploadView> {
@@ -232,7 +232,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.showErrorDismissDialog(title, message);
+            view.showSubtitle(title, message);
         }
     }
 
@@ -247,7 +247,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.showInvalidHashSumDialog(onRetry);
+            view.showCollection(onRetry);
         }
     }
 
@@ -267,7 +267,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.showErrorDialog(error, onRetry);
+            view.showError(error, onRetry);
         }
     }
     public class ShowNoDataAccessDialogCommand extends ViewCommand<UploadView> {
@@ -283,7 +283,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.showNoDataAccessDialog(error, onRetry);
+            view.showRetryableError(error, onRetry);
         }
     }
 
@@ -306,7 +306,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.showUsbPermissionDialog(showRationale, onAllow, onDeny);
+            view.showToggleItems(showRationale, onAllow, onDeny);
         }
     }
 
@@ -326,7 +326,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.updateUpgradeStatus(status, message);
+            view.showUpgradeStatus(status, message);
         }
     }
 
@@ -340,7 +340,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.updateLanguage(language);
+            view.setLanguage(language);
         }
     }
     /**
@@ -361,7 +361,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.showUpdateDialog(firmwareInfo, path, size);
+            view.showFileTransfer(firmwareInfo, path, size);
         }
     }
     public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<UploadView> {
@@ -382,7 +382,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.showFirmwareUpdateReadyDialog(firmwareName,onConfirm, onCancel);
+            view.showFolderItems(firmwareName,onConfirm, onCancel);
         }
     }
 
@@ -410,7 +410,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.showAppUpdateReadyDialog(firmwareName, fileSize, onConfirm, onCancel);
+            view.showTimedItems(firmwareName, fileSize, onConfirm, onCancel);
         }
     }
     /**
@@ -426,7 +426,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.showMergeFilesDialog(request);
+            view.onMergeFilesRequest(request);
         }
     }
     /**
@@ -441,7 +441,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.showHuaweiBatterySaveDialog(text);
+            view.showMessage(text);
         }
     }
     public class ShowToastMessageCommand extends ViewCommand<UploadView> {
@@ -453,7 +453,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.showToast(message);
+            view.showText(message);
         }
     }
     public class ShowToastFormatCommand extends ViewCommand<UploadView> {
@@ -473,7 +473,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(UploadView view) {
-            view.showToast(messageResId, formatArgs);
+            view.showFormattedText(messageResId, formatArgs);
         }
     }
 
@@ -484,7 +484,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
      * nothing attached only a.a ever sees the command.
      */
     @Override
-    public void openNextScreen(boolean isFirstTime) {
+    public void setSplashVisible(boolean isFirstTime) {
         OpenNextScreenCommand command=new OpenNextScreenCommand(isFirstTime);
         mViewCommands.beforeApply(command);
         // A null b and an empty b are treated alike: the views are skipped and a.b is not called.
@@ -493,7 +493,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
                 // The view is called directly rather than through command.a(view). Both paths must
                 // pass the same arguments in the same order, or views called here and views
                 // reached through the command would see different calls.
-                view.openNextScreen(isFirstTime);
+                view.setSplashVisible(isFirstTime);
             }
             // If any view throws inside the loop, later views are not called and this line is not
             // reached for this command.
@@ -502,300 +502,300 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     @Override
-    public void openStore(String storeUrl) {
+    public void ingestDeviceFiles(String storeUrl) {
         OpenStoreCommand command=new OpenStoreCommand(storeUrl);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.openStore(storeUrl);
+                view.ingestDeviceFiles(storeUrl);
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showIncorrectVersionDialog(Action0 onConfirm, Action0 onCancel) {
+    public void showPair(Action0 onConfirm, Action0 onCancel) {
         ShowIncorrectVersionDialogCommand command= new ShowIncorrectVersionDialogCommand(onConfirm, onCancel);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.showIncorrectVersionDialog(onConfirm, onCancel);
+                view.showPair(onConfirm, onCancel);
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void disableIncorrectVersionDialog() {
+    public void registerEventBus() {
         DisableIncorrectVersionDialogCommand command= new DisableIncorrectVersionDialogCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.disableIncorrectVersionDialog();
+                view.registerEventBus();
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showIncorrectDateDialog(Action0 onConfirm) {
+    public void checkFirmwareUpdate(Action0 onConfirm) {
         ShowIncorrectDateDialogCommand  command= new ShowIncorrectDateDialogCommand(onConfirm);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.showIncorrectDateDialog(onConfirm);
+                view.checkFirmwareUpdate(onConfirm);
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void disableIncorrectDateDialog() {
+    public void unregisterEventBus() {
         DisableIncorrectDateDialogCommand  command= new DisableIncorrectDateDialogCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.disableIncorrectDateDialog();
+                view.unregisterEventBus();
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void disableConnectionFailedDialog() {
+    public void subscribeConnectionState() {
         DisableConnectionFailedDialogCommand command= new DisableConnectionFailedDialogCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.disableConnectionFailedDialog();
+                view.subscribeConnectionState();
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void openWelcomeScreen() {
+    public void observeDialogErrors() {
         OpenWelcomeScreenCommand command= new OpenWelcomeScreenCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.openWelcomeScreen();
+                view.observeDialogErrors();
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void tryOpenLauncherScreen() {
+    public void observeFirmwareStatus() {
         TryOpenLauncherScreenCommand command= new TryOpenLauncherScreenCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.tryOpenLauncherScreen();
+                view.observeFirmwareStatus();
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void closeScreen() {
+    public void observeKeepScreen() {
         CloseScreenCommand command= new CloseScreenCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.closeScreen();
+                view.observeKeepScreen();
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showRateAppDialog() {
+    public void observeDeviceRequests() {
         ShowRateAppDialogCommand command= new ShowRateAppDialogCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.showRateAppDialog();
+                view.observeDeviceRequests();
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void closeApp() {
+    public void observeFirmwareUpdates() {
         CloseAppCommand command= new CloseAppCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.closeApp();
+                view.observeFirmwareUpdates();
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void hideUsbPermissionDialog() {
+    public void trackInstallLater() {
         HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.hideUsbPermissionDialog();
+                view.trackInstallLater();
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showDismissDialog(String title, String message) {
+    public void showNamedMessage(String title, String message) {
         ShowDismissDialogCommand  command= new ShowDismissDialogCommand(title, message);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.showDismissDialog(title, message);
+                view.showNamedMessage(title, message);
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showErrorDismissDialog(String title, String message) {
+    public void showSubtitle(String title, String message) {
         ShowErrorDismissDialogCommand  command= new ShowErrorDismissDialogCommand(title, message);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.showErrorDismissDialog(title, message);
+                view.showSubtitle(title, message);
             }
             mViewCommands.afterApply(command);
         }
     }
     @Override
-    public void showInvalidHashSumDialog(Action0 onRetry) {
+    public void showCollection(Action0 onRetry) {
         ShowInvalidHashSumDialogCommand command= new ShowInvalidHashSumDialogCommand(onRetry);
         // onRetry is stored unchanged and passed both to the views here and to the command.
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.showInvalidHashSumDialog(onRetry);
+                view.showCollection(onRetry);
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showErrorDialog(DialogError error, Action0 onRetry) {
+    public void showError(DialogError error, Action0 onRetry) {
         ShowErrorDialogCommand command= new ShowErrorDialogCommand(error, onRetry);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.showErrorDialog(error, onRetry);
+                view.showError(error, onRetry);
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showNoDataAccessDialog(DialogError error, Action0 onRetry) {
+    public void showRetryableError(DialogError error, Action0 onRetry) {
         ShowNoDataAccessDialogCommand command= new ShowNoDataAccessDialogCommand(error, onRetry);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.showNoDataAccessDialog(error, onRetry);
+                view.showRetryableError(error, onRetry);
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showUsbPermissionDialog(boolean showRationale, Action0 onAllow, Action0 onDeny) {
+    public void showToggleItems(boolean showRationale, Action0 onAllow, Action0 onDeny) {
         ShowUsbPermissionDialogCommand command= new ShowUsbPermissionDialogCommand(showRationale, onAllow, onDeny);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.showUsbPermissionDialog(showRationale, onAllow, onDeny);
+                view.showToggleItems(showRationale, onAllow, onDeny);
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void updateUpgradeStatus(UpgradeStatus status, String message) {
+    public void showUpgradeStatus(UpgradeStatus status, String message) {
         UpdateUpgradeStatusCommand command= new UpdateUpgradeStatusCommand(status, message);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.updateUpgradeStatus(status, message);
+                view.showUpgradeStatus(status, message);
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void updateLanguage(LanguageItem language) {
+    public void setLanguage(LanguageItem language) {
         UpdateLanguageCommand command= new UpdateLanguageCommand(language);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.updateLanguage(language);
+                view.setLanguage(language);
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showUpdateDialog(UpgradeTrigger firmwareInfo, String path, long size) {
+    public void showFileTransfer(UpgradeTrigger firmwareInfo, String path, long size) {
         ShowUpdateDialogCommand command= new ShowUpdateDialogCommand(firmwareInfo, path, size);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.showUpdateDialog(firmwareInfo, path, size);
+                view.showFileTransfer(firmwareInfo, path, size);
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showFirmwareUpdateReadyDialog(String fwName,Action0 onConfirm, Action0 onCancel){
+    public void showFolderItems(String fwName,Action0 onConfirm, Action0 onCancel){
         ShowFirmwareUpdateReadyDialogCommand command= new ShowFirmwareUpdateReadyDialogCommand(fwName,onConfirm, onCancel);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.showFirmwareUpdateReadyDialog(fwName,onConfirm, onCancel);
+                view.showFolderItems(fwName,onConfirm, onCancel);
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showAppUpdateReadyDialog(String fwName,long fileSize, Action0 onConfirm, Action0 onCancel) {
+    public void showTimedItems(String fwName,long fileSize, Action0 onConfirm, Action0 onCancel) {
         ShowAppUpdateReadyDialogCommand command= new ShowAppUpdateReadyDialogCommand(fwName, fileSize, onConfirm, onCancel);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.showAppUpdateReadyDialog(fwName, fileSize, onConfirm, onCancel);
+                view.showTimedItems(fwName, fileSize, onConfirm, onCancel);
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showMergeFilesDialog(MergeFilesRequest request) {
+    public void onMergeFilesRequest(MergeFilesRequest request) {
         ShowMergeFilesDialogCommand command= new ShowMergeFilesDialogCommand(request);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.showMergeFilesDialog(request);
+                view.onMergeFilesRequest(request);
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showHuaweiBatterySaveDialog(String text) {
+    public void showMessage(String text) {
         ShowHuaweiBatterySaveDialogCommand command= new ShowHuaweiBatterySaveDialogCommand(text);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.showHuaweiBatterySaveDialog(text);
+                view.showMessage(text);
             }
             mViewCommands.afterApply(command);
         }
@@ -805,14 +805,14 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
      * used here.
      */
     @Override
-    public void showToast(CharSequence message) {
+    public void showText(CharSequence message) {
         // This builds a new command on every call, even for the same message; commands are never
         // reused or compared.
         ShowToastMessageCommand command= new ShowToastMessageCommand(message);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.showToast(message);
+                view.showText(message);
             }
             mViewCommands.afterApply(command);
         }
@@ -822,12 +822,12 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
      * stored and passed on as it is.
      */
     @Override
-    public void showToast(int messageResId, Object... formatArgs) {
+    public void showFormattedText(int messageResId, Object... formatArgs) {
         ShowToastFormatCommand command= new ShowToastFormatCommand(messageResId, formatArgs);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (UploadView view : mViews) {
-                view.showToast(messageResId, formatArgs);
+                view.showFormattedText(messageResId, formatArgs);
             }
             mViewCommands.afterApply(command);
         }

@@ -45,7 +45,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
    * whether or not a list was shown.
    */
   public void showItem(ExplorerItem item) {
-    final List<ExplorerItem> items = viewerModel.getItems();
+    final List<ExplorerItem> items = deviceRepository.getRotatableMediaFiles();
     if (items != null) {
       T view = getView();
       view.showContentWithList(item, items, false);
@@ -67,7 +67,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
             .state(FileOperation.State.SELECT_DESTINATION)
             .build();
     fileOperations.propagateOperation(copy);
-    getView().closeScreen();
+    getView().observeKeepScreen();
   }
 
   public void move(ExplorerItem item) {
@@ -78,7 +78,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
             .state(FileOperation.State.SELECT_DESTINATION)
             .build();
     fileOperations.propagateOperation(move);
-    getView().closeScreen();
+    getView().observeKeepScreen();
   }
 
   /**
@@ -91,7 +91,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
               Collections.singletonList(item), deviceState, systemHelper);
       fileOperations.propagateOperation(operation);
     } else {
-      log.warn(
+      logger.warn(
           "Item '{}' is locked, there is way to execute save operation",
           item.getFileEntity().getAbsolutePath());
     }
@@ -143,11 +143,11 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
     if (item.getParent() == null) {
       return;
     }
-    getSubscriptions()
+    getHelper()
         .subscribe(
-            viewerModel
-                .observeFileExists(item.getParent(), fileEntity)
-                .b(createCacheCleaner(item.getSource(), fileEntity.getAbsolutePath())),
+            deviceRepository
+                .checkFileExists(item.getParent(), fileEntity)
+                .doOnNext(createCacheCleaner(item.getSource(), fileEntity.getAbsolutePath())),
             this::onFileChecked,
             this::onCheckError);
   }
@@ -167,12 +167,12 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
    * Check failures are only logged and the viewer stays open.
    */
   private void onCheckError(Throwable throwable) {
-    log.debug("Error while checking file: ", throwable);
+    logger.debug("Error while checking file: ", throwable);
   }
 
   @Subscribe
   public void onBackRequest(ViewerBackRequestEvent event) {
-    getView().closeScreen();
+    getView().observeKeepScreen();
   }
 
   @Subscribe
@@ -193,15 +193,15 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
             .addSource(item)
             .newName(newNameWithoutNonBreakingSpaces)
             .build();
-    operationsModel.propagateOperation(operation);
+    fileOperations.propagateOperation(operation);
   }
 
   public void closeScreen() {
-    getView().closeScreen();
+    getView().observeKeepScreen();
   }
 
   private void stopListening() {
-    viewerModel.stopObserving();
+    deviceRepository.cancelFileRequests();
   }
 
   /**
@@ -215,12 +215,12 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
             .addSource(itemToDelete)
             .build();
     fileOperations.propagateOperation(operation);
-    getSubscriptions()
-        .subscribeOnNext(
+    getHelper()
+        .subscribe(
             fileOperations
                 .observeAllFinishedOperations()
-                .k(operationFromEvent -> isSameOperation(operation, operationFromEvent))
-                .b(operationFromEvent -> isDoneOperation(operation, operationFromEvent)),
+                .takeUntil(operationFromEvent -> isSameOperation(operation, operationFromEvent))
+                .filter(operationFromEvent -> isDoneOperation(operation, operationFromEvent)),
             fileOperation -> onDeleted(item, fileOperation));
   }
 
@@ -259,24 +259,24 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
     final T view = getView();
     view.showProgressBar(false, () -> cancelLoading(fileEntity, fileAction));
     view.updateProgress(0);
-    rxUtils.subscribe(
+    getHelper().subscribe(
         cacheManager
             .loadFileWithProgress(
                 item.getSource(), fileEntity, progress -> this.updateProgress(progress))
-            .e(this::hideLoading)
-            .b(() -> this.trackStarted(fileAction))
-            .a(
+            .doOnTerminate(this::hideLoading)
+            .doOnSubscribe(() -> this.trackStarted(fileAction))
+            .doOnError(
                 (rx.functions.Action1<Throwable>) throwable -> {
                   this.trackFailed(fileAction, throwable);
                 })
-            .d(() -> this.trackCompleted(fileAction)),
+            .doOnCompleted(() -> this.trackCompleted(fileAction)),
         successAction,
         throwable -> onLoadError(errorAction, throwable));
   }
 
   private void cancelLoading(FileEntity fileEntity, FileAction fileAction) {
     cacheManager.cancelOperation(fileEntity.getFullPath());
-    analyticsTracker.track(fileAction, OperationStatus2.CANCELLED);
+    analytics.sendOperation(fileAction, OperationStatus2.CANCELLED);
     getView().hideProgressBar();
   }
 
@@ -290,22 +290,22 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
   }
 
   private void trackStarted(FileAction fileAction) {
-    analyticsTracker.track(fileAction, OperationStatus2.STARTED);
+    analytics.sendOperation(fileAction, OperationStatus2.STARTED);
   }
 
   private void trackFailed(FileAction fileAction, Throwable throwable) {
-    analyticsTracker.track(fileAction, OperationStatus2.FAILED);
+    analytics.sendOperation(fileAction, OperationStatus2.FAILED);
   }
 
   private void trackCompleted(FileAction fileAction) {
-    analyticsTracker.track(fileAction, OperationStatus2.COMPLETED);
+    analytics.sendOperation(fileAction, OperationStatus2.COMPLETED);
   }
 
   /**
    * The warning is always logged, but errorAction is skipped when isOutOfSpace is true.
    */
   private void onLoadError(rx.functions.Action0 errorAction, Throwable throwable) {
-    log.warn("Error occurred while cache files: ", throwable);
+    logger.warn("Error occurred while cache files: ", throwable);
     if (!isOutOfSpace(throwable)) {
       errorAction.call();
     }
@@ -339,7 +339,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
       try {
         virtualFileDao.removeByPath(fullPath);
       } catch (SQLiteException e) {
-        log.warn("Error while removing of virtual file: ", e);
+        logger.warn("Error while removing of virtual file: ", e);
       }
     }
   }

@@ -12,7 +12,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.LocalDeviceStateModel;
  * matching protected field, with no null check. The presenter must not use a field before its
  * inject method has run.
  */
-public final class ViewerPresenterMembersInjector<T extends ViewerView> implements dagger.MembersInjector<BaseViewerPresenter<T>> {
+public final class ViewerPresenterMembersInjector<T extends ViewerView> {
   public static <T extends ViewerView> void injectVirtualFileDao(BaseViewerPresenter<T> instance,
       VirtualFileDao virtualFileDao) {
     instance.virtualFileDao = virtualFileDao;

@@ -168,6 +168,15 @@ import com.selnobex.eagle_eye.app.domain.common.di.module.ExplorerStateFactory;
 import com.selnobex.eagle_eye.app.domain.common.di.module.OperationsHelperFactory;
 import com.selnobex.eagle_eye.app.domain.common.di.module.FileRepositoryFactory;
 import com.selnobex.eagle_eye.app.domain.common.di.module.OperationServiceFactory;
+import com.selnobex.eagle_eye.app.presentation.sharing.page.details.SocialMediaDetailsPresenter;
+import com.selnobex.eagle_eye.app.domain.common.di.module.FileExplorerUseCaseFactory;
+import com.selnobex.eagle_eye.app.domain.common.di.module.ExplorerHelperFactory;
+import com.selnobex.eagle_eye.app.domain.common.di.module.DeviceStateProviderFactory;
+import com.selnobex.eagle_eye.app.domain.common.di.module.FileOperationsProviderFactory;
+import com.selnobex.eagle_eye.app.domain.common.di.module.SetProviderFactory;
+import com.selnobex.eagle_eye.app.domain.interactor.ReduceImageInteractor;
+import com.selnobex.eagle_eye.app.presentation.settings.page.firmware.FirmwareLabelsPresenterInjector;
+import com.selnobex.eagle_eye.app.presentation.settings.page.license.LicensePresenterInjector;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 import com.selnobex.eagle_eye.app.data.network.api.OobeApi;
@@ -926,6 +935,14 @@ public final class AppComponentImpl implements ApplicationComponent {
     bottomPanels = bottomPanelsModel;
     appRepository = appUpdateManager;
     androidSystemProvider = foregroundObserver;
+    operationRepository = storageAccessManager;
+    deviceEventsProvider = sdCardInteractor;
+    analyticsHelperProvider = analyticsHelper;
+    progressManagerProvider = firmwareUpgradeManager;
+    analyticsTracker = analyticsHelper;
+    deviceStateModel = hummingBirdDeviceStateModel;
+    preferences = appPreferences;
+    fileActionHelperProvider = () -> new ExplorerSheetHelper(resourceProvider.get(), appPreferences.get());
   }
 
   @Override
@@ -1088,6 +1105,15 @@ public final class AppComponentImpl implements ApplicationComponent {
   private Provider<AppUpdateManager> appRepository;
 
   private Provider<ForegroundObserver> androidSystemProvider;
+  private Provider<StorageAccessManager> operationRepository;
+  private Provider<SdCardInteractor> deviceEventsProvider;
+  private Provider<AnalyticsHelper> analyticsHelperProvider;
+  private Provider<FirmwareUpgradeManager> progressManagerProvider;
+  private Provider<AnalyticsHelper> analyticsTracker;
+  private Provider<HummingBirdDeviceStateModel> deviceStateModel;
+  private Provider<AppPreferences> preferences;
+
+  private Provider<ExplorerSheetHelper> fileActionHelperProvider;
 
   private HummingbirdApplication injectApplication(HummingbirdApplication instance) {
     HummingbirdApplication_MembersInjector.injectLocalStorage(instance, sdCardManager.get());
@@ -1218,6 +1244,25 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             operationService;
     private javax.inject.Provider<Set<FileOperationHandler>>
     fileActionHandlers;
+    private FilesInteractorFactory fileSystemManagerFactory;
+    private javax.inject.Provider<FileBrowsingInteractor> fileBrowsingInteractor;
+    private javax.inject.Provider<FileChangesInteractor> fileChangesInteractor;
+    private javax.inject.Provider<ThumbnailManager> thumbnailManager;
+    private OperationModule operationModule;
+    private WebdavCopyMoveProcessorFactory webdavProcessorFactory;
+    private OperationsWebdavFactory webdavOperationsFactory;
+    private LocalCopyMoveProcessorFactory localProcessorFactory;
+    private OperationsLocalFactory localOperationsFactory;
+    private OperationsNetworkFactory networkOperationsFactory;
+    private RenameOperationProcessorFactory renameProcessorFactory;
+    private OperationsSyncFactory renameOperationsFactory;
+    private DataStoreFactory deviceProcessorFactory;
+    private OperationsQueueFactory deviceOperationsFactory;
+    private DeleteFileOperationProcessorFactory deleteProcessorFactory;
+    private OperationsRepositoryFactory deleteOperationsFactory;
+    private OperationsCacheFactory cacheOperationsFactory;
+    private MakeFolderOperationProcessorFactory makeFolderProcessorFactory;
+    private OperationsStoreFactory makeFolderOperationsFactory;
 
     /**
      * Each inject method fills members of the given instance in place and returns that same
@@ -1235,7 +1280,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       BreadCrumbsViewMembersInjector.injectFileExplorerModel(instance, fileExplorerModel.get());
       BreadCrumbsViewMembersInjector.injectAnalytics(instance, analyticsHelper.get());
       // The breadcrumbs view receives the FileStateInteractor as its file browsing interactor.
-      BreadCrumbsViewMembersInjector.injectFileBrowsingInteractor(instance, operationTracker.get());
+      BreadCrumbsViewMembersInjector.injectItemSelector(instance, fileBrowsingInteractor.get());
       return instance;
     }
     private LeftMenuFragment injectLeftMenuFragment(LeftMenuFragment instance){
@@ -1246,7 +1291,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
 
     private AcceptDeclinePanel injectAcceptDeclinePanel(AcceptDeclinePanel instance){
       AcceptDeclinePanel_MembersInjector.injectAnalyticsTracker(instance, analyticsHelper.get());
-      AcceptDeclinePanel_MembersInjector.injectPresenter(instance, getAcceptDeclinePresenter());
+      AcceptDeclinePanel_MembersInjector.injectPresenter(instance, injectAcceptDeclinePresenter(AcceptDeclinePresenter_Factory.createBare()));
       // The ResourceProvider is what the panel reads its colors from.
       AcceptDeclinePanel_MembersInjector.injectColors(instance, androidSystem.get());
       return instance;
@@ -1272,7 +1317,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       // A new RxHelper is built on every call and never shared with other presenters.
       AcceptDeclinePresenter_MembersInjector.injectTaskRunner(
           instance, new RxHelper());
-      AcceptDeclinePresenter_MembersInjector.injectRepository(
+      AcceptDeclinePresenter_MembersInjector.injectUploadSession(
           instance, operationQueue.get());
       return instance;
     }
@@ -1300,7 +1345,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
           instance, fileOperationsModel.get());
 
       PresenterMembersInjector.injectDeviceAgent(
-          instance, AppComponentImpl.this.agProvider.get());
+          instance, AppComponentImpl.this.userInfoCache.get());
 
       PresenterMembersInjector.injectFileInteractor(
           instance, AppComponentImpl.this.fileRepository.get());
@@ -1309,7 +1354,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
           instance, AppComponentImpl.this.appRepository.get());
 
       PresenterMembersInjector.injectSettingsStore(
-          instance, AppComponentImpl.this.preferencesProvider2.get());
+          instance, networkRepository.get());
 
       PresenterMembersInjector.injectLanguage(
           instance, languageModel.get());
@@ -1318,7 +1363,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
           instance, keepScreenOnModel.get());
 
       PresenterMembersInjector.injectAndroidSystemHelper(
-          instance, AppComponentImpl.this.gSystemProvider.get());
+          instance, AppComponentImpl.this.keepScreenOnManager.get());
 
       PresenterMembersInjector.injectSystemSettings(
           instance, AppComponentImpl.this.androidSystem.get());
@@ -1330,21 +1375,18 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       PresenterMembersInjector.injectFileUseCase(
           instance, operationQueue.get());
 
-      PresenterMembersInjector.injectNotificationsManager(
-          instance, operationTracker.get());
-
       // The file interactor slot receives the ErrorInteractor from actionDispatcher.
-      PresenterMembersInjector.injectFileInteractor(
+      PresenterMembersInjector.injectErrorInteractor(
           instance, AppComponentImpl.this.actionDispatcher.get());
 
-      PresenterMembersInjector.injectFileNameConflictsManager(
-          instance, uploadRepository.get());
+      PresenterMembersInjector.injectFileInteractor(
+          instance, AppComponentImpl.this.fileRepository.get());
 
       PresenterMembersInjector.injectDeviceInfoHelper(
           instance, AppComponentImpl.this.helperProvider.get());
 
-      PresenterMembersInjector.injectConnectivity(
-          instance, AppComponentImpl.this.cSystemProvider.get());
+      PresenterMembersInjector.injectConnectivityChecker(
+          instance, AppComponentImpl.this.connectivityChecker.get());
 
       PresenterMembersInjector.injectOperationService(
           instance, operationService.get());
@@ -1402,8 +1444,8 @@ private final class ActivityComponentImpl implements ExplorerComponent {
 
       // The local device use case and the device use case come from different providers,
       // FileExplorer and FileExplorerAppearanceInteractor.
-      HomeInjector.setLocalDeviceUseCase(
-          instance, operationHandler.get());
+      HomeInjector.setFileBrowsingInteractor(
+          instance, fileBrowsingInteractor.get());
 
       HomeInjector.setFileExplorerAppearanceInteractor(
           instance, operationQueue.get());
@@ -1448,8 +1490,8 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       ToolbarPresenterMembersInjector.injectSelectionModel(
           instance, operationQueue.get());
 
-      ToolbarPresenterMembersInjector.injectFileStateInteractor(
-          instance, operationTracker.get());
+      ToolbarPresenterMembersInjector.injectNavigationModel(
+          instance, fileBrowsingInteractor.get());
       return instance;
     }
 
@@ -1496,8 +1538,8 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       LeftMenuFragmentInjector.injectMediaStoreManager(
           instance, systemPreferences.get());
 
-      LeftMenuFragmentInjector.injectNotifications(
-          instance, operationTracker.get());
+      LeftMenuFragmentInjector.injectFileBrowsingInteractor(
+          instance, fileBrowsingInteractor.get());
 
       return instance;
     }
@@ -1556,14 +1598,14 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       FileOperationStateInjector.setDeviceState(instance,
           hummingBirdDeviceState.get());
 
-      FileOperationStateInjector.setSelectedFiles(instance, getFileOperationHandlers());
+      FileOperationStateInjector.setSelectedFiles(instance, fileActionHandlers.get());
 
 
       return instance;
     }
 
     // The holder has no members to inject.
-    @Override public void injectBottomPanelsHolder(BottomPanelsViewsHolder object) {
+    @Override public void inject(BottomPanelsViewsHolder object) {
     }
     private ActivityComponentImpl(ModelProvidersModule module) {
       initialize(module);
@@ -1589,6 +1631,79 @@ private final class ActivityComponentImpl implements ExplorerComponent {
           webDavFileManager, virtualFileStore, fileEntryDaoFactory, fileOperationsModel));
       operationService = DoubleCheck.provider(OperationServiceFactory.create(module, context,
           fileOperationsModel));
+      fileSystemManagerFactory = FilesInteractorFactory.create(AppComponentImpl.this.localFileManager,
+          AppComponentImpl.this.webDavFileManager, AppComponentImpl.this.virtualFileStore,
+          AppComponentImpl.this.storageAccessManager, AppComponentImpl.this.virtualLoaderInteractor,
+          uploadRepository);
+      fileBrowsingInteractor = DoubleCheck.provider(FileExplorerUseCaseFactory.create(module, fileExplorerModel,
+          fileOperationsModel, hummingBirdDeviceStateModel, operationTracker, operationQueue, fileSystemManagerFactory,
+          deviceStateProvider, RxHelper_Factory.create()));
+      fileChangesInteractor = DoubleCheck.provider(ExplorerHelperFactory.create(module, fileExplorerModel,
+          fileSystemManagerFactory, fileBrowsingInteractor));
+      thumbnailManager = DoubleCheck.provider(DeviceStateProviderFactory.create(module, hummingBirdDeviceStateModel,
+          RxHelper_Factory.create()));
+      networkRepository = DoubleCheck.provider(FileOperationsProviderFactory.create(module, appPreferences,
+          fileOperationsModel));
+      operationModule = new OperationModule();
+      webdavProcessorFactory = WebdavCopyMoveProcessorFactory.create(AppComponentImpl.this.localFileManager,
+          AppComponentImpl.this.webDavFileManager, AppComponentImpl.this.virtualFileStore,
+          fileExplorerModel, fileOperationsModel,
+          AppComponentImpl.this.storageAccessManager, uploadRepository,
+          fileChangesInteractor, operationTracker, fileBrowsingInteractor,
+          AppComponentImpl.this.virtualLoaderInteractor);
+      webdavOperationsFactory = OperationsWebdavFactory.create(operationModule, fileOperationsModel,
+          webdavProcessorFactory);
+      localProcessorFactory = LocalCopyMoveProcessorFactory.create(AppComponentImpl.this.localFileManager,
+          AppComponentImpl.this.webDavFileManager, AppComponentImpl.this.virtualFileStore,
+          fileExplorerModel, fileOperationsModel,
+          AppComponentImpl.this.storageAccessManager, uploadRepository,
+          fileChangesInteractor, operationTracker, fileBrowsingInteractor,
+          AppComponentImpl.this.virtualLoaderInteractor, AppComponentImpl.this.fileEntryDaoFactory);
+      localOperationsFactory = OperationsLocalFactory.create(operationModule, fileOperationsModel,
+          localProcessorFactory);
+      networkOperationsFactory = OperationsNetworkFactory.create(operationModule, fileOperationsModel,
+          AppComponentImpl.this.localLocationManager, AppComponentImpl.this.apiHolder,
+          AppComponentImpl.this.hummingBirdDeviceStateModel, fileExplorerModel,
+          AppComponentImpl.this.appPreferences, fileChangesInteractor, operationTracker,
+          fileBrowsingInteractor);
+      renameProcessorFactory = RenameOperationProcessorFactory.newFactory(AppComponentImpl.this.localFileManager,
+          AppComponentImpl.this.webDavFileManager, AppComponentImpl.this.virtualFileStore,
+          fileExplorerModel, fileOperationsModel,
+          AppComponentImpl.this.storageAccessManager, uploadRepository,
+          fileChangesInteractor, operationTracker, fileBrowsingInteractor);
+      renameOperationsFactory = OperationsSyncFactory.create(operationModule, fileOperationsModel,
+          renameProcessorFactory, AppComponentImpl.this.storageAccessManager,
+          AppComponentImpl.this.fileEntryDaoFactory);
+      deviceProcessorFactory = DataStoreFactory.create(AppComponentImpl.this.localFileManager,
+          AppComponentImpl.this.webDavFileManager, AppComponentImpl.this.virtualFileStore,
+          fileExplorerModel, fileOperationsModel,
+          AppComponentImpl.this.storageAccessManager, uploadRepository,
+          fileChangesInteractor, operationTracker, fileBrowsingInteractor,
+          AppComponentImpl.this.hummingBirdDeviceStateModel, storageProvider,
+          AppComponentImpl.this.fileEntryDaoFactory, AppComponentImpl.this.appSettingsFactory);
+      deviceOperationsFactory = OperationsQueueFactory.create(operationModule, fileOperationsModel,
+          deviceProcessorFactory, AppComponentImpl.this.storageAccessManager,
+          fileChangesInteractor);
+      deleteProcessorFactory = DeleteFileOperationProcessorFactory.create(
+          AppComponentImpl.this.localFileManager, AppComponentImpl.this.webDavFileManager,
+          AppComponentImpl.this.virtualFileStore, fileExplorerModel, fileOperationsModel,
+          AppComponentImpl.this.storageAccessManager, uploadRepository,
+          fileChangesInteractor, operationTracker, fileBrowsingInteractor,
+          AppComponentImpl.this.fileEntryDaoFactory);
+      deleteOperationsFactory = OperationsRepositoryFactory.create(operationModule, fileOperationsModel,
+          deleteProcessorFactory, AppComponentImpl.this.storageAccessManager);
+      cacheOperationsFactory = OperationsCacheFactory.create(operationModule, fileOperationsModel,
+          localProcessorFactory);
+      makeFolderProcessorFactory = MakeFolderOperationProcessorFactory.create(
+          AppComponentImpl.this.localFileManager, AppComponentImpl.this.webDavFileManager,
+          AppComponentImpl.this.virtualFileStore, fileExplorerModel, fileOperationsModel,
+          AppComponentImpl.this.storageAccessManager, uploadRepository,
+          fileChangesInteractor, operationTracker, fileBrowsingInteractor);
+      makeFolderOperationsFactory = OperationsStoreFactory.create(operationModule, fileOperationsModel,
+          makeFolderProcessorFactory, AppComponentImpl.this.storageAccessManager);
+      fileActionHandlers = DoubleCheck.provider(SetProviderFactory.create(module, webdavOperationsFactory,
+          cacheOperationsFactory, networkOperationsFactory, renameOperationsFactory, deviceOperationsFactory,
+          deleteOperationsFactory, localOperationsFactory, makeFolderOperationsFactory));
     }
 
     @Override
@@ -1601,9 +1716,6 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       return storageProvider.get();
     }
 
-    @Override
-    public void inject(BottomPanelsViewsHolder holder) {
-    }
 
         /**
          * Returns the same scoped instance on every call, and the same one injected into
@@ -1702,7 +1814,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             BaseFragmentInjector.injectPresenter(fragment, navigatorRegistry.get());
             HomeFragmentMembersInjector.setExplorerModel(fragment, fileExplorerModel.get());
             HomeFragmentMembersInjector.setFileOperationsModel(fragment, fileOperationsModel.get());
-            HomeFragmentMembersInjector.injectThumbnailsManager(fragment, operationService.get());
+            HomeFragmentMembersInjector.setExplorerDomainState(fragment, thumbnailManager.get());
             HomeFragmentMembersInjector.setAnalyticsTracker(fragment,
                     analyticsHelper.get());
             HomeFragmentMembersInjector.setFileActionsHelper(fragment, operationTracker.get());
@@ -1745,7 +1857,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
     private Provider<FileBrowsingInteractor> fileBrowsingInteractorProvider;
     private Provider<RateAppManager> operationSettingsInteractorProvider;
     private Provider<FileOperationServiceRunner> operationServiceRunnerProvider;
-    private Provider<FilesInteractor> filesInteractorProvider;
+    private Provider<HelpManager> filesInteractorProvider;
     private Provider<FileChangesInteractor> fileChangesInteractorProvider;
     private WebdavCopyMoveProcessorFactory webdavProcessorFactory;
     private OperationsWebdavFactory webdavOperationsFactory;
@@ -1769,19 +1881,19 @@ private final class ActivityComponentImpl implements ExplorerComponent {
      * returned. Presenters are not shared between callers in this PageComponent.
      */
     private AcceptDeclinePresenter createAcceptDeclinePresenter() {
-      return injectAcceptDeclinePresenter(AcceptDeclinePresenter_Factory.newInstance());
+      return injectAcceptDeclinePresenter(AcceptDeclinePresenter_Factory.createBare());
     }
 
     private FileActionsPresenter createFileActionsPresenter() {
-      return injectFileActionsPresenter(FileActionsPresenter_Factory.newInstance());
+      return injectFileActionsPresenter(FileActionsPresenter_Factory.create());
     }
 
     private ProgressPresenter createProgressPresenter() {
-      return injectProgressPresenter(ProgressPresenterFactory.newInstance());
+      return injectProgressPresenter(ProgressPresenterFactory.create());
     }
 
     private MessagePanelPresenter createMessagePanelPresenter() {
-      return injectMessagePanelPresenter(MessagePanelPresenter_Factory.newInstance());
+      return injectMessagePresenter(MessagePanelPresenter_Factory.newMessagePanelPresenter());
     }
 
     /**
@@ -1789,7 +1901,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
      * manager at that moment, so nothing is cached per page.
      */
     private StorageAccessManager createStorageAccessManager() {
-      return new StorageAccessManager(AppComponentImpl.this.localFileManagerProvider.get());
+      return new StorageAccessManager(AppComponentImpl.this.appPreferences.get(), AppComponentImpl.this.sdCardInteractor.get(), AppComponentImpl.this.localFileManager.get());
     }
 
     /**
@@ -1797,6 +1909,39 @@ private final class ActivityComponentImpl implements ExplorerComponent {
      * handler objects are shared between calls, but the returned set is not. The size given is
      * only an initial hint, so more handlers than one are still added.
      */
+    private FirmwareLabelsPresenter injectFirmwareLabelsPresenter(FirmwareLabelsPresenter instance) {
+      BasePresenterMembersInjector.injectCommonHelper(instance, new RxHelper());
+      BasePresenterMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
+      BasePresenterMembersInjector.injectAnalytics(instance, AppComponentImpl.this.analyticsHelper.get());
+      FirmwareLabelsPresenterInjector.injectResources(instance, AppComponentImpl.this.resourceProvider.get());
+      FirmwareLabelsPresenterInjector.injectChangeLabels(instance, AppComponentImpl.this.firmwareUpgradeManager.get());
+      FirmwareLabelsPresenterInjector.injectIpModeUseCase(instance, AppComponentImpl.this.appUpdateManager.get());
+      FirmwareLabelsPresenterInjector.injectLabelsUseCase(instance, AppComponentImpl.this.firmwareLabelsInteractor.get());
+      FirmwareLabelsPresenterInjector.injectLabelsRepository(instance, AppComponentImpl.this.appPreferences.get());
+      FirmwareLabelsPresenterInjector.injectPreferences(instance, AppComponentImpl.this.connectionStateManager.get());
+      return instance;
+    }
+
+    private LicensePresenter injectLicensePresenter(LicensePresenter instance) {
+      BasePresenterMembersInjector.injectCommonHelper(instance, new RxHelper());
+      BasePresenterMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
+      BasePresenterMembersInjector.injectAnalytics(instance, AppComponentImpl.this.analyticsHelper.get());
+      LicensePresenterInjector.setLicenseChecker(instance, AppComponentImpl.this.licenseInteractor.get());
+      LicensePresenterInjector.setResources(instance, AppComponentImpl.this.resourceProvider.get());
+      return instance;
+    }
+
+    private SharingToolbarPresenter injectSharingToolbarPresenter(SharingToolbarPresenter instance) {
+      BasePresenterMembersInjector.injectCommonHelper(instance, new RxHelper());
+      BasePresenterMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
+      BasePresenterMembersInjector.injectAnalytics(instance, AppComponentImpl.this.analyticsHelper.get());
+      return instance;
+    }
+
+    private ReduceImageInteractor createSharingHelper() {
+      return new ReduceImageInteractor(AppComponentImpl.this.localFileManager.get());
+    }
+
     private Set<FileOperationHandler> createOperationHandlers() {
       return SetBuilder.<FileOperationHandler>newSetBuilder(1)
           .addAll(operationHandlersProvider.get())
@@ -1818,71 +1963,71 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       // so every consumer in this PageComponent sees the same FileOperationsModel, and the state
       // it keeps is shared across storage, explorer, delegates and all operation factories.
       fileOperationsModelProvider = DoubleCheck.provider(ProvideFileOperationsModelFactory.create(module,
-          AppComponentImpl.this.hummingBirdDeviceStateModelProvider, RxHelper_Factory.create(),
-          AppComponentImpl.this.cacheManagerProvider, AppComponentImpl.this.errorInteractorProvider,
-          AppComponentImpl.this.analyticsHelperProvider, AppComponentImpl.this.notificationsDelegateProvider,
-          AppComponentImpl.this.sdCardInteractorProvider));
+          AppComponentImpl.this.hummingBirdDeviceStateModel, RxHelper_Factory.create(),
+          AppComponentImpl.this.deviceStateProvider, AppComponentImpl.this.firmwareUpgradeManager,
+          AppComponentImpl.this.analyticsHelper, AppComponentImpl.this.notificationsDelegate,
+          AppComponentImpl.this.appUpdateManager));
       // The storage interactor is built here because it needs the file operations model already
       // assigned. Later, FilesInteractorFactory and DataStoreFactory both take it,
       // so it has to come before both of them.
       storageInteractorProvider = DoubleCheck.provider(OperationExecutorFactory.create(module,
-          AppComponentImpl.this.contextProvider, fileOperationsModelProvider,
-          AppComponentImpl.this.localDeviceStateModelProvider,
-          AppComponentImpl.this.hummingBirdDeviceStateModelProvider));
+          AppComponentImpl.this.context, fileOperationsModelProvider,
+          AppComponentImpl.this.localDeviceStateModel,
+          AppComponentImpl.this.hummingBirdDeviceStateModel));
       fileExplorerModelProvider = DoubleCheck.provider(ProvideFileExplorerModelFactory.create(module,
-          AppComponentImpl.this.hummingBirdDeviceStateModelProvider, AppComponentImpl.this.appPreferencesProvider));
+          AppComponentImpl.this.hummingBirdDeviceStateModel, AppComponentImpl.this.appPreferences));
       // This factory is not wrapped in DoubleCheck, so nothing caches it here. Each get() goes to
       // the factory itself, and the explorer delegate takes the factory, not one instance of it.
       fileOperationsDelegateFactory = FileOperationsDelegateFactory.create(fileOperationsModelProvider,
-          AppComponentImpl.this.resourceProvider, AppComponentImpl.this.hummingBirdDeviceStateModelProvider,
-          AppComponentImpl.this.appPreferencesProvider, AppComponentImpl.this.cacheManagerProvider,
-          AppComponentImpl.this.notificationsDelegateProvider);
+          AppComponentImpl.this.resourceProvider, AppComponentImpl.this.hummingBirdDeviceStateModel,
+          AppComponentImpl.this.appPreferences, AppComponentImpl.this.deviceStateProvider,
+          AppComponentImpl.this.notificationsDelegate);
       // The delegate needs both models and the delegate factory, so it has to come after all three
       // are assigned.
       fileExplorerDelegateProvider = DoubleCheck.provider(FileDelegateFactory.create(module,
-          RxHelper_Factory.create(), AppComponentImpl.this.hummingBirdDeviceStateModelProvider,
+          RxHelper_Factory.create(), AppComponentImpl.this.hummingBirdDeviceStateModel,
           fileExplorerModelProvider, fileOperationsModelProvider, AppComponentImpl.this.resourceProvider,
-          AppComponentImpl.this.fileNameConflictsManagerProvider, fileOperationsDelegateFactory,
-          AppComponentImpl.this.appPreferencesProvider));
+          AppComponentImpl.this.userInfoCache, fileOperationsDelegateFactory,
+          AppComponentImpl.this.appPreferences));
       connectionInteractorProvider = DoubleCheck.provider(DeviceStateUseCaseFactory.create(module,
-          AppComponentImpl.this.hummingBirdDeviceStateModelProvider, RxHelper_Factory.create()));
+          AppComponentImpl.this.hummingBirdDeviceStateModel, RxHelper_Factory.create()));
       fileStateInteractorProvider = DoubleCheck.provider(ProvideFileTransferUseCaseFactory.create(module,
           fileExplorerModelProvider, fileOperationsModelProvider));
       fileExplorerAppearanceInteractorProvider = DoubleCheck.provider(
           FileSearchUseCaseFactory.create(module, fileExplorerModelProvider,
-              fileOperationsModelProvider, AppComponentImpl.this.hummingBirdDeviceStateModelProvider,
-              fileStateInteractorProvider, AppComponentImpl.this.appPreferencesProvider));
+              fileOperationsModelProvider, AppComponentImpl.this.hummingBirdDeviceStateModel,
+              fileStateInteractorProvider, AppComponentImpl.this.appPreferences));
       // This interactor has to be assigned before fileSystemManagerFactory and every processor
       // factory below, because they all take it.
       fileSourceInteractorProvider = DoubleCheck.provider(ProvideFileRepositoryFactory.create(module,
-          AppComponentImpl.this.localFileManagerProvider, AppComponentImpl.this.webDavFileManagerProvider,
-          AppComponentImpl.this.virtualFileStoreProvider, AppComponentImpl.this.fileRepositoryFactory,
+          AppComponentImpl.this.localFileManager, AppComponentImpl.this.webDavFileManager,
+          AppComponentImpl.this.virtualFileStore, AppComponentImpl.this.fileEntryDaoFactory,
           fileOperationsModelProvider));
       // This factory is not memoized here, and it is passed into the browsing and changes
       // interactors. It must stay after fileSourceInteractorProvider, which it takes as its last
       // argument.
-      fileSystemManagerFactory = FilesInteractorFactory.create(AppComponentImpl.this.localFileManagerProvider,
-          AppComponentImpl.this.webDavFileManagerProvider, AppComponentImpl.this.virtualFileStoreProvider,
-          AppComponentImpl.this.virtualLoaderInteractorProvider, AppComponentImpl.this.thumbnailManagerProvider,
+      fileSystemManagerFactory = FilesInteractorFactory.create(AppComponentImpl.this.localFileManager,
+          AppComponentImpl.this.webDavFileManager, AppComponentImpl.this.virtualFileStore,
+          AppComponentImpl.this.storageAccessManager, AppComponentImpl.this.virtualLoaderInteractor,
           fileSourceInteractorProvider);
       // The browsing interactor pulls in the state and appearance interactors and the file system
       // manager factory. That places it after all three, and before fileChangesInteractorProvider
       // and the processor factories, which take it.
       fileBrowsingInteractorProvider = DoubleCheck.provider(FileActionUseCaseFactory.create(module,
           fileExplorerModelProvider, fileOperationsModelProvider,
-          AppComponentImpl.this.hummingBirdDeviceStateModelProvider, fileStateInteractorProvider,
+          AppComponentImpl.this.hummingBirdDeviceStateModel, fileStateInteractorProvider,
           fileExplorerAppearanceInteractorProvider, fileSystemManagerFactory,
-          AppComponentImpl.this.cacheManagerProvider, RxHelper_Factory.create()));
+          AppComponentImpl.this.deviceStateProvider, RxHelper_Factory.create()));
       operationSettingsInteractorProvider = DoubleCheck.provider(
-          FileOperationsUseCaseFactory.create(module, AppComponentImpl.this.appPreferencesProvider,
+          FileOperationsUseCaseFactory.create(module, AppComponentImpl.this.appPreferences,
               fileOperationsModelProvider));
       operationServiceRunnerProvider = DoubleCheck.provider(ProvideOperationServiceFactory.create(module,
-          AppComponentImpl.this.contextProvider, fileOperationsModelProvider));
+          AppComponentImpl.this.context, fileOperationsModelProvider));
       // The files interactor takes the storage interactor, so it has to come after that provider
       // is assigned. It also reads app-wide WebDAV and preference providers.
-      filesInteractorProvider = DoubleCheck.provider(FilesInteractorFactory.create(
-          AppComponentImpl.this.hummingBirdDeviceStateModelProvider, AppComponentImpl.this.webDavFileManagerProvider,
-          AppComponentImpl.this.appPreferencesProvider, storageInteractorProvider));
+      filesInteractorProvider = DoubleCheck.provider(HelpManagerFactory.create(
+          AppComponentImpl.this.hummingBirdDeviceStateModel, AppComponentImpl.this.webDavFileManager,
+          AppComponentImpl.this.appPreferences, storageInteractorProvider));
       // The module is created inline instead of being passed in. It has to exist before the first
       // Operations*Factory.create call, which is at the WebDAV operations below.
       operationModule = new OperationModule();
@@ -1895,77 +2040,103 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       // managers or stores, both models, the loader, and the source, changes, state and browsing
       // interactors. Each then adds its own extras, such as thumbnails, the repository, the device
       // state model or the storage interactor.
-      webdavProcessorFactory = WebdavCopyMoveProcessorFactory.create(AppComponentImpl.this.localFileManagerProvider,
-          AppComponentImpl.this.webDavFileManagerProvider, AppComponentImpl.this.virtualFileStoreProvider,
+      webdavProcessorFactory = WebdavCopyMoveProcessorFactory.create(AppComponentImpl.this.localFileManager,
+          AppComponentImpl.this.webDavFileManager, AppComponentImpl.this.virtualFileStore,
           fileExplorerModelProvider, fileOperationsModelProvider,
-          AppComponentImpl.this.virtualLoaderInteractorProvider, fileSourceInteractorProvider,
+          AppComponentImpl.this.storageAccessManager, fileSourceInteractorProvider,
           fileChangesInteractorProvider, fileStateInteractorProvider, fileBrowsingInteractorProvider,
-          AppComponentImpl.this.thumbnailManagerProvider);
+          AppComponentImpl.this.virtualLoaderInteractor);
       // Each Operations*Factory takes operationModule, the file operations model and its own
       // processor factory, so each must follow the processor factory it wraps.
       webdavOperationsFactory = OperationsWebdavFactory.create(operationModule, fileOperationsModelProvider,
           webdavProcessorFactory);
-      localProcessorFactory = LocalCopyMoveProcessorFactory.create(AppComponentImpl.this.localFileManagerProvider,
-          AppComponentImpl.this.webDavFileManagerProvider, AppComponentImpl.this.virtualFileStoreProvider,
+      localProcessorFactory = LocalCopyMoveProcessorFactory.create(AppComponentImpl.this.localFileManager,
+          AppComponentImpl.this.webDavFileManager, AppComponentImpl.this.virtualFileStore,
           fileExplorerModelProvider, fileOperationsModelProvider,
-          AppComponentImpl.this.virtualLoaderInteractorProvider, fileSourceInteractorProvider,
+          AppComponentImpl.this.storageAccessManager, fileSourceInteractorProvider,
           fileChangesInteractorProvider, fileStateInteractorProvider, fileBrowsingInteractorProvider,
-          AppComponentImpl.this.thumbnailManagerProvider, AppComponentImpl.this.fileRepositoryFactory);
+          AppComponentImpl.this.virtualLoaderInteractor, AppComponentImpl.this.fileEntryDaoFactory);
       localOperationsFactory = OperationsLocalFactory.create(operationModule, fileOperationsModelProvider,
           localProcessorFactory);
       networkOperationsFactory = OperationsNetworkFactory.create(operationModule, fileOperationsModelProvider,
-          AppComponentImpl.this.systemStorageProvider, AppComponentImpl.this.apiHolderProvider,
-          AppComponentImpl.this.hummingBirdDeviceStateModelProvider, fileExplorerModelProvider,
-          AppComponentImpl.this.appPreferencesProvider, fileChangesInteractorProvider, fileStateInteractorProvider,
+          AppComponentImpl.this.localLocationManager, AppComponentImpl.this.apiHolder,
+          AppComponentImpl.this.hummingBirdDeviceStateModel, fileExplorerModelProvider,
+          AppComponentImpl.this.appPreferences, fileChangesInteractorProvider, fileStateInteractorProvider,
           fileBrowsingInteractorProvider);
-      renameProcessorFactory = RenameOperationProcessorFactory.create(AppComponentImpl.this.localFileManagerProvider,
-          AppComponentImpl.this.webDavFileManagerProvider, AppComponentImpl.this.virtualFileStoreProvider,
+      renameProcessorFactory = RenameOperationProcessorFactory.newFactory(AppComponentImpl.this.localFileManager,
+          AppComponentImpl.this.webDavFileManager, AppComponentImpl.this.virtualFileStore,
           fileExplorerModelProvider, fileOperationsModelProvider,
-          AppComponentImpl.this.virtualLoaderInteractorProvider, fileSourceInteractorProvider,
+          AppComponentImpl.this.storageAccessManager, fileSourceInteractorProvider,
           fileChangesInteractorProvider, fileStateInteractorProvider, fileBrowsingInteractorProvider);
       renameOperationsFactory = OperationsSyncFactory.create(operationModule, fileOperationsModelProvider,
-          renameProcessorFactory, AppComponentImpl.this.virtualLoaderInteractorProvider,
-          AppComponentImpl.this.fileRepositoryFactory);
+          renameProcessorFactory, AppComponentImpl.this.storageAccessManager,
+          AppComponentImpl.this.fileEntryDaoFactory);
       // The device processor needs the most extras: the device state model, the storage
       // interactor, the repository factory and the firmware upgrade factory, all assigned before
       // this point.
-      deviceProcessorFactory = DataStoreFactory.create(AppComponentImpl.this.localFileManagerProvider,
-          AppComponentImpl.this.webDavFileManagerProvider, AppComponentImpl.this.virtualFileStoreProvider,
+      deviceProcessorFactory = DataStoreFactory.create(AppComponentImpl.this.localFileManager,
+          AppComponentImpl.this.webDavFileManager, AppComponentImpl.this.virtualFileStore,
           fileExplorerModelProvider, fileOperationsModelProvider,
-          AppComponentImpl.this.virtualLoaderInteractorProvider, fileSourceInteractorProvider,
+          AppComponentImpl.this.storageAccessManager, fileSourceInteractorProvider,
           fileChangesInteractorProvider, fileStateInteractorProvider, fileBrowsingInteractorProvider,
-          AppComponentImpl.this.hummingBirdDeviceStateModelProvider, storageInteractorProvider,
-          AppComponentImpl.this.fileRepositoryFactory, AppComponentImpl.this.firmwareUpgradeManagerFactory);
+          AppComponentImpl.this.hummingBirdDeviceStateModel, storageInteractorProvider,
+          AppComponentImpl.this.fileEntryDaoFactory, AppComponentImpl.this.appSettingsFactory);
       // Device, delete, rename and make-folder operations also take the virtual loader interactor
       // directly, besides passing it through their processor factories.
       deviceOperationsFactory = OperationsQueueFactory.create(operationModule, fileOperationsModelProvider,
-          deviceProcessorFactory, AppComponentImpl.this.virtualLoaderInteractorProvider,
+          deviceProcessorFactory, AppComponentImpl.this.storageAccessManager,
           fileChangesInteractorProvider);
       deleteProcessorFactory = DeleteFileOperationProcessorFactory.create(
-          AppComponentImpl.this.localFileManagerProvider, AppComponentImpl.this.webDavFileManagerProvider,
-          AppComponentImpl.this.virtualFileStoreProvider, fileExplorerModelProvider, fileOperationsModelProvider,
-          AppComponentImpl.this.virtualLoaderInteractorProvider, fileSourceInteractorProvider,
+          AppComponentImpl.this.localFileManager, AppComponentImpl.this.webDavFileManager,
+          AppComponentImpl.this.virtualFileStore, fileExplorerModelProvider, fileOperationsModelProvider,
+          AppComponentImpl.this.storageAccessManager, fileSourceInteractorProvider,
           fileChangesInteractorProvider, fileStateInteractorProvider, fileBrowsingInteractorProvider,
-          AppComponentImpl.this.fileRepositoryFactory);
+          AppComponentImpl.this.fileEntryDaoFactory);
       deleteOperationsFactory = OperationsRepositoryFactory.create(operationModule, fileOperationsModelProvider,
-          deleteProcessorFactory, AppComponentImpl.this.virtualLoaderInteractorProvider);
+          deleteProcessorFactory, AppComponentImpl.this.storageAccessManager);
       // Cache operations reuse localProcessorFactory and do not have a processor factory of their
       // own. A change to local copy/move processing therefore also changes cache operations.
       cacheOperationsFactory = OperationsCacheFactory.create(operationModule, fileOperationsModelProvider,
           localProcessorFactory);
       makeFolderProcessorFactory = MakeFolderOperationProcessorFactory.create(
-          AppComponentImpl.this.localFileManagerProvider, AppComponentImpl.this.webDavFileManagerProvider,
-          AppComponentImpl.this.virtualFileStoreProvider, fileExplorerModelProvider, fileOperationsModelProvider,
-          AppComponentImpl.this.virtualLoaderInteractorProvider, fileSourceInteractorProvider,
+          AppComponentImpl.this.localFileManager, AppComponentImpl.this.webDavFileManager,
+          AppComponentImpl.this.virtualFileStore, fileExplorerModelProvider, fileOperationsModelProvider,
+          AppComponentImpl.this.storageAccessManager, fileSourceInteractorProvider,
           fileChangesInteractorProvider, fileStateInteractorProvider, fileBrowsingInteractorProvider);
       makeFolderOperationsFactory = OperationsStoreFactory.create(operationModule, fileOperationsModelProvider,
-          makeFolderProcessorFactory, AppComponentImpl.this.virtualLoaderInteractorProvider);
+          makeFolderProcessorFactory, AppComponentImpl.this.storageAccessManager);
       // This provider is built last because it takes every operation factory assigned above. It is
       // memoized, so the handler set is produced once per PageComponent. An operation factory
       // created after this line would not be included in the set.
       operationHandlersProvider = DoubleCheck.provider(OperationSetFactory.create(module, webdavOperationsFactory,
-          localOperationsFactory, networkOperationsFactory, renameOperationsFactory, deviceOperationsFactory,
-          deleteOperationsFactory, cacheOperationsFactory, makeFolderOperationsFactory));
+          cacheOperationsFactory, networkOperationsFactory, renameOperationsFactory, deviceOperationsFactory,
+          deleteOperationsFactory, localOperationsFactory, makeFolderOperationsFactory));
+      // The page helpers below read these bindings under their own names.
+      alertsDelegateProvider = fileExplorerDelegateProvider;
+      aDelegateProvider = fileExplorerDelegateProvider;
+      alertsDelegate = fileExplorerDelegateProvider;
+      fileOperationsModel = fileOperationsModelProvider;
+      fileOperationModel = fileOperationsModelProvider;
+      fileExplorerModel = fileExplorerModelProvider;
+      dataProvider = connectionInteractorProvider;
+      oobeSerivceProvider = connectionInteractorProvider;
+      operationEventProvider = fileStateInteractorProvider;
+      fileStateInteractor = fileStateInteractorProvider;
+      cModelProvider = fileExplorerAppearanceInteractorProvider;
+      fileExplorerAppearanceInteractor = fileExplorerAppearanceInteractorProvider;
+      fileExplorerAppearance = fileExplorerAppearanceInteractorProvider;
+      aModelProvider = fileBrowsingInteractorProvider;
+      fileBrowsingInteractor = fileBrowsingInteractorProvider;
+      fileBrowsing = fileBrowsingInteractorProvider;
+      operationHandlers = operationHandlersProvider;
+      actionSet = operationHandlersProvider;
+      cacheManager = storageInteractorProvider;
+      fileOperationServiceRunner = operationServiceRunnerProvider;
+      operationService = operationServiceRunnerProvider;
+      operationServiceHelper = operationServiceRunnerProvider;
+      rateAppManager = operationSettingsInteractorProvider;
+      fileNameConflictsManager = fileSourceInteractorProvider;
+      helpManager = filesInteractorProvider;
     }
 
     /**
@@ -2204,9 +2375,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
     public void inject(BaseToolbarHolder holder) {
       injectBaseToolbarHolder(holder);
     }
-    private com.selnobex.eagle_eye.app.data.source.DataSource dataSource;
 
-    private com.selnobex.eagle_eye.app.domain.common.di.module.ProviderModule uiModule;
 
     /**
      * Unlike the navigator and analytics providers, this one belongs to the inner component. The
@@ -2345,7 +2514,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       injectMenuPresenter(presenter);
     }
 
-    @Override public void inject(MainSettingsPresenter presenter) {
+    @Override public void inject(com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsPresenter presenter) {
       injectSettingsPresenter(presenter);
     }
 
@@ -2485,8 +2654,8 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       injectSharingToolbarPresenter(presenter);
     }
 
-    @Override public void inject(SharingDetailsPresenter presenter) {
-      injectSharingDetailsPresenter(presenter);
+    @Override public void inject(SocialMediaDetailsPresenter presenter) {
+      injectSocialMediaDetailsPresenter(presenter);
     }
 
     @Override public void inject(SocialShareDialogPresenter presenter) {
@@ -2578,7 +2747,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
     }
 
     /**
-     * Builds a new AppComponentBuilder on every call. Nothing is cached, so two calls never return
+     * Builds a new WelcomeComponentImpl on every call. Nothing is cached, so two calls never return
      * the same object.
      */
     @Override public WelcomeComponent welcomeComponent() {
@@ -2796,7 +2965,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
           instance, navigatorProvider.get());
 
       AboutAnalyticsInjector
-        .injectAnalytics(instance, analyticsHelper.get());
+        .setAnalyticsTracker(instance, analyticsHelper.get());
       return instance;
     }
 
@@ -2813,12 +2982,9 @@ private final class ActivityComponentImpl implements ExplorerComponent {
      * Fields from here down belong to each PageComponent instance. They are separate from the
      * outer providers, which are reached through the enclosing AppComponentImpl.
      */
-    private OperationsLocalFactory operationsLocalFactory;
-
-    private FileExplorerModule fileModule;
 
 
-    private Provider<CacheManager> dModelProvider;
+
 
 
     private Provider<AlertsDelegate> aDelegateProvider;
@@ -2827,7 +2993,6 @@ private final class ActivityComponentImpl implements ExplorerComponent {
 
     private Provider<FileExplorerAppearanceInteractor> cModelProvider;
 
-    private Provider<FileNameConflictsManager> dialogHelperProvider;
 
     private Provider<FileBrowsingInteractor> aModelProvider;
 
@@ -3044,7 +3209,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       // As with AcceptDeclinePresenter, a fresh RxHelper per injection. It is never the one any
       // other presenter holds.
       FileActionsPresenter_MembersInjector.injectSubscriptions(instance, new RxHelper());
-      FileActionsPresenter_MembersInjector.injectExplorerSheetHelper(instance, AppComponentImpl.this.fileActionHelperProvider.get());
+      FileActionsPresenter_MembersInjector.injectSelectionMapper(instance, AppComponentImpl.this.fileActionHelperProvider.get());
       FileActionsPresenter_MembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
       FileActionsPresenter_MembersInjector.injectSelectionModel(instance, cModelProvider.get());
       return instance;
@@ -3060,7 +3225,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
 
     private ProgressPresenter injectProgressPresenter(ProgressPresenter instance) {
       ProgressPresenterInjector.injectOperationsModel(instance, fileOperationsModel.get());
-      ProgressPresenterInjector.injectProgressManager(instance, AppComponentImpl.this.progressManagerProvider.get());
+      ProgressPresenterInjector.injectInteractor(instance, AppComponentImpl.this.progressManagerProvider.get());
       return instance;
     }
 
@@ -3094,15 +3259,11 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          * cannot outlive the AppComponentImpl that created it.
          */
         private Provider<Set<FileOperationHandler>> operationHandlers;
-        private Provider<LaunchManager> launchManager;
-        private Provider<AlertsDelegate> presenterDelegate;
-        private Provider<FileListInteractor> fileListInteractor;
         private Provider<FileExplorerAppearanceInteractor> fileExplorerAppearanceInteractor;
         private Provider<FileNameConflictsManager> fileNameConflictsManager;
         private Provider<FileBrowsingInteractor> fileBrowsingInteractor;
         private Provider<CacheManager> cacheManager;
         private Provider<FileOperationServiceRunner> fileOperationServiceRunner;
-        private DirectoryDataSource directoryDataSource;
 
         /**
          * Fills the dialog's injected fields in place and returns the same instance. Callers may
@@ -3110,7 +3271,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          * here.
          */
         private com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.FirmwareInstallDialog injectFirmwareInstallDialog(com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.FirmwareInstallDialog instance) {
-            UpgradeDialogMembersInjector.injectAnalyticsTracker(instance, AppComponentImpl.this.analyticsTracker.get());
+            UpgradeDialogMembersInjector.setAnalytics(instance, AppComponentImpl.this.analyticsTracker.get());
             return instance;
         }
 
@@ -3119,8 +3280,8 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          * a dialog created before the providers are set cannot be injected.
          */
         private com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.RequiredDialog injectRequiredDialog(com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.RequiredDialog instance) {
-            RateAppDialogMembersInjector.injectCacheManager(instance, this.cacheManager.get());
-            RateAppDialogMembersInjector.injectAnalyticsTracker(instance, AppComponentImpl.this.analyticsTracker.get());
+            RateAppDialogMembersInjector.setRatePreferences(instance, this.rateAppManager.get());
+            RateAppDialogMembersInjector.setAnalytics(instance, AppComponentImpl.this.analyticsTracker.get());
             return instance;
         }
 
@@ -3152,14 +3313,14 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             // presenter's helper lives and dies with that presenter.
             BasePresenterMembersInjector.injectCommonHelper(instance, new RxHelper());
             BasePresenterMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
-            BasePresenterMembersInjector.injectAnalyticsTracker(instance, AppComponentImpl.this.analyticsTracker.get());
+            BasePresenterMembersInjector.injectAnalytics(instance, AppComponentImpl.this.analyticsHelper.get());
             // Each get() is made here, at injection time. Whether two presenters receive the same
             // object depends on how the provider is scoped, not on this method.
-            PresenterMembersInjector.injectDeviceStateModel(instance, AppComponentImpl.this.deviceStateModel.get());
+            PresenterMembersInjector.injectHummingBirdDeviceState(instance, AppComponentImpl.this.hummingBirdDeviceStateModel.get());
             PresenterMembersInjector.injectFileOperations(instance, this.fileOperationsModel.get());
             PresenterMembersInjector.injectDeviceAgent(instance, AppComponentImpl.this.userInfoCache.get());
-            PresenterMembersInjector.injectDeviceCache(instance, AppComponentImpl.this.deviceCache.get());
-            PresenterMembersInjector.injectAppCache(instance, AppComponentImpl.this.appCache.get());
+            PresenterMembersInjector.injectFileInteractor(instance, AppComponentImpl.this.firmwareUpgradeManager.get());
+            PresenterMembersInjector.injectAppUpdateManager(instance, AppComponentImpl.this.appUpdateManager.get());
             PresenterMembersInjector.injectAppPreferences(instance, AppComponentImpl.this.appPreferences.get());
             PresenterMembersInjector.injectLanguage(instance, AppComponentImpl.this.languageModel.get());
             PresenterMembersInjector.injectKeepScreenOn(instance, AppComponentImpl.this.keepScreenOnModel.get());
@@ -3168,15 +3329,15 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             PresenterMembersInjector.injectFileExplorer(instance, this.fileExplorerModel.get());
             PresenterMembersInjector.injectFileUseCase(instance, this.fileExplorerAppearanceInteractor.get());
             PresenterMembersInjector.injectFileBrowsingInteractor(instance, this.fileBrowsingInteractor.get());
-            PresenterMembersInjector.injectAppInteractor(instance, AppComponentImpl.this.appInteractor.get());
-            PresenterMembersInjector.injectCacheManager(instance, this.cacheManager.get());
-            PresenterMembersInjector.injectAppHelper(instance, AppComponentImpl.this.appHelper.get());
-            PresenterMembersInjector.injectSystemStateProvider(instance, AppComponentImpl.this.systemStateProvider.get());
+            PresenterMembersInjector.injectErrorInteractor(instance, AppComponentImpl.this.deviceStateProvider.get());
+            PresenterMembersInjector.injectSettingsStore(instance, this.rateAppManager.get());
+            PresenterMembersInjector.injectDeviceInfoHelper(instance, AppComponentImpl.this.deviceInfoHelper.get());
+            PresenterMembersInjector.injectConnectivityChecker(instance, AppComponentImpl.this.connectivityChecker.get());
             PresenterMembersInjector.injectOperationService(instance, this.fileOperationServiceRunner.get());
             // These four calls are launcher-only and come after the shared presenter fields.
             LauncherPresenterInjector.injectUsbConnectionModel(instance, AppComponentImpl.this.usbConnectionModel.get());
             LauncherPresenterInjector.injectSaveFilesModel(instance, AppComponentImpl.this.saveFilesModel.get());
-            LauncherPresenterInjector.injectLaunchManager(instance, this.launchManager.get());
+            LauncherPresenterInjector.injectFileRepository(instance, this.cacheManager.get());
             // The resource provider is fetched again here, separately from the
             // PresenterMembersInjector call above. The two values are the same object only if the
             // provider returns one.
@@ -3192,12 +3353,12 @@ private final class ActivityComponentImpl implements ExplorerComponent {
         private com.selnobex.eagle_eye.app.presentation.splash.SplashPresenter injectSplashPresenter(com.selnobex.eagle_eye.app.presentation.splash.SplashPresenter instance) {
             BasePresenterMembersInjector.injectCommonHelper(instance, new RxHelper());
             BasePresenterMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
-            BasePresenterMembersInjector.injectAnalyticsTracker(instance, AppComponentImpl.this.analyticsTracker.get());
-            PresenterMembersInjector.injectDeviceStateModel(instance, AppComponentImpl.this.deviceStateModel.get());
+            BasePresenterMembersInjector.injectAnalytics(instance, AppComponentImpl.this.analyticsHelper.get());
+            PresenterMembersInjector.injectHummingBirdDeviceState(instance, AppComponentImpl.this.hummingBirdDeviceStateModel.get());
             PresenterMembersInjector.injectFileOperations(instance, this.fileOperationsModel.get());
             PresenterMembersInjector.injectDeviceAgent(instance, AppComponentImpl.this.userInfoCache.get());
-            PresenterMembersInjector.injectDeviceCache(instance, AppComponentImpl.this.deviceCache.get());
-            PresenterMembersInjector.injectAppCache(instance, AppComponentImpl.this.appCache.get());
+            PresenterMembersInjector.injectFileInteractor(instance, AppComponentImpl.this.firmwareUpgradeManager.get());
+            PresenterMembersInjector.injectAppUpdateManager(instance, AppComponentImpl.this.appUpdateManager.get());
             PresenterMembersInjector.injectAppPreferences(instance, AppComponentImpl.this.appPreferences.get());
             PresenterMembersInjector.injectLanguage(instance, AppComponentImpl.this.languageModel.get());
             PresenterMembersInjector.injectKeepScreenOn(instance, AppComponentImpl.this.keepScreenOnModel.get());
@@ -3206,10 +3367,10 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             PresenterMembersInjector.injectFileExplorer(instance, this.fileExplorerModel.get());
             PresenterMembersInjector.injectFileUseCase(instance, this.fileExplorerAppearanceInteractor.get());
             PresenterMembersInjector.injectFileBrowsingInteractor(instance, this.fileBrowsingInteractor.get());
-            PresenterMembersInjector.injectAppInteractor(instance, AppComponentImpl.this.appInteractor.get());
-            PresenterMembersInjector.injectCacheManager(instance, this.cacheManager.get());
-            PresenterMembersInjector.injectAppHelper(instance, AppComponentImpl.this.appHelper.get());
-            PresenterMembersInjector.injectSystemStateProvider(instance, AppComponentImpl.this.systemStateProvider.get());
+            PresenterMembersInjector.injectErrorInteractor(instance, AppComponentImpl.this.deviceStateProvider.get());
+            PresenterMembersInjector.injectSettingsStore(instance, this.rateAppManager.get());
+            PresenterMembersInjector.injectDeviceInfoHelper(instance, AppComponentImpl.this.deviceInfoHelper.get());
+            PresenterMembersInjector.injectConnectivityChecker(instance, AppComponentImpl.this.connectivityChecker.get());
             PresenterMembersInjector.injectOperationService(instance, this.fileOperationServiceRunner.get());
             return instance;
         }
@@ -3221,12 +3382,12 @@ private final class ActivityComponentImpl implements ExplorerComponent {
         private com.selnobex.eagle_eye.app.presentation.main.MainPresenter injectMainPresenter(com.selnobex.eagle_eye.app.presentation.main.MainPresenter instance) {
             BasePresenterMembersInjector.injectCommonHelper(instance, new RxHelper());
             BasePresenterMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
-            BasePresenterMembersInjector.injectAnalyticsTracker(instance, AppComponentImpl.this.analyticsTracker.get());
-            PresenterMembersInjector.injectDeviceStateModel(instance, AppComponentImpl.this.deviceStateModel.get());
+            BasePresenterMembersInjector.injectAnalytics(instance, AppComponentImpl.this.analyticsHelper.get());
+            PresenterMembersInjector.injectHummingBirdDeviceState(instance, AppComponentImpl.this.hummingBirdDeviceStateModel.get());
             PresenterMembersInjector.injectFileOperations(instance, this.fileOperationsModel.get());
             PresenterMembersInjector.injectDeviceAgent(instance, AppComponentImpl.this.userInfoCache.get());
-            PresenterMembersInjector.injectDeviceCache(instance, AppComponentImpl.this.deviceCache.get());
-            PresenterMembersInjector.injectAppCache(instance, AppComponentImpl.this.appCache.get());
+            PresenterMembersInjector.injectFileInteractor(instance, AppComponentImpl.this.firmwareUpgradeManager.get());
+            PresenterMembersInjector.injectAppUpdateManager(instance, AppComponentImpl.this.appUpdateManager.get());
             PresenterMembersInjector.injectAppPreferences(instance, AppComponentImpl.this.appPreferences.get());
             PresenterMembersInjector.injectLanguage(instance, AppComponentImpl.this.languageModel.get());
             PresenterMembersInjector.injectKeepScreenOn(instance, AppComponentImpl.this.keepScreenOnModel.get());
@@ -3235,10 +3396,10 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             PresenterMembersInjector.injectFileExplorer(instance, this.fileExplorerModel.get());
             PresenterMembersInjector.injectFileUseCase(instance, this.fileExplorerAppearanceInteractor.get());
             PresenterMembersInjector.injectFileBrowsingInteractor(instance, this.fileBrowsingInteractor.get());
-            PresenterMembersInjector.injectAppInteractor(instance, AppComponentImpl.this.appInteractor.get());
-            PresenterMembersInjector.injectCacheManager(instance, this.cacheManager.get());
-            PresenterMembersInjector.injectAppHelper(instance, AppComponentImpl.this.appHelper.get());
-            PresenterMembersInjector.injectSystemStateProvider(instance, AppComponentImpl.this.systemStateProvider.get());
+            PresenterMembersInjector.injectErrorInteractor(instance, AppComponentImpl.this.deviceStateProvider.get());
+            PresenterMembersInjector.injectSettingsStore(instance, this.rateAppManager.get());
+            PresenterMembersInjector.injectDeviceInfoHelper(instance, AppComponentImpl.this.deviceInfoHelper.get());
+            PresenterMembersInjector.injectConnectivityChecker(instance, AppComponentImpl.this.connectivityChecker.get());
             PresenterMembersInjector.injectOperationService(instance, this.fileOperationServiceRunner.get());
             // The hint layer is applied last, after all shared presenter fields. Only
             // MainPresenter and SettingsPresenter receive it here.
@@ -3254,19 +3415,19 @@ private final class ActivityComponentImpl implements ExplorerComponent {
         private com.selnobex.eagle_eye.app.presentation.main.part.toolbar.ToolbarPresenter injectToolbarPresenter(com.selnobex.eagle_eye.app.presentation.main.part.toolbar.ToolbarPresenter instance) {
             BasePresenterMembersInjector.injectCommonHelper(instance, new RxHelper());
             BasePresenterMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
-            BasePresenterMembersInjector.injectAnalyticsTracker(instance, AppComponentImpl.this.analyticsTracker.get());
+            BasePresenterMembersInjector.injectAnalytics(instance, AppComponentImpl.this.analyticsHelper.get());
             // The file explorer model and file operations model come from the page-level
             // providers. The warning indicator model and the remaining fields come from the root.
             ToolbarPresenterMembersInjector.injectExplorerModel(instance, this.fileExplorerModel.get());
             ToolbarPresenterMembersInjector.injectOperationsModel(instance, this.fileOperationsModel.get());
             ToolbarPresenterMembersInjector.injectWarningModel(instance, AppComponentImpl.this.warningIndicatorModel.get());
             ToolbarPresenterMembersInjector.injectAppSettings(instance, AppComponentImpl.this.appPreferences.get());
-            ToolbarPresenterMembersInjector.injectDeviceStateModel(instance, AppComponentImpl.this.deviceStateModel.get());
+            ToolbarPresenterMembersInjector.injectDeviceStateModel(instance, AppComponentImpl.this.hummingBirdDeviceStateModel.get());
             // The analytics tracker is fetched a second time for the toolbar injector, after the
             // base layer has already set one. Whether both fields hold the same tracker depends on
             // the provider.
             ToolbarPresenterMembersInjector.injectAnalyticsTracker(instance, AppComponentImpl.this.analyticsTracker.get());
-            ToolbarPresenterMembersInjector.injectAppInteractor(instance, AppComponentImpl.this.appInteractor.get());
+            ToolbarPresenterMembersInjector.injectOperationRepository(instance, AppComponentImpl.this.deviceStateProvider.get());
             ToolbarPresenterMembersInjector.injectSelectionModel(instance, this.fileExplorerAppearanceInteractor.get());
             ToolbarPresenterMembersInjector.injectNavigationModel(instance, this.fileBrowsingInteractor.get());
             return instance;
@@ -3279,12 +3440,12 @@ private final class ActivityComponentImpl implements ExplorerComponent {
         private com.selnobex.eagle_eye.app.presentation.settings.SettingsPresenter injectSettingsPresenter(com.selnobex.eagle_eye.app.presentation.settings.SettingsPresenter instance) {
             BasePresenterMembersInjector.injectCommonHelper(instance, new RxHelper());
             BasePresenterMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
-            BasePresenterMembersInjector.injectAnalyticsTracker(instance, AppComponentImpl.this.analyticsTracker.get());
-            PresenterMembersInjector.injectDeviceStateModel(instance, AppComponentImpl.this.deviceStateModel.get());
+            BasePresenterMembersInjector.injectAnalytics(instance, AppComponentImpl.this.analyticsHelper.get());
+            PresenterMembersInjector.injectHummingBirdDeviceState(instance, AppComponentImpl.this.hummingBirdDeviceStateModel.get());
             PresenterMembersInjector.injectFileOperations(instance, this.fileOperationsModel.get());
             PresenterMembersInjector.injectDeviceAgent(instance, AppComponentImpl.this.userInfoCache.get());
-            PresenterMembersInjector.injectDeviceCache(instance, AppComponentImpl.this.deviceCache.get());
-            PresenterMembersInjector.injectAppCache(instance, AppComponentImpl.this.appCache.get());
+            PresenterMembersInjector.injectFileInteractor(instance, AppComponentImpl.this.firmwareUpgradeManager.get());
+            PresenterMembersInjector.injectAppUpdateManager(instance, AppComponentImpl.this.appUpdateManager.get());
             PresenterMembersInjector.injectAppPreferences(instance, AppComponentImpl.this.appPreferences.get());
             PresenterMembersInjector.injectLanguage(instance, AppComponentImpl.this.languageModel.get());
             PresenterMembersInjector.injectKeepScreenOn(instance, AppComponentImpl.this.keepScreenOnModel.get());
@@ -3293,23 +3454,18 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             PresenterMembersInjector.injectFileExplorer(instance, this.fileExplorerModel.get());
             PresenterMembersInjector.injectFileUseCase(instance, this.fileExplorerAppearanceInteractor.get());
             PresenterMembersInjector.injectFileBrowsingInteractor(instance, this.fileBrowsingInteractor.get());
-            PresenterMembersInjector.injectAppInteractor(instance, AppComponentImpl.this.appInteractor.get());
-            PresenterMembersInjector.injectCacheManager(instance, this.cacheManager.get());
-            PresenterMembersInjector.injectAppHelper(instance, AppComponentImpl.this.appHelper.get());
-            PresenterMembersInjector.injectSystemStateProvider(instance, AppComponentImpl.this.systemStateProvider.get());
+            PresenterMembersInjector.injectErrorInteractor(instance, AppComponentImpl.this.deviceStateProvider.get());
+            PresenterMembersInjector.injectSettingsStore(instance, this.rateAppManager.get());
+            PresenterMembersInjector.injectDeviceInfoHelper(instance, AppComponentImpl.this.deviceInfoHelper.get());
+            PresenterMembersInjector.injectConnectivityChecker(instance, AppComponentImpl.this.connectivityChecker.get());
             PresenterMembersInjector.injectOperationService(instance, this.fileOperationServiceRunner.get());
             HintPresenterMembersInjector.injectHintModel(instance, AppComponentImpl.this.hintModel.get());
             return instance;
         }
-        private OperationModule operationsModule;
-        private ExplorerModule explorerModule;
-        private ProviderModule pageModule;
         private Provider<com.selnobex.eagle_eye.app.presentation.common.mvp.delegate.AlertsDelegate> alertsDelegate;
         private Provider<com.selnobex.eagle_eye.app.domain.backend.FileStateInteractor> fileStateInteractor;
-        private Provider<com.selnobex.eagle_eye.app.domain.cache.StorageManager> storageManager;
         private Provider<com.selnobex.eagle_eye.app.domain.cache.RateAppManager> rateAppManager;
-        private Provider<com.selnobex.eagle_eye.app.presentation.common.android.service.operation.OperationServiceHelper> operationServiceHelper;
-        private com.selnobex.eagle_eye.app.data.repository.PageRepository pageRepository;
+        private Provider<FileOperationServiceRunner> operationServiceHelper;
 
         /**
          * Fills a SettingsToolbarPresenter in place and returns the same instance, so the call can
@@ -3335,7 +3491,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectCommonHelper(instance, new com.selnobex.eagle_eye.app.domain.common.helper.RxHelper());
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectEventBus(instance, (org.greenrobot.eventbus.EventBus) AppComponentImpl.this.eventBus.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectAnalytics(instance, (com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper) AppComponentImpl.this.analyticsHelper.get());
-            com.selnobex.eagle_eye.app.presentation.viewer.not_supported.actions.FileOperationsPresenterInjector.setFileOperationHelper(instance, (com.selnobex.eagle_eye.app.domain.common.helper.FileOperationHelper) AppComponentImpl.this.fileOperationHelper.get());
+            com.selnobex.eagle_eye.app.presentation.viewer.not_supported.actions.FileOperationsPresenterInjector.setOperationsHelper(instance, AppComponentImpl.this.fileActionHelperProvider.get());
             com.selnobex.eagle_eye.app.presentation.viewer.not_supported.actions.FileOperationsPresenterInjector.setFileOperationsModel(instance, fileOperationsModel.get());
             return instance;
         }
@@ -3391,10 +3547,6 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterMembersInjector.injectFileOperations(instance, fileOperationsModel.get());
             com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterMembersInjector.injectCacheManager(instance, cacheManager.get());
             com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterMembersInjector.injectFileExplorerModel(instance, fileExplorerModel.get());
-            // The handler set is looked up on the outer component, not through this page's
-            // operationHandlers field. The call passes no page reference, so the set cannot depend
-            // on which PageComponent runs this.
-            com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterMembersInjector.injectOperationHandlers(instance, AppComponentImpl.this.createOperationHandlers());
             com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterMembersInjector.injectDeviceState(instance, (LocalDeviceStateModel) AppComponentImpl.this.localDeviceState.get());
             return instance;
         }
@@ -3495,10 +3647,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          * Being an inner class, a PageComponent can only exist alongside an outer instance, and it
          * reads those outer fields afresh on every injection.
          */
-        private OperationModule viewModule;
         private Provider<HelpManager> helpManager;
-        private LocalCopyMoveProcessorFactory localCopyMoveProcessorFactory;
-        private RenameOperationProcessorFactory renameOperationProcessorFactory;
 
         /**
          * Base presenter members come first (helper, event bus, analytics), then the menu's own.
@@ -3539,7 +3688,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             SettingsPresenter_MembersInjector.injectKeepScreenOnRepository(presenter, helpManager.get());
             // The session cache slot is filled with the AppPreferences instance; no separate cache
             // object is involved.
-            SettingsPresenter_MembersInjector.injectSessionCache(presenter, (AppPreferences) appPreferences.get());
+            SettingsPresenter_MembersInjector.injectSessionCache(presenter, fileExplorerAppearanceInteractor.get());
             SettingsPresenter_MembersInjector.injectFileExplorerModel(presenter, fileExplorerModel.get());
             SettingsPresenter_MembersInjector.injectAppCache(presenter, rateAppManager.get());
             SettingsPresenter_MembersInjector.injectFileOperationsModel(presenter, fileOperationsModel.get());
@@ -3658,7 +3807,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             TextViewerPresenterMembersInjector.injectFileRepository(presenter, (AppPreferences) appPreferences.get());
             // This value comes from the app-wide okHttpClient provider. The text viewer is the
             // only page here that receives it.
-            TextViewerPresenterMembersInjector.injectOkHttpClient(presenter, (y) okHttpClient.get());
+            TextViewerPresenterMembersInjector.injectOkHttpClient(presenter, okHttpClient.get());
             return presenter;
         }
 
@@ -3715,7 +3864,6 @@ private final class ActivityComponentImpl implements ExplorerComponent {
         }
 
 
-    private OperationsStoreFactory dialogModule;
 
     private Provider<Set<com.selnobex.eagle_eye.app.domain.operation.FileOperationHandler>> actionSet;
 
@@ -3951,15 +4099,12 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterMembersInjector.injectFileOperations(instance, fileOperationModel.get());
       com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterMembersInjector.injectCacheManager(instance, cacheManager.get());
       com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterMembersInjector.injectFileExplorerModel(instance, fileExplorerModel.get());
-      // The handler set is resolved on the enclosing component through AppComponentImpl.this, not
-      // through this subcomponent's actionSet provider.
-      com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterMembersInjector.injectOperationHandlers(instance, AppComponentImpl.this.createOperationHandlers());
       com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterMembersInjector.injectDeviceState(instance, localDeviceState.get());
 
 
       // The explorer sheet helper comes from the outer component, the same provider that feeds the
       // file actions sheet's items factory.
-      com.selnobex.eagle_eye.app.presentation.viewer.supported.SupportedFilePresenterInjector.injectExplorerSheetHelper(instance, fileActionHelperProvider.get());
+      com.selnobex.eagle_eye.app.presentation.viewer.supported.SupportedFilePresenterInjector.injectHelper(instance, fileActionHelperProvider.get());
       return instance;
     }
         /**
@@ -3967,8 +4112,6 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          * reach the same providers for file operations, sharing and explorer state. The
          * AppComponentImpl fields are shared by every PageComponent.
          */
-        private Provider<SharingManager> sharingManager;
-        private FileOperationsDelegateFactory mvpDelegate;
         private Provider<FileExplorerAppearanceInteractor> fileExplorerAppearance;
         private Provider<FileBrowsingInteractor> fileBrowsing;
 
@@ -3987,7 +4130,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             BasePresenterMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
             BasePresenterMembersInjector.injectAnalytics(instance,
                     AppComponentImpl.this.analyticsHelper.get());
-            SupportedFileToolbarPresenterInjector.injectFileActionHelper(instance,
+            SupportedFileToolbarPresenterInjector.injectFileHelper(instance,
                     AppComponentImpl.this.fileActionHelperProvider.get());
             // The unprefixed providers here are page-scoped fields of this PageComponent. The
             // prefixed ones come from the enclosing component.
@@ -4023,11 +4166,11 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             BasePresenterMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
             BasePresenterMembersInjector.injectAnalytics(instance,
                     AppComponentImpl.this.analyticsHelper.get());
-            SocialMediaPresenterInjector.injectResourceProvider(instance,
+            SocialMediaPresenterInjector.injectResources(instance,
                     AppComponentImpl.this.androidSystem.get());
-            SocialMediaPresenterInjector.injectAppEnabledChecker(instance,
+            SocialMediaPresenterInjector.injectAppInstallChecker(instance,
                     AppComponentImpl.this.appEnabledChecker.get());
-            SocialMediaPresenterInjector.injectConnectivityChecker(instance,
+            SocialMediaPresenterInjector.injectConnectionChecker(instance,
                     AppComponentImpl.this.connectivityChecker.get());
             return instance;
         }
@@ -4058,19 +4201,19 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             BasePresenterMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
             BasePresenterMembersInjector.injectAnalytics(instance,
                     AppComponentImpl.this.analyticsHelper.get());
-            com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaPresenterInjector.injectResourceProvider(instance,
+            com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaPresenterInjector.injectAndroidSystem(instance,
                     AppComponentImpl.this.androidSystem.get());
-            com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaPresenterInjector.injectAppEnabledChecker(instance,
+            com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaPresenterInjector.injectDeviceStorage(instance,
                     AppComponentImpl.this.appEnabledChecker.get());
             // The SharingManager is page-scoped. The sharing helper on the next line comes from
             // createSharingHelper(), called once per injection rather than through a provider.
-            com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaPresenterInjector.injectSharingManager(instance, sharingManager.get());
-            com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaPresenterInjector.injectSharingHelper(instance, createSharingHelper());
+            com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaPresenterInjector.injectDataRepository(instance, cacheManager.get());
+            com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaPresenterInjector.injectUseCase(instance, createSharingHelper());
             com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaPresenterInjector.injectHummingBirdState(instance,
                     AppComponentImpl.this.hummingBirdDeviceState.get());
             com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaPresenterInjector.injectLocalDeviceState(instance,
                     AppComponentImpl.this.localDeviceState.get());
-            com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaPresenterInjector.injectConnectivityChecker(instance,
+            com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaPresenterInjector.injectSystemManager(instance,
                     AppComponentImpl.this.connectivityChecker.get());
             return instance;
         }
@@ -4128,15 +4271,15 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             BasePresenterMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
             BasePresenterMembersInjector.injectAnalytics(instance,
                     AppComponentImpl.this.analyticsHelper.get());
-            SocialMediaDetailsPresenterInjector.injectResourceProvider(instance,
+            SocialMediaDetailsPresenterInjector.injectSystemInfo(instance,
                     AppComponentImpl.this.androidSystem.get());
-            SocialMediaDetailsPresenterInjector.injectSharingManager(instance, sharingManager.get());
+            SocialMediaDetailsPresenterInjector.injectRepository(instance, cacheManager.get());
             // createSharingHelper() is called again here, once for this injection, as it is for
             // SocialMediaSharingPresenter.
-            SocialMediaDetailsPresenterInjector.injectSharingHelper(instance, createSharingHelper());
-            SocialMediaDetailsPresenterInjector.injectLocalDeviceState(instance,
+            SocialMediaDetailsPresenterInjector.injectUseCase(instance, createSharingHelper());
+            SocialMediaDetailsPresenterInjector.injectDeviceState(instance,
                     AppComponentImpl.this.localDeviceState.get());
-            SocialMediaDetailsPresenterInjector.injectAppPreferences(instance,
+            SocialMediaDetailsPresenterInjector.injectDataSource(instance,
                     AppComponentImpl.this.preferencesProvider2.get());
             return instance;
         }
@@ -4153,7 +4296,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
                     AppComponentImpl.this.analyticsHelper.get());
             SharingDialogInjector.injectResourceHelper(instance,
                     AppComponentImpl.this.androidSystem.get());
-            SharingDialogInjector.injectSharingManager(instance, sharingManager.get());
+            SharingDialogInjector.injectFileCache(instance, cacheManager.get());
             return instance;
         }
 
@@ -4170,8 +4313,6 @@ private final class ActivityComponentImpl implements ExplorerComponent {
                     AppComponentImpl.this.androidSystem.get());
             return instance;
         }
-        private ProviderModule presentationModule;
-        private LocalCopyMoveProcessorFactory localDataSource;
 
         /**
          * Each presenter injector sets the three base MVP members (helper, bus, analytics) before
@@ -4389,23 +4530,23 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          * component. The four overrides below behave the same way for their views.
          */
         @Override
-        public void injectDisconnectDialog(DisconnectDialog view) {
+        public void inject(DisconnectDialog view) {
         }
 
         @Override
-        public void injectUpgradeProgressDialog(UpgradeProgressDialog view) {
+        public void inject(UpgradeProgressDialog view) {
         }
 
         @Override
-        public void injectBottomPanels(BottomPanelsViewsHolder view) {
+        public void inject(BottomPanelsViewsHolder view) {
         }
 
         @Override
-        public void injectLetterBoxDialog(LetterBoxDialog view) {
+        public void inject(LetterBoxDialog view) {
         }
 
         @Override
-        public void injectSharingProgressDialog(SharingProgressDialog view) {
+        public void inject(SharingProgressDialog view) {
         }
 
     /**
@@ -4426,8 +4567,8 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             }
 
             private void initialize() {
-                // A fresh DomainModule per WelcomeInjector, so the PolicyStateHolder provider
-                // built from it is not shared with other WelcomeInjector instances.
+                // A fresh DomainModule per WelcomeComponentImpl, so the PolicyStateHolder provider
+                // built from it is not shared with other WelcomeComponentImpl instances.
                 this.welcomeModule = new DomainModule();
                 this.welcomeModel = DoubleCheck.provider(BusinessModelFactory.create(this.welcomeModule));
             }
@@ -4539,7 +4680,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
         PresenterMembersInjector.injectAndroidSystemHelper(presenter, AppComponentImpl.this.keepScreenOnManager.get());
         PresenterMembersInjector.injectSystemSettings(presenter, AppComponentImpl.this.androidSystem.get());
         PresenterMembersInjector.injectFileExplorer(presenter, fileExplorerModel.get());
-        PresenterMembersInjector.injectExplorerAppearance(presenter, explorerAppearanceInteractor.get());
+        PresenterMembersInjector.injectFileUseCase(presenter, fileExplorerAppearanceInteractor.get());
         PresenterMembersInjector.injectFileBrowsingInteractor(presenter, fileBrowsingInteractor.get());
         PresenterMembersInjector.injectErrorInteractor(presenter, AppComponentImpl.this.actionDispatcher.get());
         PresenterMembersInjector.injectSettingsStore(presenter, rateAppManager.get());

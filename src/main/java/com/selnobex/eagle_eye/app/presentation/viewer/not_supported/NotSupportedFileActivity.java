@@ -70,7 +70,7 @@ public class NotSupportedFileActivity extends ToolbarActivity implements NotSupp
   }
 
   @Override
-  protected void injectDependencies() {
+  protected void setupComponent() {
     ComponentHolder.getUiComponent().inject(this);
   }
 
@@ -85,8 +85,8 @@ public class NotSupportedFileActivity extends ToolbarActivity implements NotSupp
 
     fragmentHost = new ViewerFragmentHost(getSupportFragmentManager(), R.id.viewer_content);
 
-    navigatorRegistry.register(NavigatorRegistry.Screen.VIEWER, fragmentHost);
-    networkMonitor = new com.tbruyelle.rxpermissions.RxPermissions(this);
+    appComponent.register(NavigatorRegistry.Screen.VIEWER, fragmentHost);
+    permissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
 
     videoPlayerDelegate = new VideoPlayerDelegate(this, null);
   }
@@ -94,7 +94,7 @@ public class NotSupportedFileActivity extends ToolbarActivity implements NotSupp
   @Override
   protected void onDestroy() {
     // Clears the VIEWER registration made in onCreate before the host reference is dropped.
-    navigatorRegistry.register(NavigatorRegistry.Screen.VIEWER, null);
+    appComponent.register(NavigatorRegistry.Screen.VIEWER, null);
     fragmentHost = null;
     super.onDestroy();
   }
@@ -137,8 +137,8 @@ public class NotSupportedFileActivity extends ToolbarActivity implements NotSupp
         presenter.onMenuAction(ViewerMenuAction.MOVE);
         break;
       case R.id.menu_save:
-        // Save runs through runOrElse with no fallback action.
-        runOrElse(this::onSaveRequested, null);
+        // Save runs through requestStoragePermission with no fallback action.
+        requestStoragePermission(this::onSaveRequested, null);
         break;
       default:
         break;
@@ -213,9 +213,9 @@ public class NotSupportedFileActivity extends ToolbarActivity implements NotSupp
     try {
       AndroidUtils.openFile(this, file, FileUtils.getMimeType(file));
     } catch (ActivityNotFoundException e) {
-      showToastWithArgs(R.string.viewer_error_not_app, new Object[0]);
+      showMessageRes(R.string.viewer_error_not_app, new Object[0]);
     } catch (IllegalArgumentException e){
-      showToastWithArgs(R.string.viewer_error_permission_denied, new Object[0]);
+      showMessageRes(R.string.viewer_error_permission_denied, new Object[0]);
     }
   }
 
@@ -238,7 +238,7 @@ public class NotSupportedFileActivity extends ToolbarActivity implements NotSupp
         AlertFragmentDialog.newInstance(
             AlertFragmentDialog.InitData.builder()
                 .message(getString(R.string.dialog_file_not_found))
-                .positiveButton(getString(R.string.ok))
+                .positiveText(getString(R.string.ok))
                 .build());
     // The presenter passes closeScreen here, so cancelling the dialog closes the viewer.
     dialog.setCancelListener(cancelListener);
@@ -260,9 +260,9 @@ public class NotSupportedFileActivity extends ToolbarActivity implements NotSupp
     toolbar.setItem(item);
     fragmentHost.showOpenInFragment(item);
 
-    // For LOCAL sources, runOrElse gets only a fallback, which finishes the activity.
+    // For LOCAL sources, requestStoragePermission gets only a fallback, which finishes the activity.
     if (item.getSource().getType() == OpenableSource.Type.LOCAL) {
-      runOrElse(null, this::finish);
+      requestStoragePermission(null, this::finish);
     }
   }
 

@@ -40,19 +40,19 @@ public class NotSupportedPresenter extends BaseViewerPresenter<NotSupportedView>
   void onMenuAction(ViewerMenuAction action) {
     switch (action) {
       case MOVE:
-        analyticsTracker.track(UiElement.NOT_SUPPORTED_FILE_CONTEXT_MENU_MOVE);
+        analytics.trackClick(UiElement.NOT_SUPPORTED_FILE_CONTEXT_MENU_MOVE);
         move(item);
         break;
       case COPY:
-        analyticsTracker.track(UiElement.NOT_SUPPORTED_FILE_CONTEXT_MENU_COPY);
+        analytics.trackClick(UiElement.NOT_SUPPORTED_FILE_CONTEXT_MENU_COPY);
         copy(item);
         break;
       case SAVE:
-        analyticsTracker.track(UiElement.NOT_SUPPORTED_FILE_CONTEXT_MENU_SAVE);
+        analytics.trackClick(UiElement.NOT_SUPPORTED_FILE_CONTEXT_MENU_SAVE);
         save(item);
         break;
       case INFO:
-        analyticsTracker.track(UiElement.NOT_SUPPORTED_FILE_CONTEXT_MENU_INFO);
+        analytics.trackClick(UiElement.NOT_SUPPORTED_FILE_CONTEXT_MENU_INFO);
         getView().startFileInfoScreen(item);
         break;
     }

@@ -34,7 +34,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         // If b is null or empty, no view is called and a.b is skipped. a.a has seen this command,
         // but a.b never does.
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         // If a view throws here, the views after it are not called and a.b is not reached for this
         // command.
@@ -52,7 +52,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         StartFileInfoScreenCommand command = new StartFileInfoScreenCommand(mFile);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
             view.startFileInfoScreen(mFile);
@@ -69,7 +69,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         mViewCommands.beforeApply(command);
 
         // Same rule as in showContent: with no views, a.b is not called for this command.
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
             view.showContentWithList(mFile, mList,viewCount);
@@ -83,7 +83,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         ShowProgressBarCommand command = new ShowProgressBarCommand(animate, closeCallback);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
             view.showProgressBar(animate, closeCallback);
@@ -97,7 +97,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         HideProgressBarCommand command = new HideProgressBarCommand();
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
             view.hideProgressBar();
@@ -111,7 +111,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         UpdateProgressCommand command = new UpdateProgressCommand(percents);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
             view.updateProgress(percents);
@@ -125,7 +125,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         ShowShareDialogCommand command = new ShowShareDialogCommand(uri);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
             view.showShareDialog(uri);
@@ -139,7 +139,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         ShowOpenInDialogCommand command = new ShowOpenInDialogCommand(uri);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
             view.showOpenInDialog(uri);
@@ -153,7 +153,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         UpdateStateAfterRemoveCommand command = new UpdateStateAfterRemoveCommand(index);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
             view.updateStateAfterRemove(index);
@@ -167,7 +167,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         ShowFileNotExistsDialogCommand command = new ShowFileNotExistsDialogCommand(closeCallback);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
             view.showFileNotExistsDialog(closeCallback);
@@ -181,7 +181,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         StartSharingScreenCommand command = new StartSharingScreenCommand(mFile);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
             view.startSharingScreen(mFile);
@@ -191,394 +191,394 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     @Override
-    public void openStore(String action) {
+    public void ingestDeviceFiles(String action) {
         OpenStoreCommand command = new OpenStoreCommand(action);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.openStore(action);
+            view.ingestDeviceFiles(action);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showIncorrectVersionDialog(Action0 positiveCallback, Action0 negativeCallback) {
+    public void showPair(Action0 positiveCallback, Action0 negativeCallback) {
         ShowIncorrectVersionDialogCommand command = new ShowIncorrectVersionDialogCommand(positiveCallback, negativeCallback);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showIncorrectVersionDialog(positiveCallback, negativeCallback);
+            view.showPair(positiveCallback, negativeCallback);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void disableIncorrectVersionDialog() {
+    public void registerEventBus() {
         DisableIncorrectVersionDialogCommand command = new DisableIncorrectVersionDialogCommand();
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.disableIncorrectVersionDialog();
+            view.registerEventBus();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showIncorrectDateDialog(Action0 closeCallback) {
+    public void checkFirmwareUpdate(Action0 closeCallback) {
         ShowIncorrectDateDialogCommand command = new ShowIncorrectDateDialogCommand(closeCallback);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showIncorrectDateDialog(closeCallback);
+            view.checkFirmwareUpdate(closeCallback);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void disableIncorrectDateDialog() {
+    public void unregisterEventBus() {
         DisableIncorrectDateDialogCommand command = new DisableIncorrectDateDialogCommand();
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.disableIncorrectDateDialog();
+            view.unregisterEventBus();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void disableConnectionFailedDialog() {
+    public void subscribeConnectionState() {
         DisableConnectionFailedDialogCommand command = new DisableConnectionFailedDialogCommand();
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.disableConnectionFailedDialog();
+            view.subscribeConnectionState();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void openWelcomeScreen() {
+    public void observeDialogErrors() {
         OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.openWelcomeScreen();
+            view.observeDialogErrors();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void tryOpenLauncherScreen() {
+    public void observeFirmwareStatus() {
         TryOpenLauncherScreenCommand command = new TryOpenLauncherScreenCommand();
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.tryOpenLauncherScreen();
+            view.observeFirmwareStatus();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void closeScreen() {
+    public void observeKeepScreen() {
         CloseScreenCommand command = new CloseScreenCommand();
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.closeScreen();
+            view.observeKeepScreen();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void updateUpgradeStatus(UpgradeStatus status, String version) {
+    public void showUpgradeStatus(UpgradeStatus status, String version) {
         UpdateUpgradeStatusCommand command = new UpdateUpgradeStatusCommand(status, version);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.updateUpgradeStatus(status, version);
+            view.showUpgradeStatus(status, version);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void updateLanguage(LanguageItem currentLanguage) {
+    public void setLanguage(LanguageItem currentLanguage) {
         UpdateLanguageCommand command = new UpdateLanguageCommand(currentLanguage);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.updateLanguage(currentLanguage);
+            view.setLanguage(currentLanguage);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void closeApp() {
+    public void observeFirmwareUpdates() {
         CloseAppCommand command = new CloseAppCommand();
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.closeApp();
+            view.observeFirmwareUpdates();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showErrorDialog(DialogError title, Action0 successCallback) {
+    public void showError(DialogError title, Action0 successCallback) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(title, successCallback);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showErrorDialog(title, successCallback);
+            view.showError(title, successCallback);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showNoDataAccessDialog(DialogError title, Action0 successCallback) {
+    public void showRetryableError(DialogError title, Action0 successCallback) {
         ShowNoDataAccessDialogCommand command = new ShowNoDataAccessDialogCommand(title, successCallback);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showNoDataAccessDialog(title, successCallback);
+            view.showRetryableError(title, successCallback);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showUsbPermissionDialog(boolean usbPermissionSkip, Action0 successCallback, Action0 skipCallback) {
+    public void showToggleItems(boolean usbPermissionSkip, Action0 successCallback, Action0 skipCallback) {
         ShowUsbPermissionDialogCommand command = new ShowUsbPermissionDialogCommand(usbPermissionSkip, successCallback, skipCallback);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showUsbPermissionDialog(usbPermissionSkip, successCallback, skipCallback);
+            view.showToggleItems(usbPermissionSkip, successCallback, skipCallback);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void hideUsbPermissionDialog() {
+    public void trackInstallLater() {
         HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.hideUsbPermissionDialog();
+            view.trackInstallLater();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showDismissDialog(String title, String message) {
+    public void showNamedMessage(String title, String message) {
         ShowDismissDialogCommand command = new ShowDismissDialogCommand(title, message);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showDismissDialog(title, message);
+            view.showNamedMessage(title, message);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showErrorDismissDialog(String title, String message) {
+    public void showSubtitle(String title, String message) {
         ShowErrorDismissDialogCommand command = new ShowErrorDismissDialogCommand(title, message);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showErrorDismissDialog(title, message);
+            view.showSubtitle(title, message);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showInvalidHashSumDialog(Action0 retryCallback) {
+    public void showCollection(Action0 retryCallback) {
         ShowInvalidHashSumDialogCommand command = new ShowInvalidHashSumDialogCommand(retryCallback);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showInvalidHashSumDialog(retryCallback);
+            view.showCollection(retryCallback);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showUpdateDialog(FirmwareUpgradeManager.UpgradeTrigger trigger, String version, long size) {
+    public void showFileTransfer(FirmwareUpgradeManager.UpgradeTrigger trigger, String version, long size) {
         ShowUpdateDialogCommand command = new ShowUpdateDialogCommand(trigger, version, size);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showUpdateDialog(trigger, version, size);
+            view.showFileTransfer(trigger, version, size);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showFirmwareUpdateReadyDialog(String version, Action0 successCallback, Action0 cancelCallback) {
+    public void showFolderItems(String version, Action0 successCallback, Action0 cancelCallback) {
         ShowFirmwareUpdateReadyDialogCommand command = new ShowFirmwareUpdateReadyDialogCommand(version, successCallback, cancelCallback);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showFirmwareUpdateReadyDialog(version, successCallback, cancelCallback);
+            view.showFolderItems(version, successCallback, cancelCallback);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showAppUpdateReadyDialog(String version, long size, Action0 successCallback, Action0 cancelCallback) {
+    public void showTimedItems(String version, long size, Action0 successCallback, Action0 cancelCallback) {
         ShowAppUpdateReadyDialogCommand command = new ShowAppUpdateReadyDialogCommand(version, size, successCallback,  cancelCallback);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showAppUpdateReadyDialog(version, size, successCallback, cancelCallback);
+            view.showTimedItems(version, size, successCallback, cancelCallback);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showRateAppDialog() {
+    public void observeDeviceRequests() {
         ShowRateAppDialogCommand command = new ShowRateAppDialogCommand();
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showRateAppDialog();
+            view.observeDeviceRequests();
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showMergeFilesDialog(MergeFilesRequest mergeFilesRequest) {
+    public void onMergeFilesRequest(MergeFilesRequest mergeFilesRequest) {
         ShowMergeFilesDialogCommand command = new ShowMergeFilesDialogCommand(mergeFilesRequest);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showMergeFilesDialog(mergeFilesRequest);
+            view.onMergeFilesRequest(mergeFilesRequest);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showHuaweiBatterySaveDialog(String action) {
+    public void showMessage(String action) {
         ShowHuaweiBatterySaveDialogCommand command = new ShowHuaweiBatterySaveDialogCommand(action);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showHuaweiBatterySaveDialog(action);
+            view.showMessage(action);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showToastText(CharSequence text) {
+    public void showText(CharSequence text) {
         ShowToastTextCommand command = new ShowToastTextCommand(text);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showToastText(text);
+            view.showText(text);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showToastWithArgs(int resString, Object... args) {
+    public void showFormattedText(int resString, Object... args) {
         // args is the varargs array. The command stores this same array, so a caller that passes
         // an explicit array and edits it later changes what the command delivers afterwards.
         ShowToastWithArgsCommand command = new ShowToastWithArgsCommand(resString, args);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showToastWithArgs(resString, args);
+            view.showFormattedText(resString, args);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void showVideoPlayersDialog(Uri uri) {
+    public void showImageUri(Uri uri) {
         ShowVideoPlayersDialogCommand command = new ShowVideoPlayersDialogCommand(uri);
         mViewCommands.beforeApply(command);
 
-        if(b==null || mViews.isEmpty()) return;
+        if(mViews==null || mViews.isEmpty()) return;
 
         for (NotSupportedView view : mViews) {
-            view.showVideoPlayersDialog(uri);
+            view.showImageUri(uri);
         }
 
         mViewCommands.afterApply(command);
@@ -810,7 +810,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.openStore(action);
+            mvpView.ingestDeviceFiles(action);
         }
     }
 
@@ -831,7 +831,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showIncorrectVersionDialog(positiveCallback, negativeCallback);
+            mvpView.showPair(positiveCallback, negativeCallback);
         }
     }
 
@@ -847,7 +847,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.disableIncorrectVersionDialog();
+            mvpView.registerEventBus();
         }
     }
 
@@ -862,7 +862,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showIncorrectDateDialog(closeCallback);
+            mvpView.checkFirmwareUpdate(closeCallback);
         }
     }
 
@@ -874,7 +874,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.disableIncorrectDateDialog();
+            mvpView.unregisterEventBus();
         }
     }
 
@@ -886,7 +886,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.disableConnectionFailedDialog();
+            mvpView.subscribeConnectionState();
         }
     }
 
@@ -898,7 +898,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.openWelcomeScreen();
+            mvpView.observeDialogErrors();
         }
     }
 
@@ -910,7 +910,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.tryOpenLauncherScreen();
+            mvpView.observeFirmwareStatus();
         }
     }
 
@@ -926,7 +926,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.closeScreen();
+            mvpView.observeKeepScreen();
         }
     }
 
@@ -947,7 +947,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.updateUpgradeStatus(status, version);
+            mvpView.showUpgradeStatus(status, version);
         }
     }
 
@@ -963,7 +963,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.updateLanguage(currentLanguage);
+            mvpView.setLanguage(currentLanguage);
         }
     }
 
@@ -975,7 +975,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.closeApp();
+            mvpView.observeFirmwareUpdates();
         }
     }
 
@@ -1000,7 +1000,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showErrorDialog(status, callback);
+            mvpView.showError(status, callback);
         }
     }
 
@@ -1022,7 +1022,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showNoDataAccessDialog(status, callback);
+            mvpView.showRetryableError(status, callback);
         }
     }
 
@@ -1045,7 +1045,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showUsbPermissionDialog(usbPermissionSkip, successCallback, skipCallback);
+            mvpView.showToggleItems(usbPermissionSkip, successCallback, skipCallback);
         }
     }
 
@@ -1057,7 +1057,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.hideUsbPermissionDialog();
+            mvpView.trackInstallLater();
         }
     }
 
@@ -1077,7 +1077,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showDismissDialog(title,message);
+            mvpView.showNamedMessage(title,message);
         }
     }
 
@@ -1095,7 +1095,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showErrorDismissDialog(title,message);
+            mvpView.showSubtitle(title,message);
         }
     }
 
@@ -1110,7 +1110,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showInvalidHashSumDialog(retryCallback);
+            mvpView.showCollection(retryCallback);
         }
     }
 
@@ -1140,7 +1140,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showUpdateDialog(updateInfo,version,size);
+            mvpView.showFileTransfer(updateInfo,version,size);
         }
     }
 
@@ -1159,7 +1159,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showFirmwareUpdateReadyDialog(version, successCallback, cancelCallback);
+            mvpView.showFolderItems(version, successCallback, cancelCallback);
         }
     }
 
@@ -1184,7 +1184,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showAppUpdateReadyDialog(version,size, successCallback, cancelCallback);
+            mvpView.showTimedItems(version,size, successCallback, cancelCallback);
         }
     }
 
@@ -1199,7 +1199,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showRateAppDialog();
+            mvpView.observeDeviceRequests();
         }
     }
 
@@ -1214,7 +1214,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showMergeFilesDialog(mergeFilesRequest);
+            mvpView.onMergeFilesRequest(mergeFilesRequest);
         }
     }
 
@@ -1229,7 +1229,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showHuaweiBatterySaveDialog(action);
+            mvpView.showMessage(action);
         }
     }
 
@@ -1250,7 +1250,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showToastText(text);
+            mvpView.showText(text);
         }
     }
 
@@ -1273,7 +1273,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showToastWithArgs(resString, args);
+            mvpView.showFormattedText(resString, args);
         }
     }
 
@@ -1291,7 +1291,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
 
         @Override
         public void apply(NotSupportedView mvpView) {
-            mvpView.showVideoPlayersDialog(uri);
+            mvpView.showImageUri(uri);
         }
     }
 

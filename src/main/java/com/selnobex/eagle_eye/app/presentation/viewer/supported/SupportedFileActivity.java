@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -145,7 +145,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
     // Only on first creation; after recreation the presenter is not re-seeded with the launch
     // item.
     if (savedInstanceState == null) {
-      presenter.setInitialItem(item);
+      presenter.showItem(item);
     }
 
     videoPlayerDelegate = new VideoPlayerDelegate(this, null);
@@ -154,7 +154,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   @Override
   protected void onAppStarted() {
     // This is null if showItems has not run yet or the pager position is out of range.
-    presenter.onItemReady(getCurrentItem());
+    presenter.checkFileExists(getCurrentItem());
   }
 
   @Override
@@ -194,22 +194,22 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
         requestStoragePermission(this::onSaveRequested, null);
         break;
       case R.id.menu_social_media:
-        presenter.onSocialMediaClicked();
+        presenter.requestItemAction();
         break;
       case R.id.menu_rename:
-        presenter.onRenameClicked();
+        presenter.requestSendRename();
         break;
       case R.id.menu_move:
-        presenter.onMoveClicked();
+        presenter.requestMove();
         break;
       case R.id.menu_copy:
-        presenter.onCopyClicked();
+        presenter.requestCopy();
         break;
       case R.id.menu_open_in:
-        presenter.onOpenInClicked();
+        presenter.openIn(getCurrentItem());
         break;
       case R.id.menu_info:
-        presenter.onInfoClicked();
+        presenter.requestCopyItem();
         break;
     }
     // Every id reaching here reports the item as handled, including ids not listed above.
@@ -217,7 +217,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   }
 
   private void onSaveRequested() {
-    presenter.onSaveClicked();
+    presenter.save(getCurrentItem());
   }
 
   @Override
@@ -257,44 +257,44 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
 
   @OnClick(R.id.share_button)
   public void shareClicked() {
-    presenter.onShareClicked();
+    presenter.share(getCurrentItem());
   }
 
   @Optional
   @OnClick(R.id.operation_copy)
   public void copyClicked() {
-    presenter.onCopyClicked();
+    presenter.requestCopy();
   }
 
   @Optional
   @OnClick(R.id.operation_move)
   public void moveClicked() {
-    presenter.onMoveClicked();
+    presenter.requestMove();
   }
 
   @Optional
   @OnClick(R.id.operation_open_in)
   public void openInClicked() {
-    presenter.onOpenInClicked();
+    presenter.openIn(getCurrentItem());
   }
 
   @OnClick(R.id.operation_rotate)
   public void rotateClicked() {
-    presenter.onRotateClicked();
+    presenter.requestRotateItem();
   }
 
   @OnClick(R.id.operation_info)
   public void infoClicked() {
-    presenter.onInfoClicked();
+    presenter.requestCopyItem();
   }
 
   @OnClick(R.id.operation_remove)
   public void removeClicked() {
-    presenter.onRemoveClicked();
+    presenter.requestConfirmRemove();
   }
 
   @Override
-  public void showItems(final ExplorerItem item, final List<ExplorerItem> items, boolean restored) {
+  public void showContentWithList(final ExplorerItem item, final List<ExplorerItem> items, boolean restored) {
     // items must be non-null.
     logger.debug("Supported viewer created. Files count: " + items.size());
 
@@ -307,7 +307,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
 
     viewPager.setAdapter(filePagerAdapter);
     viewPager.setCurrentItem(selectedIndex);
-    viewPager.a(pageChangeListener);
+    viewPager.addOnPageChangeListener(pageChangeListener);
     AndroidUtils.setOnApplyWindowInsetsListener(viewPager, this::applyWindowInsets);
 
     // Read back from the pager so the state below matches the page actually shown.
@@ -317,7 +317,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
       return;
     }
 
-    updateItemState(item2);
+    changeLockState(item2);
     updateTitle(item2.getFileEntity().getName());
     updateActionButtons(item2);
 
@@ -359,11 +359,11 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
    * Same as showProgress(show, null): cancelling the dialog then does nothing.
    */
   public void showProgress(boolean show) {
-    showProgress(show, null);
+    showProgressBar(show, null);
   }
 
   @Override
-  public void showProgress(boolean show, final rx.functions.Action0 onCancel) {
+  public void showProgressBar(boolean show, final rx.functions.Action0 onCancel) {
     // The first call with show true reveals the inline bar. Any call with show false, or any call
     // while the bar is visible, opens the cancellable dialog unless one is already showing.
     if (show && progressBar.getVisibility() != View.VISIBLE) {
@@ -381,7 +381,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   }
 
   @Override
-  public void hideProgress() {
+  public void hideProgressBar() {
     if (progressBar.getVisibility() != View.GONE) {
       progressBar.setVisibility(View.GONE);
     }
@@ -396,14 +396,14 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   }
 
   @Override
-  public void setProgress(int percent) {
+  public void updateProgress(int percent) {
     // Call only while the progress dialog exists; between hideProgress and the next dialog it is
     // null.
     progressDialog.setProgress(percent);
   }
 
   @Override
-  public void openFile(Uri uri) {
+  public void showShareDialog(Uri uri) {
     try {
       AndroidUtils.openFile(this, uri, FileUtils.getMimeType(uri));
     } catch (ActivityNotFoundException exc) {
@@ -416,7 +416,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
    * instead of a toast.
    */
   @Override
-  public void openFileSafely(Uri uri) {
+  public void showOpenInDialog(Uri uri) {
     try {
       AndroidUtils.openFile((Context) this, uri, FileUtils.getMimeType(uri));
     } catch (ActivityNotFoundException exc) {
@@ -428,7 +428,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   }
 
   @Override
-  public void replaceItem(int replacePosition, ExplorerItem originalItem, ExplorerItem newItem) {
+  public void updateFile(int replacePosition, ExplorerItem originalItem, ExplorerItem newItem) {
     if (filePagerAdapter != null) {
       // The lookup is by equals on originalItem, not by replacePosition.
       int index = filePagerAdapter.indexOfItem(originalItem);
@@ -439,13 +439,13 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
         filePagerAdapter.setItem(index, newItem);
         // Re-runs the page update for index even when it is not the visible page. That retitles
         // the toolbar and moves the presenter selection to it.
-        pageChangeListener.a(index);
+        pageChangeListener.onPageSelected(index);
       }
     }
   }
 
   @Override
-  public void removeItemAt(int index) {
+  public void updateStateAfterRemove(int index) {
     // When no adapter exists yet, nothing is removed, but the selection step below still runs.
     CallbackUtils.consumeIfNotNull(filePagerAdapter,
         (io.reactivex.functions.Consumer<FilePagerAdapter>) adapter -> adapter.removeItem(index));
@@ -454,7 +454,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   }
 
   @Override
-  public void showFileNotFound(rx.functions.Action0 onClose) {
+  public void showFileNotExistsDialog(rx.functions.Action0 onClose) {
     AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
         .message((CharSequence) getString(R.string.dialog_file_not_found))
         .positiveText(getString(R.string.ok))
@@ -467,12 +467,12 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   }
 
   @Override
-  public void showInfoScreen(ExplorerItem item) {
+  public void startFileInfoScreen(ExplorerItem item) {
     ActivityNavigator.startInfo(this, item);
   }
 
   @Override
-  public void showSharing(ExplorerItem item) {
+  public void startSharingScreen(ExplorerItem item) {
     ActivityNavigator.startSharing(this, Collections.singletonList(item));
   }
 
@@ -482,7 +482,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   }
 
   @Override
-  public void showRawRotateDialog() {
+  public void showRawRotateWarning() {
     AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
         .title(getString(R.string.dialog_raw_rotate_title))
         .message((CharSequence) getString(R.string.dialog_raw_rotate_message))
@@ -491,7 +491,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   }
 
   @Override
-  public void updateFileEntity(FileEntity fileEntity) {
+  public void updateMetadata(FileEntity fileEntity) {
     ExplorerItem explorerItem = getCurrentItem();
     // Only the current page's entity is updated, matched by equals. Its meta is replaced in place,
     // so every holder of that entity object sees the change.
@@ -501,72 +501,72 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   }
 
   @Override
-  public void showShareButton() {
+  public void enableShare() {
     setButtonEnabled(shareButton, true);
   }
 
   @Override
-  public void hideShareButton() {
+  public void disableShare() {
     setButtonEnabled(shareButton, false);
   }
 
   @Override
-  public void showCopyButton() {
+  public void enableCopy() {
     setButtonEnabled(copyButton, true);
   }
 
   @Override
-  public void hideCopyButton() {
+  public void disableCopy() {
     setButtonEnabled(copyButton, false);
   }
 
   @Override
-  public void showMoveButton() {
+  public void enableMove() {
     setButtonEnabled(moveButton, true);
   }
 
   @Override
-  public void hideMoveButton() {
+  public void disableMove() {
     setButtonEnabled(moveButton, false);
   }
 
   @Override
-  public void showOpenInButton() {
+  public void enableOpenIn() {
     setButtonEnabled(openInButton, true);
   }
 
   @Override
-  public void hideOpenInButton() {
+  public void disableOpenIn() {
     setButtonEnabled(openInButton, false);
   }
 
   @Override
-  public void showRotateButton() {
+  public void enableRotate() {
     setButtonEnabled(rotateButton, true);
   }
 
   @Override
-  public void hideRotateButton() {
+  public void disableRotate() {
     setButtonEnabled(rotateButton, false);
   }
 
   @Override
-  public void showInfoButton() {
+  public void enableInfo() {
     setButtonEnabled(infoButton, true);
   }
 
   @Override
-  public void hideInfoButton() {
+  public void disableInfo() {
     setButtonEnabled(infoButton, false);
   }
 
   @Override
-  public void showRemoveButton() {
+  public void enableRemove() {
     setButtonEnabled(removeButton, true);
   }
 
   @Override
-  public void hideRemoveButton() {
+  public void disableRemove() {
     setButtonEnabled(removeButton, false);
   }
 
@@ -577,7 +577,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   }
 
   @Override
-  public void updateItemState(ExplorerItem item) {
+  public void changeLockState(ExplorerItem item) {
     // Late presenter updates are ignored once the activity is finishing.
     if (isFinishing()) {
       return;
@@ -589,7 +589,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
       if (index >= 0) {
         // The adapter's instance may be a different object that is only equal to item, so lock
         // state and used reason are copied onto it.
-        ExplorerItem explorerItem = filePagerAdapter.getItem(index);
+        ExplorerItem explorerItem = filePagerAdapter.getExplorerItem(index);
 
         if (explorerItem != null) {
           explorerItem.setLocked(item.isLocked());
@@ -609,19 +609,19 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
 
   private void renameItem(ExplorerItem item, String oldName, String newName) {
     // oldName is not forwarded; the presenter gets the item and the new name.
-    presenter.renameItem(item, newName);
+    presenter.rename(item, newName);
   }
 
   private void onRenameDialogClosed() {
-    presenter.onRenameDialogDismissed();
+    presenter.postDialogClosedEvent();
   }
 
   @Override
-  public void showDeleteConfirmation(rx.functions.Action0 onDelete, rx.functions.Action0 onTrash) {
+  public void showDeleteDialog(rx.functions.Action0 onDelete, rx.functions.Action0 onTrash) {
     AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
         .title(getString(R.string.dialog_delete_item_title))
         .message((CharSequence) getString(R.string.dialog_delete_item_message))
-        .positiveButtonColor(getColor(R.color.dialogs_warn_button))
+        .positiveColor(getColor(R.color.dialogs_warn_button))
         .positiveText(getString(R.string.dialog_delete_item_agree))
         .negativeText(getString(R.string.cancel))
         .build());
@@ -642,7 +642,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
    * Builds one fragment per item. VIDEO gets VideoViewerFragment, and every other type, raw
    * included, gets ImageViewerFragment.
    */
-  private static class FilePagerAdapter extends v {
+  private static class FilePagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<ExplorerItem> items;
 
@@ -652,8 +652,8 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
     }
 
     @Override
-    public android.support.v4.app.Fragment a(int position) {
-      // Unlike getItem, there is no range check here; position must be within the list.
+    public android.support.v4.app.Fragment getItem(int position) {
+      // Unlike getExplorerItem, there is no range check here; position must be within the list.
       ExplorerItem item = this.items.get(position);
 
       if (item.getFileType() == ExplorerItem.FileType.VIDEO) {
@@ -664,28 +664,28 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
     }
 
     @Override
-    public int b() {
+    public int getCount() {
       // A null list counts as zero pages.
       return items != null ? items.size() : 0;
     }
 
     // POSITION_NONE: pages are always recreated after the data set changes
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
       return -2;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-      super.a(container, position, object);
-      ((com.arellomobile.mvp.MvpAppCompatFragment) object).e().f();
+    public void destroyItem(ViewGroup container, int position, Object object) {
+      super.destroyItem(container, position, object);
+      ((com.arellomobile.mvp.MvpAppCompatFragment) object).getMvpDelegate().onDestroy();
     }
 
     int indexOfItem(ExplorerItem item) {
       return items != null ? items.indexOf(item) : -1;
     }
 
-    ExplorerItem getItem(int position) {
+    ExplorerItem getExplorerItem(int position) {
       if (items != null && position >= 0 && position < items.size()) {
         return items.get(position);
       }
@@ -695,14 +695,14 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
     void setItem(int position, ExplorerItem item) {
       // There is no range check; index must come from indexOfItem.
       items.set(position, item);
-      c();
+      notifyDataSetChanged();
     }
 
     void removeItem(int position) {
       // Out-of-range positions are ignored and nothing is refreshed.
       if (items != null && position >= 0 && position < items.size()) {
         items.remove(position);
-        c();
+        notifyDataSetChanged();
       }
     }
   }
@@ -711,13 +711,13 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
    * Refreshes every per-item view and the presenter selection for the given position. Positions
    * without an item are ignored.
    */
-  private final ViewPager.j pageChangeListener = new ViewPager.j() {
+  private final ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
       if (filePagerAdapter != null) {
-        ExplorerItem item = filePagerAdapter.getItem(position);
+        ExplorerItem item = filePagerAdapter.getExplorerItem(position);
         if (item != null) {
-          updateItemState(item);
+          changeLockState(item);
           updateActionButtons(item);
           updateTitle(item.getFileEntity().getName());
           ((SupportedFileToolbarHolder) toolbarHolder).setItem(item);
@@ -729,7 +729,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
 
   private ExplorerItem getCurrentItem() {
     if (filePagerAdapter != null) {
-      return filePagerAdapter.getItem(viewPager.getCurrentItem());
+      return filePagerAdapter.getExplorerItem(viewPager.getCurrentItem());
     }
     return null;
   }
@@ -741,8 +741,8 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
    * count 0, so the activity finishes.
    */
   private void selectItemAfterRemoval(int index) {
-    if (filePagerAdapter != null && index < filePagerAdapter.b()) {
-      pageChangeListener.a(index);
+    if (filePagerAdapter != null && index < filePagerAdapter.getCount()) {
+      pageChangeListener.onPageSelected(index);
     } else if (index - 1 >= 0) {
       viewPager.setCurrentItem(index - 1);
     } else {
@@ -877,9 +877,9 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
     }
 
     if (item.getFileType() == ExplorerItem.FileType.VIDEO) {
-      return analyticsHelper.handleTouch(e, videoElement);
+      return analyticsHelper.recordTouch(e, videoElement);
     } else {
-      return analyticsHelper.handleTouch(e, imageElement);
+      return analyticsHelper.recordTouch(e, imageElement);
     }
   }
 }

@@ -11,18 +11,18 @@ import com.selnobex.eagle_eye.app.domain.interactor.SdCardInteractor;
  */
 public final class SupportedFileActivityInjector {
     public static void injectAnalytics(SupportedFileActivity target, AnalyticsHelper param) {
-        target.analytics = param;
+        target.analyticsHelper = param;
     }
 
     public static void injectFileRepository(SupportedFileActivity target, StorageAccessManager param) {
-        target.fileRepository = param;
+        target.storageAccessManager = param;
     }
 
     public static void injectHelper(SupportedFileActivity target, ExplorerSheetHelper param) {
-        target.helper = param;
+        target.explorerSheetHelper = param;
     }
 
     public static void injectFileManager(SupportedFileActivity target, SdCardInteractor param) {
-        target.fileManager = param;
+        target.sdCardInteractor = param;
     }
 }

@@ -11,7 +11,7 @@ import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
 import com.selnobex.eagle_eye.app.domain.model.event.ViewerDialogClosedEvent;
 import com.selnobex.eagle_eye.app.domain.model.event.ViewerDialogOpenedEvent;
 import com.selnobex.eagle_eye.app.domain.model.event.dialogs.RemoveViewerEvent;
-import com.selnobex.eagle_eye.app.presentation.common.tool.domain.ConditionUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 import com.selnobex.eagle_eye.app.presentation.main.part.sheet.BottomSheetOptionState;
 import com.selnobex.eagle_eye.app.presentation.viewer.BaseViewerPresenter;
 
@@ -40,7 +40,7 @@ public class SupportedFilePresenter
    */
   @Override
   protected void onFirstViewAttach() {
-    super.a();
+    super.onFirstViewAttach();
     observeFileChanges();
     observeRenameRequests();
     observeFileOperations();
@@ -57,7 +57,7 @@ public class SupportedFilePresenter
   }
 
   void requestRemove() {
-    ConditionUtils.consumeIfNotNull(selection, this::removeSelection);
+    CallbackUtils.consumeIfNotNull(selection, this::removeSelection);
   }
 
   private void removeSelection(Selection selection) {
@@ -65,7 +65,7 @@ public class SupportedFilePresenter
   }
 
   void requestRotate() {
-    ConditionUtils.consumeIfNotNull(selection, this::rotateSelection);
+    CallbackUtils.consumeIfNotNull(selection, this::rotateSelection);
   }
 
   private void rotateSelection(Selection selection) {
@@ -73,23 +73,23 @@ public class SupportedFilePresenter
   }
 
   void requestCopy() {
-    ConditionUtils.consumeIfNotNull(selection, this::copySelection);
+    CallbackUtils.consumeIfNotNull(selection, this::copySelection);
   }
 
   private void copySelection(Selection selection) {
-    handleCopy(selection.item);
+    copy(selection.item);
   }
 
   void requestMove() {
-    ConditionUtils.consumeIfNotNull(selection, this::confirmRemoveItem);
+    CallbackUtils.consumeIfNotNull(selection, this::confirmRemoveItem);
   }
 
   private void confirmRemoveItem(Selection selection) {
-    handleMove(selection.item);
+    move(selection.item);
   }
 
   void requestRename() {
-    ConditionUtils.consumeIfNotNull(selection, this::renameSelection);
+    CallbackUtils.consumeIfNotNull(selection, this::renameSelection);
   }
 
   private void renameSelection(Selection selection) {
@@ -97,24 +97,24 @@ public class SupportedFilePresenter
   }
 
   void requestItemAction() {
-    ConditionUtils.consumeIfNotNull(selection, this::applyItemAction);
+    CallbackUtils.consumeIfNotNull(selection, this::applyItemAction);
   }
 
   private void applyItemAction(Selection selection) {
-    getViewState().performItemAction(selection.item);
+    getViewState().startSharingScreen(selection.item);
   }
 
   void requestSendRename() {
-    ConditionUtils.consumeIfNotNull(selection, this::renameItem);
+    CallbackUtils.consumeIfNotNull(selection, this::renameItem);
   }
 
   private void renameItem(Selection selection) {
-    fileOperationManager.sendRenameRequest(selection.item);
+    fileOperations.sendRenameRequest(selection.item);
   }
 
   void requestConfirmRemove() {
-    eventBus.d(new ViewerDialogOpenedEvent());
-    ConditionUtils.consumeIfNotNull(selection, this::confirmRemove);
+    eventBus.post(new ViewerDialogOpenedEvent());
+    CallbackUtils.consumeIfNotNull(selection, this::confirmRemove);
   }
 
   /**
@@ -123,30 +123,30 @@ public class SupportedFilePresenter
    * closed event.
    */
   private void confirmRemove(Selection selection) {
-    getViewState().showRemoveConfirmation(
+    getViewState().showDeleteDialog(
         () -> postRemoveEvent(selection),
         this::postDialogClosed
     );
   }
 
   private void postRemoveEvent(Selection selection) {
-    eventBus.d(new RemoveViewerEvent(selection.item, selection.position));
+    eventBus.post(new RemoveViewerEvent(selection.item, selection.position));
   }
 
   private void postDialogClosed() {
-    eventBus.d(new ViewerDialogClosedEvent());
+    eventBus.post(new ViewerDialogClosedEvent());
   }
 
   void requestCopyItem() {
-    ConditionUtils.consumeIfNotNull(selection, this::copyItem);
+    CallbackUtils.consumeIfNotNull(selection, this::copyItem);
   }
 
   private void copyItem(Selection selection) {
-    getViewState().startCopy(selection.item);
+    getViewState().startFileInfoScreen(selection.item);
   }
 
   void requestRotateItem() {
-    ConditionUtils.consumeIfNotNull(selection, this::rotateItem);
+    CallbackUtils.consumeIfNotNull(selection, this::rotateItem);
   }
 
   /**
@@ -159,17 +159,17 @@ public class SupportedFilePresenter
         .operationType(FileOperation.Type.ROTATE)
         .addSource(selection.item)
         .build();
-    operationPropagator.propagateOperation(operation);
+    fileOperations.propagateOperation(operation);
 
     // Raw images get a one-time warning when rotated
-    if (selection.item.getFileType().isRawImage() && !preferences.isRawRotationWarningShown()) {
-      getViewState().showRawRotationWarning();
-      preferences.setRawRotationWarningShown(true);
+    if (selection.item.getFileType().isRawImage() && !appPreferences.isRawRotateWarningShown()) {
+      getViewState().showRawRotateWarning();
+      appPreferences.setRawRotateWarningShown(true);
     }
   }
 
   void postDialogClosedEvent() {
-    eventBus.d(new ViewerDialogClosedEvent());
+    eventBus.post(new ViewerDialogClosedEvent());
   }
 
   /**
@@ -191,7 +191,7 @@ public class SupportedFilePresenter
 
   private void observeFileChanges() {
     getHelper().subscribe(
-        fileChangeObserver.observeFileChanged(),
+        fileExplorerModel.observeFileChanged(),
         this::onFileChanged,
         this::onFileChangeError
     );
@@ -207,7 +207,7 @@ public class SupportedFilePresenter
     // OTHER. Types not listed are ignored.
     switch (dto.getType()) {
       case ROTATE: {
-        getViewState().hideProgress();
+        getViewState().hideProgressBar();
       }
       case RENAME:
       case OTHER: {
@@ -221,13 +221,13 @@ public class SupportedFilePresenter
         if (changed) {
           // With no selection, -1 is passed as the position.
           int position = selection != null ? selection.position : -1;
-          getViewState().replaceItem(position, sourceFile, changedFile);
+          getViewState().updateFile(position, sourceFile, changedFile);
           loadThumbnail(changedFile, newEntity);
         }
         break;
       }
       case LOCK_STATE: {
-        getViewState().updateLockState(changedFile);
+        getViewState().changeLockState(changedFile);
         // Actions are rebuilt only when the item whose lock changed is the one currently selected.
         if (selection != null && changedFile.equals(selection.item)) {
           showActions(selection.item);
@@ -243,14 +243,14 @@ public class SupportedFilePresenter
 
   private void observeRenameRequests() {
     getHelper().subscribe(
-        fileOperationManager.observeRenameRequests(),
+        fileOperations.observeRenameRequests(),
         this::onRenameRequested,
         this::onRenameError
     );
   }
 
   private void onRenameRequested(ExplorerItem item) {
-    eventBus.d(new ViewerDialogOpenedEvent());
+    eventBus.post(new ViewerDialogOpenedEvent());
     getViewState().showRenameDialog(item);
   }
 
@@ -260,7 +260,7 @@ public class SupportedFilePresenter
 
   private void observeFileOperations() {
     getHelper().subscribe(
-        fileOperationManager.getFileOperationsObservable().h(),
+        fileOperations.getFileOperationsObservable().distinctUntilChanged(),
         this::onFileOperations,
         this::onFileOperationError
     );
@@ -275,7 +275,7 @@ public class SupportedFilePresenter
    * selection, if there is one.
    */
   private void onFileOperations(List files) {
-    ConditionUtils.consumeIfNotNull(selection, this::refreshActions);
+    CallbackUtils.consumeIfNotNull(selection, this::refreshActions);
   }
 
   private void onFileOperationError(Throwable throwable) {
@@ -322,23 +322,23 @@ public class SupportedFilePresenter
     for (BottomSheetOptionState state : helper.buildSheetItems(Collections.singletonList(item), false)) {
       switch (state.getOptionName()) {
         case OPEN_IN: {
-          ConditionUtils.runIfElse(state.isEnabled(), this::openIn, this::cancelOpenIn);
+          CallbackUtils.runIfElse(state.isEnabled(), this::openIn, this::cancelOpenIn);
           break;
         }
         case SHARE: {
-          ConditionUtils.runIfElse(state.isEnabled(), this::share, this::cancelShare);
+          CallbackUtils.runIfElse(state.isEnabled(), this::share, this::cancelShare);
           break;
         }
         case MOVE: {
-          ConditionUtils.runIfElse(state.isEnabled(), this::move, this::cancelMove);
+          CallbackUtils.runIfElse(state.isEnabled(), this::move, this::cancelMove);
           break;
         }
         case COPY: {
-          ConditionUtils.runIfElse(state.isEnabled(), this::copy, this::cancelCopy);
+          CallbackUtils.runIfElse(state.isEnabled(), this::copy, this::cancelCopy);
           break;
         }
         case INFO: {
-          ConditionUtils.runIfElse(state.isEnabled(), this::showInfo, this::hideInfo);
+          CallbackUtils.runIfElse(state.isEnabled(), this::showInfo, this::hideInfo);
           break;
         }
         case ROTATE: {
@@ -350,11 +350,11 @@ public class SupportedFilePresenter
             long freeSize = runtime.maxMemory() - allocatedMemory;
             logger.warn("Rotate option disabled, available memory: {} bytes", freeSize);
           }
-          ConditionUtils.runIfElse(state.isEnabled(), this::rotate, this::cancelRotate);
+          CallbackUtils.runIfElse(state.isEnabled(), this::rotate, this::cancelRotate);
           break;
         }
         case DELETE: {
-          ConditionUtils.runIfElse(state.isEnabled(), this::delete, this::cancelDelete);
+          CallbackUtils.runIfElse(state.isEnabled(), this::delete, this::cancelDelete);
           break;
         }
       }
@@ -410,11 +410,11 @@ public class SupportedFilePresenter
   }
 
   private void delete() {
-    getViewState().enableDelete();
+    getViewState().enableRemove();
   }
 
   private void cancelDelete() {
-    getViewState().disableDelete();
+    getViewState().disableRemove();
   }
 
   /**

@@ -632,7 +632,7 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showContent(item, items, selectAll);
+            view.showContentWithList(item, items, selectAll);
         }
     }
 
@@ -641,12 +641,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * is contained in the list.
      */
     @Override
-    public void showContent(ExplorerItem item, List<ExplorerItem> items, boolean selectAll) {
+    public void showContentWithList(ExplorerItem item, List<ExplorerItem> items, boolean selectAll) {
         ShowContent cmd = new ShowContent(item, items, selectAll);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showContent(item, items, selectAll);
+                v.showContentWithList(item, items, selectAll);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -936,17 +936,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.openStore(url);
+            view.ingestDeviceFiles(url);
         }
     }
 
     @Override
-    public void openStore(String url) {
+    public void ingestDeviceFiles(String url) {
         OpenStore cmd = new OpenStore(url);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.openStore(url);
+                v.ingestDeviceFiles(url);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -967,17 +967,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showIncorrectVersionDialog(onConfirm, onCancel);
+            view.showPair(onConfirm, onCancel);
         }
     }
 
     @Override
-    public void showIncorrectVersionDialog(rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
+    public void showPair(rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
         ShowIncorrectVersionDialog cmd = new ShowIncorrectVersionDialog(onConfirm, onCancel);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showIncorrectVersionDialog(onConfirm, onCancel);
+                v.showPair(onConfirm, onCancel);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -995,17 +995,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.disableIncorrectVersionDialog();
+            view.registerEventBus();
         }
     }
 
     @Override
-    public void disableIncorrectVersionDialog() {
+    public void registerEventBus() {
         DisableIncorrectVersionDialog cmd = new DisableIncorrectVersionDialog();
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.disableIncorrectVersionDialog();
+                v.registerEventBus();
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1024,17 +1024,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showIncorrectDateDialog(callback);
+            view.checkFirmwareUpdate(callback);
         }
     }
 
     @Override
-    public void showIncorrectDateDialog(rx.functions.Action0 callback) {
+    public void checkFirmwareUpdate(rx.functions.Action0 callback) {
         ShowIncorrectDateDialog cmd = new ShowIncorrectDateDialog(callback);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showIncorrectDateDialog(callback);
+                v.checkFirmwareUpdate(callback);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1052,17 +1052,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.disableIncorrectDateDialog();
+            view.unregisterEventBus();
         }
     }
 
     @Override
-    public void disableIncorrectDateDialog() {
+    public void unregisterEventBus() {
         DisableIncorrectDateDialog cmd = new DisableIncorrectDateDialog();
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.disableIncorrectDateDialog();
+                v.unregisterEventBus();
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1080,17 +1080,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.disableConnectionFailedDialog();
+            view.subscribeConnectionState();
         }
     }
 
     @Override
-    public void disableConnectionFailedDialog() {
+    public void subscribeConnectionState() {
         DisableConnectionFailedDialog cmd = new DisableConnectionFailedDialog();
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.disableConnectionFailedDialog();
+                v.subscribeConnectionState();
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1107,17 +1107,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.openWelcomeScreen();
+            view.observeDialogErrors();
         }
     }
 
     @Override
-    public void openWelcomeScreen() {
+    public void observeDialogErrors() {
         OpenWelcomeScreen cmd = new OpenWelcomeScreen();
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.openWelcomeScreen();
+                v.observeDialogErrors();
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1134,17 +1134,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.tryOpenLauncherScreen();
+            view.observeFirmwareStatus();
         }
     }
 
     @Override
-    public void tryOpenLauncherScreen() {
+    public void observeFirmwareStatus() {
         TryOpenLauncherScreen cmd = new TryOpenLauncherScreen();
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.tryOpenLauncherScreen();
+                v.observeFirmwareStatus();
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1161,17 +1161,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.closeScreen();
+            view.observeKeepScreen();
         }
     }
 
     @Override
-    public void closeScreen() {
+    public void observeKeepScreen() {
         CloseScreen cmd = new CloseScreen();
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.closeScreen();
+                v.observeKeepScreen();
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1193,17 +1193,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.updateUpgradeStatus(status, message);
+            view.showUpgradeStatus(status, message);
         }
     }
 
     @Override
-    public void updateUpgradeStatus(UpgradeStatus status, String message) {
+    public void showUpgradeStatus(UpgradeStatus status, String message) {
         UpdateUpgradeStatus cmd = new UpdateUpgradeStatus(status, message);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.updateUpgradeStatus(status, message);
+                v.showUpgradeStatus(status, message);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1222,17 +1222,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.updateLanguage(language);
+            view.setLanguage(language);
         }
     }
 
     @Override
-    public void updateLanguage(LanguageItem language) {
+    public void setLanguage(LanguageItem language) {
         UpdateLanguage cmd = new UpdateLanguage(language);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.updateLanguage(language);
+                v.setLanguage(language);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1249,17 +1249,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.closeApp();
+            view.observeFirmwareUpdates();
         }
     }
 
     @Override
-    public void closeApp() {
+    public void observeFirmwareUpdates() {
         CloseApp cmd = new CloseApp();
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.closeApp();
+                v.observeFirmwareUpdates();
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1281,17 +1281,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showErrorDialog(error, onDismiss);
+            view.showError(error, onDismiss);
         }
     }
 
     @Override
-    public void showErrorDialog(DialogError error, rx.functions.Action0 onDismiss) {
+    public void showError(DialogError error, rx.functions.Action0 onDismiss) {
         ShowErrorDialog cmd = new ShowErrorDialog(error, onDismiss);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showErrorDialog(error, onDismiss);
+                v.showError(error, onDismiss);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1312,17 +1312,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showNoDataAccessDialog(error, onDismiss);
+            view.showRetryableError(error, onDismiss);
         }
     }
 
     @Override
-    public void showNoDataAccessDialog(DialogError error, rx.functions.Action0 onDismiss) {
+    public void showRetryableError(DialogError error, rx.functions.Action0 onDismiss) {
         ShowNoDataAccessDialog cmd = new ShowNoDataAccessDialog(error, onDismiss);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showNoDataAccessDialog(error, onDismiss);
+                v.showRetryableError(error, onDismiss);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1345,17 +1345,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showUsbPermissionDialog(granted, onGranted, onDenied);
+            view.showToggleItems(granted, onGranted, onDenied);
         }
     }
 
     @Override
-    public void showUsbPermissionDialog(boolean granted, rx.functions.Action0 onGranted, rx.functions.Action0 onDenied) {
+    public void showToggleItems(boolean granted, rx.functions.Action0 onGranted, rx.functions.Action0 onDenied) {
         ShowUsbPermissionDialog cmd = new ShowUsbPermissionDialog(granted, onGranted, onDenied);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showUsbPermissionDialog(granted, onGranted, onDenied);
+                v.showToggleItems(granted, onGranted, onDenied);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1373,17 +1373,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.hideUsbPermissionDialog();
+            view.trackInstallLater();
         }
     }
 
     @Override
-    public void hideUsbPermissionDialog() {
+    public void trackInstallLater() {
         HideUsbPermissionDialog cmd = new HideUsbPermissionDialog();
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.hideUsbPermissionDialog();
+                v.trackInstallLater();
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1404,17 +1404,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showDismissDialog(title, message);
+            view.showNamedMessage(title, message);
         }
     }
 
     @Override
-    public void showDismissDialog(String title, String message) {
+    public void showNamedMessage(String title, String message) {
         ShowDismissDialog cmd = new ShowDismissDialog(title, message);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showDismissDialog(title, message);
+                v.showNamedMessage(title, message);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1435,17 +1435,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showErrorDismissDialog(title, message);
+            view.showSubtitle(title, message);
         }
     }
 
     @Override
-    public void showErrorDismissDialog(String title, String message) {
+    public void showSubtitle(String title, String message) {
         ShowErrorDismissDialog cmd = new ShowErrorDismissDialog(title, message);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showErrorDismissDialog(title, message);
+                v.showSubtitle(title, message);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1464,17 +1464,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showInvalidHashSumDialog(callback);
+            view.showCollection(callback);
         }
     }
 
     @Override
-    public void showInvalidHashSumDialog(rx.functions.Action0 callback) {
+    public void showCollection(rx.functions.Action0 callback) {
         ShowInvalidHashSumDialog cmd = new ShowInvalidHashSumDialog(callback);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showInvalidHashSumDialog(callback);
+                v.showCollection(callback);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1502,17 +1502,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showUpdateDialog(updateInfo, fileName, fileSize);
+            view.showFileTransfer(updateInfo, fileName, fileSize);
         }
     }
 
     @Override
-    public void showUpdateDialog(FirmwareUpgradeManager.UpgradeTrigger updateInfo, String fileName, long fileSize) {
+    public void showFileTransfer(FirmwareUpgradeManager.UpgradeTrigger updateInfo, String fileName, long fileSize) {
         ShowUpdateDialog cmd = new ShowUpdateDialog(updateInfo, fileName, fileSize);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showUpdateDialog(updateInfo, fileName, fileSize);
+                v.showFileTransfer(updateInfo, fileName, fileSize);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1534,17 +1534,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showFirmwareUpdateReadyDialog(version, onConfirm, onCancel);
+            view.showFolderItems(version, onConfirm, onCancel);
         }
     }
 
     @Override
-    public void showFirmwareUpdateReadyDialog(String version, rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
+    public void showFolderItems(String version, rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
         ShowFirmwareUpdateReadyDialog cmd = new ShowFirmwareUpdateReadyDialog(version, onConfirm, onCancel);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showFirmwareUpdateReadyDialog(version, onConfirm, onCancel);
+                v.showFolderItems(version, onConfirm, onCancel);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1569,17 +1569,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showAppUpdateReadyDialog(versionName, fileSize, onConfirm, onCancel);
+            view.showTimedItems(versionName, fileSize, onConfirm, onCancel);
         }
     }
 
     @Override
-    public void showAppUpdateReadyDialog(String versionName, long fileSize, rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
+    public void showTimedItems(String versionName, long fileSize, rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
         ShowAppUpdateReadyDialog cmd = new ShowAppUpdateReadyDialog(versionName, fileSize, onConfirm, onCancel);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showAppUpdateReadyDialog(versionName, fileSize, onConfirm, onCancel);
+                v.showTimedItems(versionName, fileSize, onConfirm, onCancel);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1593,17 +1593,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showRateAppDialog();
+            view.observeDeviceRequests();
         }
     }
 
     @Override
-    public void showRateAppDialog() {
+    public void observeDeviceRequests() {
         ShowRateAppDialog cmd = new ShowRateAppDialog();
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showRateAppDialog();
+                v.observeDeviceRequests();
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1622,17 +1622,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showMergeFilesDialog(request);
+            view.onMergeFilesRequest(request);
         }
     }
 
     @Override
-    public void showMergeFilesDialog(MergeFilesRequest request) {
+    public void onMergeFilesRequest(MergeFilesRequest request) {
         ShowMergeFilesDialog cmd = new ShowMergeFilesDialog(request);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showMergeFilesDialog(request);
+                v.onMergeFilesRequest(request);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1651,17 +1651,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showHuaweiBatterySaveDialog(message);
+            view.showMessage(message);
         }
     }
 
     @Override
-    public void showHuaweiBatterySaveDialog(String message) {
+    public void showMessage(String message) {
         ShowHuaweiBatterySaveDialog cmd = new ShowHuaweiBatterySaveDialog(message);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showHuaweiBatterySaveDialog(message);
+                v.showMessage(message);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1683,17 +1683,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showToastText(text);
+            view.showText(text);
         }
     }
 
     @Override
-    public void showToastText(CharSequence text) {
+    public void showText(CharSequence text) {
         ShowToastText cmd = new ShowToastText(text);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showToastText(text);
+                v.showText(text);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1720,7 +1720,7 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showToastWithArgs(messageId, args);
+            view.showFormattedText(messageId, args);
         }
     }
 
@@ -1728,12 +1728,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * The views receive the same args array instance that the command holds.
      */
     @Override
-    public void showToastWithArgs(int messageId, Object... args) {
+    public void showFormattedText(int messageId, Object... args) {
         ShowToastWithArgs cmd = new ShowToastWithArgs(messageId, args);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showToastWithArgs(messageId, args);
+                v.showFormattedText(messageId, args);
             }
             mViewCommands.afterApply(cmd);
         }
@@ -1752,17 +1752,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(SupportedFileView view) {
-            view.showVideoPlayersDialog(uri);
+            view.showImageUri(uri);
         }
     }
 
     @Override
-    public void showVideoPlayersDialog(Uri uri) {
+    public void showImageUri(Uri uri) {
         ShowVideoPlayersDialog cmd = new ShowVideoPlayersDialog(uri);
         mViewCommands.beforeApply(cmd);
         if (mViews != null && !mViews.isEmpty()) {
             for (SupportedFileView v : mViews) {
-                v.showVideoPlayersDialog(uri);
+                v.showImageUri(uri);
             }
             mViewCommands.afterApply(cmd);
         }

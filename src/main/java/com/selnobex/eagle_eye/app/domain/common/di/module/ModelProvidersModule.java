@@ -6,7 +6,7 @@ import com.selnobex.eagle_eye.app.data.android.system.ResourceProvider;
 import com.selnobex.eagle_eye.app.data.database.VirtualFileStore;
 import com.selnobex.eagle_eye.app.data.local.LocalFileManager;
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
-import com.selnobex.eagle_eye.app.data.webdav.WebDavFileManager;
+import com.selnobex.eagle_eye.app.data.webdav.WebDAVFileManager;
 import com.selnobex.eagle_eye.app.domain.common.helper.RxHelper;
 import com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper;
 import com.selnobex.eagle_eye.app.domain.dao.VirtualFileDao;
@@ -135,7 +135,7 @@ public class ModelProvidersModule {
      * order.
      */
     FileNameConflictsManager createFileSyncService(LocalFileManager localFileManager,
-                                                   WebDavFileManager webDavFileManager,
+                                                   WebDAVFileManager webDavFileManager,
                                                    VirtualFileStore virtualFileStore,
                                                    VirtualFileDao dao,
                                                    FileOperationsModel operationsModel) {

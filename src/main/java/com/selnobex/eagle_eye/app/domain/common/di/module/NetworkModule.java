@@ -26,7 +26,7 @@ public class NetworkModule {
         // ignores any system proxy. Every call makes a new builder and a new pool.
         return new Builder().connectionPool(new ConnectionPool(4, 10, TimeUnit.SECONDS))
                        .proxy(Proxy.NO_PROXY)
-                       .b(55, TimeUnit.SECONDS);
+                       .connectTimeout(55, TimeUnit.SECONDS);
     }
 
     /**
@@ -39,7 +39,7 @@ public class NetworkModule {
     public OkHttpClient buildClient(Builder builder, LoggingInterceptor interceptor) {
         // This changes the builder passed in. Reusing one builder for two clients would carry
         // interceptors over.
-        return builder.a(interceptor).a();
+        return builder.addInterceptor(interceptor).build();
     }
 
     /**
@@ -55,9 +55,9 @@ public class NetworkModule {
                                              LoggingInterceptor interceptor) {
         // repositoryInterceptor is registered before interceptor. Swapping these calls swaps their
         // order.
-        return builder.a(repositoryInterceptor)
-                       .a(interceptor)
-                       .a();
+        return builder.addInterceptor(repositoryInterceptor)
+                       .addInterceptor(interceptor)
+                       .build();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.domain.common.di.module;
 
-import com.selnobex.eagle_eye.app.data.storage.AppStorage;
+import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.domain.model.state.FileExplorerModel;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 
@@ -17,12 +17,12 @@ public final class ProvideFileExplorerModelFactory implements Factory<FileExplor
 
   private final Provider<HummingBirdDeviceStateModel> hummingBirdStateProvider;
 
-  private final Provider<AppStorage> dataProvider;
+  private final Provider<AppPreferences> dataProvider;
 
   public ProvideFileExplorerModelFactory(
       ProviderModule module,
       Provider<HummingBirdDeviceStateModel> hummingBirdStateProvider,
-      Provider<AppStorage> dataProvider) {
+      Provider<AppPreferences> dataProvider) {
     this.module = module;
     this.hummingBirdStateProvider = hummingBirdStateProvider;
     this.dataProvider = dataProvider;
@@ -36,7 +36,7 @@ public final class ProvideFileExplorerModelFactory implements Factory<FileExplor
   public static FileExplorerModel provideInstance(
       ProviderModule module,
       Provider<HummingBirdDeviceStateModel> hummingBirdStateProvider,
-      Provider<AppStorage> dataProvider) {
+      Provider<AppPreferences> dataProvider) {
     // Both dependencies are fetched again on each call. Java evaluates arguments left to right, so
     // the state model is fetched before storage, and storage is never asked if the first call
     // throws.
@@ -46,12 +46,12 @@ public final class ProvideFileExplorerModelFactory implements Factory<FileExplor
   public static ProvideFileExplorerModelFactory create(
       ProviderModule module,
       Provider<HummingBirdDeviceStateModel> hummingBirdStateProvider,
-      Provider<AppStorage> dataProvider) {
+      Provider<AppPreferences> dataProvider) {
     return new ProvideFileExplorerModelFactory(module, hummingBirdStateProvider, dataProvider);
   }
 
   public static FileExplorerModel provideFileExplorerModel(
-      ProviderModule instance, HummingBirdDeviceStateModel model, AppStorage data) {
+      ProviderModule instance, HummingBirdDeviceStateModel model, AppPreferences data) {
     // A null from the module throws NullPointerException with this message, so callers never
     // receive null.
     return Preconditions.checkNotNull(

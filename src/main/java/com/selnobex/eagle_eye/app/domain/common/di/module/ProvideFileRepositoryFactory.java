@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.domain.common.di.module;
 
-import com.selnobex.eagle_eye.app.data.database.DatabaseHelper;
-import com.selnobex.eagle_eye.app.data.local.LocalDataSource;
-import com.selnobex.eagle_eye.app.data.webdav.WebDavDataSource;
-import com.selnobex.eagle_eye.app.domain.manager.FileRepository;
+import com.selnobex.eagle_eye.app.data.database.VirtualFileStore;
+import com.selnobex.eagle_eye.app.data.local.LocalFileManager;
+import com.selnobex.eagle_eye.app.data.webdav.WebDAVFileManager;
+import com.selnobex.eagle_eye.app.domain.cache.FileNameConflictsManager;
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
-import com.selnobex.eagle_eye.app.domain.storage.filesystem.FileSystemHelper;
+import com.selnobex.eagle_eye.app.domain.dao.VirtualFileDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,25 +15,25 @@ import javax.inject.Provider;
  * Supplies FileRepository through the module's provideDownloadUseCase. Only providers are held, so
  * every get() asks all five of them for a value again.
  */
-public final class ProvideFileRepositoryFactory implements Factory<FileRepository> {
+public final class ProvideFileRepositoryFactory implements Factory<FileNameConflictsManager> {
   private final ProviderModule module;
 
-  private final Provider<LocalDataSource> localSourceProvider;
+  private final Provider<LocalFileManager> localSourceProvider;
 
-  private final Provider<WebDavDataSource> webDavSourceProvider;
+  private final Provider<WebDAVFileManager> webDavSourceProvider;
 
-  private final Provider<DatabaseHelper> databaseProvider;
+  private final Provider<VirtualFileStore> databaseProvider;
 
-  private final Provider<FileSystemHelper> fileSystemProvider;
+  private final Provider<VirtualFileDao> fileSystemProvider;
 
   private final Provider<FileOperationsModel> fileOperationsModelProvider;
 
   public ProvideFileRepositoryFactory(
       ProviderModule module,
-      Provider<LocalDataSource> localSourceProvider,
-      Provider<WebDavDataSource> webDavSourceProvider,
-      Provider<DatabaseHelper> databaseProvider,
-      Provider<FileSystemHelper> fileSystemProvider,
+      Provider<LocalFileManager> localSourceProvider,
+      Provider<WebDAVFileManager> webDavSourceProvider,
+      Provider<VirtualFileStore> databaseProvider,
+      Provider<VirtualFileDao> fileSystemProvider,
       Provider<FileOperationsModel> fileOperationsModelProvider) {
     this.module = module;
     this.localSourceProvider = localSourceProvider;
@@ -44,7 +44,7 @@ public final class ProvideFileRepositoryFactory implements Factory<FileRepositor
   }
 
   @Override
-  public FileRepository get() {
+  public FileNameConflictsManager get() {
     return provideInstance(
         module,
         localSourceProvider,
@@ -54,12 +54,12 @@ public final class ProvideFileRepositoryFactory implements Factory<FileRepositor
         fileOperationsModelProvider);
   }
 
-  public static FileRepository provideInstance(
+  public static FileNameConflictsManager provideInstance(
       ProviderModule module,
-      Provider<LocalDataSource> localSourceProvider,
-      Provider<WebDavDataSource> webDavSourceProvider,
-      Provider<DatabaseHelper> databaseProvider,
-      Provider<FileSystemHelper> fileSystemProvider,
+      Provider<LocalFileManager> localSourceProvider,
+      Provider<WebDAVFileManager> webDavSourceProvider,
+      Provider<VirtualFileStore> databaseProvider,
+      Provider<VirtualFileDao> fileSystemProvider,
       Provider<FileOperationsModel> fileOperationsModelProvider) {
     // Providers are resolved left to right in this fixed order, and if one throws, the ones after
     // it are never asked. All five are passed by position, so this order has to follow the
@@ -75,10 +75,10 @@ public final class ProvideFileRepositoryFactory implements Factory<FileRepositor
 
   public static ProvideFileRepositoryFactory create(
       ProviderModule module,
-      Provider<LocalDataSource> localSourceProvider,
-      Provider<WebDavDataSource> webDavSourceProvider,
-      Provider<DatabaseHelper> databaseProvider,
-      Provider<FileSystemHelper> fileSystemProvider,
+      Provider<LocalFileManager> localSourceProvider,
+      Provider<WebDAVFileManager> webDavSourceProvider,
+      Provider<VirtualFileStore> databaseProvider,
+      Provider<VirtualFileDao> fileSystemProvider,
       Provider<FileOperationsModel> fileOperationsModelProvider) {
     return new ProvideFileRepositoryFactory(
         module,
@@ -93,12 +93,12 @@ public final class ProvideFileRepositoryFactory implements Factory<FileRepositor
    * Static, so callers that already hold plain instances can skip the Provider wrappers and still
    * get the same null check.
    */
-  public static FileRepository provideFileRepository(
+  public static FileNameConflictsManager provideFileRepository(
       ProviderModule instance,
-      LocalDataSource localSource,
-      WebDavDataSource webDavSource,
-      DatabaseHelper database,
-      FileSystemHelper fileSystem,
+      LocalFileManager localSource,
+      WebDAVFileManager webDavSource,
+      VirtualFileStore database,
+      VirtualFileDao fileSystem,
       FileOperationsModel fileOperations) {
     // The value returned by the module's provideDownloadUseCase becomes the FileRepository. A null
     // result throws NullPointerException here instead of reaching the injection site.

@@ -3,17 +3,17 @@ package com.selnobex.eagle_eye.app.domain.common.di.module;
 import android.content.Context;
 
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
-import com.selnobex.eagle_eye.app.presentation.common.android.service.operation.OperationServiceHelper;
+import com.selnobex.eagle_eye.app.presentation.common.android.service.operation.FileOperationServiceRunner;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Yields an OperationServiceHelper built from an Android Context and a FileOperationsModel. No
+ * Yields an FileOperationServiceRunner built from an Android Context and a FileOperationsModel. No
  * instance is stored, so each get() builds through the module again.
  */
-public final class ProvideOperationServiceFactory implements Factory<OperationServiceHelper> {
+public final class ProvideOperationServiceFactory implements Factory<FileOperationServiceRunner> {
   private final ProviderModule module;
 
   private final Provider<Context> contextProvider;
@@ -30,11 +30,11 @@ public final class ProvideOperationServiceFactory implements Factory<OperationSe
   }
 
   @Override
-  public OperationServiceHelper get() {
+  public FileOperationServiceRunner get() {
     return provideInstance(module, contextProvider, fileOperationsModelProvider);
   }
 
-  public static OperationServiceHelper provideInstance(
+  public static FileOperationServiceRunner provideInstance(
       ProviderModule module,
       Provider<Context> contextProvider,
       Provider<FileOperationsModel> fileOperationsModelProvider) {
@@ -51,7 +51,7 @@ public final class ProvideOperationServiceFactory implements Factory<OperationSe
         module, contextProvider, fileOperationsModelProvider);
   }
 
-  public static OperationServiceHelper provideOperationService(
+  public static FileOperationServiceRunner provideOperationService(
       ProviderModule instance, Context context, FileOperationsModel fileOperationsModel) {
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(

@@ -17,7 +17,7 @@ import com.selnobex.eagle_eye.app.domain.model.event.dialogs.FwUpdateReadyPositi
 import com.selnobex.eagle_eye.app.domain.model.event.toolbar.ToolbarAppearance;
 import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
-import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter;
+import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import org.joda.time.DateTime;
  * Presenter for the device info page. Which streams it subscribes to depends on the type of the
  * source given to loadSource.
  */
-public class DeviceInfoPresenter extends BasePresenter<DeviceInfoView> {
+public class DeviceInfoPresenter extends BasePresenter2<DeviceInfoView> {
 
     @Inject
     AppPreferences settings;
@@ -87,7 +87,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoView> {
     }
 
     void applyToolbarAppearance(ToolbarAppearance toolbar) {
-        eventBus.d(toolbar);
+        eventBus.post(toolbar);
     }
 
     /**
@@ -96,7 +96,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoView> {
      */
     void onUpdateClicked() {
         if (firmwareUpdate.getState() != FirmwareUpgradeManager.UpgradeState.NONE) {
-            firmwareUpdate.runUpgrade(true, FirmwareUpgradeManager.UpgradeTrigger.BUTTON);
+            firmwareUpdate.requestUpgrade(true, FirmwareUpgradeManager.UpgradeTrigger.BUTTON);
         }
     }
 
@@ -142,7 +142,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoView> {
     }
 
     private void subscribeBatteryLevel() {
-        getHelper().subscribe(deviceState.subscribeToDeviceInfo().c(1),
+        getHelper().subscribe(deviceState.subscribeToDeviceInfo().take(1),
                 this::showBatteryLevel, this::logBatteryLevelError);
     }
 
@@ -188,7 +188,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoView> {
         DeviceInfo info = deviceState.getDeviceInfo();
         String version = ((info != null) ? info.getFirmwareVersion() : "");
         String date = DateTime.now().toString("MM/dd/yyyy");
-        String versionNew = firmwareUpdate.getNewVersion();
+        String versionNew = firmwareUpdate.getVersion2();
 
         // A value of 0 means no text or icon resource. It stays 0 for the icon in the default
         // case.
@@ -221,21 +221,21 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoView> {
 
     private void subscribeFileOperations() {
         getHelper().subscribe(fileOperations.getFileOperationsObservable()
-                .c(this::checkFileOperations),
+                .flatMap(this::checkFileOperations),
                 this::showUpgradeAvailability, this::logFileOperationsError);
     }
 
     // Emits true when any of the operations blocks a firmware upgrade
     private rx.Observable checkFileOperations(List<FileOperation> operations) {
-        return rx.Observable.a(operations).a(Boolean.FALSE, this::accumulateBlocking);
+        return rx.Observable.from(operations).reduce(Boolean.FALSE, this::accumulateBlocking);
     }
 
     /**
-     * Once blocking is true, || short-circuits, so blocksUpgrade is not called for the remaining
+     * Once blocking is true, || short-circuits, so isFirmwareOperation is not called for the remaining
      * operations. The FALSE seed means an empty list never blocks.
      */
     private Boolean accumulateBlocking(Boolean blocking, FileOperation operation) {
-        return blocking || firmwareUpdate.blocksUpgrade(operation);
+        return blocking || firmwareUpdate.isFirmwareOperation(operation);
     }
 
     private void showUpgradeAvailability(Boolean blocking) {
@@ -268,11 +268,11 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoView> {
      * deviceState to refresh. The second stream delivers only entries that pass isSameDevice.
      */
     private void subscribeDevices() {
-        getHelper().subscribeKeyed("devices_refresh", rx.Observable.a(5L, TimeUnit.SECONDS).m(),
+        getHelper().subscribeKeyed("devices_refresh", rx.Observable.interval(5L, TimeUnit.SECONDS).onBackpressureDrop(),
                 this::onRefreshTick, this::logDeviceRefreshError);
         getHelper().observe(deviceState.subscribeToDevicesUpdates()
-                .c((rx.functions.Func1<List, rx.Observable>) rx.Observable::a)
-                .b(this::isSameDevice), this::onDeviceUpdated, this::logDeviceWatchError);
+                .flatMap(rx.Observable::from)
+                .filter(this::isSameDevice), this::onDeviceUpdated, this::logDeviceWatchError);
     }
 
     private void onRefreshTick(Long tick) {

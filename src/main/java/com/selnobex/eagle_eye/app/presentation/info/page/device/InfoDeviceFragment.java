@@ -185,7 +185,7 @@ public class InfoDeviceFragment extends BaseFragment implements DeviceInfoView {
         // a zero resource id hides the icon
         AndroidUtils.setVisible(iconId != 0, versionIconView);
         versionIconView.setImageResource(iconId);
-        versionIconView.setColorFilter(android.support.v4.content.ContextCompat.c(getContext(), R.color.button_link));
+        versionIconView.setColorFilter(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.button_link));
         // Posted so the relayout happens after the text and icon changes above have been applied.
         versionContainer.post(this::requestVersionLayout);
     }
@@ -360,8 +360,8 @@ public class InfoDeviceFragment extends BaseFragment implements DeviceInfoView {
         ConstraintSet constraints = new ConstraintSet();
         // The steps must run in this order: copy the container's constraints, change the label
         // width, then write them back. Skipping the copy would lose the other constraints.
-        constraints.a(versionContainer);
-        constraints.a(versionLabelView.getId(), width);
-        constraints.b(versionContainer);
+        constraints.clone(versionContainer);
+        constraints.constrainWidth(versionLabelView.getId(), width);
+        constraints.applyTo(versionContainer);
     }
 }

@@ -33,7 +33,7 @@ public class InfoDevicePresenterBinder extends PresenterBinder<InfoDeviceFragmen
             super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, DeviceInfoPresenter.class);
         }
 
-        public void bind(InfoDeviceFragment fragment, com.arellomobile.mvp.MvpPresenter presenter) {
+        public void a(InfoDeviceFragment fragment, com.arellomobile.mvp.MvpPresenter presenter) {
             // The presenter must be a DeviceInfoPresenter, or this cast throws ClassCastException.
             fragment.presenter = (DeviceInfoPresenter) presenter;
         }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.load.engine.GlideException;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
@@ -39,7 +39,7 @@ import com.selnobex.eagle_eye.app.presentation.common.tool.glide.model.GlideThum
 
 import java.util.Map;
 
-import org.parceler.g_2;
+import org.parceler.Parcels;
 
 /**
  * Info page for one file or folder. Main fields are filled in from the item at once, and extra
@@ -94,7 +94,7 @@ public class InfoFileFragment extends BaseFragment implements InfoFileView {
     public static InfoFileFragment newInstance(ExplorerItem item) {
         Bundle args = new Bundle();
         // Stored under ARG_ITEM, which onViewCreated reads back with the same key.
-        args.putParcelable(ARG_ITEM, g_2.a(item));
+        args.putParcelable(ARG_ITEM, Parcels.wrap(item));
         InfoFileFragment fragment = new InfoFileFragment();
         fragment.setArguments(args);
         return fragment;
@@ -113,7 +113,7 @@ public class InfoFileFragment extends BaseFragment implements InfoFileView {
         // With no arguments, nothing is loaded and no toolbar is pushed.
         Bundle arguments = getArguments();
         if (arguments != null) {
-            ExplorerItem item = (ExplorerItem) g_2.a(arguments.getParcelable(ARG_ITEM));
+            ExplorerItem item = (ExplorerItem) Parcels.unwrap(arguments.getParcelable(ARG_ITEM));
             presenter.loadItem(item);
             presenter.showToolbar(buildToolbarAppearance(item));
         }
@@ -165,10 +165,10 @@ public class InfoFileFragment extends BaseFragment implements InfoFileView {
 
     @Override
     public void showDrawableThumbnailRotated(GlideThumbnail thumbnail, int rotation) {
-        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().e();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop();
         // A rotation of 0 adds no transformation, so the unrotated variant sends 0.
         if (rotation != 0) {
-            options = options.a(new RotateTransformation(rotation));
+            options = options.transform(new RotateTransformation(rotation));
         }
         loadImage(thumbnail, options);
     }
@@ -180,34 +180,34 @@ public class InfoFileFragment extends BaseFragment implements InfoFileView {
 
     @Override
     public void showBitmapThumbnailRotated(GlideRawImage image, int rotation) {
-        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().e();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop();
         if (rotation != 0) {
-            options = options.a(new RotateTransformation(rotation));
+            options = options.transform(new RotateTransformation(rotation));
         }
         loadImage(image, options);
     }
 
     @Override
     public void showPreviewUri(Uri fileUri) {
-        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().e();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop();
         loadImage(fileUri, options);
     }
 
     private void loadImage(Object model, com.bumptech.glide.request.RequestOptions options) {
-        com.bumptech.glide.e_2.a(this).f()
-                .a(model)
-                .a(new VisibilityGlideListener<Bitmap>(thumbnailProgressBar) {
+        com.bumptech.glide.Glide.with(this).asBitmap()
+                .load(model)
+                .listener(new VisibilityGlideListener<Bitmap>(thumbnailProgressBar) {
                     // If the load fails, the file-type icon is shown in place of the preview. The
                     // super call still runs, so the progress bar is handled and its return value
                     // passes through.
                     @Override
-                    public boolean a(p e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         AndroidUtils.setVisible(true, previewView);
-                        return super.a(e, model, target, isFirstResource);
+                        return super.onLoadFailed(e, model, target, isFirstResource);
                     }
                 })
-                .a(options)
-                .a(imageView);
+                .apply(options)
+                .into(imageView);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class InfoFileFragment extends BaseFragment implements InfoFileView {
         // For folders the type is the localized folder word. A file with no extension gets no type
         // row.
         if (isFolder) {
-            addMainField(R.string.info_type, a(R.string.info_type_folder).toUpperCase());
+            addMainField(R.string.info_type, getString(R.string.info_type_folder).toUpperCase());
         } else if (!TextUtils.isEmpty(entity.getExtension())) {
             addMainField(R.string.info_type, entity.getExtension().toUpperCase());
         }
@@ -296,7 +296,7 @@ public class InfoFileFragment extends BaseFragment implements InfoFileView {
 
     private ToolbarAppearance buildToolbarAppearance(ExplorerItem item) {
         return ToolbarAppearance.Companion.builder()
-                .title(item.getFileType() == ExplorerItem.FileType.FOLDER? a(R.string.info_title_folder) : a(R.string.info_title_file))
+                .title(item.getFileType() == ExplorerItem.FileType.FOLDER? getString(R.string.info_title_folder) : getString(R.string.info_title_file))
                 .backgroundId(translucentStatus && item.hasPreview()? R.drawable.bg_gradient_up : R.color.primary)
                 .build();
     }
@@ -307,7 +307,7 @@ public class InfoFileFragment extends BaseFragment implements InfoFileView {
 
     private void addMainField(int labelId, String value) {
         // Main labels take 30% of the row width and extra labels take 40%.
-        addField(infoMainContainer, a(labelId), 0.3f, value);
+        addField(infoMainContainer, getString(labelId), 0.3f, value);
     }
 
     private void addExtraField(String key, String value) {

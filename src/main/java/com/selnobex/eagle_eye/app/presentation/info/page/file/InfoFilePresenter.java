@@ -59,17 +59,17 @@ public class InfoFilePresenter extends BasePresenter2<InfoFileView> {
     protected void onFirstViewAttach() {
         // The screen start is tracked after the base class has run.
         super.onFirstViewAttach();
-        analytics.trackScreenStart(ScreenName.INFO_SCREEN_FILE);
+        analytics.onScreenOpened(ScreenName.INFO_SCREEN_FILE);
     }
 
     @Override
-    public void f() {
-        super.f();
-        analytics.trackScreenStop(ScreenName.INFO_SCREEN_FILE);
+    public void onDestroy() {
+        super.onDestroy();
+        analytics.onScreenClosed(ScreenName.INFO_SCREEN_FILE);
     }
 
     void showToolbar(ToolbarAppearance model) {
-        eventBus.d(model);
+        eventBus.post(model);
     }
 
     void loadItem(ExplorerItem item) {
@@ -107,7 +107,7 @@ public class InfoFilePresenter extends BasePresenter2<InfoFileView> {
         // their path. Remote items need metadata before a thumbnail.
         if (SourceUtils.isLocalSource(currentItem.getSource())) {
             if (currentItem.getFileType().isRawImage()) {
-                rxHelper.subscribe(orientationUseCase.loadRotation(currentItem),
+                helper.subscribe(orientationUseCase.loadRotation(currentItem),
                     integer -> deliverBitmapRotation(image, integer),                 //success
                     error -> onBitmapError(image, error));                              //error
             } else {
@@ -133,7 +133,7 @@ public class InfoFilePresenter extends BasePresenter2<InfoFileView> {
         GlideModelMapper mapper = new GlideModelMapper(currentItem);
         final GlideThumbnail model = mapper.toThumbnail();
         if (currentItem.getFileType().isRawImage()) {
-            rxHelper.subscribe(orientationUseCase.loadRotation(currentItem),
+            helper.subscribe(orientationUseCase.loadRotation(currentItem),
                 integer -> deliverDrawableRotation(model, integer),                //success
                 error -> onDrawableError(model, error));                            //error
         } else {
@@ -201,7 +201,7 @@ public class InfoFilePresenter extends BasePresenter2<InfoFileView> {
     }
 
     private void loadMediaInfo(FileEntity entity) {
-        MetadataDto dto = new MediaMetadataConverter(systemInfo.getResources2(), systemInfo.is24HourFormat()).fromBusiness(new File(entity.getAbsolutePath()));
+        MetadataDto dto = new MediaMetadataConverter(systemInfo.getResources(), systemInfo.is24HourFormat()).fromBusiness(new File(entity.getAbsolutePath()));
         if (dto != null) {
             getViewState().showInfo(currentItem.getFileType(), toDisplayMap(dto));
         }

@@ -35,7 +35,7 @@ public class InfoToolbarPresenterBinder extends PresenterBinder<InfoToolbarView>
             super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, InfoToolbarPresenter.class);
         }
 
-        public void bind(InfoToolbarView view, MvpPresenter presenter) {
+        public void a(InfoToolbarView view, MvpPresenter presenter) {
             // The presenter must be an InfoToolbarPresenter, or this cast throws
             // ClassCastException.
             view.presenter = (InfoToolbarPresenter) presenter;

@@ -16,7 +16,7 @@ public class InfoToolbarViewState extends com.arellomobile.mvp.viewstate.MvpView
         mViewCommands.beforeApply(command);
         // With no views in b, the command has still gone through a.a, but a.b is not reached.
         if (mViews != null && !mViews.isEmpty()) {
-            for (InfoToolbarMvpView view : b) view.setTitle(title);
+            for (InfoToolbarMvpView view : mViews) view.setTitle(title);
             mViewCommands.afterApply(command);
         }
     }
@@ -26,7 +26,7 @@ public class InfoToolbarViewState extends com.arellomobile.mvp.viewstate.MvpView
         SetBackgroundCommand command = new SetBackgroundCommand(backgroundId);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
-            for (InfoToolbarMvpView view : b) view.setBackgroundRes(backgroundId);
+            for (InfoToolbarMvpView view : mViews) view.setBackgroundRes(backgroundId);
             mViewCommands.afterApply(command);
         }
     }
@@ -36,7 +36,7 @@ public class InfoToolbarViewState extends com.arellomobile.mvp.viewstate.MvpView
         SetLeftToggleStateCommand command = new SetLeftToggleStateCommand(state);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
-            for (InfoToolbarMvpView view : b) view.setLeftToggleState(state);
+            for (InfoToolbarMvpView view : mViews) view.setLeftToggleState(state);
             mViewCommands.afterApply(command);
         }
     }
@@ -46,7 +46,7 @@ public class InfoToolbarViewState extends com.arellomobile.mvp.viewstate.MvpView
         UpdateMainMenuIconCommand command = new UpdateMainMenuIconCommand(warningType);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
-            for (InfoToolbarMvpView view : b) view.setWarningState(warningType);
+            for (InfoToolbarMvpView view : mViews) view.setWarningState(warningType);
             mViewCommands.afterApply(command);
         }
     }

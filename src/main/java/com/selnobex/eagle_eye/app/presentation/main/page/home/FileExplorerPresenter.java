@@ -115,8 +115,8 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
     }
 
     @Override
-    public void onViewAttached(HomeView view) {
-        super.onViewAttached(view);
+    public void attachView(HomeView view) {
+        super.attachView(view);
         // Reopens the current folder's source on every attach. With no current folder or no
         // source, nothing is reopened.
         final ExplorerItem currentFolder = fileExplorer.getCurrentFolder();
@@ -139,11 +139,11 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
      * are cleared before the item leaves the view.
      */
     public void showItemDetails(ExplorerItem item) {
-        if (getItems().isEmpty()) {
+        if (getAttachedViews().isEmpty()) {
             return;
         }
 
-        jobTracker.clearFilesHighlighting2();
+        jobTracker.clearFilesHighlighting();
         dismissRemoveDialog();
         getView().removeItem(item);
     }
@@ -153,12 +153,12 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
      * confirmation is dismissed only after propagation.
      */
     public void deleteItem(ExplorerItem item) {
-        if (getItems().isEmpty()) {
+        if (getAttachedViews().isEmpty()) {
             return;
         }
 
         selectionManager.setSelectMode(false);
-        jobTracker.clearFilesHighlighting2();
+        jobTracker.clearFilesHighlighting();
 
         FileOperation operation = new FileOperation.Builder()
                 .operationType(FileOperation.Type.DELETE)
@@ -174,7 +174,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
      * before and after propagation.
      */
     public void deleteItems(List<ExplorerItem> items) {
-        if (getItems().isEmpty()) {
+        if (getAttachedViews().isEmpty()) {
             return;
         }
 
@@ -193,7 +193,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
     }
 
     public void cancelRemove() {
-        if (getItems().isEmpty()) {
+        if (getAttachedViews().isEmpty()) {
             return;
         }
 
@@ -206,7 +206,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
      */
     @Subscribe
     public void onOpenInClick(OpenInClickEvent event) {
-        if (getItems().isEmpty()) {
+        if (getAttachedViews().isEmpty()) {
             return;
         }
 
@@ -239,7 +239,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
 
     @Subscribe
     public void onShareClick(ShareClickEvent event) {
-        if (getItems().isEmpty()) {
+        if (getAttachedViews().isEmpty()) {
             return;
         }
 
@@ -280,7 +280,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
 
     @Subscribe
     public void onUploadClick(UploadClickEvent event) {
-        if (getItems().isEmpty()) {
+        if (getAttachedViews().isEmpty()) {
             return;
         }
 
@@ -311,7 +311,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
 
     void renameItem(ExplorerItem item, String newName) {
         selectionManager.setSelectMode(false);
-        jobTracker.clearFilesHighlighting2();
+        jobTracker.clearFilesHighlighting();
 
         // Replace 'No-Break Space' with a regular space.
         final String finalName = newName
@@ -328,7 +328,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
     }
 
     void clearJobState() {
-        jobTracker.clearFilesHighlighting2();
+        jobTracker.clearFilesHighlighting();
     }
 
     /**
@@ -603,14 +603,14 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
     }
 
     private void subscribeToFilesDiffs() {
-        getSubscriptionHelper().subscribe(fileExplorer.observeFilesDiffs(), this::onFilesDiffUpdated);
+        getHelper().subscribe(fileExplorer.observeFilesDiffs(), this::onFilesDiffUpdated);
     }
 
     /**
      * Animates only when the listing is NORMAL (or spanCount is above 1), not EMPTY, and not
      * loading. For example, ONLY_FOLDERS animates with spanCount 2 but not with spanCount 1.
      */
-    private void onFilesDiffUpdated(Pair<android.support.v7.g.c_2.b_2, UpdateExplorerResult> explorerResult) {
+    private void onFilesDiffUpdated(Pair<android.support.v7.util.DiffUtil.DiffResult, UpdateExplorerResult> explorerResult) {
         final List<ExplorerItem> items = explorerResult.second.getExplorerItemList();
         final ListingState toolbarState = resolveToolbarMode(fileExplorer);
         final boolean isNormalMode = toolbarState == ListingState.NORMAL || spanCount > 1;
@@ -644,7 +644,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
     }
 
     private void subscribeToPathChanges() {
-        getSubscriptionHelper().subscribeToEvents(fileExplorer.observePath().h(), this::updateSourceType);
+        getHelper().subscribe(fileExplorer.observePath().distinctUntilChanged(), this::updateSourceType);
     }
 
     /**
@@ -681,7 +681,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
     }
 
     private void subscribeToLoading() {
-        getSubscriptionHelper().subscribeToState(fileExplorer.observeFilesLoading(), this::onLoadingChanged);
+        getHelper().subscribe(fileExplorer.observeFilesLoading(), this::onLoadingChanged);
     }
 
     private void onLoadingChanged(Boolean status) {
@@ -689,7 +689,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
     }
 
     private void subscribeToViewMode() {
-        getSubscriptionHelper().subscribeToState(fileExplorer.observeViewMode(), this::onViewModeChanged);
+        getHelper().subscribe(fileExplorer.observeViewMode(), this::onViewModeChanged);
     }
 
     private void onViewModeChanged(ViewMode mode) {
@@ -697,7 +697,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
     }
 
     private void subscribeToSelectMode() {
-        getSubscriptionHelper().subscribeToState(fileExplorer.observeSelectMode(), this::onSelectModeChanged);
+        getHelper().subscribe(fileExplorer.observeSelectMode(), this::onSelectModeChanged);
     }
 
     private void onSelectModeChanged(Boolean selectMode) {
@@ -705,7 +705,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
     }
 
     private void subscribeToRemoveConfirmation() {
-        getSubscriptionHelper().subscribeToEvents(fileExplorer.observeRemoveConfirmation(),
+        getHelper().subscribe(fileExplorer.observeRemoveConfirmation(),
                 this::onRemoveConfirmationRequested,
                 this::onRemoveConfirmationError);
     }
@@ -740,11 +740,11 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
     }
 
     private void subscribeToBottomSheet() {
-        getSubscriptionHelper().subscribeToEvents(fileExplorer.observeBottomSheetRequests(), this::onSelectionChanged);
+        getHelper().subscribe(fileExplorer.observeBottomSheetRequests(), this::onSelectionChanged);
     }
 
     private void subscribeToFileChanges() {
-        subscriptionHelper.subscribeToState(fileExplorer.observeFileChanged(), this::onFileChanged);
+        helper.subscribe(fileExplorer.observeFileChanged(), this::onFileChanged);
     }
 
     /**
@@ -765,8 +765,8 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
     }
 
     private void subscribeToFilesForSave() {
-        getSubscriptionHelper().subscribe(saveFiles.subscribeToFilesForSave()
-                        .c(this::toExplorerItemsObservable),
+        getHelper().subscribe(saveFiles.subscribeToFilesForSave()
+                        .flatMap(this::toExplorerItemsObservable),
                 this::onFilesSaved,
                 this::onSaveFilesError);
 
@@ -795,7 +795,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
     }
 
     private void subscribeToAllFilesSelected() {
-        getSubscriptionHelper().subscribe(fileExplorer.observeAllFilesSelected(), this::onAllFilesSelectedChanged);
+        getHelper().subscribe(fileExplorer.observeAllFilesSelected(), this::onAllFilesSelectedChanged);
     }
 
     private void onAllFilesSelectedChanged(Boolean isAllFilesSelected) {
@@ -803,7 +803,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
     }
 
     private void subscribeToRenameRequests() {
-        getSubscriptionHelper().subscribeToState(fileOperations.observeRenameRequests(), this::onRenameRequested, this::onRenameRequestError);
+        getHelper().subscribe(fileOperations.observeRenameRequests(), this::onRenameRequested, this::onRenameRequestError);
     }
 
     private void onRenameRequested(ExplorerItem explorerItem) {
@@ -815,7 +815,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
     }
 
     private void subscribeToFileOperations() {
-        getSubscriptionHelper().subscribeToState(fileOperations.getFileOperationsObservable().c(FileExplorerPresenter::filterOperations),
+        getHelper().subscribe(fileOperations.getFileOperationsObservable().flatMap(FileExplorerPresenter::filterOperations),
                 this::onFileOperationsChanged,
                 this::onFileOperationsError);
     }
@@ -825,8 +825,8 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
      */
     private static rx.Observable<List<FileOperation>> filterOperations(List<FileOperation> list) {
         return rx.Observable.from(list)
-                .b((rx.functions.Func1<FileOperation, Boolean>) FileOperationUtils::isIngestOrClone)
-                .t();
+                .filter((rx.functions.Func1<FileOperation, Boolean>) FileOperationUtils::isIngestOrClone)
+                .toList();
     }
 
     /**
@@ -876,12 +876,12 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
         getView().showDialog(() -> onOperationCancelled(items, action));
         getView().showMessageRes(0);
 
-        subscriptionHelper.subscribe(fileCache.loadFiles(items.get(0).getSource(), toFileEntities(items),
+        helper.subscribe(fileCache.loadFiles(items.get(0).getSource(), toFileEntities(items),
                     progress -> onOperationProgress(progress))
-                .e(() -> onOperationDone())
-                .b(() -> trackOperationStarted(action))
-                .a((rx.functions.Action1<Throwable>) error -> trackOperationFailed(action, error))
-                .d(() -> trackOperationCompleted(action)),
+                .doOnTerminate(() -> onOperationDone())
+                .doOnSubscribe(() -> trackOperationStarted(action))
+                .doOnError((rx.functions.Action1<Throwable>) error -> trackOperationFailed(action, error))
+                .doOnCompleted(() -> trackOperationCompleted(action)),
                 operation, error -> onOperationCacheError(errorCallback, error));
     }
 
@@ -895,7 +895,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
         }
 
         analytics2.sendOperation(action, OperationStatus2.CANCELLED);
-        jobTracker.clearFilesHighlighting2();
+        jobTracker.clearFilesHighlighting();
         getView().showPermissionRationale();
     }
 
@@ -925,7 +925,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
      */
     private void onOperationCacheError(rx.functions.Action0 callback, Throwable error) {
         logger.warn("Error occurred while cache files: ", error);
-        jobTracker.clearFilesHighlighting2();
+        jobTracker.clearFilesHighlighting();
 
         if (!isStorageFullError(error)) {
             callback.call();

@@ -10,12 +10,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.k;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     int listSpanCount;
 
     private ExplorerAdapter adapter;
-    private com.i.a.b_2 rxPermissions;
+    private com.tbruyelle.rxpermissions.RxPermissions rxPermissions;
     private ProgressDialog progressDialog;
     private GridLayoutManager layoutManager;
     private ExplorerItemDecoration decoration;
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     /**
      * Pulling to refresh asks the presenter to close the explorer rather than reloading in place.
      */
-    private final SwipeRefreshLayout.b_2 refreshListener = this::onSwipeRefresh;
+    private final SwipeRefreshLayout.OnRefreshListener refreshListener = this::onSwipeRefresh;
 
 
     private void onSwipeRefresh() {
@@ -145,17 +145,17 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     FileExplorerPresenter createPresenter() {
         // The same UploadActivity test also selects the DI component in initialize, so the
         // presenter flag and the injected graph always agree.
-        return new FileExplorerPresenter(r() instanceof UploadActivity);
+        return new FileExplorerPresenter(getActivity() instanceof UploadActivity);
     }
 
     @Override
     protected void initialize() {
         // Upload screens inject from the upload component, and every other host injects from the
         // main component.
-        if (r() instanceof UploadActivity) {
-            ComponentHolder.getUploadComponent().inject(this);
+        if (getActivity() instanceof UploadActivity) {
+            ComponentHolder.getExplorerComponent().inject(this);
         } else {
-            ComponentHolder.getMainComponent().inject(this);
+            ComponentHolder.getUiComponent().inject(this);
         }
     }
 
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
         analyticsHelper.trackTouches(explorerRecycler, UiElement.NONE);
 
         explorerRecycler.setHasFixedSize(true);
-        explorerRecycler.setItemAnimator(new ag());
+        explorerRecycler.setItemAnimator(new DefaultItemAnimator());
 
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
         swipeRefreshLayout.setColorSchemeResources(R.color.explorer_refresh);
@@ -176,40 +176,40 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
 
         // Item long-press actions go straight to the presenter, while the header and item clicks
         // go through this fragment.
-        adapter.setItemCallback(this.presenter::showItemActions);
+        adapter.setSwipeListener(this.presenter::showItemActions);
 
         adapter.setHeaderListener(this);
         adapter.setItemListener(this);
 
         explorerRecycler.setAdapter(adapter);
 
-        rxPermissions = new com.i.a.b_2(r());
+        rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
 
-        progressDialog = DialogsHelper.createProgressDialog(p());
+        progressDialog = DialogsHelper.createProgressDialog(getContext());
         // When the video player falls back, file highlighting is cleared just as it is after an
         // open or share result.
         videoPlayerDelegate = new VideoPlayerDelegate(this, this::onVideoFallback);
     }
 
     private void onVideoFallback() {
-        fileStateInteractor.clearFilesHighlighting2();
+        fileStateInteractor.clearFilesHighlighting();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         adapter.enableSwipe();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         adapter.enableSwipe();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onPause() {
+        super.onPause();
         adapter.disableSwipe();
         // Stored so that showPosition can scroll back to it later. showPosition clears it
         // afterwards.
@@ -217,24 +217,24 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onStop() {
+        super.onStop();
         adapter.disableSwipe();
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // The permission subscription exists only if storage permission was requested earlier, so
         // it can still be null here.
         if (permissionSubscription != null) {
-            permissionSubscription.R_();
+            permissionSubscription.unsubscribe();
         }
         adapter.disableSwipe();
-        super.j();
+        super.onDestroyView();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         logger.debug("onActivityResult({}, {}, {})", requestCode, resultCode, data);
 
         // The video delegate gets first claim on every result. The share and open request codes
@@ -243,15 +243,15 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
         if (videoPlayerDelegate.handleActivityResult(requestCode)) {
             logger.debug("Video player delegate result handled");
         } else if (requestCode == REQUEST_OPEN_FILE || requestCode == REQUEST_SHARE) {
-            fileStateInteractor.clearFilesHighlighting2();
+            fileStateInteractor.clearFilesHighlighting();
         } else {
-            super.a(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void applyDiffResult(android.support.v7.g.c_2.b_2 diffResult,
+    public void applyDiffResult(android.support.v7.util.DiffUtil.DiffResult diffResult,
                                 List<ExplorerItem> items,
                                 boolean isNew, ItemPosition itemPosition, boolean needChangeMode) {
 
@@ -263,10 +263,10 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
         if (diffResult != null && !(items.size() == 1 && items.get(0).getType() == ExplorerItem.Type.LOADING)) {
             adapter.setItems(items);
             final Parcelable state = explorerRecycler.getLayoutManager() != null
-                    ? explorerRecycler.getLayoutManager().e() : null;
-            diffResult.a(this.adapter);
+                    ? explorerRecycler.getLayoutManager().onSaveInstanceState() : null;
+            diffResult.dispatchUpdatesTo(this.adapter);
             if (state != null) {
-                explorerRecycler.getLayoutManager().a(state);
+                explorerRecycler.getLayoutManager().onRestoreInstanceState(state);
             }
         } else {
             adapter.replaceItems(items);
@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
         if (items.size() == 1 && items.get(0).getType() == ExplorerItem.Type.LOADING) {
             return;
         }
-        explorerRecycler.A();
+        explorerRecycler.invalidateItemDecorations();
     }
 
     @Override
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
         // Does nothing until setViewMode has created a layout manager, and the remembered position
         // stays stored until then.
         if (layoutManager != null) {
-            layoutManager.b(itemPosition.getPosition(),
+            layoutManager.scrollToPositionWithOffset(itemPosition.getPosition(),
                     itemPosition.getOffset());
             presenter.forgetPosition();
         }
@@ -314,18 +314,18 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
 
     @Override
     public void showEmptyState() {
-        final String title = a(R.string.dialog_file_limit_title);
-        final String message = a(R.string.dialog_fileLimit_message);
+        final String title = getString(R.string.dialog_file_limit_title);
+        final String message = getString(R.string.dialog_fileLimit_message);
 
-        getHostActivity().showAlertDialog(title, message);
+        getHostActivity().showNamedMessage(title, message);
     }
 
     @Override
     public void showItem(ExplorerItem item) {
         RenameDialogFragment renameDialog = RenameDialogFragment.Companion.newInstance(item);
-        renameDialog.setRenameCallback((oldName, newName) -> onRenameConfirmed(item, oldName, newName));
+        renameDialog.setRenameListener((oldName, newName) -> onRenameConfirmed(item, oldName, newName));
         renameDialog.setCancelCallback(this::onRenameCancelled);
-        renameDialog.show((BaseActivity) r());
+        renameDialog.show((BaseActivity) getActivity());
     }
 
     private void onRenameConfirmed(ExplorerItem item, String name, String newName) {
@@ -338,12 +338,12 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
 
     @Override
     public void hideEmptyState() {
-        adapter.setEnabled(true);
+        adapter.setSwipeEnabled(true);
     }
 
     @Override
     public void showProgress() {
-        adapter.setEnabled(false);
+        adapter.setSwipeEnabled(false);
     }
 
     @Override
@@ -379,22 +379,22 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
         // The old decoration is removed before the new one is added, so only one decoration is
         // applied at a time. The span count is read from the old layout manager before it is
         // replaced. A value of 0 means there was none, and in that case nothing is passed on.
-        explorerRecycler.b(decoration);
+        explorerRecycler.removeItemDecoration(decoration);
         final boolean gridMode = viewMode == ViewMode.GRID;
-        decoration = new ExplorerItemDecoration(p(), gridMode);
-        explorerRecycler.a(decoration);
+        decoration = new ExplorerItemDecoration(getContext(), gridMode);
+        explorerRecycler.addItemDecoration(decoration);
 
         final int spanCount = layoutManager != null
-                ? layoutManager.o()
+                ? layoutManager.findFirstCompletelyVisibleItemPosition()
                 : 0;
 
         layoutManager = createLayoutManager(gridMode);
 
         explorerRecycler.setLayoutManager(layoutManager);
-        explorerRecycler.getRecycledViewPool().a();
+        explorerRecycler.getRecycledViewPool().clear();
 
         if (spanCount != 0) {
-            explorerRecycler.a(spanCount);
+            explorerRecycler.scrollToPosition(spanCount);
         }
     }
 
@@ -414,23 +414,23 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
 
     @Override
     public void removeItem(ExplorerItem item) {
-        adapter.c(adapter.getItems().indexOf(item));
+        adapter.notifyItemChanged(adapter.getItems().indexOf(item));
     }
 
     @Override
     public void showItems(List<ExplorerItem> items) {
-        android.support.design.widget.d_2 bottomSheetDialogFragment = ExplorerSheetDialogFragment.newInstance(items);
-        p manager = toList();
+        android.support.design.widget.BottomSheetDialogFragment bottomSheetDialogFragment = ExplorerSheetDialogFragment.newInstance(items);
+        FragmentManager manager = getFragmentManager();
         if (manager != null) {
             // A sheet already registered under the same tag is handled before the new one is
             // added, so the tag refers to a single sheet.
-            final k f = manager.a("explorer_bottom_sheet");
+            final Fragment f = manager.findFragmentByTag("explorer_bottom_sheet");
             if (f instanceof ExplorerSheetDialogFragment) {
                 logger.debug("Bottom sheet is already added. Try to dismiss it.");
-                ((ExplorerSheetDialogFragment) f).e();
+                ((ExplorerSheetDialogFragment) f).dismiss();
             }
-            bottomSheetDialogFragment.a(manager, "explorer_bottom_sheet");
-            manager.b();
+            bottomSheetDialogFragment.show(manager, "explorer_bottom_sheet");
+            manager.executePendingTransactions();
         }
     }
 
@@ -461,7 +461,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
 
     @Override
     public void openUri(Uri uri) {
-        final Context context = p();
+        final Context context = getContext();
         if (context == null) {
             logger.warn("Cannot show open in dialog, context is null");
             return;
@@ -476,13 +476,13 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
         } catch (Exception e) {
             Toast.makeText(context, R.string.viewer_error_not_app, Toast.LENGTH_SHORT).show();
             logger.warn("Cannot open in file: ", e);
-            fileStateInteractor.clearFilesHighlighting2();
+            fileStateInteractor.clearFilesHighlighting();
         }
     }
 
     @Override
     public void shareFiles(List<Uri> uris, String type) {
-        final Context context = p();
+        final Context context = getContext();
 
         if (context == null) {
             logger.warn("Cannot show share dialog, context is null");
@@ -507,7 +507,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
             logger.debug("Share files, amount: {}, mime-type: {}", uris.size(), type);
 
             try {
-                a(Intent.createChooser(multiShareIntent,
+                startActivityForResult(Intent.createChooser(multiShareIntent,
                         context.getString(R.string.share_title)), REQUEST_SHARE);
             } catch (Exception e) {
                 Toast.makeText(context, R.string.viewer_error_not_app, Toast.LENGTH_SHORT).show();
@@ -522,14 +522,14 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
             } catch (Exception e) {
                 Toast.makeText(context, R.string.viewer_error_not_app, Toast.LENGTH_SHORT).show();
                 logger.warn("Cannot share file: ", e);
-                fileStateInteractor.clearFilesHighlighting2();
+                fileStateInteractor.clearFilesHighlighting();
             }
         }
     }
 
     @Override
-    public void uploadFiles(final List<Uri> uris) {
-        final Activity activity = r();
+    public void removeFiles(final List<Uri> uris) {
+        final Activity activity = getActivity();
         if (activity == null) {
             logger.warn("Cannot upload files, activity is null");
             return;
@@ -571,9 +571,9 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     public void updateItemRange(int i, int i2) {
         final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
-                        .title(a(i))
-                        .message(a(i2))
-                        .positiveButton(a(R.string.ok))
+                        .title(getString(i))
+                        .message(getString(i2))
+                        .positiveText(getString(R.string.ok))
                         .build());
         dialog.show(getHostActivity());
     }
@@ -585,29 +585,29 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
 
     @Override
     public void addItem(ExplorerItem item) {
-        ActivityNavigator.startSupportedFile(p(), item);
+        ActivityNavigator.startSupportedFile(getContext(), item);
     }
 
     @Override
     public void selectItem(ExplorerItem item) {
-        ActivityNavigator.startNotSupportedFile(p(), item);
+        ActivityNavigator.startNotSupportedFile(getContext(), item);
     }
 
     @Override
     public void startSelectionMode() {
         logger.debug("triggerStoragePermissionCheck");
 
-        if (!r().isFinishing() && !rxPermissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!getActivity().isFinishing() && !rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             permissionSubscription = rxPermissions
-                    .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .c(this::onPermissionResult);
+                    .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(this::onPermissionResult);
         }
     }
 
-    private void onPermissionResult(com.i.a.a_2 permission) {
-        if (permission.b) {
+    private void onPermissionResult(com.tbruyelle.rxpermissions.Permission permission) {
+        if (permission.granted) {
             presenter.refreshDeviceSelection();
-        } else if (!permission.c) {
+        } else if (!permission.shouldShowRequestPermissionRationale) {
             presenter.showDeviceList();
         }
     }
@@ -618,7 +618,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
 
         // An empty list stops here, before any permission request.
         if (items.isEmpty()) {
-            Toast.makeText(p(),
+            Toast.makeText(getContext(),
                     R.string.save_list_empty,
                     Toast.LENGTH_SHORT).show();
             logger.warn("Cannot share files because share list is empty");
@@ -627,10 +627,10 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
 
         // When permission is missing, the save is retried through onStoragePermissionResult, which
         // calls setItems again so every check runs a second time.
-        if (!rxPermissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             permissionSubscription = rxPermissions
-                    .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .c(permission -> onStoragePermissionResult(items, permission));
+                    .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(permission -> onStoragePermissionResult(items, permission));
         } else {
             presenter.startFileSave(items);
         }
@@ -639,8 +639,8 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     /**
      * Nothing happens unless the grant is reported; the save simply does not start.
      */
-    private void onStoragePermissionResult(List items, com.i.a.a_2 permission) {
-        if (permission.b) {
+    private void onStoragePermissionResult(List items, com.tbruyelle.rxpermissions.Permission permission) {
+        if (permission.granted) {
             setItems(items);
         }
     }
@@ -715,7 +715,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     private Uri toContentUri(final Uri uri) {
         Uri contentUri = uri;
         try {
-            contentUri = AndroidUtils.getFileUri(p(), new File(uri.getPath()));
+            contentUri = AndroidUtils.getFileUri(getContext(), new File(uri.getPath()));
         } catch (Exception e) {
             logger.warn("Error occurred while uploading files: {}, try to use raw Uri", e.getMessage());
         }
@@ -724,30 +724,30 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
 
     private GridLayoutManager createLayoutManager(boolean isGridMode) {
         HPGridLayoutManager layoutManager = new HPGridLayoutManager(
-                p(), (int) itemGridSize);
+                getContext(), (int) itemGridSize);
 
         // Span size per view type. Type 1 takes one cell in grid mode and the list file span
         // otherwise. Type 2 takes the folder span in grid mode and the list file span otherwise.
         // Any other type fills the whole row. This lambda reads the local HPGridLayoutManager, not
         // the field.
-        layoutManager.a(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
-                final int spanCount = layoutManager.b();
-                final int itemType = adapter.a(position);
+            public int getSpanSize(int position) {
+                final int spanCount = layoutManager.getSpanCount();
+                final int itemType = adapter.getItemViewType(position);
                 switch (itemType) {
                     case 1:
                         return !isGridMode ? fileSpanCount(spanCount) : 1;
                     case 2:
-                        final int spanGroup = folderSpanCount(layoutManager.b());
+                        final int spanGroup = folderSpanCount(layoutManager.getSpanCount());
                         return !isGridMode ? fileSpanCount(spanCount) : spanGroup;
                     default:
-                        return layoutManager.b();
+                        return layoutManager.getSpanCount();
                 }
             }
         });
 
-        layoutManager.setSpanCountListener(count ->
+        layoutManager.setSpanCountCallback(count ->
                 onSpanCountChanged(isGridMode, count));
         return layoutManager;
     }
@@ -764,8 +764,8 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
 
         final int folderSpan = isGridMode ? folderSpanCount(count) : fileSpanCount(count);
 
-        decoration.setFolderSpanCount(folderSpan);
-        decoration.setFileSpanCount(isGridMode ? 1 : fileSpanCount(count));
+        decoration.setFolderColumns(folderSpan);
+        decoration.setFileColumns(isGridMode ? 1 : fileSpanCount(count));
         decoration.setSpanCount(count);
 
         final int itemSpan;
@@ -789,7 +789,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
      * remainder, as 4 does here.
      */
     private int folderSpanCount(int count) {
-        final int columnWidth = layoutManager.B() / count;
+        final int columnWidth = layoutManager.getWidth() / count;
         int spanCount = Math.round(folderGridSize / columnWidth);
 
         if (spanCount <= 0) {
@@ -820,11 +820,11 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     public void showDialogPair(rx.functions.Action0 onPositive, rx.functions.Action0 onCancel) {
         final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
-                        .title(a(R.string.dialog_delete_item_title))
-                        .message(a(R.string.dialog_delete_item_message))
-                        .positiveButton(a(R.string.dialog_delete_item_agree))
-                        .negativeButton(a(R.string.cancel))
-                        .positiveButtonColor(getHostActivity().getColor(R.color.dialogs_warn_button))
+                        .title(getString(R.string.dialog_delete_item_title))
+                        .message(getString(R.string.dialog_delete_item_message))
+                        .positiveText(getString(R.string.dialog_delete_item_agree))
+                        .negativeText(getString(R.string.cancel))
+                        .positiveColor(getHostActivity().getColor(R.color.dialogs_warn_button))
                         .build());
         dialog.setPositiveListener(onPositive);
         dialog.setCancelListener(onCancel);
@@ -834,11 +834,11 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     @Override
     public void confirmAction(rx.functions.Action0 action, rx.functions.Action0 onCancel) {
         final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
-                .title(a(R.string.dialog_delete_items_title))
-                .message(a(R.string.dialog_delete_items_message))
-                .positiveButtonColor(getHostActivity().getColor(R.color.dialogs_warn_button))
-                .positiveButton(a(R.string.dialog_delete_item_agree))
-                .negativeButton(a(R.string.cancel))
+                .title(getString(R.string.dialog_delete_items_title))
+                .message(getString(R.string.dialog_delete_items_message))
+                .positiveColor(getHostActivity().getColor(R.color.dialogs_warn_button))
+                .positiveText(getString(R.string.dialog_delete_item_agree))
+                .negativeText(getString(R.string.cancel))
                 .build());
         dialog.setPositiveListener(action);
         dialog.setNeutralListener(onCancel);
@@ -849,10 +849,10 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     public void exitSelectionMode() {
         final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
-                        .title(a(R.string.dialog_permission_not_granted_title))
-                        .message(a(R.string.dialog_permission_not_granted_message))
-                        .positiveButton(a(R.string.dialog_telemetry_permissions_settings_settings))
-                        .negativeButton(a(R.string.dialog_telemetry_permissions_settings_close))
+                        .title(getString(R.string.dialog_permission_not_granted_title))
+                        .message(getString(R.string.dialog_permission_not_granted_message))
+                        .positiveText(getString(R.string.dialog_telemetry_permissions_settings_settings))
+                        .negativeText(getString(R.string.dialog_telemetry_permissions_settings_close))
                         .build());
         dialog.setPositiveListener(this::onOpenAppSettings);
         dialog.show(getHostActivity());
@@ -872,8 +872,8 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
             return new ItemPosition(0, 0);
         }
 
-        final int index = layoutManager.n();
-        final View view = layoutManager.c(index);
+        final int index = layoutManager.findFirstVisibleItemPosition();
+        final View view = layoutManager.findViewByPosition(index);
 
         final int offset = view != null
                 ? view.getTop() - explorerRecycler.getPaddingTop()
@@ -884,7 +884,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     @SuppressLint("ClickableViewAccessibility")
     private void attachScaleDetector(RecyclerView explorerRecycler) {
         final ScaleGestureDetector scaleGestureDetector =
-                new ScaleGestureDetector(p(),
+                new ScaleGestureDetector(getContext(),
                         new ScaleGestureDetector.SimpleOnScaleGestureListener() {
                             @Override
                             public boolean onScale(ScaleGestureDetector detector) {
@@ -914,18 +914,18 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
             switch (event.getActionMasked()) {
 
                 case MotionEvent.ACTION_POINTER_DOWN:
-                    if (explorerRecycler.f()) {
+                    if (explorerRecycler.isLayoutFrozen()) {
                         explorerRecycler.setLayoutFrozen(false);
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    if (explorerRecycler.f()) {
+                    if (explorerRecycler.isLayoutFrozen()) {
                         explorerRecycler.setLayoutFrozen(false);
                         setSelectMode(true);
                     }
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
-                    if (!explorerRecycler.f()) {
+                    if (!explorerRecycler.isLayoutFrozen()) {
                         explorerRecycler.setLayoutFrozen(true);
                         setSelectMode(false);
                     }

@@ -12,9 +12,9 @@ import com.selnobex.eagle_eye.app.domain.model.entities.ItemPosition;
 import com.selnobex.eagle_eye.app.domain.model.entities.ViewMode;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.AppendStrategy;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
-import com.selnobex.eagle_eye.app.presentation.main.page.home.CurrentFolder.ExplorerSourceType;
+import com.selnobex.eagle_eye.app.presentation.main.page.home.FileExplorerPresenter.ExplorerSourceType;
 
-import android.support.v7.g.c_2;
+import android.support.v7.util.DiffUtil;
 
 import java.util.List;
 
@@ -204,7 +204,7 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
      * ReplaceStrategy or a class from com.b.a.b.a.
      */
     public class UpdateExplorerCommand extends ViewCommand<HomeView> {
-        public final c_2.b_2 diffResult;
+        public final DiffUtil.DiffResult diffResult;
         public final List<ExplorerItem> items;
         public final boolean refresh;
         public final ItemPosition position;
@@ -214,7 +214,7 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
          * All five arguments are kept as references or values and handed back unchanged, in the
          * same order, to applyDiffResult.
          */
-        UpdateExplorerCommand(c_2.b_2 diffResult, List<ExplorerItem> items, boolean refresh,
+        UpdateExplorerCommand(DiffUtil.DiffResult diffResult, List<ExplorerItem> items, boolean refresh,
                               ItemPosition position, boolean animate) {
             // The tag "updateExplorer" is used by this command only.
             super("updateExplorer", AppendStrategy.class);
@@ -519,7 +519,7 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
      * only after that loop. With b null or empty, only a.a ever sees the command.
      */
     @Override
-    public void applyDiffResult(c_2.b_2 diffResult, List<ExplorerItem> items, boolean refresh, ItemPosition position, boolean animate) {
+    public void applyDiffResult(DiffUtil.DiffResult diffResult, List<ExplorerItem> items, boolean refresh, ItemPosition position, boolean animate) {
         UpdateExplorerCommand command = new UpdateExplorerCommand(diffResult, items, refresh, position, animate);
         // This call comes before the views, so it happens even when no view is present.
         mViewCommands.beforeApply(command);

@@ -185,7 +185,8 @@ public class ExplorerToolbarHolder extends BaseToolbarHolder implements ToolbarV
         setOverflowItemEnabled(visible, R.id.menu_clone);
     }
 
-    public void runOnActivity(rx.functions.Action0 action) {
+    @Override
+    public void detachToggleListener(rx.functions.Action0 action) {
         // Does nothing when the activity cannot run actions.
         if (getActivity() instanceof ActionRunner) {
             ((ActionRunner) getActivity()).runAction(action);

@@ -529,8 +529,8 @@ public class ToolbarPresenter extends BasePresenter2<ToolbarView> {
                 .filter(source -> !source.isCloneTarget())
                 .filter(this::isNotIngesting)
                 .filter(this::isNotShowingIngest)
-                .t()
-                .c(result::addAll);
+                .toList()
+                .subscribe(result::addAll);
 
         return result;
     }

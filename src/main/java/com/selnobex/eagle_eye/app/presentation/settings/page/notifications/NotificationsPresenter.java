@@ -14,10 +14,10 @@ import com.selnobex.eagle_eye.app.domain.model.event.toolbar.ToolbarNotification
 import com.selnobex.eagle_eye.app.domain.model.event.toolbar.ToolbarNotificationsFilterEvent;
 import com.selnobex.eagle_eye.app.domain.model.event.toolbar.ToolbarNotificationsSortEvent;
 import com.selnobex.eagle_eye.app.domain.model.event.toolbar.ToolbarOverflowEvent;
-import com.selnobex.eagle_eye.app.domain.sort.HistorySorting;
+import com.selnobex.eagle_eye.app.domain.interactor.HbJobHistoryInteractor;
 import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarButton;
 import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarConfig;
-import com.selnobex.eagle_eye.app.presentation.common.mvp.BaseMvpPresenter;
+import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
 import com.selnobex.eagle_eye.app.presentation.settings.SettingsNavigator;
 
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Drives the notifications list. It loads history from NotificationsManager, reacts to toolbar
  * events, and keeps the toolbar's enabled states matched to the loaded data.
  */
-public class NotificationsPresenter extends BaseMvpPresenter<NotificationsView> {
+public class NotificationsPresenter extends BasePresenter2<NotificationsView> {
 
     NavigatorRegistry navigator;
 
@@ -152,7 +152,7 @@ public class NotificationsPresenter extends BaseMvpPresenter<NotificationsView> 
         repository.toggleSortOrder();
         updateToolbar();
 
-        if (repository.getSortOrder() == HistorySorting.SortOrder.EARLIEST) {
+        if (repository.getSortOrder() == HbJobHistoryInteractor.SortOrder.EARLIEST) {
             analytics.trackClick(UiElement.NOTIFICATIONS_OPTION_SORT_EARLIEST);
         } else {
             analytics.trackClick(UiElement.NOTIFICATIONS_OPTION_SORT_RECENT);
@@ -180,7 +180,7 @@ public class NotificationsPresenter extends BaseMvpPresenter<NotificationsView> 
         ToolbarConfig sortItem;
         // The sort button offers the opposite of the current order. With EARLIEST active it shows
         // NOTIFICATIONS_SORT_LATEST.
-        if (repository.getSortOrder() == HistorySorting.SortOrder.EARLIEST) {
+        if (repository.getSortOrder() == HbJobHistoryInteractor.SortOrder.EARLIEST) {
             sortItem = new ToolbarConfig(ToolbarConfig.MenuItem.NOTIFICATIONS_SORT_LATEST, sortEnabled);
         } else {
             sortItem = new ToolbarConfig(ToolbarConfig.MenuItem.NOTIFICATIONS_SORT_EARLIEST, sortEnabled);

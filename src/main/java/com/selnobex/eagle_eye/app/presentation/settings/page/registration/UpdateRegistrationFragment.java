@@ -299,7 +299,7 @@ public class UpdateRegistrationFragment extends BaseFragment implements UpdateRe
 
         Drawable drawable = ContextCompat.getDrawable(context, idIcon);
 
-        DrawableCompat.a(drawable, ContextCompat.getColor(context, idColor));
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(context, idColor));
 
         return drawable;
     }

@@ -22,7 +22,7 @@ import com.selnobex.eagle_eye.app.presentation.common.android.fragment.BaseFragm
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog;
 import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.FormatUtils;
-import com.selnobex.eagle_eye.app.presentation.common.tool.domain.ObjectUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 import com.selnobex.eagle_eye.app.presentation.settings.SettingsNavigator;
 import com.selnobex.eagle_eye.app.presentation.sharing.part.dialogs.SocialMediaLoaderDialog;
 import com.selnobex.eagle_eye.app.social.SocialManager;
@@ -175,7 +175,7 @@ public class SocialMediaFragment extends BaseFragment implements SocialMediaView
         // If this instance never showed the dialog, one shown under its tag may still be up, so it
         // is found and dismissed that way.
         if (loginDialog != null) {
-            loginDialog.dismiss2();
+            loginDialog.dismiss();
         } else {
             SocialMediaLoaderDialog.dismissIfShowing(getHostActivity());
         }
@@ -320,7 +320,7 @@ public class SocialMediaFragment extends BaseFragment implements SocialMediaView
     }
 
     private static void handleAddClick(Action1<SocialMediaType> callback, SocialMediaType type, View add) {
-        ObjectUtils.consumeIfNotNull(callback, it -> invokeCallback(type, it));
+        CallbackUtils.consumeIfNotNull(callback, it -> invokeCallback(type, it));
     }
 
     private static void invokeOnClick(Action1<SocialMediaType> callback, SocialMediaType type, View view) {

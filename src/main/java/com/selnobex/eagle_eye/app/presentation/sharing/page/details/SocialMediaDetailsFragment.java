@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.ImageViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -40,7 +40,7 @@ import com.selnobex.eagle_eye.app.presentation.sharing.SharingNavigator;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.adapter.GalleriesAdapter;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.adapter.ImagesAdapter;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.adapter.PageFadeTransformer;
-import com.selnobex.eagle_eye.app.presentation.common.android.widget.PageIndicatorAdapter;
+import com.selnobex.eagle_eye.app.presentation.common.android.widget.PageIndicatorWidget.PageIndicatorAdapter;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.model.DetailsItem;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.model.GalleryItem;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.model.SocialMediaInfo;
@@ -128,9 +128,9 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
      * Keeps the presenter and the page indicator on the same position as the pager whenever the
      * visible image changes.
      */
-    private final ViewPager.j pageChangeListener = new ViewPager.j() {
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             SocialMediaInfo.MediaFileInfo mediaInfo = imagesAdapter.getItem(position);
             presenter.onPageChanged(position, mediaInfo);
             pageIndicator.selectPage(position);
@@ -186,7 +186,7 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
         galleriesAdapter = new GalleriesAdapter();
         galleriesRecycler.setAdapter(galleriesAdapter);
         galleriesRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        galleriesRecycler.setItemAnimator(new ag());
+        galleriesRecycler.setItemAnimator(new DefaultItemAnimator());
 
         titleTextView.addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -227,8 +227,8 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
         imagesAdapter = new ImagesAdapter(getContext(), mediaInteractor);
         imageViewPager.setAdapter(imagesAdapter);
         imageViewPager.setPageMargin(pageMargin);
-        imageViewPager.a(pageChangeListener);
-        imageViewPager.a(false, new PageFadeTransformer(imageViewPager));
+        imageViewPager.addOnPageChangeListener(pageChangeListener);
+        imageViewPager.setPageTransformer(false, new PageFadeTransformer(imageViewPager));
         imageViewPager.setPadding(imagePadding, 0, imagePadding, 0);
     }
 
@@ -347,7 +347,7 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
         hideFieldSections(Arrays.asList(DetailsItem.DetailsSection.values()));
         errorContainer.setVisibility(View.VISIBLE);
         errorIconView.setImageResource(errorIcon);
-        ImageViewCompat.a(errorIconView, ColorStateList.valueOf(android.support.v4.content.ContextCompat.getColor(getContext(), errorTint)));
+        ImageViewCompat.setImageTintList(errorIconView, ColorStateList.valueOf(android.support.v4.content.ContextCompat.getColor(getContext(), errorTint)));
         errorTextView.setText(errorMessage);
     }
 
@@ -432,11 +432,11 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
     }
 
     /**
-     * Looks up each container by id in the current root view. When E() returns null, nothing is
+     * Looks up each container by id in the current root view. When getView() returns null, nothing is
      * hidden.
      */
     private void hideFieldSections(List<DetailsItem.DetailsSection> sectionsToHide) {
-        View view = E();
+        View view = getView();
         if (view != null) {
             for (DetailsItem.DetailsSection section : sectionsToHide) {
                 view.findViewById(section.getContainerId()).setVisibility(View.GONE);

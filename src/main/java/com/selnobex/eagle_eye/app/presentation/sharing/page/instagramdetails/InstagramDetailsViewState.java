@@ -25,7 +25,7 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
         // Handed over before looping, so a call made while no view is attached still reaches
         // this.a.
         mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = this.b;
+        Set<InstagramDetailsView> views = mViews;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -62,7 +62,7 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
     public void showItems(List<ExplorerItem> items) {
         InstagramDetailsViewState.ShowImagesCommand command = new InstagramDetailsViewState.ShowImagesCommand(items);
         mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = this.b;
+        Set<InstagramDetailsView> views = mViews;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -98,7 +98,7 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
     public void showSelectedItem(ExplorerItem item) {
         InstagramDetailsViewState.SelectItemCommand command = new InstagramDetailsViewState.SelectItemCommand(item);
         mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = this.b;
+        Set<InstagramDetailsView> views = mViews;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -133,7 +133,7 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
     public void showSingleFileWarningDialog() {
         InstagramDetailsViewState.ShowSingleFileWarningDialogCommand command = new InstagramDetailsViewState.ShowSingleFileWarningDialogCommand();
         mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = this.b;
+        Set<InstagramDetailsView> views = mViews;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -165,7 +165,7 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
     public void showExitDialog() {
         InstagramDetailsViewState.ShowExitDialogCommand command = new InstagramDetailsViewState.ShowExitDialogCommand();
         mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = this.b;
+        Set<InstagramDetailsView> views = mViews;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -194,7 +194,7 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
     public void performBack() {
         InstagramDetailsViewState.PerformBackCommand command = new InstagramDetailsViewState.PerformBackCommand();
         mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = this.b;
+        Set<InstagramDetailsView> views = mViews;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -224,7 +224,7 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
     public void hideErrorsSection() {
         InstagramDetailsViewState.HideErrorsVisibilityCommand command = new InstagramDetailsViewState.HideErrorsVisibilityCommand();
         mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = this.b;
+        Set<InstagramDetailsView> views = mViews;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -258,7 +258,7 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
     public void showErrorsSection() {
         InstagramDetailsViewState.ShowErrorsVisibilityCommand command = new InstagramDetailsViewState.ShowErrorsVisibilityCommand();
         mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = this.b;
+        Set<InstagramDetailsView> views = mViews;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -292,7 +292,7 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
     public void showErrors(List<String> errors) {
         InstagramDetailsViewState.ShowErrorsCommand command = new InstagramDetailsViewState.ShowErrorsCommand(errors);
         mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = this.b;
+        Set<InstagramDetailsView> views = mViews;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;

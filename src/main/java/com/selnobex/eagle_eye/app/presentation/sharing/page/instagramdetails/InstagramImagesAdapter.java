@@ -19,8 +19,8 @@ import com.selnobex.eagle_eye.app.domain.model.entities.FileEntityMeta;
 import com.selnobex.eagle_eye.app.presentation.common.android.recycler.BaseListAdapter;
 import com.selnobex.eagle_eye.app.presentation.common.android.recycler.BaseViewHolder;
 import com.selnobex.eagle_eye.app.presentation.common.tool.listener.SimpleGlideRequestListener;
-import com.selnobex.eagle_eye.app.presentation.common.tool.util.DateTimeFormatUtils;
-import com.selnobex.eagle_eye.app.presentation.common.tool.util.ObjectUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.FormatUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 
 import org.joda.time.LocalDateTime;
 
@@ -79,7 +79,7 @@ class InstagramImagesAdapter extends BaseListAdapter<ExplorerItem, InstagramImag
         boolean is24HourFormat = DateFormat.is24HourFormat(holder.itemView.getContext());
         // A missing date shows as empty text. Otherwise it follows the device's 12/24-hour
         // setting.
-        String timeString = date == null ? "" : DateTimeFormatUtils.formatDateTime(resources, date.toDateTime(), is24HourFormat);
+        String timeString = date == null ? "" : FormatUtils.formatDateTime(resources, date.toDateTime(), is24HourFormat);
         holder.dateView.setText(timeString);
         // INVISIBLE rather than GONE, so a selected cell keeps its size while its preview is
         // hidden.
@@ -190,7 +190,7 @@ class InstagramImagesAdapter extends BaseListAdapter<ExplorerItem, InstagramImag
         setSelectedPosition(position);
         // The selection updates first and the listener then gets the same index. With no listener
         // set, only the selection changes.
-        ObjectUtils.consumeIfNotNull(listener, callback -> callListener(position, callback));
+        CallbackUtils.consumeIfNotNull(listener, callback -> callListener(position, callback));
     }
 
     private static void callListener(int position, rx.functions.Action1 callback) {

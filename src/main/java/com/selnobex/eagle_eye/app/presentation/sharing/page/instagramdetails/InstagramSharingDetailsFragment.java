@@ -11,12 +11,12 @@ import butterknife.BindDimen;
 import butterknife.BindView;
 
 import com.selnobex.eagle_eye.app.R;
-import com.selnobex.eagle_eye.app.domain.common.di.Injector;
+import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.presentation.common.android.annotation.ScreenId;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog;
 import com.selnobex.eagle_eye.app.presentation.common.android.fragment.BaseFragment;
-import com.selnobex.eagle_eye.app.presentation.common.tool.util.ObjectUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 import com.selnobex.eagle_eye.app.presentation.main.page.home.explorer_recycler.ExplorerItemDecoration;
 import com.selnobex.eagle_eye.app.presentation.main.part.HPGridLayoutManager;
 import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.SocialMediaType;
@@ -69,7 +69,7 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
 
     @Override
     protected void initialize() {
-        Injector.getAppComponent().inject(this);
+        ComponentHolder.getUiComponent().inject(this);
     }
 
     @BindView(R.id.instagram_sharing_recycler) RecyclerView recyclerView;
@@ -88,7 +88,7 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
 
         // The adapter exists only after this runs. updateItemBackgroundColor tolerates its
         // absence; the other view methods assume it is there.
-        imagesAdapter = new InstagramImagesAdapter(com.bumptech.glide.e_2.a(view));
+        imagesAdapter = new InstagramImagesAdapter(com.bumptech.glide.Glide.with(view));
         imagesAdapter.setListener(this::onImageClicked);
         recyclerView.setAdapter(imagesAdapter);
         decoration = new ExplorerItemDecoration(getContext(), true);
@@ -97,7 +97,7 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
         // it.
         final GridLayoutManager layoutManager = createLayoutManager();
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         errorsAdapter = new InstagramErrorsAdapter();
         errorRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -113,7 +113,7 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
 
     @Override
     public void updateItemBackgroundColor(int color) {
-        ObjectUtils.consumeIfNotNull(imagesAdapter, adapter -> selectPosition(color, adapter));
+        CallbackUtils.consumeIfNotNull(imagesAdapter, adapter -> selectPosition(color, adapter));
     }
 
     @Override

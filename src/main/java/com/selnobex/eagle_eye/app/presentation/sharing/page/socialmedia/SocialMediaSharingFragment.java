@@ -34,7 +34,7 @@ import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementa
 import com.selnobex.eagle_eye.app.presentation.common.navigation.ActivityNavigator;
 import com.selnobex.eagle_eye.app.presentation.common.navigation.NavigatorRegistry;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.FormatUtils;
-import com.selnobex.eagle_eye.app.presentation.common.tool.utils.ObjectUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 import com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsItem;
 import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.SocialMediaType;
 import com.selnobex.eagle_eye.app.presentation.sharing.SharingNavigator;
@@ -378,7 +378,7 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
 
     @Override
     public void hideProgress() {
-        ObjectUtils.consumeIfNotNull(getActivity(), android.support.v4.app.ActivityCompat::b);
+        CallbackUtils.consumeIfNotNull(getActivity(), android.support.v4.app.ActivityCompat::invalidateOptionsMenu);
     }
 
     @Override

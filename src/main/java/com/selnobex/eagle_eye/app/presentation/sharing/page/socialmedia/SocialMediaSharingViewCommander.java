@@ -1,8 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia;
 
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.b.a.b.a_2;
+import com.b.a.b.b_2;
+import com.b.a.b.a.c_2;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.SocialMediaType;
@@ -21,7 +21,7 @@ import java.util.Map;
  * whenever the command's a method runs.
  */
 public class SocialMediaSharingViewCommander
-        extends MvpViewState<SocialMediaSharingView>
+        extends a_2<SocialMediaSharingView>
         implements SocialMediaSharingView {
 
     /**
@@ -32,20 +32,20 @@ public class SocialMediaSharingViewCommander
         ShowSocialNetworksCommand command = new ShowSocialNetworksCommand(socialMedia);
         // This runs before the null/empty check on purpose: a command issued while b is null or
         // empty still reaches a.a, and moving this line below the check would drop it entirely.
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
         // On this early return the command has gone to a.a but never reaches a.b.
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.showSocialMediaInfos(socialMedia);
         }
 
         // Only reached after the loop finishes; if any element of b throws, later elements are
         // skipped and a.b is never called for this command.
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
@@ -53,101 +53,101 @@ public class SocialMediaSharingViewCommander
         // Shares the tag "SocialMediaSharingView::settings" and ReplaceStrategy with
         // hideEmptyState; the two tags must stay identical for the pair to be grouped.
         ResetSettingsScreenCommand command = new ResetSettingsScreenCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.showEmptyState();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void hideEmptyState() {
         // Uses the same tag and strategy as showEmptyState.
         ShowSettingsScreenCommand command = new ShowSettingsScreenCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.hideEmptyState();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void openSocialMediaDetails(final SocialMediaType socialMediaType, final SocialMediaInfo socialMediaInfo, final SocialMediaDetailsFragment.OpenMode screenMode) {
         OpenSocialMediaDetailsCommand command = new OpenSocialMediaDetailsCommand(socialMediaType, socialMediaInfo, screenMode);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.openSocialMediaDetails(socialMediaType, socialMediaInfo, screenMode);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showSelectedMedia(List<ExplorerItem> items, SocialMediaType socialMediaType, SocialMediaInfo socialMediaInfo){
 
         OpenInstagramDetailsCommand command = new OpenInstagramDetailsCommand(items, socialMediaType, socialMediaInfo);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.showSelectedMedia(items, socialMediaType, socialMediaInfo);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void setSocialMediaType(SocialMediaType type) {
         // Shares the tag "SocialMediaSharingView::enabled" with removeSocialMedia.
         ShowEnabledStateCommand command = new ShowEnabledStateCommand(type);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.setSocialMediaType(type);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void removeSocialMedia(SocialMediaType type) {
         // Same tag as setSocialMediaType, although the command name differs from the method.
         UpdateEnabledStateCommand command = new UpdateEnabledStateCommand(type);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.removeSocialMedia(type);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
@@ -155,68 +155,68 @@ public class SocialMediaSharingViewCommander
         // Shares the tag "SocialMediaSharingView::subtitle" with showUnlinkDialog; userName is
         // stored as given, null included.
         SetSubtitleTextCommand command = new SetSubtitleTextCommand(type, userName);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.showSocialMediaAccount(type, userName);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showUnlinkDialog(SocialMediaType type) {
         // Uses the same subtitle tag as showSocialMediaAccount.
         SetSubtitleCommand command = new SetSubtitleCommand(type);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.showUnlinkDialog(type);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showSocialMediaInfo(SocialMediaType type, SocialMediaInfo.ErrorType errorType) {
         // Shares the tag "SocialMediaSharingView::error_icon" with connectSocialMedia.
         ShowErrorIconWithInfoCommand command = new ShowErrorIconWithInfoCommand(type, errorType);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.showSocialMediaInfo(type, errorType);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void connectSocialMedia(SocialMediaType type) {
         // Uses the same error_icon tag as showSocialMediaInfo.
         ShowErrorIconCommand command = new ShowErrorIconCommand(type);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.connectSocialMedia(type);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
@@ -224,314 +224,314 @@ public class SocialMediaSharingViewCommander
         // Shares the tag "SocialMediaSharingView::error_texts" with showProgress; the errors list
         // is kept by reference.
         SetErrorTextsCommand command = new SetErrorTextsCommand(errors);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.removeMediaItems(errors);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showProgress() {
         // Uses the same error_texts tag as removeMediaItems.
         ShowErrorTextsCommand command = new ShowErrorTextsCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.showProgress();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void updateSocialMediaInfos(Map<SocialMediaType, SocialMediaInfo> socialNetworks) {
         ShowSharingDialogCommand command = new ShowSharingDialogCommand(socialNetworks);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.updateSocialMediaInfos(socialNetworks);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void disconnectSocialMedia(SocialMediaType type) {
         ShowAppRequiredDialogCommand command = new ShowAppRequiredDialogCommand(type);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.disconnectSocialMedia(type);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showMessage(String link) {
         // The link is stored in the field storeUrl and passed unchanged to showMessage.
         ShowAppPlayStoreCommand command = new ShowAppPlayStoreCommand(link);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.showMessage(link);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void openSocialMediaSettings(SocialMediaType type) {
         SwitchOnSocialNetworkCommand command = new SwitchOnSocialNetworkCommand(type);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.openSocialMediaSettings(type);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void openSocialMediaLogin(SocialMediaType type) {
         SwitchOffSocialNetworkCommand command = new SwitchOffSocialNetworkCommand(type);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.openSocialMediaLogin(type);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void hideProgress() {
         CloseScreenCommand command = new CloseScreenCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.hideProgress();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showMediaFiles(Map<SocialMediaType, List<SocialMediaInfo.MediaFileInfo>> mediaFiles, boolean isUploadActivity) {
         ShowFileReduceDialogCommand command = new ShowFileReduceDialogCommand(mediaFiles, isUploadActivity);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.showMediaFiles(mediaFiles, isUploadActivity);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showErrorMessage(int maxProgress) {
         // maxProgress is stored in the field progress and passed unchanged to showErrorMessage.
         ShowFileReduceProgressDialogCommand command = new ShowFileReduceProgressDialogCommand(maxProgress);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.showErrorMessage(maxProgress);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showErrorState() {
         HideFileReduceProgressDialogCommand command = new HideFileReduceProgressDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.showErrorState();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showShareDialog(List<ExplorerItem> items, SocialMediaErrorDialog.ErrorType listener, Map<SocialMediaType, List<SocialMediaInfo.MediaFileInfo>> mediaFiles, boolean isUpload) {
         ShowFileReduceTryAgainCommand command = new ShowFileReduceTryAgainCommand(items, listener, mediaFiles, isUpload);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.showShareDialog(items, listener, mediaFiles, isUpload);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showExplorerItems(List<ExplorerItem> items, boolean isAll) {
         ShowFileReduceErrorDialogCommand command = new ShowFileReduceErrorDialogCommand(items, isAll);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.showExplorerItems(items, isAll);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void hideErrorState() {
         ShowNoInternetConnectionDialogCommand command = new ShowNoInternetConnectionDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.hideErrorState();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showSharingList() {
         OpenSocialNetworksSettingsCommand command = new OpenSocialNetworksSettingsCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.showSharingList();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void hideSharingList() {
         // Shares the tag "SocialMediaSharingView::progress_bar" with showNoNetwork.
         HideProgressBarCommand command = new HideProgressBarCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.hideSharingList();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showNoNetwork() {
         // Uses the same progress_bar tag as hideSharingList.
         ShowProgressBarCommand command = new ShowProgressBarCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.showNoNetwork();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void navigateBack() {
         ShowCheckInstagramDialogCommand command = new ShowCheckInstagramDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SocialMediaSharingView view : mViews) {
+        for (SocialMediaSharingView view : b) {
             view.navigateBack();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     /**
      * Replays showSelectedMedia. The constructor takes items first, then type and info, matching
      * that method's parameter order.
      */
-    public class OpenInstagramDetailsCommand extends ViewCommand<SocialMediaSharingView> {
+    public class OpenInstagramDetailsCommand extends b_2<SocialMediaSharingView> {
         public final SocialMediaType type;
         public final List<ExplorerItem> items;
         public final SocialMediaInfo info;
 
         OpenInstagramDetailsCommand(List<ExplorerItem> items, SocialMediaType type, SocialMediaInfo info) {
-            super("openInstagramDetails", OneExecutionStateStrategy.class);
+            super("openInstagramDetails", c_2.class);
             this.items = items;
             this.type = type;
             this.info = info;
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.showSelectedMedia(items, type, info);
         }
     }
@@ -539,18 +539,18 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays showSocialMediaInfos with the stored map.
      */
-    public class ShowSocialNetworksCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ShowSocialNetworksCommand extends b_2<SocialMediaSharingView> {
         public final Map<SocialMediaType, SocialMediaInfo> socialNetworks;
 
         ShowSocialNetworksCommand(Map<SocialMediaType, SocialMediaInfo> socialNetworks) {
-            // This is the only command passing com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy as its strategy class; the other
-            // one-off commands pass OneExecutionStateStrategy.
-            super("showSocialNetworks", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            // This is the only command passing com.b.a.b.a.a_2 as its strategy class; the other
+            // one-off commands pass c_2.
+            super("showSocialNetworks", com.b.a.b.a.a_2.class);
             this.socialNetworks = socialNetworks;
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.showSocialMediaInfos(socialNetworks);
         }
     }
@@ -558,14 +558,14 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays showEmptyState with no arguments, tagged "SocialMediaSharingView::settings".
      */
-    public class ResetSettingsScreenCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ResetSettingsScreenCommand extends b_2<SocialMediaSharingView> {
 
         ResetSettingsScreenCommand() {
             super("SocialMediaSharingView::settings", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.showEmptyState();
         }
     }
@@ -573,14 +573,14 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays hideEmptyState with no arguments, under the same tag as ResetSettingsScreenCommand.
      */
-    public class ShowSettingsScreenCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ShowSettingsScreenCommand extends b_2<SocialMediaSharingView> {
 
         ShowSettingsScreenCommand() {
             super("SocialMediaSharingView::settings", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.hideEmptyState();
         }
     }
@@ -588,20 +588,20 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays openSocialMediaDetails; the field listener holds the OpenMode argument.
      */
-    public class OpenSocialMediaDetailsCommand extends ViewCommand<SocialMediaSharingView> {
+    public class OpenSocialMediaDetailsCommand extends b_2<SocialMediaSharingView> {
         public final SocialMediaType type;
         public final SocialMediaInfo info;
         public final SocialMediaDetailsFragment.OpenMode listener;
 
         OpenSocialMediaDetailsCommand(SocialMediaType type, SocialMediaInfo info, SocialMediaDetailsFragment.OpenMode listener) {
-            super("openSocialMediaDetails", OneExecutionStateStrategy.class);
+            super("openSocialMediaDetails", c_2.class);
             this.type = type;
             this.info = info;
             this.listener = listener;
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.openSocialMediaDetails(type, info, listener);
         }
     }
@@ -609,7 +609,7 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays setSocialMediaType, tagged "SocialMediaSharingView::enabled".
      */
-    public class ShowEnabledStateCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ShowEnabledStateCommand extends b_2<SocialMediaSharingView> {
         public final SocialMediaType type;
 
         ShowEnabledStateCommand(SocialMediaType type) {
@@ -618,7 +618,7 @@ public class SocialMediaSharingViewCommander
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.setSocialMediaType(type);
         }
     }
@@ -626,7 +626,7 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays removeSocialMedia under the same enabled tag as ShowEnabledStateCommand.
      */
-    public class UpdateEnabledStateCommand extends ViewCommand<SocialMediaSharingView> {
+    public class UpdateEnabledStateCommand extends b_2<SocialMediaSharingView> {
         public final SocialMediaType type;
 
         UpdateEnabledStateCommand(SocialMediaType type) {
@@ -635,7 +635,7 @@ public class SocialMediaSharingViewCommander
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.removeSocialMedia(type);
         }
     }
@@ -643,7 +643,7 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays showSocialMediaAccount; the field name holds the userName argument.
      */
-    public class SetSubtitleTextCommand extends ViewCommand<SocialMediaSharingView> {
+    public class SetSubtitleTextCommand extends b_2<SocialMediaSharingView> {
         public final SocialMediaType type;
         public final String name;
 
@@ -654,7 +654,7 @@ public class SocialMediaSharingViewCommander
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.showSocialMediaAccount(type, name);
         }
     }
@@ -662,7 +662,7 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays showUnlinkDialog under the subtitle tag shared with SetSubtitleTextCommand.
      */
-    public class SetSubtitleCommand extends ViewCommand<SocialMediaSharingView> {
+    public class SetSubtitleCommand extends b_2<SocialMediaSharingView> {
         public final SocialMediaType type;
 
         SetSubtitleCommand(SocialMediaType type) {
@@ -671,7 +671,7 @@ public class SocialMediaSharingViewCommander
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.showUnlinkDialog(type);
         }
     }
@@ -679,7 +679,7 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays showSocialMediaInfo; the field info holds the ErrorType argument.
      */
-    public class ShowErrorIconWithInfoCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ShowErrorIconWithInfoCommand extends b_2<SocialMediaSharingView> {
         public final SocialMediaType type;
         public final SocialMediaInfo.ErrorType info;
 
@@ -690,7 +690,7 @@ public class SocialMediaSharingViewCommander
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.showSocialMediaInfo(type, info);
         }
     }
@@ -699,7 +699,7 @@ public class SocialMediaSharingViewCommander
      * Replays connectSocialMedia under the error_icon tag shared with
      * ShowErrorIconWithInfoCommand.
      */
-    public class ShowErrorIconCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ShowErrorIconCommand extends b_2<SocialMediaSharingView> {
         public final SocialMediaType type;
 
         ShowErrorIconCommand(SocialMediaType type) {
@@ -708,7 +708,7 @@ public class SocialMediaSharingViewCommander
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.connectSocialMedia(type);
         }
     }
@@ -716,7 +716,7 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays removeMediaItems with the stored errors list.
      */
-    public class SetErrorTextsCommand extends ViewCommand<SocialMediaSharingView> {
+    public class SetErrorTextsCommand extends b_2<SocialMediaSharingView> {
         public final List<String> errors;
 
         SetErrorTextsCommand(List<String> errors) {
@@ -725,7 +725,7 @@ public class SocialMediaSharingViewCommander
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.removeMediaItems(errors);
         }
     }
@@ -734,14 +734,14 @@ public class SocialMediaSharingViewCommander
      * Replays showProgress with no arguments, under the error_texts tag shared with
      * SetErrorTextsCommand.
      */
-    public class ShowErrorTextsCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ShowErrorTextsCommand extends b_2<SocialMediaSharingView> {
 
         ShowErrorTextsCommand() {
             super("SocialMediaSharingView::error_texts", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.showProgress();
         }
     }
@@ -750,16 +750,16 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays updateSocialMediaInfos with the stored map.
      */
-    public class ShowSharingDialogCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ShowSharingDialogCommand extends b_2<SocialMediaSharingView> {
         public final Map<SocialMediaType, SocialMediaInfo> socialNetworks;
 
         ShowSharingDialogCommand(Map<SocialMediaType, SocialMediaInfo> socialNetworks) {
-            super("showSharingDialog", OneExecutionStateStrategy.class);
+            super("showSharingDialog", c_2.class);
             this.socialNetworks = socialNetworks;
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.updateSocialMediaInfos(socialNetworks);
         }
     }
@@ -767,16 +767,16 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays disconnectSocialMedia for the stored type.
      */
-    public class ShowAppRequiredDialogCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ShowAppRequiredDialogCommand extends b_2<SocialMediaSharingView> {
         public final SocialMediaType type;
 
         ShowAppRequiredDialogCommand(SocialMediaType type) {
-            super("showAppRequiredDialog", OneExecutionStateStrategy.class);
+            super("showAppRequiredDialog", c_2.class);
             this.type = type;
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.disconnectSocialMedia(type);
         }
     }
@@ -784,16 +784,16 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays showMessage with storeUrl.
      */
-    public class ShowAppPlayStoreCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ShowAppPlayStoreCommand extends b_2<SocialMediaSharingView> {
         public final String storeUrl;
 
         ShowAppPlayStoreCommand(String storeUrl) {
-            super("showAppPlayStore", OneExecutionStateStrategy.class);
+            super("showAppPlayStore", c_2.class);
             this.storeUrl = storeUrl;
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.showMessage(storeUrl);
         }
     }
@@ -801,17 +801,17 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays openSocialMediaSettings for the stored type.
      */
-    public class SwitchOnSocialNetworkCommand extends ViewCommand<SocialMediaSharingView> {
+    public class SwitchOnSocialNetworkCommand extends b_2<SocialMediaSharingView> {
 
         public final SocialMediaType type;
 
         SwitchOnSocialNetworkCommand(SocialMediaType type) {
-            super("switchOnSocialNetwork", OneExecutionStateStrategy.class);
+            super("switchOnSocialNetwork", c_2.class);
             this.type = type;
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.openSocialMediaSettings(type);
         }
     }
@@ -819,17 +819,17 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays openSocialMediaLogin for the stored type.
      */
-    public class SwitchOffSocialNetworkCommand extends ViewCommand<SocialMediaSharingView> {
+    public class SwitchOffSocialNetworkCommand extends b_2<SocialMediaSharingView> {
 
         public final SocialMediaType type;
 
         SwitchOffSocialNetworkCommand(SocialMediaType type) {
-            super("switchOffSocialNetwork", OneExecutionStateStrategy.class);
+            super("switchOffSocialNetwork", c_2.class);
             this.type = type;
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.openSocialMediaLogin(type);
         }
     }
@@ -837,14 +837,14 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays hideProgress with no arguments.
      */
-    public class CloseScreenCommand extends ViewCommand<SocialMediaSharingView> {
+    public class CloseScreenCommand extends b_2<SocialMediaSharingView> {
 
         CloseScreenCommand() {
-            super("closeScreen", OneExecutionStateStrategy.class);
+            super("closeScreen", c_2.class);
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.hideProgress();
         }
     }
@@ -852,19 +852,19 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays showMediaFiles with the stored map and flag.
      */
-    public class ShowFileReduceDialogCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ShowFileReduceDialogCommand extends b_2<SocialMediaSharingView> {
         public final Map<SocialMediaType, List<SocialMediaInfo.MediaFileInfo>> mediaFiles;
         public final boolean isUploadActivity;
 
         ShowFileReduceDialogCommand(Map<SocialMediaType, List<SocialMediaInfo.MediaFileInfo>> mediaFiles, boolean isUpload) {
-            super("showFileReduceDialog", OneExecutionStateStrategy.class);
+            super("showFileReduceDialog", c_2.class);
             this.mediaFiles = mediaFiles;
             // The constructor parameter isUpload is stored as isUploadActivity.
             this.isUploadActivity = isUpload;
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.showMediaFiles(mediaFiles, isUploadActivity);
         }
     }
@@ -872,16 +872,16 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays showErrorMessage with the stored int.
      */
-    public class ShowFileReduceProgressDialogCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ShowFileReduceProgressDialogCommand extends b_2<SocialMediaSharingView> {
         public final int progress;
 
         ShowFileReduceProgressDialogCommand(int progress) {
-            super("showFileReduceProgressDialog", OneExecutionStateStrategy.class);
+            super("showFileReduceProgressDialog", c_2.class);
             this.progress = progress;
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.showErrorMessage(progress);
         }
     }
@@ -889,14 +889,14 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays showErrorState with no arguments.
      */
-    public class HideFileReduceProgressDialogCommand extends ViewCommand<SocialMediaSharingView> {
+    public class HideFileReduceProgressDialogCommand extends b_2<SocialMediaSharingView> {
 
         HideFileReduceProgressDialogCommand() {
-            super("hideFileReduceProgressDialog", OneExecutionStateStrategy.class);
+            super("hideFileReduceProgressDialog", c_2.class);
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.showErrorState();
         }
     }
@@ -905,14 +905,14 @@ public class SocialMediaSharingViewCommander
      * Replays showShareDialog. The field listener holds a SocialMediaErrorDialog.ErrorType, and
      * all four arguments keep their order.
      */
-    public class ShowFileReduceTryAgainCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ShowFileReduceTryAgainCommand extends b_2<SocialMediaSharingView> {
         public final List<ExplorerItem> items;
         public final SocialMediaErrorDialog.ErrorType listener;
         public final Map<SocialMediaType, List<SocialMediaInfo.MediaFileInfo>> mediaFiles;
         public final boolean isUpload;
 
         ShowFileReduceTryAgainCommand(List<ExplorerItem> items, SocialMediaErrorDialog.ErrorType listener, Map<SocialMediaType, List<SocialMediaInfo.MediaFileInfo>> mediaFiles, boolean isUpload) {
-            super("showFileReduceTryAgain", OneExecutionStateStrategy.class);
+            super("showFileReduceTryAgain", c_2.class);
             this.items = items;
             this.listener = listener;
             this.mediaFiles = mediaFiles;
@@ -920,7 +920,7 @@ public class SocialMediaSharingViewCommander
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.showShareDialog(items, listener, mediaFiles, isUpload);
         }
     }
@@ -928,18 +928,18 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays showExplorerItems with the stored list and flag.
      */
-    public class ShowFileReduceErrorDialogCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ShowFileReduceErrorDialogCommand extends b_2<SocialMediaSharingView> {
         public final List<ExplorerItem> items;
         public final boolean isAll;
 
         ShowFileReduceErrorDialogCommand(List<ExplorerItem> items, boolean isAll) {
-            super("showFileReduceErrorDialog", OneExecutionStateStrategy.class);
+            super("showFileReduceErrorDialog", c_2.class);
             this.items = items;
             this.isAll = isAll;
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.showExplorerItems(items, isAll);
         }
     }
@@ -947,14 +947,14 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays hideErrorState with no arguments.
      */
-    public class ShowNoInternetConnectionDialogCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ShowNoInternetConnectionDialogCommand extends b_2<SocialMediaSharingView> {
 
         ShowNoInternetConnectionDialogCommand() {
-            super("showNoInternetConnectionDialog", OneExecutionStateStrategy.class);
+            super("showNoInternetConnectionDialog", c_2.class);
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.hideErrorState();
         }
     }
@@ -962,14 +962,14 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays showSharingList with no arguments.
      */
-    public class OpenSocialNetworksSettingsCommand extends ViewCommand<SocialMediaSharingView> {
+    public class OpenSocialNetworksSettingsCommand extends b_2<SocialMediaSharingView> {
 
         OpenSocialNetworksSettingsCommand() {
-            super("openSocialNetworksSettings", OneExecutionStateStrategy.class);
+            super("openSocialNetworksSettings", c_2.class);
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.showSharingList();
         }
     }
@@ -977,14 +977,14 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays hideSharingList, tagged "SocialMediaSharingView::progress_bar".
      */
-    public class HideProgressBarCommand extends ViewCommand<SocialMediaSharingView> {
+    public class HideProgressBarCommand extends b_2<SocialMediaSharingView> {
 
         HideProgressBarCommand() {
             super("SocialMediaSharingView::progress_bar", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.hideSharingList();
         }
     }
@@ -992,14 +992,14 @@ public class SocialMediaSharingViewCommander
     /**
      * Replays showNoNetwork under the same progress_bar tag as HideProgressBarCommand.
      */
-    public class ShowProgressBarCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ShowProgressBarCommand extends b_2<SocialMediaSharingView> {
 
         ShowProgressBarCommand() {
             super("SocialMediaSharingView::progress_bar", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.showNoNetwork();
         }
     }
@@ -1008,14 +1008,14 @@ public class SocialMediaSharingViewCommander
      * Replays navigateBack with no arguments. Like every command here, it is a non-static inner
      * class, so each instance holds a reference to its commander.
      */
-    public class ShowCheckInstagramDialogCommand extends ViewCommand<SocialMediaSharingView> {
+    public class ShowCheckInstagramDialogCommand extends b_2<SocialMediaSharingView> {
 
         ShowCheckInstagramDialogCommand() {
-            super("showCheckInstagramDialog", OneExecutionStateStrategy.class);
+            super("showCheckInstagramDialog", c_2.class);
         }
 
         @Override
-        public void apply(SocialMediaSharingView view) {
+        public void a(SocialMediaSharingView view) {
             view.navigateBack();
         }
     }

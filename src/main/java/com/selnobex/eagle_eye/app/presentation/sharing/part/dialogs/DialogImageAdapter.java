@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
-import com.selnobex.eagle_eye.app.presentation.common.android.adapter.BaseRecyclerAdapter;
+import com.selnobex.eagle_eye.app.presentation.common.android.recycler.BaseListAdapter;
 import com.selnobex.eagle_eye.app.presentation.common.android.recycler.BaseViewHolder;
 import com.selnobex.eagle_eye.app.presentation.common.tool.listener.SimpleGlideRequestListener;
 
@@ -22,7 +22,7 @@ import com.selnobex.eagle_eye.app.presentation.common.tool.listener.SimpleGlideR
  * Shows each item's name and a Glide-loaded preview in a horizontal strip inside the sharing
  * dialogs.
  */
-class DialogImageAdapter extends BaseRecyclerAdapter<ExplorerItem, DialogImageAdapter.ImageViewHolder> {
+class DialogImageAdapter extends BaseListAdapter<ExplorerItem, DialogImageAdapter.ImageViewHolder> {
     private final Context context;
 
     DialogImageAdapter(Context context) {

@@ -43,7 +43,7 @@ public class FileOperationsPresenter extends BasePresenter2<ToolbarView> {
     }
 
     void postBackRequest(final ToolbarButton toggle) {
-        eventBus.d(new ViewerBackRequestEvent());
+        eventBus.post(new ViewerBackRequestEvent());
     }
 
     void updateItem(ExplorerItem item) {
@@ -53,8 +53,8 @@ public class FileOperationsPresenter extends BasePresenter2<ToolbarView> {
     }
 
     private void subscribeToOperations() {
-        getSubscriptions().subscribe(
-                fileOperationsModel.getFileOperationsObservable().h(),
+        getHelper().subscribe(
+                fileOperationsModel.getFileOperationsObservable().distinctUntilChanged(),
                 this::onOperationsUpdated,
                 this::onObserveError
         );
@@ -65,7 +65,7 @@ public class FileOperationsPresenter extends BasePresenter2<ToolbarView> {
      * that arrive before the first updateItem are dropped because currentItem is still null.
      */
     private void onOperationsUpdated(List<?> operations) {
-        CallbackUtils.applyIfNotNull(currentItem, this::processItem);
+        CallbackUtils.consumeIfNotNull(currentItem, this::processItem);
     }
 
     private void processItem(ExplorerItem item) {

@@ -35,7 +35,7 @@ public class NotSupportedToolbarView extends BaseToolbarHolder implements Toolba
         // Every action gets an entry here, so actionStates.get never returns null for a known
         // action. The null checks below therefore only matter for menu items.
         for (ViewerMenuAction menuAction : ViewerMenuAction.values()) {
-            actionStates.put(menuAction, ViewerMenuItem.ActionStateFactory.create());
+            actionStates.put(menuAction, ViewerMenuItem.ViewerMenuItemFactory.createDefault());
         }
     }
 
@@ -56,13 +56,13 @@ public class NotSupportedToolbarView extends BaseToolbarHolder implements Toolba
         // applyIfNotNull guards then skip that item.
         for (Map.Entry<ViewerMenuAction, ViewerMenuItem> entry : actionStates.entrySet()) {
             entry.getValue().setMenuItem(menu.findItem(entry.getKey().getResourceId()));
-            applyItemVisibility(entry.getValue().getMenuItem(), entry.getValue().isVisible());
+            applyItemVisibility(entry.getValue().getMenuItem(), entry.getValue().getVisible());
 
             // OVERFLOW gets the stateful tint; every other action gets the default tint.
             if (entry.getKey() == ViewerMenuAction.OVERFLOW) {
-                applyItemEnabled(entry.getValue().getMenuItem(), entry.getValue().isEnabled());
+                applyItemEnabled(entry.getValue().getMenuItem(), entry.getValue().getEnabled());
             } else {
-                applyItemToggle(entry.getValue().getMenuItem(), entry.getValue().isEnabled());
+                applyItemToggle(entry.getValue().getMenuItem(), entry.getValue().getEnabled());
             }
         }
     }
@@ -108,12 +108,12 @@ public class NotSupportedToolbarView extends BaseToolbarHolder implements Toolba
     }
 
     private void setActionVisibility(ViewerMenuAction actionType, boolean isVisible) {
-        CallbackUtils.applyIfNotNull(actionStates, actionStates -> applyActionToState(actionType, isVisible, actionStates));
+        CallbackUtils.consumeIfNotNull(actionStates, actionStates -> applyActionToState(actionType, isVisible, actionStates));
     }
 
     private void applyActionToState(
             ViewerMenuAction actionType, boolean isVisible, Map<ViewerMenuAction, ViewerMenuItem> actionStates) {
-        CallbackUtils.applyIfNotNull(actionStates.get(actionType), actionState -> applyActionState(isVisible, actionState));
+        CallbackUtils.consumeIfNotNull(actionStates.get(actionType), actionState -> applyActionState(isVisible, actionState));
     }
 
     /**
@@ -122,11 +122,11 @@ public class NotSupportedToolbarView extends BaseToolbarHolder implements Toolba
      */
     private void applyActionState(boolean isVisible, ViewerMenuItem actionState) {
         actionState.setVisible(isVisible);
-        applyItemVisibility(actionState.getMenuItem(), actionState.isVisible());
+        applyItemVisibility(actionState.getMenuItem(), actionState.getVisible());
     }
 
     private void applyItemVisibility(MenuItem item, boolean isVisible) {
-        CallbackUtils.applyIfNotNull(item, menuItem -> setItemVisible(isVisible, menuItem));
+        CallbackUtils.consumeIfNotNull(item, menuItem -> setItemVisible(isVisible, menuItem));
     }
 
     private static void setItemVisible(boolean isVisible, MenuItem menuItem) {
@@ -134,18 +134,18 @@ public class NotSupportedToolbarView extends BaseToolbarHolder implements Toolba
     }
 
     private void setActionEnabled(ViewerMenuAction actionType, boolean enable) {
-        CallbackUtils.applyIfNotNull(actionStates, actionStates -> updateActionsInMap(actionType, enable, actionStates));
+        CallbackUtils.consumeIfNotNull(actionStates, actionStates -> updateActionsInMap(actionType, enable, actionStates));
     }
 
     private void updateActionsInMap(
             ViewerMenuAction actionType, boolean enable, Map<ViewerMenuAction, ViewerMenuItem> actionStates) {
-        CallbackUtils.applyIfNotNull(actionStates.get(actionType), actionState -> storeActionState(actionType, enable, actionState));
+        CallbackUtils.consumeIfNotNull(actionStates.get(actionType), actionState -> storeActionState(actionType, enable, actionState));
     }
 
     private void storeActionState(ViewerMenuAction actionType, boolean enable, ViewerMenuItem actionState) {
         // The new ViewerMenuItem keeps the current menu item and visibility and swaps only the
         // enabled flag.
-        actionStates.put(actionType, new ViewerMenuItem(actionState.getMenuItem(), actionState.isVisible(), enable));
+        actionStates.put(actionType, new ViewerMenuItem(actionState.getMenuItem(), actionState.getVisible(), enable));
 
         // With no menu item attached yet, nothing is drawn here; openOverflowMenu applies the
         // stored value later.
@@ -153,7 +153,7 @@ public class NotSupportedToolbarView extends BaseToolbarHolder implements Toolba
     }
 
     private void applyItemEnabled(MenuItem item, boolean enabled) {
-        CallbackUtils.applyIfNotNull(item, menuItem -> setItemEnabled(enabled, menuItem));
+        CallbackUtils.consumeIfNotNull(item, menuItem -> setItemEnabled(enabled, menuItem));
     }
 
     private void setItemEnabled(boolean enabled, MenuItem menuItem) {
@@ -162,7 +162,7 @@ public class NotSupportedToolbarView extends BaseToolbarHolder implements Toolba
     }
 
     private void applyItemToggle(MenuItem item, boolean checked) {
-        CallbackUtils.applyIfNotNull(item, menuItem -> setItemEnabledAndToggle(checked, menuItem));
+        CallbackUtils.consumeIfNotNull(item, menuItem -> setItemEnabledAndToggle(checked, menuItem));
     }
 
     /**

@@ -25,8 +25,8 @@ public class OpenInPresenter extends BasePresenter2<OpenInView> {
     }
 
     @Override
-    protected void onViewAttached() {
-        super.onViewAttached();
+    protected void onStart() {
+        super.onStart();
         OpenInView view = getView();
         view.showNotSupportedText(item.getFileEntity().getName());
     }
@@ -35,6 +35,6 @@ public class OpenInPresenter extends BasePresenter2<OpenInView> {
      * Wraps the constructor's item in an OpenInClickEvent. Called from the Open In button click.
      */
     void postOpenInEvent() {
-        bus.post(new OpenInClickEvent(item));
+        super.eventBus.post(new OpenInClickEvent(item));
     }
 }

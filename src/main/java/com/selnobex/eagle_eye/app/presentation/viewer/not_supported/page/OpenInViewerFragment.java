@@ -24,7 +24,7 @@ import org.parceler.Parcels;
  * Every view bound below must exist in this layout, because Butter Knife's required lookups throw
  * when an id is missing.
  */
-@ScreenLayout(layoutId = R.layout.fragment_file_not_supported)
+@ScreenLayout(screenId = R.layout.fragment_file_not_supported)
 public class OpenInViewerFragment extends BaseFragment implements OpenInView {
 
     @BindView(R.id.file_not_supported_container)

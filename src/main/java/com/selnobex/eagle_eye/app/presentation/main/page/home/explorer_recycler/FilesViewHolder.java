@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindBool;
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.GlideException;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
 import com.selnobex.eagle_eye.app.domain.cache.ThumbnailManager;
@@ -77,7 +77,7 @@ class FilesViewHolder extends ExplorerViewHolder {
 
   private ExplorerItem item;
   private final ItemActionListener itemActions;
-  private final l glide;
+  private final RequestManager glide;
   private final ThumbnailManager thumbnailLoader;
   private final AnalyticsHelper analytics;
   private final ScrollSpeedTracker scrollTracker;
@@ -92,7 +92,7 @@ class FilesViewHolder extends ExplorerViewHolder {
   private boolean previewRequested;
 
 
-  FilesViewHolder(View view, ItemActionListener itemActions, l glide,
+  FilesViewHolder(View view, ItemActionListener itemActions, RequestManager glide,
       ThumbnailManager thumbnailLoader, AnalyticsHelper analytics,
       ScrollSpeedTracker scrollTracker) {
     super(view);
@@ -159,9 +159,9 @@ class FilesViewHolder extends ExplorerViewHolder {
     // handle is stored so unbind can release it.
     thumbnailSubscription = scrollTracker.observeSpeedAbove(1200)
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .k(FilesViewHolder::negate)
-        .b(FilesViewHolder::invert)
-        .c(b1 -> onThumbnailStep(fileEntity, value, b1));
+        .takeUntil(FilesViewHolder::negate)
+        .filter(FilesViewHolder::invert)
+        .subscribe(b1 -> onThumbnailStep(fileEntity, value, b1));
   }
 
   private void setMoreIconDescription(View view) {
@@ -437,7 +437,7 @@ class FilesViewHolder extends ExplorerViewHolder {
             }
 
             @Override
-            public boolean a(p e, Object model, h<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
               FileEntity file = item.getFileEntity();
 
               if (e != null && file != null) {

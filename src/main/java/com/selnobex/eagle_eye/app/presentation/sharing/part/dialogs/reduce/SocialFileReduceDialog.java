@@ -68,7 +68,7 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
         final Bundle args = new Bundle();
         args.putParcelable("SOCIAL_MEDIA_ITEMS", Parcels.wrap(mediaFiles));
         final SocialFileReduceDialog result = new SocialFileReduceDialog();
-        result.g(args);
+        result.setArguments(args);
         return result;
     }
 
@@ -117,7 +117,7 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
         final String title = getResources().getQuantityString(R.plurals.social_media_file_reduce_title, count);
         final String message = getResources().getQuantityString(R.plurals.social_media_file_reduce_message, count, networks);
 
-        final MaterialDialog.a_2 builder = DialogsHelper.createDialogBuilder(getContext());
+        final MaterialDialog.Builder builder = DialogsHelper.createDialogBuilder(getContext());
 
         final View container = View.inflate(getContext(), R.layout.dialog_social_reduce_file, null);
         builder.title(title);
@@ -145,7 +145,7 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
         negativeButton.setText(R.string.cancel);
         negativeButton.setOnClickListener(this::onCancelClicked);
 
-        b(false);
+        setCancelable(false);
         // Flex lines are known only after the buttons are measured, so the direction is chosen in
         // a posted runnable rather than here.
         buttons.post(() -> refreshLayout(buttons));
@@ -198,12 +198,12 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
         }
 
         @Override
-        public RecyclerView.x a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createViewHolder(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindItem((ImageViewHolder) holder, position);
         }
 
@@ -232,7 +232,7 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
                         protected void onImageReady() {
                             holder.previewContainer.setVisibility(View.GONE);
                         }
-                    }).a(holder.imageView);
+                    }).into(holder.imageView);
         }
 
         static class ImageViewHolder extends BaseViewHolder<ExplorerItem> {

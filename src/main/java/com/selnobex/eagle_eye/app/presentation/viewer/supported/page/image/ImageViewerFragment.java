@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.selnobex.eagle_eye.app.R;
@@ -29,7 +29,7 @@ import com.selnobex.eagle_eye.app.presentation.common.android.annotation.ScreenI
 import com.selnobex.eagle_eye.app.presentation.common.android.fragment.BaseFragment;
 import com.selnobex.eagle_eye.app.presentation.common.android.util.DelayedRunner;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.ViewAnimationUtils;
-import com.selnobex.eagle_eye.app.presentation.common.tool.domain.WindowInsetsUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.AndroidUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.glide.model.GlideRawImage;
 import com.selnobex.eagle_eye.app.presentation.common.tool.glide.target.SizedTarget;
 import com.selnobex.eagle_eye.app.presentation.viewer.supported.SupportedFileActivity;
@@ -75,7 +75,7 @@ public class ImageViewerFragment
    */
   private final Target<Bitmap> imageTarget = new SizedTarget<Bitmap>() {
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
       imageView.setImage(ImageSource.bitmap(resource));
     }
   };
@@ -110,7 +110,7 @@ public class ImageViewerFragment
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    analytics.tagView(imageView, UiElement.NONE);
+    analytics.trackTouches(imageView, UiElement.NONE);
 
     imageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     imageView.setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener() {
@@ -149,7 +149,7 @@ public class ImageViewerFragment
     if (isActivityFullscreen()) {
       hideScaleOverlay();
     }
-    WindowInsetsUtils.setOnApplyWindowInsetsListener(view, this::applyWindowInsets);
+    AndroidUtils.setOnApplyWindowInsetsListener(view, this::applyWindowInsets);
   }
 
   /**
@@ -177,8 +177,8 @@ public class ImageViewerFragment
   }
 
   @Override
-  public void g(boolean isVisibleToUser) {
-    super.g(isVisibleToUser);
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
     if (isVisibleToUser && isResumed()) {
       onResume();
     }
@@ -202,10 +202,10 @@ public class ImageViewerFragment
       if (isActivityFullscreen()) {
         ((FullscreenActivity) getActivity()).hideBars();
       } else {
-        ((FullscreenActivity) getActivity()).showFooterView(!presenter.d(this));
+        ((FullscreenActivity) getActivity()).showFooterView(!presenter.isInRestoreState(this));
       }
     }
-    getHostActivity().setStatusBarColor(android.support.v4.content.ContextCompat.c(getContext(), R.color.half_transparent));
+    getHostActivity().setStatusBarColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.half_transparent));
   }
 
   @Override
@@ -214,43 +214,43 @@ public class ImageViewerFragment
     if (getActivity() instanceof FullscreenActivity
         && getUserVisibleHint()) {
       ((FullscreenActivity) getActivity()).showBars();
-      ((FullscreenActivity) getActivity()).hideFooterView(!presenter.d(this));
+      ((FullscreenActivity) getActivity()).hideFooterView(!presenter.isInRestoreState(this));
     }
-    getHostActivity().setStatusBarColor(android.support.v4.content.ContextCompat.c(getContext(), R.color.status_bar_normal_mode));
+    getHostActivity().setStatusBarColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.status_bar_normal_mode));
   }
 
   @OnClick(R.id.open_in_button)
   public void onOpenClicked() {
-    presenter.openIn();
+    presenter.onOpenInClicked();
   }
 
   @Override
-  public void showRawImage(
+  public void showImageFromModel(
       String name,
       GlideRawImage model,
       boolean dontCache,
       com.bumptech.glide.request.RequestListener<Bitmap> listener,
       int overrideSize,
-      i diskStrategy,
+      DiskCacheStrategy diskStrategy,
       String key,
       int rotation) {
 
-    notSupportedText.setText(String.format(a(R.string.file_not_supported), name));
+    notSupportedText.setText(String.format(getString(R.string.file_not_supported), name));
     imageView.setTag(name);
 
     loadImage(model, dontCache, listener, overrideSize, diskStrategy, key, rotation);
   }
 
   @Override
-  public void showUriImage(
+  public void showImage(
       String name,
       Uri model,
       boolean dontCache,
       com.bumptech.glide.request.RequestListener<Bitmap> listener,
       int overrideSize,
-      i diskStrategy,
+      DiskCacheStrategy diskStrategy,
       String key) {
-    notSupportedText.setText(String.format(a(R.string.file_not_supported), name));
+    notSupportedText.setText(String.format(getString(R.string.file_not_supported), name));
     imageView.setTag(name);
     loadImage(model, dontCache, listener, overrideSize, diskStrategy, key, 0);
   }
@@ -263,8 +263,8 @@ public class ImageViewerFragment
 
   @Override
   public void setToolbarColor(int resId) {
-    if (E() != null) {
-      E().setBackgroundResource(resId);
+    if (getView() != null) {
+      getView().setBackgroundResource(resId);
     }
   }
 
@@ -275,7 +275,7 @@ public class ImageViewerFragment
     if (show && progressBar != null) {
       progressBar.setVisibility(View.VISIBLE);
     } else if (getActivity() instanceof SupportedFileActivity) {
-      ((SupportedFileActivity) getActivity()).showLoadingProgress(show);
+      ((SupportedFileActivity) getActivity()).showProgress(show);
     }
     clickAreaView.setVisibility(View.VISIBLE);
   }
@@ -285,7 +285,7 @@ public class ImageViewerFragment
     if (isLoaded && progressBar != null) {
       progressBar.setVisibility(View.GONE);
     } else if (getActivity() instanceof SupportedFileActivity) {
-      ((SupportedFileActivity) getActivity()).hideProgress();
+      ((SupportedFileActivity) getActivity()).hideProgressBar();
     }
     clickAreaView.setVisibility(View.GONE);
   }
@@ -324,12 +324,12 @@ public class ImageViewerFragment
 
   @OnClick(R.id.clickArea)
   public void onBackgroundClick() {
-    ((FullscreenActivity) getHostActivity()).recreateActivity();
+    ((FullscreenActivity) getHostActivity()).toggleSystemUi();
   }
 
   @OnClick(R.id.image_view)
   public void onImageClick() {
-    ((FullscreenActivity) getHostActivity()).recreateActivity();
+    ((FullscreenActivity) getHostActivity()).toggleSystemUi();
     updateScale(imageView.getScale());
   }
 
@@ -348,7 +348,7 @@ public class ImageViewerFragment
       boolean dontCache,
       com.bumptech.glide.request.RequestListener<Bitmap> listener,
       int overrideSize,
-      i diskStrategy,
+      DiskCacheStrategy diskStrategy,
       String key,
       int rotation) {
 
@@ -356,30 +356,30 @@ public class ImageViewerFragment
     // so loads with the same key can share cached results.
     com.bumptech.glide.request.RequestOptions options =
         new com.bumptech.glide.request.RequestOptions()
-            .a(overrideSize, overrideSize)
-            .i()
-            .b(R.drawable.ic_type_image)
-            .b(diskStrategy)
-            .b(new com.bumptech.glide.signature.ObjectKey(key));
+            .override(overrideSize, overrideSize)
+            .dontAnimate()
+            .placeholder(R.drawable.ic_type_image)
+            .diskCacheStrategy(diskStrategy)
+            .signature(new com.bumptech.glide.signature.ObjectKey(key));
 
     // Replacing the signature with the current time gives every load a new signature, so no
     // earlier cached result matches.
     if (dontCache) {
-      options = options.b(new com.bumptech.glide.signature.ObjectKey(String.valueOf(System.currentTimeMillis())));
+      options = options.signature(new com.bumptech.glide.signature.ObjectKey(String.valueOf(System.currentTimeMillis())));
     }
 
     // A rotation of 0 skips RotateTransformation entirely.
     options =
         rotation != 0
-            ? options.a(new RotateTransformation(rotation))
-            : options.h();
+            ? options.transform(new RotateTransformation(rotation))
+            : options.dontTransform();
 
-    com.bumptech.glide.e_2.a(this)
-        .f()
-        .a(model)
-        .a(listener)
-        .a(options)
-        .a(imageTarget);
+    com.bumptech.glide.Glide.with(this)
+        .asBitmap()
+        .load(model)
+        .listener(listener)
+        .apply(options)
+        .into(imageTarget);
   }
 
   private void hideScaleView() {
@@ -417,11 +417,11 @@ public class ImageViewerFragment
   }
 
   /**
-   * This is true only when the host is a FullscreenActivity whose startServices() returns true.
+   * This is true only when the host is a FullscreenActivity whose isSystemUiHidden() returns true.
    */
   private boolean isActivityFullscreen() {
     return getActivity() instanceof FullscreenActivity
-        && ((FullscreenActivity) getActivity()).startServices();
+        && ((FullscreenActivity) getActivity()).isSystemUiHidden();
   }
 
   private void updateScale(float scale) {
@@ -448,7 +448,7 @@ public class ImageViewerFragment
     Bundle args = new Bundle();
     args.putParcelable("image", Parcels.wrap(image));
     ImageViewerFragment fragment = new ImageViewerFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 }

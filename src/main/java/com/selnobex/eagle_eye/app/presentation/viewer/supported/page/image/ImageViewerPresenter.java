@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.load.b.i;
-import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
@@ -88,7 +88,7 @@ public class ImageViewerPresenter extends BasePresenter2<ImageViewerView> {
   }
 
   void onOpenInClicked() {
-    eventBus.d(new OpenInClickEvent(explorerItem));
+    eventBus.post(new OpenInClickEvent(explorerItem));
   }
 
   private void onImageLoaded() {
@@ -102,13 +102,13 @@ public class ImageViewerPresenter extends BasePresenter2<ImageViewerView> {
   }
 
   private void applyNormalToolbar() {
-    eventBus.d(SupportedToolbarAppearance.Companion.builder()
+    eventBus.post(SupportedToolbarAppearance.Companion.builder()
         .backgroundId(R.color.toolbar_normal_mode)
         .build());
   }
 
   private void applyViewerToolbar() {
-    eventBus.d(SupportedToolbarAppearance.Companion.builder()
+    eventBus.post(SupportedToolbarAppearance.Companion.builder()
         .backgroundId(0)
         .appBarBackgroundId(R.drawable.bg_viewer_toolbar)
         .build());
@@ -117,7 +117,7 @@ public class ImageViewerPresenter extends BasePresenter2<ImageViewerView> {
   private void observeFileChanges() {
     getHelper().subscribe(fileExplorerModel
         .observeFileChanged()
-        .b(this::isSourceFile), this::onFileChanged, this::onFileChangeError);
+        .filter(this::isSourceFile), this::onFileChanged, this::onFileChangeError);
   }
 
   private Boolean isSourceFile(FileChangeDto dto) {
@@ -167,15 +167,15 @@ public class ImageViewerPresenter extends BasePresenter2<ImageViewerView> {
     return size;
   }
 
-  private i cacheStrategy(long fileSize) {
+  private DiskCacheStrategy cacheStrategy(long fileSize) {
     long availableSpace = deviceInfoHelper.getAvailableSpace();
     logger.debug("Available space: {}, file size: {}", availableSpace, fileSize);
     // A 10,000,000-byte file needs more than 20,000,000 bytes of free space for the first
     // strategy.
     if (availableSpace > fileSize * 2) {
-      return i.d;
+      return DiskCacheStrategy.RESOURCE;
     } else {
-      return i.b;
+      return DiskCacheStrategy.NONE;
     }
   }
 
@@ -190,7 +190,7 @@ public class ImageViewerPresenter extends BasePresenter2<ImageViewerView> {
       return;
     }
     int size = preferredImageSize();
-    i cacheStrategy = cacheStrategy(fileEntity.getSize());
+    DiskCacheStrategy cacheStrategy = cacheStrategy(fileEntity.getSize());
     // For size 2048 and millis 123 this gives "2048@123_viewer_image".
     final String seo = fileEntity.getSize() + "@" + fileEntity.getDate().toDateTime().getMillis() + "_viewer_image";
     logger.debug("Try show image '{}', prefer image size: {}, force: {}, used reason: {}",
@@ -222,21 +222,21 @@ public class ImageViewerPresenter extends BasePresenter2<ImageViewerView> {
     }
   }
 
-  private void showRawImage(String seo, FileEntity fileEntity, GlideRawImage rawImage, boolean force, int size, i cacheStrategy, Integer thumbnail) {
+  private void showRawImage(String seo, FileEntity fileEntity, GlideRawImage rawImage, boolean force, int size, DiskCacheStrategy cacheStrategy, Integer thumbnail) {
     // The channel is appended, so each channel gets its own seo, e.g. "…_viewer_image2".
     String thumbSeo = seo + thumbnail;
     getViewState().showImageFromModel(fileEntity.getName(), rawImage, force, imageListener, size, cacheStrategy, thumbSeo, thumbnail);
   }
 
   // Falls back to 0 when the value could not be obtained.
-  private void onRawImageError(FileEntity fileEntity, GlideRawImage rawImage, boolean force, int size, i cacheStrategy, String seo, Throwable throwable) {
+  private void onRawImageError(FileEntity fileEntity, GlideRawImage rawImage, boolean force, int size, DiskCacheStrategy cacheStrategy, String seo, Throwable throwable) {
     // Passes seo without a channel suffix, unlike the success path.
     getViewState().showImageFromModel(fileEntity.getName(), rawImage, force, imageListener, size, cacheStrategy, seo, 0);
   }
 
   private RequestListener<Bitmap> imageListener = new RequestListener<Bitmap>() {
     @Override
-    public boolean a(p e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
       logger.error("Failed to show image '" + explorerItem.getFileEntity().getName() + "': ", e);
       getViewState().showUsedReason(explorerItem.getUsedReason());
       // Stored so onPageVisible can show the not-supported view if the page becomes visible later.
@@ -249,7 +249,7 @@ public class ImageViewerPresenter extends BasePresenter2<ImageViewerView> {
     }
 
     @Override
-    public boolean a(Bitmap resource, Object model, Target<Bitmap> target,
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
                      com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
       logger.debug("Show image: '{}', DataSource: {}", explorerItem.getFileEntity().getName(), dataSource);
       getViewState().showUsedReason(explorerItem.getUsedReason());

@@ -18,7 +18,7 @@ public class ImageViewerPresenterFields extends PresenterBinder<ImageViewerFragm
     public class ImagePresenterField extends com.arellomobile.mvp.presenter.PresenterField {
 
         @Override
-        public String a(Object target) {
+        public String getTag(Object target) {
             return getPresenterId((ImageViewerFragment) target);
         }
 

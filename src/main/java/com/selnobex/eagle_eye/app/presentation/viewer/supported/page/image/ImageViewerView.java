@@ -23,12 +23,12 @@ interface ImageViewerView extends MvpView {
   /**
    * The seo string is built from file size and date, so an edited file gets a different value.
    */
-  void showImage(String name, Uri path, boolean force, RequestListener<Bitmap> listener, int imageSize, com.bumptech.glide.load.b.i diskCacheStrategy, String seo);
+  void showImage(String name, Uri path, boolean force, RequestListener<Bitmap> listener, int imageSize, com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy, String seo);
 
   void showUsedReason(FileOperation.Type usedReason);
 
   /**
    * defaultChannel is 0 when the channel could not be obtained.
    */
-  void showImageFromModel(String name, GlideRawImage rawImage, boolean force, RequestListener<Bitmap> listener, int size, com.bumptech.glide.load.b.i cacheStrategy, String seo, int defaultChannel);
+  void showImageFromModel(String name, GlideRawImage rawImage, boolean force, RequestListener<Bitmap> listener, int size, com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy, String seo, int defaultChannel);
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 import com.selnobex.eagle_eye.app.presentation.common.tool.glide.model.GlideRawImage;
@@ -51,7 +51,7 @@ public class ImageViewerViewState extends com.arellomobile.mvp.viewstate.MvpView
 
     @Override
     public void showImageFromModel(String path, GlideRawImage model, boolean blur, RequestListener<Bitmap> request,
-        int sampleSize, i diskCacheStrategy, String identifier, int placeholderId) {
+        int sampleSize, DiskCacheStrategy diskCacheStrategy, String identifier, int placeholderId) {
         // Uses the same tag "ImageViewerView::show_image" and ReplaceStrategy as the command built
         // in showImage, so both image calls share one tag.
         ShowImageWithDecoderCommand showImageWithDecoderCommand =
@@ -71,7 +71,7 @@ public class ImageViewerViewState extends com.arellomobile.mvp.viewstate.MvpView
 
     @Override
     public void showImage(String path, Uri uri, boolean blur, RequestListener<Bitmap> request, int sampleSize,
-        i diskCacheStrategy, String identifier) {
+        DiskCacheStrategy diskCacheStrategy, String identifier) {
         ShowImageCommand showImageCommand =
             new ShowImageCommand(path, uri, blur, request, sampleSize, diskCacheStrategy, identifier);
         mViewCommands.beforeApply(showImageCommand);
@@ -186,14 +186,14 @@ public class ImageViewerViewState extends com.arellomobile.mvp.viewstate.MvpView
 
         public final int sampleSize;
 
-        public final i diskCacheStrategy;
+        public final DiskCacheStrategy diskCacheStrategy;
 
         public final String identifier;
 
         public final int placeholderId;
 
         ShowImageWithDecoderCommand(String path, GlideRawImage model, boolean blur, RequestListener<Bitmap> request,
-            int sampleSize, i diskCacheStrategy, String identifier, int placeholderId) {
+            int sampleSize, DiskCacheStrategy diskCacheStrategy, String identifier, int placeholderId) {
             super("ImageViewerView::show_image", ReplaceStrategy.class);
             this.path = path;
             this.model = model;
@@ -227,12 +227,12 @@ public class ImageViewerViewState extends com.arellomobile.mvp.viewstate.MvpView
 
         public final int sampleSize;
 
-        public final i diskCacheStrategy;
+        public final DiskCacheStrategy diskCacheStrategy;
 
         public final String identifier;
 
         ShowImageCommand(String path, Uri uri, boolean blur, RequestListener<Bitmap> request, int sampleSize,
-            i diskCacheStrategy, String identifier) {
+            DiskCacheStrategy diskCacheStrategy, String identifier) {
             super("ImageViewerView::show_image", ReplaceStrategy.class);
             this.path = path;
             this.uri = uri;

@@ -16,11 +16,11 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.delegate.LoadingDelega
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.ColorUtils;
 
-import org.parceler.g_2;
+import org.parceler.Parcels;
 
 import java.util.List;
 
-@ScreenLayout(layoutId = R.layout.fragment_viewer_text)
+@ScreenLayout(screenId = R.layout.fragment_viewer_text)
 public class TextViewerFragment extends BaseFragment implements TextViewerView {
 
     /**
@@ -46,7 +46,7 @@ public class TextViewerFragment extends BaseFragment implements TextViewerView {
      */
     public static TextViewerFragment newInstance(ExplorerItem explorerItem, boolean lettersBoxEnabled) {
         Bundle arguments = new Bundle();
-        arguments.putParcelable(TEXT_FILE_KEY, g_2.a(explorerItem));
+        arguments.putParcelable(TEXT_FILE_KEY, Parcels.wrap(explorerItem));
         arguments.putBoolean(LETTER_BOX_ENABLED_KEY, lettersBoxEnabled);
 
         TextViewerFragment fragment = new TextViewerFragment();
@@ -66,7 +66,7 @@ public class TextViewerFragment extends BaseFragment implements TextViewerView {
     public TextViewerPresenter createPresenter() {
         Bundle arguments = getArguments();
 
-        ExplorerItem explorerItem = g_2.a(arguments.getParcelable(TEXT_FILE_KEY));
+        ExplorerItem explorerItem = Parcels.unwrap(arguments.getParcelable(TEXT_FILE_KEY));
         boolean lettersBoxEnabled = arguments.getBoolean(LETTER_BOX_ENABLED_KEY);
 
         return new TextViewerPresenter(explorerItem, lettersBoxEnabled);
@@ -96,8 +96,8 @@ public class TextViewerFragment extends BaseFragment implements TextViewerView {
      */
     @Override
     public void changeBackground(int backgroundColor) {
-        int backgroundColorCompat = android.support.v4.content.ContextCompat.c(getContext(), backgroundColor);
-        CallbackUtils.consumeIfNotNull(E(),
+        int backgroundColorCompat = android.support.v4.content.ContextCompat.getColor(getContext(), backgroundColor);
+        CallbackUtils.consumeIfNotNull(getView(),
             view -> applyBackgroundColor(backgroundColorCompat, view));
 
         adapter.setTextColor(ColorUtils.invertColor(backgroundColorCompat));

@@ -3,7 +3,7 @@ package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.text;
 import android.net.Uri;
 
 import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
-import com.selnobex.eagle_eye.app.data.repository.FileRepository;
+import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
@@ -12,7 +12,7 @@ import com.selnobex.eagle_eye.app.presentation.common.tool.domain.SourceUtils;
 
 import rx.functions.Func0;
 import rx.Observable;
-import rx.Subscription;
+import rx.Subscriber;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -30,7 +30,7 @@ public class TextViewerPresenter extends BasePresenter2<TextViewerView> {
 
     private ExplorerItem explorerItem;
 
-    FileRepository fileRepository;
+    AppPreferences fileRepository;
 
     okhttp3.OkHttpClient okHttpClient;
 
@@ -84,28 +84,28 @@ public class TextViewerPresenter extends BasePresenter2<TextViewerView> {
             linesObservable = fetchRemoteText(fileEntity.getFullPath());
         } else {
             // readLocalFile runs inside the lambda, not while this stream is built.
-            linesObservable = Observable.a((Func0<Observable>) () ->
+            linesObservable = Observable.defer(() ->
                 loadLocalObservable(fileEntity));
         }
         return linesObservable;
     }
 
     private Observable loadLocalObservable(FileEntity fileEntity) {
-        return Observable.b((Object) readLocalFile(fileEntity));
+        return Observable.just((Object) readLocalFile(fileEntity));
     }
 
     private Observable<List<String>> fetchRemoteText(Uri uri) {
-        Request request = new Request.a_2().a(uri.toString()).a();
-        return Observable.a((Observable.a_2<List<String>>) progressCallback ->
+        Request request = new Request.Builder().url(uri.toString()).build();
+        return Observable.create((Observable.OnSubscribe<List<String>>) progressCallback ->
             readRemoteLines(request, progressCallback));
     }
 
     // Emits all lines of the response body at once, then completes
-    private void readRemoteLines(Request request, Subscription<? super List<String>> progressCallback) {
+    private void readRemoteLines(Request request, Subscriber<? super List<String>> progressCallback) {
         try {
             // If the body is null, no lines are emitted before completion, so onTextLoaded is not
             // called.
-            ResponseBody response = okHttpClient.a(request).b().g();
+            ResponseBody response = okHttpClient.newCall(request).execute().body();
             if (response != null) {
                 InputStream inputStream = response.byteStream();
                 // Decoded with the platform default charset, and every line is held in memory
@@ -118,12 +118,12 @@ public class TextViewerPresenter extends BasePresenter2<TextViewerView> {
                     lines.add(line);
                 }
 
-                progressCallback.a(lines);
+                progressCallback.onNext(lines);
                 response.close();
             }
-            progressCallback.a();
+            progressCallback.onCompleted();
         } catch (IOException e) {
-            progressCallback.a(e);
+            progressCallback.onError(e);
         }
     }
 
@@ -135,7 +135,7 @@ public class TextViewerPresenter extends BasePresenter2<TextViewerView> {
         try {
             return fileEntity.getContentInputStream() != null
                 ? FileUtils.readLines(fileEntity.getContentInputStream())
-                : FileUtils.readFileLines(new File(fileEntity.getAbsolutePath()));
+                : FileUtils.readLines(new File(fileEntity.getAbsolutePath()));
         } catch (IOException e) {
             logger.warn("Cannot load local text file: ", e);
             return Collections.emptyList();

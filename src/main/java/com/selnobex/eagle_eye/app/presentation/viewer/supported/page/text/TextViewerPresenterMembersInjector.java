@@ -1,6 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.supported.page.text;
 
-import com.selnobex.eagle_eye.app.data.repository.FileRepository;
+import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 
 import okhttp3.OkHttpClient;
 
@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
  * Writes the presenter's package-private fields directly, so those fields must not become private.
  */
 public final class TextViewerPresenterMembersInjector {
-  public static void injectFileRepository(TextViewerPresenter instance, FileRepository fileRepository) {
+  public static void injectFileRepository(TextViewerPresenter instance, AppPreferences fileRepository) {
     instance.fileRepository = fileRepository;
   }
   

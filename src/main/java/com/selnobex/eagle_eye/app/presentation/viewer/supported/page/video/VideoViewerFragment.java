@@ -726,7 +726,7 @@ public class VideoViewerFragment extends BaseFragment
                 break;
             case 1:
                 Intent intent = externalPlayers.get(0);
-                final String appLabel = AndroidUtils.getAppLabel(getContext(),
+                final CharSequence appLabel = AndroidUtils.getAppLabel(getContext(),
                         intent.getPackage());
 
                 errorSubtext.setText(getString(R.string.error_try_to_open_in, appLabel));

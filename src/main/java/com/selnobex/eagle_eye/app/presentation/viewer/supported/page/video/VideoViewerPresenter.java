@@ -99,12 +99,12 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
     protected void onStart() {
         super.onStart();
         getView().changeBackground(preferences.getLetterBoxMode().getColorId());
-        analyticsTracker.trackScreenOpened(ScreenName.VIDEO_PLAYER);
+        analytics.onScreenOpened(ScreenName.VIDEO_PLAYER);
     }
 
     @Override
-    public void stopTracking(VideoViewerView view) {
-        super.stopTracking(view);
+    public void detachView(VideoViewerView view) {
+        super.detachView(view);
         // A stop is only counted as a return when an external player was offered first.
         if (externalPlayerFlags.launchedExternalPlayer) {
             externalPlayerFlags.returnedFromExternalPlayer = true;
@@ -112,9 +112,9 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        analyticsTracker.trackScreenClosed(ScreenName.VIDEO_PLAYER);
+    public void onDestroy() {
+        super.onDestroy();
+        analytics.onScreenClosed(ScreenName.VIDEO_PLAYER);
         // Listeners are removed before player.stop(), which prepareMediaSource also calls.
         player.removeAnalyticsListener((com.google.android.exoplayer2.analytics.AnalyticsListener) eventLogger);
         player.removeMetadataOutput((com.google.android.exoplayer2.metadata.MetadataOutput) eventLogger);

@@ -49,7 +49,7 @@ public class SupportedFileToolbarHolder extends BaseToolbarHolder implements Sup
         super(activity);
         setLeftToggleState(ToolbarButton.BACK);
         for (final ViewerMenuAction action : ViewerMenuAction.values()) {
-            final ViewerMenuItem menuItem = ViewerMenuItem.ActionStateFactory.create();
+            final ViewerMenuItem menuItem = ViewerMenuItem.ViewerMenuItemFactory.createDefault();
             switch (action) {
                 case COPY:
                 case MOVE: {
@@ -85,7 +85,7 @@ public class SupportedFileToolbarHolder extends BaseToolbarHolder implements Sup
     public void setBackgroundRes(final int redId) {
         try {
             final int from = ((ColorDrawable) toolbar.getBackground()).getColor();
-            final int to = android.support.v4.content.ContextCompat.c(getActivity(), redId);
+            final int to = android.support.v4.content.ContextCompat.getColor(getActivity(), redId);
             ColorUtils.animateColor(from, to, toolbar::setBackgroundColor);
         } catch (final Exception ex) {
             super.setBackgroundRes(redId);
@@ -100,12 +100,12 @@ public class SupportedFileToolbarHolder extends BaseToolbarHolder implements Sup
         super.openOverflowMenu(overflowMenu);
         for (final Map.Entry<ViewerMenuAction, ViewerMenuItem> entry : actionItems.entrySet()) {
             entry.getValue().setMenuItem(overflowMenu.findItem(entry.getKey().getResourceId()));
-            setMenuItemVisible(entry.getValue().getMenuItem(), entry.getValue().isVisible());
+            setMenuItemVisible(entry.getValue().getMenuItem(), entry.getValue().getVisible());
             // OVERFLOW gets the stateful tint and every other action gets the default tint.
             if (entry.getKey().ordinal() == ViewerMenuAction.OVERFLOW.ordinal()) {
-                setMenuItemEnabled(entry.getValue().getMenuItem(), entry.getValue().isEnabled());
+                setMenuItemEnabled(entry.getValue().getMenuItem(), entry.getValue().getEnabled());
             } else {
-                refreshMenuItem(entry.getValue().getMenuItem(), entry.getValue().isEnabled());
+                refreshMenuItem(entry.getValue().getMenuItem(), entry.getValue().getEnabled());
             }
         }
     }
@@ -120,43 +120,43 @@ public class SupportedFileToolbarHolder extends BaseToolbarHolder implements Sup
     }
 
     @Override
-    public void showAllActions() {
+    public void showMore() {
         // Touches only the OVERFLOW entry's enabled flag. The other actions keep their own state.
         setOverflowState(true);
     }
 
     @Override
-    public void hideAllActions() {
+    public void hideMore() {
         setOverflowState(false);
     }
 
     @Override
-    public void showSocialMediaItem() {
+    public void showSocialMedia() {
         setActionVisible(ViewerMenuAction.SOCIAL_MEDIA, true);
     }
 
     @Override
-    public void hideSocialMediaItem() {
+    public void hideSocialMedia() {
         setActionVisible(ViewerMenuAction.SOCIAL_MEDIA, false);
     }
 
     @Override
-    public void showCopyItem() {
+    public void enableCopy() {
         setActionVisible(ViewerMenuAction.COPY, true);
     }
 
     @Override
-    public void hideCopyItem() {
+    public void disableCopy() {
         setActionVisible(ViewerMenuAction.COPY, false);
     }
 
     @Override
-    public void showMoveItem() {
+    public void enableMove() {
         setActionVisible(ViewerMenuAction.MOVE, true);
     }
 
     @Override
-    public void hideMoveItem() {
+    public void disableMove() {
         setActionVisible(ViewerMenuAction.MOVE, false);
     }
 
@@ -171,12 +171,12 @@ public class SupportedFileToolbarHolder extends BaseToolbarHolder implements Sup
     }
 
     @Override
-    public void enableOpenIn() {
+    public void showOpenIn() {
         setActionEnabled(ViewerMenuAction.OPEN_IN, true);
     }
 
     @Override
-    public void disableOpenIn() {
+    public void hideOpenIn() {
         setActionEnabled(ViewerMenuAction.OPEN_IN, false);
     }
 
@@ -191,22 +191,22 @@ public class SupportedFileToolbarHolder extends BaseToolbarHolder implements Sup
     }
 
     @Override
-    public void showRenameItem() {
+    public void enableRename() {
         setActionVisible(ViewerMenuAction.RENAME, true);
     }
 
     @Override
-    public void hideRenameItem() {
+    public void disableRename() {
         setActionVisible(ViewerMenuAction.RENAME, false);
     }
 
     @Override
-    public void showSaveItem() {
+    public void showSave() {
         setActionVisible(ViewerMenuAction.SAVE, true);
     }
 
     @Override
-    public void hideSaveItem() {
+    public void hideSave() {
         setActionVisible(ViewerMenuAction.SAVE, false);
     }
 
@@ -254,7 +254,7 @@ public class SupportedFileToolbarHolder extends BaseToolbarHolder implements Sup
 
     private void applyItemVisible(final boolean enabled, final ViewerMenuItem menuItem) {
         menuItem.setVisible(enabled);
-        setMenuItemVisible(menuItem.getMenuItem(), menuItem.isVisible());
+        setMenuItemVisible(menuItem.getMenuItem(), menuItem.getVisible());
     }
 
     private void setMenuItemVisible(final MenuItem menuItem, final boolean enabled) {
@@ -286,7 +286,7 @@ public class SupportedFileToolbarHolder extends BaseToolbarHolder implements Sup
 
     private void applyItemEnabled(final boolean enabled, final ViewerMenuItem menuItem) {
         menuItem.setEnabled(enabled);
-        refreshMenuItem(menuItem.getMenuItem(), menuItem.isEnabled());
+        refreshMenuItem(menuItem.getMenuItem(), menuItem.getEnabled());
     }
 
     private void setMenuItemEnabled(final MenuItem menuItem, final boolean enabled) {

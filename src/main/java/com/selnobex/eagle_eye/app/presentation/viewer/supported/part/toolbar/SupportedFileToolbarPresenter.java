@@ -66,7 +66,7 @@ public class SupportedFileToolbarPresenter extends BasePresenter2<SupportedFileT
     }
 
     private void observeFileOperations() {
-        getHelper().subscribe(fileOperations.getFileOperationsObservable().h(),
+        getHelper().subscribe(fileOperations.getFileOperationsObservable().distinctUntilChanged(),
                 this::onFileOperationsChanged,
                 this::onFileOperationsError);
     }
@@ -162,11 +162,11 @@ public class SupportedFileToolbarPresenter extends BasePresenter2<SupportedFileT
     }
 
     private void showAllActions() {
-        getView().showAllActions();
+        getView().showMore();
     }
 
     private void hideAllActions() {
-        getView().hideAllActions();
+        getView().hideMore();
     }
 
     private void toggleSocialMediaItem(final boolean enabled) {
@@ -174,11 +174,11 @@ public class SupportedFileToolbarPresenter extends BasePresenter2<SupportedFileT
     }
 
     private void showSocialMediaItem() {
-        getView().showSocialMediaItem();
+        getView().showSocialMedia();
     }
 
     private void hideSocialMediaItem() {
-        getView().hideSocialMediaItem();
+        getView().hideSocialMedia();
     }
 
     private void toggleSocialMediaEnabled(final boolean enabled) {
@@ -201,11 +201,11 @@ public class SupportedFileToolbarPresenter extends BasePresenter2<SupportedFileT
     }
 
     private void enableOpenIn() {
-        getView().enableOpenIn();
+        getView().showOpenIn();
     }
 
     private void disableOpenIn() {
-        getView().disableOpenIn();
+        getView().hideOpenIn();
     }
 
     private void toggleSave(final boolean enabled) {
@@ -225,11 +225,11 @@ public class SupportedFileToolbarPresenter extends BasePresenter2<SupportedFileT
     }
 
     private void showCopyItem() {
-        getView().showCopyItem();
+        getView().enableCopy();
     }
 
     private void hideCopyItem() {
-        getView().hideCopyItem();
+        getView().disableCopy();
     }
 
     private void toggleMove(final boolean enabled) {
@@ -237,11 +237,11 @@ public class SupportedFileToolbarPresenter extends BasePresenter2<SupportedFileT
     }
 
     private void showMoveItem() {
-        getView().showMoveItem();
+        getView().enableMove();
     }
 
     private void hideMoveItem() {
-        getView().hideMoveItem();
+        getView().disableMove();
     }
 
     private void toggleRename(final boolean enabled) {
@@ -249,11 +249,11 @@ public class SupportedFileToolbarPresenter extends BasePresenter2<SupportedFileT
     }
 
     private void showRenameItem() {
-        getView().showRenameItem();
+        getView().enableRename();
     }
 
     private void hideRenameItem() {
-        getView().hideRenameItem();
+        getView().disableRename();
     }
 
     private void toggleSaveItem(final boolean enabled) {
@@ -261,10 +261,10 @@ public class SupportedFileToolbarPresenter extends BasePresenter2<SupportedFileT
     }
 
     private void showSaveItem() {
-        getView().showSaveItem();
+        getView().showSave();
     }
 
     private void hideSaveItem() {
-        getView().hideSaveItem();
+        getView().hideSave();
     }
 }

@@ -32,7 +32,7 @@ public class SupportedFileToolbarPresenterBinder
          * SupportedFileToolbarPresenter.
          */
         @Override
-        public void a(final SupportedFileToolbarHolder target,
+        public void bind(final SupportedFileToolbarHolder target,
                       final MvpPresenter delegate) {
             target.presenter = (SupportedFileToolbarPresenter) delegate;
         }

@@ -150,7 +150,7 @@ public class AcceptDeclinePresenter {
 
             taskRunner.subscribeWithCallbacks(Observable.from(operations)
                             .doOnNext((rx.functions.Action1<FileOperation>) AcceptDeclinePresenter::logCancelOperation)
-                            .c(o -> requestCancel(o)),
+                            .flatMap(o -> requestCancel(o)),
                     AcceptDeclinePresenter::logCanceled,
                     AcceptDeclinePresenter::logCancelError,
                     this::onCancelFinished);
