@@ -87,7 +87,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
 
     AnalyticsHelper analytics;
 
-    private DrawerLayout.c_2 slideListener;
+    private DrawerLayout.DrawerListener slideListener;
 
     private Subscription subscription;
 
@@ -118,10 +118,10 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
      * Held in final fields so each delegate call refers to the same listener instance for the
      * fragment's lifetime.
      */
-    private final DrawerLayout.c_2 onShowListener =
+    private final DrawerLayout.DrawerListener onShowListener =
             DrawerDelegate.openedListener(() -> notifyMenuShown());
 
-    private final DrawerLayout.c_2 onHideListener =
+    private final DrawerLayout.DrawerListener onHideListener =
             DrawerDelegate.closedListener(() -> notifyMenuHidden());
 
     private void notifyMenuShown() {

@@ -13,7 +13,7 @@ import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.ActionsDialog;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.ActionsPresenter;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.DialogsHelper;
-import com.selnobex.eagle_eye.app.presentation.common.tool.util.ViewUtils;
+import com.selnobex.eagle_eye.app.presentation.common.tool.domain.AndroidUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,13 +85,13 @@ public class DisconnectDialog extends ActionsDialog {
         // Groups are only ever made visible here, never hidden. An empty group keeps the
         // visibility set in the layout.
         if (!taskOperations.isEmpty()) {
-            ViewUtils.setVisible(true, taskTitle, taskItems);
+            AndroidUtils.setVisible(true, taskTitle, taskItems);
         }
         if (!ingestOperations.isEmpty()) {
-            ViewUtils.setVisible(true, ingestTitle, ingestItems);
+            AndroidUtils.setVisible(true, ingestTitle, ingestItems);
         }
         if (!cloneOperations.isEmpty()) {
-            ViewUtils.setVisible(true, cloneTitle, cloneItems);
+            AndroidUtils.setVisible(true, cloneTitle, cloneItems);
         }
         for (String operation : taskOperations) {
             addOperationItem(taskItems, operation);
