@@ -18,12 +18,13 @@ ant.project.buildListeners.each { it.messageOutputLevel = 1 }
 
 // 1. the compiled files
 def listFiles = props['build.list'].split(',').collect { new File(it.trim()) }
-// -Dbuild.excludes: comma-separated files of Ant patterns left out of what the lists name
+// build.excludes (build-excludes.txt unless -D says otherwise): files of Ant patterns left out of what the lists name
 def excludeFiles = (props['build.excludes'] ?: '').split(',').findAll { it.trim() }.collect { new File(it.trim()) }
 [['src/main/java', props['sources.dir']], ['src/test/java', props['test.sources.dir']]].each { from, to ->
     ant.delete(dir: to, quiet: true)
     ant.mkdir(dir: to)
     if (new File(base, from).isDirectory()) {
+        // the include that matches nothing keeps an empty list from meaning "every file"
         ant.copy(todir: to, preservelastmodified: true) {
             fileset(dir: new File(base, from)) { include(name: "no-file-is-named-so"); listFiles.each { includesfile(name: it) }; excludeFiles.each { excludesfile(name: it) } }
         }
