@@ -560,6 +560,10 @@ public final class MoxyReflector {
         c.put(com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class, new com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy());
         c.put(com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class, new com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy());
         c.put(com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class, new com.arellomobile.mvp.viewstate.strategy.SkipStrategy());
+        c.put(com.b.a.b.a.a_2.class, new com.b.a.b.a.a_2());
+        c.put(com.b.a.b.a.b_2.class, new com.b.a.b.a.b_2());
+        c.put(com.b.a.b.a.c_2.class, new com.b.a.b.a.c_2());
+        c.put(com.b.a.b.a.d_2.class, new com.b.a.b.a.d_2());
         // ReplaceStrategy and AppendStrategy are keyed by their own class, as the other entries in
         // `c` are. Each call to c(ReplaceStrategy.class) or c(AppendStrategy.class) returns this
         // one instance, never a new one.

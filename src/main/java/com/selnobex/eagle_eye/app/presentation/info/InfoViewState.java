@@ -1,8 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.info;
 
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
-import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
-import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a.c_2;
+import com.b.a.b.a.d_2;
+import com.b.a.b.b_2;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager.UpgradeTrigger;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
@@ -13,7 +13,7 @@ import rx.functions.Action0;
 /**
  * Stores each view command and applies it to every attached view.
  */
-public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<InfoView> implements InfoView {
+public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
   /**
    * Every method below keeps the same order: build the command, hand it to a.a, stop if no view is
    * in b, forward the live call to each view, then hand the same command to a.b. Moving a.a after
@@ -22,445 +22,445 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
   @Override
   public void ingestDeviceFiles(String storeUrl) {
     OpenStoreCommand openStoreCommand = new OpenStoreCommand(storeUrl);
-    mViewCommands.beforeApply(openStoreCommand);
+    a.a(openStoreCommand);
 
     // With b null or empty, the method returns right after a.a, so a.b is never called for this
     // command. The command passed to a.a is then the only trace of the call, and its a(InfoView)
     // is what later reaches a view.
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
     // If one view throws here, the views after it are skipped and a.b is never reached, although
     // a.a already holds the command.
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.ingestDeviceFiles(storeUrl);
     }
 
     // a.b must receive the same instance that was given to a.a, which is why one local variable
     // carries it through the whole method.
-    mViewCommands.afterApply(openStoreCommand);
+    a.b(openStoreCommand);
   }
 
   @Override
   public void showPair(Action0 onSoltionClickListener, Action0 onOpenOnlineClick) {
     ShowIncorrectVersionDialogCommand showIncorrectVersionDialogCommand =
         new ShowIncorrectVersionDialogCommand(onSoltionClickListener, onOpenOnlineClick);
-    mViewCommands.beforeApply(showIncorrectVersionDialogCommand);
+    a.a(showIncorrectVersionDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.showPair(onSoltionClickListener, onOpenOnlineClick);
     }
 
-    mViewCommands.afterApply(showIncorrectVersionDialogCommand);
+    a.b(showIncorrectVersionDialogCommand);
   }
 
   @Override
   public void registerEventBus() {
     DisableIncorrectVersionDialogCommand disableIncorrectVersionDialogCommand =
         new DisableIncorrectVersionDialogCommand();
-    mViewCommands.beforeApply(disableIncorrectVersionDialogCommand);
+    a.a(disableIncorrectVersionDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.registerEventBus();
     }
 
-    mViewCommands.afterApply(disableIncorrectVersionDialogCommand);
+    a.b(disableIncorrectVersionDialogCommand);
   }
 
   @Override
   public void checkFirmwareUpdate(Action0 onConfirmClickListener) {
     ShowIncorrectDateDialogCommand showIncorrectDateDialogCommand =
         new ShowIncorrectDateDialogCommand(onConfirmClickListener);
-    mViewCommands.beforeApply(showIncorrectDateDialogCommand);
+    a.a(showIncorrectDateDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.checkFirmwareUpdate(onConfirmClickListener);
     }
 
-    mViewCommands.afterApply(showIncorrectDateDialogCommand);
+    a.b(showIncorrectDateDialogCommand);
   }
 
   @Override
   public void unregisterEventBus() {
     DisableIncorrectDateDialogCommand disableIncorrectDateDialogCommand =
         new DisableIncorrectDateDialogCommand();
-    mViewCommands.beforeApply(disableIncorrectDateDialogCommand);
+    a.a(disableIncorrectDateDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.unregisterEventBus();
     }
 
-    mViewCommands.afterApply(disableIncorrectDateDialogCommand);
+    a.b(disableIncorrectDateDialogCommand);
   }
 
   @Override
   public void subscribeConnectionState() {
     DisableConnectionFailedDialogCommand disableConnectionFailedDialogCommand =
         new DisableConnectionFailedDialogCommand();
-    mViewCommands.beforeApply(disableConnectionFailedDialogCommand);
+    a.a(disableConnectionFailedDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.subscribeConnectionState();
     }
 
-    mViewCommands.afterApply(disableConnectionFailedDialogCommand);
+    a.b(disableConnectionFailedDialogCommand);
   }
 
   @Override
   public void observeDialogErrors() {
     OpenWelcomeScreenCommand openWelcomeScreenCommandCommand = new OpenWelcomeScreenCommand();
-    mViewCommands.beforeApply(openWelcomeScreenCommandCommand);
+    a.a(openWelcomeScreenCommandCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.observeDialogErrors();
     }
 
-    mViewCommands.afterApply(openWelcomeScreenCommandCommand);
+    a.b(openWelcomeScreenCommandCommand);
   }
 
   @Override
   public void observeFirmwareStatus() {
     TryOpenLauncherScreenCommand tryOpenLauncherScreenCommand = new TryOpenLauncherScreenCommand();
-    mViewCommands.beforeApply(tryOpenLauncherScreenCommand);
+    a.a(tryOpenLauncherScreenCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.observeFirmwareStatus();
     }
 
-    mViewCommands.afterApply(tryOpenLauncherScreenCommand);
+    a.b(tryOpenLauncherScreenCommand);
   }
 
   @Override
   public void observeKeepScreen() {
     CloseScreenCommand closeScreenCommand = new CloseScreenCommand();
-    mViewCommands.beforeApply(closeScreenCommand);
+    a.a(closeScreenCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.observeKeepScreen();
     }
 
-    mViewCommands.afterApply(closeScreenCommand);
+    a.b(closeScreenCommand);
   }
 
   @Override
   public void showUpgradeStatus(UpgradeStatus upgradeStatus, String updateVersion) {
     UpdateUpgradeStatusCommand updateUpgradeStatusCommand =
         new UpdateUpgradeStatusCommand(upgradeStatus, updateVersion);
-    mViewCommands.beforeApply(updateUpgradeStatusCommand);
+    a.a(updateUpgradeStatusCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.showUpgradeStatus(upgradeStatus, updateVersion);
     }
 
-    mViewCommands.afterApply(updateUpgradeStatusCommand);
+    a.b(updateUpgradeStatusCommand);
   }
 
   @Override
   public void setLanguage(LanguageItem languageItem) {
     UpdateLanguageCommand updateLanguageCommand =
         new UpdateLanguageCommand(languageItem);
-    mViewCommands.beforeApply(updateLanguageCommand);
+    a.a(updateLanguageCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.setLanguage(languageItem);
     }
 
-    mViewCommands.afterApply(updateLanguageCommand);
+    a.b(updateLanguageCommand);
   }
 
   @Override
   public void observeFirmwareUpdates() {
     CloseAppCommand closeAppCommand = new CloseAppCommand();
-    mViewCommands.beforeApply(closeAppCommand);
+    a.a(closeAppCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.observeFirmwareUpdates();
     }
 
-    mViewCommands.afterApply(closeAppCommand);
+    a.b(closeAppCommand);
   }
 
   @Override
   public void showError(DialogError dialogErrorDetailsType, Action0 details) {
     ShowErrorDialogCommand showErrorDialogCommand =
         new ShowErrorDialogCommand(dialogErrorDetailsType, details);
-    mViewCommands.beforeApply(showErrorDialogCommand);
+    a.a(showErrorDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.showError(dialogErrorDetailsType, details);
     }
 
-    mViewCommands.afterApply(showErrorDialogCommand);
+    a.b(showErrorDialogCommand);
   }
 
   @Override
   public void showRetryableError(DialogError dialogErrorDetailsType, Action0 details) {
     ShowNoDataAccessDialogCommand showNoDataAccessDialogCommand =
         new ShowNoDataAccessDialogCommand(dialogErrorDetailsType, details);
-    mViewCommands.beforeApply(showNoDataAccessDialogCommand);
+    a.a(showNoDataAccessDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.showRetryableError(dialogErrorDetailsType, details);
     }
 
-    mViewCommands.afterApply(showNoDataAccessDialogCommand);
+    a.b(showNoDataAccessDialogCommand);
   }
 
   @Override
   public void showToggleItems(boolean firstRequest, Action0 onNegativeClick, Action0 onPositiveClick) {
     ShowUsbPermissionDialogCommand showUsbPermissionDialogCommand =
         new ShowUsbPermissionDialogCommand(firstRequest, onNegativeClick, onPositiveClick);
-    mViewCommands.beforeApply(showUsbPermissionDialogCommand);
+    a.a(showUsbPermissionDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.showToggleItems(firstRequest, onNegativeClick, onPositiveClick);
     }
 
-    mViewCommands.afterApply(showUsbPermissionDialogCommand);
+    a.b(showUsbPermissionDialogCommand);
   }
 
   @Override
   public void trackInstallLater() {
     HideUsbPermissionDialogCommand hideUsbPermissionDialogCommand =
         new HideUsbPermissionDialogCommand();
-    mViewCommands.beforeApply(hideUsbPermissionDialogCommand);
+    a.a(hideUsbPermissionDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.trackInstallLater();
     }
 
-    mViewCommands.afterApply(hideUsbPermissionDialogCommand);
+    a.b(hideUsbPermissionDialogCommand);
   }
 
   @Override
   public void showNamedMessage(String title, String message) {
     ShowDismissDialogCommand showDismissDialogCommand =
         new ShowDismissDialogCommand(title, message);
-    mViewCommands.beforeApply(showDismissDialogCommand);
+    a.a(showDismissDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.showNamedMessage(title, message);
     }
 
-    mViewCommands.afterApply(showDismissDialogCommand);
+    a.b(showDismissDialogCommand);
   }
 
   @Override
   public void showSubtitle(String errorTitle, String errorMessage) {
     ShowErrorDismissDialogCommand showErrorDismissDialogCommand =
         new ShowErrorDismissDialogCommand(errorTitle, errorMessage);
-    mViewCommands.beforeApply(showErrorDismissDialogCommand);
+    a.a(showErrorDismissDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.showSubtitle(errorTitle, errorMessage);
     }
 
-    mViewCommands.afterApply(showErrorDismissDialogCommand);
+    a.b(showErrorDismissDialogCommand);
   }
 
   @Override
   public void showCollection(Action0 message) {
     ShowInvalidHashSumDialogCommand showErrorDismissDialogCommand =
         new ShowInvalidHashSumDialogCommand(message);
-    mViewCommands.beforeApply(showErrorDismissDialogCommand);
+    a.a(showErrorDismissDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.showCollection(message);
     }
 
-    mViewCommands.afterApply(showErrorDismissDialogCommand);
+    a.b(showErrorDismissDialogCommand);
   }
 
   @Override
   public void showFileTransfer(UpgradeTrigger updateSource, String updateVersion, long fileSize) {
     ShowUpdateDialogCommand showUpdateDialogCommand =
         new ShowUpdateDialogCommand(updateSource, updateVersion, fileSize);
-    mViewCommands.beforeApply(showUpdateDialogCommand);
+    a.a(showUpdateDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.showFileTransfer(updateSource, updateVersion, fileSize);
     }
 
-    mViewCommands.afterApply(showUpdateDialogCommand);
+    a.b(showUpdateDialogCommand);
   }
 
   @Override
   public void showFolderItems(String firmwareVersion, Action0 firmwareUrl, Action0 hashSumUrl) {
     ShowFirmwareUpdateReadyDialogCommand showFirmwareUpdateReadyDialogCommand =
         new ShowFirmwareUpdateReadyDialogCommand(firmwareVersion, firmwareUrl, hashSumUrl);
-    mViewCommands.beforeApply(showFirmwareUpdateReadyDialogCommand);
+    a.a(showFirmwareUpdateReadyDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.showFolderItems(firmwareVersion, firmwareUrl, hashSumUrl);
     }
 
-    mViewCommands.afterApply(showFirmwareUpdateReadyDialogCommand);
+    a.b(showFirmwareUpdateReadyDialogCommand);
   }
 
   @Override
   public void showTimedItems(String appVersion, long fileSize, Action0 appUrl, Action0 hashSumUrl) {
     ShowAppUpdateReadyDialogCommand showAppUpdateReadyDialogCommand =
         new ShowAppUpdateReadyDialogCommand(appVersion, fileSize, appUrl, hashSumUrl);
-    mViewCommands.beforeApply(showAppUpdateReadyDialogCommand);
+    a.a(showAppUpdateReadyDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.showTimedItems(appVersion, fileSize, appUrl, hashSumUrl);
     }
 
-    mViewCommands.afterApply(showAppUpdateReadyDialogCommand);
+    a.b(showAppUpdateReadyDialogCommand);
   }
 
   @Override
   public void observeDeviceRequests() {
     ShowRateAppDialogCommand showRateAppDialogCommand =
         new ShowRateAppDialogCommand();
-    mViewCommands.beforeApply(showRateAppDialogCommand);
+    a.a(showRateAppDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.observeDeviceRequests();
     }
 
-    mViewCommands.afterApply(showRateAppDialogCommand);
+    a.b(showRateAppDialogCommand);
   }
 
   @Override
   public void onMergeFilesRequest(MergeFilesRequest mergeFilesRequest) {
     ShowMergeFilesDialogCommand showMergeFilesDialogCommand =
         new ShowMergeFilesDialogCommand(mergeFilesRequest);
-    mViewCommands.beforeApply(showMergeFilesDialogCommand);
+    a.a(showMergeFilesDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.onMergeFilesRequest(mergeFilesRequest);
     }
 
-    mViewCommands.afterApply(showMergeFilesDialogCommand);
+    a.b(showMergeFilesDialogCommand);
   }
 
   @Override
   public void showMessage(String url) {
     ShowHuaweiBatterySaveDialogCommand showHuaweiBatterySaveDialogCommand =
         new ShowHuaweiBatterySaveDialogCommand(url);
-    mViewCommands.beforeApply(showHuaweiBatterySaveDialogCommand);
+    a.a(showHuaweiBatterySaveDialogCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.showMessage(url);
     }
 
-    mViewCommands.afterApply(showHuaweiBatterySaveDialogCommand);
+    a.b(showHuaweiBatterySaveDialogCommand);
   }
 
   @Override
   public void showText(CharSequence message) {
     ShowToastCommand showToastCommand =
         new ShowToastCommand(message);
-    mViewCommands.beforeApply(showToastCommand);
+    a.a(showToastCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.showText(message);
     }
 
-    mViewCommands.afterApply(showToastCommand);
+    a.b(showToastCommand);
   }
 
   /**
@@ -471,17 +471,17 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
   public void showFormattedText(int resId, Object... args) {
     ShowToastWithArgsCommand showToastWithArgsCommand =
         new ShowToastWithArgsCommand(resId, args);
-    mViewCommands.beforeApply(showToastWithArgsCommand);
+    a.a(showToastWithArgsCommand);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (InfoView view : mViews) {
+    for (InfoView view : b) {
       view.showFormattedText(resId, args);
     }
 
-    mViewCommands.afterApply(showToastWithArgsCommand);
+    a.b(showToastWithArgsCommand);
   }
 
   /**
@@ -489,7 +489,7 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
    * the command itself is held. In every command, the first constructor argument is the name of
    * the InfoView method that a(InfoView) calls, and the second is either c_2.class or d_2.class.
    */
-  public class UpdateUpgradeStatusCommand extends ViewCommand<InfoView> {
+  public class UpdateUpgradeStatusCommand extends b_2<InfoView> {
     public final UpgradeStatus upgradeStatus;
     public final String updateVersion;
 
@@ -498,188 +498,188 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
       // dialog, both dismiss dialogs, the invalid hash sum dialog, the update and update-ready
       // dialogs, the merge files dialog and the battery save dialog. All other commands pass
       // c_2.class.
-      super("updateUpgradeStatus", SkipStrategy.class);
+      super("updateUpgradeStatus", d_2.class);
       this.upgradeStatus = upgradeStatus;
       this.updateVersion = updateVersion;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.showUpgradeStatus(upgradeStatus, updateVersion);
     }
   }
 
-  public class OpenStoreCommand extends ViewCommand<InfoView> {
+  public class OpenStoreCommand extends b_2<InfoView> {
     public final String storeUrl;
 
     OpenStoreCommand(String storeUrl) {
-      super("openStore", OneExecutionStateStrategy.class);
+      super("openStore", c_2.class);
       this.storeUrl = storeUrl;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.ingestDeviceFiles(storeUrl);
     }
   }
 
-  public class ShowIncorrectVersionDialogCommand extends ViewCommand<InfoView> {
+  public class ShowIncorrectVersionDialogCommand extends b_2<InfoView> {
     public final Action0 onSoltionClickListener;
     public final Action0 onOpenOnlineClick;
 
     ShowIncorrectVersionDialogCommand(Action0 onSoltionClickListener, Action0 onOpenOnlineClick) {
-      super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
+      super("showIncorrectVersionDialog", c_2.class);
       this.onSoltionClickListener = onSoltionClickListener;
       this.onOpenOnlineClick = onOpenOnlineClick;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.showPair(onSoltionClickListener, onOpenOnlineClick);
     }
   }
 
-  public class DisableIncorrectVersionDialogCommand extends ViewCommand<InfoView> {
+  public class DisableIncorrectVersionDialogCommand extends b_2<InfoView> {
     DisableIncorrectVersionDialogCommand() {
-      super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
+      super("disableIncorrectVersionDialog", c_2.class);
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.registerEventBus();
     }
   }
 
-  public class ShowIncorrectDateDialogCommand extends ViewCommand<InfoView> {
+  public class ShowIncorrectDateDialogCommand extends b_2<InfoView> {
     public final Action0 onConfirmClickListener;
 
     ShowIncorrectDateDialogCommand(Action0 onConfirmClickListener) {
-      super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
+      super("showIncorrectDateDialog", c_2.class);
       this.onConfirmClickListener = onConfirmClickListener;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.checkFirmwareUpdate(onConfirmClickListener);
     }
   }
 
-  public class DisableIncorrectDateDialogCommand extends ViewCommand<InfoView> {
+  public class DisableIncorrectDateDialogCommand extends b_2<InfoView> {
     DisableIncorrectDateDialogCommand() {
-      super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
+      super("disableIncorrectDateDialog", c_2.class);
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.unregisterEventBus();
     }
   }
 
-  public class DisableConnectionFailedDialogCommand extends ViewCommand<InfoView> {
+  public class DisableConnectionFailedDialogCommand extends b_2<InfoView> {
     DisableConnectionFailedDialogCommand() {
-      super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
+      super("disableConnectionFailedDialog", c_2.class);
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.subscribeConnectionState();
     }
   }
 
-  public class OpenWelcomeScreenCommand extends ViewCommand<InfoView> {
+  public class OpenWelcomeScreenCommand extends b_2<InfoView> {
     OpenWelcomeScreenCommand() {
-      super("openWelcomeScreen", OneExecutionStateStrategy.class);
+      super("openWelcomeScreen", c_2.class);
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.observeDialogErrors();
     }
   }
 
-  public class TryOpenLauncherScreenCommand extends ViewCommand<InfoView> {
+  public class TryOpenLauncherScreenCommand extends b_2<InfoView> {
     TryOpenLauncherScreenCommand() {
-      super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
+      super("tryOpenLauncherScreen", c_2.class);
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.observeFirmwareStatus();
     }
   }
 
-  public class CloseScreenCommand extends ViewCommand<InfoView> {
+  public class CloseScreenCommand extends b_2<InfoView> {
     CloseScreenCommand() {
-      super("closeScreen", SkipStrategy.class);
+      super("closeScreen", d_2.class);
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.observeKeepScreen();
     }
   }
 
-  public class UpdateLanguageCommand extends ViewCommand<InfoView> {
+  public class UpdateLanguageCommand extends b_2<InfoView> {
 
     public final LanguageItem languageItem;
 
     UpdateLanguageCommand(LanguageItem languageItem) {
       // The language item is captured by reference, so a later a(InfoView) call shows that
       // object's state at replay time, not at this call.
-      super("updateLanguage", OneExecutionStateStrategy.class);
+      super("updateLanguage", c_2.class);
       this.languageItem = languageItem;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.setLanguage(languageItem);
     }
   }
 
-  public class CloseAppCommand extends ViewCommand<InfoView> {
+  public class CloseAppCommand extends b_2<InfoView> {
     CloseAppCommand() {
-      super("closeApp", OneExecutionStateStrategy.class);
+      super("closeApp", c_2.class);
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.observeFirmwareUpdates();
     }
   }
 
-  public class ShowErrorDialogCommand extends ViewCommand<InfoView> {
+  public class ShowErrorDialogCommand extends b_2<InfoView> {
     public final DialogError dialogErrorDetailsType;
     public final Action0 details;
 
     ShowErrorDialogCommand(DialogError dialogErrorDetailsType, Action0 details) {
-      super("showErrorDialog", OneExecutionStateStrategy.class);
+      super("showErrorDialog", c_2.class);
       this.dialogErrorDetailsType = dialogErrorDetailsType;
       this.details = details;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.showError(dialogErrorDetailsType, details);
     }
   }
 
-  public class ShowNoDataAccessDialogCommand extends ViewCommand<InfoView> {
+  public class ShowNoDataAccessDialogCommand extends b_2<InfoView> {
     public final DialogError dialogErrorDetailsType;
     public final Action0 details;
 
     ShowNoDataAccessDialogCommand(DialogError dialogErrorDetailsType, Action0 details) {
-      super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
+      super("showNoDataAccessDialog", c_2.class);
       this.dialogErrorDetailsType = dialogErrorDetailsType;
       this.details = details;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.showRetryableError(dialogErrorDetailsType, details);
     }
   }
 
-  public class ShowUsbPermissionDialogCommand extends ViewCommand<InfoView> {
+  public class ShowUsbPermissionDialogCommand extends b_2<InfoView> {
     public final boolean firstRequest;
     public final Action0 onNegativeClick;
     public final Action0 onPositiveClick;
@@ -687,76 +687,76 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     ShowUsbPermissionDialogCommand(boolean firstRequest, Action0 onNegativeClick, Action0 onPositiveClick) {
       // The show and hide commands for the USB permission dialog both pass d_2.class. Keep them on
       // the same class if either one changes.
-      super("showUsbPermissionDialog", SkipStrategy.class);
+      super("showUsbPermissionDialog", d_2.class);
       this.firstRequest = firstRequest;
       this.onNegativeClick = onNegativeClick;
       this.onPositiveClick = onPositiveClick;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.showToggleItems(firstRequest, onNegativeClick, onPositiveClick);
     }
   }
 
-  public class HideUsbPermissionDialogCommand extends ViewCommand<InfoView> {
+  public class HideUsbPermissionDialogCommand extends b_2<InfoView> {
     HideUsbPermissionDialogCommand() {
-      super("hideUsbPermissionDialog", SkipStrategy.class);
+      super("hideUsbPermissionDialog", d_2.class);
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.trackInstallLater();
     }
   }
 
-  public class ShowDismissDialogCommand extends ViewCommand<InfoView> {
+  public class ShowDismissDialogCommand extends b_2<InfoView> {
     public final String title;
     public final String message;
 
     ShowDismissDialogCommand(String title, String message) {
-      super("showDismissDialog", SkipStrategy.class);
+      super("showDismissDialog", d_2.class);
       this.title = title;
       this.message = message;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.showNamedMessage(title, message);
     }
   }
 
-  public class ShowErrorDismissDialogCommand extends ViewCommand<InfoView> {
+  public class ShowErrorDismissDialogCommand extends b_2<InfoView> {
     public final String errorTitle;
     public final String errorMessage;
 
     ShowErrorDismissDialogCommand(String errorTitle, String errorMessage) {
-      super("showErrorDismissDialog", SkipStrategy.class);
+      super("showErrorDismissDialog", d_2.class);
       this.errorTitle = errorTitle;
       this.errorMessage = errorMessage;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.showSubtitle(errorTitle, errorMessage);
     }
   }
 
-  public class ShowInvalidHashSumDialogCommand extends ViewCommand<InfoView> {
+  public class ShowInvalidHashSumDialogCommand extends b_2<InfoView> {
     public final Action0 message;
 
     ShowInvalidHashSumDialogCommand(Action0 message) {
-      super("showInvalidHashSumDialog", SkipStrategy.class);
+      super("showInvalidHashSumDialog", d_2.class);
       this.message = message;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.showCollection(message);
     }
   }
 
-  public class ShowUpdateDialogCommand extends ViewCommand<InfoView> {
+  public class ShowUpdateDialogCommand extends b_2<InfoView> {
     public final UpgradeTrigger updateSource;
     public final String updateVersion;
     /**
@@ -766,44 +766,44 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     public final long fileSize;
 
     ShowUpdateDialogCommand(UpgradeTrigger updateSource, String updateVersion, long fileSize) {
-      super("showUpdateDialog", SkipStrategy.class);
+      super("showUpdateDialog", d_2.class);
       this.updateSource = updateSource;
       this.updateVersion = updateVersion;
       this.fileSize = fileSize;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.showFileTransfer(updateSource, updateVersion, fileSize);
     }
   }
 
-  public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<InfoView> {
+  public class ShowFirmwareUpdateReadyDialogCommand extends b_2<InfoView> {
     public final String firmwareVersion;
     public final Action0 firmwareUrl;
     public final Action0 hashSumUrl;
 
     ShowFirmwareUpdateReadyDialogCommand(String firmwareVersion, Action0 firmwareUrl, Action0 hashSumUrl) {
-      super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
+      super("showFirmwareUpdateReadyDialog", d_2.class);
       this.firmwareVersion = firmwareVersion;
       this.firmwareUrl = firmwareUrl;
       this.hashSumUrl = hashSumUrl;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.showFolderItems(firmwareVersion, firmwareUrl, hashSumUrl);
     }
   }
 
-  public class ShowAppUpdateReadyDialogCommand extends ViewCommand<InfoView> {
+  public class ShowAppUpdateReadyDialogCommand extends b_2<InfoView> {
     public final String appVersion;
     public final long fileSize;
     public final Action0 appUrl;
     public final Action0 hashSumUrl;
 
     ShowAppUpdateReadyDialogCommand(String appVersion, long fileSize, Action0 appUrl, Action0 hashSumUrl) {
-      super("showAppUpdateReadyDialog", SkipStrategy.class);
+      super("showAppUpdateReadyDialog", d_2.class);
       this.appVersion = appVersion;
       this.fileSize = fileSize;
       this.appUrl = appUrl;
@@ -811,71 +811,71 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.showTimedItems(appVersion, fileSize, appUrl, hashSumUrl);
     }
   }
 
-  public class ShowRateAppDialogCommand extends ViewCommand<InfoView> {
+  public class ShowRateAppDialogCommand extends b_2<InfoView> {
     ShowRateAppDialogCommand() {
-      super ("showRateAppDialog", OneExecutionStateStrategy.class);
+      super ("showRateAppDialog", c_2.class);
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.observeDeviceRequests();
     }
   }
 
-  public class ShowMergeFilesDialogCommand extends ViewCommand<InfoView> {
+  public class ShowMergeFilesDialogCommand extends b_2<InfoView> {
 
     public final MergeFilesRequest mergeFilesRequest;
 
     ShowMergeFilesDialogCommand(MergeFilesRequest mergeFilesRequest) {
-      super ("showMergeFilesDialog", SkipStrategy.class);
+      super ("showMergeFilesDialog", d_2.class);
 
       this.mergeFilesRequest = mergeFilesRequest;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.onMergeFilesRequest(mergeFilesRequest);
     }
   }
 
-  public class ShowHuaweiBatterySaveDialogCommand extends ViewCommand<InfoView> {
+  public class ShowHuaweiBatterySaveDialogCommand extends b_2<InfoView> {
 
     public final String url;
 
     ShowHuaweiBatterySaveDialogCommand(String url) {
-      super ("showHuaweiBatterySaveDialog", SkipStrategy.class);
+      super ("showHuaweiBatterySaveDialog", d_2.class);
 
       this.url = url;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.showMessage(url);
     }
   }
 
-  public class ShowToastCommand extends ViewCommand<InfoView> {
+  public class ShowToastCommand extends b_2<InfoView> {
 
     public final CharSequence message;
 
     ShowToastCommand(CharSequence message) {
-      super ("showToast", OneExecutionStateStrategy.class);
+      super ("showToast", c_2.class);
 
       this.message = message;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.showText(message);
     }
   }
 
-  public class ShowToastWithArgsCommand extends ViewCommand<InfoView> {
+  public class ShowToastWithArgsCommand extends b_2<InfoView> {
 
     public final int resId;
     /**
@@ -887,14 +887,14 @@ public class InfoViewState extends com.arellomobile.mvp.viewstate.MvpViewState<I
       // This reuses the tag "showToast" from ShowToastCommand, so the two overloads cannot be told
       // apart by tag, only by command class. Anything that matches on the tag treats both toast
       // forms as the same command.
-      super ("showToast", OneExecutionStateStrategy.class);
+      super ("showToast", c_2.class);
 
       this.resId = resId;
       this.args = args;
     }
 
     @Override
-    public void apply(InfoView mvpView) {
+    public void a(InfoView mvpView) {
       mvpView.showFormattedText(resId, args);
     }
   }

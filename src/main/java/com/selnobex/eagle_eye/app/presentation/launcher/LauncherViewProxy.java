@@ -1,8 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.launcher;
 
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
-import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
-import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a.c_2;
+import com.b.a.b.a.d_2;
+import com.b.a.b.b_2;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager.UpgradeTrigger;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 /**
  * Records every call as a view command and forwards it to the attached views.
  */
-public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<LauncherView> implements LauncherView {
+public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements LauncherView {
     /**
      * Every forwarding method below follows this shape. It builds a command from the arguments and
      * passes it to a.a. It then calls the same method on each view in b and passes the command to
@@ -27,11 +27,11 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
         OpenStore cmd = new OpenStore(storeUrl);
         // This runs before the view check, so the command is passed to a.a even when b is null or
         // empty and no view is called.
-        mViewCommands.beforeApply(cmd);
+        a.a(cmd);
         // If b is null or empty, nothing in this block runs: no view gets the call and a.b never
         // receives this command.
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             // Each view in b gets the call once, in b's iteration order. With two views attached
             // there are two calls here, then a single a.b.
             while (it.hasNext()) {
@@ -39,7 +39,7 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
             }
             // This is reached only after every view has returned. If a view throws, a.b is skipped
             // for this command.
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -50,13 +50,13 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     @Override
     public void showPair(Action0 onAccept, Action0 onDecline) {
         ShowIncorrectVersionDialog cmd = new ShowIncorrectVersionDialog(onAccept, onDecline);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().showPair(onAccept, onDecline);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -66,91 +66,91 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     @Override
     public void registerEventBus() {
         DisableIncorrectVersionDialog cmd = new DisableIncorrectVersionDialog();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().registerEventBus();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void checkFirmwareUpdate(Action0 onAccept) {
         ShowIncorrectDateDialog cmd = new ShowIncorrectDateDialog(onAccept);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().checkFirmwareUpdate(onAccept);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void unregisterEventBus() {
         DisableIncorrectDateDialog cmd = new DisableIncorrectDateDialog();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().unregisterEventBus();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void subscribeConnectionState() {
         DisableConnectionFailedDialog cmd = new DisableConnectionFailedDialog();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().subscribeConnectionState();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void observeDialogErrors() {
         OpenWelcomeScreen cmd = new OpenWelcomeScreen();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().observeDialogErrors();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void observeFirmwareStatus() {
         TryOpenLauncherScreen cmd = new TryOpenLauncherScreen();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().observeFirmwareStatus();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void observeKeepScreen() {
         CloseScreen cmd = new CloseScreen();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().observeKeepScreen();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -161,39 +161,39 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     @Override
     public void showUpgradeStatus(UpgradeStatus upgradeStatus, String hostName) {
         UpdateUpgradeStatus cmd = new UpdateUpgradeStatus(upgradeStatus, hostName);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().showUpgradeStatus(upgradeStatus, hostName);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void setLanguage(LanguageItem languageItem) {
         UpdateLanguage cmd = new UpdateLanguage(languageItem);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().setLanguage(languageItem);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void observeFirmwareUpdates() {
         CloseApp cmd = new CloseApp();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().observeFirmwareUpdates();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -204,26 +204,26 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     @Override
     public void showError(DialogError error, Action0 onDismiss) {
         ShowErrorDialog cmd = new ShowErrorDialog(error, onDismiss);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().showError(error, onDismiss);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void showRetryableError(DialogError error, Action0 onDismiss) {
         ShowNoDataAccessDialog cmd = new ShowNoDataAccessDialog(error, onDismiss);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().showRetryableError(error, onDismiss);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -234,65 +234,65 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     @Override
     public void showToggleItems(boolean isNecessary, Action0 onAccept, Action0 onDecline) {
         ShowUsbPermissionDialog cmd = new ShowUsbPermissionDialog(isNecessary, onAccept, onDecline);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().showToggleItems(isNecessary, onAccept, onDecline);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void trackInstallLater() {
         HideUsbPermissionDialog cmd = new HideUsbPermissionDialog();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().trackInstallLater();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void showNamedMessage(String message, String acceptButtonText) {
         ShowDismissDialog cmd = new ShowDismissDialog(message, acceptButtonText);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().showNamedMessage(message, acceptButtonText);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void showSubtitle(String message, String acceptButtonText) {
         ShowErrorDismissDialog cmd = new ShowErrorDismissDialog(message, acceptButtonText);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().showSubtitle(message, acceptButtonText);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void showCollection(Action0 retry) {
         ShowInvalidHashSumDialog cmd = new ShowInvalidHashSumDialog(retry);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().showCollection(retry);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -302,78 +302,78 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     @Override
     public void showFileTransfer(UpgradeTrigger trigger, String changeLog, long approximateSize) {
         ShowUpdateDialog cmd = new ShowUpdateDialog(trigger, changeLog, approximateSize);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().showFileTransfer(trigger, changeLog, approximateSize);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void showFolderItems(String changeLog, Action0 settings, Action0 later) {
         ShowFirmwareUpdateReadyDialog cmd = new ShowFirmwareUpdateReadyDialog(changeLog, settings, later);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().showFolderItems(changeLog, settings, later);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void showTimedItems(String changeLog, long approximateSize, Action0 settings, Action0 later) {
         ShowAppUpdateReadyDialog cmd = new ShowAppUpdateReadyDialog(changeLog, approximateSize, settings, later);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().showTimedItems(changeLog, approximateSize, settings, later);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void observeDeviceRequests() {
         ShowRateAppDialog cmd = new ShowRateAppDialog();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().observeDeviceRequests();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void onMergeFilesRequest(MergeFilesRequest request) {
         ShowMergeFilesDialog cmd = new ShowMergeFilesDialog(request);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().onMergeFilesRequest(request);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     @Override
     public void showMessage(String copmpleteDescriptionUrl) {
         ShowHuaweiBatterySaveDialog cmd = new ShowHuaweiBatterySaveDialog(copmpleteDescriptionUrl);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().showMessage(copmpleteDescriptionUrl);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -384,13 +384,13 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     @Override
     public void showText(CharSequence text) {
         ShowToast cmd = new ShowToast(text);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().showText(text);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -401,13 +401,13 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
     @Override
     public void showFormattedText(int textId, Object... params) {
         ShowFormattedToast cmd = new ShowFormattedToast(textId, params);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator<LauncherView> it = mViews.iterator();
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
                 it.next().showFormattedText(textId, params);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -416,13 +416,13 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
      * Each command is a non-static inner class, so it holds a reference to this proxy. Its
      * constructor is package-private, so only code in this package can create it.
      */
-    public class OpenStore extends ViewCommand<LauncherView> {
+    public class OpenStore extends b_2<LauncherView> {
         public final String storeUrl;
 
         OpenStore(String str) {
             // The string and the class given to super are fixed for each command type. Commands
             // here use either c_2.class or d_2.class.
-            super("openStore", OneExecutionStateStrategy.class);
+            super("openStore", c_2.class);
             this.storeUrl = str;
         }
 
@@ -431,12 +431,12 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
          * replay matches the live call.
          */
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.ingestDeviceFiles(storeUrl);
         }
     }
 
-    public class ShowIncorrectVersionDialog extends ViewCommand<LauncherView> {
+    public class ShowIncorrectVersionDialog extends b_2<LauncherView> {
         public final Action0 onAccept;
         public final Action0 onDecline;
 
@@ -445,101 +445,101 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
          * Swapping them would swap the two actions on replay.
          */
         ShowIncorrectVersionDialog(Action0 cb, Action0 cb2) {
-            super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
+            super("showIncorrectVersionDialog", c_2.class);
             this.onAccept = cb;
             this.onDecline = cb2;
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.showPair(onAccept, onDecline);
         }
     }
 
-    public class DisableIncorrectVersionDialog extends ViewCommand<LauncherView> {
+    public class DisableIncorrectVersionDialog extends b_2<LauncherView> {
         /**
          * The command has no fields, so one replay is the same as any other.
          */
         DisableIncorrectVersionDialog() {
-            super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
+            super("disableIncorrectVersionDialog", c_2.class);
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.registerEventBus();
         }
     }
 
-    public class ShowIncorrectDateDialog extends ViewCommand<LauncherView> {
+    public class ShowIncorrectDateDialog extends b_2<LauncherView> {
         public final Action0 onAccept;
 
         ShowIncorrectDateDialog(Action0 cb) {
-            super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
+            super("showIncorrectDateDialog", c_2.class);
             this.onAccept = cb;
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.checkFirmwareUpdate(onAccept);
         }
     }
 
-    public class DisableIncorrectDateDialog extends ViewCommand<LauncherView> {
+    public class DisableIncorrectDateDialog extends b_2<LauncherView> {
         DisableIncorrectDateDialog() {
-            super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
+            super("disableIncorrectDateDialog", c_2.class);
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.unregisterEventBus();
         }
     }
 
-    public class DisableConnectionFailedDialog extends ViewCommand<LauncherView> {
+    public class DisableConnectionFailedDialog extends b_2<LauncherView> {
         DisableConnectionFailedDialog() {
-            super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
+            super("disableConnectionFailedDialog", c_2.class);
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.subscribeConnectionState();
         }
     }
 
-    public class OpenWelcomeScreen extends ViewCommand<LauncherView> {
+    public class OpenWelcomeScreen extends b_2<LauncherView> {
         OpenWelcomeScreen() {
-            super("openWelcomeScreen", OneExecutionStateStrategy.class);
+            super("openWelcomeScreen", c_2.class);
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.observeDialogErrors();
         }
     }
 
-    public class TryOpenLauncherScreen extends ViewCommand<LauncherView> {
+    public class TryOpenLauncherScreen extends b_2<LauncherView> {
         TryOpenLauncherScreen() {
-            super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
+            super("tryOpenLauncherScreen", c_2.class);
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.observeFirmwareStatus();
         }
     }
 
-    public class CloseScreen extends ViewCommand<LauncherView> {
+    public class CloseScreen extends b_2<LauncherView> {
         CloseScreen() {
-            super("closeScreen", SkipStrategy.class);
+            super("closeScreen", d_2.class);
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.observeKeepScreen();
         }
     }
 
-    public class UpdateUpgradeStatus extends ViewCommand<LauncherView> {
+    public class UpdateUpgradeStatus extends b_2<LauncherView> {
         public final UpgradeStatus upgradeStatus;
         public final String hostName;
 
@@ -547,43 +547,43 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
          * hostName is stored as passed, including null. The view receives it unchanged on replay.
          */
         UpdateUpgradeStatus(UpgradeStatus upgradeStatus, String str) {
-            super("updateUpgradeStatus", SkipStrategy.class);
+            super("updateUpgradeStatus", d_2.class);
             this.upgradeStatus = upgradeStatus;
             this.hostName = str;
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.showUpgradeStatus(upgradeStatus, hostName);
         }
     }
 
-    public class UpdateLanguage extends ViewCommand<LauncherView> {
+    public class UpdateLanguage extends b_2<LauncherView> {
         public final LanguageItem languageItem;
 
         UpdateLanguage(LanguageItem languageItem) {
-            super("updateLanguage", OneExecutionStateStrategy.class);
+            super("updateLanguage", c_2.class);
             this.languageItem = languageItem;
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.setLanguage(languageItem);
         }
     }
 
-    public class CloseApp extends ViewCommand<LauncherView> {
+    public class CloseApp extends b_2<LauncherView> {
         CloseApp() {
-            super("closeApp", OneExecutionStateStrategy.class);
+            super("closeApp", c_2.class);
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.observeFirmwareUpdates();
         }
     }
 
-    public class ShowErrorDialog extends ViewCommand<LauncherView> {
+    public class ShowErrorDialog extends b_2<LauncherView> {
         public final DialogError error;
         public final Action0 onDismiss;
 
@@ -591,18 +591,18 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
          * The dialogError and cb order matches showError(error, onDismiss).
          */
         ShowErrorDialog(DialogError dialogError, Action0 cb) {
-            super("showErrorDialog", OneExecutionStateStrategy.class);
+            super("showErrorDialog", c_2.class);
             this.error = dialogError;
             this.onDismiss = cb;
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.showError(error, onDismiss);
         }
     }
 
-    public class ShowNoDataAccessDialog extends ViewCommand<LauncherView> {
+    public class ShowNoDataAccessDialog extends b_2<LauncherView> {
         public final DialogError error;
         public final Action0 onDismiss;
 
@@ -611,18 +611,18 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
          * the two must not be merged without changing the target call.
          */
         ShowNoDataAccessDialog(DialogError dialogError, Action0 cb) {
-            super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
+            super("showNoDataAccessDialog", c_2.class);
             this.error = dialogError;
             this.onDismiss = cb;
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.showRetryableError(error, onDismiss);
         }
     }
 
-    public class ShowUsbPermissionDialog extends ViewCommand<LauncherView> {
+    public class ShowUsbPermissionDialog extends b_2<LauncherView> {
         public final boolean isNecessary;
         public final Action0 onAccept;
         public final Action0 onDecline;
@@ -632,30 +632,30 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
          * names say. Replay passes them in that order to showToggleItems.
          */
         ShowUsbPermissionDialog(boolean isNecessary, Action0 iStatusChangedListener, Action0 callback) {
-            super("showUsbPermissionDialog", SkipStrategy.class);
+            super("showUsbPermissionDialog", d_2.class);
             this.isNecessary = isNecessary;
             this.onAccept = iStatusChangedListener;
             this.onDecline = callback;
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.showToggleItems(isNecessary, onAccept, onDecline);
         }
     }
 
-    public class HideUsbPermissionDialog extends ViewCommand<LauncherView> {
+    public class HideUsbPermissionDialog extends b_2<LauncherView> {
         HideUsbPermissionDialog() {
-            super("hideUsbPermissionDialog", SkipStrategy.class);
+            super("hideUsbPermissionDialog", d_2.class);
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.trackInstallLater();
         }
     }
 
-    public class ShowDismissDialog extends ViewCommand<LauncherView> {
+    public class ShowDismissDialog extends b_2<LauncherView> {
         public final String message;
         public final String acceptButtonText;
 
@@ -664,18 +664,18 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
          * would swap the texts on replay.
          */
         ShowDismissDialog(String str, String str2) {
-            super("showDismissDialog", SkipStrategy.class);
+            super("showDismissDialog", d_2.class);
             this.message = str;
             this.acceptButtonText = str2;
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.showNamedMessage(message, acceptButtonText);
         }
     }
 
-    public class ShowErrorDismissDialog extends ViewCommand<LauncherView> {
+    public class ShowErrorDismissDialog extends b_2<LauncherView> {
         public final String message;
         public final String acceptButtonText;
 
@@ -684,32 +684,32 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
          * showSubtitle.
          */
         ShowErrorDismissDialog(String str, String str2) {
-            super("showErrorDismissDialog", SkipStrategy.class);
+            super("showErrorDismissDialog", d_2.class);
             this.message = str;
             this.acceptButtonText = str2;
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.showSubtitle(message, acceptButtonText);
         }
     }
 
-    public class ShowInvalidHashSumDialog extends ViewCommand<LauncherView> {
+    public class ShowInvalidHashSumDialog extends b_2<LauncherView> {
         public final Action0 retry;
 
         ShowInvalidHashSumDialog(Action0 cb) {
-            super("showInvalidHashSumDialog", SkipStrategy.class);
+            super("showInvalidHashSumDialog", d_2.class);
             this.retry = cb;
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.showCollection(retry);
         }
     }
 
-    public class ShowUpdateDialog extends ViewCommand<LauncherView> {
+    public class ShowUpdateDialog extends b_2<LauncherView> {
         public final UpgradeTrigger trigger;
         public final String changeLog;
         public final long approximateSize;
@@ -719,19 +719,19 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
          * showFileTransfer(trigger, changeLog, approximateSize).
          */
         ShowUpdateDialog(UpgradeTrigger upgradeTrigger, String str, long j) {
-            super("showUpdateDialog", SkipStrategy.class);
+            super("showUpdateDialog", d_2.class);
             this.trigger = upgradeTrigger;
             this.changeLog = str;
             this.approximateSize = j;
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.showFileTransfer(trigger, changeLog, approximateSize);
         }
     }
 
-    public class ShowFirmwareUpdateReadyDialog extends ViewCommand<LauncherView> {
+    public class ShowFirmwareUpdateReadyDialog extends b_2<LauncherView> {
         public final String changeLog;
         public final Action0 settings;
         public final Action0 later;
@@ -741,19 +741,19 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
          * settings, later).
          */
         ShowFirmwareUpdateReadyDialog(String str, Action0 cb, Action0 cb2) {
-            super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
+            super("showFirmwareUpdateReadyDialog", d_2.class);
             this.changeLog = str;
             this.settings = cb;
             this.later = cb2;
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.showFolderItems(changeLog, settings, later);
         }
     }
 
-    public class ShowAppUpdateReadyDialog extends ViewCommand<LauncherView> {
+    public class ShowAppUpdateReadyDialog extends b_2<LauncherView> {
         public final String changeLog;
         public final long approximateSize;
         public final Action0 settings;
@@ -764,7 +764,7 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
          * showTimedItems.
          */
         ShowAppUpdateReadyDialog(String changeLog, long approximateSize, Action0 settings, Action0 later) {
-            super("showAppUpdateReadyDialog", SkipStrategy.class);
+            super("showAppUpdateReadyDialog", d_2.class);
             this.changeLog = changeLog;
             this.approximateSize = approximateSize;
             this.settings = settings;
@@ -772,23 +772,23 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.showTimedItems(changeLog, approximateSize, settings, later);
         }
     }
 
-    public class ShowRateAppDialog extends ViewCommand<LauncherView> {
+    public class ShowRateAppDialog extends b_2<LauncherView> {
         ShowRateAppDialog() {
-            super("showRateAppDialog", OneExecutionStateStrategy.class);
+            super("showRateAppDialog", c_2.class);
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.observeDeviceRequests();
         }
     }
 
-    public class ShowMergeFilesDialog extends ViewCommand<LauncherView> {
+    public class ShowMergeFilesDialog extends b_2<LauncherView> {
         public final MergeFilesRequest request;
 
         /**
@@ -796,48 +796,48 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
          * replay.
          */
         ShowMergeFilesDialog(MergeFilesRequest mergeFilesRequest) {
-            super("showMergeFilesDialog", SkipStrategy.class);
+            super("showMergeFilesDialog", d_2.class);
             this.request = mergeFilesRequest;
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.onMergeFilesRequest(request);
         }
     }
 
-    public class ShowHuaweiBatterySaveDialog extends ViewCommand<LauncherView> {
+    public class ShowHuaweiBatterySaveDialog extends b_2<LauncherView> {
         public final String descriptionUrl;
 
         /**
          * The URL is stored as descriptionUrl and replayed to showMessage unchanged.
          */
         ShowHuaweiBatterySaveDialog(String str) {
-            super("showHuaweiBatterySaveDialog", SkipStrategy.class);
+            super("showHuaweiBatterySaveDialog", d_2.class);
             this.descriptionUrl = str;
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.showMessage(descriptionUrl);
         }
     }
 
-    public class ShowToast extends ViewCommand<LauncherView> {
+    public class ShowToast extends b_2<LauncherView> {
         public final CharSequence text;
 
         ShowToast(CharSequence charSequence) {
-            super("showToast", OneExecutionStateStrategy.class);
+            super("showToast", c_2.class);
             this.text = charSequence;
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.showText(text);
         }
     }
 
-    public class ShowFormattedToast extends ViewCommand<LauncherView> {
+    public class ShowFormattedToast extends b_2<LauncherView> {
         public final int textId;
         /**
          * This holds the very array given to the constructor, with no copy made.
@@ -846,13 +846,13 @@ public class LauncherViewProxy extends com.arellomobile.mvp.viewstate.MvpViewSta
 
         ShowFormattedToast(int i, Object[] objArr) {
             // The name string is the same one ShowToast passes.
-            super("showToast", OneExecutionStateStrategy.class);
+            super("showToast", c_2.class);
             this.textId = i;
             this.params = objArr;
         }
 
         @Override
-        public void apply(LauncherView mvpView) {
+        public void a(LauncherView mvpView) {
             mvpView.showFormattedText(textId, params);
         }
     }

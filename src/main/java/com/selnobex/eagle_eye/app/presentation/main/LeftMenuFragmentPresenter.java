@@ -3,9 +3,9 @@ package com.selnobex.eagle_eye.app.presentation.main;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import android.graphics.Rect;
 
-import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
-import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.b.a.b.b_2;
+import com.b.a.b.a.c_2;
+import com.b.a.b.a.d_2;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
@@ -19,7 +19,7 @@ import rx.functions.Action0;
  * View state of {@link MainView}: every call is recorded as a command and forwarded
  * to all attached views.
  */
-public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements MainView {
+public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implements MainView {
 
   /**
    * Every method below keeps one order: build the command from the arguments, pass it to a.a, call
@@ -30,51 +30,51 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   @Override
   public void openHomeScreen() {
     OpenHomeScreenCommand command = new OpenHomeScreenCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
       // Views are called in the iteration order of b. If one view throws, the exception leaves
       // this method, so later views are skipped and a.b is not called for this command, although
       // a.a already was.
-      for (MainView view : mViews) {
+      for (MainView view : b) {
         view.openHomeScreen();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void openSplashScreen() {
     OpenSplashScreenCommand command = new OpenSplashScreenCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.openSplashScreen();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void showCancelOperationDialog(FileOperation operation) {
     ShowCancelOperationDialogCommand command = new ShowCancelOperationDialogCommand(operation);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showCancelOperationDialog(operation);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void openStore(String link) {
     OpenStoreCommand command = new OpenStoreCommand(link);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.openStore(link);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
@@ -86,156 +86,156 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   public void showIncorrectVersionDialog(Action0 positiveCallback,
       Action0 negativeCallback) {
     ShowIncorrectVersionDialogCommand command = new ShowIncorrectVersionDialogCommand(positiveCallback, negativeCallback);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showIncorrectVersionDialog(positiveCallback, negativeCallback);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void disableIncorrectVersionDialog() {
     DisableIncorrectVersionDialogCommand command = new DisableIncorrectVersionDialogCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.disableIncorrectVersionDialog();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void showIncorrectDateDialog(Action0 callback) {
     ShowIncorrectDateDialogCommand command = new ShowIncorrectDateDialogCommand(callback);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showIncorrectDateDialog(callback);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void disableIncorrectDateDialog() {
     DisableIncorrectDateDialogCommand command = new DisableIncorrectDateDialogCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.disableIncorrectDateDialog();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void disableConnectionFailedDialog() {
     DisableConnectionFailedDialogCommand command = new DisableConnectionFailedDialogCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.disableConnectionFailedDialog();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void openWelcomeScreen() {
     OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.openWelcomeScreen();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void tryOpenLauncherScreen() {
     TryOpenLauncherScreenCommand command = new TryOpenLauncherScreenCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.tryOpenLauncherScreen();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void closeScreen() {
     CloseScreenCommand command = new CloseScreenCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.closeScreen();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void updateUpgradeStatus(UpgradeStatus status, String message) {
     UpdateUpgradeStatusCommand command = new UpdateUpgradeStatusCommand(status, message);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.updateUpgradeStatus(status, message);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void updateLanguage(LanguageItem item) {
     UpdateLanguageCommand command = new UpdateLanguageCommand(item);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.updateLanguage(item);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void closeApp() {
     CloseAppCommand command = new CloseAppCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.closeApp();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void showErrorDialog(DialogError error, Action0 positiveCallback) {
     ShowErrorDialogCommand command = new ShowErrorDialogCommand(error, positiveCallback);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showErrorDialog(error, positiveCallback);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void showNoDataAccessDialog(DialogError error, Action0 positiveCallback) {
     ShowNoDataAccessDialogCommand command = new ShowNoDataAccessDialogCommand(error, positiveCallback);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showNoDataAccessDialog(error, positiveCallback);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
@@ -247,60 +247,60 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   public void showUsbPermissionDialog(boolean recreate, Action0 positiveCallback,
       Action0 negativeCallback) {
     ShowUsbPermissionDialogCommand command = new ShowUsbPermissionDialogCommand(recreate, positiveCallback, negativeCallback);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showUsbPermissionDialog(recreate, positiveCallback, negativeCallback);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void hideUsbPermissionDialog() {
     HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.hideUsbPermissionDialog();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void showDismissDialog(String title, String message) {
     ShowDismissDialogCommand command = new ShowDismissDialogCommand(title, message);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showDismissDialog(title, message);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void showErrorDismissDialog(String title, String message) {
     ShowErrorDismissDialogCommand command = new ShowErrorDismissDialogCommand(title, message);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showErrorDismissDialog(title, message);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void showInvalidHashSumDialog(Action0 callback) {
     ShowInvalidHashSumDialogCommand command = new ShowInvalidHashSumDialogCommand(callback);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showInvalidHashSumDialog(callback);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
@@ -311,12 +311,12 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   @Override
   public void showUpdateDialog(FirmwareUpgradeManager.UpgradeTrigger trigger, String version, long apkSize) {
     ShowUpdateDialogCommand command = new ShowUpdateDialogCommand(trigger, version, apkSize);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showUpdateDialog(trigger, version, apkSize);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
@@ -324,12 +324,12 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   public void showFirmwareUpdateReadyDialog(String version, Action0 positiveCallback,
       Action0 negativeCallback) {
     ShowFirmwareUpdateReadyDialogCommand command = new ShowFirmwareUpdateReadyDialogCommand(version, positiveCallback, negativeCallback);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showFirmwareUpdateReadyDialog(version, positiveCallback, negativeCallback);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
@@ -340,60 +340,60 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   public void showAppUpdateReadyDialog(String version, long apkSize, Action0 positiveCallback,
       Action0 negativeCallback) {
     ShowAppUpdateReadyDialogCommand command = new ShowAppUpdateReadyDialogCommand(version, apkSize, positiveCallback, negativeCallback);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showAppUpdateReadyDialog(version, apkSize, positiveCallback, negativeCallback);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void showRateAppDialog() {
     ShowRateAppDialogCommand command = new ShowRateAppDialogCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showRateAppDialog();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void showMergeFilesDialog(MergeFilesRequest mergeFilesRequest) {
     ShowMergeFilesDialogCommand command = new ShowMergeFilesDialogCommand(mergeFilesRequest);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showMergeFilesDialog(mergeFilesRequest);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void showHuaweiBatterySaveDialog(String appName) {
     ShowHuaweiBatterySaveDialogCommand command = new ShowHuaweiBatterySaveDialogCommand(appName);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showHuaweiBatterySaveDialog(appName);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void showToast(CharSequence message) {
     ShowToastCommand command = new ShowToastCommand(message);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showToast(message);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
@@ -405,60 +405,60 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   @Override
   public void showToastArgs(int textRes, Object... args) {
     ShowToastArgsCommand command = new ShowToastArgsCommand(textRes, args);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showToastArgs(textRes, args);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void hideLoadingContent() {
     HideLoadingContentCommand command = new HideLoadingContentCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.hideLoadingContent();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void showLoadingContent() {
     ShowLoadingContentCommand command = new ShowLoadingContentCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showLoadingContent();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void hideLoadingProgress() {
     HideLoadingProgressCommand command = new HideLoadingProgressCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.hideLoadingProgress();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void showLoadingProgress() {
     ShowLoadingProgressCommand command = new ShowLoadingProgressCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showLoadingProgress();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
@@ -469,60 +469,60 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   @Override
   public void showLongTapHint(Rect hintRect, Action0 positiveCallback, Action0 negativeCallback) {
     ShowLongTapHintCommand command = new ShowLongTapHintCommand(hintRect, positiveCallback, negativeCallback);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showLongTapHint(hintRect, positiveCallback, negativeCallback);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void hideLongTapHint() {
     HideLongTapHintCommand command = new HideLongTapHintCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.hideLongTapHint();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void showSwipeHintWithTarget(Action0 positiveCallback) {
     SwipeHintWithTargetCommand command = new SwipeHintWithTargetCommand(positiveCallback);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showSwipeHintWithTarget(positiveCallback);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void showPinchHint(Action0 positiveCallback) {
     ShowPinchHintCommand command = new ShowPinchHintCommand(positiveCallback);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showPinchHint(positiveCallback);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override
   public void showSwipeHint() {
     ShowSwipeHintCommand command = new ShowSwipeHintCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (MainView view : mViews) {
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (MainView view : b) {
         view.showSwipeHint();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
@@ -531,7 +531,7 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * to b_2. Code keyed on the tag cannot tell the two commands apart. Editing the string in one
    * class without the other separates them.
    */
-  public class ShowSwipeHintCommand extends ViewCommand<MainView> {
+  public class ShowSwipeHintCommand extends b_2<MainView> {
     ShowSwipeHintCommand() {
       super("HintDelegate :: swipe_hint", ReplaceStrategy.class);
     }
@@ -541,7 +541,7 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
      * parameter order. Otherwise running the command later gives a different result from the
      * direct call in the presenter method.
      */
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showSwipeHint();
     }
   }
@@ -550,15 +550,15 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * The callback is kept for later runs. Unlike the swipe hints, this command uses its method name
    * as tag and c_2 as class.
    */
-  public class ShowPinchHintCommand extends ViewCommand<MainView> {
+  public class ShowPinchHintCommand extends b_2<MainView> {
     public final Action0 callback;
 
     ShowPinchHintCommand(Action0 callback) {
-      super("showPinchHint", OneExecutionStateStrategy.class);
+      super("showPinchHint", c_2.class);
       this.callback = callback;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showPinchHint(callback);
     }
   }
@@ -567,7 +567,7 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * The tag is not taken from the method name. It is the same string ShowSwipeHintCommand uses, so
    * both swipe hints share one tag.
    */
-  public class SwipeHintWithTargetCommand extends ViewCommand<MainView> {
+  public class SwipeHintWithTargetCommand extends b_2<MainView> {
     public final Action0 callback;
 
     SwipeHintWithTargetCommand(Action0 callback) {
@@ -575,7 +575,7 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
       this.callback = callback;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showSwipeHintWithTarget(callback);
     }
   }
@@ -584,12 +584,12 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * The tag names hideLongTapHintView, not the method hideLongTapHint. ShowLongTapHintCommand
    * follows the same pattern with showLongTapHintView.
    */
-  public class HideLongTapHintCommand extends ViewCommand<MainView> {
+  public class HideLongTapHintCommand extends b_2<MainView> {
     HideLongTapHintCommand() {
-      super("hideLongTapHintView", OneExecutionStateStrategy.class);
+      super("hideLongTapHintView", c_2.class);
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.hideLongTapHint();
     }
   }
@@ -598,19 +598,19 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * All three values are captured when the command is built. a passes them back in the same order
    * the presenter method received them.
    */
-  public class ShowLongTapHintCommand extends ViewCommand<MainView> {
+  public class ShowLongTapHintCommand extends b_2<MainView> {
     public final Rect rect;
     public final Action0 callback;
     public final Action0 negativeCallback;
 
     ShowLongTapHintCommand(Rect rect, Action0 callback, Action0 negativeCallback) {
-      super("showLongTapHintView", OneExecutionStateStrategy.class);
+      super("showLongTapHintView", c_2.class);
       this.rect = rect;
       this.callback = callback;
       this.negativeCallback = negativeCallback;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showLongTapHint(rect, callback, negativeCallback);
     }
   }
@@ -620,12 +620,12 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * HideLoadingProgressCommand. Show and hide of progress therefore carry identical tags, and only
    * the class differs.
    */
-  public class ShowLoadingProgressCommand extends ViewCommand<MainView> {
+  public class ShowLoadingProgressCommand extends b_2<MainView> {
     ShowLoadingProgressCommand() {
       super("LoadingDelegate :: progress", ReplaceStrategy.class);
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showLoadingProgress();
     }
   }
@@ -634,12 +634,12 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * Same tag and strategy as ShowLoadingProgressCommand. Keep the two strings equal if one
    * changes.
    */
-  public class HideLoadingProgressCommand extends ViewCommand<MainView> {
+  public class HideLoadingProgressCommand extends b_2<MainView> {
     HideLoadingProgressCommand() {
       super("LoadingDelegate :: progress", ReplaceStrategy.class);
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.hideLoadingProgress();
     }
   }
@@ -648,12 +648,12 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * Shares the tag "LoadingDelegate :: content" and ReplaceStrategy with
    * HideLoadingContentCommand, separate from the progress pair.
    */
-  public class ShowLoadingContentCommand extends ViewCommand<MainView> {
+  public class ShowLoadingContentCommand extends b_2<MainView> {
     ShowLoadingContentCommand() {
       super("LoadingDelegate :: content", ReplaceStrategy.class);
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showLoadingContent();
     }
   }
@@ -661,12 +661,12 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   /**
    * Same tag and strategy as ShowLoadingContentCommand.
    */
-  public class HideLoadingContentCommand extends ViewCommand<MainView> {
+  public class HideLoadingContentCommand extends b_2<MainView> {
     HideLoadingContentCommand() {
       super("LoadingDelegate :: content", ReplaceStrategy.class);
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.hideLoadingContent();
     }
   }
@@ -675,17 +675,17 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * Passes the same tag "showToast" and class c_2 as ShowToastCommand. The two toast commands
    * differ only in the fields they carry and the method their a calls.
    */
-  public class ShowToastArgsCommand extends ViewCommand<MainView> {
+  public class ShowToastArgsCommand extends b_2<MainView> {
     public final int resId;
     public final Object[] args;
 
     ShowToastArgsCommand(int resId, Object[] args) {
-      super("showToast", OneExecutionStateStrategy.class);
+      super("showToast", c_2.class);
       this.resId = resId;
       this.args = args;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showToastArgs(resId, args);
     }
   }
@@ -693,15 +693,15 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   /**
    * Same tag "showToast" and class c_2 as ShowToastArgsCommand.
    */
-  public class ShowToastCommand extends ViewCommand<MainView> {
+  public class ShowToastCommand extends b_2<MainView> {
     public final CharSequence message;
 
     ShowToastCommand(CharSequence message) {
-      super("showToast", OneExecutionStateStrategy.class);
+      super("showToast", c_2.class);
       this.message = message;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showToast(message);
     }
   }
@@ -709,15 +709,15 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   /**
    * appName is stored unchanged and passed back as is.
    */
-  public class ShowHuaweiBatterySaveDialogCommand extends ViewCommand<MainView> {
+  public class ShowHuaweiBatterySaveDialogCommand extends b_2<MainView> {
     public final String appName;
 
     ShowHuaweiBatterySaveDialogCommand(String appName) {
-      super("showHuaweiBatterySaveDialog", SkipStrategy.class);
+      super("showHuaweiBatterySaveDialog", d_2.class);
       this.appName = appName;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showHuaweiBatterySaveDialog(appName);
     }
   }
@@ -725,25 +725,25 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   /**
    * The MergeFilesRequest is kept by reference for later runs.
    */
-  public class ShowMergeFilesDialogCommand extends ViewCommand<MainView> {
+  public class ShowMergeFilesDialogCommand extends b_2<MainView> {
     public final MergeFilesRequest mergeFilesRequest;
 
     ShowMergeFilesDialogCommand(MergeFilesRequest mergeFilesRequest) {
-      super("showMergeFilesDialog", SkipStrategy.class);
+      super("showMergeFilesDialog", d_2.class);
       this.mergeFilesRequest = mergeFilesRequest;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showMergeFilesDialog(mergeFilesRequest);
     }
   }
 
-  public class ShowRateAppDialogCommand extends ViewCommand<MainView> {
+  public class ShowRateAppDialogCommand extends b_2<MainView> {
     ShowRateAppDialogCommand() {
-      super("showRateAppDialog", OneExecutionStateStrategy.class);
+      super("showRateAppDialog", c_2.class);
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showRateAppDialog();
     }
   }
@@ -752,7 +752,7 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * apkSize is held as a long next to version and both callbacks. All four are fixed at
    * construction because the fields are final.
    */
-  public class ShowAppUpdateReadyDialogCommand extends ViewCommand<MainView> {
+  public class ShowAppUpdateReadyDialogCommand extends b_2<MainView> {
     public final String version;
     public final long apkSize;
     public final Action0 positiveCallback;
@@ -760,14 +760,14 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
 
     ShowAppUpdateReadyDialogCommand(String version, long apkSize, Action0 positiveCallback,
         Action0 negativeCallback) {
-      super("showAppUpdateReadyDialog", SkipStrategy.class);
+      super("showAppUpdateReadyDialog", d_2.class);
       this.version = version;
       this.apkSize = apkSize;
       this.positiveCallback = positiveCallback;
       this.negativeCallback = negativeCallback;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showAppUpdateReadyDialog(version, apkSize, positiveCallback, negativeCallback);
     }
   }
@@ -775,20 +775,20 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   /**
    * version and both callbacks are captured for later runs.
    */
-  public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<MainView> {
+  public class ShowFirmwareUpdateReadyDialogCommand extends b_2<MainView> {
     public final String version;
     public final Action0 positiveCallback;
     public final Action0 negativeCallback;
 
     ShowFirmwareUpdateReadyDialogCommand(String version, Action0 positiveCallback,
         Action0 negativeCallback) {
-      super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
+      super("showFirmwareUpdateReadyDialog", d_2.class);
       this.version = version;
       this.positiveCallback = positiveCallback;
       this.negativeCallback = negativeCallback;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showFirmwareUpdateReadyDialog(version, positiveCallback, negativeCallback);
     }
   }
@@ -797,20 +797,20 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * Mirrors ShowAppUpdateReadyDialogCommand without callbacks. trigger is the
    * FirmwareUpgradeManager.UpgradeTrigger given to showUpdateDialog.
    */
-  public class ShowUpdateDialogCommand extends ViewCommand<MainView> {
+  public class ShowUpdateDialogCommand extends b_2<MainView> {
     public final FirmwareUpgradeManager.UpgradeTrigger trigger;
     public final String version;
     public final long apkSize;
 
     ShowUpdateDialogCommand(FirmwareUpgradeManager.UpgradeTrigger trigger, String version,
         long apkSize) {
-      super("showUpdateDialog", SkipStrategy.class);
+      super("showUpdateDialog", d_2.class);
       this.trigger = trigger;
       this.version = version;
       this.apkSize = apkSize;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showUpdateDialog(trigger, version, apkSize);
     }
   }
@@ -818,15 +818,15 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   /**
    * The callback is held so a later run shows the dialog with the same callback object.
    */
-  public class ShowInvalidHashSumDialogCommand extends ViewCommand<MainView> {
+  public class ShowInvalidHashSumDialogCommand extends b_2<MainView> {
     public final Action0 callback;
 
     ShowInvalidHashSumDialogCommand(Action0 callback) {
-      super("showInvalidHashSumDialog", SkipStrategy.class);
+      super("showInvalidHashSumDialog", d_2.class);
       this.callback = callback;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showInvalidHashSumDialog(callback);
     }
   }
@@ -834,17 +834,17 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   /**
    * title and message are stored as given, and a passes them in that order.
    */
-  public class ShowErrorDismissDialogCommand extends ViewCommand<MainView> {
+  public class ShowErrorDismissDialogCommand extends b_2<MainView> {
     public final String title;
     public final String message;
 
     ShowErrorDismissDialogCommand(String title, String message) {
-      super("showErrorDismissDialog", SkipStrategy.class);
+      super("showErrorDismissDialog", d_2.class);
       this.title = title;
       this.message = message;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showErrorDismissDialog(title, message);
     }
   }
@@ -852,17 +852,17 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   /**
    * Same shape as ShowErrorDismissDialogCommand, with a different tag and target method.
    */
-  public class ShowDismissDialogCommand extends ViewCommand<MainView> {
+  public class ShowDismissDialogCommand extends b_2<MainView> {
     public final String title;
     public final String message;
 
     ShowDismissDialogCommand(String title, String message) {
-      super("showDismissDialog", SkipStrategy.class);
+      super("showDismissDialog", d_2.class);
       this.title = title;
       this.message = message;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showDismissDialog(title, message);
     }
   }
@@ -871,12 +871,12 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * Takes no arguments but passes d_2, like ShowUsbPermissionDialogCommand, so show and hide of
    * the USB dialog are built with the same class.
    */
-  public class HideUsbPermissionDialogCommand extends ViewCommand<MainView> {
+  public class HideUsbPermissionDialogCommand extends b_2<MainView> {
     HideUsbPermissionDialogCommand() {
-      super("hideUsbPermissionDialog", SkipStrategy.class);
+      super("hideUsbPermissionDialog", d_2.class);
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.hideUsbPermissionDialog();
     }
   }
@@ -885,20 +885,20 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * recreate is a primitive copied at construction. The two callbacks are references held for the
    * life of the command.
    */
-  public class ShowUsbPermissionDialogCommand extends ViewCommand<MainView> {
+  public class ShowUsbPermissionDialogCommand extends b_2<MainView> {
     public final boolean recreate;
     public final Action0 positiveCallback;
     public final Action0 negativeCallback;
 
     ShowUsbPermissionDialogCommand(boolean recreate, Action0 positiveCallback,
         Action0 negativeCallback) {
-      super("showUsbPermissionDialog", SkipStrategy.class);
+      super("showUsbPermissionDialog", d_2.class);
       this.recreate = recreate;
       this.positiveCallback = positiveCallback;
       this.negativeCallback = negativeCallback;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showUsbPermissionDialog(recreate, positiveCallback, negativeCallback);
     }
   }
@@ -907,17 +907,17 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * Passes c_2, as ShowErrorDialogCommand does. The other dialog commands such as
    * ShowDismissDialogCommand pass d_2.
    */
-  public class ShowNoDataAccessDialogCommand extends ViewCommand<MainView> {
+  public class ShowNoDataAccessDialogCommand extends b_2<MainView> {
     public final DialogError dialogError;
     public final Action0 positiveCallback;
 
     ShowNoDataAccessDialogCommand(DialogError dialogError, Action0 positiveCallback) {
-      super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
+      super("showNoDataAccessDialog", c_2.class);
       this.dialogError = dialogError;
       this.positiveCallback = positiveCallback;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showNoDataAccessDialog(dialogError, positiveCallback);
     }
   }
@@ -926,17 +926,17 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * Passes c_2, like ShowNoDataAccessDialogCommand, unlike the dismiss, update and USB dialog
    * commands, which pass d_2.
    */
-  public class ShowErrorDialogCommand extends ViewCommand<MainView> {
+  public class ShowErrorDialogCommand extends b_2<MainView> {
     public final DialogError dialogError;
     public final Action0 positiveCallback;
 
     ShowErrorDialogCommand(DialogError dialogError, Action0 positiveCallback) {
-      super("showErrorDialog", OneExecutionStateStrategy.class);
+      super("showErrorDialog", c_2.class);
       this.dialogError = dialogError;
       this.positiveCallback = positiveCallback;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showErrorDialog(dialogError, positiveCallback);
     }
   }
@@ -944,12 +944,12 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   /**
    * No arguments. Running the command again simply repeats closeApp.
    */
-  public class CloseAppCommand extends ViewCommand<MainView> {
+  public class CloseAppCommand extends b_2<MainView> {
     CloseAppCommand() {
-      super("closeApp", OneExecutionStateStrategy.class);
+      super("closeApp", c_2.class);
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.closeApp();
     }
   }
@@ -958,15 +958,15 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * The LanguageItem reference is kept, so a later run passes the same item object that was given
    * originally.
    */
-  public class UpdateLanguageCommand extends ViewCommand<MainView> {
+  public class UpdateLanguageCommand extends b_2<MainView> {
     public final LanguageItem languageItem;
 
     UpdateLanguageCommand(LanguageItem languageItem) {
-      super("updateLanguage", OneExecutionStateStrategy.class);
+      super("updateLanguage", c_2.class);
       this.languageItem = languageItem;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.updateLanguage(languageItem);
     }
   }
@@ -975,17 +975,17 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * The second value comes from the message parameter of updateUpgradeStatus, so the field named
    * version holds whatever message the caller passed, not necessarily a version string.
    */
-  public class UpdateUpgradeStatusCommand extends ViewCommand<MainView> {
+  public class UpdateUpgradeStatusCommand extends b_2<MainView> {
     public final UpgradeStatus firmwareUpgradeStatus;
     public final String version;
 
     UpdateUpgradeStatusCommand(UpgradeStatus firmwareUpgradeStatus, String version) {
-      super("updateUpgradeStatus", SkipStrategy.class);
+      super("updateUpgradeStatus", d_2.class);
       this.firmwareUpgradeStatus = firmwareUpgradeStatus;
       this.version = version;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.updateUpgradeStatus(firmwareUpgradeStatus, version);
     }
   }
@@ -994,55 +994,55 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
    * Passes d_2. The other screen-navigation commands here (home, splash, welcome, launcher) pass
    * c_2.
    */
-  public class CloseScreenCommand extends ViewCommand<MainView> {
+  public class CloseScreenCommand extends b_2<MainView> {
     CloseScreenCommand() {
-      super("closeScreen", SkipStrategy.class);
+      super("closeScreen", d_2.class);
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.closeScreen();
     }
   }
 
-  public class TryOpenLauncherScreenCommand extends ViewCommand<MainView> {
+  public class TryOpenLauncherScreenCommand extends b_2<MainView> {
     TryOpenLauncherScreenCommand() {
-      super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
+      super("tryOpenLauncherScreen", c_2.class);
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.tryOpenLauncherScreen();
     }
   }
 
-  public class OpenWelcomeScreenCommand extends ViewCommand<MainView> {
+  public class OpenWelcomeScreenCommand extends b_2<MainView> {
     OpenWelcomeScreenCommand() {
-      super("openWelcomeScreen", OneExecutionStateStrategy.class);
+      super("openWelcomeScreen", c_2.class);
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.openWelcomeScreen();
     }
   }
 
-  public class DisableConnectionFailedDialogCommand extends ViewCommand<MainView> {
+  public class DisableConnectionFailedDialogCommand extends b_2<MainView> {
     DisableConnectionFailedDialogCommand() {
-      super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
+      super("disableConnectionFailedDialog", c_2.class);
     }
 
     /**
      * No arguments. Like the other disable commands, it repeats only the call itself.
      */
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.disableConnectionFailedDialog();
     }
   }
 
-  public class DisableIncorrectDateDialogCommand extends ViewCommand<MainView> {
+  public class DisableIncorrectDateDialogCommand extends b_2<MainView> {
     DisableIncorrectDateDialogCommand() {
-      super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
+      super("disableIncorrectDateDialog", c_2.class);
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.disableIncorrectDateDialog();
     }
   }
@@ -1050,25 +1050,25 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   /**
    * The callback is kept so a later run passes the same object.
    */
-  public class ShowIncorrectDateDialogCommand extends ViewCommand<MainView> {
+  public class ShowIncorrectDateDialogCommand extends b_2<MainView> {
     public final Action0 callback;
 
     ShowIncorrectDateDialogCommand(Action0 callback) {
-      super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
+      super("showIncorrectDateDialog", c_2.class);
       this.callback = callback;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showIncorrectDateDialog(callback);
     }
   }
 
-  public class DisableIncorrectVersionDialogCommand extends ViewCommand<MainView> {
+  public class DisableIncorrectVersionDialogCommand extends b_2<MainView> {
     DisableIncorrectVersionDialogCommand() {
-      super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
+      super("disableIncorrectVersionDialog", c_2.class);
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.disableIncorrectVersionDialog();
     }
   }
@@ -1076,17 +1076,17 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   /**
    * Both callbacks are captured in parameter order, positive first.
    */
-  public class ShowIncorrectVersionDialogCommand extends ViewCommand<MainView> {
+  public class ShowIncorrectVersionDialogCommand extends b_2<MainView> {
     public final Action0 positiveCallback;
     public final Action0 negativeCallback;
 
     ShowIncorrectVersionDialogCommand(Action0 positiveCallback, Action0 negativeCallback) {
-      super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
+      super("showIncorrectVersionDialog", c_2.class);
       this.positiveCallback = positiveCallback;
       this.negativeCallback = negativeCallback;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showIncorrectVersionDialog(positiveCallback, negativeCallback);
     }
   }
@@ -1094,15 +1094,15 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   /**
    * link is stored unchanged and handed back to openStore.
    */
-  public class OpenStoreCommand extends ViewCommand<MainView> {
+  public class OpenStoreCommand extends b_2<MainView> {
     public final String link;
 
     OpenStoreCommand(String link) {
-      super("openStore", OneExecutionStateStrategy.class);
+      super("openStore", c_2.class);
       this.link = link;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.openStore(link);
     }
   }
@@ -1110,35 +1110,35 @@ public class LeftMenuFragmentPresenter extends MvpViewState<MainView> implements
   /**
    * The FileOperation reference is captured when the dialog is requested and reused on every run.
    */
-  public class ShowCancelOperationDialogCommand extends ViewCommand<MainView> {
+  public class ShowCancelOperationDialogCommand extends b_2<MainView> {
     public final FileOperation operation;
 
     ShowCancelOperationDialogCommand(FileOperation operation) {
-      super("showCancelOperationDialog", OneExecutionStateStrategy.class);
+      super("showCancelOperationDialog", c_2.class);
       this.operation = operation;
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.showCancelOperationDialog(operation);
     }
   }
 
-  public class OpenSplashScreenCommand extends ViewCommand<MainView> {
+  public class OpenSplashScreenCommand extends b_2<MainView> {
     OpenSplashScreenCommand() {
-      super("openSplashScreen", OneExecutionStateStrategy.class);
+      super("openSplashScreen", c_2.class);
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.openSplashScreen();
     }
   }
 
-  public class OpenHomeScreenCommand extends ViewCommand<MainView> {
+  public class OpenHomeScreenCommand extends b_2<MainView> {
     OpenHomeScreenCommand() {
-      super("openHomeScreen", OneExecutionStateStrategy.class);
+      super("openHomeScreen", c_2.class);
     }
 
-    @Override public void apply(MainView mvpView) {
+    @Override public void a(MainView mvpView) {
       mvpView.openHomeScreen();
     }
   }

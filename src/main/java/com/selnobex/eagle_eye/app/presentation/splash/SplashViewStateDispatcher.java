@@ -1,8 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.splash;
 
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
-import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
-import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a.c_2;
+import com.b.a.b.a.d_2;
+import com.b.a.b.b_2;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager.UpgradeTrigger;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
@@ -13,7 +13,7 @@ import java.util.Iterator;
 /**
  * Records each view call as a command and forwards it to every attached view.
  */
-public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.MvpViewState<SplashView> implements SplashView {
+public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> implements SplashView {
 
     /**
      * Each command keeps the arguments of one SplashView call in public final fields. Its a(...)
@@ -21,11 +21,11 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
      * superclass is that method name, and the second argument is always either c_2.class or
      * d_2.class.
      */
-    public class OpenStoreCommand extends ViewCommand<SplashView> {
+    public class OpenStoreCommand extends b_2<SplashView> {
         public final String storeUrl;
 
         OpenStoreCommand(String storeUrl) {
-            super("openStore", OneExecutionStateStrategy.class);
+            super("openStore", c_2.class);
             this.storeUrl = storeUrl;
         }
 
@@ -34,104 +34,104 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
          * here. The same holds for every a(...) below.
          */
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.ingestDeviceFiles(storeUrl);
 
         }
     }
 
-    public class ShowIncorrectVersionDialogCommand extends ViewCommand<SplashView> {
+    public class ShowIncorrectVersionDialogCommand extends b_2<SplashView> {
         public final rx.functions.Action0 currentVersion;
         public final rx.functions.Action0 requiredVersion;
 
         ShowIncorrectVersionDialogCommand(rx.functions.Action0 currentVersion, rx.functions.Action0 requiredVersion) {
-            super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
+            super("showIncorrectVersionDialog", c_2.class);
             this.currentVersion = currentVersion;
             this.requiredVersion = requiredVersion;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showPair(currentVersion, requiredVersion);
 
         }
     }
 
-    public class DisableIncorrectVersionDialogCommand extends ViewCommand<SplashView> {
+    public class DisableIncorrectVersionDialogCommand extends b_2<SplashView> {
 
         DisableIncorrectVersionDialogCommand() {
-            super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
+            super("disableIncorrectVersionDialog", c_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.registerEventBus();
 
         }
     }
 
-    public class ShowIncorrectDateDialogCommand extends ViewCommand<SplashView> {
+    public class ShowIncorrectDateDialogCommand extends b_2<SplashView> {
         public final rx.functions.Action0 installDate;
 
         ShowIncorrectDateDialogCommand(rx.functions.Action0 installDate) {
-            super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
+            super("showIncorrectDateDialog", c_2.class);
             this.installDate = installDate;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.checkFirmwareUpdate(installDate);
 
         }
     }
 
-    public class DisableIncorrectDateDialogCommand extends ViewCommand<SplashView> {
+    public class DisableIncorrectDateDialogCommand extends b_2<SplashView> {
 
         DisableIncorrectDateDialogCommand() {
-            super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
+            super("disableIncorrectDateDialog", c_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.unregisterEventBus();
 
         }
     }
 
-    public class DisableConnectionFailedDialogCommand extends ViewCommand<SplashView> {
+    public class DisableConnectionFailedDialogCommand extends b_2<SplashView> {
 
         DisableConnectionFailedDialogCommand() {
-            super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
+            super("disableConnectionFailedDialog", c_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.subscribeConnectionState();
 
         }
     }
 
-    public class OpenWelcomeScreenCommand extends ViewCommand<SplashView> {
+    public class OpenWelcomeScreenCommand extends b_2<SplashView> {
 
         OpenWelcomeScreenCommand() {
-            super("openWelcomeScreen", OneExecutionStateStrategy.class);
+            super("openWelcomeScreen", c_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.observeDialogErrors();
 
         }
     }
 
-    public class TryOpenLauncherScreenCommand extends ViewCommand<SplashView> {
+    public class TryOpenLauncherScreenCommand extends b_2<SplashView> {
 
         TryOpenLauncherScreenCommand() {
-            super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
+            super("tryOpenLauncherScreen", c_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.observeFirmwareStatus();
 
         }
@@ -140,101 +140,101 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
     /**
      * Unlike the navigation commands above, which pass c_2.class, this one passes d_2.class.
      */
-    public class CloseScreenCommand extends ViewCommand<SplashView> {
+    public class CloseScreenCommand extends b_2<SplashView> {
 
         CloseScreenCommand() {
-            super("closeScreen", SkipStrategy.class);
+            super("closeScreen", d_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.observeKeepScreen();
 
         }
     }
 
-    public class UpdateUpgradeStatusCommand extends ViewCommand<SplashView> {
+    public class UpdateUpgradeStatusCommand extends b_2<SplashView> {
         public final UpgradeStatus status;
         public final String message;
 
         UpdateUpgradeStatusCommand(UpgradeStatus status, String message) {
             // d_2.class here matches the dialog commands below, not the other commands that pass
             // c_2.class.
-            super("updateUpgradeStatus", SkipStrategy.class);
+            super("updateUpgradeStatus", d_2.class);
             this.status = status;
             this.message = message;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showUpgradeStatus(status, message);
 
         }
     }
 
-    public class UpdateLanguageCommand extends ViewCommand<SplashView> {
+    public class UpdateLanguageCommand extends b_2<SplashView> {
         public final LanguageItem language;
 
         UpdateLanguageCommand(LanguageItem language) {
-            super("updateLanguage", OneExecutionStateStrategy.class);
+            super("updateLanguage", c_2.class);
             this.language = language;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.setLanguage(language);
 
         }
     }
 
-    public class CloseAppCommand extends ViewCommand<SplashView> {
+    public class CloseAppCommand extends b_2<SplashView> {
 
         CloseAppCommand() {
-            super("closeApp", OneExecutionStateStrategy.class);
+            super("closeApp", c_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.observeFirmwareUpdates();
 
         }
     }
 
-    public class ShowErrorDialogCommand extends ViewCommand<SplashView> {
+    public class ShowErrorDialogCommand extends b_2<SplashView> {
         public final DialogError error;
         public final rx.functions.Action0 retryAction;
 
         ShowErrorDialogCommand(DialogError error, rx.functions.Action0 retryAction) {
-            super("showErrorDialog", OneExecutionStateStrategy.class);
+            super("showErrorDialog", c_2.class);
             this.error = error;
             this.retryAction = retryAction;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showError(error, retryAction);
 
         }
     }
 
-    public class ShowNoDataAccessDialogCommand extends ViewCommand<SplashView> {
+    public class ShowNoDataAccessDialogCommand extends b_2<SplashView> {
         public final DialogError error;
         public final rx.functions.Action0 retryAction;
 
         ShowNoDataAccessDialogCommand(DialogError error, rx.functions.Action0 retryAction) {
-            super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
+            super("showNoDataAccessDialog", c_2.class);
             this.error = error;
             this.retryAction = retryAction;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showRetryableError(error, retryAction);
 
         }
     }
 
-    public class ShowUsbPermissionDialogCommand extends ViewCommand<SplashView> {
+    public class ShowUsbPermissionDialogCommand extends b_2<SplashView> {
         public final boolean isOtgDevice;
         public final rx.functions.Action0 allowedAction;
         public final rx.functions.Action0 deniedAction;
@@ -242,82 +242,82 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         ShowUsbPermissionDialogCommand(boolean isOtgDevice, rx.functions.Action0 allowedAction, rx.functions.Action0 deniedAction) {
             // From here through ShowHuaweiBatterySaveDialogCommand, every command passes
             // d_2.class, except ShowRateAppDialogCommand.
-            super("showUsbPermissionDialog", SkipStrategy.class);
+            super("showUsbPermissionDialog", d_2.class);
             this.isOtgDevice = isOtgDevice;
             this.allowedAction = allowedAction;
             this.deniedAction = deniedAction;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showToggleItems(isOtgDevice, allowedAction, deniedAction);
 
         }
     }
 
-    public class HideUsbPermissionDialogCommand extends ViewCommand<SplashView> {
+    public class HideUsbPermissionDialogCommand extends b_2<SplashView> {
 
         HideUsbPermissionDialogCommand() {
-            super("hideUsbPermissionDialog", SkipStrategy.class);
+            super("hideUsbPermissionDialog", d_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.trackInstallLater();
 
         }
     }
 
-    public class ShowDismissDialogCommand extends ViewCommand<SplashView> {
+    public class ShowDismissDialogCommand extends b_2<SplashView> {
         public final String title;
         public final String message;
 
         ShowDismissDialogCommand(String title, String message) {
-            super("showDismissDialog", SkipStrategy.class);
+            super("showDismissDialog", d_2.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showNamedMessage(title, message);
 
         }
     }
 
-    public class ShowErrorDismissDialogCommand extends ViewCommand<SplashView> {
+    public class ShowErrorDismissDialogCommand extends b_2<SplashView> {
         public final String title;
         public final String message;
 
         ShowErrorDismissDialogCommand(String title, String message) {
-            super("showErrorDismissDialog", SkipStrategy.class);
+            super("showErrorDismissDialog", d_2.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showSubtitle(title, message);
 
         }
     }
 
-    public class ShowInvalidHashSumDialogCommand extends ViewCommand<SplashView> {
+    public class ShowInvalidHashSumDialogCommand extends b_2<SplashView> {
         public final rx.functions.Action0 hashSumUrl;
 
         ShowInvalidHashSumDialogCommand(rx.functions.Action0 hashSumUrl) {
-            super("showInvalidHashSumDialog", SkipStrategy.class);
+            super("showInvalidHashSumDialog", d_2.class);
             this.hashSumUrl = hashSumUrl;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showCollection(hashSumUrl);
 
         }
     }
 
-    public class ShowUpdateDialogCommand extends ViewCommand<SplashView> {
+    public class ShowUpdateDialogCommand extends b_2<SplashView> {
         public final UpgradeTrigger descriptor;
         public final String name;
         /**
@@ -327,39 +327,39 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         public final long size;
 
         ShowUpdateDialogCommand(UpgradeTrigger descriptor, String name, long size) {
-            super("showUpdateDialog", SkipStrategy.class);
+            super("showUpdateDialog", d_2.class);
             this.descriptor = descriptor;
             this.name = name;
             this.size = size;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showFileTransfer(descriptor, name, size);
 
         }
     }
 
-    public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<SplashView> {
+    public class ShowFirmwareUpdateReadyDialogCommand extends b_2<SplashView> {
         public final String version;
         public final rx.functions.Action0 installUrl;
         public final rx.functions.Action0 checksumUrl;
 
         ShowFirmwareUpdateReadyDialogCommand(String version, rx.functions.Action0 installUrl, rx.functions.Action0 checksumUrl) {
-            super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
+            super("showFirmwareUpdateReadyDialog", d_2.class);
             this.version = version;
             this.installUrl = installUrl;
             this.checksumUrl = checksumUrl;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showFolderItems(version, installUrl, checksumUrl);
 
         }
     }
 
-    public class ShowAppUpdateReadyDialogCommand extends ViewCommand<SplashView> {
+    public class ShowAppUpdateReadyDialogCommand extends b_2<SplashView> {
         public final String version;
         public final long size;
         public final rx.functions.Action0 installUrl;
@@ -370,7 +370,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
          * over in constructor order.
          */
         ShowAppUpdateReadyDialogCommand(String version, long size, rx.functions.Action0 installUrl, rx.functions.Action0 checksumUrl) {
-            super("showAppUpdateReadyDialog", SkipStrategy.class);
+            super("showAppUpdateReadyDialog", d_2.class);
             this.version = version;
             this.size = size;
             this.installUrl = installUrl;
@@ -378,7 +378,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showTimedItems(version, size, installUrl, checksumUrl);
 
         }
@@ -387,59 +387,59 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
     /**
      * This command passes c_2.class, although the dialog commands around it pass d_2.class.
      */
-    public class ShowRateAppDialogCommand extends ViewCommand<SplashView> {
+    public class ShowRateAppDialogCommand extends b_2<SplashView> {
 
         ShowRateAppDialogCommand() {
-            super("showRateAppDialog", OneExecutionStateStrategy.class);
+            super("showRateAppDialog", c_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.observeDeviceRequests();
 
         }
     }
 
-    public class ShowMergeFilesDialogCommand extends ViewCommand<SplashView> {
+    public class ShowMergeFilesDialogCommand extends b_2<SplashView> {
         public final MergeFilesRequest request;
 
         ShowMergeFilesDialogCommand(MergeFilesRequest request) {
-            super("showMergeFilesDialog", SkipStrategy.class);
+            super("showMergeFilesDialog", d_2.class);
             this.request = request;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.onMergeFilesRequest(request);
 
         }
     }
 
-    public class ShowHuaweiBatterySaveDialogCommand extends ViewCommand<SplashView> {
+    public class ShowHuaweiBatterySaveDialogCommand extends b_2<SplashView> {
         public final String text;
 
         ShowHuaweiBatterySaveDialogCommand(String text) {
-            super("showHuaweiBatterySaveDialog", SkipStrategy.class);
+            super("showHuaweiBatterySaveDialog", d_2.class);
             this.text = text;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showMessage(text);
 
         }
     }
 
-    public class ShowToastCommand extends ViewCommand<SplashView> {
+    public class ShowToastCommand extends b_2<SplashView> {
         public final CharSequence text;
 
         ShowToastCommand(CharSequence text) {
-            super("showToast", OneExecutionStateStrategy.class);
+            super("showToast", c_2.class);
             this.text = text;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showText(text);
 
         }
@@ -449,12 +449,12 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
      * The superclass gets "showToast", the same string ShowToastCommand passes, while a(...) calls
      * showToastWithArgs. Renaming either string changes whether the two match.
      */
-    public class ShowToastWithArgsCommand extends ViewCommand<SplashView> {
+    public class ShowToastWithArgsCommand extends b_2<SplashView> {
         public final int code;
         public final Object[] args;
 
         ShowToastWithArgsCommand(int code, Object[] args) {
-            super("showToast", OneExecutionStateStrategy.class);
+            super("showToast", c_2.class);
             this.code = code;
             // The array reference is stored as is, not a copy. Changes the caller makes to the
             // array after this call are visible through args.
@@ -462,7 +462,7 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showFormattedText(code, args);
 
         }
@@ -478,17 +478,17 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
         OpenStoreCommand command = new OpenStoreCommand(storeUrl);
         // This runs before the check on b, so the command reaches a.a even when no view is
         // attached.
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
         // When b is null or empty, the method returns here and a.b is never called for this
         // command.
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
         // Attached views get the arguments directly, not through command.a(...). A change made
         // only to a command's a(...) does not alter what these views receive in this call.
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             // The cast relies on b holding only SplashView instances. Any other element throws
             // ClassCastException partway through the loop, after earlier views were already
@@ -499,136 +499,136 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
 
         // This is reached only after every view in b has returned normally. An exception thrown by
         // any view skips it.
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showPair(rx.functions.Action0 currentVersion, rx.functions.Action0 requiredVersion) {
         ShowIncorrectVersionDialogCommand command = new ShowIncorrectVersionDialogCommand(
                 currentVersion, requiredVersion);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showPair(currentVersion, requiredVersion);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void registerEventBus() {
         DisableIncorrectVersionDialogCommand command =
                 new DisableIncorrectVersionDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.registerEventBus();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void checkFirmwareUpdate(rx.functions.Action0 installDate) {
         ShowIncorrectDateDialogCommand command = new ShowIncorrectDateDialogCommand(installDate);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.checkFirmwareUpdate(installDate);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void unregisterEventBus() {
         DisableIncorrectDateDialogCommand command = new DisableIncorrectDateDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.unregisterEventBus();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void subscribeConnectionState() {
         DisableConnectionFailedDialogCommand command =
                 new DisableConnectionFailedDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.subscribeConnectionState();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void observeDialogErrors() {
         OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.observeDialogErrors();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void observeFirmwareStatus() {
         TryOpenLauncherScreenCommand command = new TryOpenLauncherScreenCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.observeFirmwareStatus();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     /**
@@ -638,56 +638,56 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
     @Override
     public void observeKeepScreen() {
         CloseScreenCommand command = new CloseScreenCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.observeKeepScreen();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showUpgradeStatus(UpgradeStatus status, String message) {
         UpdateUpgradeStatusCommand command =
                 new UpdateUpgradeStatusCommand(status, message);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showUpgradeStatus(status, message);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void setLanguage(LanguageItem language) {
         UpdateLanguageCommand command = new UpdateLanguageCommand(language);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.setLanguage(language);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     /**
@@ -697,55 +697,55 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
     @Override
     public void observeFirmwareUpdates() {
         CloseAppCommand command = new CloseAppCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.observeFirmwareUpdates();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showError(DialogError error, rx.functions.Action0 retryAction) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(error, retryAction);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showError(error, retryAction);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showRetryableError(DialogError error, rx.functions.Action0 retryAction) {
         ShowNoDataAccessDialogCommand command = new ShowNoDataAccessDialogCommand(error, retryAction);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showRetryableError(error, retryAction);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     /**
@@ -757,19 +757,19 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
             rx.functions.Action0 deniedAction) {
         ShowUsbPermissionDialogCommand command = new ShowUsbPermissionDialogCommand(
                 isOtgDevice, allowedAction, deniedAction);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showToggleItems(isOtgDevice, allowedAction, deniedAction);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     /**
@@ -778,112 +778,112 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
     @Override
     public void trackInstallLater() {
         HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.trackInstallLater();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showNamedMessage(String title, String message) {
         ShowDismissDialogCommand command = new ShowDismissDialogCommand(title, message);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showNamedMessage(title, message);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showSubtitle(String title, String message) {
         ShowErrorDismissDialogCommand command = new ShowErrorDismissDialogCommand(
                 title, message);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showSubtitle(title, message);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showCollection(rx.functions.Action0 hashSumUrl) {
         ShowInvalidHashSumDialogCommand command = new ShowInvalidHashSumDialogCommand(
                 hashSumUrl);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showCollection(hashSumUrl);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showFileTransfer(UpgradeTrigger descriptor, String name, long size) {
         ShowUpdateDialogCommand command = new ShowUpdateDialogCommand(descriptor, name, size);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showFileTransfer(descriptor, name, size);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showFolderItems(String version, rx.functions.Action0 installUrl, rx.functions.Action0 checksumUrl) {
         ShowFirmwareUpdateReadyDialogCommand command = new ShowFirmwareUpdateReadyDialogCommand(
                 version, installUrl, checksumUrl);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showFolderItems(version, installUrl, checksumUrl);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
@@ -891,91 +891,91 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
             rx.functions.Action0 installUrl, rx.functions.Action0 checksumUrl) {
         ShowAppUpdateReadyDialogCommand command = new ShowAppUpdateReadyDialogCommand(
                 version, size, installUrl, checksumUrl);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showTimedItems(version, size, installUrl, checksumUrl);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void observeDeviceRequests() {
         ShowRateAppDialogCommand command = new ShowRateAppDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.observeDeviceRequests();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void onMergeFilesRequest(MergeFilesRequest request) {
         ShowMergeFilesDialogCommand command = new ShowMergeFilesDialogCommand(request);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.onMergeFilesRequest(request);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showMessage(String text) {
         ShowHuaweiBatterySaveDialogCommand command = new ShowHuaweiBatterySaveDialogCommand(text);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showMessage(text);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showText(CharSequence text) {
         ShowToastCommand command = new ShowToastCommand(text);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showText(text);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     /**
@@ -987,18 +987,18 @@ public class SplashViewStateDispatcher extends com.arellomobile.mvp.viewstate.Mv
     public void showFormattedText(int code, Object... args) {
         // The command and every view share the one args array built for this call.
         ShowToastWithArgsCommand command = new ShowToastWithArgsCommand(code, args);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
             mvpView.showFormattedText(code, args);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 }

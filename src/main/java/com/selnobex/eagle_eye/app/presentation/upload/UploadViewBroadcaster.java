@@ -1,8 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.upload;
 
-import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
-import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.b.a.b.b_2;
+import com.b.a.b.a.c_2;
+import com.b.a.b.a.d_2;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager.UpgradeTrigger;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
@@ -14,45 +14,45 @@ import rx.functions.Action0;
  * View state for {@link UploadView}: every call is wrapped in a command, passed to all
  * attached views and kept by the command queue for views that attach later.
  */
-public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<UploadView>  implements UploadView{
+public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements UploadView{
 
     /**
      * Each command keeps its arguments in final fields, and its a method repeats the matching
      * UploadView call with them. The string given to super is the view method's name, and the
      * class given next is either c_2 or d_2.
      */
-    public class OpenNextScreenCommand extends ViewCommand<UploadView> {
+    public class OpenNextScreenCommand extends b_2<UploadView> {
 
         public final boolean isFirstTime;
 
 
         OpenNextScreenCommand(boolean isFirstTime){
-            super("openNextScreen", OneExecutionStateStrategy.class);
+            super("openNextScreen", c_2.class);
             this.isFirstTime=isFirstTime;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
              view.setSplashVisible(isFirstTime);
         }
     }
-    public class OpenStoreCommand extends ViewCommand<UploadView> {
+    public class OpenStoreCommand extends b_2<UploadView> {
         /**
          * storeUrl is stored and passed on as given. No null or empty check is made here.
          */
         public final String storeUrl;
 
         OpenStoreCommand(String storeUrl){
-            super("openStore", OneExecutionStateStrategy.class);
+            super("openStore", c_2.class);
             this.storeUrl=storeUrl;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.ingestDeviceFiles(storeUrl);
         }
     }
-    public class ShowIncorrectVersionDialogCommand extends ViewCommand<UploadView> {
+    public class ShowIncorrectVersionDialogCommand extends b_2<UploadView> {
 
         /**
          * onConfirm and onCancel share the type a_2, so the compiler cannot catch them being
@@ -63,13 +63,13 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
         public final Action0 onCancel;
 
         ShowIncorrectVersionDialogCommand(Action0 onConfirm, Action0 onCancel){
-            super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
+            super("showIncorrectVersionDialog", c_2.class);
             this.onConfirm=onConfirm;
             this.onCancel=onCancel;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.showPair(onConfirm, onCancel);
         }
     }
@@ -78,123 +78,123 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
     /**
      * Commands without arguments carry no state, so every instance makes the same view call.
      */
-    public class DisableIncorrectVersionDialogCommand extends ViewCommand<UploadView> {
+    public class DisableIncorrectVersionDialogCommand extends b_2<UploadView> {
 
         DisableIncorrectVersionDialogCommand(){
-            super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
+            super("disableIncorrectVersionDialog", c_2.class);
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.registerEventBus();
         }
     }
-    public class ShowIncorrectDateDialogCommand extends ViewCommand<UploadView> {
+    public class ShowIncorrectDateDialogCommand extends b_2<UploadView> {
         public final Action0 onConfirm;
 
         ShowIncorrectDateDialogCommand(Action0 onConfirm){
-            super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
+            super("showIncorrectDateDialog", c_2.class);
             this.onConfirm=onConfirm;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.checkFirmwareUpdate(onConfirm);
         }
     }
 
-    public class DisableIncorrectDateDialogCommand extends ViewCommand<UploadView> {
+    public class DisableIncorrectDateDialogCommand extends b_2<UploadView> {
 
         DisableIncorrectDateDialogCommand(){
-            super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
+            super("disableIncorrectDateDialog", c_2.class);
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.unregisterEventBus();
         }
     }
 
-    public class DisableConnectionFailedDialogCommand extends ViewCommand<UploadView> {
+    public class DisableConnectionFailedDialogCommand extends b_2<UploadView> {
 
         DisableConnectionFailedDialogCommand(){
-            super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
+            super("disableConnectionFailedDialog", c_2.class);
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.subscribeConnectionState();
         }
     }
-    public class OpenWelcomeScreenCommand extends ViewCommand<UploadView> {
+    public class OpenWelcomeScreenCommand extends b_2<UploadView> {
 
         OpenWelcomeScreenCommand(){
-            super("openWelcomeScreen", OneExecutionStateStrategy.class);
+            super("openWelcomeScreen", c_2.class);
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.observeDialogErrors();
         }
     }
-    public class TryOpenLauncherScreenCommand extends ViewCommand<UploadView> {
+    public class TryOpenLauncherScreenCommand extends b_2<UploadView> {
 
         TryOpenLauncherScreenCommand(){
-            super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
+            super("tryOpenLauncherScreen", c_2.class);
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.observeFirmwareStatus();
         }
     }
 
 
-    public class CloseScreenCommand extends ViewCommand<UploadView> {
+    public class CloseScreenCommand extends b_2<UploadView> {
 
         CloseScreenCommand(){
             // This command passes d_2, while most commands here pass c_2. The class passed is the
             // only thing in this file that separates the two groups, so keep it when copying or
             // renaming a command.
-            super("closeScreen", SkipStrategy.class);
+            super("closeScreen", d_2.class);
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.observeKeepScreen();
         }
     }
-    public class ShowRateAppDialogCommand extends ViewCommand<UploadView> {
+    public class ShowRateAppDialogCommand extends b_2<UploadView> {
 
         ShowRateAppDialogCommand(){
-            super("showRateAppDialog", OneExecutionStateStrategy.class);
+            super("showRateAppDialog", c_2.class);
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.observeDeviceRequests();
         }
     }
 
-    public class CloseAppCommand extends ViewCommand<UploadView> {
+    public class CloseAppCommand extends b_2<UploadView> {
 
         CloseAppCommand(){
-            super("closeApp", OneExecutionStateStrategy.class);
+            super("closeApp", c_2.class);
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.observeFirmwareUpdates();
         }
     }
-    public class HideUsbPermissionDialogCommand extends ViewCommand<UploadView> {
+    public class HideUsbPermissionDialogCommand extends b_2<UploadView> {
 
         HideUsbPermissionDialogCommand(){
-            super("hideUsbPermissionDialog", SkipStrategy.class);
+            super("hideUsbPermissionDialog", d_2.class);
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.trackInstallLater();
         }
     }
@@ -203,50 +203,50 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
      * ShowDismissDialogCommand and ShowErrorDismissDialogCommand both take title then message.
      * Both strings are stored as given, so a null reaches the view unchanged.
      */
-    public class ShowDismissDialogCommand extends ViewCommand<UploadView> {
+    public class ShowDismissDialogCommand extends b_2<UploadView> {
 
         public final String title;
         public final String message;
 
         ShowDismissDialogCommand(String title, String message){
-            super("showDismissDialog", SkipStrategy.class);
+            super("showDismissDialog", d_2.class);
             this.title=title;
             this.message=message;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.showNamedMessage(title, message);
         }
     }
-    public class ShowErrorDismissDialogCommand extends ViewCommand<UploadView> {
+    public class ShowErrorDismissDialogCommand extends b_2<UploadView> {
 
         public final String title;
         public final String message;
 
         ShowErrorDismissDialogCommand(String title, String message){
-            super("showErrorDismissDialog", SkipStrategy.class);
+            super("showErrorDismissDialog", d_2.class);
             this.title=title;
             this.message=message;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.showSubtitle(title, message);
         }
     }
 
-    public class ShowInvalidHashSumDialogCommand extends ViewCommand<UploadView> {
+    public class ShowInvalidHashSumDialogCommand extends b_2<UploadView> {
 
         public final Action0 onRetry;
 
         ShowInvalidHashSumDialogCommand(Action0 onRetry){
-            super("showInvalidHashSumDialog", SkipStrategy.class);
+            super("showInvalidHashSumDialog", d_2.class);
             this.onRetry=onRetry;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.showCollection(onRetry);
         }
     }
@@ -255,34 +255,34 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
      * This command and ShowNoDataAccessDialogCommand take the same argument types but call
      * different view methods. Only the class decides which dialog a asks for.
      */
-    public class ShowErrorDialogCommand extends ViewCommand<UploadView> {
+    public class ShowErrorDialogCommand extends b_2<UploadView> {
         public final DialogError error;
         public final Action0 onRetry;
 
         ShowErrorDialogCommand(DialogError error, Action0 onRetry){
-            super("showErrorDialog", OneExecutionStateStrategy.class);
+            super("showErrorDialog", c_2.class);
             this.error=error;
             this.onRetry=onRetry;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.showError(error, onRetry);
         }
     }
-    public class ShowNoDataAccessDialogCommand extends ViewCommand<UploadView> {
+    public class ShowNoDataAccessDialogCommand extends b_2<UploadView> {
 
         public final DialogError error;
         public final Action0 onRetry;
 
         ShowNoDataAccessDialogCommand(DialogError error, Action0 onRetry){
-            super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
+            super("showNoDataAccessDialog", c_2.class);
             this.error=error;
             this.onRetry=onRetry;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.showRetryableError(error, onRetry);
         }
     }
@@ -292,20 +292,20 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
      * showRationale, onAllow and onDeny reach the view in the order given. The two callbacks share
      * a type, so a swap would compile without error.
      */
-    public class ShowUsbPermissionDialogCommand extends ViewCommand<UploadView> {
+    public class ShowUsbPermissionDialogCommand extends b_2<UploadView> {
         public final boolean showRationale;
         public final Action0 onAllow;
         public final Action0 onDeny;
 
         ShowUsbPermissionDialogCommand(boolean showRationale, Action0 onAllow, Action0 onDeny){
-            super("showUsbPermissionDialog", SkipStrategy.class);
+            super("showUsbPermissionDialog", d_2.class);
             this.showRationale=showRationale;
             this.onAllow=onAllow;
             this.onDeny=onDeny;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.showToggleItems(showRationale, onAllow, onDeny);
         }
     }
@@ -314,32 +314,32 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
      * The constructor takes status before message, matching the view method. The fields are
      * declared the other way round, but nothing here depends on field order.
      */
-    public class UpdateUpgradeStatusCommand extends ViewCommand<UploadView> {
+    public class UpdateUpgradeStatusCommand extends b_2<UploadView> {
         public final String message;
         public final UpgradeStatus status;
 
         UpdateUpgradeStatusCommand(UpgradeStatus status, String message){
-            super("updateUpgradeStatus", SkipStrategy.class);
+            super("updateUpgradeStatus", d_2.class);
             this.status=status;
             this.message=message;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.showUpgradeStatus(status, message);
         }
     }
 
-    public class UpdateLanguageCommand extends ViewCommand<UploadView> {
+    public class UpdateLanguageCommand extends b_2<UploadView> {
         public final LanguageItem language;
 
         UpdateLanguageCommand(LanguageItem language){
-            super("updateLanguage", OneExecutionStateStrategy.class);
+            super("updateLanguage", c_2.class);
             this.language=language;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.setLanguage(language);
         }
     }
@@ -347,24 +347,24 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
      * The constructor takes path before size, the same order the view call uses. The field
      * declarations put size first.
      */
-    public class ShowUpdateDialogCommand extends ViewCommand<UploadView> {
+    public class ShowUpdateDialogCommand extends b_2<UploadView> {
         public final UpgradeTrigger firmwareInfo;
         public final long size;
         public final String path;
 
         ShowUpdateDialogCommand(UpgradeTrigger firmwareInfo, String path, long size){
-            super("showUpdateDialog", SkipStrategy.class);
+            super("showUpdateDialog", d_2.class);
             this.firmwareInfo=firmwareInfo;
             this.path=path;
             this.size=size;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.showFileTransfer(firmwareInfo, path, size);
         }
     }
-    public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<UploadView> {
+    public class ShowFirmwareUpdateReadyDialogCommand extends b_2<UploadView> {
         public final String firmwareName;
         /**
          * onConfirm comes before onCancel here as well, and both have type a_2, so their order is
@@ -374,14 +374,14 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
         public final Action0 onCancel;
 
         ShowFirmwareUpdateReadyDialogCommand(String fwName,Action0 onConfirm, Action0 onCancel){
-            super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
+            super("showFirmwareUpdateReadyDialog", d_2.class);
             this.firmwareName=fwName;
             this.onConfirm=onConfirm;
             this.onCancel=onCancel;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.showFolderItems(firmwareName,onConfirm, onCancel);
         }
     }
@@ -390,7 +390,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
      * The fwName argument is stored as firmwareName and passed to the view first, followed by
      * fileSize and then the two callbacks.
      */
-    public class ShowAppUpdateReadyDialogCommand extends ViewCommand<UploadView> {
+    public class ShowAppUpdateReadyDialogCommand extends b_2<UploadView> {
         public final String firmwareName;
         public final long fileSize;
         public final Action0 onConfirm;
@@ -401,7 +401,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
          * negative value.
          */
         ShowAppUpdateReadyDialogCommand(String fwName,long fileSize, Action0 onConfirm, Action0 onCancel){
-            super("showAppUpdateReadyDialog", SkipStrategy.class);
+            super("showAppUpdateReadyDialog", d_2.class);
             this.firmwareName=fwName;
             this.fileSize=fileSize;
             this.onConfirm=onConfirm;
@@ -409,7 +409,7 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.showTimedItems(firmwareName, fileSize, onConfirm, onCancel);
         }
     }
@@ -417,46 +417,46 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
      * The request object is kept by reference, so any change to it before a runs is visible to the
      * view.
      */
-    public class ShowMergeFilesDialogCommand extends ViewCommand<UploadView> {
+    public class ShowMergeFilesDialogCommand extends b_2<UploadView> {
         public final MergeFilesRequest request;
         ShowMergeFilesDialogCommand(MergeFilesRequest request){
-            super("showMergeFilesDialog", SkipStrategy.class);
+            super("showMergeFilesDialog", d_2.class);
             this.request=request;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.onMergeFilesRequest(request);
         }
     }
     /**
      * The text is stored as given, and the view receives exactly this string.
      */
-    public class ShowHuaweiBatterySaveDialogCommand extends ViewCommand<UploadView> {
+    public class ShowHuaweiBatterySaveDialogCommand extends b_2<UploadView> {
         public final String text;
         ShowHuaweiBatterySaveDialogCommand(String text){
-            super("showHuaweiBatterySaveDialog", SkipStrategy.class);
+            super("showHuaweiBatterySaveDialog", d_2.class);
             this.text=text;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.showMessage(text);
         }
     }
-    public class ShowToastMessageCommand extends ViewCommand<UploadView> {
+    public class ShowToastMessageCommand extends b_2<UploadView> {
         public final CharSequence message;
         ShowToastMessageCommand(CharSequence message){
-            super("showToast", OneExecutionStateStrategy.class);
+            super("showToast", c_2.class);
             this.message=message;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.showText(message);
         }
     }
-    public class ShowToastFormatCommand extends ViewCommand<UploadView> {
+    public class ShowToastFormatCommand extends b_2<UploadView> {
         public final int messageResId;
         /**
          * formatArgs holds the very array the caller passed, not a copy, so later changes to that
@@ -466,13 +466,13 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
         ShowToastFormatCommand(int messageResId, Object[] formatArgs){
             // This class and ShowToastMessageCommand both use the name "showToast", so the name
             // alone does not tell them apart; only the class and its fields do.
-            super("showToast", OneExecutionStateStrategy.class);
+            super("showToast", c_2.class);
             this.messageResId=messageResId;
             this.formatArgs=formatArgs;
         }
 
         @Override
-        public void apply(UploadView view) {
+        public void a(UploadView view) {
             view.showFormattedText(messageResId, formatArgs);
         }
     }
@@ -486,10 +486,10 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
     @Override
     public void setSplashVisible(boolean isFirstTime) {
         OpenNextScreenCommand command=new OpenNextScreenCommand(isFirstTime);
-        mViewCommands.beforeApply(command);
+        a.a(command);
         // A null b and an empty b are treated alike: the views are skipped and a.b is not called.
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 // The view is called directly rather than through command.a(view). Both paths must
                 // pass the same arguments in the same order, or views called here and views
                 // reached through the command would see different calls.
@@ -497,307 +497,307 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
             }
             // If any view throws inside the loop, later views are not called and this line is not
             // reached for this command.
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void ingestDeviceFiles(String storeUrl) {
         OpenStoreCommand command=new OpenStoreCommand(storeUrl);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.ingestDeviceFiles(storeUrl);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showPair(Action0 onConfirm, Action0 onCancel) {
         ShowIncorrectVersionDialogCommand command= new ShowIncorrectVersionDialogCommand(onConfirm, onCancel);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.showPair(onConfirm, onCancel);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void registerEventBus() {
         DisableIncorrectVersionDialogCommand command= new DisableIncorrectVersionDialogCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.registerEventBus();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void checkFirmwareUpdate(Action0 onConfirm) {
         ShowIncorrectDateDialogCommand  command= new ShowIncorrectDateDialogCommand(onConfirm);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.checkFirmwareUpdate(onConfirm);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void unregisterEventBus() {
         DisableIncorrectDateDialogCommand  command= new DisableIncorrectDateDialogCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.unregisterEventBus();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void subscribeConnectionState() {
         DisableConnectionFailedDialogCommand command= new DisableConnectionFailedDialogCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.subscribeConnectionState();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void observeDialogErrors() {
         OpenWelcomeScreenCommand command= new OpenWelcomeScreenCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.observeDialogErrors();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void observeFirmwareStatus() {
         TryOpenLauncherScreenCommand command= new TryOpenLauncherScreenCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.observeFirmwareStatus();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void observeKeepScreen() {
         CloseScreenCommand command= new CloseScreenCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.observeKeepScreen();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void observeDeviceRequests() {
         ShowRateAppDialogCommand command= new ShowRateAppDialogCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.observeDeviceRequests();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void observeFirmwareUpdates() {
         CloseAppCommand command= new CloseAppCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.observeFirmwareUpdates();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void trackInstallLater() {
         HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.trackInstallLater();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showNamedMessage(String title, String message) {
         ShowDismissDialogCommand  command= new ShowDismissDialogCommand(title, message);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.showNamedMessage(title, message);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showSubtitle(String title, String message) {
         ShowErrorDismissDialogCommand  command= new ShowErrorDismissDialogCommand(title, message);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.showSubtitle(title, message);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
     @Override
     public void showCollection(Action0 onRetry) {
         ShowInvalidHashSumDialogCommand command= new ShowInvalidHashSumDialogCommand(onRetry);
         // onRetry is stored unchanged and passed both to the views here and to the command.
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.showCollection(onRetry);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showError(DialogError error, Action0 onRetry) {
         ShowErrorDialogCommand command= new ShowErrorDialogCommand(error, onRetry);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.showError(error, onRetry);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showRetryableError(DialogError error, Action0 onRetry) {
         ShowNoDataAccessDialogCommand command= new ShowNoDataAccessDialogCommand(error, onRetry);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.showRetryableError(error, onRetry);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showToggleItems(boolean showRationale, Action0 onAllow, Action0 onDeny) {
         ShowUsbPermissionDialogCommand command= new ShowUsbPermissionDialogCommand(showRationale, onAllow, onDeny);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.showToggleItems(showRationale, onAllow, onDeny);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showUpgradeStatus(UpgradeStatus status, String message) {
         UpdateUpgradeStatusCommand command= new UpdateUpgradeStatusCommand(status, message);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.showUpgradeStatus(status, message);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void setLanguage(LanguageItem language) {
         UpdateLanguageCommand command= new UpdateLanguageCommand(language);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.setLanguage(language);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showFileTransfer(UpgradeTrigger firmwareInfo, String path, long size) {
         ShowUpdateDialogCommand command= new ShowUpdateDialogCommand(firmwareInfo, path, size);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.showFileTransfer(firmwareInfo, path, size);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showFolderItems(String fwName,Action0 onConfirm, Action0 onCancel){
         ShowFirmwareUpdateReadyDialogCommand command= new ShowFirmwareUpdateReadyDialogCommand(fwName,onConfirm, onCancel);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.showFolderItems(fwName,onConfirm, onCancel);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showTimedItems(String fwName,long fileSize, Action0 onConfirm, Action0 onCancel) {
         ShowAppUpdateReadyDialogCommand command= new ShowAppUpdateReadyDialogCommand(fwName, fileSize, onConfirm, onCancel);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.showTimedItems(fwName, fileSize, onConfirm, onCancel);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void onMergeFilesRequest(MergeFilesRequest request) {
         ShowMergeFilesDialogCommand command= new ShowMergeFilesDialogCommand(request);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.onMergeFilesRequest(request);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showMessage(String text) {
         ShowHuaweiBatterySaveDialogCommand command= new ShowHuaweiBatterySaveDialogCommand(text);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.showMessage(text);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
     /**
@@ -809,12 +809,12 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
         // This builds a new command on every call, even for the same message; commands are never
         // reused or compared.
         ShowToastMessageCommand command= new ShowToastMessageCommand(message);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.showText(message);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
     /**
@@ -824,12 +824,12 @@ public class UploadViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpVie
     @Override
     public void showFormattedText(int messageResId, Object... formatArgs) {
         ShowToastFormatCommand command= new ShowToastFormatCommand(messageResId, formatArgs);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UploadView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (UploadView view : b) {
                 view.showFormattedText(messageResId, formatArgs);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 }

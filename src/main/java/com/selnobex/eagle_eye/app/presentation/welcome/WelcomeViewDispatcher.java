@@ -1,9 +1,9 @@
 package com.selnobex.eagle_eye.app.presentation.welcome;
 
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
-import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a.c_2;
+import com.b.a.b.a.d_2;
+import com.b.a.b.a_2;
+import com.b.a.b.b_2;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
@@ -14,7 +14,7 @@ import com.selnobex.eagle_eye.app.domain.model.event.MergeFilesRequest;
  * Records each view call as a command so it can be replayed to views attached later,
  * and forwards it straight away to the views that are attached now.
  */
-public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
+public class WelcomeViewDispatcher extends a_2<WelcomeView>
     implements WelcomeView {
 
     @Override
@@ -23,27 +23,27 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
         // The command goes to a.a before any view is called, so a.a sees it even when no view is
         // attached. a.b is reached only after every view in b has handled the call. Every method
         // below keeps this same order.
-        mViewCommands.beforeApply(command);
+        a.a(command);
         // With b null or empty, the call reaches no view and a.b is skipped. If one view throws,
         // the views after it in b and the call to a.b are skipped too.
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.showRootFragment(reset);
             }
             // This runs once per call, after the whole loop, not once per view.
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void ingestDeviceFiles(String url) {
         OpenStoreCommand command = new OpenStoreCommand(url);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.ingestDeviceFiles(url);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -52,12 +52,12 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
         // The two firmware values keep their order: deviceFirmware first, latestFirmware second,
         // both here and in a(view).
         ShowIncorrectVersionDialogCommand command = new ShowIncorrectVersionDialogCommand(deviceFirmware, latestFirmware);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.showPair(deviceFirmware, latestFirmware);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -66,24 +66,24 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
         // Builds DisableIncorrectVersionDialogCommand, whose a(view) calls registerEventBus, the
         // same method this loop forwards.
         DisableIncorrectVersionDialogCommand command = new DisableIncorrectVersionDialogCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.registerEventBus();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void checkFirmwareUpdate(rx.functions.Action0 latestFirmware) {
         ShowIncorrectDateDialogCommand command = new ShowIncorrectDateDialogCommand(latestFirmware);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.checkFirmwareUpdate(latestFirmware);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -91,12 +91,12 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     public void unregisterEventBus() {
         // Builds DisableIncorrectDateDialogCommand, whose a(view) calls unregisterEventBus.
         DisableIncorrectDateDialogCommand command = new DisableIncorrectDateDialogCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.unregisterEventBus();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -105,12 +105,12 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
         // Builds DisableConnectionFailedDialogCommand, whose a(view) calls
         // subscribeConnectionState.
         DisableConnectionFailedDialogCommand command = new DisableConnectionFailedDialogCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.subscribeConnectionState();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -118,12 +118,12 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     public void observeDialogErrors() {
         // Builds OpenWelcomeScreenCommand, whose a(view) calls observeDialogErrors.
         OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.observeDialogErrors();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -131,12 +131,12 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     public void observeFirmwareStatus() {
         // Builds TryOpenLauncherScreenCommand, whose a(view) calls observeFirmwareStatus.
         TryOpenLauncherScreenCommand command = new TryOpenLauncherScreenCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.observeFirmwareStatus();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -144,36 +144,36 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     public void observeKeepScreen() {
         // Builds CloseScreenCommand, whose a(view) calls observeKeepScreen.
         CloseScreenCommand command = new CloseScreenCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.observeKeepScreen();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showUpgradeStatus(UpgradeStatus status, String message) {
         UpdateUpgradeStatusCommand command = new UpdateUpgradeStatusCommand(status, message);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.showUpgradeStatus(status, message);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void setLanguage(LanguageItem item) {
         UpdateLanguageCommand command = new UpdateLanguageCommand(item);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.setLanguage(item);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -181,36 +181,36 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     public void observeFirmwareUpdates() {
         // Builds CloseAppCommand, whose a(view) calls observeFirmwareUpdates.
         CloseAppCommand command = new CloseAppCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.observeFirmwareUpdates();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showError(DialogError entity, rx.functions.Action0 data) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(entity, data);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.showError(entity, data);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showRetryableError(DialogError entity, rx.functions.Action0 data) {
         ShowNoDataAccessDialogCommand command = new ShowNoDataAccessDialogCommand(entity, data);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.showRetryableError(entity, data);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -219,12 +219,12 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
         // reset and both firmware values are stored in this order and passed back in the same
         // order by a(view).
         ShowUsbPermissionDialogCommand command = new ShowUsbPermissionDialogCommand(reset, usbFirmware, apkFirmware);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.showToggleItems(reset, usbFirmware, apkFirmware);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -232,48 +232,48 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     public void trackInstallLater() {
         // Builds HideUsbPermissionDialogCommand, whose a(view) calls trackInstallLater.
         HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.trackInstallLater();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showNamedMessage(String title, String message) {
         ShowDismissDialogCommand command = new ShowDismissDialogCommand(title, message);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.showNamedMessage(title, message);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showSubtitle(String title, String message) {
         ShowErrorDismissDialogCommand command = new ShowErrorDismissDialogCommand(title, message);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.showSubtitle(title, message);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showCollection(rx.functions.Action0 data) {
         ShowInvalidHashSumDialogCommand command = new ShowInvalidHashSumDialogCommand(data);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.showCollection(data);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -282,24 +282,24 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
         // size stays a long from this call to a(view). The size of
         // ShowFirmwareUpdateReadyDialogCommand is a String instead.
         ShowUpdateDialogCommand command = new ShowUpdateDialogCommand(trigger, title, size);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.showFileTransfer(trigger, title, size);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showFolderItems(String size, rx.functions.Action0 confirmAction, rx.functions.Action0 dismissAction) {
         ShowFirmwareUpdateReadyDialogCommand command = new ShowFirmwareUpdateReadyDialogCommand(size, confirmAction, dismissAction);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.showFolderItems(size, confirmAction, dismissAction);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -307,12 +307,12 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     public void showTimedItems(String info, long date, rx.functions.Action0 audio, rx.functions.Action0 images) {
         // All four arguments are kept as given and passed back together. date stays a long.
         ShowAppUpdateReadyDialogCommand command = new ShowAppUpdateReadyDialogCommand(info, date, audio, images);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.showTimedItems(info, date, audio, images);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -320,60 +320,60 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     public void observeDeviceRequests() {
         // Builds ShowRateAppDialogCommand, whose a(view) calls observeDeviceRequests.
         ShowRateAppDialogCommand command = new ShowRateAppDialogCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.observeDeviceRequests();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void onMergeFilesRequest(MergeFilesRequest request) {
         ShowMergeFilesDialogCommand command = new ShowMergeFilesDialogCommand(request);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.onMergeFilesRequest(request);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showMessage(String title) {
         ShowHuaweiBatterySaveDialogCommand command = new ShowHuaweiBatterySaveDialogCommand(title);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.showMessage(title);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showText(CharSequence message) {
         ShowToastMessageCommand command = new ShowToastMessageCommand(message);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.showText(message);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showFormattedText(int resId, Object... formatArgs) {
         ShowToastWithArgsCommand command = new ShowToastWithArgsCommand(resId, formatArgs);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (WelcomeView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (WelcomeView view : b) {
                 view.showFormattedText(resId, formatArgs);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -381,7 +381,7 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
      * Holds the resource id and format arguments of one showFormattedText call, so a(view) can
      * repeat it.
      */
-    public class ShowToastWithArgsCommand extends ViewCommand<WelcomeView> {
+    public class ShowToastWithArgsCommand extends b_2<WelcomeView> {
 
         public final int resId;
         public final Object[] formatArgs;
@@ -393,7 +393,7 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
         ShowToastWithArgsCommand(int resId, Object[] params) {
             // Same first argument, "showToast", as ShowToastMessageCommand, and both pass
             // c_2.class, though the two call different view methods.
-            super("showToast", OneExecutionStateStrategy.class);
+            super("showToast", c_2.class);
             this.resId = resId;
             this.formatArgs = params;
         }
@@ -404,7 +404,7 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
          * through a(view) would get a different call than one reached through the loop.
          */
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.showFormattedText(resId, formatArgs);
         }
     }
@@ -413,18 +413,18 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
      * Holds the text of one showText call. The CharSequence is stored as given, so a mutable one
      * can change before a(view) runs.
      */
-    public class ShowToastMessageCommand extends ViewCommand<WelcomeView> {
+    public class ShowToastMessageCommand extends b_2<WelcomeView> {
 
         public final CharSequence message;
 
         ShowToastMessageCommand(CharSequence message) {
             // Shares the "showToast" argument with ShowToastWithArgsCommand.
-            super("showToast", OneExecutionStateStrategy.class);
+            super("showToast", c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.showText(message);
         }
     }
@@ -432,17 +432,17 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     /**
      * Holds the title of one showMessage call and passes d_2.class.
      */
-    public class ShowHuaweiBatterySaveDialogCommand extends ViewCommand<WelcomeView> {
+    public class ShowHuaweiBatterySaveDialogCommand extends b_2<WelcomeView> {
 
         public final String title;
 
         ShowHuaweiBatterySaveDialogCommand(String title) {
-            super("showHuaweiBatterySaveDialog", SkipStrategy.class);
+            super("showHuaweiBatterySaveDialog", d_2.class);
             this.title = title;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.showMessage(title);
         }
     }
@@ -450,17 +450,17 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     /**
      * Holds the request of one onMergeFilesRequest call and passes d_2.class.
      */
-    public class ShowMergeFilesDialogCommand extends ViewCommand<WelcomeView> {
+    public class ShowMergeFilesDialogCommand extends b_2<WelcomeView> {
 
         public final MergeFilesRequest request;
 
         ShowMergeFilesDialogCommand(MergeFilesRequest request) {
-            super("showMergeFilesDialog", SkipStrategy.class);
+            super("showMergeFilesDialog", d_2.class);
             this.request = request;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.onMergeFilesRequest(request);
         }
     }
@@ -468,14 +468,14 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     /**
      * Carries no arguments. a(view) repeats observeDeviceRequests.
      */
-    public class ShowRateAppDialogCommand extends ViewCommand<WelcomeView> {
+    public class ShowRateAppDialogCommand extends b_2<WelcomeView> {
 
         ShowRateAppDialogCommand() {
-            super("showRateAppDialog", OneExecutionStateStrategy.class);
+            super("showRateAppDialog", c_2.class);
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.observeDeviceRequests();
         }
     }
@@ -483,7 +483,7 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     /**
      * Holds the four arguments of one showTimedItems call.
      */
-    public class ShowAppUpdateReadyDialogCommand extends ViewCommand<WelcomeView> {
+    public class ShowAppUpdateReadyDialogCommand extends b_2<WelcomeView> {
 
         public final String info;
         public final long date;
@@ -491,7 +491,7 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
         public final rx.functions.Action0 images;
 
         ShowAppUpdateReadyDialogCommand(String info, long date, rx.functions.Action0 audio, rx.functions.Action0 images) {
-            super("showAppUpdateReadyDialog", SkipStrategy.class);
+            super("showAppUpdateReadyDialog", d_2.class);
             this.info = info;
             this.date = date;
             this.audio = audio;
@@ -499,7 +499,7 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.showTimedItems(info, date, audio, images);
         }
     }
@@ -508,21 +508,21 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
      * Holds the arguments of one showFolderItems call. The two g.c.a_2 values are passed back in
      * the same order.
      */
-    public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<WelcomeView> {
+    public class ShowFirmwareUpdateReadyDialogCommand extends b_2<WelcomeView> {
 
         public final String size;
         public final rx.functions.Action0 confirmAction;
         public final rx.functions.Action0 dismissAction;
 
         ShowFirmwareUpdateReadyDialogCommand(String size, rx.functions.Action0 confirmAction, rx.functions.Action0 dismissAction) {
-            super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
+            super("showFirmwareUpdateReadyDialog", d_2.class);
             this.size = size;
             this.confirmAction = confirmAction;
             this.dismissAction = dismissAction;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.showFolderItems(size, confirmAction, dismissAction);
         }
     }
@@ -530,21 +530,21 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     /**
      * Holds the arguments of one showFileTransfer call.
      */
-    public class ShowUpdateDialogCommand extends ViewCommand<WelcomeView> {
+    public class ShowUpdateDialogCommand extends b_2<WelcomeView> {
 
         public final FirmwareUpgradeManager.UpgradeTrigger trigger;
         public final String title;
         public final long size;
 
         ShowUpdateDialogCommand(FirmwareUpgradeManager.UpgradeTrigger trigger, String title, long size) {
-            super("showUpdateDialog", SkipStrategy.class);
+            super("showUpdateDialog", d_2.class);
             this.trigger = trigger;
             this.title = title;
             this.size = size;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.showFileTransfer(trigger, title, size);
         }
     }
@@ -552,17 +552,17 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     /**
      * Holds the value given to one showCollection call.
      */
-    public class ShowInvalidHashSumDialogCommand extends ViewCommand<WelcomeView> {
+    public class ShowInvalidHashSumDialogCommand extends b_2<WelcomeView> {
 
         public final rx.functions.Action0 data;
 
         ShowInvalidHashSumDialogCommand(rx.functions.Action0 data) {
-            super("showInvalidHashSumDialog", SkipStrategy.class);
+            super("showInvalidHashSumDialog", d_2.class);
             this.data = data;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.showCollection(data);
         }
     }
@@ -571,19 +571,19 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
      * Holds title and message of one showSubtitle call. It has the same fields as
      * ShowDismissDialogCommand, but a(view) calls a different method.
      */
-    public class ShowErrorDismissDialogCommand extends ViewCommand<WelcomeView> {
+    public class ShowErrorDismissDialogCommand extends b_2<WelcomeView> {
 
         public final String title;
         public final String message;
 
         ShowErrorDismissDialogCommand(String title, String message) {
-            super("showErrorDismissDialog", SkipStrategy.class);
+            super("showErrorDismissDialog", d_2.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.showSubtitle(title, message);
         }
     }
@@ -591,31 +591,31 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     /**
      * Holds title and message of one showNamedMessage call.
      */
-    public class ShowDismissDialogCommand extends ViewCommand<WelcomeView> {
+    public class ShowDismissDialogCommand extends b_2<WelcomeView> {
 
         public final String title;
         public final String message;
 
         ShowDismissDialogCommand(String title, String message) {
-            super("showDismissDialog", SkipStrategy.class);
+            super("showDismissDialog", d_2.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.showNamedMessage(title, message);
         }
     }
 
-    public class HideUsbPermissionDialogCommand extends ViewCommand<WelcomeView> {
+    public class HideUsbPermissionDialogCommand extends b_2<WelcomeView> {
 
         HideUsbPermissionDialogCommand() {
-            super("hideUsbPermissionDialog", SkipStrategy.class);
+            super("hideUsbPermissionDialog", d_2.class);
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.trackInstallLater();
         }
     }
@@ -623,21 +623,21 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     /**
      * Holds the arguments of one showToggleItems call and passes d_2.class.
      */
-    public class ShowUsbPermissionDialogCommand extends ViewCommand<WelcomeView> {
+    public class ShowUsbPermissionDialogCommand extends b_2<WelcomeView> {
 
         public final boolean reset;
         public final rx.functions.Action0 usbFirmware;
         public final rx.functions.Action0 apkFirmware;
 
         ShowUsbPermissionDialogCommand(boolean reset, rx.functions.Action0 usbFirmware, rx.functions.Action0 apkFirmware) {
-            super("showUsbPermissionDialog", SkipStrategy.class);
+            super("showUsbPermissionDialog", d_2.class);
             this.reset = reset;
             this.usbFirmware = usbFirmware;
             this.apkFirmware = apkFirmware;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.showToggleItems(reset, usbFirmware, apkFirmware);
         }
     }
@@ -646,19 +646,19 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
      * Holds the arguments of one showRetryableError call and passes c_2.class, unlike the d_2
      * dialog commands above.
      */
-    public class ShowNoDataAccessDialogCommand extends ViewCommand<WelcomeView> {
+    public class ShowNoDataAccessDialogCommand extends b_2<WelcomeView> {
 
         public final DialogError entity;
         public final rx.functions.Action0 data;
 
         ShowNoDataAccessDialogCommand(DialogError entity, rx.functions.Action0 data) {
-            super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
+            super("showNoDataAccessDialog", c_2.class);
             this.entity = entity;
             this.data = data;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.showRetryableError(entity, data);
         }
     }
@@ -667,30 +667,30 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
      * Holds the arguments of one showError call. It has the same field types as
      * ShowNoDataAccessDialogCommand, but a(view) calls showError.
      */
-    public class ShowErrorDialogCommand extends ViewCommand<WelcomeView> {
+    public class ShowErrorDialogCommand extends b_2<WelcomeView> {
         public final DialogError entity;
         public final rx.functions.Action0 data;
 
         ShowErrorDialogCommand(DialogError entity, rx.functions.Action0 data) {
-            super("showErrorDialog", OneExecutionStateStrategy.class);
+            super("showErrorDialog", c_2.class);
             this.entity = entity;
             this.data = data;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.showError(entity, data);
         }
     }
 
-    public class CloseAppCommand extends ViewCommand<WelcomeView> {
+    public class CloseAppCommand extends b_2<WelcomeView> {
 
         CloseAppCommand() {
-            super("closeApp", OneExecutionStateStrategy.class);
+            super("closeApp", c_2.class);
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.observeFirmwareUpdates();
         }
     }
@@ -698,17 +698,17 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     /**
      * Holds the item of one setLanguage call.
      */
-    public class UpdateLanguageCommand extends ViewCommand<WelcomeView> {
+    public class UpdateLanguageCommand extends b_2<WelcomeView> {
 
         public final LanguageItem item;
 
         UpdateLanguageCommand(LanguageItem item) {
-            super("updateLanguage", OneExecutionStateStrategy.class);
+            super("updateLanguage", c_2.class);
             this.item = item;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.setLanguage(item);
         }
     }
@@ -716,79 +716,79 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     /**
      * Holds status and message of one showUpgradeStatus call and passes d_2.class.
      */
-    public class UpdateUpgradeStatusCommand extends ViewCommand<WelcomeView> {
+    public class UpdateUpgradeStatusCommand extends b_2<WelcomeView> {
 
         public final UpgradeStatus status;
         public final String message;
 
         UpdateUpgradeStatusCommand(UpgradeStatus status, String message) {
-            super("updateUpgradeStatus", SkipStrategy.class);
+            super("updateUpgradeStatus", d_2.class);
             this.status = status;
             this.message = message;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.showUpgradeStatus(status, message);
         }
     }
 
-    public class CloseScreenCommand extends ViewCommand<WelcomeView> {
+    public class CloseScreenCommand extends b_2<WelcomeView> {
 
         CloseScreenCommand() {
-            super("closeScreen", SkipStrategy.class);
+            super("closeScreen", d_2.class);
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.observeKeepScreen();
         }
     }
 
-    public class TryOpenLauncherScreenCommand extends ViewCommand<WelcomeView> {
+    public class TryOpenLauncherScreenCommand extends b_2<WelcomeView> {
 
         TryOpenLauncherScreenCommand() {
-            super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
+            super("tryOpenLauncherScreen", c_2.class);
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.observeFirmwareStatus();
         }
     }
 
-    public class OpenWelcomeScreenCommand extends ViewCommand<WelcomeView> {
+    public class OpenWelcomeScreenCommand extends b_2<WelcomeView> {
 
         OpenWelcomeScreenCommand() {
-            super("openWelcomeScreen", OneExecutionStateStrategy.class);
+            super("openWelcomeScreen", c_2.class);
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.observeDialogErrors();
         }
     }
 
-    public class DisableConnectionFailedDialogCommand extends ViewCommand<WelcomeView> {
+    public class DisableConnectionFailedDialogCommand extends b_2<WelcomeView> {
 
         DisableConnectionFailedDialogCommand() {
-            super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
+            super("disableConnectionFailedDialog", c_2.class);
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.subscribeConnectionState();
         }
     }
 
-    public class DisableIncorrectDateDialogCommand extends ViewCommand<WelcomeView> {
+    public class DisableIncorrectDateDialogCommand extends b_2<WelcomeView> {
 
         DisableIncorrectDateDialogCommand() {
-            super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
+            super("disableIncorrectDateDialog", c_2.class);
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.unregisterEventBus();
         }
     }
@@ -796,29 +796,29 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     /**
      * Holds the value of one checkFirmwareUpdate call.
      */
-    public class ShowIncorrectDateDialogCommand extends ViewCommand<WelcomeView> {
+    public class ShowIncorrectDateDialogCommand extends b_2<WelcomeView> {
 
         public final rx.functions.Action0 latestFirmware;
 
         ShowIncorrectDateDialogCommand(rx.functions.Action0 latestFirmware) {
-            super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
+            super("showIncorrectDateDialog", c_2.class);
             this.latestFirmware = latestFirmware;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.checkFirmwareUpdate(latestFirmware);
         }
     }
 
-    public class DisableIncorrectVersionDialogCommand extends ViewCommand<WelcomeView> {
+    public class DisableIncorrectVersionDialogCommand extends b_2<WelcomeView> {
 
         DisableIncorrectVersionDialogCommand() {
-            super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
+            super("disableIncorrectVersionDialog", c_2.class);
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.registerEventBus();
         }
     }
@@ -826,24 +826,24 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     /**
      * Holds the two values of one showPair call.
      */
-    public class ShowIncorrectVersionDialogCommand extends ViewCommand<WelcomeView> {
+    public class ShowIncorrectVersionDialogCommand extends b_2<WelcomeView> {
 
         public final rx.functions.Action0 deviceFirmware;
         public final rx.functions.Action0 latestFirmware;
 
         ShowIncorrectVersionDialogCommand(rx.functions.Action0 deviceFirmware, rx.functions.Action0 latestFirmware) {
-            super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
+            super("showIncorrectVersionDialog", c_2.class);
             this.deviceFirmware = deviceFirmware;
             this.latestFirmware = latestFirmware;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.showPair(deviceFirmware, latestFirmware);
         }
     }
 
-    public class OpenStoreCommand extends ViewCommand<WelcomeView> {
+    public class OpenStoreCommand extends b_2<WelcomeView> {
 
         public final String accessToken;
 
@@ -852,12 +852,12 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
          * unchanged.
          */
         OpenStoreCommand(String accessToken) {
-            super("openStore", OneExecutionStateStrategy.class);
+            super("openStore", c_2.class);
             this.accessToken = accessToken;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.ingestDeviceFiles(accessToken);
         }
     }
@@ -865,16 +865,16 @@ public class WelcomeViewDispatcher extends MvpViewState<WelcomeView>
     /**
      * Holds the flag of one showRootFragment call. The reset value is passed back as given.
      */
-    public class OpenWelcomeCommand extends ViewCommand<WelcomeView> {
+    public class OpenWelcomeCommand extends b_2<WelcomeView> {
         public final boolean reset;
 
         OpenWelcomeCommand(boolean reset) {
-            super("openWelcome", OneExecutionStateStrategy.class);
+            super("openWelcome", c_2.class);
             this.reset = reset;
         }
 
         @Override
-        public void apply(WelcomeView view) {
+        public void a(WelcomeView view) {
             view.showRootFragment(reset);
         }
     }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import com.selnobex.eagle_eye.app.presentation.operations.page.model.OperationTask;
 
-public class OperationsListViewImpl extends MvpViewState<OperationsListView> implements OperationsListView {
+public class OperationsListViewImpl extends com.b.a.b.a_2<OperationsListView> implements OperationsListView {
 
     @Override
     public void showItems(List<OperationTask> items) {
@@ -17,50 +17,50 @@ public class OperationsListViewImpl extends MvpViewState<OperationsListView> imp
 
         // The command is passed to a.a before any view is called, and to a.b only after at least
         // one attached view has received it.
-        mViewCommands.beforeApply(updateListCommand);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (OperationsListView operationsListView : mViews) {
+        a.a(updateListCommand);
+        if (b != null && !b.isEmpty()) {
+            for (OperationsListView operationsListView : b) {
                 operationsListView.showItems(items);
             }
-            mViewCommands.afterApply(updateListCommand);
+            a.b(updateListCommand);
         }
     }
 
     @Override
     public void scrollToTop() {
         ScrollToJobsCommand scrollToJobsCommand = new ScrollToJobsCommand();
-        mViewCommands.beforeApply(scrollToJobsCommand);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (OperationsListView operationsListView : mViews) {
+        a.a(scrollToJobsCommand);
+        if (b != null && !b.isEmpty()) {
+            for (OperationsListView operationsListView : b) {
                 operationsListView.scrollToTop();
             }
-            mViewCommands.afterApply(scrollToJobsCommand);
+            a.b(scrollToJobsCommand);
         }
     }
 
-    public class ScrollToJobsCommand extends ViewCommand<OperationsListView> {
+    public class ScrollToJobsCommand extends com.b.a.b.b_2<OperationsListView> {
 
         ScrollToJobsCommand() {
             // Scroll commands and list updates are registered with different strategy classes.
-            super("scrollToJobs", OneExecutionStateStrategy.class);
+            super("scrollToJobs", com.b.a.b.a.c_2.class);
         }
 
         @Override
-        public void apply(OperationsListView view) {
+        public void a(OperationsListView view) {
             view.scrollToTop();
         }
     }
 
-    public class UpdateListCommand extends ViewCommand<OperationsListView> {
+    public class UpdateListCommand extends com.b.a.b.b_2<OperationsListView> {
         public final List<OperationTask> items;
 
         UpdateListCommand(List<OperationTask> items) {
-            super("updateList", AddToEndSingleStrategy.class);
+            super("updateList", com.b.a.b.a.a_2.class);
             this.items = items;
         }
 
         @Override
-        public void apply(OperationsListView view) {
+        public void a(OperationsListView view) {
             view.showItems(items);
         }
     }

@@ -10,19 +10,19 @@ import java.io.File;
 import java.util.Iterator;
 
 // Records every view command in the view state and replays it to the attached views.
-public class SplashViewBroadcaster extends MvpViewState<SplashView> implements SplashView {
+public class SplashViewBroadcaster extends com.b.a.b.a_2<SplashView> implements SplashView {
     /**
      * Each command captures the arguments of one view call so that call can be made again on a
      * view. The command classes are inner classes, so each one holds a reference to this
      * broadcaster.
      */
-    public class ShowConnectingToDeviceCommand extends ViewCommand<SplashView> {
+    public class ShowConnectingToDeviceCommand extends com.b.a.b.b_2<SplashView> {
         ShowConnectingToDeviceCommand() {
-            super("showConnectingToDevice", AddToEndSingleStrategy.class);
+            super("showConnectingToDevice", com.b.a.b.a.a_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showConnecting();
         }
     }
@@ -35,28 +35,28 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
     @Override
     public void showConnecting() {
         ShowConnectingToDeviceCommand command = new ShowConnectingToDeviceCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
             SplashView view;
             // The view call sits in the loop's update clause, so it runs right after each next().
             // With two views, each view gets exactly one call.
-            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showConnecting()) {
+            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showConnecting()) {
                 view = (SplashView) iterator.next();
             }
 
             // Runs only after every attached view has been called. A view that throws skips this
             // step.
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
-    public class ShowReadyCommand extends ViewCommand<SplashView> {
+    public class ShowReadyCommand extends com.b.a.b.b_2<SplashView> {
         ShowReadyCommand() {
-            super("showReady", AddToEndSingleStrategy.class);
+            super("showReady", com.b.a.b.a.a_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showReady();
         }
     }
@@ -64,14 +64,14 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
     @Override
     public void showReady() {
         ShowReadyCommand command = new ShowReadyCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showReady()) {
+            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showReady()) {
                 view = (SplashView) iterator.next();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -79,16 +79,16 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
      * The field named progress carries the maximum. Replay calls setResetProgressMax, not
      * setProgress.
      */
-    public class ShowProgressCommand extends ViewCommand<SplashView> {
+    public class ShowProgressCommand extends com.b.a.b.b_2<SplashView> {
         public final int progress;
 
         ShowProgressCommand(int progress) {
-            super("showProgress", AddToEndSingleStrategy.class);
+            super("showProgress", com.b.a.b.a.a_2.class);
             this.progress = progress;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.setResetProgressMax(progress);
         }
     }
@@ -97,14 +97,14 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
     public void setResetProgressMax(int max) {
         // The command stores max by value, so later calls do not change it.
         ShowProgressCommand command = new ShowProgressCommand(max);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.setResetProgressMax(max)) {
+            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.setResetProgressMax(max)) {
                 view = (SplashView) iterator.next();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -112,16 +112,16 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
      * Each update builds its own command. Setting 0, 50 and 100 gives three commands, each
      * replaying its own value.
      */
-    public class UpdateProgressCommand extends ViewCommand<SplashView> {
+    public class UpdateProgressCommand extends com.b.a.b.b_2<SplashView> {
         public final int progress;
 
         UpdateProgressCommand(int progress) {
-            super("updateProgress", AddToEndSingleStrategy.class);
+            super("updateProgress", com.b.a.b.a.a_2.class);
             this.progress = progress;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.setProgress(progress);
         }
     }
@@ -129,14 +129,14 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
     @Override
     public void setProgress(int progress) {
         UpdateProgressCommand command = new UpdateProgressCommand(progress);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.setProgress(progress)) {
+            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.setProgress(progress)) {
                 view = (SplashView) iterator.next();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -144,13 +144,13 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
      * Command names follow the tag strings, not the view methods. This one replays showFirstHint,
      * and the next one replays showSecondHint.
      */
-    public class ShowConnectionHintCommand extends ViewCommand<SplashView> {
+    public class ShowConnectionHintCommand extends com.b.a.b.b_2<SplashView> {
         ShowConnectionHintCommand() {
-            super("showConnectionHint", AddToEndSingleStrategy.class);
+            super("showConnectionHint", com.b.a.b.a.a_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showFirstHint();
         }
     }
@@ -158,24 +158,24 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
     @Override
     public void showFirstHint() {
         ShowConnectionHintCommand command = new ShowConnectionHintCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showFirstHint()) {
+            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showFirstHint()) {
                 view = (SplashView) iterator.next();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
-    public class ShowConnectionHintLongPushCommand extends ViewCommand<SplashView> {
+    public class ShowConnectionHintLongPushCommand extends com.b.a.b.b_2<SplashView> {
         ShowConnectionHintLongPushCommand() {
-            super("showConnectionHintLongPush", AddToEndSingleStrategy.class);
+            super("showConnectionHintLongPush", com.b.a.b.a.a_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showSecondHint();
         }
     }
@@ -183,24 +183,24 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
     @Override
     public void showSecondHint() {
         ShowConnectionHintLongPushCommand command = new ShowConnectionHintLongPushCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showSecondHint()) {
+            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showSecondHint()) {
                 view = (SplashView) iterator.next();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
-    public class ShowOnlyLoaderCommand extends ViewCommand<SplashView> {
+    public class ShowOnlyLoaderCommand extends com.b.a.b.b_2<SplashView> {
         ShowOnlyLoaderCommand() {
-            super("showOnlyLoader", AddToEndSingleStrategy.class);
+            super("showOnlyLoader", com.b.a.b.a.a_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showFirmwareUpdate();
         }
     }
@@ -208,14 +208,14 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
     @Override
     public void showFirmwareUpdate() {
         ShowOnlyLoaderCommand command = new ShowOnlyLoaderCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showFirmwareUpdate()) {
+            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showFirmwareUpdate()) {
                 view = (SplashView) iterator.next();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -224,13 +224,13 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
      * while the plain show commands pass a_2. A new command should take the class of the group it
      * joins.
      */
-    public class OpenMainScreenCommand extends ViewCommand<SplashView> {
+    public class OpenMainScreenCommand extends com.b.a.b.b_2<SplashView> {
         OpenMainScreenCommand() {
-            super("openMainScreen", OneExecutionStateStrategy.class);
+            super("openMainScreen", com.b.a.b.a.c_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.openMainScreen();
         }
     }
@@ -238,24 +238,24 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
     @Override
     public void openMainScreen() {
         OpenMainScreenCommand command = new OpenMainScreenCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
             SplashView view;
             for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.openMainScreen()) {
                 view = (SplashView) iterator.next();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
-    public class OpenWelcomeScreenCommand extends ViewCommand<SplashView> {
+    public class OpenWelcomeScreenCommand extends com.b.a.b.b_2<SplashView> {
         OpenWelcomeScreenCommand() {
-            super("openWelcomeScreen", OneExecutionStateStrategy.class);
+            super("openWelcomeScreen", com.b.a.b.a.c_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.openOnboarding();
         }
     }
@@ -263,24 +263,24 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
     @Override
     public void openOnboarding() {
         OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.openOnboarding()) {
+            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.openOnboarding()) {
                 view = (SplashView) iterator.next();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
-    public class ShowVmipDialogCommand extends ViewCommand<SplashView> {
+    public class ShowVmipDialogCommand extends com.b.a.b.b_2<SplashView> {
         ShowVmipDialogCommand() {
-            super("showVMIPDialog", OneExecutionStateStrategy.class);
+            super("showVMIPDialog", com.b.a.b.a.c_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showSimulationPrompt();
         }
     }
@@ -288,14 +288,14 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
     @Override
     public void showSimulationPrompt() {
         ShowVmipDialogCommand command = new ShowVmipDialogCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showSimulationPrompt()) {
+            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showSimulationPrompt()) {
                 view = (SplashView) iterator.next();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -303,16 +303,16 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
      * reason is held by reference and handed unchanged to every view and replay. A null reason is
      * passed through as is.
      */
-    public class ShowConnectionFailedDialogCommand extends ViewCommand<SplashView> {
+    public class ShowConnectionFailedDialogCommand extends com.b.a.b.b_2<SplashView> {
         public final Action0 reason;
 
         ShowConnectionFailedDialogCommand(Action0 reason) {
-            super("showConnectionFailedDialog", SkipStrategy.class);
+            super("showConnectionFailedDialog", com.b.a.b.a.d_2.class);
             this.reason = reason;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showConnectionFailed(reason);
         }
     }
@@ -320,24 +320,24 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
     @Override
     public void showConnectionFailed(Action0 reason) {
         ShowConnectionFailedDialogCommand command = new ShowConnectionFailedDialogCommand(reason);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showConnectionFailed(reason)) {
+            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showConnectionFailed(reason)) {
                 view = (SplashView) iterator.next();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
-    public class ShowNeedHelpPopupCommand extends ViewCommand<SplashView> {
+    public class ShowNeedHelpPopupCommand extends com.b.a.b.b_2<SplashView> {
         ShowNeedHelpPopupCommand() {
-            super("showNeedHelpPopup", OneExecutionStateStrategy.class);
+            super("showNeedHelpPopup", com.b.a.b.a.c_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showNeedHelp();
         }
     }
@@ -345,24 +345,24 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
     @Override
     public void showNeedHelp() {
         ShowNeedHelpPopupCommand command = new ShowNeedHelpPopupCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showNeedHelp()) {
+            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showNeedHelp()) {
                 view = (SplashView) iterator.next();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
-    public class ShowBrowseFilesCommand extends ViewCommand<SplashView> {
+    public class ShowBrowseFilesCommand extends com.b.a.b.b_2<SplashView> {
         ShowBrowseFilesCommand() {
-            super("showBrowseFiles", AddToEndSingleStrategy.class);
+            super("showBrowseFiles", com.b.a.b.a.a_2.class);
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showBrowseButton();
         }
     }
@@ -370,14 +370,14 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
     @Override
     public void showBrowseButton() {
         ShowBrowseFilesCommand command = new ShowBrowseFilesCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showBrowseButton()) {
+            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showBrowseButton()) {
                 view = (SplashView) iterator.next();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -385,18 +385,18 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
      * The constructor takes errorCode before detail, and the replay keeps that order. Swapping the
      * two ints compiles but shows the wrong dialog.
      */
-    public class ShowErrorMessageCommand extends ViewCommand<SplashView> {
+    public class ShowErrorMessageCommand extends com.b.a.b.b_2<SplashView> {
         public final int detail;
         public final int errorCode;
 
         ShowErrorMessageCommand(int errorCode, int detail) {
-            super("showErrorMessage", OneExecutionStateStrategy.class);
+            super("showErrorMessage", com.b.a.b.a.c_2.class);
             this.errorCode = errorCode;
             this.detail = detail;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showErrorDialog(errorCode, detail);
         }
     }
@@ -404,14 +404,14 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
     @Override
     public void showErrorDialog(int errorCode, int detail) {
         ShowErrorMessageCommand command = new ShowErrorMessageCommand(errorCode, detail);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showErrorDialog(errorCode, detail)) {
+            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showErrorDialog(errorCode, detail)) {
                 view = (SplashView) iterator.next();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -419,16 +419,16 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
      * Holds the File object itself. The file is not read or checked here, so a missing file only
      * surfaces in the view.
      */
-    public class OpenEmailAppCommand extends ViewCommand<SplashView> {
+    public class OpenEmailAppCommand extends com.b.a.b.b_2<SplashView> {
         public final File file;
 
         OpenEmailAppCommand(File file) {
-            super("openEmailApp", OneExecutionStateStrategy.class);
+            super("openEmailApp", com.b.a.b.a.c_2.class);
             this.file = file;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.showLogFile(file);
         }
     }
@@ -436,30 +436,30 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
     @Override
     public void showLogFile(File file) {
         OpenEmailAppCommand command = new OpenEmailAppCommand(file);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.showLogFile(file)) {
+            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.showLogFile(file)) {
                 view = (SplashView) iterator.next();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     /**
      * linkType is passed through as given, with no range check.
      */
-    public class OpenWebSupportLinkCommand extends ViewCommand<SplashView> {
+    public class OpenWebSupportLinkCommand extends com.b.a.b.b_2<SplashView> {
         public final int linkType;
 
         OpenWebSupportLinkCommand(int linkType) {
-            super("openWebSupportLink", OneExecutionStateStrategy.class);
+            super("openWebSupportLink", com.b.a.b.a.c_2.class);
             this.linkType = linkType;
         }
 
         @Override
-        public void apply(SplashView mvpView) {
+        public void a(SplashView mvpView) {
             mvpView.openUrl(linkType);
         }
     }
@@ -467,14 +467,14 @@ public class SplashViewBroadcaster extends MvpViewState<SplashView> implements S
     @Override
     public void openUrl(int linkType) {
         OpenWebSupportLinkCommand command = new OpenWebSupportLinkCommand(linkType);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
             SplashView view;
-            for (Iterator iterator = mViews.iterator(); iterator.hasNext(); view.openUrl(linkType)) {
+            for (Iterator iterator = b.iterator(); iterator.hasNext(); view.openUrl(linkType)) {
                 view = (SplashView) iterator.next();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 }

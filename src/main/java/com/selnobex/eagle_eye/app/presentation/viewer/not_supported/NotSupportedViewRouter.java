@@ -2,9 +2,9 @@ package com.selnobex.eagle_eye.app.presentation.viewer.not_supported;
 
 import android.net.Uri;
 
-import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
-import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.b.a.b.b_2;
+import com.b.a.b.a.c_2;
+import com.b.a.b.a.d_2;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
@@ -21,7 +21,7 @@ import java.util.List;
  * each view in b is called in iteration order, and a.b gets the same command only after the loop
  * ends. New methods should keep this order.
  */
-public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpViewState<NotSupportedView> implements NotSupportedView {
+public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> implements NotSupportedView {
 
     @Override
     public void showContent(ExplorerItem item) {
@@ -30,35 +30,35 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         ShowContentCommand showContentCommand = new ShowContentCommand(item);
         // This runs before the emptiness check, so a.a gets the command even when no view is held
         // in b.
-        mViewCommands.beforeApply(showContentCommand);
+        a.a(showContentCommand);
 
         // If b is null or empty, no view is called and a.b is skipped. a.a has seen this command,
         // but a.b never does.
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
         // If a view throws here, the views after it are not called and a.b is not reached for this
         // command.
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showContent(item);
         }
 
         // This is the same object that was handed to a.a above, not a new one. Building a second
         // command here would break that pairing.
-        mViewCommands.afterApply(showContentCommand);
+        a.b(showContentCommand);
     }
 
     @Override
     public void startFileInfoScreen(ExplorerItem mFile) {
         StartFileInfoScreenCommand command = new StartFileInfoScreenCommand(mFile);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.startFileInfoScreen(mFile);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
@@ -66,492 +66,492 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         // mList is stored without a copy. If the caller changes that list afterwards, the change
         // is visible when the command's a method runs.
         ShowContentWithListCommand command = new ShowContentWithListCommand(mFile, mList,viewCount);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
         // Same rule as in showContent: with no views, a.b is not called for this command.
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showContentWithList(mFile, mList,viewCount);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showProgressBar(boolean animate, Action0 closeCallback) {
         ShowProgressBarCommand command = new ShowProgressBarCommand(animate, closeCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showProgressBar(animate, closeCallback);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void hideProgressBar() {
         HideProgressBarCommand command = new HideProgressBarCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.hideProgressBar();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void updateProgress(int percents) {
         UpdateProgressCommand command = new UpdateProgressCommand(percents);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.updateProgress(percents);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showShareDialog(Uri uri) {
         ShowShareDialogCommand command = new ShowShareDialogCommand(uri);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showShareDialog(uri);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showOpenInDialog(Uri uri) {
         ShowOpenInDialogCommand command = new ShowOpenInDialogCommand(uri);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showOpenInDialog(uri);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void updateStateAfterRemove(int index) {
         UpdateStateAfterRemoveCommand command = new UpdateStateAfterRemoveCommand(index);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.updateStateAfterRemove(index);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showFileNotExistsDialog(Action0 closeCallback) {
         ShowFileNotExistsDialogCommand command = new ShowFileNotExistsDialogCommand(closeCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showFileNotExistsDialog(closeCallback);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void startSharingScreen(ExplorerItem mFile) {
         StartSharingScreenCommand command = new StartSharingScreenCommand(mFile);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.startSharingScreen(mFile);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void ingestDeviceFiles(String action) {
         OpenStoreCommand command = new OpenStoreCommand(action);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.ingestDeviceFiles(action);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showPair(Action0 positiveCallback, Action0 negativeCallback) {
         ShowIncorrectVersionDialogCommand command = new ShowIncorrectVersionDialogCommand(positiveCallback, negativeCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showPair(positiveCallback, negativeCallback);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void registerEventBus() {
         DisableIncorrectVersionDialogCommand command = new DisableIncorrectVersionDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.registerEventBus();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void checkFirmwareUpdate(Action0 closeCallback) {
         ShowIncorrectDateDialogCommand command = new ShowIncorrectDateDialogCommand(closeCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.checkFirmwareUpdate(closeCallback);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void unregisterEventBus() {
         DisableIncorrectDateDialogCommand command = new DisableIncorrectDateDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.unregisterEventBus();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void subscribeConnectionState() {
         DisableConnectionFailedDialogCommand command = new DisableConnectionFailedDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.subscribeConnectionState();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void observeDialogErrors() {
         OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.observeDialogErrors();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void observeFirmwareStatus() {
         TryOpenLauncherScreenCommand command = new TryOpenLauncherScreenCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.observeFirmwareStatus();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void observeKeepScreen() {
         CloseScreenCommand command = new CloseScreenCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.observeKeepScreen();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showUpgradeStatus(UpgradeStatus status, String version) {
         UpdateUpgradeStatusCommand command = new UpdateUpgradeStatusCommand(status, version);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showUpgradeStatus(status, version);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void setLanguage(LanguageItem currentLanguage) {
         UpdateLanguageCommand command = new UpdateLanguageCommand(currentLanguage);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.setLanguage(currentLanguage);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void observeFirmwareUpdates() {
         CloseAppCommand command = new CloseAppCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.observeFirmwareUpdates();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showError(DialogError title, Action0 successCallback) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(title, successCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showError(title, successCallback);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showRetryableError(DialogError title, Action0 successCallback) {
         ShowNoDataAccessDialogCommand command = new ShowNoDataAccessDialogCommand(title, successCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showRetryableError(title, successCallback);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showToggleItems(boolean usbPermissionSkip, Action0 successCallback, Action0 skipCallback) {
         ShowUsbPermissionDialogCommand command = new ShowUsbPermissionDialogCommand(usbPermissionSkip, successCallback, skipCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showToggleItems(usbPermissionSkip, successCallback, skipCallback);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void trackInstallLater() {
         HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.trackInstallLater();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showNamedMessage(String title, String message) {
         ShowDismissDialogCommand command = new ShowDismissDialogCommand(title, message);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showNamedMessage(title, message);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showSubtitle(String title, String message) {
         ShowErrorDismissDialogCommand command = new ShowErrorDismissDialogCommand(title, message);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showSubtitle(title, message);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showCollection(Action0 retryCallback) {
         ShowInvalidHashSumDialogCommand command = new ShowInvalidHashSumDialogCommand(retryCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showCollection(retryCallback);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showFileTransfer(FirmwareUpgradeManager.UpgradeTrigger trigger, String version, long size) {
         ShowUpdateDialogCommand command = new ShowUpdateDialogCommand(trigger, version, size);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showFileTransfer(trigger, version, size);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showFolderItems(String version, Action0 successCallback, Action0 cancelCallback) {
         ShowFirmwareUpdateReadyDialogCommand command = new ShowFirmwareUpdateReadyDialogCommand(version, successCallback, cancelCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showFolderItems(version, successCallback, cancelCallback);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showTimedItems(String version, long size, Action0 successCallback, Action0 cancelCallback) {
         ShowAppUpdateReadyDialogCommand command = new ShowAppUpdateReadyDialogCommand(version, size, successCallback,  cancelCallback);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showTimedItems(version, size, successCallback, cancelCallback);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void observeDeviceRequests() {
         ShowRateAppDialogCommand command = new ShowRateAppDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.observeDeviceRequests();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void onMergeFilesRequest(MergeFilesRequest mergeFilesRequest) {
         ShowMergeFilesDialogCommand command = new ShowMergeFilesDialogCommand(mergeFilesRequest);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.onMergeFilesRequest(mergeFilesRequest);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showMessage(String action) {
         ShowHuaweiBatterySaveDialogCommand command = new ShowHuaweiBatterySaveDialogCommand(action);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showMessage(action);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showText(CharSequence text) {
         ShowToastTextCommand command = new ShowToastTextCommand(text);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showText(text);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
@@ -559,34 +559,34 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         // args is the varargs array. The command stores this same array, so a caller that passes
         // an explicit array and edits it later changes what the command delivers afterwards.
         ShowToastWithArgsCommand command = new ShowToastWithArgsCommand(resString, args);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showFormattedText(resString, args);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     @Override
     public void showImageUri(Uri uri) {
         ShowVideoPlayersDialogCommand command = new ShowVideoPlayersDialogCommand(uri);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if(mViews==null || mViews.isEmpty()) return;
+        if(b==null || b.isEmpty()) return;
 
-        for (NotSupportedView view : mViews) {
+        for (NotSupportedView view : b) {
             view.showImageUri(uri);
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     // view state
 
-    public class ShowContentCommand extends ViewCommand<NotSupportedView> {
+    public class ShowContentCommand extends b_2<NotSupportedView> {
 
         /**
          * Holds the argument of one showContent call so that a(mvpView) can repeat that call on a
@@ -598,19 +598,19 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         ShowContentCommand(ExplorerItem item) {
             // This name is also passed by ShowContentWithListCommand, so two different view
             // methods travel under the single name "showContent".
-            super("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showContent", com.b.a.b.a.a_2.class);
             this.item = item;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             // Passes the stored fields back in the order the router method received them. In every
             // command, this order must match the view method's parameter list.
             mvpView.showContent(item);
         }
     }
 
-    public class StartFileInfoScreenCommand extends ViewCommand<NotSupportedView> {
+    public class StartFileInfoScreenCommand extends b_2<NotSupportedView> {
 
         public final ExplorerItem mFile;
 
@@ -618,12 +618,12 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
             // This passes c_2.class, while ShowContentCommand passes com.b.a.b.a.a_2.class. Each
             // command picks its class on its own, so choose it deliberately when adding a command
             // rather than copying the nearest one.
-            super("startFileInfoScreen", OneExecutionStateStrategy.class);
+            super("startFileInfoScreen", c_2.class);
             this.mFile = mFile;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.startFileInfoScreen(mFile);
         }
     }
@@ -632,7 +632,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
      * Captures all three arguments of showContentWithList. The list is kept by reference, as the
      * router method passed it.
      */
-    public class ShowContentWithListCommand extends ViewCommand<NotSupportedView> {
+    public class ShowContentWithListCommand extends b_2<NotSupportedView> {
 
         public final ExplorerItem item;
         public final List<ExplorerItem> itemList;
@@ -645,14 +645,14 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         ShowContentWithListCommand(ExplorerItem item, List<ExplorerItem> itemList, boolean viewContent) {
             // This uses "showContent", the name of ShowContentCommand, instead of its own method
             // name. Renaming either command's string separates the two.
-            super("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showContent", com.b.a.b.a.a_2.class);
             this.item = item;
             this.itemList = itemList;
             this.viewContent = viewContent;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showContentWithList(item, itemList, viewContent);
         }
     }
@@ -661,19 +661,19 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
      * The callback is stored with the command, so it stays reachable for as long as the command
      * object is referenced, not only during the showProgressBar call.
      */
-    public class ShowProgressBarCommand extends ViewCommand<NotSupportedView> {
+    public class ShowProgressBarCommand extends b_2<NotSupportedView> {
 
         public final boolean animate;
         public final Action0 closeCallback;
 
         ShowProgressBarCommand(boolean animate, Action0 closeCallback) {
-            super("showProgressBar", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showProgressBar", com.b.a.b.a.a_2.class);
             this.animate = animate;
             this.closeCallback = closeCallback;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showProgressBar(animate, closeCallback);
         }
     }
@@ -681,19 +681,19 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
     /**
      * Carries no arguments; the name and class passed to super are all it holds.
      */
-    public class HideProgressBarCommand extends ViewCommand<NotSupportedView> {
+    public class HideProgressBarCommand extends b_2<NotSupportedView> {
 
         HideProgressBarCommand() {
-            super("hideProgressBar", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("hideProgressBar", com.b.a.b.a.a_2.class);
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.hideProgressBar();
         }
     }
 
-    public class UpdateProgressCommand extends ViewCommand<NotSupportedView> {
+    public class UpdateProgressCommand extends b_2<NotSupportedView> {
 
         /**
          * The value is stored exactly as given. Nothing here checks that it lies within any range,
@@ -702,50 +702,50 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         public final int percents;
 
         UpdateProgressCommand(int percents) {
-            super("updateProgress", OneExecutionStateStrategy.class);
+            super("updateProgress", c_2.class);
             this.percents = percents;
 
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.updateProgress(percents);
         }
     }
 
-    public class ShowShareDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowShareDialogCommand extends b_2<NotSupportedView> {
 
         public final Uri uri;
 
         ShowShareDialogCommand(Uri uri) {
-            super("showShareDialog", OneExecutionStateStrategy.class);
+            super("showShareDialog", c_2.class);
             this.uri = uri;
 
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showShareDialog(uri);
         }
     }
 
-    public class ShowOpenInDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowOpenInDialogCommand extends b_2<NotSupportedView> {
 
         public final Uri uri;
 
         ShowOpenInDialogCommand(Uri uri) {
-            super("showOpenInDialog", OneExecutionStateStrategy.class);
+            super("showOpenInDialog", c_2.class);
             this.uri = uri;
 
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showOpenInDialog(uri);
         }
     }
 
-    public class UpdateStateAfterRemoveCommand extends ViewCommand<NotSupportedView> {
+    public class UpdateStateAfterRemoveCommand extends b_2<NotSupportedView> {
 
         /**
          * The index is not checked against any list here. Its meaning depends entirely on the view
@@ -754,13 +754,13 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         public final int index;
 
         UpdateStateAfterRemoveCommand(int index) {
-            super("updateStateAfterRemove", OneExecutionStateStrategy.class);
+            super("updateStateAfterRemove", c_2.class);
             this.index = index;
 
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.updateStateAfterRemove(index);
         }
     }
@@ -769,47 +769,47 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
      * Stores the close callback so the dialog can be shown again later with the same callback
      * object.
      */
-    public class ShowFileNotExistsDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowFileNotExistsDialogCommand extends b_2<NotSupportedView> {
 
         public final Action0 closeCallback;
 
         ShowFileNotExistsDialogCommand(Action0 closeCallback) {
-            super("showFileNotExistsDialog", OneExecutionStateStrategy.class);
+            super("showFileNotExistsDialog", c_2.class);
             this.closeCallback = closeCallback;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showFileNotExistsDialog(closeCallback);
         }
     }
 
-    public class StartSharingScreenCommand extends ViewCommand<NotSupportedView> {
+    public class StartSharingScreenCommand extends b_2<NotSupportedView> {
 
         public final ExplorerItem mFile;
 
         StartSharingScreenCommand(ExplorerItem mFile) {
-            super("startSharingScreen", OneExecutionStateStrategy.class);
+            super("startSharingScreen", c_2.class);
             this.mFile = mFile;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.startSharingScreen(mFile);
         }
     }
 
-    public class OpenStoreCommand extends ViewCommand<NotSupportedView> {
+    public class OpenStoreCommand extends b_2<NotSupportedView> {
 
         public final String action;
 
         OpenStoreCommand(String action) {
-            super("openStore", OneExecutionStateStrategy.class);
+            super("openStore", c_2.class);
             this.action = action;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.ingestDeviceFiles(action);
         }
     }
@@ -818,19 +818,19 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
      * Keeps both callbacks in the order positive, negative. Swapping them in the constructor call
      * would swap the dialog's buttons wherever the command's a method runs.
      */
-    public class ShowIncorrectVersionDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowIncorrectVersionDialogCommand extends b_2<NotSupportedView> {
 
         public final Action0 positiveCallback;
         public final Action0 negativeCallback;
 
         ShowIncorrectVersionDialogCommand(Action0 positiveCallback, Action0 negativeCallback) {
-            super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
+            super("showIncorrectVersionDialog", c_2.class);
             this.positiveCallback = positiveCallback;
             this.negativeCallback = negativeCallback;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showPair(positiveCallback, negativeCallback);
         }
     }
@@ -839,77 +839,77 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
      * Carries no arguments. Note that showIncorrectVersionDialog and this command both pass
      * c_2.class.
      */
-    public class DisableIncorrectVersionDialogCommand extends ViewCommand<NotSupportedView> {
+    public class DisableIncorrectVersionDialogCommand extends b_2<NotSupportedView> {
 
         DisableIncorrectVersionDialogCommand() {
-            super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
+            super("disableIncorrectVersionDialog", c_2.class);
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.registerEventBus();
         }
     }
 
-    public class ShowIncorrectDateDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowIncorrectDateDialogCommand extends b_2<NotSupportedView> {
 
         public final Action0 closeCallback;
 
         ShowIncorrectDateDialogCommand(Action0 closeCallback) {
-            super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
+            super("showIncorrectDateDialog", c_2.class);
             this.closeCallback = closeCallback;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.checkFirmwareUpdate(closeCallback);
         }
     }
 
-    public class DisableIncorrectDateDialogCommand extends ViewCommand<NotSupportedView> {
+    public class DisableIncorrectDateDialogCommand extends b_2<NotSupportedView> {
 
         DisableIncorrectDateDialogCommand() {
-            super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
+            super("disableIncorrectDateDialog", c_2.class);
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.unregisterEventBus();
         }
     }
 
-    public class DisableConnectionFailedDialogCommand extends ViewCommand<NotSupportedView> {
+    public class DisableConnectionFailedDialogCommand extends b_2<NotSupportedView> {
 
         DisableConnectionFailedDialogCommand() {
-            super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
+            super("disableConnectionFailedDialog", c_2.class);
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.subscribeConnectionState();
         }
     }
 
-    public class OpenWelcomeScreenCommand extends ViewCommand<NotSupportedView> {
+    public class OpenWelcomeScreenCommand extends b_2<NotSupportedView> {
 
         OpenWelcomeScreenCommand() {
-            super("openWelcomeScreen", OneExecutionStateStrategy.class);
+            super("openWelcomeScreen", c_2.class);
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.observeDialogErrors();
         }
     }
 
-    public class TryOpenLauncherScreenCommand extends ViewCommand<NotSupportedView> {
+    public class TryOpenLauncherScreenCommand extends b_2<NotSupportedView> {
 
         TryOpenLauncherScreenCommand() {
-            super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
+            super("tryOpenLauncherScreen", c_2.class);
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.observeFirmwareStatus();
         }
     }
@@ -918,14 +918,14 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
      * This passes d_2.class, while CloseAppCommand passes c_2.class, even though both end the
      * visible screen flow.
      */
-    public class CloseScreenCommand extends ViewCommand<NotSupportedView> {
+    public class CloseScreenCommand extends b_2<NotSupportedView> {
 
         CloseScreenCommand() {
-            super("closeScreen", SkipStrategy.class);
+            super("closeScreen", d_2.class);
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.observeKeepScreen();
         }
     }
@@ -934,47 +934,47 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
      * Both status and version are passed through unchanged. A null version reaches the view as
      * null.
      */
-    public class UpdateUpgradeStatusCommand extends ViewCommand<NotSupportedView> {
+    public class UpdateUpgradeStatusCommand extends b_2<NotSupportedView> {
 
         public final UpgradeStatus status;
         public final String version;
 
         UpdateUpgradeStatusCommand(UpgradeStatus status, String version) {
-            super("updateUpgradeStatus", SkipStrategy.class);
+            super("updateUpgradeStatus", d_2.class);
             this.status = status;
             this.version = version;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showUpgradeStatus(status, version);
         }
     }
 
-    public class UpdateLanguageCommand extends ViewCommand<NotSupportedView> {
+    public class UpdateLanguageCommand extends b_2<NotSupportedView> {
 
 
         public final LanguageItem currentLanguage;
 
         UpdateLanguageCommand(LanguageItem currentLanguage) {
-            super("updateLanguage", OneExecutionStateStrategy.class);
+            super("updateLanguage", c_2.class);
             this.currentLanguage = currentLanguage;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.setLanguage(currentLanguage);
         }
     }
 
-    public class CloseAppCommand extends ViewCommand<NotSupportedView> {
+    public class CloseAppCommand extends b_2<NotSupportedView> {
 
         CloseAppCommand() {
-            super("closeApp", OneExecutionStateStrategy.class);
+            super("closeApp", c_2.class);
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.observeFirmwareUpdates();
         }
     }
@@ -983,7 +983,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
      * The router method's DialogError parameter is named title but is stored here as status. It is
      * the same value, only under another name.
      */
-    public class ShowErrorDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowErrorDialogCommand extends b_2<NotSupportedView> {
 
 
         /**
@@ -993,13 +993,13 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         public final Action0 callback;
 
         ShowErrorDialogCommand(DialogError status, Action0 callback) {
-            super("showErrorDialog", OneExecutionStateStrategy.class);
+            super("showErrorDialog", c_2.class);
             this.status = status;
             this.callback = callback;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showError(status, callback);
         }
     }
@@ -1008,20 +1008,20 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
      * Same layout as ShowErrorDialogCommand. The two differ only in their name string and in the
      * view method they call.
      */
-    public class ShowNoDataAccessDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowNoDataAccessDialogCommand extends b_2<NotSupportedView> {
 
 
         public final DialogError status;
         public final Action0 callback;
 
         ShowNoDataAccessDialogCommand(DialogError status, Action0 callback) {
-            super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
+            super("showNoDataAccessDialog", c_2.class);
             this.status = status;
             this.callback = callback;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showRetryableError(status, callback);
         }
     }
@@ -1030,33 +1030,33 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
      * Keeps the skip flag together with both callbacks, so every call of the command's a method
      * passes the flag value captured when the command was built.
      */
-    public class ShowUsbPermissionDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowUsbPermissionDialogCommand extends b_2<NotSupportedView> {
 
         public final boolean usbPermissionSkip;
         public final Action0 successCallback;
         public final Action0 skipCallback;
 
         ShowUsbPermissionDialogCommand(boolean usbPermissionSkip, Action0 successCallback, Action0 skipCallback) {
-            super("showUsbPermissionDialog", SkipStrategy.class);
+            super("showUsbPermissionDialog", d_2.class);
             this.usbPermissionSkip = usbPermissionSkip;
             this.successCallback = successCallback;
             this.skipCallback = skipCallback;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showToggleItems(usbPermissionSkip, successCallback, skipCallback);
         }
     }
 
-    public class HideUsbPermissionDialogCommand extends ViewCommand<NotSupportedView> {
+    public class HideUsbPermissionDialogCommand extends b_2<NotSupportedView> {
 
         HideUsbPermissionDialogCommand() {
-            super("hideUsbPermissionDialog", SkipStrategy.class);
+            super("hideUsbPermissionDialog", d_2.class);
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.trackInstallLater();
         }
     }
@@ -1065,51 +1065,51 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
      * The title and message strings are stored as given; nothing here checks them for null or
      * empty.
      */
-    public class ShowDismissDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowDismissDialogCommand extends b_2<NotSupportedView> {
         public final String title;
         public final String message;
 
         ShowDismissDialogCommand(String title,String message) {
-            super("showDismissDialog", SkipStrategy.class);
+            super("showDismissDialog", d_2.class);
             this.title=title;
             this.message=message;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showNamedMessage(title,message);
         }
     }
 
-    public class ShowErrorDismissDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowErrorDismissDialogCommand extends b_2<NotSupportedView> {
 
 
         public final String title;
         public final String message;
 
         ShowErrorDismissDialogCommand(String title,String message) {
-            super("showErrorDismissDialog", SkipStrategy.class);
+            super("showErrorDismissDialog", d_2.class);
             this.title=title;
             this.message=message;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showSubtitle(title,message);
         }
     }
 
-    public class ShowInvalidHashSumDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowInvalidHashSumDialogCommand extends b_2<NotSupportedView> {
 
         public final Action0 retryCallback;
 
         ShowInvalidHashSumDialogCommand(Action0 retryCallback) {
-            super("showInvalidHashSumDialog", SkipStrategy.class);
+            super("showInvalidHashSumDialog", d_2.class);
             this.retryCallback = retryCallback;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showCollection(retryCallback);
         }
     }
@@ -1117,7 +1117,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
     /**
      * Built with d_2.class, like the other update and firmware dialog commands in this file.
      */
-    public class ShowUpdateDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowUpdateDialogCommand extends b_2<NotSupportedView> {
 
 
         /**
@@ -1132,33 +1132,33 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         public final long size;
 
         ShowUpdateDialogCommand(FirmwareUpgradeManager.UpgradeTrigger updateInfo, String version, long size) {
-            super("showUpdateDialog", SkipStrategy.class);
+            super("showUpdateDialog", d_2.class);
             this.updateInfo = updateInfo;
             this.version = version;
             this.size = size;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showFileTransfer(updateInfo,version,size);
         }
     }
 
-    public class ShowFirmwareUpdateReadyDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowFirmwareUpdateReadyDialogCommand extends b_2<NotSupportedView> {
 
         public final String version;
         public final Action0 successCallback;
         public final Action0 cancelCallback;
 
         ShowFirmwareUpdateReadyDialogCommand(String version, Action0 successCallback, Action0 cancelCallback) {
-            super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
+            super("showFirmwareUpdateReadyDialog", d_2.class);
             this.version = version;
             this.successCallback = successCallback;
             this.cancelCallback = cancelCallback;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showFolderItems(version, successCallback, cancelCallback);
         }
     }
@@ -1167,7 +1167,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
      * The argument order here is version, size, success, cancel, which differs from
      * ShowUpdateDialogCommand. Keep it in step with the view method when either one changes.
      */
-    public class ShowAppUpdateReadyDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowAppUpdateReadyDialogCommand extends b_2<NotSupportedView> {
 
         public final String version;
         public final long size;
@@ -1175,7 +1175,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         public final Action0 cancelCallback;
 
         ShowAppUpdateReadyDialogCommand(String version, long size, Action0 successCallback, Action0 cancelCallback) {
-            super("showAppUpdateReadyDialog", SkipStrategy.class);
+            super("showAppUpdateReadyDialog", d_2.class);
             this.version = version;
             this.size = size;
             this.successCallback = successCallback;
@@ -1183,7 +1183,7 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showTimedItems(version,size, successCallback, cancelCallback);
         }
     }
@@ -1191,44 +1191,44 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
     /**
      * Carries no arguments; it passes c_2.class, unlike the update dialogs, which use d_2.class.
      */
-    public class ShowRateAppDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowRateAppDialogCommand extends b_2<NotSupportedView> {
 
         ShowRateAppDialogCommand() {
-            super("showRateAppDialog", OneExecutionStateStrategy.class);
+            super("showRateAppDialog", c_2.class);
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.observeDeviceRequests();
         }
     }
 
-    public class ShowMergeFilesDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowMergeFilesDialogCommand extends b_2<NotSupportedView> {
 
         public final MergeFilesRequest mergeFilesRequest;
 
         ShowMergeFilesDialogCommand(MergeFilesRequest mergeFilesRequest) {
-            super("showMergeFilesDialog", SkipStrategy.class);
+            super("showMergeFilesDialog", d_2.class);
             this.mergeFilesRequest = mergeFilesRequest;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.onMergeFilesRequest(mergeFilesRequest);
         }
     }
 
-    public class ShowHuaweiBatterySaveDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowHuaweiBatterySaveDialogCommand extends b_2<NotSupportedView> {
 
         public final String action;
 
         ShowHuaweiBatterySaveDialogCommand(String action) {
-            super("showHuaweiBatterySaveDialog", SkipStrategy.class);
+            super("showHuaweiBatterySaveDialog", d_2.class);
             this.action = action;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showMessage(action);
         }
     }
@@ -1237,24 +1237,24 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
      * Carries a CharSequence reference. A mutable text object changed after the call shows its new
      * content when the command's a method runs.
      */
-    public class ShowToastTextCommand extends ViewCommand<NotSupportedView> {
+    public class ShowToastTextCommand extends b_2<NotSupportedView> {
 
         public final CharSequence text;
 
         ShowToastTextCommand(CharSequence text) {
             // Both toast commands pass "showToast", which is neither view method's name. The two
             // therefore share one name even though they call different view methods.
-            super("showToast", OneExecutionStateStrategy.class);
+            super("showToast", c_2.class);
             this.text = text;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showText(text);
         }
     }
 
-    public class ShowToastWithArgsCommand extends ViewCommand<NotSupportedView> {
+    public class ShowToastWithArgsCommand extends b_2<NotSupportedView> {
 
         public final int resString;
         /**
@@ -1266,13 +1266,13 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
         ShowToastWithArgsCommand(int resString, Object[] args) {
             // The name is identical to that of ShowToastTextCommand. Renaming one and not the
             // other gives them different names.
-            super("showToast", OneExecutionStateStrategy.class);
+            super("showToast", c_2.class);
             this.resString = resString;
             this.args = args;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showFormattedText(resString, args);
         }
     }
@@ -1280,17 +1280,17 @@ public class NotSupportedViewRouter extends com.arellomobile.mvp.viewstate.MvpVi
     /**
      * Stores the Uri as passed; a null Uri is forwarded to the view unchanged.
      */
-    public class ShowVideoPlayersDialogCommand extends ViewCommand<NotSupportedView> {
+    public class ShowVideoPlayersDialogCommand extends b_2<NotSupportedView> {
 
         public final Uri uri;
 
         ShowVideoPlayersDialogCommand(Uri uri) {
-            super("showVideoPlayersDialog", OneExecutionStateStrategy.class);
+            super("showVideoPlayersDialog", c_2.class);
             this.uri = uri;
         }
 
         @Override
-        public void apply(NotSupportedView mvpView) {
+        public void a(NotSupportedView mvpView) {
             mvpView.showImageUri(uri);
         }
     }

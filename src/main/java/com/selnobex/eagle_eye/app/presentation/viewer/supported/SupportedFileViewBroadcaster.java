@@ -2,9 +2,9 @@ package com.selnobex.eagle_eye.app.presentation.viewer.supported;
 
 import android.net.Uri;
 
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
-import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
-import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a.c_2;
+import com.b.a.b.a.d_2;
+import com.b.a.b.b_2;
 import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
 import com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager;
 import com.selnobex.eagle_eye.app.domain.model.entities.DialogError;
@@ -20,22 +20,22 @@ import java.util.List;
  * View state for {@link SupportedFileView}: every call is recorded as a command
  * and forwarded to the attached views.
  */
-public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<SupportedFileView> implements SupportedFileView {
+public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileView> implements SupportedFileView {
 
     /**
      * Command for changeLockState. The item is held as passed, so a later application gives the
      * view the same reference it got at call time.
      */
-    public class ChangeLockState extends ViewCommand<SupportedFileView> {
+    public class ChangeLockState extends b_2<SupportedFileView> {
         public final ExplorerItem item;
 
         ChangeLockState(ExplorerItem item) {
-            super("changeLockState", OneExecutionStateStrategy.class);
+            super("changeLockState", c_2.class);
             this.item = item;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.changeLockState(item);
         }
     }
@@ -49,17 +49,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void changeLockState(ExplorerItem item) {
         ChangeLockState cmd = new ChangeLockState(item);
-        mViewCommands.beforeApply(cmd);
+        a.a(cmd);
         // If a view throws, the loop stops at that view. Later views miss the call and a.b is not
         // reached, although a.a has already run.
-        if (mViews != null && !mViews.isEmpty()) {
+        if (b != null && !b.isEmpty()) {
             // Views here get the original arguments directly, not through cmd.a(v). A change to
             // ChangeLockState.a must be repeated here, or live calls and applied commands will
             // differ.
-            for (SupportedFileView v : mViews) {
+            for (SupportedFileView v : b) {
                 v.changeLockState(item);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -67,16 +67,16 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * Passes d_2 where ChangeLockState passes c_2. That class literal is the only difference in
      * how the two commands are built.
      */
-    public class ShowRenameDialog extends ViewCommand<SupportedFileView> {
+    public class ShowRenameDialog extends b_2<SupportedFileView> {
         public final ExplorerItem item;
 
         ShowRenameDialog(ExplorerItem item) {
-            super("showRenameDialog", SkipStrategy.class);
+            super("showRenameDialog", d_2.class);
             this.item = item;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showRenameDialog(item);
         }
     }
@@ -87,29 +87,29 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showRenameDialog(ExplorerItem item) {
         ShowRenameDialog cmd = new ShowRenameDialog(item);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showRenameDialog(item);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Both callbacks are kept exactly as given. Nothing in this class checks them for null.
      */
-    public class ShowDeleteDialog extends ViewCommand<SupportedFileView> {
+    public class ShowDeleteDialog extends b_2<SupportedFileView> {
         public final rx.functions.Action0 onConfirm, onCancel;
 
         ShowDeleteDialog(rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
-            super("showDeleteDialog", OneExecutionStateStrategy.class);
+            super("showDeleteDialog", c_2.class);
             this.onConfirm = onConfirm;
             this.onCancel = onCancel;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showDeleteDialog(onConfirm, onCancel);
         }
     }
@@ -120,26 +120,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showDeleteDialog(rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
         ShowDeleteDialog cmd = new ShowDeleteDialog(onConfirm, onCancel);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showDeleteDialog(onConfirm, onCancel);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Carries no arguments, so any two instances apply in the same way.
      */
-    public class ShowRawRotateWarning extends ViewCommand<SupportedFileView> {
+    public class ShowRawRotateWarning extends b_2<SupportedFileView> {
 
         ShowRawRotateWarning() {
-            super("showRawRotateWarning", OneExecutionStateStrategy.class);
+            super("showRawRotateWarning", c_2.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showRawRotateWarning();
         }
     }
@@ -147,12 +147,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showRawRotateWarning() {
         ShowRawRotateWarning cmd = new ShowRawRotateWarning();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showRawRotateWarning();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -160,7 +160,7 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * Both the old and new item are stored along with the position, and the view receives all
      * three unchanged.
      */
-    public class UpdateFile extends ViewCommand<SupportedFileView> {
+    public class UpdateFile extends b_2<SupportedFileView> {
         public final int position;
         public final ExplorerItem oldItem;
         public final ExplorerItem newItem;
@@ -171,14 +171,14 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
          * removal at index 1, a later application still targets 3.
          */
         UpdateFile(int position, ExplorerItem oldItem, ExplorerItem newItem) {
-            super("updateFile", OneExecutionStateStrategy.class);
+            super("updateFile", c_2.class);
             this.position = position;
             this.oldItem = oldItem;
             this.newItem = newItem;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.updateFile(position, oldItem, newItem);
         }
     }
@@ -190,12 +190,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void updateFile(int position, ExplorerItem oldItem, ExplorerItem newItem) {
         UpdateFile cmd = new UpdateFile(position, oldItem, newItem);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.updateFile(position, oldItem, newItem);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -203,16 +203,16 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * Holds the FileEntity reference. Any changes made to that entity after the call show up when
      * the command is applied later.
      */
-    public class UpdateMetadata extends ViewCommand<SupportedFileView> {
+    public class UpdateMetadata extends b_2<SupportedFileView> {
         public final FileEntity entity;
 
         UpdateMetadata(FileEntity entity) {
-            super("updateMetadata", OneExecutionStateStrategy.class);
+            super("updateMetadata", c_2.class);
             this.entity = entity;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.updateMetadata(entity);
         }
     }
@@ -220,12 +220,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void updateMetadata(FileEntity entity) {
         UpdateMetadata cmd = new UpdateMetadata(entity);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.updateMetadata(entity);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -233,7 +233,7 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * DisableShare and EnableShare use the same tag and the same ReplaceStrategy class. Those two
      * are the only commands with this tag.
      */
-    public class DisableShare extends ViewCommand<SupportedFileView> {
+    public class DisableShare extends b_2<SupportedFileView> {
 
         DisableShare() {
             // This tag must stay identical to the one in EnableShare. Unlike most tags here, it
@@ -242,7 +242,7 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.disableShare();
         }
     }
@@ -250,26 +250,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void disableShare() {
         DisableShare cmd = new DisableShare();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.disableShare();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Paired with DisableShare through the shared "share_enabled" tag.
      */
-    public class EnableShare extends ViewCommand<SupportedFileView> {
+    public class EnableShare extends b_2<SupportedFileView> {
 
         EnableShare() {
             super("SupportedFileView::share_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.enableShare();
         }
     }
@@ -277,12 +277,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void enableShare() {
         EnableShare cmd = new EnableShare();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.enableShare();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -290,14 +290,14 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * Paired with DisableCopy. Both must keep the tag "SupportedFileView::copy_enabled" and
      * ReplaceStrategy.
      */
-    public class EnableCopy extends ViewCommand<SupportedFileView> {
+    public class EnableCopy extends b_2<SupportedFileView> {
 
         EnableCopy() {
             super("SupportedFileView::copy_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.enableCopy();
         }
     }
@@ -305,26 +305,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void enableCopy() {
         EnableCopy cmd = new EnableCopy();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.enableCopy();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Paired with EnableCopy. Both keep the same tag string and strategy class.
      */
-    public class DisableCopy extends ViewCommand<SupportedFileView> {
+    public class DisableCopy extends b_2<SupportedFileView> {
 
         DisableCopy() {
             super("SupportedFileView::copy_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.disableCopy();
         }
     }
@@ -332,26 +332,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void disableCopy() {
         DisableCopy cmd = new DisableCopy();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.disableCopy();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Paired with DisableMove through the tag "SupportedFileView::move_enabled".
      */
-    public class EnableMove extends ViewCommand<SupportedFileView> {
+    public class EnableMove extends b_2<SupportedFileView> {
 
         EnableMove() {
             super("SupportedFileView::move_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.enableMove();
         }
     }
@@ -359,26 +359,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void enableMove() {
         EnableMove cmd = new EnableMove();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.enableMove();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Paired with EnableMove. Renaming only one of the two tags separates the pair.
      */
-    public class DisableMove extends ViewCommand<SupportedFileView> {
+    public class DisableMove extends b_2<SupportedFileView> {
 
         DisableMove() {
             super("SupportedFileView::move_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.disableMove();
         }
     }
@@ -386,26 +386,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void disableMove() {
         DisableMove cmd = new DisableMove();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.disableMove();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Paired with DisableOpenIn through the tag "SupportedFileView::open_in_enabled".
      */
-    public class EnableOpenIn extends ViewCommand<SupportedFileView> {
+    public class EnableOpenIn extends b_2<SupportedFileView> {
 
         EnableOpenIn() {
             super("SupportedFileView::open_in_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.enableOpenIn();
         }
     }
@@ -413,26 +413,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void enableOpenIn() {
         EnableOpenIn cmd = new EnableOpenIn();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.enableOpenIn();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Paired with EnableOpenIn. Both keep the same tag and ReplaceStrategy.
      */
-    public class DisableOpenIn extends ViewCommand<SupportedFileView> {
+    public class DisableOpenIn extends b_2<SupportedFileView> {
 
         DisableOpenIn() {
             super("SupportedFileView::open_in_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.disableOpenIn();
         }
     }
@@ -440,26 +440,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void disableOpenIn() {
         DisableOpenIn cmd = new DisableOpenIn();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.disableOpenIn();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Paired with DisableRotate through the tag "SupportedFileView::rotate_enabled".
      */
-    public class EnableRotate extends ViewCommand<SupportedFileView> {
+    public class EnableRotate extends b_2<SupportedFileView> {
 
         EnableRotate() {
             super("SupportedFileView::rotate_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.enableRotate();
         }
     }
@@ -467,26 +467,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void enableRotate() {
         EnableRotate cmd = new EnableRotate();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.enableRotate();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Paired with EnableRotate. Both keep the same tag and ReplaceStrategy.
      */
-    public class DisableRotate extends ViewCommand<SupportedFileView> {
+    public class DisableRotate extends b_2<SupportedFileView> {
 
         DisableRotate() {
             super("SupportedFileView::rotate_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.disableRotate();
         }
     }
@@ -494,26 +494,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void disableRotate() {
         DisableRotate cmd = new DisableRotate();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.disableRotate();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Paired with EnableInfo through the tag "SupportedFileView::info_enabled".
      */
-    public class DisableInfo extends ViewCommand<SupportedFileView> {
+    public class DisableInfo extends b_2<SupportedFileView> {
 
         DisableInfo() {
             super("SupportedFileView::info_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.disableInfo();
         }
     }
@@ -521,26 +521,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void disableInfo() {
         DisableInfo cmd = new DisableInfo();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.disableInfo();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Paired with DisableInfo. Both keep the same tag and ReplaceStrategy.
      */
-    public class EnableInfo extends ViewCommand<SupportedFileView> {
+    public class EnableInfo extends b_2<SupportedFileView> {
 
         EnableInfo() {
             super("SupportedFileView::info_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.enableInfo();
         }
     }
@@ -548,26 +548,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void enableInfo() {
         EnableInfo cmd = new EnableInfo();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.enableInfo();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Paired with DisableRemove through the tag "SupportedFileView::remove_enabled".
      */
-    public class EnableRemove extends ViewCommand<SupportedFileView> {
+    public class EnableRemove extends b_2<SupportedFileView> {
 
         EnableRemove() {
             super("SupportedFileView::remove_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.enableRemove();
         }
     }
@@ -575,26 +575,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void enableRemove() {
         EnableRemove cmd = new EnableRemove();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.enableRemove();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Paired with EnableRemove. Both keep the same tag and ReplaceStrategy.
      */
-    public class DisableRemove extends ViewCommand<SupportedFileView> {
+    public class DisableRemove extends b_2<SupportedFileView> {
 
         DisableRemove() {
             super("SupportedFileView::remove_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.disableRemove();
         }
     }
@@ -602,12 +602,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void disableRemove() {
         DisableRemove cmd = new DisableRemove();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.disableRemove();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -616,7 +616,7 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * list after the call are visible when the command is applied later. The selectAll flag is a
      * primitive and stays fixed.
      */
-    public class ShowContent extends ViewCommand<SupportedFileView> {
+    public class ShowContent extends b_2<SupportedFileView> {
         public final ExplorerItem item;
         public final List<ExplorerItem> items;
         public final boolean selectAll;
@@ -624,14 +624,14 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
         ShowContent(ExplorerItem item, List<ExplorerItem> items, boolean selectAll) {
             // Uses the same class literal as ShowProgressBar and HideProgressBar. These three are
             // the only commands here that use it.
-            super("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showContent", com.b.a.b.a.a_2.class);
             this.item = item;
             this.items = items;
             this.selectAll = selectAll;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showContentWithList(item, items, selectAll);
         }
     }
@@ -643,12 +643,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showContentWithList(ExplorerItem item, List<ExplorerItem> items, boolean selectAll) {
         ShowContent cmd = new ShowContent(item, items, selectAll);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showContentWithList(item, items, selectAll);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -656,18 +656,18 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * showProgressBar(false, x) and hideProgressBar() are separate commands with different tags.
      * Nothing here turns one into the other, and each reaches the view as called.
      */
-    public class ShowProgressBar extends ViewCommand<SupportedFileView> {
+    public class ShowProgressBar extends b_2<SupportedFileView> {
         public final boolean visible;
         public final rx.functions.Action0 onCancel;
 
         ShowProgressBar(boolean visible, rx.functions.Action0 onCancel) {
-            super("showProgressBar", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showProgressBar", com.b.a.b.a.a_2.class);
             this.visible = visible;
             this.onCancel = onCancel;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showProgressBar(visible, onCancel);
         }
     }
@@ -678,23 +678,23 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showProgressBar(boolean visible, rx.functions.Action0 onCancel) {
         ShowProgressBar cmd = new ShowProgressBar(visible, onCancel);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showProgressBar(visible, onCancel);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
-    public class HideProgressBar extends ViewCommand<SupportedFileView> {
+    public class HideProgressBar extends b_2<SupportedFileView> {
 
         HideProgressBar() {
-            super("hideProgressBar", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("hideProgressBar", com.b.a.b.a.a_2.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.hideProgressBar();
         }
     }
@@ -702,12 +702,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void hideProgressBar() {
         HideProgressBar cmd = new HideProgressBar();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.hideProgressBar();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -715,16 +715,16 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * The progress value is stored as given. No range is enforced here, so values below 0 or above
      * 100 reach the views unchanged.
      */
-    public class UpdateProgress extends ViewCommand<SupportedFileView> {
+    public class UpdateProgress extends b_2<SupportedFileView> {
         public final int progress;
 
         UpdateProgress(int progress) {
-            super("updateProgress", OneExecutionStateStrategy.class);
+            super("updateProgress", c_2.class);
             this.progress = progress;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.updateProgress(progress);
         }
     }
@@ -735,28 +735,28 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void updateProgress(int progress) {
         UpdateProgress cmd = new UpdateProgress(progress);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.updateProgress(progress);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * android.net.Uri is immutable, so the stored value cannot change before a later application.
      */
-    public class ShowShareDialog extends ViewCommand<SupportedFileView> {
+    public class ShowShareDialog extends b_2<SupportedFileView> {
         public final Uri uri;
 
         ShowShareDialog(Uri uri) {
-            super("showShareDialog", OneExecutionStateStrategy.class);
+            super("showShareDialog", c_2.class);
             this.uri = uri;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showShareDialog(uri);
         }
     }
@@ -764,28 +764,28 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showShareDialog(Uri uri) {
         ShowShareDialog cmd = new ShowShareDialog(uri);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showShareDialog(uri);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Stores its Uri the same way ShowShareDialog does, but under its own tag.
      */
-    public class ShowOpenInDialog extends ViewCommand<SupportedFileView> {
+    public class ShowOpenInDialog extends b_2<SupportedFileView> {
         public final Uri uri;
 
         ShowOpenInDialog(Uri uri) {
-            super("showOpenInDialog", OneExecutionStateStrategy.class);
+            super("showOpenInDialog", c_2.class);
             this.uri = uri;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showOpenInDialog(uri);
         }
     }
@@ -793,12 +793,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showOpenInDialog(Uri uri) {
         ShowOpenInDialog cmd = new ShowOpenInDialog(uri);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showOpenInDialog(uri);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -806,16 +806,16 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * The position is fixed at call time, as in UpdateFile. Applying the command later passes the
      * index as it was, not as it is after other removals.
      */
-    public class UpdateStateAfterRemove extends ViewCommand<SupportedFileView> {
+    public class UpdateStateAfterRemove extends b_2<SupportedFileView> {
         public final int position;
 
         UpdateStateAfterRemove(int position) {
-            super("updateStateAfterRemove", OneExecutionStateStrategy.class);
+            super("updateStateAfterRemove", c_2.class);
             this.position = position;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.updateStateAfterRemove(position);
         }
     }
@@ -826,28 +826,28 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void updateStateAfterRemove(int position) {
         UpdateStateAfterRemove cmd = new UpdateStateAfterRemove(position);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.updateStateAfterRemove(position);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * The callback is held as given and handed to the view unchanged.
      */
-    public class ShowFileNotExistsDialog extends ViewCommand<SupportedFileView> {
+    public class ShowFileNotExistsDialog extends b_2<SupportedFileView> {
         public final rx.functions.Action0 callback;
 
         ShowFileNotExistsDialog(rx.functions.Action0 callback) {
-            super("showFileNotExistsDialog", OneExecutionStateStrategy.class);
+            super("showFileNotExistsDialog", c_2.class);
             this.callback = callback;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showFileNotExistsDialog(callback);
         }
     }
@@ -855,12 +855,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showFileNotExistsDialog(rx.functions.Action0 callback) {
         ShowFileNotExistsDialog cmd = new ShowFileNotExistsDialog(callback);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showFileNotExistsDialog(callback);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -868,16 +868,16 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * Holds the item reference, so changes to the item after the call show up in a later
      * application.
      */
-    public class StartFileInfoScreen extends ViewCommand<SupportedFileView> {
+    public class StartFileInfoScreen extends b_2<SupportedFileView> {
         public final ExplorerItem item;
 
         StartFileInfoScreen(ExplorerItem item) {
-            super("startFileInfoScreen", OneExecutionStateStrategy.class);
+            super("startFileInfoScreen", c_2.class);
             this.item = item;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.startFileInfoScreen(item);
         }
     }
@@ -885,28 +885,28 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void startFileInfoScreen(ExplorerItem item) {
         StartFileInfoScreen cmd = new StartFileInfoScreen(item);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.startFileInfoScreen(item);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Stores its item like StartFileInfoScreen, but under its own tag.
      */
-    public class StartSharingScreen extends ViewCommand<SupportedFileView> {
+    public class StartSharingScreen extends b_2<SupportedFileView> {
         public final ExplorerItem item;
 
         StartSharingScreen(ExplorerItem item) {
-            super("startSharingScreen", OneExecutionStateStrategy.class);
+            super("startSharingScreen", c_2.class);
             this.item = item;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.startSharingScreen(item);
         }
     }
@@ -914,28 +914,28 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void startSharingScreen(ExplorerItem item) {
         StartSharingScreen cmd = new StartSharingScreen(item);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.startSharingScreen(item);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * The url is passed through unchanged. It is not parsed or checked for null here.
      */
-    public class OpenStore extends ViewCommand<SupportedFileView> {
+    public class OpenStore extends b_2<SupportedFileView> {
         public final String url;
 
         OpenStore(String url) {
-            super("openStore", OneExecutionStateStrategy.class);
+            super("openStore", c_2.class);
             this.url = url;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.ingestDeviceFiles(url);
         }
     }
@@ -943,12 +943,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void ingestDeviceFiles(String url) {
         OpenStore cmd = new OpenStore(url);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.ingestDeviceFiles(url);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -956,17 +956,17 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * Both callbacks are stored together, and the view receives them in the same order: confirm,
      * then cancel.
      */
-    public class ShowIncorrectVersionDialog extends ViewCommand<SupportedFileView> {
+    public class ShowIncorrectVersionDialog extends b_2<SupportedFileView> {
         public final rx.functions.Action0 onConfirm, onCancel;
 
         ShowIncorrectVersionDialog(rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
-            super("showIncorrectVersionDialog", OneExecutionStateStrategy.class);
+            super("showIncorrectVersionDialog", c_2.class);
             this.onConfirm = onConfirm;
             this.onCancel = onCancel;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showPair(onConfirm, onCancel);
         }
     }
@@ -974,12 +974,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showPair(rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
         ShowIncorrectVersionDialog cmd = new ShowIncorrectVersionDialog(onConfirm, onCancel);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showPair(onConfirm, onCancel);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -987,14 +987,14 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * Uses a different tag from ShowIncorrectVersionDialog, so the show and disable commands are
      * separate entries rather than one toggle.
      */
-    public class DisableIncorrectVersionDialog extends ViewCommand<SupportedFileView> {
+    public class DisableIncorrectVersionDialog extends b_2<SupportedFileView> {
 
         DisableIncorrectVersionDialog() {
-            super("disableIncorrectVersionDialog", OneExecutionStateStrategy.class);
+            super("disableIncorrectVersionDialog", c_2.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.registerEventBus();
         }
     }
@@ -1002,28 +1002,28 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void registerEventBus() {
         DisableIncorrectVersionDialog cmd = new DisableIncorrectVersionDialog();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.registerEventBus();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * The callback is kept as given. The tag differs from DisableIncorrectDateDialog.
      */
-    public class ShowIncorrectDateDialog extends ViewCommand<SupportedFileView> {
+    public class ShowIncorrectDateDialog extends b_2<SupportedFileView> {
         public final rx.functions.Action0 callback;
 
         ShowIncorrectDateDialog(rx.functions.Action0 callback) {
-            super("showIncorrectDateDialog", OneExecutionStateStrategy.class);
+            super("showIncorrectDateDialog", c_2.class);
             this.callback = callback;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.checkFirmwareUpdate(callback);
         }
     }
@@ -1031,12 +1031,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void checkFirmwareUpdate(rx.functions.Action0 callback) {
         ShowIncorrectDateDialog cmd = new ShowIncorrectDateDialog(callback);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.checkFirmwareUpdate(callback);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -1044,14 +1044,14 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * Its tag is separate from ShowIncorrectDateDialog, unlike the share, copy and similar
      * enable/disable pairs, which share one tag.
      */
-    public class DisableIncorrectDateDialog extends ViewCommand<SupportedFileView> {
+    public class DisableIncorrectDateDialog extends b_2<SupportedFileView> {
 
         DisableIncorrectDateDialog() {
-            super("disableIncorrectDateDialog", OneExecutionStateStrategy.class);
+            super("disableIncorrectDateDialog", c_2.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.unregisterEventBus();
         }
     }
@@ -1059,12 +1059,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void unregisterEventBus() {
         DisableIncorrectDateDialog cmd = new DisableIncorrectDateDialog();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.unregisterEventBus();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -1072,14 +1072,14 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * No show command with a matching tag is defined in this class. The view receives only this
      * disable call.
      */
-    public class DisableConnectionFailedDialog extends ViewCommand<SupportedFileView> {
+    public class DisableConnectionFailedDialog extends b_2<SupportedFileView> {
 
         DisableConnectionFailedDialog() {
-            super("disableConnectionFailedDialog", OneExecutionStateStrategy.class);
+            super("disableConnectionFailedDialog", c_2.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.subscribeConnectionState();
         }
     }
@@ -1087,26 +1087,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void subscribeConnectionState() {
         DisableConnectionFailedDialog cmd = new DisableConnectionFailedDialog();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.subscribeConnectionState();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Carries no arguments. Each call still makes and forwards a new command.
      */
-    public class OpenWelcomeScreen extends ViewCommand<SupportedFileView> {
+    public class OpenWelcomeScreen extends b_2<SupportedFileView> {
 
         OpenWelcomeScreen() {
-            super("openWelcomeScreen", OneExecutionStateStrategy.class);
+            super("openWelcomeScreen", c_2.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.observeDialogErrors();
         }
     }
@@ -1114,26 +1114,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void observeDialogErrors() {
         OpenWelcomeScreen cmd = new OpenWelcomeScreen();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.observeDialogErrors();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Carries no arguments and is forwarded like OpenWelcomeScreen, under its own tag.
      */
-    public class TryOpenLauncherScreen extends ViewCommand<SupportedFileView> {
+    public class TryOpenLauncherScreen extends b_2<SupportedFileView> {
 
         TryOpenLauncherScreen() {
-            super("tryOpenLauncherScreen", OneExecutionStateStrategy.class);
+            super("tryOpenLauncherScreen", c_2.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.observeFirmwareStatus();
         }
     }
@@ -1141,26 +1141,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void observeFirmwareStatus() {
         TryOpenLauncherScreen cmd = new TryOpenLauncherScreen();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.observeFirmwareStatus();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Passes d_2, while CloseApp passes c_2. Keep this in mind when moving either one.
      */
-    public class CloseScreen extends ViewCommand<SupportedFileView> {
+    public class CloseScreen extends b_2<SupportedFileView> {
 
         CloseScreen() {
-            super("closeScreen", SkipStrategy.class);
+            super("closeScreen", d_2.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.observeKeepScreen();
         }
     }
@@ -1168,12 +1168,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void observeKeepScreen() {
         CloseScreen cmd = new CloseScreen();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.observeKeepScreen();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -1181,18 +1181,18 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * The status and message are stored together. The message is not checked, so null or empty
      * strings reach the view.
      */
-    public class UpdateUpgradeStatus extends ViewCommand<SupportedFileView> {
+    public class UpdateUpgradeStatus extends b_2<SupportedFileView> {
         public final UpgradeStatus status;
         public final String message;
 
         UpdateUpgradeStatus(UpgradeStatus status, String message) {
-            super("updateUpgradeStatus", SkipStrategy.class);
+            super("updateUpgradeStatus", d_2.class);
             this.status = status;
             this.message = message;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showUpgradeStatus(status, message);
         }
     }
@@ -1200,28 +1200,28 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showUpgradeStatus(UpgradeStatus status, String message) {
         UpdateUpgradeStatus cmd = new UpdateUpgradeStatus(status, message);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showUpgradeStatus(status, message);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Holds the LanguageItem reference exactly as passed.
      */
-    public class UpdateLanguage extends ViewCommand<SupportedFileView> {
+    public class UpdateLanguage extends b_2<SupportedFileView> {
         public final LanguageItem language;
 
         UpdateLanguage(LanguageItem language) {
-            super("updateLanguage", OneExecutionStateStrategy.class);
+            super("updateLanguage", c_2.class);
             this.language = language;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.setLanguage(language);
         }
     }
@@ -1229,26 +1229,26 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void setLanguage(LanguageItem language) {
         UpdateLanguage cmd = new UpdateLanguage(language);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.setLanguage(language);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Carries no arguments and uses c_2, unlike CloseScreen.
      */
-    public class CloseApp extends ViewCommand<SupportedFileView> {
+    public class CloseApp extends b_2<SupportedFileView> {
 
         CloseApp() {
-            super("closeApp", OneExecutionStateStrategy.class);
+            super("closeApp", c_2.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.observeFirmwareUpdates();
         }
     }
@@ -1256,12 +1256,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void observeFirmwareUpdates() {
         CloseApp cmd = new CloseApp();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.observeFirmwareUpdates();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -1269,18 +1269,18 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * The error and onDismiss are kept as a pair. A view applying the command later gets the same
      * callback object.
      */
-    public class ShowErrorDialog extends ViewCommand<SupportedFileView> {
+    public class ShowErrorDialog extends b_2<SupportedFileView> {
         public final DialogError error;
         public final rx.functions.Action0 onDismiss;
 
         ShowErrorDialog(DialogError error, rx.functions.Action0 onDismiss) {
-            super("showErrorDialog", OneExecutionStateStrategy.class);
+            super("showErrorDialog", c_2.class);
             this.error = error;
             this.onDismiss = onDismiss;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showError(error, onDismiss);
         }
     }
@@ -1288,30 +1288,30 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showError(DialogError error, rx.functions.Action0 onDismiss) {
         ShowErrorDialog cmd = new ShowErrorDialog(error, onDismiss);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showError(error, onDismiss);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Same fields as ShowErrorDialog but its own tag, so the two never share an entry.
      */
-    public class ShowNoDataAccessDialog extends ViewCommand<SupportedFileView> {
+    public class ShowNoDataAccessDialog extends b_2<SupportedFileView> {
         public final DialogError error;
         public final rx.functions.Action0 onDismiss;
 
         ShowNoDataAccessDialog(DialogError error, rx.functions.Action0 onDismiss) {
-            super("showNoDataAccessDialog", OneExecutionStateStrategy.class);
+            super("showNoDataAccessDialog", c_2.class);
             this.error = error;
             this.onDismiss = onDismiss;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showRetryableError(error, onDismiss);
         }
     }
@@ -1319,12 +1319,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showRetryableError(DialogError error, rx.functions.Action0 onDismiss) {
         ShowNoDataAccessDialog cmd = new ShowNoDataAccessDialog(error, onDismiss);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showRetryableError(error, onDismiss);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -1332,19 +1332,19 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * The granted flag is stored with both callbacks. All three are forwarded unchanged, whichever
      * way granted is set.
      */
-    public class ShowUsbPermissionDialog extends ViewCommand<SupportedFileView> {
+    public class ShowUsbPermissionDialog extends b_2<SupportedFileView> {
         public final boolean granted;
         public final rx.functions.Action0 onGranted, onDenied;
 
         ShowUsbPermissionDialog(boolean granted, rx.functions.Action0 onGranted, rx.functions.Action0 onDenied) {
-            super("showUsbPermissionDialog", SkipStrategy.class);
+            super("showUsbPermissionDialog", d_2.class);
             this.granted = granted;
             this.onGranted = onGranted;
             this.onDenied = onDenied;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showToggleItems(granted, onGranted, onDenied);
         }
     }
@@ -1352,12 +1352,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showToggleItems(boolean granted, rx.functions.Action0 onGranted, rx.functions.Action0 onDenied) {
         ShowUsbPermissionDialog cmd = new ShowUsbPermissionDialog(granted, onGranted, onDenied);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showToggleItems(granted, onGranted, onDenied);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -1365,14 +1365,14 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * Its tag is separate from ShowUsbPermissionDialog, so hiding does not reuse the show
      * command's entry.
      */
-    public class HideUsbPermissionDialog extends ViewCommand<SupportedFileView> {
+    public class HideUsbPermissionDialog extends b_2<SupportedFileView> {
 
         HideUsbPermissionDialog() {
-            super("hideUsbPermissionDialog", SkipStrategy.class);
+            super("hideUsbPermissionDialog", d_2.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.trackInstallLater();
         }
     }
@@ -1380,30 +1380,30 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void trackInstallLater() {
         HideUsbPermissionDialog cmd = new HideUsbPermissionDialog();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.trackInstallLater();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * The title and message are stored as given. Neither is checked for null or empty.
      */
-    public class ShowDismissDialog extends ViewCommand<SupportedFileView> {
+    public class ShowDismissDialog extends b_2<SupportedFileView> {
         public final String title;
         public final String message;
 
         ShowDismissDialog(String title, String message) {
-            super("showDismissDialog", SkipStrategy.class);
+            super("showDismissDialog", d_2.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showNamedMessage(title, message);
         }
     }
@@ -1411,30 +1411,30 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showNamedMessage(String title, String message) {
         ShowDismissDialog cmd = new ShowDismissDialog(title, message);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showNamedMessage(title, message);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Same shape as ShowDismissDialog but a separate tag, so the two are never confused.
      */
-    public class ShowErrorDismissDialog extends ViewCommand<SupportedFileView> {
+    public class ShowErrorDismissDialog extends b_2<SupportedFileView> {
         public final String title;
         public final String message;
 
         ShowErrorDismissDialog(String title, String message) {
-            super("showErrorDismissDialog", SkipStrategy.class);
+            super("showErrorDismissDialog", d_2.class);
             this.title = title;
             this.message = message;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showSubtitle(title, message);
         }
     }
@@ -1442,28 +1442,28 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showSubtitle(String title, String message) {
         ShowErrorDismissDialog cmd = new ShowErrorDismissDialog(title, message);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showSubtitle(title, message);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * The callback is held as given and forwarded unchanged.
      */
-    public class ShowInvalidHashSumDialog extends ViewCommand<SupportedFileView> {
+    public class ShowInvalidHashSumDialog extends b_2<SupportedFileView> {
         public final rx.functions.Action0 callback;
 
         ShowInvalidHashSumDialog(rx.functions.Action0 callback) {
-            super("showInvalidHashSumDialog", SkipStrategy.class);
+            super("showInvalidHashSumDialog", d_2.class);
             this.callback = callback;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showCollection(callback);
         }
     }
@@ -1471,12 +1471,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showCollection(rx.functions.Action0 callback) {
         ShowInvalidHashSumDialog cmd = new ShowInvalidHashSumDialog(callback);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showCollection(callback);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -1484,7 +1484,7 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * fileSize is a long, so values above Integer.MAX_VALUE (2,147,483,647) are stored without
      * overflow.
      */
-    public class ShowUpdateDialog extends ViewCommand<SupportedFileView> {
+    public class ShowUpdateDialog extends b_2<SupportedFileView> {
         public final FirmwareUpgradeManager.UpgradeTrigger updateInfo;
         public final String fileName;
         public final long fileSize;
@@ -1494,14 +1494,14 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
          * call.
          */
         ShowUpdateDialog(FirmwareUpgradeManager.UpgradeTrigger updateInfo, String fileName, long fileSize) {
-            super("showUpdateDialog", SkipStrategy.class);
+            super("showUpdateDialog", d_2.class);
             this.updateInfo = updateInfo;
             this.fileName = fileName;
             this.fileSize = fileSize;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showFileTransfer(updateInfo, fileName, fileSize);
         }
     }
@@ -1509,31 +1509,31 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showFileTransfer(FirmwareUpgradeManager.UpgradeTrigger updateInfo, String fileName, long fileSize) {
         ShowUpdateDialog cmd = new ShowUpdateDialog(updateInfo, fileName, fileSize);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showFileTransfer(updateInfo, fileName, fileSize);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * The version string and both callbacks are forwarded unchanged, in confirm-then-cancel order.
      */
-    public class ShowFirmwareUpdateReadyDialog extends ViewCommand<SupportedFileView> {
+    public class ShowFirmwareUpdateReadyDialog extends b_2<SupportedFileView> {
         public final String version;
         public final rx.functions.Action0 onConfirm, onCancel;
 
         ShowFirmwareUpdateReadyDialog(String version, rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
-            super("showFirmwareUpdateReadyDialog", SkipStrategy.class);
+            super("showFirmwareUpdateReadyDialog", d_2.class);
             this.version = version;
             this.onConfirm = onConfirm;
             this.onCancel = onCancel;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showFolderItems(version, onConfirm, onCancel);
         }
     }
@@ -1541,12 +1541,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showFolderItems(String version, rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
         ShowFirmwareUpdateReadyDialog cmd = new ShowFirmwareUpdateReadyDialog(version, onConfirm, onCancel);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showFolderItems(version, onConfirm, onCancel);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -1554,13 +1554,13 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * fileSize is a long here too. Passing it through an int anywhere along the way would cut
      * values above 2,147,483,647.
      */
-    public class ShowAppUpdateReadyDialog extends ViewCommand<SupportedFileView> {
+    public class ShowAppUpdateReadyDialog extends b_2<SupportedFileView> {
         public final String versionName;
         public final long fileSize;
         public final rx.functions.Action0 onConfirm, onCancel;
 
         ShowAppUpdateReadyDialog(String versionName, long fileSize, rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
-            super("showAppUpdateReadyDialog", SkipStrategy.class);
+            super("showAppUpdateReadyDialog", d_2.class);
             this.versionName = versionName;
             this.fileSize = fileSize;
             this.onConfirm = onConfirm;
@@ -1568,7 +1568,7 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showTimedItems(versionName, fileSize, onConfirm, onCancel);
         }
     }
@@ -1576,23 +1576,23 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showTimedItems(String versionName, long fileSize, rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
         ShowAppUpdateReadyDialog cmd = new ShowAppUpdateReadyDialog(versionName, fileSize, onConfirm, onCancel);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showTimedItems(versionName, fileSize, onConfirm, onCancel);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
-    public class ShowRateAppDialog extends ViewCommand<SupportedFileView> {
+    public class ShowRateAppDialog extends b_2<SupportedFileView> {
 
         ShowRateAppDialog() {
-            super("showRateAppDialog", OneExecutionStateStrategy.class);
+            super("showRateAppDialog", c_2.class);
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.observeDeviceRequests();
         }
     }
@@ -1600,28 +1600,28 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void observeDeviceRequests() {
         ShowRateAppDialog cmd = new ShowRateAppDialog();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.observeDeviceRequests();
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * The MergeFilesRequest reference is stored as given.
      */
-    public class ShowMergeFilesDialog extends ViewCommand<SupportedFileView> {
+    public class ShowMergeFilesDialog extends b_2<SupportedFileView> {
         public final MergeFilesRequest request;
 
         ShowMergeFilesDialog(MergeFilesRequest request) {
-            super("showMergeFilesDialog", SkipStrategy.class);
+            super("showMergeFilesDialog", d_2.class);
             this.request = request;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.onMergeFilesRequest(request);
         }
     }
@@ -1629,28 +1629,28 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void onMergeFilesRequest(MergeFilesRequest request) {
         ShowMergeFilesDialog cmd = new ShowMergeFilesDialog(request);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.onMergeFilesRequest(request);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * The message is the only field and is forwarded unchanged.
      */
-    public class ShowHuaweiBatterySaveDialog extends ViewCommand<SupportedFileView> {
+    public class ShowHuaweiBatterySaveDialog extends b_2<SupportedFileView> {
         public final String message;
 
         ShowHuaweiBatterySaveDialog(String message) {
-            super("showHuaweiBatterySaveDialog", SkipStrategy.class);
+            super("showHuaweiBatterySaveDialog", d_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showMessage(message);
         }
     }
@@ -1658,12 +1658,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showMessage(String message) {
         ShowHuaweiBatterySaveDialog cmd = new ShowHuaweiBatterySaveDialog(message);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showMessage(message);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
@@ -1671,18 +1671,18 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
      * ShowToastText and ShowToastWithArgs share the tag "showToast" and the same c_2 class. This
      * is the only case where a tag is not the command's own method name.
      */
-    public class ShowToastText extends ViewCommand<SupportedFileView> {
+    public class ShowToastText extends b_2<SupportedFileView> {
         public final CharSequence text;
 
         ShowToastText(CharSequence text) {
             // Keep this tag identical to the one in ShowToastWithArgs, or text toasts and resource
             // toasts will stop sharing it.
-            super("showToast", OneExecutionStateStrategy.class);
+            super("showToast", c_2.class);
             this.text = text;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showText(text);
         }
     }
@@ -1690,19 +1690,19 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showText(CharSequence text) {
         ShowToastText cmd = new ShowToastText(text);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showText(text);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * messageId is stored as given, and the args array is stored by reference.
      */
-    public class ShowToastWithArgs extends ViewCommand<SupportedFileView> {
+    public class ShowToastWithArgs extends b_2<SupportedFileView> {
         public final int messageId;
         public final Object[] args;
 
@@ -1713,13 +1713,13 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
          * (Object[]) null stores null.
          */
         ShowToastWithArgs(int messageId, Object args[]) {
-            super("showToast", OneExecutionStateStrategy.class);
+            super("showToast", c_2.class);
             this.messageId = messageId;
             this.args = args;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showFormattedText(messageId, args);
         }
     }
@@ -1730,28 +1730,28 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showFormattedText(int messageId, Object... args) {
         ShowToastWithArgs cmd = new ShowToastWithArgs(messageId, args);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showFormattedText(messageId, args);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 
     /**
      * Uri is immutable, so storing it directly keeps the value fixed for a later application.
      */
-    public class ShowVideoPlayersDialog extends ViewCommand<SupportedFileView> {
+    public class ShowVideoPlayersDialog extends b_2<SupportedFileView> {
         public final Uri uri;
 
         ShowVideoPlayersDialog(Uri uri) {
-            super("showVideoPlayersDialog", OneExecutionStateStrategy.class);
+            super("showVideoPlayersDialog", c_2.class);
             this.uri = uri;
         }
 
         @Override
-        public void apply(SupportedFileView view) {
+        public void a(SupportedFileView view) {
             view.showImageUri(uri);
         }
     }
@@ -1759,12 +1759,12 @@ public class SupportedFileViewBroadcaster extends com.arellomobile.mvp.viewstate
     @Override
     public void showImageUri(Uri uri) {
         ShowVideoPlayersDialog cmd = new ShowVideoPlayersDialog(uri);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SupportedFileView v : mViews) {
+        a.a(cmd);
+        if (b != null && !b.isEmpty()) {
+            for (SupportedFileView v : b) {
                 v.showImageUri(uri);
             }
-            mViewCommands.afterApply(cmd);
+            a.b(cmd);
         }
     }
 }

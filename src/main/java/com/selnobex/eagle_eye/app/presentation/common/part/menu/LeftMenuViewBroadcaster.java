@@ -15,7 +15,7 @@ import java.util.List;
  * Left menu view state: stores commands and forwards them to the attached views.
  */
 
-public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<LeftMenuView> implements LeftMenuView {
+public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> implements LeftMenuView {
     /**
      * The command stores translation, show and view as translationX, isMenuVisible and fpButton.
      * a(view) passes them back in this same order.
@@ -495,7 +495,7 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
      * Commands section.
      */
 
-    public class LockDrawerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class LockDrawerCommand extends com.b.a.b.b_2<LeftMenuView> {
 
         /**
          * Each command below stores a call's arguments in final fields, and its a(view) repeats
@@ -508,7 +508,7 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
             // LockDrawerCommand, UnlockDrawerCommand and LockDrawerSimpleCommand all pass
             // "DrawerView :: lock" as the first argument to super. They differ only in the class
             // passed second: this one passes ReplaceStrategy, while the other two pass
-            // com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.
+            // com.b.a.b.a.a_2.
             super("DrawerView :: lock", ReplaceStrategy.class);
         }
 
@@ -520,12 +520,12 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 
     }
 
-    public class UnlockDrawerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class UnlockDrawerCommand extends com.b.a.b.b_2<LeftMenuView> {
 
         UnlockDrawerCommand() {
-            // Same first argument as LockDrawerCommand, but paired with com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy instead of
+            // Same first argument as LockDrawerCommand, but paired with com.b.a.b.a.a_2 instead of
             // ReplaceStrategy.
-            super("DrawerView :: lock", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("DrawerView :: lock", com.b.a.b.a.a_2.class);
         }
 
         @Override
@@ -536,12 +536,12 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 
     }
 
-    public class LockDrawerSimpleCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class LockDrawerSimpleCommand extends com.b.a.b.b_2<LeftMenuView> {
 
         LockDrawerSimpleCommand() {
             // Same first argument and second class as UnlockDrawerCommand; only the view method
             // called in a(view) differs.
-            super("DrawerView :: lock", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("DrawerView :: lock", com.b.a.b.a.a_2.class);
         }
 
         @Override
@@ -550,7 +550,7 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class ToggleDrawerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class ToggleDrawerCommand extends com.b.a.b.b_2<LeftMenuView> {
 
         ToggleDrawerCommand() {
             // ToggleDrawerCommand, ToggleDrawerStateCommand and SetDrawerToggledCommand all pass
@@ -565,7 +565,7 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class ToggleDrawerStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class ToggleDrawerStateCommand extends com.b.a.b.b_2<LeftMenuView> {
 
         ToggleDrawerStateCommand() {
             super("DrawerView :: toggle", ReplaceStrategy.class);
@@ -578,7 +578,7 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 
     }
 
-    public class SetDrawerToggledCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class SetDrawerToggledCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final boolean toggled;
 
 
@@ -595,10 +595,10 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 
     }
 
-    public class SelectMainCategoryCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class SelectMainCategoryCommand extends com.b.a.b.b_2<LeftMenuView> {
 
         SelectMainCategoryCommand() {
-            super("selectMainCategory", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("selectMainCategory", com.b.a.b.a.c_2.class);
         }
 
         @Override
@@ -609,14 +609,14 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 
     /**
      * Like the other dialog commands here, this passes the method name as the first argument and
-     * com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy as the second.
+     * com.b.a.b.a.c_2 as the second.
      */
-    public class ShowLocalStorageDeniedDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class ShowLocalStorageDeniedDialogCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final rx.functions.Action0 storage;
 
 
         ShowLocalStorageDeniedDialogCommand(rx.functions.Action0 storage) {
-            super("showLocalStorageDeniedDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("showLocalStorageDeniedDialog", com.b.a.b.a.c_2.class);
             this.storage = storage;
         }
 
@@ -626,10 +626,10 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class HideProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class HideProgressCommand extends com.b.a.b.b_2<LeftMenuView> {
 
         HideProgressCommand() {
-            super("hideProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("hideProgress", com.b.a.b.a.a_2.class);
         }
 
         @Override
@@ -638,10 +638,10 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class ShowProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class ShowProgressCommand extends com.b.a.b.b_2<LeftMenuView> {
 
         ShowProgressCommand() {
-            super("showProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showProgress", com.b.a.b.a.a_2.class);
         }
 
         @Override
@@ -651,10 +651,10 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 
     }
 
-    public class ShowAppSettingsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class ShowAppSettingsCommand extends com.b.a.b.b_2<LeftMenuView> {
 
         ShowAppSettingsCommand() {
-            super("showAppSettings", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("showAppSettings", com.b.a.b.a.c_2.class);
         }
 
         @Override
@@ -664,10 +664,10 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 
     }
 
-    public class CloseActivityCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class CloseActivityCommand extends com.b.a.b.b_2<LeftMenuView> {
 
         CloseActivityCommand() {
-            super("closeActivity", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("closeActivity", com.b.a.b.a.c_2.class);
         }
 
         @Override
@@ -681,13 +681,13 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
      * The callback reference is held until a(view) passes it on. Each call to showEjectBusyDialog
      * creates its own command holding its own callback.
      */
-    public class ShowEjectBusyDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class ShowEjectBusyDialogCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final FileSource source;
         public final FileOperation.Type operationType;
         public final rx.functions.Action0 callback;
 
         ShowEjectBusyDialogCommand(FileSource fileSource, FileOperation.Type operationType, rx.functions.Action0 callback) {
-            super("showEjectBusyDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("showEjectBusyDialog", com.b.a.b.a.c_2.class);
             this.source = fileSource;
             this.operationType = operationType;
             this.callback = callback;
@@ -699,13 +699,13 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class ShowEjectDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class ShowEjectDialogCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final FileSource source;
         public final boolean forced;
         public final rx.functions.Action0 callback;
 
         ShowEjectDialogCommand(FileSource fileSource, boolean forced, rx.functions.Action0 callback) {
-            super("showEjectDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("showEjectDialog", com.b.a.b.a.c_2.class);
             this.source = fileSource;
             this.forced = forced;
             this.callback = callback;
@@ -719,12 +719,12 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
 
     /**
      * ShowEjectProgressToastCommand, ShowEjectedDialogCommand, ShowDisconnectDoneDialogCommand and
-     * HandleLongTapHintCommand are the only commands here that pass com.arellomobile.mvp.viewstate.strategy.SkipStrategy.
+     * HandleLongTapHintCommand are the only commands here that pass com.b.a.b.a.d_2.
      */
-    public class ShowEjectProgressToastCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class ShowEjectProgressToastCommand extends com.b.a.b.b_2<LeftMenuView> {
 
         ShowEjectProgressToastCommand() {
-            super("showEjectProgressToast", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
+            super("showEjectProgressToast", com.b.a.b.a.d_2.class);
         }
 
         @Override
@@ -733,11 +733,11 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class ShowEjectedDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class ShowEjectedDialogCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final OpenableSource.Type type;
 
         ShowEjectedDialogCommand(OpenableSource.Type type) {
-            super("showEjectedDialog", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
+            super("showEjectedDialog", com.b.a.b.a.d_2.class);
             this.type = type;
         }
 
@@ -748,11 +748,11 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
     }
 
 
-    public class ShowDisconnectDoneDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class ShowDisconnectDoneDialogCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final String hbName;
 
         ShowDisconnectDoneDialogCommand(String name) {
-            super("showDisconnectDoneDialog", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
+            super("showDisconnectDoneDialog", com.b.a.b.a.d_2.class);
             this.hbName = name;
         }
 
@@ -762,12 +762,12 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class ShowDisconnectDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class ShowDisconnectDialogCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final String hbName;
         public final List<String> first, second, third;
 
         ShowDisconnectDialogCommand(String name, List<String> first, List<String> second, List<String> third) {
-            super("showDisconnectDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("showDisconnectDialog", com.b.a.b.a.c_2.class);
             this.hbName = name;
             this.first = first;
             this.second = second;
@@ -784,11 +784,11 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
      * The fully qualified WarningType names the same type as the imported one used by
      * showFreeSpaceIndicator.
      */
-    public class ShowFreeSpaceIndicatorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class ShowFreeSpaceIndicatorCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final com.selnobex.eagle_eye.app.domain.model.state.WarningType warningType;
 
         ShowFreeSpaceIndicatorCommand(com.selnobex.eagle_eye.app.domain.model.state.WarningType warningType) {
-            super("showFreeSpaceIndicator", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showFreeSpaceIndicator", com.b.a.b.a.a_2.class);
             this.warningType = warningType;
         }
 
@@ -798,11 +798,11 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class ShowBatteryIndicatorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class ShowBatteryIndicatorCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final com.selnobex.eagle_eye.app.domain.model.state.WarningType warningType;
 
         ShowBatteryIndicatorCommand(com.selnobex.eagle_eye.app.domain.model.state.WarningType warningType) {
-            super("showBatteryIndicator", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showBatteryIndicator", com.b.a.b.a.a_2.class);
             this.warningType = warningType;
         }
 
@@ -812,11 +812,11 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class ChangeHbDeviceNameCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class ChangeHbDeviceNameCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final String name;
 
         ChangeHbDeviceNameCommand(String name) {
-            super("changeHBDeviceName", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("changeHBDeviceName", com.b.a.b.a.a_2.class);
             this.name = name;
         }
 
@@ -826,11 +826,11 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class SelectLeftItemBySourceCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class SelectLeftItemBySourceCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final OpenableSource source;
 
         SelectLeftItemBySourceCommand(OpenableSource source) {
-            super("selectLeftItemBySource", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("selectLeftItemBySource", com.b.a.b.a.a_2.class);
             this.source = source;
         }
 
@@ -840,11 +840,11 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class SetDarkenedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class SetDarkenedCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final boolean darkened;
 
         SetDarkenedCommand(boolean darkened) {
-            super("setDarkened", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("setDarkened", com.b.a.b.a.a_2.class);
             this.darkened = darkened;
         }
 
@@ -854,11 +854,11 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class SetDestinationModeCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class SetDestinationModeCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final MenuOperation mode;
 
         SetDestinationModeCommand(MenuOperation mode) {
-            super("setDestinationMode", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("setDestinationMode", com.b.a.b.a.a_2.class);
             this.mode = mode;
         }
 
@@ -868,10 +868,10 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class ShowInfoForFirstSourceCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class ShowInfoForFirstSourceCommand extends com.b.a.b.b_2<LeftMenuView> {
 
         ShowInfoForFirstSourceCommand() {
-            super("showInfoForFirstSource", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("showInfoForFirstSource", com.b.a.b.a.c_2.class);
         }
 
         @Override
@@ -880,10 +880,10 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class HandleLongTapHintCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class HandleLongTapHintCommand extends com.b.a.b.b_2<LeftMenuView> {
 
         HandleLongTapHintCommand() {
-            super("handleLongTapHint", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
+            super("handleLongTapHint", com.b.a.b.a.d_2.class);
         }
 
         @Override
@@ -892,10 +892,10 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class OpenSettingsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class OpenSettingsCommand extends com.b.a.b.b_2<LeftMenuView> {
 
         OpenSettingsCommand() {
-            super("openSettings", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("openSettings", com.b.a.b.a.c_2.class);
         }
 
         @Override
@@ -904,10 +904,10 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class OpenExplorerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class OpenExplorerCommand extends com.b.a.b.b_2<LeftMenuView> {
 
         OpenExplorerCommand() {
-            super("openExplorer", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("openExplorer", com.b.a.b.a.c_2.class);
         }
 
         @Override
@@ -920,11 +920,11 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
      * Both lists are kept as the references passed in; no copy is made, and null or empty lists
      * are stored unchanged.
      */
-    public class UpdateLeftMenuCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class UpdateLeftMenuCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final List<LeftMenuItem> mainCategories;
         public final List<LeftMenuItem> footerCategories;
         UpdateLeftMenuCommand(List<LeftMenuItem> mainCategories, List<LeftMenuItem> footerCategories) {
-            super("updateLeftMenu", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("updateLeftMenu", com.b.a.b.a.a_2.class);
             this.mainCategories = mainCategories;
             this.footerCategories = footerCategories;
         }
@@ -939,11 +939,11 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
      * The show argument of setHbConnected is stored as connected. The first argument to super is
      * "setHBConnected", which differs from the method name in letter case.
      */
-    public class SetHbConnectedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class SetHbConnectedCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final boolean connected;
 
         SetHbConnectedCommand(boolean connected) {
-            super("setHBConnected", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("setHBConnected", com.b.a.b.a.a_2.class);
             this.connected = connected;
         }
 
@@ -959,13 +959,13 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
      * For example, total 100, used 60 and free 40 pass through exactly as given, and so would a
      * set that does not add up.
      */
-    public class SetFreeSpaceCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class SetFreeSpaceCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final long total;
         public final long used;
         public final long free;
 
         SetFreeSpaceCommand(long total, long used, long free) {
-            super("setFreeSpace", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("setFreeSpace", com.b.a.b.a.a_2.class);
             this.total = total;
             this.used = used;
             this.free = free;
@@ -982,11 +982,11 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
      * The level is stored as given, with no range check; negative or large values reach the view
      * unchanged.
      */
-    public class SetBatteryLevelCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class SetBatteryLevelCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final int level;
 
         SetBatteryLevelCommand(int level) {
-            super("setBatteryLevel", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("setBatteryLevel", com.b.a.b.a.a_2.class);
             this.level = level;
         }
 
@@ -1000,13 +1000,13 @@ public class LeftMenuViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpV
      * The View is held as a plain field, so it stays strongly reachable for as long as this
      * command object is reachable.
      */
-    public class ShowTabletMenuCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LeftMenuView> {
+    public class ShowTabletMenuCommand extends com.b.a.b.b_2<LeftMenuView> {
         public final float translationX;
         public final boolean isMenuVisible;
         public final View fpButton;
 
         ShowTabletMenuCommand(float translationX, boolean isMenuVisible, View fpButton) {
-            super("showTabletMenu", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showTabletMenu", com.b.a.b.a.a_2.class);
             this.translationX = translationX;
             this.isMenuVisible = isMenuVisible;
             this.fpButton = fpButton;

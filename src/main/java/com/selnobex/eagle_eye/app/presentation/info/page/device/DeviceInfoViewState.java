@@ -15,190 +15,190 @@ import java.util.List;
  * With no attached view, only the a.a call happens. New methods should keep this pattern and add a
  * matching command class.
  */
-public class DeviceInfoViewState extends MvpViewState<DeviceInfoView> implements DeviceInfoView {
+public class DeviceInfoViewState extends com.b.a.b.a_2<DeviceInfoView> implements DeviceInfoView {
     @Override
     public void updateToolbar(FileSource deviceEntity) {
         UpdateToolbarCommand command = new UpdateToolbarCommand(deviceEntity);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (DeviceInfoView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (DeviceInfoView view : b) {
                 view.updateToolbar(deviceEntity);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showBatteryLevel(Integer percents) {
         ShowBatteryLevelCommand command = new ShowBatteryLevelCommand(percents);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (DeviceInfoView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (DeviceInfoView view : b) {
                 view.showBatteryLevel(percents);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showLocalBatteryLevel() {
         ShowLocalBatteryLevelCommand command = new ShowLocalBatteryLevelCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (DeviceInfoView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (DeviceInfoView view : b) {
                 view.showLocalBatteryLevel();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showDeviceInfo(FileSource deviceEntity) {
         ShowDeviceInfoCommand command = new ShowDeviceInfoCommand(deviceEntity);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (DeviceInfoView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (DeviceInfoView view : b) {
                 view.showDeviceInfo(deviceEntity);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showVersionField(String date, String version, String newVersion, int statusTextRes, int statusIconRes) {
         ShowVersionFieldCommand command = new ShowVersionFieldCommand(date, version, newVersion, statusTextRes, statusIconRes);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (DeviceInfoView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (DeviceInfoView view : b) {
                 view.showVersionField(date, version, newVersion, statusTextRes, statusIconRes);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void changeVersionState(boolean enabled) {
         ChangeVersionStateCommand command = new ChangeVersionStateCommand(enabled);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (DeviceInfoView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (DeviceInfoView view : b) {
                 view.changeVersionState(enabled);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showCloneTargets(List<FileSource> devices) {
         ShowCloneTargetsCommand command = new ShowCloneTargetsCommand(devices);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (DeviceInfoView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (DeviceInfoView view : b) {
                 view.showCloneTargets(devices);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void hideCloneButton() {
         HideCloneButtonCommand command = new HideCloneButtonCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (DeviceInfoView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (DeviceInfoView view : b) {
                 view.hideCloneButton();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showCloneButton() {
         ShowCloneButtonCommand command = new ShowCloneButtonCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (DeviceInfoView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (DeviceInfoView view : b) {
                 view.showCloneButton();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void enableCloneDisableButton() {
         EnableCloneButtonCommand command = new EnableCloneButtonCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (DeviceInfoView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (DeviceInfoView view : b) {
                 view.enableCloneDisableButton();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void disableCloneDisableButton() {
         DisableCloneButtonCommand command = new DisableCloneButtonCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (DeviceInfoView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (DeviceInfoView view : b) {
                 view.disableCloneDisableButton();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showCloneDialog(List<FileSource> devices) {
         ShowCloneDialogCommand command = new ShowCloneDialogCommand(devices);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (DeviceInfoView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (DeviceInfoView view : b) {
                 view.showCloneDialog(devices);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showDisableCloneSingleDialog() {
         ShowDisableCloneSingleDialogCommand command = new ShowDisableCloneSingleDialogCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (DeviceInfoView view : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (DeviceInfoView view : b) {
                 view.showDisableCloneSingleDialog();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     /**
      * Dialog commands use c_2 as their strategy. Each tag is the method name.
      */
-    public class ShowDisableCloneSingleDialogCommand extends ViewCommand<DeviceInfoView> {
+    public class ShowDisableCloneSingleDialogCommand extends com.b.a.b.b_2<DeviceInfoView> {
         ShowDisableCloneSingleDialogCommand() {
-            super("showDisableCloneSingleDialog", OneExecutionStateStrategy.class);
+            super("showDisableCloneSingleDialog", com.b.a.b.a.c_2.class);
         }
 
         @Override
-        public void apply(DeviceInfoView view) {
+        public void a(DeviceInfoView view) {
             view.showDisableCloneSingleDialog();
         }
     }
 
-    public class ShowCloneDialogCommand extends ViewCommand<DeviceInfoView> {
+    public class ShowCloneDialogCommand extends com.b.a.b.b_2<DeviceInfoView> {
         /**
          * The list is held as passed, not copied.
          */
         public final List<FileSource> devices;
 
         ShowCloneDialogCommand(List<FileSource> devices) {
-            super("showCloneDialog", OneExecutionStateStrategy.class);
+            super("showCloneDialog", com.b.a.b.a.c_2.class);
             this.devices = devices;
         }
 
         @Override
-        public void apply(DeviceInfoView view) {
+        public void a(DeviceInfoView view) {
             view.showCloneDialog(devices);
         }
     }
@@ -207,24 +207,24 @@ public class DeviceInfoViewState extends MvpViewState<DeviceInfoView> implements
      * Shares its tag and ReplaceStrategy with EnableCloneButtonCommand, so enable and disable form
      * one group. Keep both tags identical when changing either.
      */
-    public class DisableCloneButtonCommand extends ViewCommand<DeviceInfoView> {
+    public class DisableCloneButtonCommand extends com.b.a.b.b_2<DeviceInfoView> {
         DisableCloneButtonCommand() {
             super("InfoDeviceView::clone_disable_button_visibility", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(DeviceInfoView view) {
+        public void a(DeviceInfoView view) {
             view.disableCloneDisableButton();
         }
     }
 
-    public class EnableCloneButtonCommand extends ViewCommand<DeviceInfoView> {
+    public class EnableCloneButtonCommand extends com.b.a.b.b_2<DeviceInfoView> {
         EnableCloneButtonCommand() {
             super("InfoDeviceView::clone_disable_button_visibility", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(DeviceInfoView view) {
+        public void a(DeviceInfoView view) {
             view.enableCloneDisableButton();
         }
     }
@@ -234,29 +234,29 @@ public class DeviceInfoViewState extends MvpViewState<DeviceInfoView> implements
      * "InfoDeviceView::clone_button_visibility" under ReplaceStrategy. Showing targets and showing
      * or hiding the button therefore belong to one group.
      */
-    public class ShowCloneButtonCommand extends ViewCommand<DeviceInfoView> {
+    public class ShowCloneButtonCommand extends com.b.a.b.b_2<DeviceInfoView> {
         ShowCloneButtonCommand() {
             super("InfoDeviceView::clone_button_visibility", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(DeviceInfoView view) {
+        public void a(DeviceInfoView view) {
             view.showCloneButton();
         }
     }
 
-    public class HideCloneButtonCommand extends ViewCommand<DeviceInfoView> {
+    public class HideCloneButtonCommand extends com.b.a.b.b_2<DeviceInfoView> {
         HideCloneButtonCommand() {
             super("InfoDeviceView::clone_button_visibility", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(DeviceInfoView view) {
+        public void a(DeviceInfoView view) {
             view.hideCloneButton();
         }
     }
 
-    public class ShowCloneTargetsCommand extends ViewCommand<DeviceInfoView> {
+    public class ShowCloneTargetsCommand extends com.b.a.b.b_2<DeviceInfoView> {
         /**
          * The list is held as passed, not copied.
          */
@@ -268,7 +268,7 @@ public class DeviceInfoViewState extends MvpViewState<DeviceInfoView> implements
         }
 
         @Override
-        public void apply(DeviceInfoView view) {
+        public void a(DeviceInfoView view) {
             view.showCloneTargets(devices);
         }
     }
@@ -276,16 +276,16 @@ public class DeviceInfoViewState extends MvpViewState<DeviceInfoView> implements
     /**
      * The remaining commands use a_2 as their strategy, with the method name as tag.
      */
-    public class ChangeVersionStateCommand extends ViewCommand<DeviceInfoView> {
+    public class ChangeVersionStateCommand extends com.b.a.b.b_2<DeviceInfoView> {
         public final boolean enabled;
 
         ChangeVersionStateCommand(boolean enabled) {
-            super("changeVersionState", AddToEndSingleStrategy.class);
+            super("changeVersionState", com.b.a.b.a.a_2.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void apply(DeviceInfoView view) {
+        public void a(DeviceInfoView view) {
             view.changeVersionState(enabled);
         }
     }
@@ -293,7 +293,7 @@ public class DeviceInfoViewState extends MvpViewState<DeviceInfoView> implements
     /**
      * Carries all five arguments unchanged. newVersion may be null, and the resource ids may be 0.
      */
-    public class ShowVersionFieldCommand extends ViewCommand<DeviceInfoView> {
+    public class ShowVersionFieldCommand extends com.b.a.b.b_2<DeviceInfoView> {
         public final String date;
         public final String version;
         public final String newVersion;
@@ -301,7 +301,7 @@ public class DeviceInfoViewState extends MvpViewState<DeviceInfoView> implements
         public final int statusIconRes;
 
         ShowVersionFieldCommand(String date, String version, String newVersion, int statusTextRes, int statusIconRes) {
-            super("showVersionField", AddToEndSingleStrategy.class);
+            super("showVersionField", com.b.a.b.a.a_2.class);
             this.date = date;
             this.version = version;
             this.newVersion = newVersion;
@@ -310,63 +310,63 @@ public class DeviceInfoViewState extends MvpViewState<DeviceInfoView> implements
         }
 
         @Override
-        public void apply(DeviceInfoView view) {
+        public void a(DeviceInfoView view) {
             view.showVersionField(date, version, newVersion, statusTextRes, statusIconRes);
         }
     }
 
-    public class ShowDeviceInfoCommand extends ViewCommand<DeviceInfoView> {
+    public class ShowDeviceInfoCommand extends com.b.a.b.b_2<DeviceInfoView> {
         public final FileSource deviceEntity;
 
         ShowDeviceInfoCommand(FileSource deviceEntity) {
-            super("showDeviceInfo", AddToEndSingleStrategy.class);
+            super("showDeviceInfo", com.b.a.b.a.a_2.class);
             this.deviceEntity = deviceEntity;
         }
 
         @Override
-        public void apply(DeviceInfoView view) {
+        public void a(DeviceInfoView view) {
             view.showDeviceInfo(deviceEntity);
         }
     }
 
-    public class ShowLocalBatteryLevelCommand extends ViewCommand<DeviceInfoView> {
+    public class ShowLocalBatteryLevelCommand extends com.b.a.b.b_2<DeviceInfoView> {
         ShowLocalBatteryLevelCommand() {
-            super("showLocalBatteryLevel", AddToEndSingleStrategy.class);
+            super("showLocalBatteryLevel", com.b.a.b.a.a_2.class);
         }
 
         @Override
-        public void apply(DeviceInfoView view) {
+        public void a(DeviceInfoView view) {
             view.showLocalBatteryLevel();
         }
     }
 
-    public class ShowBatteryLevelCommand extends ViewCommand<DeviceInfoView> {
+    public class ShowBatteryLevelCommand extends com.b.a.b.b_2<DeviceInfoView> {
         /**
          * May be null when no level is available.
          */
         public final Integer percents;
 
         ShowBatteryLevelCommand(Integer percents) {
-            super("showBatteryLevel", AddToEndSingleStrategy.class);
+            super("showBatteryLevel", com.b.a.b.a.a_2.class);
             this.percents = percents;
         }
 
         @Override
-        public void apply(DeviceInfoView view) {
+        public void a(DeviceInfoView view) {
             view.showBatteryLevel(percents);
         }
     }
 
-    public class UpdateToolbarCommand extends ViewCommand<DeviceInfoView> {
+    public class UpdateToolbarCommand extends com.b.a.b.b_2<DeviceInfoView> {
         public final FileSource deviceEntity;
 
         UpdateToolbarCommand(FileSource deviceEntity) {
-            super("updateToolbar", AddToEndSingleStrategy.class);
+            super("updateToolbar", com.b.a.b.a.a_2.class);
             this.deviceEntity = deviceEntity;
         }
 
         @Override
-        public void apply(DeviceInfoView view) {
+        public void a(DeviceInfoView view) {
             view.updateToolbar(deviceEntity);
         }
     }

@@ -2,8 +2,8 @@ package com.selnobex.eagle_eye.app.presentation.info.page.file;
 
 import android.net.Uri;
 
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a_2;
+import com.b.a.b.b_2;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 import com.selnobex.eagle_eye.app.presentation.common.tool.glide.model.GlideRawImage;
@@ -15,7 +15,7 @@ import java.util.Map;
  * View state for {@link InfoFileView}, forwards every call to the attached views as a command
  */
 
-public class FileInfoViewBroadcaster extends MvpViewState<InfoFileView> implements InfoFileView {
+public class FileInfoViewBroadcaster extends a_2<InfoFileView> implements InfoFileView {
 
     /**
      * Every method here keeps one order. It builds a command holding the arguments and passes it
@@ -25,38 +25,38 @@ public class FileInfoViewBroadcaster extends MvpViewState<InfoFileView> implemen
     @Override
     public void showItem(ExplorerItem item) {
         MetadataDelegate metadataDelegate = new MetadataDelegate(item);
-        mViewCommands.beforeApply(metadataDelegate);
+        this.a.a(metadataDelegate);
         // Returning here skips this.a.b, so with no views the command reaches only this.a.a; keep
         // the this.a.a call above this check.
-        if (mViews == null || mViews.isEmpty()) {
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
         // Views are called in the iteration order of this.b, with the same arguments the command
         // holds.
-        for (InfoFileView presenter : mViews) {
+        for (InfoFileView presenter : this.b) {
             presenter.showItem(item);
         }
-        mViewCommands.afterApply(metadataDelegate);
+        this.a.b(metadataDelegate);
     }
 
     /**
      * Replays showItem with the captured item; its a(view) must pass the same arguments as the
      * outer method.
      */
-    public class MetadataDelegate extends ViewCommand<InfoFileView> {
+    public class MetadataDelegate extends b_2<InfoFileView> {
 
         public final ExplorerItem item;
 
         MetadataDelegate(ExplorerItem item) {
             // The tag is a plain string, "showMetadata", not the method name, so renaming showItem
             // does not change it.
-            super("showMetadata", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showMetadata", com.b.a.b.a.a_2.class);
             this.item = item;
         }
 
         @Override
-        public void apply(InfoFileView infoFileView) {
+        public void a(InfoFileView infoFileView) {
             infoFileView.showItem(this.item);
         }
     }
@@ -64,32 +64,32 @@ public class FileInfoViewBroadcaster extends MvpViewState<InfoFileView> implemen
     @Override
     public void showDrawableThumbnail(GlideThumbnail image) {
         GlideImageDelegate imageDelegate = new GlideImageDelegate(image);
-        mViewCommands.beforeApply(imageDelegate);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(imageDelegate);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : mViews) {
+        for (InfoFileView presenter : this.b) {
             presenter.showDrawableThumbnail(image);
         }
-        mViewCommands.afterApply(imageDelegate);
+        this.a.b(imageDelegate);
     }
 
     /**
      * Shares the "showImage" tag and c_2 class with the rotated drawable, bitmap, rotated bitmap
      * and URI preview commands, so anything keyed on that tag treats all five alike.
      */
-    public class GlideImageDelegate extends ViewCommand<InfoFileView> {
+    public class GlideImageDelegate extends b_2<InfoFileView> {
 
         public final GlideThumbnail image;
 
         GlideImageDelegate(GlideThumbnail image) {
-            super("showImage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("showImage", com.b.a.b.a.c_2.class);
             this.image = image;
         }
 
         @Override
-        public void apply(InfoFileView infoFileView) {
+        public void a(InfoFileView infoFileView) {
             infoFileView.showDrawableThumbnail(this.image);
         }
     }
@@ -97,33 +97,33 @@ public class FileInfoViewBroadcaster extends MvpViewState<InfoFileView> implemen
     @Override
     public void showDrawableThumbnailRotated(GlideThumbnail image, int index) {
         GlideImageIndexDelegate indexDelegate = new GlideImageIndexDelegate(image, index);
-        mViewCommands.beforeApply(indexDelegate);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(indexDelegate);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : mViews) {
+        for (InfoFileView presenter : this.b) {
             presenter.showDrawableThumbnailRotated(image, index);
         }
-        mViewCommands.afterApply(indexDelegate);
+        this.a.b(indexDelegate);
     }
 
     /**
      * index is passed through unchanged; no range is checked here.
      */
-    public class GlideImageIndexDelegate extends ViewCommand<InfoFileView> {
+    public class GlideImageIndexDelegate extends b_2<InfoFileView> {
 
         public final GlideThumbnail image;
         public final int index;
 
         GlideImageIndexDelegate(GlideThumbnail image, int index) {
-            super("showImage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("showImage", com.b.a.b.a.c_2.class);
             this.image = image;
             this.index = index;
         }
 
         @Override
-        public void apply(InfoFileView infoFileView) {
+        public void a(InfoFileView infoFileView) {
             infoFileView.showDrawableThumbnailRotated(this.image, this.index);
         }
     }
@@ -131,28 +131,28 @@ public class FileInfoViewBroadcaster extends MvpViewState<InfoFileView> implemen
     @Override
     public void showBitmapThumbnail(GlideRawImage bitmap) {
         GlideBitmapDelegate bitmapDelegate = new GlideBitmapDelegate(bitmap);
-        mViewCommands.beforeApply(bitmapDelegate);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(bitmapDelegate);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : mViews) {
+        for (InfoFileView presenter : this.b) {
             presenter.showBitmapThumbnail(bitmap);
         }
-        mViewCommands.afterApply(bitmapDelegate);
+        this.a.b(bitmapDelegate);
     }
 
-    public class GlideBitmapDelegate extends ViewCommand<InfoFileView> {
+    public class GlideBitmapDelegate extends b_2<InfoFileView> {
 
         public final GlideRawImage bitmap;
 
         GlideBitmapDelegate(GlideRawImage bitmap) {
-            super("showImage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("showImage", com.b.a.b.a.c_2.class);
             this.bitmap = bitmap;
         }
 
         @Override
-        public void apply(InfoFileView infoFileView) {
+        public void a(InfoFileView infoFileView) {
             infoFileView.showBitmapThumbnail(this.bitmap);
         }
     }
@@ -160,30 +160,30 @@ public class FileInfoViewBroadcaster extends MvpViewState<InfoFileView> implemen
     @Override
     public void showBitmapThumbnailRotated(GlideRawImage bitmap, int index) {
         GlideBitmapIndexDelegate bitmapIndexDelegate = new GlideBitmapIndexDelegate(bitmap, index);
-        mViewCommands.beforeApply(bitmapIndexDelegate);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(bitmapIndexDelegate);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : mViews) {
+        for (InfoFileView presenter : this.b) {
             presenter.showBitmapThumbnailRotated(bitmap, index);
         }
-        mViewCommands.afterApply(bitmapIndexDelegate);
+        this.a.b(bitmapIndexDelegate);
     }
 
-    public class GlideBitmapIndexDelegate extends ViewCommand<InfoFileView> {
+    public class GlideBitmapIndexDelegate extends b_2<InfoFileView> {
 
         public final GlideRawImage bitmap;
         public final int index;
 
         GlideBitmapIndexDelegate(GlideRawImage bitmap, int index) {
-            super("showImage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("showImage", com.b.a.b.a.c_2.class);
             this.bitmap = bitmap;
             this.index = index;
         }
 
         @Override
-        public void apply(InfoFileView infoFileView) {
+        public void a(InfoFileView infoFileView) {
             infoFileView.showBitmapThumbnailRotated(this.bitmap, this.index);
         }
     }
@@ -191,28 +191,28 @@ public class FileInfoViewBroadcaster extends MvpViewState<InfoFileView> implemen
     @Override
     public void showPreviewUri(Uri uri) {
         ImageUriDelegate uriDelegate = new ImageUriDelegate(uri);
-        mViewCommands.beforeApply(uriDelegate);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(uriDelegate);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : mViews) {
+        for (InfoFileView presenter : this.b) {
             presenter.showPreviewUri(uri);
         }
-        mViewCommands.afterApply(uriDelegate);
+        this.a.b(uriDelegate);
     }
 
-    public class ImageUriDelegate extends ViewCommand<InfoFileView> {
+    public class ImageUriDelegate extends b_2<InfoFileView> {
 
         public final Uri uri;
 
         ImageUriDelegate(Uri uri) {
-            super("showImage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("showImage", com.b.a.b.a.c_2.class);
             this.uri = uri;
         }
 
         @Override
-        public void apply(InfoFileView infoFileView) {
+        public void a(InfoFileView infoFileView) {
             infoFileView.showPreviewUri(this.uri);
         }
     }
@@ -220,35 +220,35 @@ public class FileInfoViewBroadcaster extends MvpViewState<InfoFileView> implemen
     @Override
     public void showInfo(ExplorerItem.FileType fileType, Map<String, String> metadata) {
         ExtraMetadataDelegate extraMetadataDelegate = new ExtraMetadataDelegate(fileType, metadata);
-        mViewCommands.beforeApply(extraMetadataDelegate);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(extraMetadataDelegate);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : mViews) {
+        for (InfoFileView presenter : this.b) {
             presenter.showInfo(fileType, metadata);
         }
-        mViewCommands.afterApply(extraMetadataDelegate);
+        this.a.b(extraMetadataDelegate);
     }
 
     /**
      * The metadata map is held by reference, so changes the caller makes after showInfo are seen
      * when the command replays.
      */
-    public class ExtraMetadataDelegate extends ViewCommand<InfoFileView> {
+    public class ExtraMetadataDelegate extends b_2<InfoFileView> {
 
         public final ExplorerItem.FileType fileType;
         public final Map<String, String> metadata;
 
         ExtraMetadataDelegate(ExplorerItem.FileType fileType, Map<String, String> metadata) {
             // Same a_2 class as the showItem command, but a different tag.
-            super("showExtraMetadata", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showExtraMetadata", com.b.a.b.a.a_2.class);
             this.fileType = fileType;
             this.metadata = metadata;
         }
 
         @Override
-        public void apply(InfoFileView infoFileView) {
+        public void a(InfoFileView infoFileView) {
             infoFileView.showInfo(this.fileType, this.metadata);
         }
     }
@@ -256,15 +256,15 @@ public class FileInfoViewBroadcaster extends MvpViewState<InfoFileView> implemen
     @Override
     public void showExtraInfo() {
         MoreInfoHideDelegate moreInfoHideDelegate = new MoreInfoHideDelegate();
-        mViewCommands.beforeApply(moreInfoHideDelegate);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(moreInfoHideDelegate);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : mViews) {
+        for (InfoFileView presenter : this.b) {
             presenter.showExtraInfo();
         }
-        mViewCommands.afterApply(moreInfoHideDelegate);
+        this.a.b(moreInfoHideDelegate);
     }
 
     /**
@@ -272,14 +272,14 @@ public class FileInfoViewBroadcaster extends MvpViewState<InfoFileView> implemen
      * ReplaceStrategy with the hideExtraInfo command, so the pair stays linked only while both
      * tags match.
      */
-    public class MoreInfoHideDelegate extends ViewCommand<InfoFileView> {
+    public class MoreInfoHideDelegate extends b_2<InfoFileView> {
 
         MoreInfoHideDelegate() {
             super("InfoFileView::more_info", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(InfoFileView infoFileView) {
+        public void a(InfoFileView infoFileView) {
             infoFileView.showExtraInfo();
         }
     }
@@ -287,28 +287,28 @@ public class FileInfoViewBroadcaster extends MvpViewState<InfoFileView> implemen
     @Override
     public void hideExtraInfo() {
         MoreInfoShowDelegate moreInfoShowDelegate = new MoreInfoShowDelegate();
-        mViewCommands.beforeApply(moreInfoShowDelegate);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(moreInfoShowDelegate);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : mViews) {
+        for (InfoFileView presenter : this.b) {
             presenter.hideExtraInfo();
         }
-        mViewCommands.afterApply(moreInfoShowDelegate);
+        this.a.b(moreInfoShowDelegate);
     }
 
     /**
      * Replays hideExtraInfo; same tag and strategy as the showExtraInfo command above.
      */
-    public class MoreInfoShowDelegate extends ViewCommand<InfoFileView> {
+    public class MoreInfoShowDelegate extends b_2<InfoFileView> {
 
         MoreInfoShowDelegate() {
             super("InfoFileView::more_info", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(InfoFileView infoFileView) {
+        public void a(InfoFileView infoFileView) {
             infoFileView.hideExtraInfo();
         }
     }
@@ -316,29 +316,29 @@ public class FileInfoViewBroadcaster extends MvpViewState<InfoFileView> implemen
     @Override
     public void showContent() {
         ContentHideDelegate contentHideDelegate = new ContentHideDelegate();
-        mViewCommands.beforeApply(contentHideDelegate);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(contentHideDelegate);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : mViews) {
+        for (InfoFileView presenter : this.b) {
             presenter.showContent();
         }
-        mViewCommands.afterApply(contentHideDelegate);
+        this.a.b(contentHideDelegate);
     }
 
     /**
      * Replays showContent and shares the "LoadingDelegate :: content" tag with the
      * showEmptyContent command; the spaces around "::" are part of the tag.
      */
-    public class ContentHideDelegate extends ViewCommand<InfoFileView> {
+    public class ContentHideDelegate extends b_2<InfoFileView> {
 
         ContentHideDelegate() {
             super("LoadingDelegate :: content", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(InfoFileView infoFileView) {
+        public void a(InfoFileView infoFileView) {
             infoFileView.showContent();
         }
     }
@@ -346,28 +346,28 @@ public class FileInfoViewBroadcaster extends MvpViewState<InfoFileView> implemen
     @Override
     public void showEmptyContent() {
         ContentShowDelegate contentShowDelegate = new ContentShowDelegate();
-        mViewCommands.beforeApply(contentShowDelegate);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(contentShowDelegate);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : mViews) {
+        for (InfoFileView presenter : this.b) {
             presenter.showEmptyContent();
         }
-        mViewCommands.afterApply(contentShowDelegate);
+        this.a.b(contentShowDelegate);
     }
 
     /**
      * Replays showEmptyContent; paired by tag with the showContent command.
      */
-    public class ContentShowDelegate extends ViewCommand<InfoFileView> {
+    public class ContentShowDelegate extends b_2<InfoFileView> {
 
         ContentShowDelegate() {
             super("LoadingDelegate :: content", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(InfoFileView infoFileView) {
+        public void a(InfoFileView infoFileView) {
             infoFileView.showEmptyContent();
         }
     }
@@ -375,29 +375,29 @@ public class FileInfoViewBroadcaster extends MvpViewState<InfoFileView> implemen
     @Override
     public void showProgressWithMask() {
         ProgressHideDelegate progressHideDelegate = new ProgressHideDelegate();
-        mViewCommands.beforeApply(progressHideDelegate);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(progressHideDelegate);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : mViews) {
+        for (InfoFileView presenter : this.b) {
             presenter.showProgressWithMask();
         }
-        mViewCommands.afterApply(progressHideDelegate);
+        this.a.b(progressHideDelegate);
     }
 
     /**
      * Replays showProgressWithMask; paired with the hideProgressWithMask command through the
      * "LoadingDelegate :: progress" tag.
      */
-    public class ProgressHideDelegate extends ViewCommand<InfoFileView> {
+    public class ProgressHideDelegate extends b_2<InfoFileView> {
 
         ProgressHideDelegate() {
             super("LoadingDelegate :: progress", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(InfoFileView infoFileView) {
+        public void a(InfoFileView infoFileView) {
             infoFileView.showProgressWithMask();
         }
     }
@@ -405,28 +405,28 @@ public class FileInfoViewBroadcaster extends MvpViewState<InfoFileView> implemen
     @Override
     public void hideProgressWithMask() {
         ProgressShowDelegate progressShowDelegate = new ProgressShowDelegate();
-        mViewCommands.beforeApply(progressShowDelegate);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(progressShowDelegate);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        for (InfoFileView presenter : mViews) {
+        for (InfoFileView presenter : this.b) {
             presenter.hideProgressWithMask();
         }
-        mViewCommands.afterApply(progressShowDelegate);
+        this.a.b(progressShowDelegate);
     }
 
     /**
      * Replays hideProgressWithMask; same tag and strategy as the showProgressWithMask command.
      */
-    public class ProgressShowDelegate extends ViewCommand<InfoFileView> {
+    public class ProgressShowDelegate extends b_2<InfoFileView> {
 
         ProgressShowDelegate() {
             super("LoadingDelegate :: progress", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(InfoFileView infoFileView) {
+        public void a(InfoFileView infoFileView) {
             infoFileView.hideProgressWithMask();
         }
     }

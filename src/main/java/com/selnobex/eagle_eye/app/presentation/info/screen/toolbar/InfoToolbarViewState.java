@@ -8,46 +8,46 @@ import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarBut
  * each view in b, and then passes the same command to a.b. If b is null or empty, no view is
  * called and a.b is skipped.
  */
-public class InfoToolbarViewState extends com.arellomobile.mvp.viewstate.MvpViewState<InfoToolbarMvpView> implements InfoToolbarMvpView {
+public class InfoToolbarViewState extends com.b.a.b.a_2<InfoToolbarMvpView> implements InfoToolbarMvpView {
 
     @Override
     public void setTitle(String title) {
         SetTitleCommand command = new SetTitleCommand(title);
-        mViewCommands.beforeApply(command);
+        a.a(command);
         // With no views in b, the command has still gone through a.a, but a.b is not reached.
-        if (mViews != null && !mViews.isEmpty()) {
-            for (InfoToolbarMvpView view : mViews) view.setTitle(title);
-            mViewCommands.afterApply(command);
+        if (b != null && !b.isEmpty()) {
+            for (InfoToolbarMvpView view : b) view.setTitle(title);
+            a.b(command);
         }
     }
 
     @Override
     public void setBackgroundRes(int backgroundId) {
         SetBackgroundCommand command = new SetBackgroundCommand(backgroundId);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (InfoToolbarMvpView view : mViews) view.setBackgroundRes(backgroundId);
-            mViewCommands.afterApply(command);
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (InfoToolbarMvpView view : b) view.setBackgroundRes(backgroundId);
+            a.b(command);
         }
     }
 
     @Override
     public void setLeftToggleState(ToolbarButton state) {
         SetLeftToggleStateCommand command = new SetLeftToggleStateCommand(state);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (InfoToolbarMvpView view : mViews) view.setLeftToggleState(state);
-            mViewCommands.afterApply(command);
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (InfoToolbarMvpView view : b) view.setLeftToggleState(state);
+            a.b(command);
         }
     }
 
     @Override
     public void setWarningState(WarningType warningType) {
         UpdateMainMenuIconCommand command = new UpdateMainMenuIconCommand(warningType);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (InfoToolbarMvpView view : mViews) view.setWarningState(warningType);
-            mViewCommands.afterApply(command);
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (InfoToolbarMvpView view : b) view.setWarningState(warningType);
+            a.b(command);
         }
     }
 
@@ -55,17 +55,17 @@ public class InfoToolbarViewState extends com.arellomobile.mvp.viewstate.MvpView
      * The command keeps its argument so that a(mvpView) can apply the same warning state to a view
      * later.
      */
-    public class UpdateMainMenuIconCommand extends com.arellomobile.mvp.viewstate.ViewCommand<InfoToolbarMvpView> {
+    public class UpdateMainMenuIconCommand extends com.b.a.b.b_2<InfoToolbarMvpView> {
         public final WarningType warningType;
 
         UpdateMainMenuIconCommand(WarningType warningType) {
             // The tag is "updateMainMenuIcon", not the name of the view method it calls.
-            super("updateMainMenuIcon", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("updateMainMenuIcon", com.b.a.b.a.a_2.class);
             this.warningType = warningType;
         }
 
         @Override
-        public void apply(InfoToolbarMvpView mvpView) {
+        public void a(InfoToolbarMvpView mvpView) {
             mvpView.setWarningState(warningType);
         }
     }
@@ -73,16 +73,16 @@ public class InfoToolbarViewState extends com.arellomobile.mvp.viewstate.MvpView
     /**
      * Keeps the title so that a(mvpView) can apply it again to a view.
      */
-    public class SetTitleCommand extends com.arellomobile.mvp.viewstate.ViewCommand<InfoToolbarMvpView> {
+    public class SetTitleCommand extends com.b.a.b.b_2<InfoToolbarMvpView> {
         public final String title;
 
         SetTitleCommand(String title) {
-            super("setTitle", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("setTitle", com.b.a.b.a.a_2.class);
             this.title = title;
         }
 
         @Override
-        public void apply(InfoToolbarMvpView mvpView) {
+        public void a(InfoToolbarMvpView mvpView) {
             mvpView.setTitle(title);
         }
     }
@@ -90,16 +90,16 @@ public class InfoToolbarViewState extends com.arellomobile.mvp.viewstate.MvpView
     /**
      * Keeps the background resource id so that a(mvpView) can apply it again to a view.
      */
-    public class SetBackgroundCommand extends com.arellomobile.mvp.viewstate.ViewCommand<InfoToolbarMvpView> {
+    public class SetBackgroundCommand extends com.b.a.b.b_2<InfoToolbarMvpView> {
         public final int backgroundId;
 
         SetBackgroundCommand(int backgroundId) {
-            super("setBackground", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("setBackground", com.b.a.b.a.a_2.class);
             this.backgroundId = backgroundId;
         }
 
         @Override
-        public void apply(InfoToolbarMvpView mvpView) {
+        public void a(InfoToolbarMvpView mvpView) {
             mvpView.setBackgroundRes(backgroundId);
         }
     }
@@ -107,16 +107,16 @@ public class InfoToolbarViewState extends com.arellomobile.mvp.viewstate.MvpView
     /**
      * Keeps the left toggle button so that a(mvpView) can apply it again to a view.
      */
-    public class SetLeftToggleStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<InfoToolbarMvpView> {
+    public class SetLeftToggleStateCommand extends com.b.a.b.b_2<InfoToolbarMvpView> {
         public final ToolbarButton leftToggleState;
 
         SetLeftToggleStateCommand(ToolbarButton leftToggleState) {
-            super("setLeftToggleState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("setLeftToggleState", com.b.a.b.a.a_2.class);
             this.leftToggleState = leftToggleState;
         }
 
         @Override
-        public void apply(InfoToolbarMvpView mvpView) {
+        public void a(InfoToolbarMvpView mvpView) {
             mvpView.setLeftToggleState(leftToggleState);
         }
     }

@@ -5,8 +5,8 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import android.net.Uri;
 
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a_2;
+import com.b.a.b.b_2;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.domain.model.entities.ItemPosition;
 import com.selnobex.eagle_eye.app.domain.model.entities.ViewMode;
@@ -19,25 +19,25 @@ import android.support.v7.util.DiffUtil;
 import java.util.List;
 
 // Records every view call as a command and replays it to the attached views.
-public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
+public class HomePresenter extends a_2<HomeView> implements HomeView {
 
     /**
      * Each command's a(HomeView) calls one view method with the stored fields, in their stored
      * order. Class names and tag strings do not match the method called, so go by the body of
      * a(...).
      */
-    public class ShowProgressCommand extends ViewCommand<HomeView> {
+    public class ShowProgressCommand extends b_2<HomeView> {
         ShowProgressCommand() {
             super("HomeView::progress", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.showPermissionRationale();
         }
     }
 
-    public class UploadFilesCommand extends ViewCommand<HomeView> {
+    public class UploadFilesCommand extends b_2<HomeView> {
         /**
          * Only the list reference is stored, not a copy. If the caller changes the list later, the
          * change is visible when a(...) runs on a view.
@@ -45,76 +45,76 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
         public final List<Uri> uris;
 
         UploadFilesCommand(List<Uri> uris) {
-            super("uploadFiles", OneExecutionStateStrategy.class);
+            super("uploadFiles", com.b.a.b.a.c_2.class);
             this.uris = uris;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.removeFiles(uris);
         }
     }
 
-    public class UpdateProgressCommand extends ViewCommand<HomeView> {
+    public class UpdateProgressCommand extends b_2<HomeView> {
         public final int progress;
 
         UpdateProgressCommand(int progress) {
-            super("updateProgress", AddToEndSingleStrategy.class);
+            super("updateProgress", com.b.a.b.a.a_2.class);
             this.progress = progress;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             // The int passes straight through. Nothing here checks its range.
             mvpView.showMessageRes(progress);
         }
     }
 
-    public class OpenFileOpenInDialogCommand extends ViewCommand<HomeView> {
+    public class OpenFileOpenInDialogCommand extends b_2<HomeView> {
         public final Uri uri;
 
         OpenFileOpenInDialogCommand(Uri uri) {
-            super("openFileOpenInDialog", OneExecutionStateStrategy.class);
+            super("openFileOpenInDialog", com.b.a.b.a.c_2.class);
             this.uri = uri;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.openUri(uri);
         }
     }
 
-    public class OpenShareDialogCommand extends ViewCommand<HomeView> {
+    public class OpenShareDialogCommand extends b_2<HomeView> {
         public final List<Uri> uris;
         public final String mimeType;
 
         OpenShareDialogCommand(List<Uri> uris, String mimeType) {
-            super("openShareDialog", OneExecutionStateStrategy.class);
+            super("openShareDialog", com.b.a.b.a.c_2.class);
             this.uris = uris;
             this.mimeType = mimeType;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.shareFiles(uris, mimeType);
         }
     }
 
-    public class ShowVideoPlayersDialogCommand extends ViewCommand<HomeView> {
+    public class ShowVideoPlayersDialogCommand extends b_2<HomeView> {
         public final Uri uri;
 
         ShowVideoPlayersDialogCommand(Uri uri) {
-            super("showVideoPlayersDialog", OneExecutionStateStrategy.class);
+            super("showVideoPlayersDialog", com.b.a.b.a.c_2.class);
             this.uri = uri;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.showImageUri(uri);
         }
     }
 
-    public class ShowDismissDialogCommand extends ViewCommand<HomeView> {
+    public class ShowDismissDialogCommand extends b_2<HomeView> {
         public final int startPosition;
         public final int endPosition;
 
@@ -123,38 +123,38 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
          * negative values reach updateItemRange unchanged.
          */
         ShowDismissDialogCommand(int startPosition, int endPosition) {
-            super("showDismissDialog", OneExecutionStateStrategy.class);
+            super("showDismissDialog", com.b.a.b.a.c_2.class);
             this.startPosition = startPosition;
             this.endPosition = endPosition;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.updateItemRange(startPosition, endPosition);
         }
     }
 
-    public class ShowRenameDialogCommand extends ViewCommand<HomeView> {
+    public class ShowRenameDialogCommand extends b_2<HomeView> {
         public final ExplorerItem item;
 
         ShowRenameDialogCommand(ExplorerItem item) {
-            super("showRenameDialog", SkipStrategy.class);
+            super("showRenameDialog", com.b.a.b.a.d_2.class);
             this.item = item;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.showItem(item);
         }
     }
 
-    public class ShowFileListTrimmedMessageCommand extends ViewCommand<HomeView> {
+    public class ShowFileListTrimmedMessageCommand extends b_2<HomeView> {
         ShowFileListTrimmedMessageCommand() {
-            super("showFileListTrimmedMessage", OneExecutionStateStrategy.class);
+            super("showFileListTrimmedMessage", com.b.a.b.a.c_2.class);
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.showEmptyState();
         }
     }
@@ -163,13 +163,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
      * This shares the "HomeView::swipe_to_delete" tag and ReplaceStrategy with
      * HideSwipeToDeleteCommand. The two stay paired only while both strings match exactly.
      */
-    public class ShowSwipeToDeleteCommand extends ViewCommand<HomeView> {
+    public class ShowSwipeToDeleteCommand extends b_2<HomeView> {
         ShowSwipeToDeleteCommand() {
             super("HomeView::swipe_to_delete", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.showProgress();
         }
     }
@@ -177,24 +177,24 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     /**
      * This tag must stay identical to the one in ShowSwipeToDeleteCommand to keep the pairing.
      */
-    public class HideSwipeToDeleteCommand extends ViewCommand<HomeView> {
+    public class HideSwipeToDeleteCommand extends b_2<HomeView> {
         HideSwipeToDeleteCommand() {
             super("HomeView::swipe_to_delete", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.hideEmptyState();
         }
     }
 
-    public class ShowLocalStorageDeniedDialogCommand extends ViewCommand<HomeView> {
+    public class ShowLocalStorageDeniedDialogCommand extends b_2<HomeView> {
         ShowLocalStorageDeniedDialogCommand() {
-            super("showLocalStorageDeniedDialog", OneExecutionStateStrategy.class);
+            super("showLocalStorageDeniedDialog", com.b.a.b.a.c_2.class);
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.exitSelectionMode();
         }
     }
@@ -203,7 +203,7 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
      * This is the only command here built with AppendStrategy. Every other command uses
      * ReplaceStrategy or a class from com.b.a.b.a.
      */
-    public class UpdateExplorerCommand extends ViewCommand<HomeView> {
+    public class UpdateExplorerCommand extends b_2<HomeView> {
         public final DiffUtil.DiffResult diffResult;
         public final List<ExplorerItem> items;
         public final boolean refresh;
@@ -226,98 +226,98 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.applyDiffResult(diffResult, items, refresh, position, animate);
         }
     }
 
-    public class ScrollToItemPositionCommand extends ViewCommand<HomeView> {
+    public class ScrollToItemPositionCommand extends b_2<HomeView> {
         public final ItemPosition position;
 
         ScrollToItemPositionCommand(ItemPosition position) {
-            super("scrollToItemPosition", OneExecutionStateStrategy.class);
+            super("scrollToItemPosition", com.b.a.b.a.c_2.class);
             this.position = position;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.showPosition(position);
         }
     }
 
-    public class SetCurrentFolderTypeCommand extends ViewCommand<HomeView> {
+    public class SetCurrentFolderTypeCommand extends b_2<HomeView> {
         public final boolean isCurrentFolder;
         public final ExplorerSourceType folderType;
 
         SetCurrentFolderTypeCommand(boolean isCurrentFolder, ExplorerSourceType folderType) {
-            super("setCurrentFolderType", AddToEndSingleStrategy.class);
+            super("setCurrentFolderType", com.b.a.b.a.a_2.class);
             this.isCurrentFolder = isCurrentFolder;
             this.folderType = folderType;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.showSortDialog(isCurrentFolder, folderType);
         }
     }
 
-    public class ChangeViewModeCommand extends ViewCommand<HomeView> {
+    public class ChangeViewModeCommand extends b_2<HomeView> {
         public final ViewMode viewMode;
 
         ChangeViewModeCommand(ViewMode viewMode) {
-            super("changeViewMode", AddToEndSingleStrategy.class);
+            super("changeViewMode", com.b.a.b.a.a_2.class);
             this.viewMode = viewMode;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.setViewMode(viewMode);
         }
     }
 
-    public class ChangeStateSwipeProgressCommand extends ViewCommand<HomeView> {
+    public class ChangeStateSwipeProgressCommand extends b_2<HomeView> {
         public final boolean swiping;
 
         ChangeStateSwipeProgressCommand(boolean swiping) {
-            super("changeStateSwipeProgress", AddToEndSingleStrategy.class);
+            super("changeStateSwipeProgress", com.b.a.b.a.a_2.class);
             this.swiping = swiping;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.setSelectMode(swiping);
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<HomeView> {
+    public class ShowLoadingCommand extends b_2<HomeView> {
         public final boolean loading;
 
         ShowLoadingCommand(boolean loading) {
-            super("showLoading", AddToEndSingleStrategy.class);
+            super("showLoading", com.b.a.b.a.a_2.class);
             this.loading = loading;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.setRefreshing(loading);
         }
     }
 
-    public class ShowBottomSheetForFilesCommand extends ViewCommand<HomeView> {
+    public class ShowBottomSheetForFilesCommand extends b_2<HomeView> {
         public final List<ExplorerItem> items;
 
         ShowBottomSheetForFilesCommand(List<ExplorerItem> items) {
-            super("showBottomSheetForFiles", OneExecutionStateStrategy.class);
+            super("showBottomSheetForFiles", com.b.a.b.a.c_2.class);
             this.items = items;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.showItems(items);
         }
     }
 
-    public class ShowRemoveConfirmationSingleCommand extends ViewCommand<HomeView> {
+    public class ShowRemoveConfirmationSingleCommand extends b_2<HomeView> {
         public final rx.functions.Action0 first;
         public final rx.functions.Action0 second;
 
@@ -325,62 +325,62 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
          * The constructor order is the replay order: first is passed first and second second.
          */
         ShowRemoveConfirmationSingleCommand(rx.functions.Action0 first, rx.functions.Action0 second) {
-            super("showRemoveConfirmationSingle", OneExecutionStateStrategy.class);
+            super("showRemoveConfirmationSingle", com.b.a.b.a.c_2.class);
             this.first = first;
             this.second = second;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.showDialogPair(first, second);
         }
     }
 
-    public class ShowRemoveConfirmationMultipleCommand extends ViewCommand<HomeView> {
+    public class ShowRemoveConfirmationMultipleCommand extends b_2<HomeView> {
         public final rx.functions.Action0 first;
         public final rx.functions.Action0 second;
 
         ShowRemoveConfirmationMultipleCommand(rx.functions.Action0 first, rx.functions.Action0 second) {
-            super("showRemoveConfirmationMultiple", OneExecutionStateStrategy.class);
+            super("showRemoveConfirmationMultiple", com.b.a.b.a.c_2.class);
             this.first = first;
             this.second = second;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.confirmAction(first, second);
         }
     }
 
-    public class OpenSupportedFileViewerCommand extends ViewCommand<HomeView> {
+    public class OpenSupportedFileViewerCommand extends b_2<HomeView> {
         public final ExplorerItem item;
 
         OpenSupportedFileViewerCommand(ExplorerItem item) {
-            super("openSupportedFileViewer", OneExecutionStateStrategy.class);
+            super("openSupportedFileViewer", com.b.a.b.a.c_2.class);
             this.item = item;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.addItem(item);
         }
     }
 
-    public class OpenNotSupportedFileViewerCommand extends ViewCommand<HomeView> {
+    public class OpenNotSupportedFileViewerCommand extends b_2<HomeView> {
         public final ExplorerItem item;
 
         OpenNotSupportedFileViewerCommand(ExplorerItem item) {
-            super("openNotSupportedFileViewer", OneExecutionStateStrategy.class);
+            super("openNotSupportedFileViewer", com.b.a.b.a.c_2.class);
             this.item = item;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.selectItem(item);
         }
     }
 
-    public class UpdateRenamedFileCommand extends ViewCommand<HomeView> {
+    public class UpdateRenamedFileCommand extends b_2<HomeView> {
         public final ExplorerItem item;
         public final ExplorerItem otherItem;
 
@@ -389,109 +389,109 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
          * view receives.
          */
         UpdateRenamedFileCommand(ExplorerItem item, ExplorerItem otherItem) {
-            super("updateRenamedFile", OneExecutionStateStrategy.class);
+            super("updateRenamedFile", com.b.a.b.a.c_2.class);
             this.item = item;
             this.otherItem = otherItem;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.replaceItem(item, otherItem);
         }
     }
 
-    public class UpdateRotatedFileCommand extends ViewCommand<HomeView> {
+    public class UpdateRotatedFileCommand extends b_2<HomeView> {
         public final ExplorerItem item;
         public final ExplorerItem otherItem;
 
         UpdateRotatedFileCommand(ExplorerItem item, ExplorerItem otherItem) {
-            super("updateRotatedFile", OneExecutionStateStrategy.class);
+            super("updateRotatedFile", com.b.a.b.a.c_2.class);
             this.item = item;
             this.otherItem = otherItem;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.moveItem(item, otherItem);
         }
     }
 
-    public class UpdateLockStateFileCommand extends ViewCommand<HomeView> {
+    public class UpdateLockStateFileCommand extends b_2<HomeView> {
         public final ExplorerItem item;
         public final ExplorerItem otherItem;
 
         UpdateLockStateFileCommand(ExplorerItem item, ExplorerItem otherItem) {
-            super("updateLockStateFile", OneExecutionStateStrategy.class);
+            super("updateLockStateFile", com.b.a.b.a.c_2.class);
             this.item = item;
             this.otherItem = otherItem;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.updateItem(item, otherItem);
         }
     }
 
-    public class UpdateSelectedAllFilesCommand extends ViewCommand<HomeView> {
+    public class UpdateSelectedAllFilesCommand extends b_2<HomeView> {
         public final boolean selected;
 
         UpdateSelectedAllFilesCommand(boolean selected) {
-            super("updateSelectedAllFiles", AddToEndSingleStrategy.class);
+            super("updateSelectedAllFiles", com.b.a.b.a.a_2.class);
             this.selected = selected;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.setEditable(selected);
         }
     }
 
-    public class TriggerStoragePermissionCheckCommand extends ViewCommand<HomeView> {
+    public class TriggerStoragePermissionCheckCommand extends b_2<HomeView> {
         TriggerStoragePermissionCheckCommand() {
-            super("triggerStoragePermissionCheck", SkipStrategy.class);
+            super("triggerStoragePermissionCheck", com.b.a.b.a.d_2.class);
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.startSelectionMode();
         }
     }
 
-    public class CheckStoragePermissionCommand extends ViewCommand<HomeView> {
+    public class CheckStoragePermissionCommand extends b_2<HomeView> {
         public final List<ExplorerItem> items;
 
         CheckStoragePermissionCommand(List<ExplorerItem> items) {
-            super("checkStoragePermission", OneExecutionStateStrategy.class);
+            super("checkStoragePermission", com.b.a.b.a.c_2.class);
             this.items = items;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.setItems(items);
         }
     }
 
-    public class PreventPullRequestCommand extends ViewCommand<HomeView> {
+    public class PreventPullRequestCommand extends b_2<HomeView> {
         PreventPullRequestCommand() {
-            super("preventPullRequest", OneExecutionStateStrategy.class);
+            super("preventPullRequest", com.b.a.b.a.c_2.class);
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.hideProgress();
         }
     }
 
-    public class NotifyItemChangedCommand extends ViewCommand<HomeView> {
+    public class NotifyItemChangedCommand extends b_2<HomeView> {
         public final ExplorerItem item;
 
         NotifyItemChangedCommand(ExplorerItem item) {
-            super("notifyItemChanged", OneExecutionStateStrategy.class);
+            super("notifyItemChanged", com.b.a.b.a.c_2.class);
             this.item = item;
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.removeItem(item);
         }
     }
@@ -499,7 +499,7 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     /**
      * This shares the "HomeView::progress" tag and ReplaceStrategy with ShowProgressCommand.
      */
-    public class ShowProgressDialogCommand extends ViewCommand<HomeView> {
+    public class ShowProgressDialogCommand extends b_2<HomeView> {
         public final rx.functions.Action0 state;
 
         ShowProgressDialogCommand(rx.functions.Action0 state) {
@@ -508,30 +508,30 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
         }
 
         @Override
-        public void apply(HomeView mvpView) {
+        public void a(HomeView mvpView) {
             mvpView.showDialog(state);
         }
     }
 
     /**
      * Every override below follows this shape. The command is built and passed to a.a before any
-     * view is called. Views are called only when b is non-null and non-empty. mViewCommands.afterApply(command) runs
+     * view is called. Views are called only when b is non-null and non-empty. a.b(command) runs
      * only after that loop. With b null or empty, only a.a ever sees the command.
      */
     @Override
     public void applyDiffResult(DiffUtil.DiffResult diffResult, List<ExplorerItem> items, boolean refresh, ItemPosition position, boolean animate) {
         UpdateExplorerCommand command = new UpdateExplorerCommand(diffResult, items, refresh, position, animate);
         // This call comes before the views, so it happens even when no view is present.
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
+        if (b != null && !b.isEmpty()) {
             // Views are called in b's iteration order, and each receives the same argument
             // references.
-            for (HomeView v : mViews) {
+            for (HomeView v : b) {
                 v.applyDiffResult(diffResult, items, refresh, position, animate);
             }
             // If a view throws inside the loop, this line is skipped for that call.
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -539,13 +539,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void showPosition(ItemPosition position) {
         // Same order as applyDiffResult: a.a first, then the views, then a.b only if b had views.
         ScrollToItemPositionCommand command = new ScrollToItemPositionCommand(position);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.showPosition(position);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -554,26 +554,26 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
         // isCurrentFolder and folderType are passed on in this order. Nothing here checks
         // folderType for null.
         SetCurrentFolderTypeCommand command = new SetCurrentFolderTypeCommand(isCurrentFolder, folderType);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.showSortDialog(isCurrentFolder, folderType);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void setViewMode(ViewMode viewMode) {
         ChangeViewModeCommand command = new ChangeViewModeCommand(viewMode);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.setViewMode(viewMode);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -581,26 +581,26 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void setSelectMode(boolean selectMode) {
         // selectMode is stored as the command's swiping field and passed back unchanged.
         ChangeStateSwipeProgressCommand command = new ChangeStateSwipeProgressCommand(selectMode);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.setSelectMode(selectMode);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
         ShowLoadingCommand command = new ShowLoadingCommand(refreshing);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.setRefreshing(refreshing);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -608,13 +608,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void showItems(List<ExplorerItem> items) {
         // The list reference is shared by the command and every view, with no copy made.
         ShowBottomSheetForFilesCommand command = new ShowBottomSheetForFilesCommand(items);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.showItems(items);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -622,13 +622,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void showDialogPair(rx.functions.Action0 first, rx.functions.Action0 second) {
         // first and second reach the command and the views in the same order.
         ShowRemoveConfirmationSingleCommand command = new ShowRemoveConfirmationSingleCommand(first, second);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.showDialogPair(first, second);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -637,39 +637,39 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
         // cancelAction is stored as first and okAction as second. The command replays them in that
         // order, so the view gets cancelAction first.
         ShowRemoveConfirmationMultipleCommand command = new ShowRemoveConfirmationMultipleCommand(cancelAction, okAction);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.confirmAction(cancelAction, okAction);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void addItem(ExplorerItem item) {
         OpenSupportedFileViewerCommand command = new OpenSupportedFileViewerCommand(item);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.addItem(item);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void selectItem(ExplorerItem item) {
         OpenNotSupportedFileViewerCommand command = new OpenNotSupportedFileViewerCommand(item);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.selectItem(item);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -677,13 +677,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void replaceItem(ExplorerItem oldItem, ExplorerItem newItem) {
         // oldItem is stored as item and newItem as otherItem. Replay keeps this order.
         UpdateRenamedFileCommand command = new UpdateRenamedFileCommand(oldItem, newItem);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.replaceItem(oldItem, newItem);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -691,13 +691,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void moveItem(ExplorerItem oldItem, ExplorerItem newItem) {
         // oldItem is stored as item and newItem as otherItem. Replay keeps this order.
         UpdateRotatedFileCommand command = new UpdateRotatedFileCommand(oldItem, newItem);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.moveItem(oldItem, newItem);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -705,13 +705,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void updateItem(ExplorerItem item, ExplorerItem diffItem) {
         // item and diffItem keep their order in both the command and the direct view calls.
         UpdateLockStateFileCommand command = new UpdateLockStateFileCommand(item, diffItem);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.updateItem(item, diffItem);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -719,13 +719,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void setEditable(boolean enabled) {
         // enabled is stored as the command's selected field.
         UpdateSelectedAllFilesCommand command = new UpdateSelectedAllFilesCommand(enabled);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.setEditable(enabled);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -733,13 +733,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void startSelectionMode() {
         // No arguments are stored, so every instance of this command is built the same way.
         TriggerStoragePermissionCheckCommand command = new TriggerStoragePermissionCheckCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.startSelectionMode();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -747,13 +747,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void setItems(List<ExplorerItem> items) {
         // The list reference is shared by the command and every view, with no copy made.
         CheckStoragePermissionCommand command = new CheckStoragePermissionCommand(items);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.setItems(items);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -761,13 +761,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void hideProgress() {
         // Same order as applyDiffResult: a.a first, then the views, then a.b only if b had views.
         PreventPullRequestCommand command = new PreventPullRequestCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.hideProgress();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -775,13 +775,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void removeItem(ExplorerItem item) {
         // The item reference is shared by the command and every view.
         NotifyItemChangedCommand command = new NotifyItemChangedCommand(item);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.removeItem(item);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -790,13 +790,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
         // This builds a command with the "HomeView::progress" tag, the same tag used by
         // showPermissionRationale below.
         ShowProgressDialogCommand command = new ShowProgressDialogCommand(state);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.showDialog(state);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -805,13 +805,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
         // This builds a command with the "HomeView::progress" tag, the same tag used by showDialog
         // above.
         ShowProgressCommand command = new ShowProgressCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.showPermissionRationale();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -819,26 +819,26 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void showMessageRes(int progress) {
         // The int is passed through as the command's progress field, with no range check.
         UpdateProgressCommand command = new UpdateProgressCommand(progress);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.showMessageRes(progress);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void openUri(Uri uri) {
         OpenFileOpenInDialogCommand command = new OpenFileOpenInDialogCommand(uri);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.openUri(uri);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -847,13 +847,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
         // uris and mimeType are stored together and replayed as one pair. Nothing here checks
         // either for null.
         OpenShareDialogCommand command = new OpenShareDialogCommand(uris, mimeType);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.shareFiles(uris, mimeType);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -861,13 +861,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void removeFiles(List<Uri> uris) {
         // The list reference is shared by the command and every view, with no copy made.
         UploadFilesCommand command = new UploadFilesCommand(uris);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.removeFiles(uris);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -875,13 +875,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void updateItemRange(int startPosition, int endPosition) {
         // The positions pass through unchanged, with no ordering check.
         ShowDismissDialogCommand command = new ShowDismissDialogCommand(startPosition, endPosition);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.updateItemRange(startPosition, endPosition);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -889,26 +889,26 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void showEmptyState() {
         // No arguments are stored, so every instance of this command is built the same way.
         ShowFileListTrimmedMessageCommand command = new ShowFileListTrimmedMessageCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.showEmptyState();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showItem(ExplorerItem item) {
         ShowRenameDialogCommand command = new ShowRenameDialogCommand(item);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.showItem(item);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -916,13 +916,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void exitSelectionMode() {
         // No arguments are stored, so every instance of this command is built the same way.
         ShowLocalStorageDeniedDialogCommand command = new ShowLocalStorageDeniedDialogCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.exitSelectionMode();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -931,13 +931,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
         // This builds a command with the "HomeView::swipe_to_delete" tag, shared with showProgress
         // below.
         HideSwipeToDeleteCommand command = new HideSwipeToDeleteCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.hideEmptyState();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -946,13 +946,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
         // This builds a command with the "HomeView::swipe_to_delete" tag, shared with
         // hideEmptyState above.
         ShowSwipeToDeleteCommand command = new ShowSwipeToDeleteCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.showProgress();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -960,13 +960,13 @@ public class HomePresenter extends MvpViewState<HomeView> implements HomeView {
     public void showImageUri(Uri uri) {
         // The Uri is stored as given and replayed through showImageUri.
         ShowVideoPlayersDialogCommand command = new ShowVideoPlayersDialogCommand(uri);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (HomeView v : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (HomeView v : b) {
                 v.showImageUri(uri);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  * pass the same command to this.a.b. Keep that order when adding a method, because this.a.b is
  * reached only after every view has returned.
  */
-public class ToolbarViewCommandProxy extends MvpViewState<ToolbarView> implements ToolbarView {
+public class ToolbarViewCommandProxy extends com.b.a.b.a_2<ToolbarView> implements ToolbarView {
 
     @Override
     public void showViewMode(ViewMode viewMode) {
@@ -29,17 +29,17 @@ public class ToolbarViewCommandProxy extends MvpViewState<ToolbarView> implement
         // when no view is attached.
         final ChangeToggleViewModeIconCommand command = new ChangeToggleViewModeIconCommand(viewMode);
         // Runs every time, also when this.b is null or empty.
-        mViewCommands.beforeApply(command);
+        this.a.a(command);
         // With no views the method stops here: nothing is forwarded and this.a.b is not invoked
         // for this command.
-        if (mViews != null && !mViews.isEmpty()) {
+        if (this.b != null && !this.b.isEmpty()) {
             // Views are called in the iteration order of this.b. If one throws, the remaining
             // views are skipped and this.a.b is never reached.
-            for (final ToolbarView v : mViews) {
+            for (final ToolbarView v : this.b) {
                 v.showViewMode(viewMode);
             }
             // Called once per command, not once per view.
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
@@ -52,96 +52,96 @@ public class ToolbarViewCommandProxy extends MvpViewState<ToolbarView> implement
         // The three lists are stored as references and no copy is made here. Later changes by the
         // caller are therefore visible when the command is applied.
         final SetMenuStateCommand command = new SetMenuStateCommand(menuType, disableSelectionMenu, selectedItems, sortMode, allowAcquisition, selectedItemsCount, canClone, canIngest);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.showToolbar(menuType, disableSelectionMenu, selectedItems, sortMode, allowAcquisition, selectedItemsCount, canClone, canIngest);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void showPath(final List<ExplorerItem> explorerItems) {
         final SetPathCommand command = new SetPathCommand(explorerItems);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.showPath(explorerItems);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void setSelectionMenuEnabled(boolean enabled) {
         final ChangeBreadCrumbsAppearingCommand command = new ChangeBreadCrumbsAppearingCommand(enabled);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.setSelectionMenuEnabled(enabled);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void showCreateFolderDialog() {
         final ShowCreateFolderDialogCommand command = new ShowCreateFolderDialogCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.showCreateFolderDialog();
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void setToolbarVisible(boolean visible) {
         final ChangeToolbarThemeCommand command = new ChangeToolbarThemeCommand(visible);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.setToolbarVisible(visible);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void scrollToTop() {
         final ShowAppBarCommand command = new ShowAppBarCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.scrollToTop();
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void showSelectDestination() {
         final ShowSelectDestinationSubtitleCommand command = new ShowSelectDestinationSubtitleCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.showSelectDestination();
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void hideSelectDestination() {
         final HideSelectDestinationSubtitleCommand command = new HideSelectDestinationSubtitleCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.hideSelectDestination();
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
@@ -152,72 +152,72 @@ public class ToolbarViewCommandProxy extends MvpViewState<ToolbarView> implement
     @Override
     public void setOverflowState(boolean visible) {
         final SetOverflowItemsVisibleCommand command = new SetOverflowItemsVisibleCommand(visible);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.setOverflowState(visible);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void setLoadingVisible(boolean enabled) {
         final SetOverflowItemsEnabledCommand command = new SetOverflowItemsEnabledCommand(enabled);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.setLoadingVisible(enabled);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void setWritable(boolean enabled) {
         final ChangeEnabledSelectOptionCommand command = new ChangeEnabledSelectOptionCommand(enabled);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.setWritable(enabled);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void setFolderActionsEnabled(boolean enabled) {
         final ChangeEnabledMakeFolderOptionCommand command = new ChangeEnabledMakeFolderOptionCommand(enabled);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.setFolderActionsEnabled(enabled);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void setCancelEnabled(boolean enabled) {
         final ChangeEnabledIngestOptionsCommand command = new ChangeEnabledIngestOptionsCommand(enabled);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.setCancelEnabled(enabled);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void setProgressVisible(boolean enabled) {
         final ChangeEnabledCloneOptionsCommand command = new ChangeEnabledCloneOptionsCommand(enabled);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.setProgressVisible(enabled);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
@@ -227,84 +227,84 @@ public class ToolbarViewCommandProxy extends MvpViewState<ToolbarView> implement
     @Override
     public void detachToggleListener(rx.functions.Action0 hint) {
         final ShowPinchHintCommand command = new ShowPinchHintCommand(hint);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.detachToggleListener(hint);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void showSortMode(SortMode.Type sortMode) {
         final ShowSortDialogCommand command = new ShowSortDialogCommand(sortMode);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.showSortMode(sortMode);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void showFileSource(FileSource fileSource) {
         final ShowIngestDialogCommand command = new ShowIngestDialogCommand(fileSource);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.showFileSource(fileSource);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void showFileSources(List<FileSource> fileSources) {
         final ShowCloneDialogCommand command = new ShowCloneDialogCommand(fileSources);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.showFileSources(fileSources);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void showDisableCloneDevice(FileSource fileSource) {
         final ShowDisableCloneSingleDialogCommand command = new ShowDisableCloneSingleDialogCommand(fileSource);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.showDisableCloneDevice(fileSource);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void showDisableCloneDevices(List<FileSource> fileSources) {
         final ShowDisableCloneMultipleDialogCommand command = new ShowDisableCloneMultipleDialogCommand(fileSources);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.showDisableCloneDevices(fileSources);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void setTitle(final String title) {
         final SetTitleCommand command = new SetTitleCommand(title);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.setTitle(title);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
@@ -315,36 +315,36 @@ public class ToolbarViewCommandProxy extends MvpViewState<ToolbarView> implement
     @Override
     public void setBackgroundRes(int resourceId) {
         final SetBackgroundCommand command = new SetBackgroundCommand(resourceId);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.setBackgroundRes(resourceId);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void setLeftToggleState(ToolbarButton state) {
         final SetLeftToggleStateCommand command = new SetLeftToggleStateCommand(state);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.setLeftToggleState(state);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     @Override
     public void setWarningState(WarningType type) {
         final UpdateMainMenuIconCommand command = new UpdateMainMenuIconCommand(type);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final ToolbarView v : mViews) {
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            for (final ToolbarView v : this.b) {
                 v.setWarningState(type);
             }
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
@@ -353,7 +353,7 @@ public class ToolbarViewCommandProxy extends MvpViewState<ToolbarView> implement
      * the same ToolbarView call with them. The first constructor argument is a tag equal to the
      * method name, except in the two overflow commands.
      */
-    public class SetTitleCommand extends ViewCommand<ToolbarView> {
+    public class SetTitleCommand extends com.b.a.b.b_2<ToolbarView> {
         public final String title;
 
         SetTitleCommand(final String title) {
@@ -361,31 +361,31 @@ public class ToolbarViewCommandProxy extends MvpViewState<ToolbarView> implement
             // dialog commands pass c_2, and setMenuState, showAppBar, showCreateFolderDialog and
             // changeToggleViewModeIcon pass d_2. Keep that argument when copying a command to a
             // new one.
-            super("setTitle", AddToEndSingleStrategy.class);
+            super("setTitle", com.b.a.b.a.a_2.class);
             this.title = title;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.setTitle(this.title);
         }
     }
 
-    public class SetBackgroundCommand extends ViewCommand<ToolbarView> {
+    public class SetBackgroundCommand extends com.b.a.b.b_2<ToolbarView> {
         public final int resourceId;
 
         SetBackgroundCommand(final int resourceId) {
-            super("setBackground", AddToEndSingleStrategy.class);
+            super("setBackground", com.b.a.b.a.a_2.class);
             this.resourceId = resourceId;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.setBackgroundRes(this.resourceId);
         }
     }
 
-    public class SetMenuStateCommand extends ViewCommand<ToolbarView> {
+    public class SetMenuStateCommand extends com.b.a.b.b_2<ToolbarView> {
         public final HomeMenuType menuType;
         public final boolean disableSelectionMenu;
         public final List<FileSource> selectedItems;
@@ -397,7 +397,7 @@ public class ToolbarViewCommandProxy extends MvpViewState<ToolbarView> implement
 
         SetMenuStateCommand(final HomeMenuType menuType, final boolean disableSelectionMenu, final List<FileSource> selectedItems, final ListingState sortMode, final boolean allowAcquisition, final int selectedItemsCount, final List<FileSource> canClone, final List<FileSource> canIngest) {
             // Passes d_2 like ShowAppBarCommand, unlike the simple setters that pass a_2.
-            super("setMenuState", SkipStrategy.class);
+            super("setMenuState", com.b.a.b.a.d_2.class);
             this.menuType = menuType;
             this.disableSelectionMenu = disableSelectionMenu;
             this.selectedItems = selectedItems;
@@ -409,233 +409,233 @@ public class ToolbarViewCommandProxy extends MvpViewState<ToolbarView> implement
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             // Arguments go back in constructor order. The three lists are the same instances that
             // were handed to the proxy.
             view.showToolbar(this.menuType, this.disableSelectionMenu, this.selectedItems, this.sortMode, this.allowAcquisition, this.selectedItemsCount, this.canClone, this.canIngest);
         }
     }
 
-    public class SetPathCommand extends ViewCommand<ToolbarView> {
+    public class SetPathCommand extends com.b.a.b.b_2<ToolbarView> {
         public final List<ExplorerItem> items;
 
         SetPathCommand(final List<ExplorerItem> items) {
-            super("setPath", AddToEndSingleStrategy.class);
+            super("setPath", com.b.a.b.a.a_2.class);
             this.items = items;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.showPath(this.items);
         }
     }
 
-    public class ShowDisableCloneMultipleDialogCommand extends ViewCommand<ToolbarView> {
+    public class ShowDisableCloneMultipleDialogCommand extends com.b.a.b.b_2<ToolbarView> {
         public final List<FileSource> fileSources;
 
         ShowDisableCloneMultipleDialogCommand(final List<FileSource> fileSources) {
             // Every dialog command in this class passes c_2.
-            super("showDisableCloneMultipleDialog", OneExecutionStateStrategy.class);
+            super("showDisableCloneMultipleDialog", com.b.a.b.a.c_2.class);
             this.fileSources = fileSources;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.showDisableCloneDevices(this.fileSources);
         }
     }
 
-    public class SetLeftToggleStateCommand extends ViewCommand<ToolbarView> {
+    public class SetLeftToggleStateCommand extends com.b.a.b.b_2<ToolbarView> {
         public final ToolbarButton state;
 
         SetLeftToggleStateCommand(final ToolbarButton state) {
-            super("setLeftToggleState", AddToEndSingleStrategy.class);
+            super("setLeftToggleState", com.b.a.b.a.a_2.class);
             this.state = state;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.setLeftToggleState(this.state);
         }
     }
 
-    public class ChangeToolbarThemeCommand extends ViewCommand<ToolbarView> {
+    public class ChangeToolbarThemeCommand extends com.b.a.b.b_2<ToolbarView> {
         public final boolean visible;
 
         ChangeToolbarThemeCommand(final boolean visible) {
-            super("changeToolbarTheme", AddToEndSingleStrategy.class);
+            super("changeToolbarTheme", com.b.a.b.a.a_2.class);
             this.visible = visible;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.setToolbarVisible(this.visible);
         }
     }
 
-    public class ShowAppBarCommand extends ViewCommand<ToolbarView> {
+    public class ShowAppBarCommand extends com.b.a.b.b_2<ToolbarView> {
         /**
          * Holds no arguments, so applying it again repeats the identical call.
          */
         ShowAppBarCommand() {
-            super("showAppBar", SkipStrategy.class);
+            super("showAppBar", com.b.a.b.a.d_2.class);
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.scrollToTop();
         }
     }
 
-    public class HideSelectDestinationSubtitleCommand extends ViewCommand<ToolbarView> {
+    public class HideSelectDestinationSubtitleCommand extends com.b.a.b.b_2<ToolbarView> {
         HideSelectDestinationSubtitleCommand() {
-            super("hideSelectDestinationSubtitle", AddToEndSingleStrategy.class);
+            super("hideSelectDestinationSubtitle", com.b.a.b.a.a_2.class);
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.hideSelectDestination();
         }
     }
 
-    public class ShowSelectDestinationSubtitleCommand extends ViewCommand<ToolbarView> {
+    public class ShowSelectDestinationSubtitleCommand extends com.b.a.b.b_2<ToolbarView> {
         ShowSelectDestinationSubtitleCommand() {
-            super("showSelectDestinationSubtitle", AddToEndSingleStrategy.class);
+            super("showSelectDestinationSubtitle", com.b.a.b.a.a_2.class);
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.showSelectDestination();
         }
     }
 
-    public class ChangeEnabledSelectOptionCommand extends ViewCommand<ToolbarView> {
+    public class ChangeEnabledSelectOptionCommand extends com.b.a.b.b_2<ToolbarView> {
         public final boolean enabled;
 
         ChangeEnabledSelectOptionCommand(final boolean enabled) {
-            super("changeEnabledSelectOption", AddToEndSingleStrategy.class);
+            super("changeEnabledSelectOption", com.b.a.b.a.a_2.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.setWritable(this.enabled);
         }
     }
 
-    public class ChangeEnabledMakeFolderOptionCommand extends ViewCommand<ToolbarView> {
+    public class ChangeEnabledMakeFolderOptionCommand extends com.b.a.b.b_2<ToolbarView> {
         public final boolean enabled;
 
         ChangeEnabledMakeFolderOptionCommand(final boolean enabled) {
-            super("changeEnabledMakeFolderOption", AddToEndSingleStrategy.class);
+            super("changeEnabledMakeFolderOption", com.b.a.b.a.a_2.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.setFolderActionsEnabled(this.enabled);
         }
     }
 
-    public class ChangeEnabledIngestOptionsCommand extends ViewCommand<ToolbarView> {
+    public class ChangeEnabledIngestOptionsCommand extends com.b.a.b.b_2<ToolbarView> {
         public final boolean enabled;
 
         ChangeEnabledIngestOptionsCommand(final boolean enabled) {
-            super("changeEnabledIngestOptions", AddToEndSingleStrategy.class);
+            super("changeEnabledIngestOptions", com.b.a.b.a.a_2.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.setCancelEnabled(this.enabled);
         }
     }
 
-    public class ChangeEnabledCloneOptionsCommand extends ViewCommand<ToolbarView> {
+    public class ChangeEnabledCloneOptionsCommand extends com.b.a.b.b_2<ToolbarView> {
         public final boolean enabled;
 
         ChangeEnabledCloneOptionsCommand(final boolean enabled) {
-            super("changeEnabledCloneOptions", AddToEndSingleStrategy.class);
+            super("changeEnabledCloneOptions", com.b.a.b.a.a_2.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.setProgressVisible(this.enabled);
         }
     }
 
-    public class ShowCloneDialogCommand extends ViewCommand<ToolbarView> {
+    public class ShowCloneDialogCommand extends com.b.a.b.b_2<ToolbarView> {
         public final List<FileSource> fileSources;
 
         ShowCloneDialogCommand(final List<FileSource> fileSources) {
-            super("showCloneDialog", OneExecutionStateStrategy.class);
+            super("showCloneDialog", com.b.a.b.a.c_2.class);
             this.fileSources = fileSources;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.showFileSources(this.fileSources);
         }
     }
 
-    public class ShowDisableCloneSingleDialogCommand extends ViewCommand<ToolbarView> {
+    public class ShowDisableCloneSingleDialogCommand extends com.b.a.b.b_2<ToolbarView> {
         public final FileSource fileSource;
 
         ShowDisableCloneSingleDialogCommand(final FileSource fileSource) {
-            super("showDisableCloneSingleDialog", OneExecutionStateStrategy.class);
+            super("showDisableCloneSingleDialog", com.b.a.b.a.c_2.class);
             this.fileSource = fileSource;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.showDisableCloneDevice(this.fileSource);
         }
     }
 
-    public class ShowIngestDialogCommand extends ViewCommand<ToolbarView> {
+    public class ShowIngestDialogCommand extends com.b.a.b.b_2<ToolbarView> {
         public final FileSource fileSource;
 
         ShowIngestDialogCommand(final FileSource fileSource) {
-            super("showIngestDialog", OneExecutionStateStrategy.class);
+            super("showIngestDialog", com.b.a.b.a.c_2.class);
             this.fileSource = fileSource;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.showFileSource(this.fileSource);
         }
     }
 
-    public class ShowSortDialogCommand extends ViewCommand<ToolbarView> {
+    public class ShowSortDialogCommand extends com.b.a.b.b_2<ToolbarView> {
         public final SortMode.Type sortType;
 
         ShowSortDialogCommand(final SortMode.Type sortType) {
-            super("showSortDialog", OneExecutionStateStrategy.class);
+            super("showSortDialog", com.b.a.b.a.c_2.class);
             this.sortType = sortType;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.showSortMode(this.sortType);
         }
     }
 
-    public class ShowPinchHintCommand extends ViewCommand<ToolbarView> {
+    public class ShowPinchHintCommand extends com.b.a.b.b_2<ToolbarView> {
         public final rx.functions.Action0 hint;
 
         ShowPinchHintCommand(final rx.functions.Action0 hint) {
-            super("showPinchHint", OneExecutionStateStrategy.class);
+            super("showPinchHint", com.b.a.b.a.c_2.class);
             this.hint = hint;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.detachToggleListener(this.hint);
         }
     }
 
-    public class SetOverflowItemsEnabledCommand extends ViewCommand<ToolbarView> {
+    public class SetOverflowItemsEnabledCommand extends com.b.a.b.b_2<ToolbarView> {
         public final boolean enabled;
 
         SetOverflowItemsEnabledCommand(final boolean enabled) {
@@ -647,12 +647,12 @@ public class ToolbarViewCommandProxy extends MvpViewState<ToolbarView> implement
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.setLoadingVisible(this.enabled);
         }
     }
 
-    public class SetOverflowItemsVisibleCommand extends ViewCommand<ToolbarView> {
+    public class SetOverflowItemsVisibleCommand extends com.b.a.b.b_2<ToolbarView> {
         public final boolean visible;
 
         SetOverflowItemsVisibleCommand(final boolean visible) {
@@ -663,63 +663,63 @@ public class ToolbarViewCommandProxy extends MvpViewState<ToolbarView> implement
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             // Applies through setOverflowState, not through a method named after this class.
             view.setOverflowState(this.visible);
         }
     }
 
-    public class ChangeBreadCrumbsAppearingCommand extends ViewCommand<ToolbarView> {
+    public class ChangeBreadCrumbsAppearingCommand extends com.b.a.b.b_2<ToolbarView> {
         public final boolean enabled;
 
         ChangeBreadCrumbsAppearingCommand(final boolean enabled) {
-            super("changeBreadCrumbsAppearing", AddToEndSingleStrategy.class);
+            super("changeBreadCrumbsAppearing", com.b.a.b.a.a_2.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.setSelectionMenuEnabled(this.enabled);
         }
     }
 
-    public class ShowCreateFolderDialogCommand extends ViewCommand<ToolbarView> {
+    public class ShowCreateFolderDialogCommand extends com.b.a.b.b_2<ToolbarView> {
         ShowCreateFolderDialogCommand() {
-            super("showCreateFolderDialog", SkipStrategy.class);
+            super("showCreateFolderDialog", com.b.a.b.a.d_2.class);
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.showCreateFolderDialog();
         }
     }
 
-    public class ChangeToggleViewModeIconCommand extends ViewCommand<ToolbarView> {
+    public class ChangeToggleViewModeIconCommand extends com.b.a.b.b_2<ToolbarView> {
         public final ViewMode viewMode;
 
         ChangeToggleViewModeIconCommand(final ViewMode viewMode) {
             // Passes d_2, so it is grouped with showAppBar and setMenuState rather than with the
             // other setters.
-            super("changeToggleViewModeIcon", SkipStrategy.class);
+            super("changeToggleViewModeIcon", com.b.a.b.a.d_2.class);
             this.viewMode = viewMode;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.showViewMode(this.viewMode);
         }
     }
 
-    public class UpdateMainMenuIconCommand extends ViewCommand<ToolbarView> {
+    public class UpdateMainMenuIconCommand extends com.b.a.b.b_2<ToolbarView> {
         public final WarningType type;
 
         UpdateMainMenuIconCommand(final WarningType type) {
-            super("updateMainMenuIcon", AddToEndSingleStrategy.class);
+            super("updateMainMenuIcon", com.b.a.b.a.a_2.class);
             this.type = type;
         }
 
         @Override
-        public void apply(final ToolbarView view) {
+        public void a(final ToolbarView view) {
             view.setWarningState(this.type);
         }
     }

@@ -11,19 +11,19 @@ import java.util.Iterator;
  * Every method follows the same pattern. It builds a command and hands it to a. It then forwards
  * the call to each view in b. Finally it hands the command to a.b.
  */
-public class AboutViewState extends com.arellomobile.mvp.viewstate.MvpViewState<AboutView> implements AboutView {
+public class AboutViewState extends com.b.a.b.a_2<AboutView> implements AboutView {
     @Override
     public void showDeviceInfo(final DeviceInfo deviceInfo) {
         ShowDeviceInfoCommand deviceInfoCommand = new ShowDeviceInfoCommand(deviceInfo);
 
-        mViewCommands.beforeApply(deviceInfoCommand);
+        this.a.a(deviceInfoCommand);
         // If b is null or empty, the method returns here. Only the first hand-off to a happens,
         // and a.b is not called.
-        if (mViews == null || mViews.isEmpty()) {
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = this.b.iterator();
 
         while(iterator.hasNext()) {
             // This cast assumes every entry in b is an AboutView.
@@ -32,83 +32,83 @@ public class AboutViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
         }
 
         // This line is reached only after every view in b has received the call.
-        mViewCommands.afterApply(deviceInfoCommand);
+        this.a.b(deviceInfoCommand);
     }
 
     @Override
     public void showStorageInfo(final FileSource source) {
         ShowStorageInfoCommand showStorageInfoCommand = new ShowStorageInfoCommand(source);
 
-        mViewCommands.beforeApply(showStorageInfoCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(showStorageInfoCommand);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = this.b.iterator();
 
         while(iterator.hasNext()) {
             AboutView view = (AboutView)iterator.next();
             view.showStorageInfo(source);
         }
 
-        mViewCommands.afterApply(showStorageInfoCommand);
+        this.a.b(showStorageInfoCommand);
     }
 
     @Override
     public void showUserInfo(final UserInfoDto dto) {
         ShowUserInfoCommand userInfoCommand = new ShowUserInfoCommand(dto);
 
-        mViewCommands.beforeApply(userInfoCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(userInfoCommand);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = this.b.iterator();
 
         while(iterator.hasNext()) {
             AboutView view = (AboutView)iterator.next();
             view.showUserInfo(dto);
         }
 
-        mViewCommands.afterApply(userInfoCommand);
+        this.a.b(userInfoCommand);
     }
 
     @Override
     public void showEmptyInfo() {
         ShowEmptyInfoCommand emptyInfoCommand = new ShowEmptyInfoCommand();
 
-        mViewCommands.beforeApply(emptyInfoCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(emptyInfoCommand);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = this.b.iterator();
 
         while(iterator.hasNext()) {
             AboutView view = (AboutView)iterator.next();
             view.showEmptyInfo();
         }
 
-        mViewCommands.afterApply(emptyInfoCommand);
+        this.a.b(emptyInfoCommand);
     }
 
     @Override
     public void changeFirmwareButtonState(boolean isEnabled) {
         ChangeFirmwareButtonStateCommand changeButtonCommand = new ChangeFirmwareButtonStateCommand(isEnabled);
 
-        mViewCommands.beforeApply(changeButtonCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(changeButtonCommand);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = this.b.iterator();
 
         while(iterator.hasNext()) {
             AboutView view = (AboutView)iterator.next();
             view.changeFirmwareButtonState(isEnabled);
         }
 
-        mViewCommands.afterApply(changeButtonCommand);
+        this.a.b(changeButtonCommand);
     }
 
     @Override
@@ -117,94 +117,94 @@ public class AboutViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
                                  final int image) {
         ShowVersionFieldCommand versionFieldCommand = new ShowVersionFieldCommand(version, version1, version2, title, image);
 
-        mViewCommands.beforeApply(versionFieldCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(versionFieldCommand);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = this.b.iterator();
 
         while(iterator.hasNext()) {
             AboutView view = (AboutView)iterator.next();
             view.showVersionField(version, version1, version2, title, image);
         }
 
-        mViewCommands.afterApply(versionFieldCommand);
+        this.a.b(versionFieldCommand);
     }
 
     @Override
     public void openLicenseViewer(final ExplorerItem licenseItem) {
         OpenLicenseViewerCommand licenseViewerCommand = new OpenLicenseViewerCommand(licenseItem);
 
-        mViewCommands.beforeApply(licenseViewerCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(licenseViewerCommand);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = this.b.iterator();
 
         while(iterator.hasNext()) {
             AboutView view = (AboutView)iterator.next();
             view.openLicenseViewer(licenseItem);
         }
 
-        mViewCommands.afterApply(licenseViewerCommand);
+        this.a.b(licenseViewerCommand);
     }
 
     @Override
     public void showAppVersionField(final String version, final String version1, final String version2, final int title, final int image) {
         ShowAppVersionFieldCommand appVersionFieldCommand = new ShowAppVersionFieldCommand(version, version1, version2, title, image);
 
-        mViewCommands.beforeApply(appVersionFieldCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(appVersionFieldCommand);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = this.b.iterator();
 
         while(iterator.hasNext()) {
             AboutView view = (AboutView)iterator.next();
             view.showAppVersionField(version, version1, version2, title, image);
         }
 
-        mViewCommands.afterApply(appVersionFieldCommand);
+        this.a.b(appVersionFieldCommand);
     }
 
     @Override
     public void changeAppUpdateButtonState(final boolean isEnabled) {
         ChangeAppUpdateButtonStateCommand appUpdateButtonStateCommand = new ChangeAppUpdateButtonStateCommand(isEnabled);
 
-        mViewCommands.beforeApply(appUpdateButtonStateCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        this.a.a(appUpdateButtonStateCommand);
+        if (this.b == null || this.b.isEmpty()) {
             return;
         }
 
-        Iterator iterator = mViews.iterator();
+        Iterator iterator = this.b.iterator();
 
         while(iterator.hasNext()) {
             AboutView view = (AboutView)iterator.next();
             view.changeAppUpdateButtonState(isEnabled);
         }
 
-        mViewCommands.afterApply(appUpdateButtonStateCommand);
+        this.a.b(appUpdateButtonStateCommand);
     }
 
-    public class ChangeAppUpdateButtonStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AboutView> {
+    public class ChangeAppUpdateButtonStateCommand extends com.b.a.b.b_2<AboutView> {
         public final boolean enabled;
 
         ChangeAppUpdateButtonStateCommand(final boolean enabled) {
             // The name string matches the AboutView method that a(mvpView) calls again.
-            super("changeAppUpdateButtonState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("changeAppUpdateButtonState", com.b.a.b.a.a_2.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void apply(AboutView mvpView) {
+        public void a(AboutView mvpView) {
             mvpView.changeAppUpdateButtonState(enabled);
         }
     }
 
-    public class ShowAppVersionFieldCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AboutView> {
+    public class ShowAppVersionFieldCommand extends com.b.a.b.b_2<AboutView> {
         public final String resId;
         public final String title;
         public final String button;
@@ -217,7 +217,7 @@ public class AboutViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
          * order must stay aligned with showAppVersionField.
          */
         ShowAppVersionFieldCommand(final String resId, final String title, final String button, final int image, final int isEnabled) {
-            super("showAppVersionField", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showAppVersionField", com.b.a.b.a.a_2.class);
             this.resId = resId;
             this.title = title;
             this.button = button;
@@ -226,28 +226,28 @@ public class AboutViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
         }
 
         @Override
-        public void apply(AboutView mvpView) {
+        public void a(AboutView mvpView) {
             mvpView.showAppVersionField(resId, title, button, image, preconfButton);
         }
     }
 
-    public class OpenLicenseViewerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AboutView> {
+    public class OpenLicenseViewerCommand extends com.b.a.b.b_2<AboutView> {
         public final ExplorerItem licenseItem;
 
         OpenLicenseViewerCommand(final ExplorerItem licenseItem) {
             // Only this command passes c_2 as the second argument. All the other commands pass
             // a_2.
-            super("openLicenseViewer", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("openLicenseViewer", com.b.a.b.a.c_2.class);
             this.licenseItem = licenseItem;
         }
 
         @Override
-        public void apply(AboutView mvpView) {
+        public void a(AboutView mvpView) {
             mvpView.openLicenseViewer(this.licenseItem);
         }
     }
 
-    public class ShowVersionFieldCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AboutView> {
+    public class ShowVersionFieldCommand extends com.b.a.b.b_2<AboutView> {
         public final String resId;
         public final String title;
         public final String button;
@@ -259,7 +259,7 @@ public class AboutViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
          * title resource lands in the field named image.
          */
         ShowVersionFieldCommand(final String resId, final String title, final String button, final int image, final int isEnabled) {
-            super("showVersionField", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showVersionField", com.b.a.b.a.a_2.class);
             this.resId = resId;
             this.title = title;
             this.button = button;
@@ -268,74 +268,74 @@ public class AboutViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
         }
 
         @Override
-        public void apply(AboutView mvpView) {
+        public void a(AboutView mvpView) {
             mvpView.showVersionField(this.resId, this.title, this.button, this.image, this.preconfButton);
         }
     }
 
-    public class ChangeFirmwareButtonStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AboutView> {
+    public class ChangeFirmwareButtonStateCommand extends com.b.a.b.b_2<AboutView> {
         public final boolean enabled;
 
         ChangeFirmwareButtonStateCommand(boolean enabled) {
-            super("changeFirmwareButtonState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("changeFirmwareButtonState", com.b.a.b.a.a_2.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void apply(AboutView mvpView) {
+        public void a(AboutView mvpView) {
             mvpView.changeFirmwareButtonState(this.enabled);
         }
     }
 
-    public class ShowEmptyInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AboutView> {
+    public class ShowEmptyInfoCommand extends com.b.a.b.b_2<AboutView> {
         ShowEmptyInfoCommand() {
-            super("showEmptyInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showEmptyInfo", com.b.a.b.a.a_2.class);
         }
 
         @Override
-        public void apply(AboutView mvpView) {
+        public void a(AboutView mvpView) {
             mvpView.showEmptyInfo();
         }
     }
 
-    public class ShowUserInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AboutView> {
+    public class ShowUserInfoCommand extends com.b.a.b.b_2<AboutView> {
         public final UserInfoDto userInfo;
 
         ShowUserInfoCommand(final UserInfoDto userInfo) {
-            super("showUserInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showUserInfo", com.b.a.b.a.a_2.class);
             this.userInfo = userInfo;
         }
 
         @Override
-        public void apply(AboutView mvpView) {
+        public void a(AboutView mvpView) {
             mvpView.showUserInfo(this.userInfo);
         }
     }
 
-    public class ShowStorageInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AboutView> {
+    public class ShowStorageInfoCommand extends com.b.a.b.b_2<AboutView> {
         public final FileSource source;
 
         ShowStorageInfoCommand(final FileSource source) {
-            super("showStorageInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showStorageInfo", com.b.a.b.a.a_2.class);
             this.source = source;
         }
 
         @Override
-        public void apply(AboutView mvpView) {
+        public void a(AboutView mvpView) {
             mvpView.showStorageInfo(this.source);
         }
     }
 
-    public class ShowDeviceInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AboutView> {
+    public class ShowDeviceInfoCommand extends com.b.a.b.b_2<AboutView> {
         public final DeviceInfo deviceInfo;
 
         ShowDeviceInfoCommand(final DeviceInfo deviceInfo) {
-            super("showDeviceInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showDeviceInfo", com.b.a.b.a.a_2.class);
             this.deviceInfo = deviceInfo;
         }
 
         @Override
-        public void apply(AboutView mvpView) {
+        public void a(AboutView mvpView) {
             mvpView.showDeviceInfo(this.deviceInfo);
         }
     }

@@ -13,20 +13,20 @@ import java.util.List;
  * Each CloneView call is wrapped in a command and handed to a. It is then invoked on every view in
  * b.
  */
-public class CloneViewState extends MvpViewState<CloneView> implements CloneView {
-    public class OpenGettingStartedCommand extends ViewCommand<CloneView> {
+public class CloneViewState extends com.b.a.b.a_2<CloneView> implements CloneView {
+    public class OpenGettingStartedCommand extends com.b.a.b.b_2<CloneView> {
         OpenGettingStartedCommand() {
             // Uses its own tag and a different strategy class from the content commands.
-            super("openGettingStarted", OneExecutionStateStrategy.class);
+            super("openGettingStarted", com.b.a.b.a.c_2.class);
         }
 
         @Override
-        public void apply(CloneView mvpView) {
+        public void a(CloneView mvpView) {
             mvpView.openGettingStarted();
         }
     }
 
-    public class ShowHistoryCommand extends ViewCommand<CloneView> {
+    public class ShowHistoryCommand extends com.b.a.b.b_2<CloneView> {
         public final List<HistoryItem> historyItems;
 
         ShowHistoryCommand(List<HistoryItem> historyItems) {
@@ -38,18 +38,18 @@ public class CloneViewState extends MvpViewState<CloneView> implements CloneView
         }
 
         @Override
-        public void apply(CloneView mvpView) {
+        public void a(CloneView mvpView) {
             mvpView.showHistory(historyItems);
         }
     }
 
-    public class ShowEmptyCommand extends ViewCommand<CloneView> {
+    public class ShowEmptyCommand extends com.b.a.b.b_2<CloneView> {
         ShowEmptyCommand() {
             super("CloneView::content", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(CloneView mvpView) {
+        public void a(CloneView mvpView) {
             mvpView.showEmpty();
         }
     }
@@ -58,10 +58,10 @@ public class CloneViewState extends MvpViewState<CloneView> implements CloneView
     public void openGettingStarted() {
         CloneViewState.OpenGettingStartedCommand cmd = new CloneViewState.OpenGettingStartedCommand();
         // cmd reaches a before any view is called, even when b is null or empty.
-        mViewCommands.beforeApply(cmd);
-        // Views are called, and mViewCommands.afterApply(cmd) runs, only when b holds at least one view.
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator iterator = mViews.iterator();
+        this.a.a(cmd);
+        // Views are called, and a.b(cmd) runs, only when b holds at least one view.
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
 
             while (iterator.hasNext()) {
                 CloneView v = (CloneView) iterator.next();
@@ -69,7 +69,7 @@ public class CloneViewState extends MvpViewState<CloneView> implements CloneView
             }
 
             // Runs only after every view has executed the command.
-            mViewCommands.afterApply(cmd);
+            this.a.b(cmd);
         }
 
     }
@@ -77,9 +77,9 @@ public class CloneViewState extends MvpViewState<CloneView> implements CloneView
     @Override
     public void showHistory(List<HistoryItem> recentHistoryItems) {
         ShowHistoryCommand cmd = new CloneViewState.ShowHistoryCommand(recentHistoryItems);
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator iterator = mViews.iterator();
+        this.a.a(cmd);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
 
             while (iterator.hasNext()) {
                 CloneView v = (CloneView) iterator.next();
@@ -87,7 +87,7 @@ public class CloneViewState extends MvpViewState<CloneView> implements CloneView
                 v.showHistory(recentHistoryItems);
             }
 
-            mViewCommands.afterApply(cmd);
+            this.a.b(cmd);
         }
 
     }
@@ -95,16 +95,16 @@ public class CloneViewState extends MvpViewState<CloneView> implements CloneView
     @Override
     public void showEmpty() {
         CloneViewState.ShowEmptyCommand cmd = new CloneViewState.ShowEmptyCommand();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator iterator = mViews.iterator();
+        this.a.a(cmd);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
 
             while (iterator.hasNext()) {
                 CloneView v = (CloneView) iterator.next();
                 v.showEmpty();
             }
 
-            mViewCommands.afterApply(cmd);
+            this.a.b(cmd);
         }
 
     }

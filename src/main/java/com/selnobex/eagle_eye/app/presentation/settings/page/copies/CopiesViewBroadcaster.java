@@ -1,264 +1,264 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.copies;
 
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.b.a.b.a_2;
+import com.b.a.b.b_2;
+import com.b.a.b.a.c_2;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 
 /**
  * Forwards every call to the attached views and records it as a command,
  * so that views attached later receive the same state.
  */
-public class CopiesViewBroadcaster extends MvpViewState<CopiesSettingsView> implements CopiesSettingsView {
+public class CopiesViewBroadcaster extends a_2<CopiesSettingsView> implements CopiesSettingsView {
   /**
    * Each view method has a command class of its own further down. The method that the command's
    * a() calls must be the same one this method forwards. Otherwise a view attached later ends up
    * in a different state from the views that were already present.
    */
   @Override public void markOptimizeChecked() {
-    ViewCommand<CopiesSettingsView> command = new ShowOptimizeChecked();
+    b_2<CopiesSettingsView> command = new ShowOptimizeChecked();
     // The command goes to a.a before any view is called, and this happens even when b is null or
     // empty. Every method below follows the same order.
-    mViewCommands.beforeApply(command);
+    a.a(command);
     // When b is null or empty, no view is called directly and a.b is not called for this command.
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.markOptimizeChecked();
       }
       // Reached only after every view in b has returned. If one of them throws, the remaining
       // views are not called and a.b is skipped for this command.
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void markOptimizeUnchecked() {
-    ViewCommand<CopiesSettingsView> command = new HideOptimizeChecked();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new HideOptimizeChecked();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.markOptimizeUnchecked();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void showVerificationOn() {
-    ViewCommand<CopiesSettingsView> command = new ShowVerificationChecked();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new ShowVerificationChecked();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.showVerificationOn();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void showVerificationOff() {
-    ViewCommand<CopiesSettingsView> command = new HideVerificationChecked();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new HideVerificationChecked();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.showVerificationOff();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void showIncrementalOn() {
-    ViewCommand<CopiesSettingsView> command = new ShowIncrementalChecked();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new ShowIncrementalChecked();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.showIncrementalOn();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void showIncrementalOff() {
-    ViewCommand<CopiesSettingsView> command = new HideIncrementalChecked();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new HideIncrementalChecked();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.showIncrementalOff();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void showLogsOn() {
-    ViewCommand<CopiesSettingsView> command = new ShowAskFull();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new ShowAskFull();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.showLogsOn();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void showFullCopyPrompt() {
-    ViewCommand<CopiesSettingsView> command = new HideAskFull();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new HideAskFull();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.showFullCopyPrompt();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void showFullCopyHint() {
-    ViewCommand<CopiesSettingsView> command = new ShowAskFullVisibility();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new ShowAskFullVisibility();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.showFullCopyHint();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void hideFullCopyHint() {
-    ViewCommand<CopiesSettingsView> command = new HideAskFullVisibility();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new HideAskFullVisibility();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.hideFullCopyHint();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void showSaving() {
-    ViewCommand<CopiesSettingsView> command = new ShowProgressBarVisibility();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new ShowProgressBarVisibility();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.showSaving();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void hideSaving() {
-    ViewCommand<CopiesSettingsView> command = new HideProgressBarVisibility();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new HideProgressBarVisibility();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.hideSaving();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void enableCopyAction() {
-    ViewCommand<CopiesSettingsView> command = new ShowOptimizeEnabled();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new ShowOptimizeEnabled();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.enableCopyAction();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void disableCopyAction() {
-    ViewCommand<CopiesSettingsView> command = new HideOptimizeEnabled();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new HideOptimizeEnabled();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.disableCopyAction();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void enableVerificationAction() {
-    ViewCommand<CopiesSettingsView> command = new ShowVerificationEnabled();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new ShowVerificationEnabled();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.enableVerificationAction();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void disableVerificationAction() {
-    ViewCommand<CopiesSettingsView> command = new HideVerificationEnabled();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new HideVerificationEnabled();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.disableVerificationAction();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void enableFullCopyAction() {
-    ViewCommand<CopiesSettingsView> command = new ShowIncrementalEnabled();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new ShowIncrementalEnabled();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.enableFullCopyAction();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void disableFullCopyAction() {
-    ViewCommand<CopiesSettingsView> command = new HideIncrementalEnabled();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new HideIncrementalEnabled();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.disableFullCopyAction();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void enableLogsAction() {
-    ViewCommand<CopiesSettingsView> command = new HideBackupLogsChecked();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new HideBackupLogsChecked();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.enableLogsAction();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void disableLogsAction() {
-    ViewCommand<CopiesSettingsView> command = new ShowBackupLogsChecked();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new ShowBackupLogsChecked();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.disableLogsAction();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void enableIncrementalAction() {
-    ViewCommand<CopiesSettingsView> command = new ShowBackupLogsEnabled();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new ShowBackupLogsEnabled();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.enableIncrementalAction();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void disableIncrementalAction() {
-    ViewCommand<CopiesSettingsView> command = new HideBackupLogsEnabled();
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new HideBackupLogsEnabled();
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.disableIncrementalAction();
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
@@ -267,44 +267,44 @@ public class CopiesViewBroadcaster extends MvpViewState<CopiesSettingsView> impl
    * tags, so the two booleans are recorded separately even though both concern verification.
    */
   @Override public void setVerificationChecked(boolean checked) {
-    ViewCommand<CopiesSettingsView> command = new ShowVerificationEnabledDialog(checked);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new ShowVerificationEnabledDialog(checked);
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.setVerificationChecked(checked);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void setVerificationState(boolean isEnabled) {
-    ViewCommand<CopiesSettingsView> command = new ShowVerificationDisabledDialog(isEnabled);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new ShowVerificationDisabledDialog(isEnabled);
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.setVerificationState(isEnabled);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   @Override public void setShowLogsChecked(boolean isEnabled) {
-    ViewCommand<CopiesSettingsView> command = new ShowBackupLogsDialog(isEnabled);
-    mViewCommands.beforeApply(command);
-    if (mViews != null && !mViews.isEmpty()) {
-      for (CopiesSettingsView view : mViews) {
+    b_2<CopiesSettingsView> command = new ShowBackupLogsDialog(isEnabled);
+    a.a(command);
+    if (b != null && !b.isEmpty()) {
+      for (CopiesSettingsView view : b) {
         view.setShowLogsChecked(isEnabled);
       }
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
   /**
-   * The three commands that carry a boolean use OneExecutionStateStrategy.class instead of ReplaceStrategy, and each has
+   * The three commands that carry a boolean use c_2.class instead of ReplaceStrategy, and each has
    * a tag that no other command uses. The value is captured when the command is built, so a call
    * such as setShowLogsChecked(false) replays as setShowLogsChecked(false).
    */
-  public class ShowBackupLogsDialog extends ViewCommand<CopiesSettingsView> {
+  public class ShowBackupLogsDialog extends b_2<CopiesSettingsView> {
     /**
      * Holds the argument exactly as passed, whether the caller named it checked or isEnabled.
      * Being an inner class, each command also keeps a reference to this broadcaster.
@@ -312,37 +312,37 @@ public class CopiesViewBroadcaster extends MvpViewState<CopiesSettingsView> impl
     public final boolean visible;
 
     ShowBackupLogsDialog(boolean visible) {
-      super("showShowBackupLogsDialog", OneExecutionStateStrategy.class);
+      super("showShowBackupLogsDialog", c_2.class);
       this.visible = visible;
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.setShowLogsChecked(this.visible);
     }
   }
 
-  public class ShowVerificationDisabledDialog extends ViewCommand<CopiesSettingsView> {
+  public class ShowVerificationDisabledDialog extends b_2<CopiesSettingsView> {
     public final boolean visible;
 
     ShowVerificationDisabledDialog(boolean visible) {
-      super("showVerificationDisabledDialog", OneExecutionStateStrategy.class);
+      super("showVerificationDisabledDialog", c_2.class);
       this.visible = visible;
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.setVerificationState(this.visible);
     }
   }
 
-  public class ShowVerificationEnabledDialog extends ViewCommand<CopiesSettingsView> {
+  public class ShowVerificationEnabledDialog extends b_2<CopiesSettingsView> {
     public final boolean visible;
 
     ShowVerificationEnabledDialog(boolean visible) {
-      super("showVerificationEnabledDialog", OneExecutionStateStrategy.class);
+      super("showVerificationEnabledDialog", c_2.class);
       this.visible = visible;
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.setVerificationChecked(this.visible);
     }
   }
@@ -352,7 +352,7 @@ public class CopiesViewBroadcaster extends MvpViewState<CopiesSettingsView> impl
    * one member for each of two opposite view calls. Both members of a pair must keep the same tag,
    * since editing only one splits the pair into two unrelated tags.
    */
-  public class HideBackupLogsEnabled extends ViewCommand<CopiesSettingsView> {
+  public class HideBackupLogsEnabled extends b_2<CopiesSettingsView> {
     HideBackupLogsEnabled() {
       super("CopiesView::backup_logs_enabled", ReplaceStrategy.class);
     }
@@ -362,17 +362,17 @@ public class CopiesViewBroadcaster extends MvpViewState<CopiesSettingsView> impl
      * calls disableIncrementalAction, and it is built by disableIncrementalAction above. Only the
      * method called in a() ties a command to its broadcaster method.
      */
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.disableIncrementalAction();
     }
   }
 
-  public class ShowBackupLogsEnabled extends ViewCommand<CopiesSettingsView> {
+  public class ShowBackupLogsEnabled extends b_2<CopiesSettingsView> {
     ShowBackupLogsEnabled() {
       super("CopiesView::backup_logs_enabled", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.enableIncrementalAction();
     }
   }
@@ -382,22 +382,22 @@ public class CopiesViewBroadcaster extends MvpViewState<CopiesSettingsView> impl
    * enableLogsAction and is built by enableLogsAction, while ShowBackupLogsChecked goes with
    * disableLogsAction.
    */
-  public class HideBackupLogsChecked extends ViewCommand<CopiesSettingsView> {
+  public class HideBackupLogsChecked extends b_2<CopiesSettingsView> {
     HideBackupLogsChecked() {
       super("CopiesView::backup_logs_checked", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.enableLogsAction();
     }
   }
 
-  public class ShowBackupLogsChecked extends ViewCommand<CopiesSettingsView> {
+  public class ShowBackupLogsChecked extends b_2<CopiesSettingsView> {
     ShowBackupLogsChecked() {
       super("CopiesView::backup_logs_checked", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.disableLogsAction();
     }
   }
@@ -406,62 +406,62 @@ public class CopiesViewBroadcaster extends MvpViewState<CopiesSettingsView> impl
    * The incremental_enabled pair drives enableFullCopyAction and disableFullCopyAction, not the
    * incremental methods, which use the backup_logs_enabled tag.
    */
-  public class HideIncrementalEnabled extends ViewCommand<CopiesSettingsView> {
+  public class HideIncrementalEnabled extends b_2<CopiesSettingsView> {
     HideIncrementalEnabled() {
       super("CopiesView::incremental_enabled", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.disableFullCopyAction();
     }
   }
 
-  public class ShowIncrementalEnabled extends ViewCommand<CopiesSettingsView> {
+  public class ShowIncrementalEnabled extends b_2<CopiesSettingsView> {
     ShowIncrementalEnabled() {
       super("CopiesView::incremental_enabled", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.enableFullCopyAction();
     }
   }
 
-  public class HideVerificationEnabled extends ViewCommand<CopiesSettingsView> {
+  public class HideVerificationEnabled extends b_2<CopiesSettingsView> {
     HideVerificationEnabled() {
       super("CopiesView::verification_enabled", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.disableVerificationAction();
     }
   }
 
-  public class ShowVerificationEnabled extends ViewCommand<CopiesSettingsView> {
+  public class ShowVerificationEnabled extends b_2<CopiesSettingsView> {
     ShowVerificationEnabled() {
       super("CopiesView::verification_enabled", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.enableVerificationAction();
     }
   }
 
-  public class HideOptimizeEnabled extends ViewCommand<CopiesSettingsView> {
+  public class HideOptimizeEnabled extends b_2<CopiesSettingsView> {
     HideOptimizeEnabled() {
       super("CopiesView::optimize_enabled", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.disableCopyAction();
     }
   }
 
-  public class ShowOptimizeEnabled extends ViewCommand<CopiesSettingsView> {
+  public class ShowOptimizeEnabled extends b_2<CopiesSettingsView> {
     ShowOptimizeEnabled() {
       super("CopiesView::optimize_enabled", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.enableCopyAction();
     }
   }
@@ -469,22 +469,22 @@ public class CopiesViewBroadcaster extends MvpViewState<CopiesSettingsView> impl
   /**
    * This pair is built by hideSaving and showSaving.
    */
-  public class HideProgressBarVisibility extends ViewCommand<CopiesSettingsView> {
+  public class HideProgressBarVisibility extends b_2<CopiesSettingsView> {
     HideProgressBarVisibility() {
       super("CopiesView::progress_bar_visibility", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.hideSaving();
     }
   }
 
-  public class ShowProgressBarVisibility extends ViewCommand<CopiesSettingsView> {
+  public class ShowProgressBarVisibility extends b_2<CopiesSettingsView> {
     ShowProgressBarVisibility() {
       super("CopiesView::progress_bar_visibility", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.showSaving();
     }
   }
@@ -493,22 +493,22 @@ public class CopiesViewBroadcaster extends MvpViewState<CopiesSettingsView> impl
    * The ask_full_visibility pair, by contrast, drives the two opposite calls showFullCopyHint and
    * hideFullCopyHint.
    */
-  public class HideAskFullVisibility extends ViewCommand<CopiesSettingsView> {
+  public class HideAskFullVisibility extends b_2<CopiesSettingsView> {
     HideAskFullVisibility() {
       super("CopiesView::ask_full_visibility", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.hideFullCopyHint();
     }
   }
 
-  public class ShowAskFullVisibility extends ViewCommand<CopiesSettingsView> {
+  public class ShowAskFullVisibility extends b_2<CopiesSettingsView> {
     ShowAskFullVisibility() {
       super("CopiesView::ask_full_visibility", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.showFullCopyHint();
     }
   }
@@ -518,82 +518,82 @@ public class CopiesViewBroadcaster extends MvpViewState<CopiesSettingsView> impl
    * calls showFullCopyPrompt, and ShowAskFull calls showLogsOn. Because of the shared tag, those
    * two calls are paired with each other the same way as the other Show/Hide pairs.
    */
-  public class HideAskFull extends ViewCommand<CopiesSettingsView> {
+  public class HideAskFull extends b_2<CopiesSettingsView> {
     HideAskFull() {
       super("CopiesView::ask_full", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.showFullCopyPrompt();
     }
   }
 
-  public class ShowAskFull extends ViewCommand<CopiesSettingsView> {
+  public class ShowAskFull extends b_2<CopiesSettingsView> {
     ShowAskFull() {
       super("CopiesView::ask_full", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.showLogsOn();
     }
   }
 
-  public class HideIncrementalChecked extends ViewCommand<CopiesSettingsView> {
+  public class HideIncrementalChecked extends b_2<CopiesSettingsView> {
     HideIncrementalChecked() {
       super("CopiesView::incremental_checked", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.showIncrementalOff();
     }
   }
 
-  public class ShowIncrementalChecked extends ViewCommand<CopiesSettingsView> {
+  public class ShowIncrementalChecked extends b_2<CopiesSettingsView> {
     ShowIncrementalChecked() {
       super("CopiesView::incremental_checked", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.showIncrementalOn();
     }
   }
 
-  public class HideVerificationChecked extends ViewCommand<CopiesSettingsView> {
+  public class HideVerificationChecked extends b_2<CopiesSettingsView> {
     HideVerificationChecked() {
       super("CopiesView::verification_checked", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.showVerificationOff();
     }
   }
 
-  public class ShowVerificationChecked extends ViewCommand<CopiesSettingsView> {
+  public class ShowVerificationChecked extends b_2<CopiesSettingsView> {
     ShowVerificationChecked() {
       super("CopiesView::verification_checked", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.showVerificationOn();
     }
   }
 
-  public class HideOptimizeChecked extends ViewCommand<CopiesSettingsView> {
+  public class HideOptimizeChecked extends b_2<CopiesSettingsView> {
     HideOptimizeChecked() {
       super("CopiesView::optimize_checked", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.markOptimizeUnchecked();
     }
   }
 
-  public class ShowOptimizeChecked extends ViewCommand<CopiesSettingsView> {
+  public class ShowOptimizeChecked extends b_2<CopiesSettingsView> {
     ShowOptimizeChecked() {
       super("CopiesView::optimize_checked", ReplaceStrategy.class);
     }
 
-    @Override public void apply(CopiesSettingsView view) {
+    @Override public void a(CopiesSettingsView view) {
       view.markOptimizeChecked();
     }
   }

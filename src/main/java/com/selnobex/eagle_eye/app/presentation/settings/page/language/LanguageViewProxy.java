@@ -6,54 +6,54 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
 
-public class LanguageViewProxy extends MvpViewState<LanguageView> implements LanguageView {
+public class LanguageViewProxy extends com.b.a.b.a_2<LanguageView> implements LanguageView {
 
   @Override public void showLanguage(LanguageItem language) {
     ChangeLanguageAction action = new ChangeLanguageAction(language);
-    mViewCommands.beforeApply(action);
+    a.a(action);
 
     // If b is null or empty, the method returns before a.b. In that case a.b runs only after every
     // view in b has been called.
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (LanguageView v : mViews) {
+    for (LanguageView v : b) {
       v.showLanguage(language);
     }
 
-    mViewCommands.afterApply(action);
+    a.b(action);
   }
 
   @Override public void close() {
     PerformBackAction action = new PerformBackAction();
-    mViewCommands.beforeApply(action);
+    a.a(action);
 
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
 
-    for (LanguageView v : mViews) {
+    for (LanguageView v : b) {
       v.close();
     }
 
-    mViewCommands.afterApply(action);
+    a.b(action);
   }
 
   /**
    * a(mvpView) repeats showLanguage with the language stored at creation.
    */
-  public class ChangeLanguageAction extends ViewCommand<LanguageView> {
+  public class ChangeLanguageAction extends com.b.a.b.b_2<LanguageView> {
 
     public final LanguageItem language;
 
     ChangeLanguageAction(LanguageItem language) {
-      super("changeLanguage", AddToEndSingleStrategy.class);
+      super("changeLanguage", com.b.a.b.a.a_2.class);
       this.language = language;
     }
 
     @Override
-    public void apply(LanguageView mvpView) {
+    public void a(LanguageView mvpView) {
       mvpView.showLanguage(language);
     }
   }
@@ -61,15 +61,15 @@ public class LanguageViewProxy extends MvpViewState<LanguageView> implements Lan
   /**
    * a(mvpView) repeats close on the given view. It carries no data.
    */
-  public class PerformBackAction extends ViewCommand<LanguageView> {
+  public class PerformBackAction extends com.b.a.b.b_2<LanguageView> {
 
     PerformBackAction() {
-      super("performBack", OneExecutionStateStrategy.class);
+      super("performBack", com.b.a.b.a.c_2.class);
 
     }
 
     @Override
-    public void apply(LanguageView mvpView) {
+    public void a(LanguageView mvpView) {
       mvpView.close();
     }
   }

@@ -1,40 +1,40 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.license;
 
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.b.a.b.a_2;
+import com.b.a.b.b_2;
+import com.b.a.b.a.c_2;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 
 public class LicenseViewState
-  extends MvpViewState<LicenseView>
+  extends a_2<LicenseView>
   implements LicenseView {
 
   @Override
   public void showLicense(ExplorerItem explorerItem) {
     // The command keeps the item so the same call can be replayed later.
     LicenseViewState.OpenTextViewerCommand command = new LicenseViewState.OpenTextViewerCommand(explorerItem);
-    mViewCommands.beforeApply(command);
-    // With no attached views, the method returns here and the mViewCommands.afterApply(command) line below never runs.
-    if (mViews == null || mViews.isEmpty()) {
+    a.a(command);
+    // With no attached views, the method returns here and the a.b(command) line below never runs.
+    if (b == null || b.isEmpty()) {
       return;
     }
-    for (LicenseView view : mViews) {
+    for (LicenseView view : b) {
       view.showLicense(explorerItem);
     }
 
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
-  public class OpenTextViewerCommand extends ViewCommand<LicenseView> {
+  public class OpenTextViewerCommand extends b_2<LicenseView> {
     public final ExplorerItem item;
 
     OpenTextViewerCommand(ExplorerItem item) {
-      super("openTextViewer", OneExecutionStateStrategy.class);
+      super("openTextViewer", c_2.class);
       this.item = item;
     }
 
     @Override
-    public void apply(LicenseView view) {
+    public void a(LicenseView view) {
       view.showLicense(item);
     }
   }

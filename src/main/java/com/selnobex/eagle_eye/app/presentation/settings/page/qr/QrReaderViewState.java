@@ -5,6 +5,6 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 /**
  * Adds no commands, since QrReaderView declares no methods.
  */
-public class QrReaderViewState extends MvpViewState<QrReaderView> implements QrReaderView {
+public class QrReaderViewState extends com.b.a.b.a_2<QrReaderView> implements QrReaderView {
 
 }

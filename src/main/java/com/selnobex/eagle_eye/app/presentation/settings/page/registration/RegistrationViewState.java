@@ -1,8 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.registration;
 
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a.c_2;
+import com.b.a.b.a_2;
+import com.b.a.b.b_2;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 
 /**
@@ -10,21 +10,21 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrate
  * and only then passes the command to a.b. When b is null or empty, a.a still runs but neither the
  * direct calls nor a.b do.
  */
-public class RegistrationViewState extends MvpViewState<UpdateRegistrationView> implements UpdateRegistrationView {
+public class RegistrationViewState extends a_2<UpdateRegistrationView> implements UpdateRegistrationView {
 
     @Override
     public void showFirstNameErrorState() {
         FirstNameErrorStateCommand firstNameErrorStateCommand
                 = new FirstNameErrorStateCommand();
-        mViewCommands.beforeApply(firstNameErrorStateCommand);
+        a.a(firstNameErrorStateCommand);
 
         // Keep this order: the direct calls to each view sit between a.a and a.b, and a.b is
         // skipped when b has no entries.
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UpdateRegistrationView i : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (UpdateRegistrationView i : b) {
                 i.showFirstNameErrorState();
             }
-            mViewCommands.afterApply(firstNameErrorStateCommand);
+            a.b(firstNameErrorStateCommand);
         }
     }
 
@@ -32,18 +32,18 @@ public class RegistrationViewState extends MvpViewState<UpdateRegistrationView> 
     public void showFirstNameError() {
         FirstNameErrorCommand firstNameErrorCommand =
                 new FirstNameErrorCommand();
-        mViewCommands.beforeApply(firstNameErrorCommand);
+        a.a(firstNameErrorCommand);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UpdateRegistrationView i : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (UpdateRegistrationView i : b) {
                 i.showFirstNameError();
             }
-            mViewCommands.afterApply(firstNameErrorCommand);
+            a.b(firstNameErrorCommand);
         }
     }
 
     public class FirstNameErrorStateCommand
-            extends ViewCommand<UpdateRegistrationView> {
+            extends b_2<UpdateRegistrationView> {
 
         FirstNameErrorStateCommand() {
             // Same tag as FirstNameErrorCommand, so both commands fall under one ReplaceStrategy
@@ -52,20 +52,20 @@ public class RegistrationViewState extends MvpViewState<UpdateRegistrationView> 
         }
 
         @Override
-        public void apply(UpdateRegistrationView viewState) {
+        public void a(UpdateRegistrationView viewState) {
             viewState.showFirstNameErrorState();
         }
     }
 
     public class FirstNameErrorCommand
-            extends ViewCommand<UpdateRegistrationView> {
+            extends b_2<UpdateRegistrationView> {
 
         FirstNameErrorCommand() {
             super("UpdateRegistrationView::first_name_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(UpdateRegistrationView viewState) {
+        public void a(UpdateRegistrationView viewState) {
             viewState.showFirstNameError();
         }
     }
@@ -74,13 +74,13 @@ public class RegistrationViewState extends MvpViewState<UpdateRegistrationView> 
     public void showLastNameErrorState() {
         LastNameErrorStateCommand lastNameErrorStateCommand
                 = new LastNameErrorStateCommand();
-        mViewCommands.beforeApply(lastNameErrorStateCommand);
+        a.a(lastNameErrorStateCommand);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UpdateRegistrationView i : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (UpdateRegistrationView i : b) {
                 i.showLastNameErrorState();
             }
-            mViewCommands.afterApply(lastNameErrorStateCommand);
+            a.b(lastNameErrorStateCommand);
         }
     }
 
@@ -88,18 +88,18 @@ public class RegistrationViewState extends MvpViewState<UpdateRegistrationView> 
     public void showLastNameError() {
         LastNameErrorCommand lastNameErrorCommand =
                 new LastNameErrorCommand();
-        mViewCommands.beforeApply(lastNameErrorCommand);
+        a.a(lastNameErrorCommand);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UpdateRegistrationView i : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (UpdateRegistrationView i : b) {
                 i.showLastNameError();
             }
-            mViewCommands.afterApply(lastNameErrorCommand);
+            a.b(lastNameErrorCommand);
         }
     }
 
     public class LastNameErrorStateCommand
-            extends ViewCommand<UpdateRegistrationView> {
+            extends b_2<UpdateRegistrationView> {
 
         LastNameErrorStateCommand() {
             // Shares its tag with LastNameErrorCommand, in the same way as the first-name pair.
@@ -107,20 +107,20 @@ public class RegistrationViewState extends MvpViewState<UpdateRegistrationView> 
         }
 
         @Override
-        public void apply(UpdateRegistrationView viewState) {
+        public void a(UpdateRegistrationView viewState) {
             viewState.showLastNameErrorState();
         }
     }
 
     public class LastNameErrorCommand
-            extends ViewCommand<UpdateRegistrationView> {
+            extends b_2<UpdateRegistrationView> {
 
         LastNameErrorCommand() {
             super("UpdateRegistrationView::last_name_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(UpdateRegistrationView viewState) {
+        public void a(UpdateRegistrationView viewState) {
             viewState.showLastNameError();
         }
     }
@@ -129,17 +129,17 @@ public class RegistrationViewState extends MvpViewState<UpdateRegistrationView> 
     public void hideEmailError() {
         EmailErrorStateCommand emailErrorStateCommand
                 = new EmailErrorStateCommand();
-        mViewCommands.beforeApply(emailErrorStateCommand);
+        a.a(emailErrorStateCommand);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UpdateRegistrationView i : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (UpdateRegistrationView i : b) {
                 i.hideEmailError();
             }
-            mViewCommands.afterApply(emailErrorStateCommand);
+            a.b(emailErrorStateCommand);
         }
     }
 
-    public class EmailErrorStateCommand extends ViewCommand<UpdateRegistrationView> {
+    public class EmailErrorStateCommand extends b_2<UpdateRegistrationView> {
 
         EmailErrorStateCommand() {
             // EmailErrorStateCommand, EmailErrorTextCommand and EmailErrorVisibilityCommand all
@@ -149,7 +149,7 @@ public class RegistrationViewState extends MvpViewState<UpdateRegistrationView> 
         }
 
         @Override
-        public void apply(UpdateRegistrationView viewState) {
+        public void a(UpdateRegistrationView viewState) {
             viewState.hideEmailError();
         }
     }
@@ -157,24 +157,24 @@ public class RegistrationViewState extends MvpViewState<UpdateRegistrationView> 
     @Override
     public void setEmailErrorText() {
         EmailErrorTextCommand emailErrorTextCommand = new EmailErrorTextCommand();
-        mViewCommands.beforeApply(emailErrorTextCommand);
+        a.a(emailErrorTextCommand);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UpdateRegistrationView i : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (UpdateRegistrationView i : b) {
                 i.setEmailErrorText();
             }
-            mViewCommands.afterApply(emailErrorTextCommand);
+            a.b(emailErrorTextCommand);
         }
     }
 
-    public class EmailErrorTextCommand extends ViewCommand<UpdateRegistrationView> {
+    public class EmailErrorTextCommand extends b_2<UpdateRegistrationView> {
 
         EmailErrorTextCommand() {
             super("UpdateRegistrationView::email_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(UpdateRegistrationView viewState) {
+        public void a(UpdateRegistrationView viewState) {
             viewState.setEmailErrorText();
         }
     }
@@ -183,24 +183,24 @@ public class RegistrationViewState extends MvpViewState<UpdateRegistrationView> 
     public void setEmailErrorVisible() {
         EmailErrorVisibilityCommand emailErrorVisibilityCommand
                 = new EmailErrorVisibilityCommand();
-        mViewCommands.beforeApply(emailErrorVisibilityCommand);
+        a.a(emailErrorVisibilityCommand);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UpdateRegistrationView i : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (UpdateRegistrationView i : b) {
                 i.setEmailErrorVisible();
             }
-            mViewCommands.afterApply(emailErrorVisibilityCommand);
+            a.b(emailErrorVisibilityCommand);
         }
     }
 
-    public class EmailErrorVisibilityCommand extends ViewCommand<UpdateRegistrationView> {
+    public class EmailErrorVisibilityCommand extends b_2<UpdateRegistrationView> {
 
         EmailErrorVisibilityCommand() {
             super("UpdateRegistrationView::email_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(UpdateRegistrationView viewState) {
+        public void a(UpdateRegistrationView viewState) {
             viewState.setEmailErrorVisible();
         }
     }
@@ -209,17 +209,17 @@ public class RegistrationViewState extends MvpViewState<UpdateRegistrationView> 
     public void setRegisterButtonDisabled() {
         RegisterButtonDisabledCommand registerButtonDisabledCommand
                 = new RegisterButtonDisabledCommand();
-        mViewCommands.beforeApply(registerButtonDisabledCommand);
+        a.a(registerButtonDisabledCommand);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UpdateRegistrationView i : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (UpdateRegistrationView i : b) {
                 i.setRegisterButtonDisabled();
             }
-            mViewCommands.afterApply(registerButtonDisabledCommand);
+            a.b(registerButtonDisabledCommand);
         }
     }
 
-    public class RegisterButtonDisabledCommand extends ViewCommand<UpdateRegistrationView> {
+    public class RegisterButtonDisabledCommand extends b_2<UpdateRegistrationView> {
 
         RegisterButtonDisabledCommand() {
             // The disabled command carries the "register_button_enabled" tag, so it shares one key
@@ -228,7 +228,7 @@ public class RegistrationViewState extends MvpViewState<UpdateRegistrationView> 
         }
 
         @Override
-        public void apply(UpdateRegistrationView viewState) {
+        public void a(UpdateRegistrationView viewState) {
             viewState.setRegisterButtonDisabled();
         }
     }
@@ -237,24 +237,24 @@ public class RegistrationViewState extends MvpViewState<UpdateRegistrationView> 
     public void setRegisterButtonEnabled() {
         RegisterButtonEnabledCommand registerButtonEnabledCommand
                 = new RegisterButtonEnabledCommand();
-        mViewCommands.beforeApply(registerButtonEnabledCommand);
+        a.a(registerButtonEnabledCommand);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UpdateRegistrationView i : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (UpdateRegistrationView i : b) {
                 i.setRegisterButtonEnabled();
             }
-            mViewCommands.afterApply(registerButtonEnabledCommand);
+            a.b(registerButtonEnabledCommand);
         }
     }
 
-    public class RegisterButtonEnabledCommand extends ViewCommand<UpdateRegistrationView> {
+    public class RegisterButtonEnabledCommand extends b_2<UpdateRegistrationView> {
 
         RegisterButtonEnabledCommand() {
             super("UpdateRegistrationView::register_button_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(UpdateRegistrationView viewState) {
+        public void a(UpdateRegistrationView viewState) {
             viewState.setRegisterButtonEnabled();
         }
     }
@@ -263,26 +263,26 @@ public class RegistrationViewState extends MvpViewState<UpdateRegistrationView> 
     public void clearFields() {
         ClearFieldsCommand clearFieldsCommand
                 = new ClearFieldsCommand();
-        mViewCommands.beforeApply(clearFieldsCommand);
+        a.a(clearFieldsCommand);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (UpdateRegistrationView i : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (UpdateRegistrationView i : b) {
                 i.clearFields();
             }
-            mViewCommands.afterApply(clearFieldsCommand);
+            a.b(clearFieldsCommand);
         }
     }
 
-    public class ClearFieldsCommand extends ViewCommand<UpdateRegistrationView> {
+    public class ClearFieldsCommand extends b_2<UpdateRegistrationView> {
 
         ClearFieldsCommand() {
             // Unlike the others, this command has its own tag and uses the c_2 strategy class
             // instead of ReplaceStrategy, so it is not grouped with any error or button command.
-            super("clearFields", OneExecutionStateStrategy.class);
+            super("clearFields", c_2.class);
         }
 
         @Override
-        public void apply(UpdateRegistrationView viewState) {
+        public void a(UpdateRegistrationView viewState) {
             viewState.clearFields();
         }
     }

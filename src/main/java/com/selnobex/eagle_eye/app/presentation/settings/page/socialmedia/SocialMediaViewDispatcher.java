@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 // Stores each command in the view state and applies it to every attached view.
-public class SocialMediaViewDispatcher extends MvpViewState<SocialMediaView> implements SocialMediaView {
+public class SocialMediaViewDispatcher extends com.b.a.b.a_2<SocialMediaView> implements SocialMediaView {
 
     /**
      * Every method below follows this order. The command goes to a.a even when b holds no view.
@@ -20,17 +20,17 @@ public class SocialMediaViewDispatcher extends MvpViewState<SocialMediaView> imp
      */
     @Override
     public void showAccountSocialMedia(Map<SocialMediaType, Boolean> list) {
-        ViewCommand<SocialMediaView> command = new ShowAccountSocialMediaCommand(list);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty())
+        com.b.a.b.b_2<SocialMediaView> command = new ShowAccountSocialMediaCommand(list);
+        a.a(command);
+        if (b == null || b.isEmpty())
             return;
-        for (SocialMediaView view : mViews) {
+        for (SocialMediaView view : b) {
             view.showAccountSocialMedia(list);
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class ShowAccountSocialMediaCommand extends ViewCommand<SocialMediaView> {
+    public class ShowAccountSocialMediaCommand extends com.b.a.b.b_2<SocialMediaView> {
 
         /**
          * Holds the caller's map, not a copy. The presenter builds a fresh map per refresh and
@@ -41,29 +41,29 @@ public class SocialMediaViewDispatcher extends MvpViewState<SocialMediaView> imp
         ShowAccountSocialMediaCommand(Map<SocialMediaType, Boolean> list) {
             // The two list commands share one strategy class; the screen, dialog and login
             // commands use another.
-            super("showAccountSocialMedia", AddToEndSingleStrategy.class);
+            super("showAccountSocialMedia", com.b.a.b.a.a_2.class);
             this.list = list;
         }
 
         @Override
-        public void apply(SocialMediaView view) {
+        public void a(SocialMediaView view) {
             view.showAccountSocialMedia(list);
         }
     }
 
     @Override
     public void showAuthSocialMedia(List<SocialMediaType> list, boolean isOnlyAuth) {
-        ViewCommand<SocialMediaView> command = new ShowAuthSocialMediaCommand(list, isOnlyAuth);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty())
+        com.b.a.b.b_2<SocialMediaView> command = new ShowAuthSocialMediaCommand(list, isOnlyAuth);
+        a.a(command);
+        if (b == null || b.isEmpty())
             return;
-        for (SocialMediaView view : mViews) {
+        for (SocialMediaView view : b) {
             view.showAuthSocialMedia(list, isOnlyAuth);
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class ShowAuthSocialMediaCommand extends ViewCommand<SocialMediaView> {
+    public class ShowAuthSocialMediaCommand extends com.b.a.b.b_2<SocialMediaView> {
 
         /**
          * Holds the caller's list, not a copy, like ShowAccountSocialMediaCommand.
@@ -72,30 +72,30 @@ public class SocialMediaViewDispatcher extends MvpViewState<SocialMediaView> imp
         public final boolean isOnlyAuth;
 
         ShowAuthSocialMediaCommand(List<SocialMediaType> list, boolean isOnlyAuth) {
-            super("showAuthSocialMedia", AddToEndSingleStrategy.class);
+            super("showAuthSocialMedia", com.b.a.b.a.a_2.class);
             this.list = list;
             this.isOnlyAuth = isOnlyAuth;
         }
 
         @Override
-        public void apply(SocialMediaView view) {
+        public void a(SocialMediaView view) {
             view.showAuthSocialMedia(list, isOnlyAuth);
         }
     }
 
     @Override
     public void showLoginProgress(SocialMediaType type) {
-        ViewCommand<SocialMediaView> command = new ShowLoginProgressCommand(type);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty())
+        com.b.a.b.b_2<SocialMediaView> command = new ShowLoginProgressCommand(type);
+        a.a(command);
+        if (b == null || b.isEmpty())
             return;
-        for (SocialMediaView view : mViews) {
+        for (SocialMediaView view : b) {
             view.showLoginProgress(type);
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class ShowLoginProgressCommand extends ViewCommand<SocialMediaView> {
+    public class ShowLoginProgressCommand extends com.b.a.b.b_2<SocialMediaView> {
 
         public final SocialMediaType type;
 
@@ -107,7 +107,7 @@ public class SocialMediaViewDispatcher extends MvpViewState<SocialMediaView> imp
         }
 
         @Override
-        public void apply(SocialMediaView view) {
+        public void a(SocialMediaView view) {
             view.showLoginProgress(type);
         }
     }
@@ -115,17 +115,17 @@ public class SocialMediaViewDispatcher extends MvpViewState<SocialMediaView> imp
     @Override
     public void hideProgress() {
         // Reached from both login callbacks, even when no progress was shown.
-        ViewCommand<SocialMediaView> command = new HideProgressCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty())
+        com.b.a.b.b_2<SocialMediaView> command = new HideProgressCommand();
+        a.a(command);
+        if (b == null || b.isEmpty())
             return;
-        for (SocialMediaView view : mViews) {
+        for (SocialMediaView view : b) {
             view.hideProgress();
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class HideProgressCommand extends ViewCommand<SocialMediaView> {
+    public class HideProgressCommand extends com.b.a.b.b_2<SocialMediaView> {
 
         HideProgressCommand() {
             // Must match the tag and strategy class of ShowLoginProgressCommand.
@@ -133,7 +133,7 @@ public class SocialMediaViewDispatcher extends MvpViewState<SocialMediaView> imp
         }
 
         @Override
-        public void apply(SocialMediaView view) {
+        public void a(SocialMediaView view) {
             view.hideProgress();
         }
     }
@@ -141,29 +141,29 @@ public class SocialMediaViewDispatcher extends MvpViewState<SocialMediaView> imp
     @Override
     public void openAccountScreen(SocialMediaType type) {
         // Reached from onAccountInfoClicked, after the analytics event.
-        ViewCommand<SocialMediaView> command = new OpenAccountScreenCommand(type);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty())
+        com.b.a.b.b_2<SocialMediaView> command = new OpenAccountScreenCommand(type);
+        a.a(command);
+        if (b == null || b.isEmpty())
             return;
-        for (SocialMediaView view : mViews) {
+        for (SocialMediaView view : b) {
             view.openAccountScreen(type);
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class OpenAccountScreenCommand extends ViewCommand<SocialMediaView> {
+    public class OpenAccountScreenCommand extends com.b.a.b.b_2<SocialMediaView> {
 
         public final SocialMediaType type;
 
         OpenAccountScreenCommand(SocialMediaType type) {
             // The tag is the method name. The strategy class differs from the one used by the list
             // commands.
-            super("openAccountScreen", OneExecutionStateStrategy.class);
+            super("openAccountScreen", com.b.a.b.a.c_2.class);
             this.type = type;
         }
 
         @Override
-        public void apply(SocialMediaView view) {
+        public void a(SocialMediaView view) {
             view.openAccountScreen(type);
         }
     }
@@ -171,44 +171,44 @@ public class SocialMediaViewDispatcher extends MvpViewState<SocialMediaView> imp
     @Override
     public void openAccountConfirmedScreen(SocialMediaType type) {
         // Called only for Pinterest, Reddit and Flickr login results.
-        ViewCommand<SocialMediaView> command = new OpenAccountConfirmedScreenCommand(type);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty())
+        com.b.a.b.b_2<SocialMediaView> command = new OpenAccountConfirmedScreenCommand(type);
+        a.a(command);
+        if (b == null || b.isEmpty())
             return;
-        for (SocialMediaView view : mViews) {
+        for (SocialMediaView view : b) {
             view.openAccountConfirmedScreen(type);
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class OpenAccountConfirmedScreenCommand extends ViewCommand<SocialMediaView> {
+    public class OpenAccountConfirmedScreenCommand extends com.b.a.b.b_2<SocialMediaView> {
 
         public final SocialMediaType type;
 
         OpenAccountConfirmedScreenCommand(SocialMediaType type) {
-            super("openAccountConfirmedScreen", OneExecutionStateStrategy.class);
+            super("openAccountConfirmedScreen", com.b.a.b.a.c_2.class);
             this.type = type;
         }
 
         @Override
-        public void apply(SocialMediaView view) {
+        public void a(SocialMediaView view) {
             view.openAccountConfirmedScreen(type);
         }
     }
 
     @Override
     public void showRedditLogin(SocialShareCallback callback) {
-        ViewCommand<SocialMediaView> command = new ShowRedditLoginCommand(callback);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty())
+        com.b.a.b.b_2<SocialMediaView> command = new ShowRedditLoginCommand(callback);
+        a.a(command);
+        if (b == null || b.isEmpty())
             return;
-        for (SocialMediaView view : mViews) {
+        for (SocialMediaView view : b) {
             view.showRedditLogin(callback);
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class ShowRedditLoginCommand extends ViewCommand<SocialMediaView> {
+    public class ShowRedditLoginCommand extends com.b.a.b.b_2<SocialMediaView> {
 
         /**
          * Keeps the callback, which is the presenter here, for as long as the command itself is
@@ -217,29 +217,29 @@ public class SocialMediaViewDispatcher extends MvpViewState<SocialMediaView> imp
         public final SocialShareCallback callback;
 
         ShowRedditLoginCommand(SocialShareCallback callback) {
-            super("showRedditLogin", OneExecutionStateStrategy.class);
+            super("showRedditLogin", com.b.a.b.a.c_2.class);
             this.callback = callback;
         }
 
         @Override
-        public void apply(SocialMediaView view) {
+        public void a(SocialMediaView view) {
             view.showRedditLogin(callback);
         }
     }
 
     @Override
     public void showPinterestLogin(SocialShareCallback callback) {
-        ViewCommand<SocialMediaView> command = new ShowPinterestLoginCommand(callback);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty())
+        com.b.a.b.b_2<SocialMediaView> command = new ShowPinterestLoginCommand(callback);
+        a.a(command);
+        if (b == null || b.isEmpty())
             return;
-        for (SocialMediaView view : mViews) {
+        for (SocialMediaView view : b) {
             view.showPinterestLogin(callback);
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class ShowPinterestLoginCommand extends ViewCommand<SocialMediaView> {
+    public class ShowPinterestLoginCommand extends com.b.a.b.b_2<SocialMediaView> {
 
         /**
          * Keeps the presenter as callback for as long as the command is kept.
@@ -247,29 +247,29 @@ public class SocialMediaViewDispatcher extends MvpViewState<SocialMediaView> imp
         public final SocialShareCallback callback;
 
         ShowPinterestLoginCommand(SocialShareCallback callback) {
-            super("showPinterestLogin", OneExecutionStateStrategy.class);
+            super("showPinterestLogin", com.b.a.b.a.c_2.class);
             this.callback = callback;
         }
 
         @Override
-        public void apply(SocialMediaView view) {
+        public void a(SocialMediaView view) {
             view.showPinterestLogin(callback);
         }
     }
 
     @Override
     public void showFlickrLogin(SocialShareCallback callback) {
-        ViewCommand<SocialMediaView> command = new ShowFlickrLoginCommand(callback);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty())
+        com.b.a.b.b_2<SocialMediaView> command = new ShowFlickrLoginCommand(callback);
+        a.a(command);
+        if (b == null || b.isEmpty())
             return;
-        for (SocialMediaView view : mViews) {
+        for (SocialMediaView view : b) {
             view.showFlickrLogin(callback);
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class ShowFlickrLoginCommand extends ViewCommand<SocialMediaView> {
+    public class ShowFlickrLoginCommand extends com.b.a.b.b_2<SocialMediaView> {
 
         /**
          * Keeps the presenter as callback for as long as the command is kept.
@@ -277,122 +277,122 @@ public class SocialMediaViewDispatcher extends MvpViewState<SocialMediaView> imp
         public final SocialShareCallback callback;
 
         ShowFlickrLoginCommand(SocialShareCallback callback) {
-            super("showFlickrLogin", OneExecutionStateStrategy.class);
+            super("showFlickrLogin", com.b.a.b.a.c_2.class);
             this.callback = callback;
         }
 
         @Override
-        public void apply(SocialMediaView view) {
+        public void a(SocialMediaView view) {
             view.showFlickrLogin(callback);
         }
     }
 
     @Override
     public void showNoInternetConnectionDialog(SocialMediaType type) {
-        ViewCommand<SocialMediaView> command = new ShowNoInternetConnectionDialogCommand(type);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty())
+        com.b.a.b.b_2<SocialMediaView> command = new ShowNoInternetConnectionDialogCommand(type);
+        a.a(command);
+        if (b == null || b.isEmpty())
             return;
-        for (SocialMediaView view : mViews) {
+        for (SocialMediaView view : b) {
             view.showNoInternetConnectionDialog(type);
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class ShowNoInternetConnectionDialogCommand extends ViewCommand<SocialMediaView> {
+    public class ShowNoInternetConnectionDialogCommand extends com.b.a.b.b_2<SocialMediaView> {
 
         public final SocialMediaType type;
 
         ShowNoInternetConnectionDialogCommand(SocialMediaType type) {
             // Built only after the presenter's connectivity check has failed.
-            super("showNoInternetConnectionDialog", OneExecutionStateStrategy.class);
+            super("showNoInternetConnectionDialog", com.b.a.b.a.c_2.class);
             this.type = type;
         }
 
         @Override
-        public void apply(SocialMediaView view) {
+        public void a(SocialMediaView view) {
             view.showNoInternetConnectionDialog(type);
         }
     }
 
     @Override
     public void showRemoveConfirmationDialog(SocialMediaType type) {
-        ViewCommand<SocialMediaView> command = new ShowRemoveConfirmationDialogCommand(type);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty())
+        com.b.a.b.b_2<SocialMediaView> command = new ShowRemoveConfirmationDialogCommand(type);
+        a.a(command);
+        if (b == null || b.isEmpty())
             return;
-        for (SocialMediaView view : mViews) {
+        for (SocialMediaView view : b) {
             view.showRemoveConfirmationDialog(type);
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class ShowRemoveConfirmationDialogCommand extends ViewCommand<SocialMediaView> {
+    public class ShowRemoveConfirmationDialogCommand extends com.b.a.b.b_2<SocialMediaView> {
 
         public final SocialMediaType type;
 
         ShowRemoveConfirmationDialogCommand(SocialMediaType type) {
             // Built on the remove click. Logout happens only later, in onRemoveConfirmed.
-            super("showRemoveConfirmationDialog", OneExecutionStateStrategy.class);
+            super("showRemoveConfirmationDialog", com.b.a.b.a.c_2.class);
             this.type = type;
         }
 
         @Override
-        public void apply(SocialMediaView view) {
+        public void a(SocialMediaView view) {
             view.showRemoveConfirmationDialog(type);
         }
     }
 
     @Override
     public void showChromeRequireDialog(SocialMediaType type) {
-        ViewCommand<SocialMediaView> command = new ShowChromeRequireDialogCommand(type);
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty())
+        com.b.a.b.b_2<SocialMediaView> command = new ShowChromeRequireDialogCommand(type);
+        a.a(command);
+        if (b == null || b.isEmpty())
             return;
-        for (SocialMediaView view : mViews) {
+        for (SocialMediaView view : b) {
             view.showChromeRequireDialog(type);
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class ShowChromeRequireDialogCommand extends ViewCommand<SocialMediaView> {
+    public class ShowChromeRequireDialogCommand extends com.b.a.b.b_2<SocialMediaView> {
 
         public final SocialMediaType type;
 
         ShowChromeRequireDialogCommand(SocialMediaType type) {
             // Built only for Pinterest, Flickr or Reddit failures whose cause is
             // ChromeNotInstalledException.
-            super("showChromeRequireDialog", OneExecutionStateStrategy.class);
+            super("showChromeRequireDialog", com.b.a.b.a.c_2.class);
             this.type = type;
         }
 
         @Override
-        public void apply(SocialMediaView view) {
+        public void a(SocialMediaView view) {
             view.showChromeRequireDialog(type);
         }
     }
 
     @Override
     public void showChromePlayStore() {
-        ViewCommand<SocialMediaView> command = new ShowChromePlayStoreCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty())
+        com.b.a.b.b_2<SocialMediaView> command = new ShowChromePlayStoreCommand();
+        a.a(command);
+        if (b == null || b.isEmpty())
             return;
-        for (SocialMediaView view : mViews) {
+        for (SocialMediaView view : b) {
             view.showChromePlayStore();
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class ShowChromePlayStoreCommand extends ViewCommand<SocialMediaView> {
+    public class ShowChromePlayStoreCommand extends com.b.a.b.b_2<SocialMediaView> {
 
         ShowChromePlayStoreCommand() {
             // Carries no data; it is triggered from onPlayStoreClicked.
-            super("showChromePlayStore", OneExecutionStateStrategy.class);
+            super("showChromePlayStore", com.b.a.b.a.c_2.class);
         }
 
         @Override
-        public void apply(SocialMediaView view) {
+        public void a(SocialMediaView view) {
             view.showChromePlayStore();
         }
     }

@@ -1,59 +1,59 @@
 package com.selnobex.eagle_eye.app.presentation.settings.part.letterbox;
 
-import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.b_2;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 
-public class LetterBoxViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<LetterBoxView> implements LetterBoxView {
+public class LetterBoxViewProxy extends com.b.a.b.a_2<LetterBoxView> implements LetterBoxView {
     @Override
     public void showWhite() {
         ShowWhiteAction action = new ShowWhiteAction();
         // The action goes to a before the loop, even when no view is attached.
-        mViewCommands.beforeApply(action);
+        a.a(action);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (LetterBoxView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (LetterBoxView view : b) {
                 view.showWhite();
             }
 
             // Reached only when at least one view received the call.
-            mViewCommands.afterApply(action);
+            a.b(action);
         }
     }
 
     @Override
     public void showBlack() {
         ShowBlackAction action = new ShowBlackAction();
-        mViewCommands.beforeApply(action);
+        a.a(action);
 
-        if (mViews != null && !mViews.isEmpty()) {
-            for (LetterBoxView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (LetterBoxView view : b) {
                 view.showBlack();
             }
 
-            mViewCommands.afterApply(action);
+            a.b(action);
         }
     }
 
-    public class ShowBlackAction extends ViewCommand<LetterBoxView> {
+    public class ShowBlackAction extends b_2<LetterBoxView> {
         ShowBlackAction() {
             // Shares its tag and strategy with ShowWhiteAction; change both together.
             super("LetterBoxView::letter_box_mode", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(LetterBoxView mvpView) {
+        public void a(LetterBoxView mvpView) {
             mvpView.showBlack();
         }
     }
 
-    public class ShowWhiteAction extends ViewCommand<LetterBoxView> {
+    public class ShowWhiteAction extends b_2<LetterBoxView> {
         ShowWhiteAction() {
             // Same tag as ShowBlackAction; keep the two equal.
             super("LetterBoxView::letter_box_mode", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(LetterBoxView mvpView) {
+        public void a(LetterBoxView mvpView) {
             mvpView.showWhite();
         }
     }

@@ -7,70 +7,70 @@ import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarCon
 import java.util.List;
 
 // Records each command so it can be replayed, then forwards it to every attached view.
-public class ToolbarMulticaster extends com.arellomobile.mvp.viewstate.MvpViewState<SettingsToolbarView> implements SettingsToolbarView {
+public class ToolbarMulticaster extends com.b.a.b.a_2<SettingsToolbarView> implements SettingsToolbarView {
 
     @Override
     public void setToolbarItems(List<ToolbarConfig> items) {
         // The event is passed to a.a before the view check, so it is handed over even when no view
         // is attached.
         ChangeRightItemsEvent changeRightItemsEvent = new ChangeRightItemsEvent(items);
-        mViewCommands.beforeApply(changeRightItemsEvent);
-        if (mViews != null && !mViews.isEmpty()) {
+        a.a(changeRightItemsEvent);
+        if (b != null && !b.isEmpty()) {
             // Views get the call in the iteration order of b.
-            for (SettingsToolbarView settingsToolbarView : mViews) {
+            for (SettingsToolbarView settingsToolbarView : b) {
                 settingsToolbarView.setToolbarItems(items);
             }
             // a.b runs only after at least one view got the call; when b is null or empty it is
             // skipped.
-            mViewCommands.afterApply(changeRightItemsEvent);
+            a.b(changeRightItemsEvent);
         }
     }
 
     @Override
     public void setTitle(String title) {
         SetTitleEvent setTitleEvent = new SetTitleEvent(title);
-        mViewCommands.beforeApply(setTitleEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsToolbarView settingsToolbarView : mViews) {
+        a.a(setTitleEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SettingsToolbarView settingsToolbarView : b) {
                 settingsToolbarView.setTitle(title);
             }
-            mViewCommands.afterApply(setTitleEvent);
+            a.b(setTitleEvent);
         }
     }
 
     @Override
     public void setBackgroundRes(int background) {
         SetBackgroundEvent setBackgroundEvent = new SetBackgroundEvent(background);
-        mViewCommands.beforeApply(setBackgroundEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsToolbarView settingsToolbarView : mViews) {
+        a.a(setBackgroundEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SettingsToolbarView settingsToolbarView : b) {
                 settingsToolbarView.setBackgroundRes(background);
             }
-            mViewCommands.afterApply(setBackgroundEvent);
+            a.b(setBackgroundEvent);
         }
     }
 
     @Override
     public void setLeftToggleState(ToolbarButton state) {
         SetLeftToggleStateEvent setLeftToggleStateEvent = new SetLeftToggleStateEvent(state);
-        mViewCommands.beforeApply(setLeftToggleStateEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsToolbarView settingsToolbarView : mViews) {
+        a.a(setLeftToggleStateEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SettingsToolbarView settingsToolbarView : b) {
                 settingsToolbarView.setLeftToggleState(state);
             }
-            mViewCommands.afterApply(setLeftToggleStateEvent);
+            a.b(setLeftToggleStateEvent);
         }
     }
 
     @Override
     public void setWarningState(WarningType type) {
         UpdateMainMenuIconEvent updateMainMenuIconEvent = new UpdateMainMenuIconEvent(type);
-        mViewCommands.beforeApply(updateMainMenuIconEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SettingsToolbarView settingsToolbarView : mViews) {
+        a.a(updateMainMenuIconEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SettingsToolbarView settingsToolbarView : b) {
                 settingsToolbarView.setWarningState(type);
             }
-            mViewCommands.afterApply(updateMainMenuIconEvent);
+            a.b(updateMainMenuIconEvent);
         }
     }
 
@@ -78,7 +78,7 @@ public class ToolbarMulticaster extends com.arellomobile.mvp.viewstate.MvpViewSt
      * Each event keeps the call's argument so the same call can be replayed on a view later, and
      * the name string matches the interface method it replays.
      */
-    public class ChangeRightItemsEvent extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsToolbarView> {
+    public class ChangeRightItemsEvent extends com.b.a.b.b_2<SettingsToolbarView> {
 
         /**
          * The list is stored as given, not copied, so later changes by the caller also show on
@@ -87,72 +87,72 @@ public class ToolbarMulticaster extends com.arellomobile.mvp.viewstate.MvpViewSt
         public final List<ToolbarConfig> items;
 
         ChangeRightItemsEvent(List<ToolbarConfig> items) {
-            super("changeRightItems", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("changeRightItems", com.b.a.b.a.a_2.class);
             this.items = items;
         }
 
         @Override
-        public void apply(SettingsToolbarView viewObject) {
+        public void a(SettingsToolbarView viewObject) {
             viewObject.setToolbarItems(items);
         }
     }
 
-    public class SetTitleEvent extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsToolbarView> {
+    public class SetTitleEvent extends com.b.a.b.b_2<SettingsToolbarView> {
 
         public final String title;
 
         SetTitleEvent(String title) {
-            super("setTitle", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("setTitle", com.b.a.b.a.a_2.class);
             this.title = title;
         }
 
         @Override
-        public void apply(SettingsToolbarView viewObject) {
+        public void a(SettingsToolbarView viewObject) {
             viewObject.setTitle(title);
         }
     }
 
-    public class SetBackgroundEvent extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsToolbarView> {
+    public class SetBackgroundEvent extends com.b.a.b.b_2<SettingsToolbarView> {
 
         public final int background;
 
         SetBackgroundEvent(int background) {
-            super("setBackground", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("setBackground", com.b.a.b.a.a_2.class);
             this.background = background;
         }
 
         @Override
-        public void apply(SettingsToolbarView viewObject) {
+        public void a(SettingsToolbarView viewObject) {
             viewObject.setBackgroundRes(background);
         }
     }
 
-    public class SetLeftToggleStateEvent extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsToolbarView> {
+    public class SetLeftToggleStateEvent extends com.b.a.b.b_2<SettingsToolbarView> {
 
         public final ToolbarButton state;
 
         SetLeftToggleStateEvent(ToolbarButton state) {
-            super("setLeftToggleState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("setLeftToggleState", com.b.a.b.a.a_2.class);
             this.state = state;
         }
 
         @Override
-        public void apply(SettingsToolbarView viewObject) {
+        public void a(SettingsToolbarView viewObject) {
             viewObject.setLeftToggleState(state);
         }
     }
 
-    public class UpdateMainMenuIconEvent extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsToolbarView> {
+    public class UpdateMainMenuIconEvent extends com.b.a.b.b_2<SettingsToolbarView> {
 
         public final WarningType type;
 
         UpdateMainMenuIconEvent(WarningType type) {
-            super("updateMainMenuIcon", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("updateMainMenuIcon", com.b.a.b.a.a_2.class);
             this.type = type;
         }
 
         @Override
-        public void apply(SettingsToolbarView viewObject) {
+        public void a(SettingsToolbarView viewObject) {
             viewObject.setWarningState(type);
         }
     }

@@ -10,23 +10,23 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Every method follows the same order. mViewCommands.beforeApply(command) runs first, then each view in b gets the call,
- * then mViewCommands.afterApply(command) runs. When b is null or empty, only mViewCommands.beforeApply(command) runs.
+ * Every method follows the same order. a.a(command) runs first, then each view in b gets the call,
+ * then a.b(command) runs. When b is null or empty, only a.a(command) runs.
  */
-public class CreateGalleryViewState extends MvpViewState<CreateGalleryView> implements CreateGalleryView {
+public class CreateGalleryViewState extends com.b.a.b.a_2<CreateGalleryView> implements CreateGalleryView {
     @Override
     public void setTitle(String title) {
         CreateGalleryViewState.ShowTitleCommand command = new CreateGalleryViewState.ShowTitleCommand(title);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator iterator = mViews.iterator();
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
 
             while (iterator.hasNext()) {
                 ((CreateGalleryView) iterator.next()).setTitle(title);
             }
 
             // This runs only after every view in b has received the call.
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
 
     }
@@ -34,15 +34,15 @@ public class CreateGalleryViewState extends MvpViewState<CreateGalleryView> impl
     @Override
     public void setEditGalleryName(String galleryName) {
         ShowEditGalleryCommand command = new ShowEditGalleryCommand(galleryName);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator iterator = mViews.iterator();
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
 
             while (iterator.hasNext()) {
                 ((CreateGalleryView) iterator.next()).setEditGalleryName(galleryName);
             }
 
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
 
     }
@@ -50,15 +50,15 @@ public class CreateGalleryViewState extends MvpViewState<CreateGalleryView> impl
     @Override
     public void showGalleries(List<String> galleries) {
         ShowGalleriesCommand command = new ShowGalleriesCommand(galleries);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator iterator = mViews.iterator();
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
 
             while (iterator.hasNext()) {
                 ((CreateGalleryView) iterator.next()).showGalleries(galleries);
             }
 
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
 
     }
@@ -66,15 +66,15 @@ public class CreateGalleryViewState extends MvpViewState<CreateGalleryView> impl
     @Override
     public void showGalleryExistsError() {
         ShowGalleryExistsErrorCommand command = new ShowGalleryExistsErrorCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator iterator = mViews.iterator();
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
 
             while (iterator.hasNext()) {
                 ((CreateGalleryView) iterator.next()).showGalleryExistsError();
             }
 
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
 
     }
@@ -84,15 +84,15 @@ public class CreateGalleryViewState extends MvpViewState<CreateGalleryView> impl
         // Hiding the error uses ShowErrorCommand. That class shares its tag and strategy with
         // ShowGalleryExistsErrorCommand.
         CreateGalleryViewState.ShowErrorCommand command = new CreateGalleryViewState.ShowErrorCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator iterator = mViews.iterator();
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
 
             while (iterator.hasNext()) {
                 ((CreateGalleryView) iterator.next()).hideGalleryExistsError();
             }
 
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
 
     }
@@ -100,26 +100,26 @@ public class CreateGalleryViewState extends MvpViewState<CreateGalleryView> impl
     @Override
     public void close() {
         CreateGalleryViewState.PerformBackCommand command = new CreateGalleryViewState.PerformBackCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            Iterator iterator = mViews.iterator();
+        this.a.a(command);
+        if (this.b != null && !this.b.isEmpty()) {
+            Iterator iterator = this.b.iterator();
 
             while (iterator.hasNext()) {
                 ((CreateGalleryView) iterator.next()).close();
             }
 
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
 
     }
 
-    public class PerformBackCommand extends ViewCommand<CreateGalleryView> {
+    public class PerformBackCommand extends com.b.a.b.b_2<CreateGalleryView> {
         PerformBackCommand() {
-            super("performBack", OneExecutionStateStrategy.class);
+            super("performBack", com.b.a.b.a.c_2.class);
         }
 
         @Override
-        public void apply(CreateGalleryView view) {
+        public void a(CreateGalleryView view) {
             view.close();
         }
     }
@@ -128,29 +128,29 @@ public class CreateGalleryViewState extends MvpViewState<CreateGalleryView> impl
      * Its tag and strategy match ShowGalleryExistsErrorCommand. Keep the two identical so hide and
      * show are treated as one error state.
      */
-    public class ShowErrorCommand extends ViewCommand<CreateGalleryView> {
+    public class ShowErrorCommand extends com.b.a.b.b_2<CreateGalleryView> {
         ShowErrorCommand() {
             super("CreateGalleryView::error", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(CreateGalleryView view) {
+        public void a(CreateGalleryView view) {
             view.hideGalleryExistsError();
         }
     }
 
-    public class ShowGalleryExistsErrorCommand extends ViewCommand<CreateGalleryView> {
+    public class ShowGalleryExistsErrorCommand extends com.b.a.b.b_2<CreateGalleryView> {
         ShowGalleryExistsErrorCommand() {
             super("CreateGalleryView::error", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(CreateGalleryView view) {
+        public void a(CreateGalleryView view) {
             view.showGalleryExistsError();
         }
     }
 
-    public class ShowGalleriesCommand extends ViewCommand<CreateGalleryView> {
+    public class ShowGalleriesCommand extends com.b.a.b.b_2<CreateGalleryView> {
         /**
          * This holds the list reference it was given. Later changes to that list show up if the
          * command is applied again.
@@ -158,40 +158,40 @@ public class CreateGalleryViewState extends MvpViewState<CreateGalleryView> impl
         public final List<String> galleries;
 
         ShowGalleriesCommand(List<String> galleries) {
-            super("showGalleries", AddToEndSingleStrategy.class);
+            super("showGalleries", com.b.a.b.a.a_2.class);
             this.galleries = galleries;
         }
 
         @Override
-        public void apply(CreateGalleryView view) {
+        public void a(CreateGalleryView view) {
             view.showGalleries(this.galleries);
         }
     }
 
-    public class ShowEditGalleryCommand extends ViewCommand<CreateGalleryView> {
+    public class ShowEditGalleryCommand extends com.b.a.b.b_2<CreateGalleryView> {
         public final String name;
 
         ShowEditGalleryCommand(String name) {
-            super("showEditGallery", AddToEndSingleStrategy.class);
+            super("showEditGallery", com.b.a.b.a.a_2.class);
             this.name = name;
         }
 
         @Override
-        public void apply(CreateGalleryView view) {
+        public void a(CreateGalleryView view) {
             view.setEditGalleryName(this.name);
         }
     }
 
-    public class ShowTitleCommand extends ViewCommand<CreateGalleryView> {
+    public class ShowTitleCommand extends com.b.a.b.b_2<CreateGalleryView> {
         public final String title;
 
         ShowTitleCommand(String title) {
-            super("showTitle", AddToEndSingleStrategy.class);
+            super("showTitle", com.b.a.b.a.a_2.class);
             this.title = title;
         }
 
         @Override
-        public void apply(CreateGalleryView view) {
+        public void a(CreateGalleryView view) {
             view.setTitle(this.title);
         }
     }

@@ -1,8 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.details;
 
-import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
-import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a.a_2;
+import com.b.a.b.a.c_2;
+import com.b.a.b.b_2;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.SocialMediaType;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.model.DetailsItem;
@@ -16,7 +16,7 @@ import java.util.List;
  * handed to a.a, forwarded to every view in b, and then handed to a.b. Callers use it exactly as
  * they would use the view.
  */
-public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<SocialMediaDetailsView> implements SocialMediaDetailsView {
+public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsView> implements SocialMediaDetailsView {
 
     @Override
     public void showImages(List<SocialMediaInfo.MediaFileInfo> files) {
@@ -24,13 +24,13 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
         // The event reaches a.a before the null-or-empty check, so it is passed on even when no
         // view is present. a.b is reached only after at least one view in b has received the call.
         // Every method below repeats this order.
-        mViewCommands.beforeApply(showImagesEvent);
+        a.a(showImagesEvent);
         // When b is null or empty, no view is called right away, and a.b never sees this event.
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.showImages(files);
             }
-            mViewCommands.afterApply(showImagesEvent);
+            a.b(showImagesEvent);
         }
     }
 
@@ -38,19 +38,19 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
      * Replays showImages with the list given at construction. The constructor keeps the reference
      * rather than a copy, so later changes to that list show up on replay.
      */
-    public class ShowImagesEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class ShowImagesEvent extends b_2<SocialMediaDetailsView> {
         public final List<SocialMediaInfo.MediaFileInfo> files;
 
         ShowImagesEvent(List<SocialMediaInfo.MediaFileInfo> files) {
             // The tag and strategy class passed here decide how this event relates to the others.
-            // showImages, showGalleries and removeImage use AddToEndSingleStrategy, and the remaining
-            // non-ReplaceStrategy events use OneExecutionStateStrategy.
-            super("showImages", AddToEndSingleStrategy.class);
+            // showImages, showGalleries and removeImage use a_2, and the remaining
+            // non-ReplaceStrategy events use c_2.
+            super("showImages", a_2.class);
             this.files = files;
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.showImages(files);
         }
     }
@@ -58,27 +58,27 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
     @Override
     public void setCurrentImage(int position) {
         UpdateFilePositionEvent updateFilePositionEvent = new UpdateFilePositionEvent(position);
-        mViewCommands.beforeApply(updateFilePositionEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(updateFilePositionEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.setCurrentImage(position);
             }
-            mViewCommands.afterApply(updateFilePositionEvent);
+            a.b(updateFilePositionEvent);
         }
     }
 
-    public class UpdateFilePositionEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class UpdateFilePositionEvent extends b_2<SocialMediaDetailsView> {
         public final int position;
 
         UpdateFilePositionEvent(int position) {
             // The tag says updateFilePosition, but replay calls setCurrentImage with the stored
             // position.
-            super("updateFilePosition", OneExecutionStateStrategy.class);
+            super("updateFilePosition", c_2.class);
             this.position = position;
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.setCurrentImage(position);
         }
     }
@@ -86,26 +86,26 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
     @Override
     public void showImageIndicators(List<SocialMediaInfo.MediaFileInfo> files) {
         UpdateIndicatorsEvent updateIndicatorsEvent = new UpdateIndicatorsEvent(files);
-        mViewCommands.beforeApply(updateIndicatorsEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(updateIndicatorsEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.showImageIndicators(files);
             }
-            mViewCommands.afterApply(updateIndicatorsEvent);
+            a.b(updateIndicatorsEvent);
         }
 
     }
 
-    public class UpdateIndicatorsEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class UpdateIndicatorsEvent extends b_2<SocialMediaDetailsView> {
         public final List<SocialMediaInfo.MediaFileInfo> files;
 
         UpdateIndicatorsEvent(List<SocialMediaInfo.MediaFileInfo> files) {
-            super("updateIndicators", OneExecutionStateStrategy.class);
+            super("updateIndicators", c_2.class);
             this.files = files;
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.showImageIndicators(files);
         }
     }
@@ -114,16 +114,16 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
     public void showFields(SocialMediaType socialMediaType, List<DetailsItem> entries) {
         ShowSocialMediaItemsEvent showSocialMediaItemsEvent =
                 new ShowSocialMediaItemsEvent(socialMediaType, entries);
-        mViewCommands.beforeApply(showSocialMediaItemsEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(showSocialMediaItemsEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.showFields(socialMediaType, entries);
             }
-            mViewCommands.afterApply(showSocialMediaItemsEvent);
+            a.b(showSocialMediaItemsEvent);
         }
     }
 
-    public class ShowSocialMediaItemsEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class ShowSocialMediaItemsEvent extends b_2<SocialMediaDetailsView> {
         public final SocialMediaType socialMediaType;
         public final List<DetailsItem> entries;
 
@@ -138,7 +138,7 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.showFields(socialMediaType, entries);
         }
     }
@@ -148,16 +148,16 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
         // The error message is stored in the field named content, and replay passes it back as the
         // third argument of showError.
         ShowMediaContentEvent showMediaContentEvent = new ShowMediaContentEvent(index, count, message);
-        mViewCommands.beforeApply(showMediaContentEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(showMediaContentEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.showError(index, count, message);
             }
-            mViewCommands.afterApply(showMediaContentEvent);
+            a.b(showMediaContentEvent);
         }
     }
 
-    public class ShowMediaContentEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class ShowMediaContentEvent extends b_2<SocialMediaDetailsView> {
         public final int index;
         public final int count;
         public final String content;
@@ -172,7 +172,7 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.showError(index, count, content);
         }
     }
@@ -181,22 +181,22 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
     public void hideSections() {
         // Carries no data, so replay calls hideSections with no arguments.
         ShowMediaDetailsEvent showMediaDetailsEvent = new ShowMediaDetailsEvent();
-        mViewCommands.beforeApply(showMediaDetailsEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(showMediaDetailsEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.hideSections();
             }
-            mViewCommands.afterApply(showMediaDetailsEvent);
+            a.b(showMediaDetailsEvent);
         }
     }
 
-    public class ShowMediaDetailsEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class ShowMediaDetailsEvent extends b_2<SocialMediaDetailsView> {
         ShowMediaDetailsEvent() {
             super("SocialMediaDetailsView::content", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.hideSections();
         }
     }
@@ -206,27 +206,27 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
         // The highlighted value is stored as title and passed back unchanged as the second
         // argument of showGalleries.
         ShowGalleriesEvent showGalleriesEvent = new ShowGalleriesEvent(galleries, highlighted);
-        mViewCommands.beforeApply(showGalleriesEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(showGalleriesEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.showGalleries(galleries, highlighted);
             }
-            mViewCommands.afterApply(showGalleriesEvent);
+            a.b(showGalleriesEvent);
         }
     }
 
-    public class ShowGalleriesEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class ShowGalleriesEvent extends b_2<SocialMediaDetailsView> {
         public final List<GalleryItem> galleries;
         public final String title;
 
         ShowGalleriesEvent(List<GalleryItem> galleries, String title) {
-            super("showGalleries", AddToEndSingleStrategy.class);
+            super("showGalleries", a_2.class);
             this.galleries = galleries;
             this.title = title;
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.showGalleries(galleries, title);
         }
     }
@@ -238,22 +238,22 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
         // showGalleriesLoading and hideGalleriesLoading fall under one key even though the class
         // names speak of a create-gallery option.
         ShowCreateGalleryOptionEvent showCreateGalleryOptionEvent = new ShowCreateGalleryOptionEvent();
-        mViewCommands.beforeApply(showCreateGalleryOptionEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(showCreateGalleryOptionEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.showGalleriesLoading();
             }
-            mViewCommands.afterApply(showCreateGalleryOptionEvent);
+            a.b(showCreateGalleryOptionEvent);
         }
     }
 
-    public class ShowCreateGalleryOptionEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class ShowCreateGalleryOptionEvent extends b_2<SocialMediaDetailsView> {
         ShowCreateGalleryOptionEvent() {
             super("SocialMediaDetailsView::create_gallery_option", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.showGalleriesLoading();
         }
     }
@@ -261,22 +261,22 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
     @Override
     public void hideGalleriesLoading() {
         EnableCreateGalleryOptionEvent enableCreateGalleryOptionEvent = new EnableCreateGalleryOptionEvent();
-        mViewCommands.beforeApply(enableCreateGalleryOptionEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(enableCreateGalleryOptionEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.hideGalleriesLoading();
             }
-            mViewCommands.afterApply(enableCreateGalleryOptionEvent);
+            a.b(enableCreateGalleryOptionEvent);
         }
     }
 
-    public class EnableCreateGalleryOptionEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class EnableCreateGalleryOptionEvent extends b_2<SocialMediaDetailsView> {
         EnableCreateGalleryOptionEvent() {
             super("SocialMediaDetailsView::create_gallery_option", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.hideGalleriesLoading();
         }
     }
@@ -284,25 +284,25 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
     @Override
     public void showExitDialog(String message) {
         ShowExitDialogEvent showExitDialogEvent = new ShowExitDialogEvent(message);
-        mViewCommands.beforeApply(showExitDialogEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(showExitDialogEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.showExitDialog(message);
             }
-            mViewCommands.afterApply(showExitDialogEvent);
+            a.b(showExitDialogEvent);
         }
     }
 
-    public class ShowExitDialogEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class ShowExitDialogEvent extends b_2<SocialMediaDetailsView> {
         public final String message;
 
         ShowExitDialogEvent(String message) {
-            super("showExitDialog", OneExecutionStateStrategy.class);
+            super("showExitDialog", c_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.showExitDialog(message);
         }
     }
@@ -313,28 +313,28 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
         // openSharing is wrapped in OpenCreateGalleryEvent with the tag "openCreateGallery".
         // Replay passes the stored type and list back unchanged.
         OpenCreateGalleryEvent openCreateGalleryEvent = new OpenCreateGalleryEvent(socialMediaType, galleryItems);
-        mViewCommands.beforeApply(openCreateGalleryEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(openCreateGalleryEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.openSharing(socialMediaType, galleryItems);
             }
-            mViewCommands.afterApply(openCreateGalleryEvent);
+            a.b(openCreateGalleryEvent);
         }
     }
 
-    public class OpenCreateGalleryEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class OpenCreateGalleryEvent extends b_2<SocialMediaDetailsView> {
         public final SocialMediaType socialMediaType;
         public final List<GalleryItem> galleryItems;
 
         OpenCreateGalleryEvent(SocialMediaType socialMediaType,
                                List<GalleryItem> galleryItems) {
-            super("openCreateGallery", OneExecutionStateStrategy.class);
+            super("openCreateGallery", c_2.class);
             this.socialMediaType = socialMediaType;
             this.galleryItems = galleryItems;
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.openSharing(socialMediaType, galleryItems);
         }
     }
@@ -346,16 +346,16 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
         // shareGallery is wrapped in OpenEditGalleryEvent with the tag "openEditGallery". The
         // single item and the full list are kept as separate references.
         OpenEditGalleryEvent openEditGalleryEvent = new OpenEditGalleryEvent(socialMediaType, galleryItem, galleryItems);
-        mViewCommands.beforeApply(openEditGalleryEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(openEditGalleryEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.shareGallery(socialMediaType, galleryItem, galleryItems);
             }
-            mViewCommands.afterApply(openEditGalleryEvent);
+            a.b(openEditGalleryEvent);
         }
     }
 
-    public class OpenEditGalleryEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class OpenEditGalleryEvent extends b_2<SocialMediaDetailsView> {
         public final SocialMediaType socialMediaType;
         public final GalleryItem galleryItem;
         public final List<GalleryItem> galleryItems;
@@ -363,14 +363,14 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
         OpenEditGalleryEvent(SocialMediaType socialMediaType,
                                GalleryItem galleryItem,
                                List<GalleryItem> galleryItems) {
-            super("openEditGallery", OneExecutionStateStrategy.class);
+            super("openEditGallery", c_2.class);
             this.socialMediaType = socialMediaType;
             this.galleryItem = galleryItem;
             this.galleryItems = galleryItems;
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.shareGallery(socialMediaType, galleryItem, galleryItems);
         }
     }
@@ -378,22 +378,22 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
     @Override
     public void goBack() {
         PerformBackEvent performBackEvent = new PerformBackEvent();
-        mViewCommands.beforeApply(performBackEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(performBackEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.goBack();
             }
-            mViewCommands.afterApply(performBackEvent);
+            a.b(performBackEvent);
         }
     }
 
-    public class PerformBackEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class PerformBackEvent extends b_2<SocialMediaDetailsView> {
         PerformBackEvent() {
-            super("performBack", OneExecutionStateStrategy.class);
+            super("performBack", c_2.class);
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.goBack();
         }
     }
@@ -403,25 +403,25 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
         // The argument of removeImage is stored as backgroundId and tagged
         // "changeImageBackground". Replay calls removeImage with that same integer.
         ChangeBackgroundEvent changeBackgroundEvent = new ChangeBackgroundEvent(backgroundId);
-        mViewCommands.beforeApply(changeBackgroundEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(changeBackgroundEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.removeImage(backgroundId);
             }
-            mViewCommands.afterApply(changeBackgroundEvent);
+            a.b(changeBackgroundEvent);
         }
     }
 
-    public class ChangeBackgroundEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class ChangeBackgroundEvent extends b_2<SocialMediaDetailsView> {
         public final int backgroundId;
 
         ChangeBackgroundEvent(int backgroundId) {
-            super("changeImageBackground", AddToEndSingleStrategy.class);
+            super("changeImageBackground", a_2.class);
             this.backgroundId = backgroundId;
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.removeImage(backgroundId);
         }
     }
@@ -433,22 +433,22 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
         // Both use "LoadingDelegate :: content" with ReplaceStrategy, so they share one key. When
         // editing, follow the replayed call, not the class name.
         HideContentEvent hideContentEvent = new HideContentEvent();
-        mViewCommands.beforeApply(hideContentEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(hideContentEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.showContent();
             }
-            mViewCommands.afterApply(hideContentEvent);
+            a.b(hideContentEvent);
         }
     }
 
-    public class HideContentEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class HideContentEvent extends b_2<SocialMediaDetailsView> {
         HideContentEvent() {
             super("LoadingDelegate :: content", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.showContent();
         }
     }
@@ -456,22 +456,22 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
     @Override
     public void showEmptyContent() {
         ShowContentEvent showContentEvent = new ShowContentEvent();
-        mViewCommands.beforeApply(showContentEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(showContentEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.showEmptyContent();
             }
-            mViewCommands.afterApply(showContentEvent);
+            a.b(showContentEvent);
         }
     }
 
-    public class ShowContentEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class ShowContentEvent extends b_2<SocialMediaDetailsView> {
         ShowContentEvent() {
             super("LoadingDelegate :: content", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.showEmptyContent();
         }
     }
@@ -482,22 +482,22 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
         // ShowProgressEvent replays hideProgressWithMask. Both are keyed on "LoadingDelegate ::
         // progress".
         HideProgressEvent hideProgressEvent = new HideProgressEvent();
-        mViewCommands.beforeApply(hideProgressEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(hideProgressEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.showProgressWithMask();
             }
-            mViewCommands.afterApply(hideProgressEvent);
+            a.b(hideProgressEvent);
         }
     }
 
-    public class HideProgressEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class HideProgressEvent extends b_2<SocialMediaDetailsView> {
         HideProgressEvent() {
             super("LoadingDelegate :: progress", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.showProgressWithMask();
         }
     }
@@ -507,22 +507,22 @@ public class SharingDetailsPresenter extends com.arellomobile.mvp.viewstate.MvpV
         // The local variable is named hideProgressEvent, but it holds a ShowProgressEvent, which
         // replays hideProgressWithMask.
         ShowProgressEvent hideProgressEvent = new ShowProgressEvent();
-        mViewCommands.beforeApply(hideProgressEvent);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (SocialMediaDetailsView view : mViews) {
+        a.a(hideProgressEvent);
+        if (b != null && !b.isEmpty()) {
+            for (SocialMediaDetailsView view : b) {
                 view.hideProgressWithMask();
             }
-            mViewCommands.afterApply(hideProgressEvent);
+            a.b(hideProgressEvent);
         }
     }
 
-    public class ShowProgressEvent extends ViewCommand<SocialMediaDetailsView> {
+    public class ShowProgressEvent extends b_2<SocialMediaDetailsView> {
         ShowProgressEvent() {
             super("LoadingDelegate :: progress", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SocialMediaDetailsView viewState) {
+        public void a(SocialMediaDetailsView viewState) {
             viewState.hideProgressWithMask();
         }
     }

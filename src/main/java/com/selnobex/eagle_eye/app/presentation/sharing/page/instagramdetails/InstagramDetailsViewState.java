@@ -1,8 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.instagramdetails;
 
-import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
-import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a.a_2;
+import com.b.a.b.a.c_2;
+import com.b.a.b.b_2;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 
@@ -15,7 +15,7 @@ import java.util.Set;
  * view in this.b. Only when at least one view was called does the command also go to this.a.b.
  * With no view attached, only the first hand-off happens.
  */
-public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<InstagramDetailsView> implements InstagramDetailsView {
+public class InstagramDetailsViewState extends com.b.a.b.a_2<InstagramDetailsView> implements InstagramDetailsView {
 
     public InstagramDetailsViewState() {
     }
@@ -24,8 +24,8 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
         UpdateItemBackgroundColorCommand command = new UpdateItemBackgroundColorCommand(color);
         // Handed over before looping, so a call made while no view is attached still reaches
         // this.a.
-        mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = mViews;
+        this.a.a(command);
+        Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -39,30 +39,30 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
 
             // Skipped when this.b is null or empty. In that case only the earlier call sees the
             // command.
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     /**
      * Stores the color so a(view) can apply the same value to whichever view it is given.
      */
-    public class UpdateItemBackgroundColorCommand extends ViewCommand<InstagramDetailsView> {
+    public class UpdateItemBackgroundColorCommand extends b_2<InstagramDetailsView> {
         public final int color;
 
         UpdateItemBackgroundColorCommand(int color) {
-            super("updateItemBackgroundColor", AddToEndSingleStrategy.class);
+            super("updateItemBackgroundColor", a_2.class);
             this.color = color;
         }
 
-        public void apply(InstagramDetailsView view) {
+        public void a(InstagramDetailsView view) {
             view.updateItemBackgroundColor(this.color);
         }
     }
 
     public void showItems(List<ExplorerItem> items) {
         InstagramDetailsViewState.ShowImagesCommand command = new InstagramDetailsViewState.ShowImagesCommand(items);
-        mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = mViews;
+        this.a.a(command);
+        Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -74,11 +74,11 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
                 view.showItems(items);
             }
 
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
-    public class ShowImagesCommand extends ViewCommand<InstagramDetailsView> {
+    public class ShowImagesCommand extends b_2<InstagramDetailsView> {
         public final List<ExplorerItem> items;
 
         /**
@@ -86,19 +86,19 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
          * are seen when a(view) runs.
          */
         ShowImagesCommand(List<ExplorerItem> items) {
-            super("showImages", AddToEndSingleStrategy.class);
+            super("showImages", a_2.class);
             this.items = items;
         }
 
-        public void apply(InstagramDetailsView view) {
+        public void a(InstagramDetailsView view) {
             view.showItems(this.items);
         }
     }
 
     public void showSelectedItem(ExplorerItem item) {
         InstagramDetailsViewState.SelectItemCommand command = new InstagramDetailsViewState.SelectItemCommand(item);
-        mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = mViews;
+        this.a.a(command);
+        Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -110,30 +110,30 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
                 view.showSelectedItem(item);
             }
 
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     /**
      * item may be null, because the presenter passes null when no media file was preselected.
      */
-    public class SelectItemCommand extends ViewCommand<InstagramDetailsView> {
+    public class SelectItemCommand extends b_2<InstagramDetailsView> {
         public final ExplorerItem item;
 
         SelectItemCommand(ExplorerItem item) {
-            super("selectItem", OneExecutionStateStrategy.class);
+            super("selectItem", c_2.class);
             this.item = item;
         }
 
-        public void apply(InstagramDetailsView view) {
+        public void a(InstagramDetailsView view) {
             view.showSelectedItem(this.item);
         }
     }
 
     public void showSingleFileWarningDialog() {
         InstagramDetailsViewState.ShowSingleFileWarningDialogCommand command = new InstagramDetailsViewState.ShowSingleFileWarningDialogCommand();
-        mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = mViews;
+        this.a.a(command);
+        Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -145,27 +145,27 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
                 view.showSingleFileWarningDialog();
             }
 
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
     /**
      * Carries no data. a(view) only repeats the call.
      */
-    public class ShowSingleFileWarningDialogCommand extends ViewCommand<InstagramDetailsView> {
+    public class ShowSingleFileWarningDialogCommand extends b_2<InstagramDetailsView> {
         ShowSingleFileWarningDialogCommand() {
-            super("showSingleFileWarningDialog", OneExecutionStateStrategy.class);
+            super("showSingleFileWarningDialog", c_2.class);
         }
 
-        public void apply(InstagramDetailsView view) {
+        public void a(InstagramDetailsView view) {
             view.showSingleFileWarningDialog();
         }
     }
 
     public void showExitDialog() {
         InstagramDetailsViewState.ShowExitDialogCommand command = new InstagramDetailsViewState.ShowExitDialogCommand();
-        mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = mViews;
+        this.a.a(command);
+        Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -177,24 +177,24 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
                 view.showExitDialog();
             }
 
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
     }
 
-    public class ShowExitDialogCommand extends ViewCommand<InstagramDetailsView> {
+    public class ShowExitDialogCommand extends b_2<InstagramDetailsView> {
         ShowExitDialogCommand() {
-            super("showExitDialog", OneExecutionStateStrategy.class);
+            super("showExitDialog", c_2.class);
         }
 
-        public void apply(InstagramDetailsView view) {
+        public void a(InstagramDetailsView view) {
             view.showExitDialog();
         }
     }
 
     public void performBack() {
         InstagramDetailsViewState.PerformBackCommand command = new InstagramDetailsViewState.PerformBackCommand();
-        mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = mViews;
+        this.a.a(command);
+        Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -206,25 +206,25 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
                 view.performBack();
             }
 
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
 
     }
 
-    public class PerformBackCommand extends ViewCommand<InstagramDetailsView> {
+    public class PerformBackCommand extends b_2<InstagramDetailsView> {
         PerformBackCommand() {
-            super("performBack", OneExecutionStateStrategy.class);
+            super("performBack", c_2.class);
         }
 
-        public void apply(InstagramDetailsView view) {
+        public void a(InstagramDetailsView view) {
             view.performBack();
         }
     }
 
     public void hideErrorsSection() {
         InstagramDetailsViewState.HideErrorsVisibilityCommand command = new InstagramDetailsViewState.HideErrorsVisibilityCommand();
-        mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = mViews;
+        this.a.a(command);
+        Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -236,7 +236,7 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
                 view.hideErrorsSection();
             }
 
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
 
     }
@@ -245,20 +245,20 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
      * Uses the same tag and ReplaceStrategy as ShowErrorsVisibilityCommand. Renaming either tag
      * stops the hide and show commands from sharing one key.
      */
-    public class HideErrorsVisibilityCommand extends ViewCommand<InstagramDetailsView> {
+    public class HideErrorsVisibilityCommand extends b_2<InstagramDetailsView> {
         HideErrorsVisibilityCommand() {
             super("InstagramSharingDetailsView::errors_visibility", ReplaceStrategy.class);
         }
 
-        public void apply(InstagramDetailsView view) {
+        public void a(InstagramDetailsView view) {
             view.hideErrorsSection();
         }
     }
 
     public void showErrorsSection() {
         InstagramDetailsViewState.ShowErrorsVisibilityCommand command = new InstagramDetailsViewState.ShowErrorsVisibilityCommand();
-        mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = mViews;
+        this.a.a(command);
+        Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -270,7 +270,7 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
                 view.showErrorsSection();
             }
 
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
 
     }
@@ -279,20 +279,20 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
      * Its tag must stay equal to the one in HideErrorsVisibilityCommand so both count as the same
      * visibility state.
      */
-    public class ShowErrorsVisibilityCommand extends ViewCommand<InstagramDetailsView> {
+    public class ShowErrorsVisibilityCommand extends b_2<InstagramDetailsView> {
         ShowErrorsVisibilityCommand() {
             super("InstagramSharingDetailsView::errors_visibility", ReplaceStrategy.class);
         }
 
-        public void apply(InstagramDetailsView view) {
+        public void a(InstagramDetailsView view) {
             view.showErrorsSection();
         }
     }
 
     public void showErrors(List<String> errors) {
         InstagramDetailsViewState.ShowErrorsCommand command = new InstagramDetailsViewState.ShowErrorsCommand(errors);
-        mViewCommands.beforeApply(command);
-        Set<InstagramDetailsView> views = mViews;
+        this.a.a(command);
+        Set<InstagramDetailsView> views = this.b;
 
         Iterator<InstagramDetailsView> iterator;
         InstagramDetailsView view;
@@ -304,7 +304,7 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
                 view.showErrors(errors);
             }
 
-            mViewCommands.afterApply(command);
+            this.a.b(command);
         }
 
     }
@@ -312,15 +312,15 @@ public class InstagramDetailsViewState extends com.arellomobile.mvp.viewstate.Mv
     /**
      * The list comes from a HashMap's values in the presenter, so its order is not fixed.
      */
-    public class ShowErrorsCommand extends ViewCommand<InstagramDetailsView> {
+    public class ShowErrorsCommand extends b_2<InstagramDetailsView> {
         public final List<String> errors;
 
         ShowErrorsCommand(List<String> errors) {
-            super("showErrors", AddToEndSingleStrategy.class);
+            super("showErrors", a_2.class);
             this.errors = errors;
         }
 
-        public void apply(InstagramDetailsView view) {
+        public void a(InstagramDetailsView view) {
             view.showErrors(this.errors);
         }
     }

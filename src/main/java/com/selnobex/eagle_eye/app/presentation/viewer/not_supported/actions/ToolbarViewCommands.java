@@ -1,8 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.not_supported.actions;
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a_2;
+import com.b.a.b.b_2;
 import com.selnobex.eagle_eye.app.domain.model.state.WarningType;
 import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarButton;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
@@ -12,151 +12,151 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrate
  * order: the command goes to a.a, the call is forwarded to each view in b, and then the command
  * goes to a.b.
  */
-public class ToolbarViewCommands extends MvpViewState<ToolbarView> implements ToolbarView {
+public class ToolbarViewCommands extends a_2<ToolbarView> implements ToolbarView {
 
     @Override
     public void enableMove() {
         EnableMoveCommand command = new EnableMoveCommand();
         // a.a runs before b is checked, so it receives the command even when no view is attached.
-        mViewCommands.beforeApply(command);
+        a.a(command);
         // When b is null or empty, no view is called and a.b is skipped for this command.
-        if (mViews != null && !mViews.isEmpty()) {
-            for (ToolbarView viewState : mViews) {
+        if (b != null && !b.isEmpty()) {
+            for (ToolbarView viewState : b) {
                 viewState.enableMove();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void disableMove() {
         DisableMoveCommand command = new DisableMoveCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (ToolbarView viewState : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (ToolbarView viewState : b) {
                 viewState.disableMove();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void enableCopy() {
         EnableCopyCommand command = new EnableCopyCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (ToolbarView viewState : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (ToolbarView viewState : b) {
                 viewState.enableCopy();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void disableCopy() {
         DisableCopyCommand command = new DisableCopyCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (ToolbarView viewState : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (ToolbarView viewState : b) {
                 viewState.disableCopy();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void enableSave() {
         EnableSaveCommand command = new EnableSaveCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (ToolbarView viewState : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (ToolbarView viewState : b) {
                 viewState.enableSave();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void disableSave() {
         DisableSaveCommand command = new DisableSaveCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (ToolbarView viewState : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (ToolbarView viewState : b) {
                 viewState.disableSave();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showSave() {
         ShowSaveCommand command = new ShowSaveCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (ToolbarView viewState : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (ToolbarView viewState : b) {
                 viewState.showSave();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void hideSave() {
         HideSaveCommand command = new HideSaveCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (ToolbarView viewState : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (ToolbarView viewState : b) {
                 viewState.hideSave();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void setTitle(String title) {
         SetTitleCommand command = new SetTitleCommand(title);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (ToolbarView viewState : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (ToolbarView viewState : b) {
                 viewState.setTitle(title);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void setBackground(int color) {
         SetBackgroundCommand command = new SetBackgroundCommand(color);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (ToolbarView viewState : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (ToolbarView viewState : b) {
                 viewState.setBackground(color);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void setLeftToggleState(ToolbarButton button) {
         SetLeftToggleStateCommand command = new SetLeftToggleStateCommand(button);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (ToolbarView viewState : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (ToolbarView viewState : b) {
                 viewState.setLeftToggleState(button);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void updateMainMenuIcon(WarningType mainMenuIconState) {
         com.selnobex.eagle_eye.app.presentation.viewer.not_supported.actions.ToolbarViewCommands.UpdateMainMenuIconCommand command = new com.selnobex.eagle_eye.app.presentation.viewer.not_supported.actions.ToolbarViewCommands.UpdateMainMenuIconCommand(mainMenuIconState);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (ToolbarView viewState : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (ToolbarView viewState : b) {
                 viewState.updateMainMenuIcon(mainMenuIconState);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -164,16 +164,16 @@ public class ToolbarViewCommands extends MvpViewState<ToolbarView> implements To
      * The argument is held in a final field so that a() later calls the view with the value from
      * the original call.
      */
-    public class UpdateMainMenuIconCommand extends ViewCommand<ToolbarView> {
+    public class UpdateMainMenuIconCommand extends b_2<ToolbarView> {
         public final WarningType mainMenuIconState;
 
         UpdateMainMenuIconCommand(WarningType mainMenuIconState) {
-            super("updateMainMenuIcon", AddToEndSingleStrategy.class);
+            super("updateMainMenuIcon", com.b.a.b.a.a_2.class);
             this.mainMenuIconState = mainMenuIconState;
         }
 
         @Override
-        public void apply(ToolbarView mvpView) {
+        public void a(ToolbarView mvpView) {
             mvpView.updateMainMenuIcon(mainMenuIconState);
         }
     }
@@ -182,44 +182,44 @@ public class ToolbarViewCommands extends MvpViewState<ToolbarView> implements To
      * Like the other argument-carrying commands, this is tagged with its method name, and the
      * value is stored for replay.
      */
-    public class SetLeftToggleStateCommand extends ViewCommand<ToolbarView> {
+    public class SetLeftToggleStateCommand extends b_2<ToolbarView> {
         public final ToolbarButton button;
 
         SetLeftToggleStateCommand(ToolbarButton button) {
-            super("setLeftToggleState", AddToEndSingleStrategy.class);
+            super("setLeftToggleState", com.b.a.b.a.a_2.class);
             this.button = button;
         }
 
         @Override
-        public void apply(ToolbarView mvpView) {
+        public void a(ToolbarView mvpView) {
             mvpView.setLeftToggleState(button);
         }
     }
 
-    public class SetBackgroundCommand extends ViewCommand<ToolbarView> {
+    public class SetBackgroundCommand extends b_2<ToolbarView> {
         public final int color;
 
         SetBackgroundCommand(int color) {
-            super("setBackground", AddToEndSingleStrategy.class);
+            super("setBackground", com.b.a.b.a.a_2.class);
             this.color = color;
         }
 
         @Override
-        public void apply(ToolbarView mvpView) {
+        public void a(ToolbarView mvpView) {
             mvpView.setBackground(color);
         }
     }
 
-    public class SetTitleCommand extends ViewCommand<ToolbarView> {
+    public class SetTitleCommand extends b_2<ToolbarView> {
         public final String title;
 
         SetTitleCommand(String title) {
-            super("setTitle", AddToEndSingleStrategy.class);
+            super("setTitle", com.b.a.b.a.a_2.class);
             this.title = title;
         }
 
         @Override
-        public void apply(ToolbarView mvpView) {
+        public void a(ToolbarView mvpView) {
             mvpView.setTitle(title);
         }
     }
@@ -229,25 +229,25 @@ public class ToolbarViewCommands extends MvpViewState<ToolbarView> implements To
      * save_enabled. This keeps visibility and enabled state in separate pairs. Changing one tag of
      * a pair without the other splits that pair.
      */
-    public class HideSaveCommand extends ViewCommand<ToolbarView> {
+    public class HideSaveCommand extends b_2<ToolbarView> {
         HideSaveCommand() {
             // Must match ShowSaveCommand's tag and strategy exactly.
             super("SupportedFileToolbarView::save_visibility", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(ToolbarView mvpView) {
+        public void a(ToolbarView mvpView) {
             mvpView.hideSave();
         }
     }
 
-    public class ShowSaveCommand extends ViewCommand<ToolbarView> {
+    public class ShowSaveCommand extends b_2<ToolbarView> {
         ShowSaveCommand() {
             super("SupportedFileToolbarView::save_visibility", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(ToolbarView mvpView) {
+        public void a(ToolbarView mvpView) {
             mvpView.showSave();
         }
     }
@@ -256,24 +256,24 @@ public class ToolbarViewCommands extends MvpViewState<ToolbarView> implements To
      * Must match EnableSaveCommand's tag and strategy exactly; only the method called in a()
      * differs.
      */
-    public class DisableSaveCommand extends ViewCommand<ToolbarView> {
+    public class DisableSaveCommand extends b_2<ToolbarView> {
         DisableSaveCommand() {
             super("SupportedFileToolbarView::save_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(ToolbarView mvpView) {
+        public void a(ToolbarView mvpView) {
             mvpView.disableSave();
         }
     }
 
-    public class EnableSaveCommand extends ViewCommand<ToolbarView> {
+    public class EnableSaveCommand extends b_2<ToolbarView> {
         EnableSaveCommand() {
             super("SupportedFileToolbarView::save_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(ToolbarView mvpView) {
+        public void a(ToolbarView mvpView) {
             mvpView.enableSave();
         }
     }
@@ -282,24 +282,24 @@ public class ToolbarViewCommands extends MvpViewState<ToolbarView> implements To
      * Enable and disable copy share the copy_enabled tag and ReplaceStrategy, so both constructors
      * have to change together.
      */
-    public class DisableCopyCommand extends ViewCommand<ToolbarView> {
+    public class DisableCopyCommand extends b_2<ToolbarView> {
         DisableCopyCommand() {
             super("SupportedFileToolbarView::copy_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(ToolbarView mvpView) {
+        public void a(ToolbarView mvpView) {
             mvpView.disableCopy();
         }
     }
 
-    public class EnableCopyCommand extends ViewCommand<ToolbarView> {
+    public class EnableCopyCommand extends b_2<ToolbarView> {
         EnableCopyCommand() {
             super("SupportedFileToolbarView::copy_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(ToolbarView mvpView) {
+        public void a(ToolbarView mvpView) {
             mvpView.enableCopy();
         }
     }
@@ -308,13 +308,13 @@ public class ToolbarViewCommands extends MvpViewState<ToolbarView> implements To
      * Enable and disable move share the move_enabled tag and ReplaceStrategy, so both constructors
      * have to change together.
      */
-    public class DisableMoveCommand extends ViewCommand<ToolbarView> {
+    public class DisableMoveCommand extends b_2<ToolbarView> {
         DisableMoveCommand() {
             super("SupportedFileToolbarView::move_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(ToolbarView mvpView) {
+        public void a(ToolbarView mvpView) {
             mvpView.disableMove();
         }
     }
@@ -322,13 +322,13 @@ public class ToolbarViewCommands extends MvpViewState<ToolbarView> implements To
     /**
      * The tag string must stay identical to DisableMoveCommand's.
      */
-    public class EnableMoveCommand extends ViewCommand<ToolbarView> {
+    public class EnableMoveCommand extends b_2<ToolbarView> {
         EnableMoveCommand() {
             super("SupportedFileToolbarView::move_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(ToolbarView mvpView) {
+        public void a(ToolbarView mvpView) {
             mvpView.enableMove();
         }
     }

@@ -1,17 +1,17 @@
 package com.selnobex.eagle_eye.app.presentation.viewer.not_supported.page;
 
-public class OpenInViewState extends com.arellomobile.mvp.viewstate.MvpViewState<OpenInView> implements OpenInView {
-    public class ShowNotSupportedTextCommand extends com.arellomobile.mvp.viewstate.ViewCommand<OpenInView> {
+public class OpenInViewState extends com.b.a.b.a_2<OpenInView> implements OpenInView {
+    public class ShowNotSupportedTextCommand extends com.b.a.b.b_2<OpenInView> {
         public final String message;
 
         ShowNotSupportedTextCommand(String message) {
             // The tag repeats the name of the method this command replays.
-            super("showNotSupportedText", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showNotSupportedText", com.b.a.b.a.a_2.class);
             this.message = message;
         }
 
         @Override
-        public void apply(OpenInView mvpView) {
+        public void a(OpenInView mvpView) {
             mvpView.showNotSupportedText(message);
         }
     }
@@ -21,16 +21,16 @@ public class OpenInViewState extends com.arellomobile.mvp.viewstate.MvpViewState
         ShowNotSupportedTextCommand command = new ShowNotSupportedTextCommand(text);
         // The command is handed to a before the early return, so this step runs even when b is
         // null or empty.
-        mViewCommands.beforeApply(command);
-        if (mViews == null || mViews.isEmpty()) {
+        a.a(command);
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (OpenInView view : mViews) {
+        for (OpenInView view : b) {
             view.showNotSupportedText(text);
         }
 
         // Reached only when at least one view in b received the text.
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 }

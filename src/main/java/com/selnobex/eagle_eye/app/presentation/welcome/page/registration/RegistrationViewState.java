@@ -2,43 +2,43 @@ package com.selnobex.eagle_eye.app.presentation.welcome.page.registration;
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.a_2;
+import com.b.a.b.b_2;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
 
 /**
  * Every view method here follows one pattern: build a command, pass it to a.a, then, if b holds
  * views, call the same method on each view and pass the same command to a.b.
  */
-public class RegistrationViewState extends MvpViewState<RegistrationView> implements RegistrationView{
+public class RegistrationViewState extends a_2<RegistrationView> implements RegistrationView{
 
     @Override
     public void showFirstNameError() {
         ShowFirstNameErrorCommand command = new ShowFirstNameErrorCommand();
         // a.a gets the command before the empty check, so this happens even when b is null or
         // empty; a.b is reached only after at least one view has received the call.
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
-        for(RegistrationView view: mViews) {
+        for(RegistrationView view: b) {
             view.showFirstNameError();
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     /**
      * Shares its tag with HideFirstNameErrorCommand, so the show and hide commands for one field
      * always carry the same tag string.
      */
-    public class ShowFirstNameErrorCommand extends ViewCommand<RegistrationView> {
+    public class ShowFirstNameErrorCommand extends b_2<RegistrationView> {
         ShowFirstNameErrorCommand() {
             super("RegistrationView::first_name_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(RegistrationView view) {
+        public void a(RegistrationView view) {
             view.showFirstNameError();
         }
     }
@@ -46,24 +46,24 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
     @Override
     public void hideFirstNameError() {
         HideFirstNameErrorCommand command = new HideFirstNameErrorCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
-        for(RegistrationView view: mViews) {
+        for(RegistrationView view: b) {
             view.hideFirstNameError();
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class HideFirstNameErrorCommand extends ViewCommand<RegistrationView> {
+    public class HideFirstNameErrorCommand extends b_2<RegistrationView> {
         HideFirstNameErrorCommand() {
             super("RegistrationView::first_name_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(RegistrationView view) {
+        public void a(RegistrationView view) {
             view.hideFirstNameError();
         }
     }
@@ -71,24 +71,24 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
     @Override
     public void showLastNameError() {
         ShowLastNameErrorCommand command = new ShowLastNameErrorCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
-        for(RegistrationView view: mViews) {
+        for(RegistrationView view: b) {
             view.showLastNameError();
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class ShowLastNameErrorCommand extends ViewCommand<RegistrationView> {
+    public class ShowLastNameErrorCommand extends b_2<RegistrationView> {
         ShowLastNameErrorCommand() {
             super("RegistrationView::last_name_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(RegistrationView view) {
+        public void a(RegistrationView view) {
             view.showLastNameError();
         }
     }
@@ -96,24 +96,24 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
     @Override
     public void hideLastNameError() {
         HideLastNameErrorCommand command = new HideLastNameErrorCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
-        for(RegistrationView view: mViews) {
+        for(RegistrationView view: b) {
             view.hideLastNameError();
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class HideLastNameErrorCommand extends ViewCommand<RegistrationView> {
+    public class HideLastNameErrorCommand extends b_2<RegistrationView> {
         HideLastNameErrorCommand() {
             super("RegistrationView::last_name_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(RegistrationView view) {
+        public void a(RegistrationView view) {
             view.hideLastNameError();
         }
     }
@@ -121,24 +121,24 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
     @Override
     public void showEmailError() {
         ShowEmailErrorCommand command = new ShowEmailErrorCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
-        for(RegistrationView view: mViews) {
+        for(RegistrationView view: b) {
             view.showEmailError();
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class ShowEmailErrorCommand extends ViewCommand<RegistrationView> {
+    public class ShowEmailErrorCommand extends b_2<RegistrationView> {
         ShowEmailErrorCommand() {
             super("RegistrationView::email_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(RegistrationView view) {
+        public void a(RegistrationView view) {
             view.showEmailError();
         }
     }
@@ -146,24 +146,24 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
     @Override
     public void hideEmailError() {
         HideEmailErrorCommand command = new HideEmailErrorCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
-        for(RegistrationView view: mViews) {
+        for(RegistrationView view: b) {
             view.hideEmailError();
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class HideEmailErrorCommand extends ViewCommand<RegistrationView> {
+    public class HideEmailErrorCommand extends b_2<RegistrationView> {
         HideEmailErrorCommand() {
             super("RegistrationView::email_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(RegistrationView view) {
+        public void a(RegistrationView view) {
             view.hideEmailError();
         }
     }
@@ -171,28 +171,28 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
     @Override
     public void showEmailErrorMessage() {
         ShowEmailErrorMessageCommand command = new ShowEmailErrorMessageCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
-        for(RegistrationView view: mViews) {
+        for(RegistrationView view: b) {
             view.showEmailErrorMessage();
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     /**
      * Uses the email_error tag, like ShowEmailErrorCommand and HideEmailErrorCommand, so all three
      * email commands share one tag.
      */
-    public class ShowEmailErrorMessageCommand extends ViewCommand<RegistrationView> {
+    public class ShowEmailErrorMessageCommand extends b_2<RegistrationView> {
         ShowEmailErrorMessageCommand() {
             super("RegistrationView::email_error", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(RegistrationView view) {
+        public void a(RegistrationView view) {
             view.showEmailErrorMessage();
         }
     }
@@ -200,28 +200,28 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
     @Override
     public void showRegisterButtonEnabled() {
         ShowRegisterButtonEnabledCommand command = new ShowRegisterButtonEnabledCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
-        for(RegistrationView view: mViews) {
+        for(RegistrationView view: b) {
             view.showRegisterButtonEnabled();
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     /**
      * Shares register_button_enabled with HideRegisterButtonEnabledCommand. It is separate from
      * EnableRegisterButtonCommand, which has its own tag and a different strategy class.
      */
-    public class ShowRegisterButtonEnabledCommand extends ViewCommand<RegistrationView> {
+    public class ShowRegisterButtonEnabledCommand extends b_2<RegistrationView> {
         ShowRegisterButtonEnabledCommand() {
             super("RegistrationView::register_button_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(RegistrationView view) {
+        public void a(RegistrationView view) {
             view.showRegisterButtonEnabled();
         }
     }
@@ -229,24 +229,24 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
     @Override
     public void hideRegisterButtonEnabled() {
         HideRegisterButtonEnabledCommand command = new HideRegisterButtonEnabledCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
-        for(RegistrationView view: mViews) {
+        for(RegistrationView view: b) {
             view.hideRegisterButtonEnabled();
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class HideRegisterButtonEnabledCommand extends ViewCommand<RegistrationView> {
+    public class HideRegisterButtonEnabledCommand extends b_2<RegistrationView> {
         HideRegisterButtonEnabledCommand() {
             super("RegistrationView::register_button_enabled", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(RegistrationView view) {
+        public void a(RegistrationView view) {
             view.hideRegisterButtonEnabled();
         }
     }
@@ -255,18 +255,18 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
     public void setProgressBarVisible(boolean visible) {
         // The argument goes unchanged into the command and to every view in b.
         VisibleProgressBarCommand command = new VisibleProgressBarCommand(visible);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
-        for(RegistrationView view: mViews) {
+        for(RegistrationView view: b) {
             view.setProgressBarVisible(visible);
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class VisibleProgressBarCommand extends ViewCommand<RegistrationView> {
+    public class VisibleProgressBarCommand extends b_2<RegistrationView> {
         /**
          * Captured when the command is built, so a later a(view) applies the value of the call
          * that created this command.
@@ -274,12 +274,12 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
         public final boolean visible;
 
         VisibleProgressBarCommand(boolean visible) {
-            super("visibleProgressBar", AddToEndSingleStrategy.class);
+            super("visibleProgressBar", com.b.a.b.a.a_2.class);
             this.visible = visible;
         }
 
         @Override
-        public void apply(RegistrationView view) {
+        public void a(RegistrationView view) {
             view.setProgressBarVisible(visible);
         }
     }
@@ -287,27 +287,27 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
     @Override
     public void setRegisterButtonEnabled(boolean enabled) {
         EnableRegisterButtonCommand command = new EnableRegisterButtonCommand(enabled);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
-        for(RegistrationView view: mViews) {
+        for(RegistrationView view: b) {
             view.setRegisterButtonEnabled(enabled);
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class EnableRegisterButtonCommand extends ViewCommand<RegistrationView> {
+    public class EnableRegisterButtonCommand extends b_2<RegistrationView> {
         public final boolean enabled;
 
         EnableRegisterButtonCommand(boolean enabled) {
-            super("enableRegisterButton", AddToEndSingleStrategy.class);
+            super("enableRegisterButton", com.b.a.b.a.a_2.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void apply(RegistrationView view) {
+        public void a(RegistrationView view) {
             view.setRegisterButtonEnabled(enabled);
         }
     }
@@ -315,27 +315,27 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
     @Override
     public void setFieldsEnabled(boolean enabled) {
         EnableFieldsCommand command = new EnableFieldsCommand(enabled);
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
-        for(RegistrationView view: mViews) {
+        for(RegistrationView view: b) {
             view.setFieldsEnabled(enabled);
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class EnableFieldsCommand extends ViewCommand<RegistrationView> {
+    public class EnableFieldsCommand extends b_2<RegistrationView> {
         public final boolean enabled;
 
         EnableFieldsCommand(boolean enabled) {
-            super("enableFields", AddToEndSingleStrategy.class);
+            super("enableFields", com.b.a.b.a.a_2.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void apply(RegistrationView view) {
+        public void a(RegistrationView view) {
             view.setFieldsEnabled(enabled);
         }
     }
@@ -343,27 +343,27 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
     @Override
     public void showTutorialPage() {
         ShowTutorialPageCommand command = new ShowTutorialPageCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
-        for(RegistrationView view: mViews) {
+        for(RegistrationView view: b) {
             view.showTutorialPage();
         }
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
     /**
      * The only command here that uses c_2 as its strategy class.
      */
-    public class ShowTutorialPageCommand extends ViewCommand<RegistrationView> {
+    public class ShowTutorialPageCommand extends b_2<RegistrationView> {
         ShowTutorialPageCommand() {
-            super("showTutorialPage", OneExecutionStateStrategy.class);
+            super("showTutorialPage", com.b.a.b.a.c_2.class);
         }
 
         @Override
-        public void apply(RegistrationView view) {
+        public void a(RegistrationView view) {
             view.showTutorialPage();
         }
     }

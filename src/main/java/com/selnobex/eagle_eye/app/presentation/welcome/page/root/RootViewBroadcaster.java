@@ -12,7 +12,7 @@ import java.util.List;
  * View state of {@link RootView}: stores every command and forwards it to the attached views.
  */
 public class RootViewBroadcaster
-    extends MvpViewState<com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView>
+    extends com.b.a.b.a_2<com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView>
     implements com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView {
 
   @Override
@@ -20,17 +20,17 @@ public class RootViewBroadcaster
       java.util.List<com.selnobex.eagle_eye.app.presentation.welcome.page.tutorial.TutorialPageType> pages) {
     ShowPagesCommand command = new ShowPagesCommand(firstFlag, secondFlag, pages);
     // a.a is called before the empty-view check, so it runs even with no view attached.
-    mViewCommands.beforeApply(command);
+    a.a(command);
     // When b is null or empty the call returns here and a.b is never reached.
-    if (mViews == null || mViews.isEmpty()) {
+    if (b == null || b.isEmpty()) {
       return;
     }
     // Every attached view receives the same list instance.
-    for (com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView view : mViews) {
+    for (com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView view : b) {
       view.showPages(firstFlag, secondFlag, pages);
     }
     // Reached only after every view in b has been called; an exception from a view skips it.
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   /**
@@ -40,57 +40,57 @@ public class RootViewBroadcaster
   @Override
   public void blockPolicies() {
     BlockPoliciesCommand command = new BlockPoliciesCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) {
+    a.a(command);
+    if (b == null || b.isEmpty()) {
       return;
     }
-    for (com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView view : mViews) {
+    for (com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView view : b) {
       view.blockPolicies();
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void unblockPolicies() {
     UnblockPoliciesCommand command = new UnblockPoliciesCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) {
+    a.a(command);
+    if (b == null || b.isEmpty()) {
       return;
     }
-    for (com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView view : mViews) {
+    for (com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView view : b) {
       view.unblockPolicies();
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void unblockRegistration() {
     UnblockRegistrationCommand command = new UnblockRegistrationCommand();
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) {
+    a.a(command);
+    if (b == null || b.isEmpty()) {
       return;
     }
-    for (com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView view : mViews) {
+    for (com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView view : b) {
       view.unblockRegistration();
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   @Override
   public void updateCurrentPage(int pagePosition) {
     UpdateCurrentPageCommand command = new UpdateCurrentPageCommand(pagePosition);
-    mViewCommands.beforeApply(command);
-    if (mViews == null || mViews.isEmpty()) {
+    a.a(command);
+    if (b == null || b.isEmpty()) {
       return;
     }
-    for (com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView view : mViews) {
+    for (com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView view : b) {
       view.updateCurrentPage(pagePosition);
     }
-    mViewCommands.afterApply(command);
+    a.b(command);
   }
 
   public class ShowPagesCommand
-      extends ViewCommand<com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView> {
+      extends com.b.a.b.b_2<com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView> {
 
     public final boolean firstFlag;
 
@@ -102,7 +102,7 @@ public class RootViewBroadcaster
         java.util.List<com.selnobex.eagle_eye.app.presentation.welcome.page.tutorial.TutorialPageType> pages) {
       // showPages, blockPolicies and unblockPolicies pass com.b.a.b.a.a_2, while
       // unblockRegistration and updateCurrentPage pass com.b.a.b.a.c_2.
-      super("showPages", AddToEndSingleStrategy.class);
+      super("showPages", com.b.a.b.a.a_2.class);
       this.firstFlag = firstFlag;
       this.secondFlag = secondFlag;
       // The list is held by reference, so changes the caller makes later show up when the command
@@ -111,67 +111,67 @@ public class RootViewBroadcaster
     }
 
     @Override
-    public void apply(
+    public void a(
         com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView target) {
       target.showPages(firstFlag, secondFlag, pages);
     }
   }
 
   public class BlockPoliciesCommand
-      extends ViewCommand<com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView> {
+      extends com.b.a.b.b_2<com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView> {
 
     BlockPoliciesCommand() {
-      super("blockPolicies", AddToEndSingleStrategy.class);
+      super("blockPolicies", com.b.a.b.a.a_2.class);
     }
 
     @Override
-    public void apply(
+    public void a(
         com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView target) {
       target.blockPolicies();
     }
   }
 
   public class UnblockPoliciesCommand
-      extends ViewCommand<com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView> {
+      extends com.b.a.b.b_2<com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView> {
 
     UnblockPoliciesCommand() {
-      super("unblockPolicies", AddToEndSingleStrategy.class);
+      super("unblockPolicies", com.b.a.b.a.a_2.class);
     }
 
     @Override
-    public void apply(
+    public void a(
         com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView target) {
       target.unblockPolicies();
     }
   }
 
   public class UnblockRegistrationCommand
-      extends ViewCommand<com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView> {
+      extends com.b.a.b.b_2<com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView> {
 
     UnblockRegistrationCommand() {
-      super("unblockRegistration", OneExecutionStateStrategy.class);
+      super("unblockRegistration", com.b.a.b.a.c_2.class);
     }
 
     @Override
-    public void apply(
+    public void a(
         com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView target) {
       target.unblockRegistration();
     }
   }
 
   public class UpdateCurrentPageCommand
-      extends ViewCommand<com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView> {
+      extends com.b.a.b.b_2<com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView> {
 
     public final int pagePosition;
 
     UpdateCurrentPageCommand(int pagePosition) {
       // Each command keeps the page position from the moment it was issued.
-      super("updateCurrentPage", OneExecutionStateStrategy.class);
+      super("updateCurrentPage", com.b.a.b.a.c_2.class);
       this.pagePosition = pagePosition;
     }
 
     @Override
-    public void apply(
+    public void a(
         com.selnobex.eagle_eye.app.presentation.welcome.page.root.RootView target) {
       target.updateCurrentPage(pagePosition);
     }

@@ -4,18 +4,18 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 
-public class OperationStatusPresenter extends MvpViewState<StoppableOperationService> implements StoppableOperationService {
+public class OperationStatusPresenter extends com.b.a.b.a_2<StoppableOperationService> implements StoppableOperationService {
 
     /**
      * Tagged "onNoActiveTasks", but when applied it calls stopService on the view.
      */
-    public class NoActiveTasksMessage extends ViewCommand<StoppableOperationService> {
+    public class NoActiveTasksMessage extends com.b.a.b.b_2<StoppableOperationService> {
         NoActiveTasksMessage() {
-            super("onNoActiveTasks", SkipStrategy.class);
+            super("onNoActiveTasks", com.b.a.b.a.d_2.class);
         }
 
         @Override
-        public void apply(StoppableOperationService mvpView) {
+        public void a(StoppableOperationService mvpView) {
             mvpView.stopService();
         }
     }
@@ -26,13 +26,13 @@ public class OperationStatusPresenter extends MvpViewState<StoppableOperationSer
     @Override
     public void stopService() {
         NoActiveTasksMessage cmd = new NoActiveTasksMessage();
-        mViewCommands.beforeApply(cmd);
-        if (mViews != null) {
-            if (!mViews.isEmpty()) {
-                for (StoppableOperationService vm : mViews) {
+        a.a(cmd);
+        if (this.b != null) {
+            if (!this.b.isEmpty()) {
+                for (StoppableOperationService vm : this.b) {
                     vm.stopService();
                 }
-                mViewCommands.afterApply(cmd);
+                a.b(cmd);
             }
         }
     }

@@ -11,52 +11,52 @@ import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
  * then calls each listener in b, then passes it to a.b. When b is null or empty, only a.a runs and
  * no listener is called.
  */
-public class OperationPresenter2 extends MvpViewState<OperationView> implements OperationView {
+public class OperationPresenter2 extends com.b.a.b.a_2<OperationView> implements OperationView {
     @Override
     public void updateProgress(FileOperation operation, String statusText, int progress) {
         ShowOperationStatusCommand command = new ShowOperationStatusCommand(operation, statusText, progress);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (OperationView listener : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (OperationView listener : b) {
                 listener.updateProgress(operation, statusText, progress);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showDownloadCancelDialog(FileOperation operation) {
         ShowCancelFirmwareDownloadDialogCommand command = new ShowCancelFirmwareDownloadDialogCommand(operation);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (OperationView listener : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (OperationView listener : b) {
                 listener.showDownloadCancelDialog(operation);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showAppDownloadCancelDialog(FileOperation operation) {
         ShowCancelAppDownloadDialogCommand command = new ShowCancelAppDownloadDialogCommand(operation);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (OperationView listener : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (OperationView listener : b) {
                 listener.showAppDownloadCancelDialog(operation);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showOperationDialog(FileOperation operation) {
         ShowCancelOperationDialogCommand command = new ShowCancelOperationDialogCommand(operation);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (OperationView listener : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (OperationView listener : b) {
                 listener.showOperationDialog(operation);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -64,7 +64,7 @@ public class OperationPresenter2 extends MvpViewState<OperationView> implements 
     /**
      * Carries one progress update. The progress int is passed on unchanged, with no range check.
      */
-    public class ShowOperationStatusCommand extends ViewCommand<OperationView> {
+    public class ShowOperationStatusCommand extends com.b.a.b.b_2<OperationView> {
         public final FileOperation operation;
         public final String statusText;
         public final int progress;
@@ -72,14 +72,14 @@ public class OperationPresenter2 extends MvpViewState<OperationView> implements 
         ShowOperationStatusCommand(FileOperation operation, String statusText, int progress) {
             // Uses the a_2 class, while the three dialog commands share c_2. Keep the tag string
             // stable, since it identifies the command.
-            super("showOperationStatus", AddToEndSingleStrategy.class);
+            super("showOperationStatus", com.b.a.b.a.a_2.class);
             this.operation = operation;
             this.statusText = statusText;
             this.progress = progress;
         }
 
         @Override
-        public void apply(OperationView mvpView) {
+        public void a(OperationView mvpView) {
             mvpView.updateProgress(operation, statusText, progress);
         }
     }
@@ -88,44 +88,44 @@ public class OperationPresenter2 extends MvpViewState<OperationView> implements 
      * The three dialog commands differ only in tag and target method. Each passes the
      * FileOperation through as is.
      */
-    public class ShowCancelFirmwareDownloadDialogCommand extends ViewCommand<OperationView> {
+    public class ShowCancelFirmwareDownloadDialogCommand extends com.b.a.b.b_2<OperationView> {
         public final FileOperation operation;
 
         ShowCancelFirmwareDownloadDialogCommand(FileOperation operation) {
-            super("showCancelFirmwareDownloadOperationDialog", OneExecutionStateStrategy.class);
+            super("showCancelFirmwareDownloadOperationDialog", com.b.a.b.a.c_2.class);
             this.operation = operation;
         }
 
         @Override
-        public void apply(OperationView mvpView) {
+        public void a(OperationView mvpView) {
             mvpView.showDownloadCancelDialog(operation);
         }
     }
 
-    public class ShowCancelAppDownloadDialogCommand extends ViewCommand<OperationView> {
+    public class ShowCancelAppDownloadDialogCommand extends com.b.a.b.b_2<OperationView> {
         public final FileOperation operation;
 
         ShowCancelAppDownloadDialogCommand(FileOperation operation) {
-            super("showCancelAppDownloadOperationDialog", OneExecutionStateStrategy.class);
+            super("showCancelAppDownloadOperationDialog", com.b.a.b.a.c_2.class);
             this.operation = operation;
         }
 
         @Override
-        public void apply(OperationView mvpView) {
+        public void a(OperationView mvpView) {
             mvpView.showAppDownloadCancelDialog(operation);
         }
     }
 
-    public class ShowCancelOperationDialogCommand extends ViewCommand<OperationView> {
+    public class ShowCancelOperationDialogCommand extends com.b.a.b.b_2<OperationView> {
         public final FileOperation operation;
 
         ShowCancelOperationDialogCommand(FileOperation operation) {
-            super("showCancelOperationDialog", OneExecutionStateStrategy.class);
+            super("showCancelOperationDialog", com.b.a.b.a.c_2.class);
             this.operation = operation;
         }
 
         @Override
-        public void apply(OperationView mvpView) {
+        public void a(OperationView mvpView) {
             mvpView.showOperationDialog(operation);
         }
     }

@@ -1,11 +1,11 @@
 package com.selnobex.eagle_eye.app.presentation.settings.page.clone.info;
 
-import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.b.a.b.a_2;
 
 /**
  * Overrides nothing, because CloneInfoView adds no methods to implement.
  */
-public class CloneInfoViewImpl extends MvpViewState<CloneInfoView> implements CloneInfoView {
+public class CloneInfoViewImpl extends a_2<CloneInfoView> implements CloneInfoView {
 
     public CloneInfoViewImpl() {
     }

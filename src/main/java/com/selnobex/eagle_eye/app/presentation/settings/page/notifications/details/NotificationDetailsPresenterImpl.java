@@ -10,7 +10,7 @@ import java.util.Iterator;
  * call to every entry of b.
  */
 public class NotificationDetailsPresenterImpl
-    extends MvpViewState<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView>
+    extends com.b.a.b.a_2<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView>
     implements com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView {
 
   @Override
@@ -18,17 +18,17 @@ public class NotificationDetailsPresenterImpl
     ShowIconCommand command = new ShowIconCommand(icon);
 
     // a.a runs before the null and empty check on b, so it happens even when b has no entries.
-    mViewCommands.beforeApply(command);
+    a.a(command);
 
-    if (mViews != null && !mViews.isEmpty()) {
-      Iterator<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView> iterator = mViews.iterator();
+    if (b != null && !b.isEmpty()) {
+      Iterator<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView> iterator = b.iterator();
 
       while (iterator.hasNext()) {
         iterator.next().setIcon(icon);
       }
 
       // a.b is reached only after the loop, and only when b was non-null and non-empty.
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
@@ -36,16 +36,16 @@ public class NotificationDetailsPresenterImpl
   public void setIconTint(int colorResId) {
     TintIconCommand command = new TintIconCommand(colorResId);
 
-    mViewCommands.beforeApply(command);
+    a.a(command);
 
-    if (mViews != null && !mViews.isEmpty()) {
-      Iterator<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView> iterator = mViews.iterator();
+    if (b != null && !b.isEmpty()) {
+      Iterator<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView> iterator = b.iterator();
 
       while (iterator.hasNext()) {
         iterator.next().setIconTint(colorResId);
       }
 
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
@@ -53,16 +53,16 @@ public class NotificationDetailsPresenterImpl
   public void setMessage(String message) {
     ShowMessageCommand command = new ShowMessageCommand(message);
 
-    mViewCommands.beforeApply(command);
+    a.a(command);
 
-    if (mViews != null && !mViews.isEmpty()) {
-      Iterator<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView> iterator = mViews.iterator();
+    if (b != null && !b.isEmpty()) {
+      Iterator<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView> iterator = b.iterator();
 
       while (iterator.hasNext()) {
         iterator.next().setMessage(message);
       }
 
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
@@ -70,16 +70,16 @@ public class NotificationDetailsPresenterImpl
   public void setDateAndTime(String date, String time) {
     ShowDataTimeCommand command = new ShowDataTimeCommand(date, time);
 
-    mViewCommands.beforeApply(command);
+    a.a(command);
 
-    if (mViews != null && !mViews.isEmpty()) {
-      Iterator<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView> iterator = mViews.iterator();
+    if (b != null && !b.isEmpty()) {
+      Iterator<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView> iterator = b.iterator();
 
       while (iterator.hasNext()) {
         iterator.next().setDateAndTime(date, time);
       }
 
-      mViewCommands.afterApply(command);
+      a.b(command);
     }
   }
 
@@ -87,34 +87,34 @@ public class NotificationDetailsPresenterImpl
    * Each command keeps the call's arguments in final fields. Its a(view) applies those same values
    * to whatever view it is given.
    */
-  public class ShowDataTimeCommand extends ViewCommand<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView> {
+  public class ShowDataTimeCommand extends com.b.a.b.b_2<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView> {
 
     public final String date;
     public final String time;
 
     ShowDataTimeCommand(String date, String time) {
-      super("showDataTime", AddToEndSingleStrategy.class);
+      super("showDataTime", com.b.a.b.a.a_2.class);
       this.date = date;
       this.time = time;
     }
 
     @Override
-    public void apply(com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView view) {
+    public void a(com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView view) {
       view.setDateAndTime(date, time);
     }
   }
 
-  public class ShowMessageCommand extends ViewCommand<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView> {
+  public class ShowMessageCommand extends com.b.a.b.b_2<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView> {
 
     public final String message;
 
     ShowMessageCommand(String message) {
-      super("showMessage", AddToEndSingleStrategy.class);
+      super("showMessage", com.b.a.b.a.a_2.class);
       this.message = message;
     }
 
     @Override
-    public void apply(com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView view) {
+    public void a(com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView view) {
       view.setMessage(message);
     }
   }
@@ -122,32 +122,32 @@ public class NotificationDetailsPresenterImpl
   /**
    * The field is named color, but it holds the colorResId passed to setIconTint.
    */
-  public class TintIconCommand extends ViewCommand<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView> {
+  public class TintIconCommand extends com.b.a.b.b_2<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView> {
 
     public final int color;
 
     TintIconCommand(int color) {
-      super("tintIcon", AddToEndSingleStrategy.class);
+      super("tintIcon", com.b.a.b.a.a_2.class);
       this.color = color;
     }
 
     @Override
-    public void apply(com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView view) {
+    public void a(com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView view) {
       view.setIconTint(color);
     }
   }
 
-  public class ShowIconCommand extends ViewCommand<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView> {
+  public class ShowIconCommand extends com.b.a.b.b_2<com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView> {
 
     public final int iconResId;
 
     ShowIconCommand(int iconResId) {
-      super("showIcon", AddToEndSingleStrategy.class);
+      super("showIcon", com.b.a.b.a.a_2.class);
       this.iconResId = iconResId;
     }
 
     @Override
-    public void apply(com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView view) {
+    public void a(com.selnobex.eagle_eye.app.presentation.settings.page.notifications.details.NotificationDetailsView view) {
       view.setIcon(iconResId);
     }
   }

@@ -5,5 +5,5 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 /**
  * Implementation of {@link SocialFileReduceView}.
  */
-public class SocialFileReduceViewImpl extends MvpViewState<SocialFileReduceView> implements SocialFileReduceView {
+public class SocialFileReduceViewImpl extends com.b.a.b.a_2<SocialFileReduceView> implements SocialFileReduceView {
 }

@@ -7,8 +7,8 @@ import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.SocialM
 import com.selnobex.eagle_eye.app.social.module.common.SharingRequest;
 import com.selnobex.eagle_eye.app.social.module.common.SocialModule;
 
-import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.b.a.b.b_2;
+import com.b.a.b.a.c_2;
 
 import java.util.List;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Implementation of {@link SharingDialogView}.
  */
-public class SharingDialogPresenter extends MvpViewState<SharingDialogView> implements SharingDialogView {
+public class SharingDialogPresenter extends com.b.a.b.a_2<SharingDialogView> implements SharingDialogView {
     /**
      * Every view method below follows the same order. The command is built and passed to a.a
      * first, then each view in b gets the direct call, and a.b receives the command only when b
@@ -27,60 +27,60 @@ public class SharingDialogPresenter extends MvpViewState<SharingDialogView> impl
         // The map is stored by reference, not copied, so later changes to the caller's map are
         // seen whenever this command calls the view.
         final ShowSocialNetworksCommand command = new ShowSocialNetworksCommand(socialNetworks);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final SharingDialogView t : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (final SharingDialogView t : b) {
                 t.showStatuses(socialNetworks);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showSuccessMessage(final String title) {
         final SetTitleCommand command = new SetTitleCommand(title);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final SharingDialogView t : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (final SharingDialogView t : b) {
                 t.showSuccessMessage(title);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showErrorMessage(final String subtitle) {
         final SetSubtitleCommand command = new SetSubtitleCommand(subtitle);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final SharingDialogView t : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (final SharingDialogView t : b) {
                 t.showErrorMessage(subtitle);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showProgress() {
         final ResetButtonsCommand command = new ResetButtonsCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final SharingDialogView t : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (final SharingDialogView t : b) {
                 t.showProgress();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showRetryPrompt() {
         final DisableButtonsCommand command = new DisableButtonsCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final SharingDialogView t : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (final SharingDialogView t : b) {
                 t.showRetryPrompt();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -88,24 +88,24 @@ public class SharingDialogPresenter extends MvpViewState<SharingDialogView> impl
     public void showFailedItems(final int failedItems) {
         // The failed-item count is carried in the field named buttonIndex.
         final SelectButtonCommand command = new SelectButtonCommand(failedItems);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final SharingDialogView t : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (final SharingDialogView t : b) {
                 t.showFailedItems(failedItems);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showSharingSuccess() {
         final EnableButtonsCommand command = new EnableButtonsCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final SharingDialogView t : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (final SharingDialogView t : b) {
                 t.showSharingSuccess();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -116,48 +116,48 @@ public class SharingDialogPresenter extends MvpViewState<SharingDialogView> impl
             final boolean appending) {
         // The requests list is stored by reference, the same way as the map in showStatuses.
         final ShowShareDialogCommand command = new ShowShareDialogCommand(socialNetwork, moduleClient, requests, appending);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final SharingDialogView t : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (final SharingDialogView t : b) {
                 t.showSharing(socialNetwork, moduleClient, requests, appending);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showSharingError(final String desc) {
         final ShowUploadLimitCommand command = new ShowUploadLimitCommand(desc);
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final SharingDialogView t : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (final SharingDialogView t : b) {
                 t.showSharingError(desc);
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void showCancelPrompt() {
         final ShowStopConfirmationCommand command = new ShowStopConfirmationCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final SharingDialogView t : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (final SharingDialogView t : b) {
                 t.showCancelPrompt();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
     @Override
     public void closeDialog() {
         final DismissDialogCommand command = new DismissDialogCommand();
-        mViewCommands.beforeApply(command);
-        if (mViews != null && !mViews.isEmpty()) {
-            for (final SharingDialogView t : mViews) {
+        a.a(command);
+        if (b != null && !b.isEmpty()) {
+            for (final SharingDialogView t : b) {
                 t.closeDialog();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 
@@ -165,42 +165,42 @@ public class SharingDialogPresenter extends MvpViewState<SharingDialogView> impl
      * Each command class gives a tag and a strategy class to super, and its a(view) calls back the
      * one view method it stands for.
      */
-    public class ShowStopConfirmationCommand extends ViewCommand<SharingDialogView> {
+    public class ShowStopConfirmationCommand extends b_2<SharingDialogView> {
         ShowStopConfirmationCommand() {
-            super("showStopConfirmationDialog", OneExecutionStateStrategy.class);
+            super("showStopConfirmationDialog", c_2.class);
         }
 
         @Override
-        public void apply(SharingDialogView view) {
+        public void a(SharingDialogView view) {
             view.showCancelPrompt();
         }
     }
 
-    public class ShowUploadLimitCommand extends ViewCommand<SharingDialogView> {
+    public class ShowUploadLimitCommand extends b_2<SharingDialogView> {
         /**
          * The text is passed unchanged to showSharingError.
          */
         public final String limitMessage;
 
         ShowUploadLimitCommand(String limitMessage) {
-            super("showUploadLimitDialog", OneExecutionStateStrategy.class);
+            super("showUploadLimitDialog", c_2.class);
             this.limitMessage = limitMessage;
         }
 
         @Override
-        public void apply(SharingDialogView view) {
+        public void a(SharingDialogView view) {
             view.showSharingError(limitMessage);
         }
     }
 
-    public class ShowShareDialogCommand extends ViewCommand<SharingDialogView> {
+    public class ShowShareDialogCommand extends b_2<SharingDialogView> {
         public final SocialMediaType mediaType;
         public final SocialModule client;
         public final List<SharingRequest> files;
         public final boolean flag;
 
         ShowShareDialogCommand(SocialMediaType mediaType, SocialModule client, List<SharingRequest> files, boolean flag) {
-            super("showShareDialog", OneExecutionStateStrategy.class);
+            super("showShareDialog", c_2.class);
             this.mediaType = mediaType;
             this.client = client;
             this.files = files;
@@ -208,23 +208,23 @@ public class SharingDialogPresenter extends MvpViewState<SharingDialogView> impl
         }
 
         @Override
-        public void apply(SharingDialogView view) {
+        public void a(SharingDialogView view) {
             view.showSharing(mediaType, client, files, flag);
         }
     }
 
-    public class ShowSocialNetworksCommand extends ViewCommand<SharingDialogView> {
+    public class ShowSocialNetworksCommand extends b_2<SharingDialogView> {
         public final Map<SocialMediaType, UploadState> networks;
 
         ShowSocialNetworksCommand(Map<SocialMediaType, UploadState> networks) {
             // This is the only command here that passes com.b.a.b.a.a_2 rather than c_2 as its
             // strategy class.
-            super("showSocialNetworks", AddToEndSingleStrategy.class);
+            super("showSocialNetworks", com.b.a.b.a.a_2.class);
             this.networks = networks;
         }
 
         @Override
-        public void apply(SharingDialogView view) {
+        public void a(SharingDialogView view) {
             view.showStatuses(networks);
         }
     }
@@ -233,18 +233,18 @@ public class SharingDialogPresenter extends MvpViewState<SharingDialogView> impl
      * The four button commands share the tag "SharingDialogView::buttons" and ReplaceStrategy. A
      * new command meant to join that group needs the same tag and strategy.
      */
-    public class EnableButtonsCommand extends ViewCommand<SharingDialogView> {
+    public class EnableButtonsCommand extends b_2<SharingDialogView> {
         EnableButtonsCommand() {
             super("SharingDialogView::buttons", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SharingDialogView view) {
+        public void a(SharingDialogView view) {
             view.showSharingSuccess();
         }
     }
 
-    public class SelectButtonCommand extends ViewCommand<SharingDialogView> {
+    public class SelectButtonCommand extends b_2<SharingDialogView> {
         public final int buttonIndex;
 
         /**
@@ -256,40 +256,40 @@ public class SharingDialogPresenter extends MvpViewState<SharingDialogView> impl
         }
 
         @Override
-        public void apply(SharingDialogView view) {
+        public void a(SharingDialogView view) {
             view.showFailedItems(buttonIndex);
         }
     }
 
-    public class DisableButtonsCommand extends ViewCommand<SharingDialogView> {
+    public class DisableButtonsCommand extends b_2<SharingDialogView> {
         DisableButtonsCommand() {
             super("SharingDialogView::buttons", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SharingDialogView view) {
+        public void a(SharingDialogView view) {
             view.showRetryPrompt();
         }
     }
 
-    public class ResetButtonsCommand extends ViewCommand<SharingDialogView> {
+    public class ResetButtonsCommand extends b_2<SharingDialogView> {
         ResetButtonsCommand() {
             super("SharingDialogView::buttons", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(SharingDialogView view) {
+        public void a(SharingDialogView view) {
             view.showProgress();
         }
     }
 
-    public class DismissDialogCommand extends ViewCommand<SharingDialogView> {
+    public class DismissDialogCommand extends b_2<SharingDialogView> {
         DismissDialogCommand() {
-            super("dismissDialog", OneExecutionStateStrategy.class);
+            super("dismissDialog", c_2.class);
         }
 
         @Override
-        public void apply(SharingDialogView view) {
+        public void a(SharingDialogView view) {
             view.closeDialog();
         }
     }
@@ -298,7 +298,7 @@ public class SharingDialogPresenter extends MvpViewState<SharingDialogView> impl
      * SetSubtitleCommand and SetTitleCommand share the tag "SharingDialogView::title", so error
      * and success messages are grouped under one key.
      */
-    public class SetSubtitleCommand extends ViewCommand<SharingDialogView> {
+    public class SetSubtitleCommand extends b_2<SharingDialogView> {
         public final String subtitle;
 
         SetSubtitleCommand(String subtitle) {
@@ -307,12 +307,12 @@ public class SharingDialogPresenter extends MvpViewState<SharingDialogView> impl
         }
 
         @Override
-        public void apply(SharingDialogView view) {
+        public void a(SharingDialogView view) {
             view.showErrorMessage(subtitle);
         }
     }
 
-    public class SetTitleCommand extends ViewCommand<SharingDialogView> {
+    public class SetTitleCommand extends b_2<SharingDialogView> {
         public final String title;
 
         SetTitleCommand(String title) {
@@ -321,7 +321,7 @@ public class SharingDialogPresenter extends MvpViewState<SharingDialogView> impl
         }
 
         @Override
-        public void apply(SharingDialogView view) {
+        public void a(SharingDialogView view) {
             view.showSuccessMessage(title);
         }
     }

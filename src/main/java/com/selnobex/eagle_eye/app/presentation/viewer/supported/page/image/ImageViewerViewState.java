@@ -16,37 +16,37 @@ import java.util.Iterator;
  * returns early if b is null or empty. Otherwise it calls the same method on each element of b and
  * only then passes the command to a.b. a.a always runs, but a.b is skipped on the early return.
  */
-public class ImageViewerViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ImageViewerView> implements ImageViewerView {
+public class ImageViewerViewState extends com.b.a.b.a_2<ImageViewerView> implements ImageViewerView {
 
     @Override
     public void showImageView() {
         // Recorded under the tag "showContent" with strategy a_2; replaying it calls
         // showImageView.
         ShowContentCommand showContentCommand = new ShowContentCommand();
-        mViewCommands.beforeApply(showContentCommand);
+        a.a(showContentCommand);
         // By this point the command has already gone to a.a; this return skips a.b.
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
-        Iterator<ImageViewerView> iter = mViews.iterator();
+        Iterator<ImageViewerView> iter = b.iterator();
         while (iter.hasNext()) {
             iter.next().showImageView();
         }
-        mViewCommands.afterApply(showContentCommand);
+        a.b(showContentCommand);
     }
 
     @Override
     public void showNotSupportedView() {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand();
-        mViewCommands.beforeApply(showErrorCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        a.a(showErrorCommand);
+        if (b == null || b.isEmpty()) {
             return;
         }
-        Iterator<ImageViewerView> iter = mViews.iterator();
+        Iterator<ImageViewerView> iter = b.iterator();
         while (iter.hasNext()) {
             iter.next().showNotSupportedView();
         }
-        mViewCommands.afterApply(showErrorCommand);
+        a.b(showErrorCommand);
     }
 
     @Override
@@ -57,16 +57,16 @@ public class ImageViewerViewState extends com.arellomobile.mvp.viewstate.MvpView
         ShowImageWithDecoderCommand showImageWithDecoderCommand =
             new ShowImageWithDecoderCommand(path, model, blur, request, sampleSize, diskCacheStrategy, identifier,
                 placeholderId);
-        mViewCommands.beforeApply(showImageWithDecoderCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        a.a(showImageWithDecoderCommand);
+        if (b == null || b.isEmpty()) {
             return;
         }
-        Iterator<ImageViewerView> iter = mViews.iterator();
+        Iterator<ImageViewerView> iter = b.iterator();
         while (iter.hasNext()) {
             iter.next().showImageFromModel(path, model, blur, request, sampleSize, diskCacheStrategy, identifier,
                 placeholderId);
         }
-        mViewCommands.afterApply(showImageWithDecoderCommand);
+        a.b(showImageWithDecoderCommand);
     }
 
     @Override
@@ -74,15 +74,15 @@ public class ImageViewerViewState extends com.arellomobile.mvp.viewstate.MvpView
         DiskCacheStrategy diskCacheStrategy, String identifier) {
         ShowImageCommand showImageCommand =
             new ShowImageCommand(path, uri, blur, request, sampleSize, diskCacheStrategy, identifier);
-        mViewCommands.beforeApply(showImageCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        a.a(showImageCommand);
+        if (b == null || b.isEmpty()) {
             return;
         }
-        Iterator<ImageViewerView> iter = mViews.iterator();
+        Iterator<ImageViewerView> iter = b.iterator();
         while (iter.hasNext()) {
             iter.next().showImage(path, uri, blur, request, sampleSize, diskCacheStrategy, identifier);
         }
-        mViewCommands.afterApply(showImageCommand);
+        a.b(showImageCommand);
     }
 
     @Override
@@ -90,82 +90,82 @@ public class ImageViewerViewState extends com.arellomobile.mvp.viewstate.MvpView
         // showLoading is recorded as ReleaseImageCommand, the only command in this class built
         // with strategy c_2.
         ReleaseImageCommand releaseImageCommand = new ReleaseImageCommand();
-        mViewCommands.beforeApply(releaseImageCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        a.a(releaseImageCommand);
+        if (b == null || b.isEmpty()) {
             return;
         }
-        Iterator<ImageViewerView> iter = mViews.iterator();
+        Iterator<ImageViewerView> iter = b.iterator();
         while (iter.hasNext()) {
             iter.next().showLoading();
         }
-        mViewCommands.afterApply(releaseImageCommand);
+        a.b(releaseImageCommand);
     }
 
     @Override
     public void setToolbarColor(int backgroundColor) {
         ChangeBackgroundCommand changeBackgroundCommand = new ChangeBackgroundCommand(backgroundColor);
-        mViewCommands.beforeApply(changeBackgroundCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        a.a(changeBackgroundCommand);
+        if (b == null || b.isEmpty()) {
             return;
         }
-        Iterator<ImageViewerView> iter = mViews.iterator();
+        Iterator<ImageViewerView> iter = b.iterator();
         while (iter.hasNext()) {
             iter.next().setToolbarColor(backgroundColor);
         }
-        mViewCommands.afterApply(changeBackgroundCommand);
+        a.b(changeBackgroundCommand);
     }
 
     @Override
     public void showProgress(boolean visible) {
         // Progress uses its own tag, "ImageViewerView::progress_bar", separate from the image tag.
         ProgressBarCommand progressBarCommand = new ProgressBarCommand(visible);
-        mViewCommands.beforeApply(progressBarCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        a.a(progressBarCommand);
+        if (b == null || b.isEmpty()) {
             return;
         }
-        for (ImageViewerView imageViewerView : mViews) {
+        for (ImageViewerView imageViewerView : b) {
             imageViewerView.showProgress(visible);
         }
-        mViewCommands.afterApply(progressBarCommand);
+        a.b(progressBarCommand);
     }
 
     @Override
     public void showUsedReason(FileOperation.Type operationType) {
         ChangeUseStateCommand changeUseStateCommand = new ChangeUseStateCommand(operationType);
-        mViewCommands.beforeApply(changeUseStateCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        a.a(changeUseStateCommand);
+        if (b == null || b.isEmpty()) {
             return;
         }
-        for (ImageViewerView imageViewerView : mViews) {
+        for (ImageViewerView imageViewerView : b) {
             imageViewerView.showUsedReason(operationType);
         }
-        mViewCommands.afterApply(changeUseStateCommand);
+        a.b(changeUseStateCommand);
     }
 
     /**
      * Each command stores the arguments of one View call in final fields and replays that call in
      * a(viewInterface).
      */
-    public class ShowContentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ImageViewerView> {
+    public class ShowContentCommand extends com.b.a.b.b_2<ImageViewerView> {
 
         ShowContentCommand() {
-            super("showContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showContent", com.b.a.b.a.a_2.class);
         }
 
         @Override
-        public void apply(ImageViewerView viewInterface) {
+        public void a(ImageViewerView viewInterface) {
             viewInterface.showImageView();
         }
     }
 
-    public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ImageViewerView> {
+    public class ShowErrorCommand extends com.b.a.b.b_2<ImageViewerView> {
 
         ShowErrorCommand() {
-            super("showError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("showError", com.b.a.b.a.a_2.class);
         }
 
         @Override
-        public void apply(ImageViewerView viewInterface) {
+        public void a(ImageViewerView viewInterface) {
             viewInterface.showNotSupportedView();
         }
     }
@@ -174,7 +174,7 @@ public class ImageViewerViewState extends com.arellomobile.mvp.viewstate.MvpView
      * Holds every argument of showImageFromModel, including placeholderId, so the call can be
      * replayed unchanged. The request and model are stored as the references passed in.
      */
-    public class ShowImageWithDecoderCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ImageViewerView> {
+    public class ShowImageWithDecoderCommand extends com.b.a.b.b_2<ImageViewerView> {
 
         public final String path;
 
@@ -206,7 +206,7 @@ public class ImageViewerViewState extends com.arellomobile.mvp.viewstate.MvpView
         }
 
         @Override
-        public void apply(ImageViewerView viewInterface) {
+        public void a(ImageViewerView viewInterface) {
             viewInterface.showImageFromModel(path, model, blur, request, sampleSize, diskCacheStrategy, identifier,
                 placeholderId);
         }
@@ -215,7 +215,7 @@ public class ImageViewerViewState extends com.arellomobile.mvp.viewstate.MvpView
     /**
      * Like ShowImageWithDecoderCommand but with a Uri instead of a model and no placeholderId.
      */
-    public class ShowImageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ImageViewerView> {
+    public class ShowImageCommand extends com.b.a.b.b_2<ImageViewerView> {
 
         public final String path;
 
@@ -244,7 +244,7 @@ public class ImageViewerViewState extends com.arellomobile.mvp.viewstate.MvpView
         }
 
         @Override
-        public void apply(ImageViewerView viewInterface) {
+        public void a(ImageViewerView viewInterface) {
             viewInterface.showImage(path, uri, blur, request, sampleSize, diskCacheStrategy, identifier);
         }
     }
@@ -252,34 +252,34 @@ public class ImageViewerViewState extends com.arellomobile.mvp.viewstate.MvpView
     /**
      * Replaying this command calls showLoading, not a release method.
      */
-    public class ReleaseImageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ImageViewerView> {
+    public class ReleaseImageCommand extends com.b.a.b.b_2<ImageViewerView> {
 
         ReleaseImageCommand() {
-            super("releaseImage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("releaseImage", com.b.a.b.a.c_2.class);
         }
 
         @Override
-        public void apply(ImageViewerView viewInterface) {
+        public void a(ImageViewerView viewInterface) {
             viewInterface.showLoading();
         }
     }
 
-    public class ChangeBackgroundCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ImageViewerView> {
+    public class ChangeBackgroundCommand extends com.b.a.b.b_2<ImageViewerView> {
 
         public final int backgroundColor;
 
         ChangeBackgroundCommand(int backgroundColor) {
-            super("changeBackground", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("changeBackground", com.b.a.b.a.a_2.class);
             this.backgroundColor = backgroundColor;
         }
 
         @Override
-        public void apply(ImageViewerView viewInterface) {
+        public void a(ImageViewerView viewInterface) {
             viewInterface.setToolbarColor(backgroundColor);
         }
     }
 
-    public class ProgressBarCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ImageViewerView> {
+    public class ProgressBarCommand extends com.b.a.b.b_2<ImageViewerView> {
 
         public final boolean visible;
 
@@ -289,7 +289,7 @@ public class ImageViewerViewState extends com.arellomobile.mvp.viewstate.MvpView
         }
 
         @Override
-        public void apply(ImageViewerView viewInterface) {
+        public void a(ImageViewerView viewInterface) {
             viewInterface.showProgress(visible);
         }
     }
@@ -297,17 +297,17 @@ public class ImageViewerViewState extends com.arellomobile.mvp.viewstate.MvpView
     /**
      * The field is named type and holds the operationType passed to showUsedReason.
      */
-    public class ChangeUseStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ImageViewerView> {
+    public class ChangeUseStateCommand extends com.b.a.b.b_2<ImageViewerView> {
 
         public final FileOperation.Type type;
 
         ChangeUseStateCommand(FileOperation.Type type) {
-            super("changeUseState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("changeUseState", com.b.a.b.a.a_2.class);
             this.type = type;
         }
 
         @Override
-        public void apply(ImageViewerView viewInterface) {
+        public void a(ImageViewerView viewInterface) {
             viewInterface.showUsedReason(type);
         }
     }

@@ -12,34 +12,34 @@ import java.util.List;
  * Uses the same order as the image view state: a.a first, an early return if b is null or empty,
  * then the call on each element of b, and a.b only after that loop.
  */
-public class TextViewerViewState extends MvpViewState<TextViewerView> implements TextViewerView {
+public class TextViewerViewState extends com.b.a.b.a_2<TextViewerView> implements TextViewerView {
 
     @Override
     public void showText(List<String> lines) {
         ShowTextCommand showTextCommand = new ShowTextCommand(lines);
-        mViewCommands.beforeApply(showTextCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        a.a(showTextCommand);
+        if (b == null || b.isEmpty()) {
             return;
         }
-        Iterator<TextViewerView> iter = mViews.iterator();
+        Iterator<TextViewerView> iter = b.iterator();
         while (iter.hasNext()) {
             iter.next().showText(lines);
         }
-        mViewCommands.afterApply(showTextCommand);
+        a.b(showTextCommand);
     }
 
     @Override
     public void changeBackground(int backgroundColor) {
         ChangeBackgroundCommand changeBackgroundCommand = new ChangeBackgroundCommand(backgroundColor);
-        mViewCommands.beforeApply(changeBackgroundCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        a.a(changeBackgroundCommand);
+        if (b == null || b.isEmpty()) {
             return;
         }
-        Iterator<TextViewerView> iter = mViews.iterator();
+        Iterator<TextViewerView> iter = b.iterator();
         while (iter.hasNext()) {
             iter.next().changeBackground(backgroundColor);
         }
-        mViewCommands.afterApply(changeBackgroundCommand);
+        a.b(changeBackgroundCommand);
     }
 
     /**
@@ -49,29 +49,29 @@ public class TextViewerViewState extends MvpViewState<TextViewerView> implements
     @Override
     public void showContent() {
         HideContentCommand hideContentCommand = new HideContentCommand();
-        mViewCommands.beforeApply(hideContentCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        a.a(hideContentCommand);
+        if (b == null || b.isEmpty()) {
             return;
         }
-        Iterator<TextViewerView> iter = mViews.iterator();
+        Iterator<TextViewerView> iter = b.iterator();
         while (iter.hasNext()) {
             iter.next().showContent();
         }
-        mViewCommands.afterApply(hideContentCommand);
+        a.b(hideContentCommand);
     }
 
     @Override
     public void showEmptyContent() {
         ShowContentCommand showContentCommand = new ShowContentCommand();
-        mViewCommands.beforeApply(showContentCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        a.a(showContentCommand);
+        if (b == null || b.isEmpty()) {
             return;
         }
-        Iterator<TextViewerView> iter = mViews.iterator();
+        Iterator<TextViewerView> iter = b.iterator();
         while (iter.hasNext()) {
             iter.next().showEmptyContent();
         }
-        mViewCommands.afterApply(showContentCommand);
+        a.b(showContentCommand);
     }
 
     @Override
@@ -79,32 +79,32 @@ public class TextViewerViewState extends MvpViewState<TextViewerView> implements
         // Showing and hiding the progress mask share the tag "LoadingDelegate :: progress" with
         // ReplaceStrategy.
         ShowProgressCommand showProgressCommand = new ShowProgressCommand();
-        mViewCommands.beforeApply(showProgressCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        a.a(showProgressCommand);
+        if (b == null || b.isEmpty()) {
             return;
         }
-        Iterator<TextViewerView> iter = mViews.iterator();
+        Iterator<TextViewerView> iter = b.iterator();
         while (iter.hasNext()) {
             iter.next().showProgressWithMask();
         }
-        mViewCommands.afterApply(showProgressCommand);
+        a.b(showProgressCommand);
     }
 
     @Override
     public void hideProgressWithMask() {
         HideProgressCommand hideProgressCommand = new HideProgressCommand();
-        mViewCommands.beforeApply(hideProgressCommand);
-        if (mViews == null || mViews.isEmpty()) {
+        a.a(hideProgressCommand);
+        if (b == null || b.isEmpty()) {
             return;
         }
-        Iterator<TextViewerView> iter = mViews.iterator();
+        Iterator<TextViewerView> iter = b.iterator();
         while (iter.hasNext()) {
             iter.next().hideProgressWithMask();
         }
-        mViewCommands.afterApply(hideProgressCommand);
+        a.b(hideProgressCommand);
     }
 
-    public class ShowTextCommand extends ViewCommand<TextViewerView> {
+    public class ShowTextCommand extends com.b.a.b.b_2<TextViewerView> {
 
         /**
          * Holds the list reference as passed, and replay hands the same list to showText.
@@ -113,27 +113,27 @@ public class TextViewerViewState extends MvpViewState<TextViewerView> implements
 
         ShowTextCommand(List<String> lines) {
             // showText and changeBackground use strategy a_2, each with its own tag.
-            super("showText", AddToEndSingleStrategy.class);
+            super("showText", com.b.a.b.a.a_2.class);
             this.lines = lines;
         }
 
         @Override
-        public void apply(TextViewerView viewInterface) {
+        public void a(TextViewerView viewInterface) {
             viewInterface.showText(lines);
         }
     }
 
-    public class ChangeBackgroundCommand extends ViewCommand<TextViewerView> {
+    public class ChangeBackgroundCommand extends com.b.a.b.b_2<TextViewerView> {
 
         public final int backgroundColor;
 
         ChangeBackgroundCommand(int backgroundColor) {
-            super("changeBackground", AddToEndSingleStrategy.class);
+            super("changeBackground", com.b.a.b.a.a_2.class);
             this.backgroundColor = backgroundColor;
         }
 
         @Override
-        public void apply(TextViewerView viewInterface) {
+        public void a(TextViewerView viewInterface) {
             viewInterface.changeBackground(backgroundColor);
         }
     }
@@ -141,14 +141,14 @@ public class TextViewerViewState extends MvpViewState<TextViewerView> implements
     /**
      * Replaying this command calls showContent.
      */
-    public class HideContentCommand extends ViewCommand<TextViewerView> {
+    public class HideContentCommand extends com.b.a.b.b_2<TextViewerView> {
 
         HideContentCommand() {
             super("LoadingDelegate :: content", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(TextViewerView viewInterface) {
+        public void a(TextViewerView viewInterface) {
             viewInterface.showContent();
         }
     }
@@ -156,38 +156,38 @@ public class TextViewerViewState extends MvpViewState<TextViewerView> implements
     /**
      * Replaying this command calls showEmptyContent.
      */
-    public class ShowContentCommand extends ViewCommand<TextViewerView> {
+    public class ShowContentCommand extends com.b.a.b.b_2<TextViewerView> {
 
         ShowContentCommand() {
             super("LoadingDelegate :: content", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(TextViewerView viewInterface) {
+        public void a(TextViewerView viewInterface) {
             viewInterface.showEmptyContent();
         }
     }
 
-    public class ShowProgressCommand extends ViewCommand<TextViewerView> {
+    public class ShowProgressCommand extends com.b.a.b.b_2<TextViewerView> {
 
         ShowProgressCommand() {
             super("LoadingDelegate :: progress", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(TextViewerView viewInterface) {
+        public void a(TextViewerView viewInterface) {
             viewInterface.showProgressWithMask();
         }
     }
 
-    public class HideProgressCommand extends ViewCommand<TextViewerView> {
+    public class HideProgressCommand extends com.b.a.b.b_2<TextViewerView> {
 
         HideProgressCommand() {
             super("LoadingDelegate :: progress", ReplaceStrategy.class);
         }
 
         @Override
-        public void apply(TextViewerView viewInterface) {
+        public void a(TextViewerView viewInterface) {
             viewInterface.hideProgressWithMask();
         }
     }

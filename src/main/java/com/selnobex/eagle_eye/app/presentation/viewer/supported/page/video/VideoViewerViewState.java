@@ -16,41 +16,41 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrate
  * then calls the same method on every view in mViews, then passes the command to afterApply. When
  * mViews is null or empty, the method returns before afterApply. Keep this order when adding methods.
  */
-public class VideoViewerViewState extends MvpViewState<VideoViewerView> implements VideoViewerView {
+public class VideoViewerViewState extends com.b.a.b.a_2<VideoViewerView> implements VideoViewerView {
     @Override
     public void preparePlayer(SimpleExoPlayer player, ExplorerItem item) {
 
             PreparePlayerCommand command = new PreparePlayerCommand(player, item);
-            mViewCommands.beforeApply(command);
+            a.a(command);
 
-            if (mViews == null || mViews.isEmpty()) {
+            if (b == null || b.isEmpty()) {
                 return;
             }
 
-            for (VideoViewerView viewViewerView : mViews) {
+            for (VideoViewerView viewViewerView : b) {
                 viewViewerView.preparePlayer(player, item);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
     }
 
     /**
      * Command classes are inner, not static, so each instance holds a reference to this view
      * state.
      */
-    public class PreparePlayerCommand extends ViewCommand<VideoViewerView> {
+    public class PreparePlayerCommand extends com.b.a.b.b_2<VideoViewerView> {
         public final SimpleExoPlayer player;
         public final ExplorerItem item;
 
         PreparePlayerCommand( SimpleExoPlayer player, ExplorerItem item) {
-            super("preparePlayer", OneExecutionStateStrategy.class);
+            super("preparePlayer", com.b.a.b.a.c_2.class);
 
             this.player = player;
             this.item = item;
         }
 
         @Override
-        public void apply(VideoViewerView mvpView) {
+        public void a(VideoViewerView mvpView) {
             mvpView.preparePlayer(player, item);
         }
     }
@@ -59,26 +59,26 @@ public class VideoViewerViewState extends MvpViewState<VideoViewerView> implemen
     public void showContent(SimpleExoPlayer player, boolean playWhenReady, boolean autoPlay) {
 
             ShowContentCommand command = new ShowContentCommand(player, playWhenReady, autoPlay);
-            mViewCommands.beforeApply(command);
+            a.a(command);
 
-            if (mViews == null || mViews.isEmpty()) {
+            if (b == null || b.isEmpty()) {
                 return;
             }
 
-            for (VideoViewerView viewViewerView : mViews) {
+            for (VideoViewerView viewViewerView : b) {
                 viewViewerView.showContent(player, playWhenReady, autoPlay);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
     }
 
-    public class ShowContentCommand extends ViewCommand<VideoViewerView> {
+    public class ShowContentCommand extends com.b.a.b.b_2<VideoViewerView> {
         public final SimpleExoPlayer player;
         public final boolean playWhenReady;
         public final boolean autoPlay;
 
         ShowContentCommand( SimpleExoPlayer player, boolean playWhenReady, boolean autoPlay) {
-            super("showContent", OneExecutionStateStrategy.class);
+            super("showContent", com.b.a.b.a.c_2.class);
 
             this.player = player;
             this.playWhenReady = playWhenReady;
@@ -86,7 +86,7 @@ public class VideoViewerViewState extends MvpViewState<VideoViewerView> implemen
         }
 
         @Override
-        public void apply(VideoViewerView mvpView) {
+        public void a(VideoViewerView mvpView) {
             mvpView.showContent(player, playWhenReady, autoPlay);
         }
     }
@@ -95,29 +95,29 @@ public class VideoViewerViewState extends MvpViewState<VideoViewerView> implemen
     public void hideContent() {
 
             HideContentCommand command = new HideContentCommand();
-            mViewCommands.beforeApply(command);
+            a.a(command);
 
-            if (mViews == null || mViews.isEmpty()) {
+            if (b == null || b.isEmpty()) {
                 return;
             }
 
-            for (VideoViewerView viewViewerView : mViews) {
+            for (VideoViewerView viewViewerView : b) {
                 viewViewerView.hideContent();
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
     }
 
-    public class HideContentCommand extends ViewCommand<VideoViewerView> {
+    public class HideContentCommand extends com.b.a.b.b_2<VideoViewerView> {
 
 
         HideContentCommand() {
-            super("hideContent", OneExecutionStateStrategy.class);
+            super("hideContent", com.b.a.b.a.c_2.class);
 
         }
 
         @Override
-        public void apply(VideoViewerView mvpView) {
+        public void a(VideoViewerView mvpView) {
             mvpView.hideContent();
         }
     }
@@ -126,30 +126,30 @@ public class VideoViewerViewState extends MvpViewState<VideoViewerView> implemen
     public void showError(ExoPlaybackException error) {
 
             ShowErrorCommand command = new ShowErrorCommand(error);
-            mViewCommands.beforeApply(command);
+            a.a(command);
 
-            if (mViews == null || mViews.isEmpty()) {
+            if (b == null || b.isEmpty()) {
                 return;
             }
 
-            for (VideoViewerView viewViewerView : mViews) {
+            for (VideoViewerView viewViewerView : b) {
                 viewViewerView.showError(error);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
     }
 
-    public class ShowErrorCommand extends ViewCommand<VideoViewerView> {
+    public class ShowErrorCommand extends com.b.a.b.b_2<VideoViewerView> {
         public final ExoPlaybackException error;
 
         ShowErrorCommand( ExoPlaybackException error) {
-            super("showError", OneExecutionStateStrategy.class);
+            super("showError", com.b.a.b.a.c_2.class);
 
             this.error = error;
         }
 
         @Override
-        public void apply(VideoViewerView mvpView) {
+        public void a(VideoViewerView mvpView) {
             mvpView.showError(error);
         }
     }
@@ -158,27 +158,27 @@ public class VideoViewerViewState extends MvpViewState<VideoViewerView> implemen
     public void tryRestorePlaying(SimpleExoPlayer player, ExoPlaybackException mediaSource, ExplorerItem item, boolean autoPlay) {
 
             TryRestorePlayingCommand command = new TryRestorePlayingCommand(player, mediaSource, item, autoPlay);
-            mViewCommands.beforeApply(command);
+            a.a(command);
 
-            if (mViews == null || mViews.isEmpty()) {
+            if (b == null || b.isEmpty()) {
                 return;
             }
 
-            for (VideoViewerView viewViewerView : mViews) {
+            for (VideoViewerView viewViewerView : b) {
                 viewViewerView.tryRestorePlaying(player, mediaSource, item, autoPlay);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
     }
 
-    public class TryRestorePlayingCommand extends ViewCommand<VideoViewerView> {
+    public class TryRestorePlayingCommand extends com.b.a.b.b_2<VideoViewerView> {
         public final SimpleExoPlayer player;
         public final ExoPlaybackException mediaSource;
         public final ExplorerItem item;
         public final boolean autoPlay;
 
         TryRestorePlayingCommand( SimpleExoPlayer player, ExoPlaybackException mediaSource, ExplorerItem item, boolean autoPlay) {
-            super("tryRestorePlaying", OneExecutionStateStrategy.class);
+            super("tryRestorePlaying", com.b.a.b.a.c_2.class);
 
             this.player = player;
             this.mediaSource = mediaSource;
@@ -187,7 +187,7 @@ public class VideoViewerViewState extends MvpViewState<VideoViewerView> implemen
         }
 
         @Override
-        public void apply(VideoViewerView mvpView) {
+        public void a(VideoViewerView mvpView) {
             mvpView.tryRestorePlaying(player, mediaSource, item, autoPlay);
         }
     }
@@ -196,20 +196,20 @@ public class VideoViewerViewState extends MvpViewState<VideoViewerView> implemen
     public void changeBackground(int backgroundId) {
 
             ChangeBackgroundCommand command = new ChangeBackgroundCommand(backgroundId);
-            mViewCommands.beforeApply(command);
+            a.a(command);
 
-            if (mViews == null || mViews.isEmpty()) {
+            if (b == null || b.isEmpty()) {
                 return;
             }
 
-            for (VideoViewerView viewViewerView : mViews) {
+            for (VideoViewerView viewViewerView : b) {
                 viewViewerView.changeBackground(backgroundId);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
     }
 
-    public class ChangeBackgroundCommand extends ViewCommand<VideoViewerView> {
+    public class ChangeBackgroundCommand extends com.b.a.b.b_2<VideoViewerView> {
         /**
          * Named colorId, but it holds the backgroundId argument, which the presenter takes from
          * the letterbox mode's color id.
@@ -218,13 +218,13 @@ public class VideoViewerViewState extends MvpViewState<VideoViewerView> implemen
 
         ChangeBackgroundCommand(int colorId) {
             // Unlike the other commands, this one passes AddToEndSingleStrategy as its strategy class.
-            super("changeBackground", AddToEndSingleStrategy.class);
+            super("changeBackground", com.b.a.b.a.a_2.class);
 
             this.colorId = colorId;
         }
 
         @Override
-        public void apply(VideoViewerView mvpView) {
+        public void a(VideoViewerView mvpView) {
             mvpView.changeBackground(colorId);
         }
     }
@@ -232,20 +232,20 @@ public class VideoViewerViewState extends MvpViewState<VideoViewerView> implemen
     @Override
     public void showProgressBar() {
         ShowProgressBarCommand command = new ShowProgressBarCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (VideoViewerView viewViewerView : mViews) {
+        for (VideoViewerView viewViewerView : b) {
             viewViewerView.showProgressBar();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class ShowProgressBarCommand extends ViewCommand<VideoViewerView> {
+    public class ShowProgressBarCommand extends com.b.a.b.b_2<VideoViewerView> {
 
         ShowProgressBarCommand() {
             // Uses the same tag and ReplaceStrategy as HideProgressBarCommand. Change both tags
@@ -255,7 +255,7 @@ public class VideoViewerViewState extends MvpViewState<VideoViewerView> implemen
         }
 
         @Override
-        public void apply(VideoViewerView mvpView) {
+        public void a(VideoViewerView mvpView) {
             mvpView.showProgressBar();
         }
     }
@@ -263,20 +263,20 @@ public class VideoViewerViewState extends MvpViewState<VideoViewerView> implemen
     @Override
     public void hideProgressBar() {
         HideProgressBarCommand command = new HideProgressBarCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (VideoViewerView viewViewerView : mViews) {
+        for (VideoViewerView viewViewerView : b) {
             viewViewerView.hideProgressBar();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class HideProgressBarCommand extends ViewCommand<VideoViewerView> {
+    public class HideProgressBarCommand extends com.b.a.b.b_2<VideoViewerView> {
 
         HideProgressBarCommand() {
             // Must keep the same tag as ShowProgressBarCommand.
@@ -285,7 +285,7 @@ public class VideoViewerViewState extends MvpViewState<VideoViewerView> implemen
         }
 
         @Override
-        public void apply(VideoViewerView mvpView) {
+        public void a(VideoViewerView mvpView) {
             mvpView.hideProgressBar();
         }
     }
@@ -293,28 +293,28 @@ public class VideoViewerViewState extends MvpViewState<VideoViewerView> implemen
     @Override
     public void closeScreen() {
         CloseScreenCommand command = new CloseScreenCommand();
-        mViewCommands.beforeApply(command);
+        a.a(command);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (VideoViewerView viewViewerView : mViews) {
+        for (VideoViewerView viewViewerView : b) {
             viewViewerView.closeScreen();
         }
 
-        mViewCommands.afterApply(command);
+        a.b(command);
     }
 
-    public class CloseScreenCommand extends ViewCommand<VideoViewerView> {
+    public class CloseScreenCommand extends com.b.a.b.b_2<VideoViewerView> {
 
         CloseScreenCommand() {
-            super("closeScreen", OneExecutionStateStrategy.class);
+            super("closeScreen", com.b.a.b.a.c_2.class);
 
         }
 
         @Override
-        public void apply(VideoViewerView mvpView) {
+        public void a(VideoViewerView mvpView) {
             mvpView.closeScreen();
         }
     }
@@ -323,20 +323,20 @@ public class VideoViewerViewState extends MvpViewState<VideoViewerView> implemen
     public void showExternalPlayersInfo(Uri fileUri) {
 
             ShowExternalPlayersInfoCommand command = new ShowExternalPlayersInfoCommand(fileUri);
-            mViewCommands.beforeApply(command);
+            a.a(command);
 
-            if (mViews == null || mViews.isEmpty()) {
+            if (b == null || b.isEmpty()) {
                 return;
             }
 
-            for (VideoViewerView viewViewerView : mViews) {
+            for (VideoViewerView viewViewerView : b) {
                 viewViewerView.showExternalPlayersInfo(fileUri);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
     }
 
-    public class ShowExternalPlayersInfoCommand extends ViewCommand<VideoViewerView> {
+    public class ShowExternalPlayersInfoCommand extends com.b.a.b.b_2<VideoViewerView> {
         public final Uri uri;
 
         ShowExternalPlayersInfoCommand( Uri uri) {
@@ -347,7 +347,7 @@ public class VideoViewerViewState extends MvpViewState<VideoViewerView> implemen
         }
 
         @Override
-        public void apply(VideoViewerView mvpView) {
+        public void a(VideoViewerView mvpView) {
             mvpView.showExternalPlayersInfo(uri);
         }
     }
@@ -358,30 +358,30 @@ public class VideoViewerViewState extends MvpViewState<VideoViewerView> implemen
             // The presenter's showVideoPlayersDialog reaches the view through showImageUri and is
             // recorded under this command.
             ShowVideoPlayersDialogCommand command = new ShowVideoPlayersDialogCommand(uri);
-            mViewCommands.beforeApply(command);
+            a.a(command);
 
-            if (mViews == null || mViews.isEmpty()) {
+            if (b == null || b.isEmpty()) {
                 return;
             }
 
-            for (VideoViewerView viewViewerView : mViews) {
+            for (VideoViewerView viewViewerView : b) {
                 viewViewerView.showImageUri(uri);
             }
 
-            mViewCommands.afterApply(command);
+            a.b(command);
     }
 
-    public class ShowVideoPlayersDialogCommand extends ViewCommand<VideoViewerView> {
+    public class ShowVideoPlayersDialogCommand extends com.b.a.b.b_2<VideoViewerView> {
         public final Uri uri;
 
         ShowVideoPlayersDialogCommand( Uri uri) {
-            super("showVideoPlayersDialog", OneExecutionStateStrategy.class);
+            super("showVideoPlayersDialog", com.b.a.b.a.c_2.class);
 
             this.uri = uri;
         }
 
         @Override
-        public void apply(VideoViewerView mvpView) {
+        public void a(VideoViewerView mvpView) {
             mvpView.showImageUri(uri);
         }
     }

@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.viewer.supported.part.toolbar;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
-import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.b.a.b.b_2;
 import com.selnobex.eagle_eye.app.domain.model.state.WarningType;
 import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarButton;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
@@ -11,7 +11,7 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrate
  * Forwards toolbar calls to the attached views and records them as commands
  * so that views attached later get the same state.
  */
-public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToolbarView> implements SupportedFileToolbarView {
+public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileToolbarView> implements SupportedFileToolbarView {
 
 
     /**
@@ -26,22 +26,22 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
 
         // This runs before the check below, so a.a receives the command even when b is null or
         // holds no views.
-        mViewCommands.beforeApply(setAppBarBackgroundCommand);
+        a.a(setAppBarBackgroundCommand);
 
         // When b is null or empty the method returns here, so a.b is never called for this
         // command, although a.a above already has been.
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
         // Views are called in b's iteration order, and each one gets the same argument.
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.setAppBarBackground(appBarBackground);
         }
 
         // This is reached only after every view in b has taken the call. An exception thrown by
         // any view skips it.
-        mViewCommands.afterApply(setAppBarBackgroundCommand);
+        a.b(setAppBarBackgroundCommand);
     }
 
     /**
@@ -49,7 +49,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
      * SupportedFileToolbarViewState and keeps a reference to it. Unlike the visibility and enabled
      * commands, it is tagged with the method name and com.b.a.b.a.a_2 instead of ReplaceStrategy.
      */
-    public class SetAppBarBackgroundCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class SetAppBarBackgroundCommand extends b_2<SupportedFileToolbarView> {
         
         public final int appBarBackground;
 
@@ -58,7 +58,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
          * The int is stored exactly as passed.
          */
         SetAppBarBackgroundCommand(int appBarBackground) {
-            super("setAppBarBackground", AddToEndSingleStrategy.class);
+            super("setAppBarBackground", com.b.a.b.a.a_2.class);
             this.appBarBackground = appBarBackground;
         }
 
@@ -67,7 +67,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
          * forwards to each view in b.
          */
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.setAppBarBackground(this.appBarBackground);
         }
     }
@@ -77,24 +77,24 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void showMore() {
         ShowMoreCommand showMoreCommand = new ShowMoreCommand();
 
-        mViewCommands.beforeApply(showMoreCommand);
+        a.a(showMoreCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.showMore();
         }
 
-        mViewCommands.afterApply(showMoreCommand);
+        a.b(showMoreCommand);
     }
 
     /**
      * ShowMoreCommand and HideMoreCommand pass the same tag and ReplaceStrategy, so the two share
      * one key. Any further command for this button's visibility must use the identical string.
      */
-    public class ShowMoreCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class ShowMoreCommand extends b_2<SupportedFileToolbarView> {
 
         ShowMoreCommand() {
             // This string must stay equal to the one in HideMoreCommand.
@@ -102,7 +102,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.showMore();
         }
     }
@@ -112,20 +112,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void hideMore() {
         HideMoreCommand showMoreCommand = new HideMoreCommand();
 
-        mViewCommands.beforeApply(showMoreCommand);
+        a.a(showMoreCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.hideMore();
         }
 
-        mViewCommands.afterApply(showMoreCommand);
+        a.b(showMoreCommand);
     }
 
-    public class HideMoreCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class HideMoreCommand extends b_2<SupportedFileToolbarView> {
 
         HideMoreCommand() {
             // This string must stay equal to the one in ShowMoreCommand.
@@ -133,7 +133,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.hideMore();
         }
     }
@@ -143,20 +143,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void showOpenIn() {
         ShowOpenInCommand showOpenInCommand = new ShowOpenInCommand();
 
-        mViewCommands.beforeApply(showOpenInCommand);
+        a.a(showOpenInCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.showOpenIn();
         }
 
-        mViewCommands.afterApply(showOpenInCommand);
+        a.b(showOpenInCommand);
     }
 
-    public class ShowOpenInCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class ShowOpenInCommand extends b_2<SupportedFileToolbarView> {
 
         ShowOpenInCommand() {
             // This is shared with HideOpenInCommand, so show and hide of open-in carry one key.
@@ -164,7 +164,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.showOpenIn();
         }
     }
@@ -174,20 +174,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void hideOpenIn() {
         HideOpenInCommand hideOpenInCommand = new HideOpenInCommand();
 
-        mViewCommands.beforeApply(hideOpenInCommand);
+        a.a(hideOpenInCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.hideOpenIn();
         }
 
-        mViewCommands.afterApply(hideOpenInCommand);
+        a.b(hideOpenInCommand);
     }
 
-    public class HideOpenInCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class HideOpenInCommand extends b_2<SupportedFileToolbarView> {
 
         HideOpenInCommand() {
             // This must match the tag in ShowOpenInCommand.
@@ -195,7 +195,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.hideOpenIn();
         }
     }
@@ -205,20 +205,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void showSocialMedia() {
         ShowSocialMediaCommand showSocialMediaCommand = new ShowSocialMediaCommand();
 
-        mViewCommands.beforeApply(showSocialMediaCommand);
+        a.a(showSocialMediaCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.showSocialMedia();
         }
 
-        mViewCommands.afterApply(showSocialMediaCommand);
+        a.b(showSocialMediaCommand);
     }
 
-    public class ShowSocialMediaCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class ShowSocialMediaCommand extends b_2<SupportedFileToolbarView> {
 
         ShowSocialMediaCommand() {
             // The social media button has two separate keys: this visibility tag and the
@@ -227,7 +227,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.showSocialMedia();
         }
     }
@@ -237,20 +237,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void hideSocialMedia() {
         HideSocialMediaCommand hideSocialMediaCommand = new HideSocialMediaCommand();
 
-        mViewCommands.beforeApply(hideSocialMediaCommand);
+        a.a(hideSocialMediaCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.hideSocialMedia();
         }
 
-        mViewCommands.afterApply(hideSocialMediaCommand);
+        a.b(hideSocialMediaCommand);
     }
 
-    public class HideSocialMediaCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class HideSocialMediaCommand extends b_2<SupportedFileToolbarView> {
 
         HideSocialMediaCommand() {
             // This must match the tag in ShowSocialMediaCommand.
@@ -258,7 +258,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.hideSocialMedia();
         }
     }
@@ -268,20 +268,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void enableSocialMedia() {
         EnableSocialMediaCommand enableSocialMediaCommand = new EnableSocialMediaCommand();
 
-        mViewCommands.beforeApply(enableSocialMediaCommand);
+        a.a(enableSocialMediaCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.enableSocialMedia();
         }
 
-        mViewCommands.afterApply(enableSocialMediaCommand);
+        a.b(enableSocialMediaCommand);
     }
 
-    public class EnableSocialMediaCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class EnableSocialMediaCommand extends b_2<SupportedFileToolbarView> {
 
         EnableSocialMediaCommand() {
             // This enabled tag is shared with DisableSocialMediaCommand and is distinct from
@@ -290,7 +290,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.enableSocialMedia();
         }
     }
@@ -299,20 +299,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void disableSocialMedia() {
         DisableSocialMediaCommand disableSocialMediaCommand = new DisableSocialMediaCommand();
 
-        mViewCommands.beforeApply(disableSocialMediaCommand);
+        a.a(disableSocialMediaCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.disableSocialMedia();
         }
 
-        mViewCommands.afterApply(disableSocialMediaCommand);
+        a.b(disableSocialMediaCommand);
     }
 
-    public class DisableSocialMediaCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class DisableSocialMediaCommand extends b_2<SupportedFileToolbarView> {
 
         DisableSocialMediaCommand() {
             // This must match the tag in EnableSocialMediaCommand.
@@ -320,7 +320,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.disableSocialMedia();
         }
     }
@@ -330,20 +330,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void disableCopy() {
         DisableCopyCommand disableCopyCommand = new DisableCopyCommand();
 
-        mViewCommands.beforeApply(disableCopyCommand);
+        a.a(disableCopyCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.disableCopy();
         }
 
-        mViewCommands.afterApply(disableCopyCommand);
+        a.b(disableCopyCommand);
     }
 
-    public class DisableCopyCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class DisableCopyCommand extends b_2<SupportedFileToolbarView> {
 
         DisableCopyCommand() {
             // This is shared with EnableCopyCommand, so disable and enable of copy carry one key.
@@ -351,7 +351,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.disableCopy();
         }
     }
@@ -361,20 +361,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void enableCopy() {
         EnableCopyCommand enableCopyCommand = new EnableCopyCommand();
 
-        mViewCommands.beforeApply(enableCopyCommand);
+        a.a(enableCopyCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.enableCopy();
         }
 
-        mViewCommands.afterApply(enableCopyCommand);
+        a.b(enableCopyCommand);
     }
 
-    public class EnableCopyCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class EnableCopyCommand extends b_2<SupportedFileToolbarView> {
 
         EnableCopyCommand() {
             // This must match the tag in DisableCopyCommand.
@@ -382,7 +382,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.enableCopy();
         }
     }
@@ -392,20 +392,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void disableMove() {
         DisableMoveCommand disableMoveCommand = new DisableMoveCommand();
 
-        mViewCommands.beforeApply(disableMoveCommand);
+        a.a(disableMoveCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.disableMove();
         }
 
-        mViewCommands.afterApply(disableMoveCommand);
+        a.b(disableMoveCommand);
     }
 
-    public class DisableMoveCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class DisableMoveCommand extends b_2<SupportedFileToolbarView> {
 
         DisableMoveCommand() {
             // This is shared with EnableMoveCommand.
@@ -413,7 +413,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.disableMove();
         }
     }
@@ -423,20 +423,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void enableMove() {
         EnableMoveCommand enableMoveCommand = new EnableMoveCommand();
 
-        mViewCommands.beforeApply(enableMoveCommand);
+        a.a(enableMoveCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.enableMove();
         }
 
-        mViewCommands.afterApply(enableMoveCommand);
+        a.b(enableMoveCommand);
     }
 
-    public class EnableMoveCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class EnableMoveCommand extends b_2<SupportedFileToolbarView> {
 
         EnableMoveCommand() {
             // This must match the tag in DisableMoveCommand.
@@ -444,7 +444,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.enableMove();
         }
     }
@@ -454,20 +454,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void hideSave() {
         HideSaveCommand hideSaveCommand = new HideSaveCommand();
 
-        mViewCommands.beforeApply(hideSaveCommand);
+        a.a(hideSaveCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.hideSave();
         }
 
-        mViewCommands.afterApply(hideSaveCommand);
+        a.b(hideSaveCommand);
     }
 
-    public class HideSaveCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class HideSaveCommand extends b_2<SupportedFileToolbarView> {
 
         HideSaveCommand() {
             // Save uses two tags, save_visibility here and save_enabled in the enable and disable
@@ -476,7 +476,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.hideSave();
         }
     }
@@ -486,20 +486,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void showSave() {
         ShowSaveCommand showSaveCommand = new ShowSaveCommand();
 
-        mViewCommands.beforeApply(showSaveCommand);
+        a.a(showSaveCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.showSave();
         }
 
-        mViewCommands.afterApply(showSaveCommand);
+        a.b(showSaveCommand);
     }
 
-    public class ShowSaveCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class ShowSaveCommand extends b_2<SupportedFileToolbarView> {
 
         ShowSaveCommand() {
             // This must match the tag in HideSaveCommand.
@@ -507,7 +507,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.showSave();
         }
     }
@@ -517,20 +517,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void disableRename() {
         DisableRenameCommand disableRenameCommand = new DisableRenameCommand();
 
-        mViewCommands.beforeApply(disableRenameCommand);
+        a.a(disableRenameCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.disableRename();
         }
 
-        mViewCommands.afterApply(disableRenameCommand);
+        a.b(disableRenameCommand);
     }
 
-    public class DisableRenameCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class DisableRenameCommand extends b_2<SupportedFileToolbarView> {
 
         DisableRenameCommand() {
             // This is shared with EnableRenameCommand.
@@ -538,7 +538,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.disableRename();
         }
     }
@@ -548,20 +548,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void enableRename() {
         EnableRenameCommand enableRenameCommand = new EnableRenameCommand();
 
-        mViewCommands.beforeApply(enableRenameCommand);
+        a.a(enableRenameCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.enableRename();
         }
 
-        mViewCommands.afterApply(enableRenameCommand);
+        a.b(enableRenameCommand);
     }
 
-    public class EnableRenameCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class EnableRenameCommand extends b_2<SupportedFileToolbarView> {
 
         EnableRenameCommand() {
             // This must match the tag in DisableRenameCommand.
@@ -569,7 +569,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.enableRename();
         }
     }
@@ -579,20 +579,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void disableSave() {
         DisableSaveCommand disableSaveCommand = new DisableSaveCommand();
 
-        mViewCommands.beforeApply(disableSaveCommand);
+        a.a(disableSaveCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.disableSave();
         }
 
-        mViewCommands.afterApply(disableSaveCommand);
+        a.b(disableSaveCommand);
     }
 
-    public class DisableSaveCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class DisableSaveCommand extends b_2<SupportedFileToolbarView> {
 
         DisableSaveCommand() {
             // This is shared with EnableSaveCommand and is separate from save_visibility.
@@ -600,7 +600,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.disableSave();
         }
     }
@@ -610,20 +610,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void enableSave() {
         EnableSaveCommand enableSaveCommand = new EnableSaveCommand();
 
-        mViewCommands.beforeApply(enableSaveCommand);
+        a.a(enableSaveCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.enableSave();
         }
 
-        mViewCommands.afterApply(enableSaveCommand);
+        a.b(enableSaveCommand);
     }
 
-    public class EnableSaveCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class EnableSaveCommand extends b_2<SupportedFileToolbarView> {
 
         EnableSaveCommand() {
             // This must match the tag in DisableSaveCommand.
@@ -631,7 +631,7 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.enableSave();
         }
     }
@@ -641,35 +641,35 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void setTitle(String name) {
         SetTitleCommand setTitleCommand = new SetTitleCommand(name);
 
-        mViewCommands.beforeApply(setTitleCommand);
+        a.a(setTitleCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.setTitle(name);
         }
 
-        mViewCommands.afterApply(setTitleCommand);
+        a.b(setTitleCommand);
     }
 
     /**
      * The command holds the title reference as given, null included, and passes that same
      * reference on replay.
      */
-    public class SetTitleCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class SetTitleCommand extends b_2<SupportedFileToolbarView> {
 
         public final String title;
 
         SetTitleCommand(String title) {
             // This uses the method name as its tag, like the other value-carrying commands.
-            super("setTitle", AddToEndSingleStrategy.class);
+            super("setTitle", com.b.a.b.a.a_2.class);
             this.title = title;
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.setTitle(this.title);
         }
     }
@@ -679,34 +679,34 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void setBackground(int background) {
         SetBackgroundCommand setBackgroundCommand = new SetBackgroundCommand(background);
 
-        mViewCommands.beforeApply(setBackgroundCommand);
+        a.a(setBackgroundCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.setBackground(background);
         }
 
-        mViewCommands.afterApply(setBackgroundCommand);
+        a.b(setBackgroundCommand);
     }
 
     /**
      * This is separate from SetAppBarBackgroundCommand. The two have different tags and call
      * different view methods.
      */
-    public class SetBackgroundCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class SetBackgroundCommand extends b_2<SupportedFileToolbarView> {
 
         public final int background;
 
         SetBackgroundCommand(int background) {
-            super("setBackground", AddToEndSingleStrategy.class);
+            super("setBackground", com.b.a.b.a.a_2.class);
             this.background = background;
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.setBackground(this.background);
         }
     }
@@ -716,20 +716,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void setLeftToggleState(ToolbarButton leftToggleState) {
         SetLeftToggleStateCommand setLeftToggleStateCommand = new SetLeftToggleStateCommand(leftToggleState);
 
-        mViewCommands.beforeApply(setLeftToggleStateCommand);
+        a.a(setLeftToggleStateCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.setLeftToggleState(leftToggleState);
         }
 
-        mViewCommands.afterApply(setLeftToggleStateCommand);
+        a.b(setLeftToggleStateCommand);
     }
 
-    public class SetLeftToggleStateCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class SetLeftToggleStateCommand extends b_2<SupportedFileToolbarView> {
 
         /**
          * This stores the ToolbarButton reference that was passed in. If that object changes
@@ -738,12 +738,12 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         public final ToolbarButton leftToggleState;
 
         SetLeftToggleStateCommand(ToolbarButton leftToggleState) {
-            super("setLeftToggleState", AddToEndSingleStrategy.class);
+            super("setLeftToggleState", com.b.a.b.a.a_2.class);
             this.leftToggleState = leftToggleState;
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.setLeftToggleState(this.leftToggleState);
         }
     }
@@ -753,20 +753,20 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
     public void updateMainMenuIcon(WarningType warningType) {
         UpdateMainMenuIconCommand updateMainMenuIconCommand = new UpdateMainMenuIconCommand(warningType);
 
-        mViewCommands.beforeApply(updateMainMenuIconCommand);
+        a.a(updateMainMenuIconCommand);
 
-        if (mViews == null || mViews.isEmpty()) {
+        if (b == null || b.isEmpty()) {
             return;
         }
 
-        for (SupportedFileToolbarView view : mViews) {
+        for (SupportedFileToolbarView view : b) {
             view.updateMainMenuIcon(warningType);
         }
 
-        mViewCommands.afterApply(updateMainMenuIconCommand);
+        a.b(updateMainMenuIconCommand);
     }
 
-    public class UpdateMainMenuIconCommand extends ViewCommand<SupportedFileToolbarView> {
+    public class UpdateMainMenuIconCommand extends b_2<SupportedFileToolbarView> {
 
         /**
          * This stores the WarningType passed to updateMainMenuIcon, null included, and hands it
@@ -775,12 +775,12 @@ public class SupportedFileToolbarViewState extends MvpViewState<SupportedFileToo
         public final WarningType warningType;
 
         UpdateMainMenuIconCommand(WarningType warningType) {
-            super("updateMainMenuIcon", AddToEndSingleStrategy.class);
+            super("updateMainMenuIcon", com.b.a.b.a.a_2.class);
             this.warningType = warningType;
         }
 
         @Override
-        public void apply(SupportedFileToolbarView mvpView) {
+        public void a(SupportedFileToolbarView mvpView) {
             mvpView.updateMainMenuIcon(this.warningType);
         }
     }

@@ -1,18 +1,18 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.b;
 
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.b.a.b.a_2;
+import com.b.a.b.b_2;
+import com.b.a.b.a.c_2;
 
-public class ClonePowerViewProxy extends MvpViewState<ClonePowerView> implements ClonePowerView {
+public class ClonePowerViewProxy extends a_2<ClonePowerView> implements ClonePowerView {
 
-    public class DismissCommand extends ViewCommand<ClonePowerView>{
+    public class DismissCommand extends b_2<ClonePowerView>{
         DismissCommand() {
-            super("dismissDialog", OneExecutionStateStrategy.class);
+            super("dismissDialog", c_2.class);
         }
 
         @Override
-        public void apply(ClonePowerView view) {
+        public void a(ClonePowerView view) {
             view.dismissDialog();
         }
     }
@@ -26,12 +26,12 @@ public class ClonePowerViewProxy extends MvpViewState<ClonePowerView> implements
     public void dismissDialog() {
         DismissCommand command = new DismissCommand();
         // Register the command in the view state, then apply it to every attached view
-        mViewCommands.beforeApply(command);
-        if(mViews != null && !mViews.isEmpty()){
-            for (ClonePowerView view : mViews) {
+        a.a(command);
+        if(b != null && !b.isEmpty()){
+            for (ClonePowerView view : b) {
                 view.dismissDialog();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /** Queues each view command and applies it to every attached view. */
-public class CloneChooseDestinationDialogViewMulticaster extends MvpViewState<CloneDestinationView> implements CloneDestinationView
+public class CloneChooseDestinationDialogViewMulticaster extends com.b.a.b.a_2<CloneDestinationView> implements CloneDestinationView
 {
 	public CloneChooseDestinationDialogViewMulticaster()
 	{
@@ -18,14 +18,14 @@ public class CloneChooseDestinationDialogViewMulticaster extends MvpViewState<Cl
 		ShowSelectedUsbDriveEvent command = new ShowSelectedUsbDriveEvent(source);
 		// The command goes to a before any view sees it. With no view attached, the call stops
 		// here and mViewCommands.afterApply is never reached.
-		mViewCommands.beforeApply(command);
-		if(mViews != null && !mViews.isEmpty())
+		this.a.a(command);
+		if(this.b != null && !this.b.isEmpty())
 		{
-			for(CloneDestinationView view : mViews)
+			for(CloneDestinationView view : this.b)
 			{
 				view.setSelectedSource(source);
 			}
-			mViewCommands.afterApply(command);
+			this.a.b(command);
 		}
 	}
 
@@ -33,50 +33,50 @@ public class CloneChooseDestinationDialogViewMulticaster extends MvpViewState<Cl
 	public void setPositiveEnabled(boolean enabled)
 	{
 		ChangePositiveButtonEnabledEvent command = new ChangePositiveButtonEnabledEvent(enabled);
-		mViewCommands.beforeApply(command);
-		if(mViews != null && !mViews.isEmpty())
+		this.a.a(command);
+		if(this.b != null && !this.b.isEmpty())
 		{
-			for(CloneDestinationView view : mViews)
+			for(CloneDestinationView view : this.b)
 			{
 				view.setPositiveEnabled(enabled);
 			}
-			mViewCommands.afterApply(command);
+			this.a.b(command);
 		}
 	}
 
 	/**
 	 * The command keeps the flag so that apply() can apply the same value to a view later.
 	 */
-	public class ChangePositiveButtonEnabledEvent extends ViewCommand<CloneDestinationView>
+	public class ChangePositiveButtonEnabledEvent extends com.b.a.b.b_2<CloneDestinationView>
 	{
 		public final boolean positiveButtonEnabled;
 
 		ChangePositiveButtonEnabledEvent(boolean positiveButtonEnabled)
 		{
-			super("changePositiveButtonEnabled", OneExecutionStateStrategy.class);
+			super("changePositiveButtonEnabled", com.b.a.b.a.c_2.class);
 			this.positiveButtonEnabled = positiveButtonEnabled;
 		}
 
 		@Override
-		public void apply(CloneDestinationView view)
+		public void a(CloneDestinationView view)
 		{
 			view.setPositiveEnabled(this.positiveButtonEnabled);
 		}
 	}
 
-	public class ShowSelectedUsbDriveEvent extends ViewCommand<CloneDestinationView>
+	public class ShowSelectedUsbDriveEvent extends com.b.a.b.b_2<CloneDestinationView>
 	{
 		public final OpenableSource source;
 
 		ShowSelectedUsbDriveEvent(OpenableSource source)
 		{
 			// source is stored and passed on as given, with no null check.
-			super("showSelectedUsbDrive", OneExecutionStateStrategy.class);
+			super("showSelectedUsbDrive", com.b.a.b.a.c_2.class);
 			this.source = source;
 		}
 
 		@Override
-		public void apply(CloneDestinationView view)
+		public void a(CloneDestinationView view)
 		{
 			view.setSelectedSource(this.source);
 		}

@@ -1,19 +1,19 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.canceloperation;
 
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.b.a.b.a_2;
+import com.b.a.b.b_2;
+import com.b.a.b.a.c_2;
 
-public class CloseDialogViewProxy  extends MvpViewState<CancelOperationView> implements CancelOperationView {
+public class CloseDialogViewProxy  extends a_2<CancelOperationView> implements CancelOperationView {
 
-    public class CloseCommand extends ViewCommand<CancelOperationView>{
+    public class CloseCommand extends b_2<CancelOperationView>{
 
         CloseCommand() {
-            super("closeDialog", OneExecutionStateStrategy.class);
+            super("closeDialog", c_2.class);
         }
 
         @Override
-        public void apply(CancelOperationView view) {
+        public void a(CancelOperationView view) {
             view.dismiss();
         }
     }
@@ -26,12 +26,12 @@ public class CloseDialogViewProxy  extends MvpViewState<CancelOperationView> imp
     public void dismiss() {
         CloseCommand command = new CloseCommand();
         // Register the command in the view state, then apply it to every attached view
-        mViewCommands.beforeApply(command);
-        if(mViews != null && !mViews.isEmpty()){
-            for (CancelOperationView view : mViews) {
+        a.a(command);
+        if(b != null && !b.isEmpty()){
+            for (CancelOperationView view : b) {
                 view.dismiss();
             }
-            mViewCommands.afterApply(command);
+            a.b(command);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /** Queues each view command and applies it to every attached view. */
-public class CloneDisableViewMulticaster extends MvpViewState<CloneDisableView> implements CloneDisableView
+public class CloneDisableViewMulticaster extends com.b.a.b.a_2<CloneDisableView> implements CloneDisableView
 {
 	public CloneDisableViewMulticaster()
 	{
@@ -19,16 +19,16 @@ public class CloneDisableViewMulticaster extends MvpViewState<CloneDisableView> 
 	public void enablePositiveButton()
 	{
 		CloneDisableViewMulticaster.EnablePositiveButtonEvent command = new CloneDisableViewMulticaster.EnablePositiveButtonEvent();
-		mViewCommands.beforeApply(command);
+		this.a.a(command);
 		// With no view attached, only beforeApply sees the command. afterApply runs after every attached view has
 		// been updated.
-		if(mViews != null && !mViews.isEmpty())
+		if(this.b != null && !this.b.isEmpty())
 		{
-			for(CloneDisableView view : mViews)
+			for(CloneDisableView view : this.b)
 			{
 				view.enablePositiveButton();
 			}
-			mViewCommands.afterApply(command);
+			this.a.b(command);
 		}
 	}
 
@@ -36,14 +36,14 @@ public class CloneDisableViewMulticaster extends MvpViewState<CloneDisableView> 
 	public void disablePositiveButton()
 	{
 		CloneDisableViewMulticaster.DisablePositiveButtonEvent command = new CloneDisableViewMulticaster.DisablePositiveButtonEvent();
-		mViewCommands.beforeApply(command);
-		if(mViews != null && !mViews.isEmpty())
+		this.a.a(command);
+		if(this.b != null && !this.b.isEmpty())
 		{
-			for(CloneDisableView view : mViews)
+			for(CloneDisableView view : this.b)
 			{
 				view.disablePositiveButton();
 			}
-			mViewCommands.afterApply(command);
+			this.a.b(command);
 		}
 	}
 
@@ -51,18 +51,18 @@ public class CloneDisableViewMulticaster extends MvpViewState<CloneDisableView> 
 	public void showDevices(List<FileSource> devices)
 	{
 		CloneDisableViewMulticaster.ShowDevicesEvent command = new CloneDisableViewMulticaster.ShowDevicesEvent(devices);
-		mViewCommands.beforeApply(command);
-		if(mViews != null && !mViews.isEmpty())
+		this.a.a(command);
+		if(this.b != null && !this.b.isEmpty())
 		{
-			for(CloneDisableView view : mViews)
+			for(CloneDisableView view : this.b)
 			{
 				view.showDevices(devices);
 			}
-			mViewCommands.afterApply(command);
+			this.a.b(command);
 		}
 	}
 
-	public class DisablePositiveButtonEvent extends ViewCommand<CloneDisableView>
+	public class DisablePositiveButtonEvent extends com.b.a.b.b_2<CloneDisableView>
 	{
 		DisablePositiveButtonEvent()
 		{
@@ -72,13 +72,13 @@ public class CloneDisableViewMulticaster extends MvpViewState<CloneDisableView> 
 		}
 
 		@Override
-		public void apply(CloneDisableView view)
+		public void a(CloneDisableView view)
 		{
 			view.disablePositiveButton();
 		}
 	}
 
-	public class EnablePositiveButtonEvent extends ViewCommand<CloneDisableView>
+	public class EnablePositiveButtonEvent extends com.b.a.b.b_2<CloneDisableView>
 	{
 		EnablePositiveButtonEvent()
 		{
@@ -88,13 +88,13 @@ public class CloneDisableViewMulticaster extends MvpViewState<CloneDisableView> 
 		}
 
 		@Override
-		public void apply(CloneDisableView view)
+		public void a(CloneDisableView view)
 		{
 			view.enablePositiveButton();
 		}
 	}
 
-	public class ShowDevicesEvent extends ViewCommand<CloneDisableView>
+	public class ShowDevicesEvent extends com.b.a.b.b_2<CloneDisableView>
 	{
 		/**
 		 * Holds the list as given, not a copy; the presenter passes a fresh list on each call.
@@ -105,12 +105,12 @@ public class CloneDisableViewMulticaster extends MvpViewState<CloneDisableView> 
 		{
 			// The tag differs from the method name showDevices; only this string identifies the
 			// command.
-			super("showSelectedDevices", OneExecutionStateStrategy.class);
+			super("showSelectedDevices", com.b.a.b.a.c_2.class);
 			this.devices = devices;
 		}
 
 		@Override
-		public void apply(CloneDisableView view)
+		public void a(CloneDisableView view)
 		{
 			view.showDevices(this.devices);
 		}

@@ -4,7 +4,7 @@ import com.selnobex.eagle_eye.app.domain.model.entities.FileOperationSummary;
 
 import java.util.List;
 
-public class CompletedTasksViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<CompletedTasksView> implements
+public class CompletedTasksViewBroadcaster extends com.b.a.b.a_2<CompletedTasksView> implements
                                                                                     CompletedTasksView {
 
 
@@ -30,12 +30,12 @@ public class CompletedTasksViewBroadcaster extends com.arellomobile.mvp.viewstat
         a.b(event);
     }
 
-    public class UpdateOperationsEvent extends com.arellomobile.mvp.viewstate.ViewCommand<CompletedTasksView> {
+    public class UpdateOperationsEvent extends com.b.a.b.b_2<CompletedTasksView> {
 
         public final List<FileOperationSummary> operations;
 
         UpdateOperationsEvent(List<FileOperationSummary> operations) {
-            super("updateOperations", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
+            super("updateOperations", com.b.a.b.a.b_2.class);
             this.operations = operations;
         }
 

@@ -5,7 +5,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 /**
  * Adds nothing to MvpViewState; the interface has no methods to implement.
  */
-public class CloneSelectionViewHolder extends MvpViewState<CloneSelectionView> implements CloneSelectionView
+public class CloneSelectionViewHolder extends com.b.a.b.a_2<CloneSelectionView> implements CloneSelectionView
 {
 	public CloneSelectionViewHolder()
 	{

@@ -4,7 +4,7 @@ import com.selnobex.eagle_eye.app.domain.model.state.JobState;
 
 import java.util.List;
 
-public class ActiveJobsViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<ActiveJobsView>
+public class ActiveJobsViewBroadcaster extends com.b.a.b.a_2<ActiveJobsView>
         implements ActiveJobsView {
 
     @Override
@@ -31,12 +31,12 @@ public class ActiveJobsViewBroadcaster extends com.arellomobile.mvp.viewstate.Mv
 
     //#region Commands
 
-    public class UpdateJobsEvent extends com.arellomobile.mvp.viewstate.ViewCommand<ActiveJobsView> {
+    public class UpdateJobsEvent extends com.b.a.b.b_2<ActiveJobsView> {
 
         public final List<JobState> jobs;
 
         UpdateJobsEvent(List<JobState> jobs) {
-            super("updateContentText", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("updateContentText", com.b.a.b.a.a_2.class);
             this.jobs = jobs;
         }
 

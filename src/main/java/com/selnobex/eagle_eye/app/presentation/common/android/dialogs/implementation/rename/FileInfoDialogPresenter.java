@@ -1,15 +1,15 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.rename;
 
-public class FileInfoDialogPresenter extends com.arellomobile.mvp.viewstate.MvpViewState<RenameView> implements RenameView {
+public class FileInfoDialogPresenter extends com.b.a.b.a_2<RenameView> implements RenameView {
     /**
      * Keeps the file name so the command can hand it to a view again later under the tag
      * "showFileName".
      */
-    public class FileNameMessage extends com.arellomobile.mvp.viewstate.ViewCommand<RenameView> {
+    public class FileNameMessage extends com.b.a.b.b_2<RenameView> {
         public final String fileName;
 
         FileNameMessage(String fileName) {
-            super("showFileName", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("showFileName", com.b.a.b.a.c_2.class);
             this.fileName = fileName;
         }
 
@@ -19,11 +19,11 @@ public class FileInfoDialogPresenter extends com.arellomobile.mvp.viewstate.MvpV
         }
     }
 
-    public class FolderNameMessage extends com.arellomobile.mvp.viewstate.ViewCommand<RenameView> {
+    public class FolderNameMessage extends com.b.a.b.b_2<RenameView> {
         public final String folderName;
 
         FolderNameMessage(String folderName) {
-            super("showFolderName", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            super("showFolderName", com.b.a.b.a.c_2.class);
             this.folderName = folderName;
         }
 
