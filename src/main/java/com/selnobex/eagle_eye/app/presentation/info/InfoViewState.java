@@ -20,7 +20,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
    * the loop, or a.b before it, changes what those calls see relative to the views.
    */
   @Override
-  public void ingestDeviceFiles(String storeUrl) {
+  public void openStore(String storeUrl) {
     OpenStoreCommand openStoreCommand = new OpenStoreCommand(storeUrl);
     a.a(openStoreCommand);
 
@@ -34,7 +34,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     // If one view throws here, the views after it are skipped and a.b is never reached, although
     // a.a already holds the command.
     for (InfoView view : b) {
-      view.ingestDeviceFiles(storeUrl);
+      view.openStore(storeUrl);
     }
 
     // a.b must receive the same instance that was given to a.a, which is why one local variable
@@ -43,7 +43,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
   }
 
   @Override
-  public void showPair(Action0 onSoltionClickListener, Action0 onOpenOnlineClick) {
+  public void showIncorrectVersionDialog(Action0 onSoltionClickListener, Action0 onOpenOnlineClick) {
     ShowIncorrectVersionDialogCommand showIncorrectVersionDialogCommand =
         new ShowIncorrectVersionDialogCommand(onSoltionClickListener, onOpenOnlineClick);
     a.a(showIncorrectVersionDialogCommand);
@@ -53,14 +53,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.showPair(onSoltionClickListener, onOpenOnlineClick);
+      view.showIncorrectVersionDialog(onSoltionClickListener, onOpenOnlineClick);
     }
 
     a.b(showIncorrectVersionDialogCommand);
   }
 
   @Override
-  public void registerEventBus() {
+  public void disableIncorrectVersionDialog() {
     DisableIncorrectVersionDialogCommand disableIncorrectVersionDialogCommand =
         new DisableIncorrectVersionDialogCommand();
     a.a(disableIncorrectVersionDialogCommand);
@@ -70,14 +70,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.registerEventBus();
+      view.disableIncorrectVersionDialog();
     }
 
     a.b(disableIncorrectVersionDialogCommand);
   }
 
   @Override
-  public void checkFirmwareUpdate(Action0 onConfirmClickListener) {
+  public void showIncorrectDateDialog(Action0 onConfirmClickListener) {
     ShowIncorrectDateDialogCommand showIncorrectDateDialogCommand =
         new ShowIncorrectDateDialogCommand(onConfirmClickListener);
     a.a(showIncorrectDateDialogCommand);
@@ -87,14 +87,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.checkFirmwareUpdate(onConfirmClickListener);
+      view.showIncorrectDateDialog(onConfirmClickListener);
     }
 
     a.b(showIncorrectDateDialogCommand);
   }
 
   @Override
-  public void unregisterEventBus() {
+  public void disableIncorrectDateDialog() {
     DisableIncorrectDateDialogCommand disableIncorrectDateDialogCommand =
         new DisableIncorrectDateDialogCommand();
     a.a(disableIncorrectDateDialogCommand);
@@ -104,14 +104,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.unregisterEventBus();
+      view.disableIncorrectDateDialog();
     }
 
     a.b(disableIncorrectDateDialogCommand);
   }
 
   @Override
-  public void subscribeConnectionState() {
+  public void disableConnectionFailedDialog() {
     DisableConnectionFailedDialogCommand disableConnectionFailedDialogCommand =
         new DisableConnectionFailedDialogCommand();
     a.a(disableConnectionFailedDialogCommand);
@@ -121,14 +121,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.subscribeConnectionState();
+      view.disableConnectionFailedDialog();
     }
 
     a.b(disableConnectionFailedDialogCommand);
   }
 
   @Override
-  public void observeDialogErrors() {
+  public void openWelcomeScreen() {
     OpenWelcomeScreenCommand openWelcomeScreenCommandCommand = new OpenWelcomeScreenCommand();
     a.a(openWelcomeScreenCommandCommand);
 
@@ -137,14 +137,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.observeDialogErrors();
+      view.openWelcomeScreen();
     }
 
     a.b(openWelcomeScreenCommandCommand);
   }
 
   @Override
-  public void observeFirmwareStatus() {
+  public void tryOpenLauncherScreen() {
     TryOpenLauncherScreenCommand tryOpenLauncherScreenCommand = new TryOpenLauncherScreenCommand();
     a.a(tryOpenLauncherScreenCommand);
 
@@ -153,14 +153,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.observeFirmwareStatus();
+      view.tryOpenLauncherScreen();
     }
 
     a.b(tryOpenLauncherScreenCommand);
   }
 
   @Override
-  public void observeKeepScreen() {
+  public void closeScreen() {
     CloseScreenCommand closeScreenCommand = new CloseScreenCommand();
     a.a(closeScreenCommand);
 
@@ -169,14 +169,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.observeKeepScreen();
+      view.closeScreen();
     }
 
     a.b(closeScreenCommand);
   }
 
   @Override
-  public void showUpgradeStatus(UpgradeStatus upgradeStatus, String updateVersion) {
+  public void updateUpgradeStatus(UpgradeStatus upgradeStatus, String updateVersion) {
     UpdateUpgradeStatusCommand updateUpgradeStatusCommand =
         new UpdateUpgradeStatusCommand(upgradeStatus, updateVersion);
     a.a(updateUpgradeStatusCommand);
@@ -186,14 +186,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.showUpgradeStatus(upgradeStatus, updateVersion);
+      view.updateUpgradeStatus(upgradeStatus, updateVersion);
     }
 
     a.b(updateUpgradeStatusCommand);
   }
 
   @Override
-  public void setLanguage(LanguageItem languageItem) {
+  public void updateLanguage(LanguageItem languageItem) {
     UpdateLanguageCommand updateLanguageCommand =
         new UpdateLanguageCommand(languageItem);
     a.a(updateLanguageCommand);
@@ -203,14 +203,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.setLanguage(languageItem);
+      view.updateLanguage(languageItem);
     }
 
     a.b(updateLanguageCommand);
   }
 
   @Override
-  public void observeFirmwareUpdates() {
+  public void closeApp() {
     CloseAppCommand closeAppCommand = new CloseAppCommand();
     a.a(closeAppCommand);
 
@@ -219,14 +219,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.observeFirmwareUpdates();
+      view.closeApp();
     }
 
     a.b(closeAppCommand);
   }
 
   @Override
-  public void showError(DialogError dialogErrorDetailsType, Action0 details) {
+  public void showErrorDialog(DialogError dialogErrorDetailsType, Action0 details) {
     ShowErrorDialogCommand showErrorDialogCommand =
         new ShowErrorDialogCommand(dialogErrorDetailsType, details);
     a.a(showErrorDialogCommand);
@@ -236,14 +236,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.showError(dialogErrorDetailsType, details);
+      view.showErrorDialog(dialogErrorDetailsType, details);
     }
 
     a.b(showErrorDialogCommand);
   }
 
   @Override
-  public void showRetryableError(DialogError dialogErrorDetailsType, Action0 details) {
+  public void showNoDataAccessDialog(DialogError dialogErrorDetailsType, Action0 details) {
     ShowNoDataAccessDialogCommand showNoDataAccessDialogCommand =
         new ShowNoDataAccessDialogCommand(dialogErrorDetailsType, details);
     a.a(showNoDataAccessDialogCommand);
@@ -253,14 +253,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.showRetryableError(dialogErrorDetailsType, details);
+      view.showNoDataAccessDialog(dialogErrorDetailsType, details);
     }
 
     a.b(showNoDataAccessDialogCommand);
   }
 
   @Override
-  public void showToggleItems(boolean firstRequest, Action0 onNegativeClick, Action0 onPositiveClick) {
+  public void showUsbPermissionDialog(boolean firstRequest, Action0 onNegativeClick, Action0 onPositiveClick) {
     ShowUsbPermissionDialogCommand showUsbPermissionDialogCommand =
         new ShowUsbPermissionDialogCommand(firstRequest, onNegativeClick, onPositiveClick);
     a.a(showUsbPermissionDialogCommand);
@@ -270,14 +270,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.showToggleItems(firstRequest, onNegativeClick, onPositiveClick);
+      view.showUsbPermissionDialog(firstRequest, onNegativeClick, onPositiveClick);
     }
 
     a.b(showUsbPermissionDialogCommand);
   }
 
   @Override
-  public void trackInstallLater() {
+  public void hideUsbPermissionDialog() {
     HideUsbPermissionDialogCommand hideUsbPermissionDialogCommand =
         new HideUsbPermissionDialogCommand();
     a.a(hideUsbPermissionDialogCommand);
@@ -287,14 +287,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.trackInstallLater();
+      view.hideUsbPermissionDialog();
     }
 
     a.b(hideUsbPermissionDialogCommand);
   }
 
   @Override
-  public void showNamedMessage(String title, String message) {
+  public void showDismissDialog(String title, String message) {
     ShowDismissDialogCommand showDismissDialogCommand =
         new ShowDismissDialogCommand(title, message);
     a.a(showDismissDialogCommand);
@@ -304,14 +304,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.showNamedMessage(title, message);
+      view.showDismissDialog(title, message);
     }
 
     a.b(showDismissDialogCommand);
   }
 
   @Override
-  public void showSubtitle(String errorTitle, String errorMessage) {
+  public void showErrorDismissDialog(String errorTitle, String errorMessage) {
     ShowErrorDismissDialogCommand showErrorDismissDialogCommand =
         new ShowErrorDismissDialogCommand(errorTitle, errorMessage);
     a.a(showErrorDismissDialogCommand);
@@ -321,14 +321,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.showSubtitle(errorTitle, errorMessage);
+      view.showErrorDismissDialog(errorTitle, errorMessage);
     }
 
     a.b(showErrorDismissDialogCommand);
   }
 
   @Override
-  public void showCollection(Action0 message) {
+  public void showInvalidHashSumDialog(Action0 message) {
     ShowInvalidHashSumDialogCommand showErrorDismissDialogCommand =
         new ShowInvalidHashSumDialogCommand(message);
     a.a(showErrorDismissDialogCommand);
@@ -338,14 +338,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.showCollection(message);
+      view.showInvalidHashSumDialog(message);
     }
 
     a.b(showErrorDismissDialogCommand);
   }
 
   @Override
-  public void showFileTransfer(UpgradeTrigger updateSource, String updateVersion, long fileSize) {
+  public void showUpdateDialog(UpgradeTrigger updateSource, String updateVersion, long fileSize) {
     ShowUpdateDialogCommand showUpdateDialogCommand =
         new ShowUpdateDialogCommand(updateSource, updateVersion, fileSize);
     a.a(showUpdateDialogCommand);
@@ -355,14 +355,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.showFileTransfer(updateSource, updateVersion, fileSize);
+      view.showUpdateDialog(updateSource, updateVersion, fileSize);
     }
 
     a.b(showUpdateDialogCommand);
   }
 
   @Override
-  public void showFolderItems(String firmwareVersion, Action0 firmwareUrl, Action0 hashSumUrl) {
+  public void showFirmwareUpdateReadyDialog(String firmwareVersion, Action0 firmwareUrl, Action0 hashSumUrl) {
     ShowFirmwareUpdateReadyDialogCommand showFirmwareUpdateReadyDialogCommand =
         new ShowFirmwareUpdateReadyDialogCommand(firmwareVersion, firmwareUrl, hashSumUrl);
     a.a(showFirmwareUpdateReadyDialogCommand);
@@ -372,14 +372,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.showFolderItems(firmwareVersion, firmwareUrl, hashSumUrl);
+      view.showFirmwareUpdateReadyDialog(firmwareVersion, firmwareUrl, hashSumUrl);
     }
 
     a.b(showFirmwareUpdateReadyDialogCommand);
   }
 
   @Override
-  public void showTimedItems(String appVersion, long fileSize, Action0 appUrl, Action0 hashSumUrl) {
+  public void showAppUpdateReadyDialog(String appVersion, long fileSize, Action0 appUrl, Action0 hashSumUrl) {
     ShowAppUpdateReadyDialogCommand showAppUpdateReadyDialogCommand =
         new ShowAppUpdateReadyDialogCommand(appVersion, fileSize, appUrl, hashSumUrl);
     a.a(showAppUpdateReadyDialogCommand);
@@ -389,14 +389,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.showTimedItems(appVersion, fileSize, appUrl, hashSumUrl);
+      view.showAppUpdateReadyDialog(appVersion, fileSize, appUrl, hashSumUrl);
     }
 
     a.b(showAppUpdateReadyDialogCommand);
   }
 
   @Override
-  public void observeDeviceRequests() {
+  public void showRateAppDialog() {
     ShowRateAppDialogCommand showRateAppDialogCommand =
         new ShowRateAppDialogCommand();
     a.a(showRateAppDialogCommand);
@@ -406,14 +406,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.observeDeviceRequests();
+      view.showRateAppDialog();
     }
 
     a.b(showRateAppDialogCommand);
   }
 
   @Override
-  public void onMergeFilesRequest(MergeFilesRequest mergeFilesRequest) {
+  public void showMergeFilesDialog(MergeFilesRequest mergeFilesRequest) {
     ShowMergeFilesDialogCommand showMergeFilesDialogCommand =
         new ShowMergeFilesDialogCommand(mergeFilesRequest);
     a.a(showMergeFilesDialogCommand);
@@ -423,14 +423,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.onMergeFilesRequest(mergeFilesRequest);
+      view.showMergeFilesDialog(mergeFilesRequest);
     }
 
     a.b(showMergeFilesDialogCommand);
   }
 
   @Override
-  public void showMessage(String url) {
+  public void showHuaweiBatterySaveDialog(String url) {
     ShowHuaweiBatterySaveDialogCommand showHuaweiBatterySaveDialogCommand =
         new ShowHuaweiBatterySaveDialogCommand(url);
     a.a(showHuaweiBatterySaveDialogCommand);
@@ -440,14 +440,14 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.showMessage(url);
+      view.showHuaweiBatterySaveDialog(url);
     }
 
     a.b(showHuaweiBatterySaveDialogCommand);
   }
 
   @Override
-  public void showText(CharSequence message) {
+  public void showToast(CharSequence message) {
     ShowToastCommand showToastCommand =
         new ShowToastCommand(message);
     a.a(showToastCommand);
@@ -457,7 +457,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.showText(message);
+      view.showToast(message);
     }
 
     a.b(showToastCommand);
@@ -468,7 +468,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
    * and changes it later, any later a(InfoView) call shows the changed contents.
    */
   @Override
-  public void showFormattedText(int resId, Object... args) {
+  public void showToast(int resId, Object... args) {
     ShowToastWithArgsCommand showToastWithArgsCommand =
         new ShowToastWithArgsCommand(resId, args);
     a.a(showToastWithArgsCommand);
@@ -478,7 +478,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
     }
 
     for (InfoView view : b) {
-      view.showFormattedText(resId, args);
+      view.showToast(resId, args);
     }
 
     a.b(showToastWithArgsCommand);
@@ -505,7 +505,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.showUpgradeStatus(upgradeStatus, updateVersion);
+      mvpView.updateUpgradeStatus(upgradeStatus, updateVersion);
     }
   }
 
@@ -519,7 +519,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.ingestDeviceFiles(storeUrl);
+      mvpView.openStore(storeUrl);
     }
   }
 
@@ -535,7 +535,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.showPair(onSoltionClickListener, onOpenOnlineClick);
+      mvpView.showIncorrectVersionDialog(onSoltionClickListener, onOpenOnlineClick);
     }
   }
 
@@ -546,7 +546,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.registerEventBus();
+      mvpView.disableIncorrectVersionDialog();
     }
   }
 
@@ -560,7 +560,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.checkFirmwareUpdate(onConfirmClickListener);
+      mvpView.showIncorrectDateDialog(onConfirmClickListener);
     }
   }
 
@@ -571,7 +571,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.unregisterEventBus();
+      mvpView.disableIncorrectDateDialog();
     }
   }
 
@@ -582,7 +582,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.subscribeConnectionState();
+      mvpView.disableConnectionFailedDialog();
     }
   }
 
@@ -593,7 +593,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.observeDialogErrors();
+      mvpView.openWelcomeScreen();
     }
   }
 
@@ -604,7 +604,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.observeFirmwareStatus();
+      mvpView.tryOpenLauncherScreen();
     }
   }
 
@@ -615,7 +615,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.observeKeepScreen();
+      mvpView.closeScreen();
     }
   }
 
@@ -632,7 +632,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.setLanguage(languageItem);
+      mvpView.updateLanguage(languageItem);
     }
   }
 
@@ -643,7 +643,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.observeFirmwareUpdates();
+      mvpView.closeApp();
     }
   }
 
@@ -659,7 +659,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.showError(dialogErrorDetailsType, details);
+      mvpView.showErrorDialog(dialogErrorDetailsType, details);
     }
   }
 
@@ -675,7 +675,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.showRetryableError(dialogErrorDetailsType, details);
+      mvpView.showNoDataAccessDialog(dialogErrorDetailsType, details);
     }
   }
 
@@ -695,7 +695,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.showToggleItems(firstRequest, onNegativeClick, onPositiveClick);
+      mvpView.showUsbPermissionDialog(firstRequest, onNegativeClick, onPositiveClick);
     }
   }
 
@@ -706,7 +706,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.trackInstallLater();
+      mvpView.hideUsbPermissionDialog();
     }
   }
 
@@ -722,7 +722,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.showNamedMessage(title, message);
+      mvpView.showDismissDialog(title, message);
     }
   }
 
@@ -738,7 +738,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.showSubtitle(errorTitle, errorMessage);
+      mvpView.showErrorDismissDialog(errorTitle, errorMessage);
     }
   }
 
@@ -752,7 +752,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.showCollection(message);
+      mvpView.showInvalidHashSumDialog(message);
     }
   }
 
@@ -774,7 +774,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.showFileTransfer(updateSource, updateVersion, fileSize);
+      mvpView.showUpdateDialog(updateSource, updateVersion, fileSize);
     }
   }
 
@@ -792,7 +792,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.showFolderItems(firmwareVersion, firmwareUrl, hashSumUrl);
+      mvpView.showFirmwareUpdateReadyDialog(firmwareVersion, firmwareUrl, hashSumUrl);
     }
   }
 
@@ -812,7 +812,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.showTimedItems(appVersion, fileSize, appUrl, hashSumUrl);
+      mvpView.showAppUpdateReadyDialog(appVersion, fileSize, appUrl, hashSumUrl);
     }
   }
 
@@ -823,7 +823,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.observeDeviceRequests();
+      mvpView.showRateAppDialog();
     }
   }
 
@@ -839,7 +839,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.onMergeFilesRequest(mergeFilesRequest);
+      mvpView.showMergeFilesDialog(mergeFilesRequest);
     }
   }
 
@@ -855,7 +855,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.showMessage(url);
+      mvpView.showHuaweiBatterySaveDialog(url);
     }
   }
 
@@ -871,7 +871,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.showText(message);
+      mvpView.showToast(message);
     }
   }
 
@@ -895,7 +895,7 @@ public class InfoViewState extends com.b.a.b.a_2<InfoView> implements InfoView {
 
     @Override
     public void a(InfoView mvpView) {
-      mvpView.showFormattedText(resId, args);
+      mvpView.showToast(resId, args);
     }
   }
 }

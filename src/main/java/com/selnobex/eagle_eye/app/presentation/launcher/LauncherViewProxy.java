@@ -21,7 +21,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
      * a.b.
      */
     @Override
-    public void ingestDeviceFiles(String storeUrl) {
+    public void openStore(String storeUrl) {
         // The command keeps the exact arguments, so its a(LauncherView) repeats this call with the
         // same values on a view handed to it later.
         OpenStore cmd = new OpenStore(storeUrl);
@@ -35,7 +35,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
             // Each view in b gets the call once, in b's iteration order. With two views attached
             // there are two calls here, then a single a.b.
             while (it.hasNext()) {
-                it.next().ingestDeviceFiles(storeUrl);
+                it.next().openStore(storeUrl);
             }
             // This is reached only after every view has returned. If a view throws, a.b is skipped
             // for this command.
@@ -48,13 +48,13 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
      * over those very instances.
      */
     @Override
-    public void showPair(Action0 onAccept, Action0 onDecline) {
+    public void showIncorrectVersionDialog(Action0 onAccept, Action0 onDecline) {
         ShowIncorrectVersionDialog cmd = new ShowIncorrectVersionDialog(onAccept, onDecline);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().showPair(onAccept, onDecline);
+                it.next().showIncorrectVersionDialog(onAccept, onDecline);
             }
             a.b(cmd);
         }
@@ -64,91 +64,91 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
      * The command takes no arguments, so every replay of it is identical to the live call.
      */
     @Override
-    public void registerEventBus() {
+    public void disableIncorrectVersionDialog() {
         DisableIncorrectVersionDialog cmd = new DisableIncorrectVersionDialog();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().registerEventBus();
+                it.next().disableIncorrectVersionDialog();
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void checkFirmwareUpdate(Action0 onAccept) {
+    public void showIncorrectDateDialog(Action0 onAccept) {
         ShowIncorrectDateDialog cmd = new ShowIncorrectDateDialog(onAccept);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().checkFirmwareUpdate(onAccept);
+                it.next().showIncorrectDateDialog(onAccept);
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void unregisterEventBus() {
+    public void disableIncorrectDateDialog() {
         DisableIncorrectDateDialog cmd = new DisableIncorrectDateDialog();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().unregisterEventBus();
+                it.next().disableIncorrectDateDialog();
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void subscribeConnectionState() {
+    public void disableConnectionFailedDialog() {
         DisableConnectionFailedDialog cmd = new DisableConnectionFailedDialog();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().subscribeConnectionState();
+                it.next().disableConnectionFailedDialog();
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void observeDialogErrors() {
+    public void openWelcomeScreen() {
         OpenWelcomeScreen cmd = new OpenWelcomeScreen();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().observeDialogErrors();
+                it.next().openWelcomeScreen();
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void observeFirmwareStatus() {
+    public void tryOpenLauncherScreen() {
         TryOpenLauncherScreen cmd = new TryOpenLauncherScreen();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().observeFirmwareStatus();
+                it.next().tryOpenLauncherScreen();
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void observeKeepScreen() {
+    public void closeScreen() {
         CloseScreen cmd = new CloseScreen();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().observeKeepScreen();
+                it.next().closeScreen();
             }
             a.b(cmd);
         }
@@ -159,39 +159,39 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
      * whatever state that object has at that time.
      */
     @Override
-    public void showUpgradeStatus(UpgradeStatus upgradeStatus, String hostName) {
+    public void updateUpgradeStatus(UpgradeStatus upgradeStatus, String hostName) {
         UpdateUpgradeStatus cmd = new UpdateUpgradeStatus(upgradeStatus, hostName);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().showUpgradeStatus(upgradeStatus, hostName);
+                it.next().updateUpgradeStatus(upgradeStatus, hostName);
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void setLanguage(LanguageItem languageItem) {
+    public void updateLanguage(LanguageItem languageItem) {
         UpdateLanguage cmd = new UpdateLanguage(languageItem);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().setLanguage(languageItem);
+                it.next().updateLanguage(languageItem);
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void observeFirmwareUpdates() {
+    public void closeApp() {
         CloseApp cmd = new CloseApp();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().observeFirmwareUpdates();
+                it.next().closeApp();
             }
             a.b(cmd);
         }
@@ -202,26 +202,26 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
      * not a snapshot of it.
      */
     @Override
-    public void showError(DialogError error, Action0 onDismiss) {
+    public void showErrorDialog(DialogError error, Action0 onDismiss) {
         ShowErrorDialog cmd = new ShowErrorDialog(error, onDismiss);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().showError(error, onDismiss);
+                it.next().showErrorDialog(error, onDismiss);
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void showRetryableError(DialogError error, Action0 onDismiss) {
+    public void showNoDataAccessDialog(DialogError error, Action0 onDismiss) {
         ShowNoDataAccessDialog cmd = new ShowNoDataAccessDialog(error, onDismiss);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().showRetryableError(error, onDismiss);
+                it.next().showNoDataAccessDialog(error, onDismiss);
             }
             a.b(cmd);
         }
@@ -232,65 +232,65 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
      * onDecline.
      */
     @Override
-    public void showToggleItems(boolean isNecessary, Action0 onAccept, Action0 onDecline) {
+    public void showUsbPermissionDialog(boolean isNecessary, Action0 onAccept, Action0 onDecline) {
         ShowUsbPermissionDialog cmd = new ShowUsbPermissionDialog(isNecessary, onAccept, onDecline);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().showToggleItems(isNecessary, onAccept, onDecline);
+                it.next().showUsbPermissionDialog(isNecessary, onAccept, onDecline);
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void trackInstallLater() {
+    public void hideUsbPermissionDialog() {
         HideUsbPermissionDialog cmd = new HideUsbPermissionDialog();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().trackInstallLater();
+                it.next().hideUsbPermissionDialog();
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void showNamedMessage(String message, String acceptButtonText) {
+    public void showDismissDialog(String message, String acceptButtonText) {
         ShowDismissDialog cmd = new ShowDismissDialog(message, acceptButtonText);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().showNamedMessage(message, acceptButtonText);
+                it.next().showDismissDialog(message, acceptButtonText);
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void showSubtitle(String message, String acceptButtonText) {
+    public void showErrorDismissDialog(String message, String acceptButtonText) {
         ShowErrorDismissDialog cmd = new ShowErrorDismissDialog(message, acceptButtonText);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().showSubtitle(message, acceptButtonText);
+                it.next().showErrorDismissDialog(message, acceptButtonText);
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void showCollection(Action0 retry) {
+    public void showInvalidHashSumDialog(Action0 retry) {
         ShowInvalidHashSumDialog cmd = new ShowInvalidHashSumDialog(retry);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().showCollection(retry);
+                it.next().showInvalidHashSumDialog(retry);
             }
             a.b(cmd);
         }
@@ -300,78 +300,78 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
      * approximateSize stays a long end to end, so large sizes reach the views without narrowing.
      */
     @Override
-    public void showFileTransfer(UpgradeTrigger trigger, String changeLog, long approximateSize) {
+    public void showUpdateDialog(UpgradeTrigger trigger, String changeLog, long approximateSize) {
         ShowUpdateDialog cmd = new ShowUpdateDialog(trigger, changeLog, approximateSize);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().showFileTransfer(trigger, changeLog, approximateSize);
+                it.next().showUpdateDialog(trigger, changeLog, approximateSize);
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void showFolderItems(String changeLog, Action0 settings, Action0 later) {
+    public void showFirmwareUpdateReadyDialog(String changeLog, Action0 settings, Action0 later) {
         ShowFirmwareUpdateReadyDialog cmd = new ShowFirmwareUpdateReadyDialog(changeLog, settings, later);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().showFolderItems(changeLog, settings, later);
+                it.next().showFirmwareUpdateReadyDialog(changeLog, settings, later);
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void showTimedItems(String changeLog, long approximateSize, Action0 settings, Action0 later) {
+    public void showAppUpdateReadyDialog(String changeLog, long approximateSize, Action0 settings, Action0 later) {
         ShowAppUpdateReadyDialog cmd = new ShowAppUpdateReadyDialog(changeLog, approximateSize, settings, later);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().showTimedItems(changeLog, approximateSize, settings, later);
+                it.next().showAppUpdateReadyDialog(changeLog, approximateSize, settings, later);
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void observeDeviceRequests() {
+    public void showRateAppDialog() {
         ShowRateAppDialog cmd = new ShowRateAppDialog();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().observeDeviceRequests();
+                it.next().showRateAppDialog();
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void onMergeFilesRequest(MergeFilesRequest request) {
+    public void showMergeFilesDialog(MergeFilesRequest request) {
         ShowMergeFilesDialog cmd = new ShowMergeFilesDialog(request);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().onMergeFilesRequest(request);
+                it.next().showMergeFilesDialog(request);
             }
             a.b(cmd);
         }
     }
 
     @Override
-    public void showMessage(String copmpleteDescriptionUrl) {
+    public void showHuaweiBatterySaveDialog(String copmpleteDescriptionUrl) {
         ShowHuaweiBatterySaveDialog cmd = new ShowHuaweiBatterySaveDialog(copmpleteDescriptionUrl);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().showMessage(copmpleteDescriptionUrl);
+                it.next().showHuaweiBatterySaveDialog(copmpleteDescriptionUrl);
             }
             a.b(cmd);
         }
@@ -382,13 +382,13 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
      * replay time, not at call time.
      */
     @Override
-    public void showText(CharSequence text) {
+    public void showToast(CharSequence text) {
         ShowToast cmd = new ShowToast(text);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().showText(text);
+                it.next().showToast(text);
             }
             a.b(cmd);
         }
@@ -399,13 +399,13 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
      * changes it afterwards changes what a replay shows.
      */
     @Override
-    public void showFormattedText(int textId, Object... params) {
+    public void showToast(int textId, Object... params) {
         ShowFormattedToast cmd = new ShowFormattedToast(textId, params);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             Iterator<LauncherView> it = b.iterator();
             while (it.hasNext()) {
-                it.next().showFormattedText(textId, params);
+                it.next().showToast(textId, params);
             }
             a.b(cmd);
         }
@@ -432,7 +432,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
          */
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.ingestDeviceFiles(storeUrl);
+            mvpView.openStore(storeUrl);
         }
     }
 
@@ -452,7 +452,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.showPair(onAccept, onDecline);
+            mvpView.showIncorrectVersionDialog(onAccept, onDecline);
         }
     }
 
@@ -466,7 +466,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.registerEventBus();
+            mvpView.disableIncorrectVersionDialog();
         }
     }
 
@@ -480,7 +480,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.checkFirmwareUpdate(onAccept);
+            mvpView.showIncorrectDateDialog(onAccept);
         }
     }
 
@@ -491,7 +491,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.unregisterEventBus();
+            mvpView.disableIncorrectDateDialog();
         }
     }
 
@@ -502,7 +502,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.subscribeConnectionState();
+            mvpView.disableConnectionFailedDialog();
         }
     }
 
@@ -513,7 +513,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.observeDialogErrors();
+            mvpView.openWelcomeScreen();
         }
     }
 
@@ -524,7 +524,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.observeFirmwareStatus();
+            mvpView.tryOpenLauncherScreen();
         }
     }
 
@@ -535,7 +535,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.observeKeepScreen();
+            mvpView.closeScreen();
         }
     }
 
@@ -554,7 +554,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.showUpgradeStatus(upgradeStatus, hostName);
+            mvpView.updateUpgradeStatus(upgradeStatus, hostName);
         }
     }
 
@@ -568,7 +568,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.setLanguage(languageItem);
+            mvpView.updateLanguage(languageItem);
         }
     }
 
@@ -579,7 +579,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.observeFirmwareUpdates();
+            mvpView.closeApp();
         }
     }
 
@@ -588,7 +588,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
         public final Action0 onDismiss;
 
         /**
-         * The dialogError and cb order matches showError(error, onDismiss).
+         * The dialogError and cb order matches showErrorDialog(error, onDismiss).
          */
         ShowErrorDialog(DialogError dialogError, Action0 cb) {
             super("showErrorDialog", c_2.class);
@@ -598,7 +598,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.showError(error, onDismiss);
+            mvpView.showErrorDialog(error, onDismiss);
         }
     }
 
@@ -618,7 +618,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.showRetryableError(error, onDismiss);
+            mvpView.showNoDataAccessDialog(error, onDismiss);
         }
     }
 
@@ -640,7 +640,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.showToggleItems(isNecessary, onAccept, onDecline);
+            mvpView.showUsbPermissionDialog(isNecessary, onAccept, onDecline);
         }
     }
 
@@ -651,7 +651,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.trackInstallLater();
+            mvpView.hideUsbPermissionDialog();
         }
     }
 
@@ -671,7 +671,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.showNamedMessage(message, acceptButtonText);
+            mvpView.showDismissDialog(message, acceptButtonText);
         }
     }
 
@@ -691,7 +691,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.showSubtitle(message, acceptButtonText);
+            mvpView.showErrorDismissDialog(message, acceptButtonText);
         }
     }
 
@@ -705,7 +705,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.showCollection(retry);
+            mvpView.showInvalidHashSumDialog(retry);
         }
     }
 
@@ -716,7 +716,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         /**
          * str is the change log and j the approximate size. The order matches
-         * showFileTransfer(trigger, changeLog, approximateSize).
+         * showUpdateDialog(trigger, changeLog, approximateSize).
          */
         ShowUpdateDialog(UpgradeTrigger upgradeTrigger, String str, long j) {
             super("showUpdateDialog", d_2.class);
@@ -727,7 +727,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.showFileTransfer(trigger, changeLog, approximateSize);
+            mvpView.showUpdateDialog(trigger, changeLog, approximateSize);
         }
     }
 
@@ -737,7 +737,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
         public final Action0 later;
 
         /**
-         * cb becomes settings and cb2 becomes later. The order matches showFolderItems(changeLog,
+         * cb becomes settings and cb2 becomes later. The order matches showFirmwareUpdateReadyDialog(changeLog,
          * settings, later).
          */
         ShowFirmwareUpdateReadyDialog(String str, Action0 cb, Action0 cb2) {
@@ -749,7 +749,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.showFolderItems(changeLog, settings, later);
+            mvpView.showFirmwareUpdateReadyDialog(changeLog, settings, later);
         }
     }
 
@@ -773,7 +773,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.showTimedItems(changeLog, approximateSize, settings, later);
+            mvpView.showAppUpdateReadyDialog(changeLog, approximateSize, settings, later);
         }
     }
 
@@ -784,7 +784,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.observeDeviceRequests();
+            mvpView.showRateAppDialog();
         }
     }
 
@@ -802,7 +802,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.onMergeFilesRequest(request);
+            mvpView.showMergeFilesDialog(request);
         }
     }
 
@@ -819,7 +819,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.showMessage(descriptionUrl);
+            mvpView.showHuaweiBatterySaveDialog(descriptionUrl);
         }
     }
 
@@ -833,7 +833,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.showText(text);
+            mvpView.showToast(text);
         }
     }
 
@@ -853,7 +853,7 @@ public class LauncherViewProxy extends com.b.a.b.a_2<LauncherView> implements La
 
         @Override
         public void a(LauncherView mvpView) {
-            mvpView.showFormattedText(textId, params);
+            mvpView.showToast(textId, params);
         }
     }
 }

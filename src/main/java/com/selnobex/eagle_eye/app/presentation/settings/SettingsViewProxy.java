@@ -11,7 +11,7 @@ import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
 import com.selnobex.eagle_eye.app.domain.model.entities.UpgradeStatus;
 import com.selnobex.eagle_eye.app.domain.model.event.MergeFilesRequest;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.commands.ReplaceStrategy;
-import g.c.a_2;
+import rx.functions.Action0;
 
 /**
  * View state for {@link SettingsView}: every call is recorded as a command and forwarded to the attached views.
@@ -111,7 +111,7 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     @Override
-    public void showIncorrectVersionDialog(a_2 positiveButtonCallback, a_2 negativeButtonCallback) {
+    public void showIncorrectVersionDialog(Action0 positiveButtonCallback, Action0 negativeButtonCallback) {
         ShowIncorrectVersionDialogCommand command;
         command = new ShowIncorrectVersionDialogCommand(positiveButtonCallback, negativeButtonCallback);
         a.a(command);
@@ -141,7 +141,7 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     @Override
-    public void showIncorrectDateDialog(a_2 positiveButtonCallback) {
+    public void showIncorrectDateDialog(Action0 positiveButtonCallback) {
         ShowIncorrectDateDialogCommand command;
         command = new ShowIncorrectDateDialogCommand(positiveButtonCallback);
         a.a(command);
@@ -276,7 +276,7 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     @Override
-    public void showErrorDialog(DialogError dialogError, a_2 positiveButtonCallback) {
+    public void showErrorDialog(DialogError dialogError, Action0 positiveButtonCallback) {
         ShowErrorDialogCommand command;
         command = new ShowErrorDialogCommand(dialogError, positiveButtonCallback);
         a.a(command);
@@ -291,7 +291,7 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     @Override
-    public void showNoDataAccessDialog(DialogError dialogError, a_2 positiveButtonCallback) {
+    public void showNoDataAccessDialog(DialogError dialogError, Action0 positiveButtonCallback) {
         ShowNoDataAccessDialogCommand command;
         command = new ShowNoDataAccessDialogCommand(dialogError, positiveButtonCallback);
         a.a(command);
@@ -306,7 +306,7 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     @Override
-    public void showUsbPermissionDialog(boolean isGbDevice, a_2 positiveButtonCallback, a_2 negativeButtonCallback) {
+    public void showUsbPermissionDialog(boolean isGbDevice, Action0 positiveButtonCallback, Action0 negativeButtonCallback) {
         ShowUsbPermissionDialogCommand command;
         command = new ShowUsbPermissionDialogCommand(isGbDevice, positiveButtonCallback, negativeButtonCallback);
         a.a(command);
@@ -366,7 +366,7 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     @Override
-    public void showInvalidHashSumDialog(a_2 positiveButtonCallback) {
+    public void showInvalidHashSumDialog(Action0 positiveButtonCallback) {
         ShowInvalidHashSumDialogCommand command;
         command = new ShowInvalidHashSumDialogCommand(positiveButtonCallback);
         a.a(command);
@@ -396,7 +396,7 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     @Override
-    public void showFirmwareUpdateReadyDialog(String version, a_2 positiveButtonCallback, a_2 dismissCallback) {
+    public void showFirmwareUpdateReadyDialog(String version, Action0 positiveButtonCallback, Action0 dismissCallback) {
         ShowFirmwareUpdateReadyDialogCommand command;
         command = new ShowFirmwareUpdateReadyDialogCommand(version, positiveButtonCallback, dismissCallback);
         a.a(command);
@@ -411,7 +411,7 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     @Override
-    public void showAppUpdateReadyDialog(String version, long versionCode, a_2 positiveButtonCallback, a_2 dismissCallback) {
+    public void showAppUpdateReadyDialog(String version, long versionCode, Action0 positiveButtonCallback, Action0 dismissCallback) {
         ShowAppUpdateReadyDialogCommand command;
         command = new ShowAppUpdateReadyDialogCommand(version, versionCode, positiveButtonCallback, dismissCallback);
         a.a(command);
@@ -503,7 +503,7 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     @Override
-    public void showLongTapHintView(Rect rect, a_2 closeCallback, a_2 forwardCallback) {
+    public void showLongTapHintView(Rect rect, Action0 closeCallback, Action0 forwardCallback) {
         ShowLongTapHintCommand command;
         command = new ShowLongTapHintCommand(rect, closeCallback, forwardCallback);
         a.a(command);
@@ -533,7 +533,7 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     @Override
-    public void showSwipeHint(a_2 callback) {
+    public void showSwipeHint(Action0 callback) {
         ShowSwipeHintCommand command;
         command = new ShowSwipeHintCommand(callback);
         a.a(command);
@@ -563,7 +563,7 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     @Override
-    public void showPinchHint(a_2 callback) {
+    public void showPinchHint(Action0 callback) {
         ShowPinchHintCommand command;
         command = new ShowPinchHintCommand(callback);
         a.a(command);
@@ -647,10 +647,10 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     public class ShowIncorrectVersionDialogCommand extends b_2<SettingsView> {
-        public final a_2 positiveButtonCallback;
-        public final a_2 negativeButtonCallback;
+        public final Action0 positiveButtonCallback;
+        public final Action0 negativeButtonCallback;
 
-        ShowIncorrectVersionDialogCommand(a_2 positiveButtonCallback, a_2 negativeButtonCallback) {
+        ShowIncorrectVersionDialogCommand(Action0 positiveButtonCallback, Action0 negativeButtonCallback) {
             // Both callbacks are final fields, so one command always replays the same pair of
             // callbacks.
             super("showIncorrectVersionDialog", c_2.class);
@@ -676,9 +676,9 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     public class ShowIncorrectDateDialogCommand extends b_2<SettingsView> {
-        public final a_2 positiveButtonCallback;
+        public final Action0 positiveButtonCallback;
 
-        ShowIncorrectDateDialogCommand(a_2 positiveButtonCallback) {
+        ShowIncorrectDateDialogCommand(Action0 positiveButtonCallback) {
             super("showIncorrectDateDialog", c_2.class);
             this.positiveButtonCallback = positiveButtonCallback;
         }
@@ -794,9 +794,9 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
 
     public class ShowErrorDialogCommand extends b_2<SettingsView> {
         public final DialogError error;
-        public final a_2 callback;
+        public final Action0 callback;
 
-        ShowErrorDialogCommand(DialogError error, a_2 callback) {
+        ShowErrorDialogCommand(DialogError error, Action0 callback) {
             super("showErrorDialog", c_2.class);
             this.error = error;
             this.callback = callback;
@@ -810,9 +810,9 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
 
     public class ShowNoDataAccessDialogCommand extends b_2<SettingsView> {
         public final DialogError error;
-        public final a_2 callback;
+        public final Action0 callback;
 
-        ShowNoDataAccessDialogCommand(DialogError error, a_2 callback) {
+        ShowNoDataAccessDialogCommand(DialogError error, Action0 callback) {
             super("showNoDataAccessDialog", c_2.class);
             this.error = error;
             this.callback = callback;
@@ -826,10 +826,10 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
 
     public class ShowUsbPermissionDialogCommand extends b_2<SettingsView> {
         public final boolean isGbDevice;
-        public final a_2 positiveButtonCallback;
-        public final a_2 negativeButtonCallback;
+        public final Action0 positiveButtonCallback;
+        public final Action0 negativeButtonCallback;
 
-        ShowUsbPermissionDialogCommand(boolean isGbDevice, a_2 positiveButtonCallback, a_2 negativeButtonCallback) {
+        ShowUsbPermissionDialogCommand(boolean isGbDevice, Action0 positiveButtonCallback, Action0 negativeButtonCallback) {
             // The show and hide USB permission commands both pass d_2, so the pair sits in the
             // same class group.
             super("showUsbPermissionDialog", d_2.class);
@@ -892,9 +892,9 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     public class ShowInvalidHashSumDialogCommand extends b_2<SettingsView> {
-        public final a_2 callback;
+        public final Action0 callback;
 
-        ShowInvalidHashSumDialogCommand(a_2 callback) {
+        ShowInvalidHashSumDialogCommand(Action0 callback) {
             // The hash-sum dialog passes d_2, while the incorrect version and date dialogs above
             // pass c_2.
             super("showInvalidHashSumDialog", d_2.class);
@@ -929,10 +929,10 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
 
     public class ShowFirmwareUpdateReadyDialogCommand extends b_2<SettingsView> {
         public final String version;
-        public final a_2 positiveButtonCallback;
-        public final a_2 dismissCallback;
+        public final Action0 positiveButtonCallback;
+        public final Action0 dismissCallback;
 
-        ShowFirmwareUpdateReadyDialogCommand(String version, a_2 positiveButtonCallback, a_2 dismissCallback) {
+        ShowFirmwareUpdateReadyDialogCommand(String version, Action0 positiveButtonCallback, Action0 dismissCallback) {
             super("showFirmwareUpdateReadyDialog", d_2.class);
             this.version = version;
             this.positiveButtonCallback = positiveButtonCallback;
@@ -948,10 +948,10 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     public class ShowAppUpdateReadyDialogCommand extends b_2<SettingsView> {
         public final String version;
         public final long versionCode;
-        public final a_2 positiveButtonCallback;
-        public final a_2 dismissCallback;
+        public final Action0 positiveButtonCallback;
+        public final Action0 dismissCallback;
 
-        ShowAppUpdateReadyDialogCommand(String version, long versionCode, a_2 positiveButtonCallback, a_2 dismissCallback) {
+        ShowAppUpdateReadyDialogCommand(String version, long versionCode, Action0 positiveButtonCallback, Action0 dismissCallback) {
             // Both callbacks are stored alongside version and versionCode, and the same objects
             // are handed over on every run.
             super("showAppUpdateReadyDialog", d_2.class);
@@ -1046,10 +1046,10 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
 
     public class ShowLongTapHintCommand extends b_2<SettingsView> {
         public final Rect rect;
-        public final a_2 closeCallback;
-        public final a_2 forwardCallback;
+        public final Action0 closeCallback;
+        public final Action0 forwardCallback;
 
-        ShowLongTapHintCommand(Rect rect, a_2 closeCallback, a_2 forwardCallback) {
+        ShowLongTapHintCommand(Rect rect, Action0 closeCallback, Action0 forwardCallback) {
             // The tag is "showLongTapHintView" and the class is c_2; HideLongTapHintCommand passes
             // the same class.
             super("showLongTapHintView", c_2.class);
@@ -1076,9 +1076,9 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     public class ShowSwipeHintCommand extends b_2<SettingsView> {
-        public final a_2 callback;
+        public final Action0 callback;
 
-        ShowSwipeHintCommand(a_2 callback) {
+        ShowSwipeHintCommand(Action0 callback) {
             // This tag is not a method name. ShowSwipeHintCommand and SwipeHintCommand both pass
             // it, and both pass ReplaceStrategy. Renaming the tag in only one of them stops the
             // two from sharing it.
@@ -1106,9 +1106,9 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     public class ShowPinchHintCommand extends b_2<SettingsView> {
-        public final a_2 callback;
+        public final Action0 callback;
 
-        ShowPinchHintCommand(a_2 callback) {
+        ShowPinchHintCommand(Action0 callback) {
             // Unlike the swipe pair, the pinch hint uses its method name as the tag and passes
             // c_2.
             super("showPinchHint", c_2.class);

@@ -55,7 +55,7 @@ public class SharingViewState extends a_2<SharingView>
   }
 
   @Override
-  public void showIncorrectVersionDialog(g.c.a_2 positiveCallback, g.c.a_2 negativeCallback) {
+  public void showIncorrectVersionDialog(rx.functions.Action0 positiveCallback, rx.functions.Action0 negativeCallback) {
     ShowIncorrectVersionDialogCommand command =
         new ShowIncorrectVersionDialogCommand(positiveCallback, negativeCallback);
     a.a(command);
@@ -78,7 +78,7 @@ public class SharingViewState extends a_2<SharingView>
   }
 
   @Override
-  public void showIncorrectDateDialog(g.c.a_2 onDismiss) {
+  public void showIncorrectDateDialog(rx.functions.Action0 onDismiss) {
     ShowIncorrectDateDialogCommand command = new ShowIncorrectDateDialogCommand(onDismiss);
     a.a(command);
     if (b == null || b.isEmpty()) return;
@@ -177,7 +177,7 @@ public class SharingViewState extends a_2<SharingView>
   }
 
   @Override
-  public void showErrorDialog(DialogError error, g.c.a_2 onAction) {
+  public void showErrorDialog(DialogError error, rx.functions.Action0 onAction) {
     ShowErrorDialogCommand command = new ShowErrorDialogCommand(error, onAction);
     a.a(command);
     if (b == null || b.isEmpty()) return;
@@ -188,7 +188,7 @@ public class SharingViewState extends a_2<SharingView>
   }
 
   @Override
-  public void showNoDataAccessDialog(DialogError error, g.c.a_2 onRetry) {
+  public void showNoDataAccessDialog(DialogError error, rx.functions.Action0 onRetry) {
     ShowNoDataAccessDialogCommand command = new ShowNoDataAccessDialogCommand(error, onRetry);
     a.a(command);
     if (b == null || b.isEmpty()) return;
@@ -199,7 +199,7 @@ public class SharingViewState extends a_2<SharingView>
   }
 
   @Override
-  public void showUsbPermissionDialog(boolean required, g.c.a_2 onDeny, g.c.a_2 onAllow) {
+  public void showUsbPermissionDialog(boolean required, rx.functions.Action0 onDeny, rx.functions.Action0 onAllow) {
     ShowUsbPermissionDialogCommand command =
         new ShowUsbPermissionDialogCommand(required, onDeny, onAllow);
     a.a(command);
@@ -244,7 +244,7 @@ public class SharingViewState extends a_2<SharingView>
   }
 
   @Override
-  public void showInvalidHashSumDialog(g.c.a_2 onRetry) {
+  public void showInvalidHashSumDialog(rx.functions.Action0 onRetry) {
     ShowInvalidHashSumDialogCommand command = new ShowInvalidHashSumDialogCommand(onRetry);
     a.a(command);
     if (b == null || b.isEmpty()) return;
@@ -266,7 +266,7 @@ public class SharingViewState extends a_2<SharingView>
   }
 
   @Override
-  public void showFirmwareUpdateReadyDialog(String version, g.c.a_2 onUpdate, g.c.a_2 onLater) {
+  public void showFirmwareUpdateReadyDialog(String version, rx.functions.Action0 onUpdate, rx.functions.Action0 onLater) {
     ShowFirmwareUpdateReadyDialogCommand command =
         new ShowFirmwareUpdateReadyDialogCommand(version, onUpdate, onLater);
     a.a(command);
@@ -278,8 +278,8 @@ public class SharingViewState extends a_2<SharingView>
   }
 
   @Override
-  public void showAppUpdateReadyDialog(String version, long size, g.c.a_2 onUpdate,
-      g.c.a_2 onLater) {
+  public void showAppUpdateReadyDialog(String version, long size, rx.functions.Action0 onUpdate,
+      rx.functions.Action0 onLater) {
     ShowAppUpdateReadyDialogCommand command =
         new ShowAppUpdateReadyDialogCommand(version, size, onUpdate, onLater);
     a.a(command);
@@ -446,11 +446,11 @@ public class SharingViewState extends a_2<SharingView>
   public class ShowAppUpdateReadyDialogCommand extends b_2<SharingView> {
     public final String version;
     public final long size;
-    public final g.c.a_2 onUpdate;
-    public final g.c.a_2 onLater;
+    public final rx.functions.Action0 onUpdate;
+    public final rx.functions.Action0 onLater;
 
-    ShowAppUpdateReadyDialogCommand(String version, long size, g.c.a_2 onUpdate,
-        g.c.a_2 onLater) {
+    ShowAppUpdateReadyDialogCommand(String version, long size, rx.functions.Action0 onUpdate,
+        rx.functions.Action0 onLater) {
       super("showAppUpdateReadyDialog", d_2.class);
       this.version = version;
       this.size = size;
@@ -465,10 +465,10 @@ public class SharingViewState extends a_2<SharingView>
 
   public class ShowFirmwareUpdateReadyDialogCommand extends b_2<SharingView> {
     public final String version;
-    public final g.c.a_2 onUpdate;
-    public final g.c.a_2 onLater;
+    public final rx.functions.Action0 onUpdate;
+    public final rx.functions.Action0 onLater;
 
-    ShowFirmwareUpdateReadyDialogCommand(String version, g.c.a_2 onUpdate, g.c.a_2 onLater) {
+    ShowFirmwareUpdateReadyDialogCommand(String version, rx.functions.Action0 onUpdate, rx.functions.Action0 onLater) {
       super("showFirmwareUpdateReadyDialog", d_2.class);
       this.version = version;
       this.onUpdate = onUpdate;
@@ -502,9 +502,9 @@ public class SharingViewState extends a_2<SharingView>
   }
 
   public class ShowInvalidHashSumDialogCommand extends b_2<SharingView> {
-    public final g.c.a_2 onRetry;
+    public final rx.functions.Action0 onRetry;
 
-    ShowInvalidHashSumDialogCommand(g.c.a_2 onRetry) {
+    ShowInvalidHashSumDialogCommand(rx.functions.Action0 onRetry) {
       super("showInvalidHashSumDialog", d_2.class);
       this.onRetry = onRetry;
     }
@@ -560,10 +560,10 @@ public class SharingViewState extends a_2<SharingView>
 
   public class ShowUsbPermissionDialogCommand extends b_2<SharingView> {
     public final boolean required;
-    public final g.c.a_2 onDeny;
-    public final g.c.a_2 onAllow;
+    public final rx.functions.Action0 onDeny;
+    public final rx.functions.Action0 onAllow;
 
-    ShowUsbPermissionDialogCommand(boolean required, g.c.a_2 onDeny, g.c.a_2 onAllow) {
+    ShowUsbPermissionDialogCommand(boolean required, rx.functions.Action0 onDeny, rx.functions.Action0 onAllow) {
       super("showUsbPermissionDialog", d_2.class);
       this.required = required;
       this.onDeny = onDeny;
@@ -581,9 +581,9 @@ public class SharingViewState extends a_2<SharingView>
    */
   public class ShowNoDataAccessDialogCommand extends b_2<SharingView> {
     public final DialogError error;
-    public final g.c.a_2 onRetry;
+    public final rx.functions.Action0 onRetry;
 
-    ShowNoDataAccessDialogCommand(DialogError error, g.c.a_2 onRetry) {
+    ShowNoDataAccessDialogCommand(DialogError error, rx.functions.Action0 onRetry) {
       super("showNoDataAccessDialog", c_2.class);
       this.error = error;
       this.onRetry = onRetry;
@@ -596,9 +596,9 @@ public class SharingViewState extends a_2<SharingView>
 
   public class ShowErrorDialogCommand extends b_2<SharingView> {
     public final DialogError error;
-    public final g.c.a_2 onAction;
+    public final rx.functions.Action0 onAction;
 
-    ShowErrorDialogCommand(DialogError error, g.c.a_2 onAction) {
+    ShowErrorDialogCommand(DialogError error, rx.functions.Action0 onAction) {
       super("showErrorDialog", c_2.class);
       this.error = error;
       this.onAction = onAction;
@@ -705,9 +705,9 @@ public class SharingViewState extends a_2<SharingView>
   }
 
   public class ShowIncorrectDateDialogCommand extends b_2<SharingView> {
-    public final g.c.a_2 onDismiss;
+    public final rx.functions.Action0 onDismiss;
 
-    ShowIncorrectDateDialogCommand(g.c.a_2 onDismiss) {
+    ShowIncorrectDateDialogCommand(rx.functions.Action0 onDismiss) {
       super("showIncorrectDateDialog", c_2.class);
       this.onDismiss = onDismiss;
     }
@@ -732,10 +732,10 @@ public class SharingViewState extends a_2<SharingView>
    * and negativeCallback in that order, and a(SharingView) passes them back in the same order.
    */
   public class ShowIncorrectVersionDialogCommand extends b_2<SharingView> {
-    public final g.c.a_2 onPositive;
-    public final g.c.a_2 onNegative;
+    public final rx.functions.Action0 onPositive;
+    public final rx.functions.Action0 onNegative;
 
-    ShowIncorrectVersionDialogCommand(g.c.a_2 onPositive, g.c.a_2 onNegative) {
+    ShowIncorrectVersionDialogCommand(rx.functions.Action0 onPositive, rx.functions.Action0 onNegative) {
       super("showIncorrectVersionDialog", c_2.class);
       this.onPositive = onPositive;
       this.onNegative = onNegative;

@@ -35,7 +35,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
          */
         @Override
         public void a(SplashView mvpView) {
-            mvpView.ingestDeviceFiles(storeUrl);
+            mvpView.openStore(storeUrl);
 
         }
     }
@@ -52,7 +52,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.showPair(currentVersion, requiredVersion);
+            mvpView.showIncorrectVersionDialog(currentVersion, requiredVersion);
 
         }
     }
@@ -65,7 +65,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.registerEventBus();
+            mvpView.disableIncorrectVersionDialog();
 
         }
     }
@@ -80,7 +80,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.checkFirmwareUpdate(installDate);
+            mvpView.showIncorrectDateDialog(installDate);
 
         }
     }
@@ -93,7 +93,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.unregisterEventBus();
+            mvpView.disableIncorrectDateDialog();
 
         }
     }
@@ -106,7 +106,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.subscribeConnectionState();
+            mvpView.disableConnectionFailedDialog();
 
         }
     }
@@ -119,7 +119,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.observeDialogErrors();
+            mvpView.openWelcomeScreen();
 
         }
     }
@@ -132,7 +132,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.observeFirmwareStatus();
+            mvpView.tryOpenLauncherScreen();
 
         }
     }
@@ -148,7 +148,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.observeKeepScreen();
+            mvpView.closeScreen();
 
         }
     }
@@ -167,7 +167,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.showUpgradeStatus(status, message);
+            mvpView.updateUpgradeStatus(status, message);
 
         }
     }
@@ -182,7 +182,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.setLanguage(language);
+            mvpView.updateLanguage(language);
 
         }
     }
@@ -195,7 +195,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.observeFirmwareUpdates();
+            mvpView.closeApp();
 
         }
     }
@@ -212,7 +212,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.showError(error, retryAction);
+            mvpView.showErrorDialog(error, retryAction);
 
         }
     }
@@ -229,7 +229,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.showRetryableError(error, retryAction);
+            mvpView.showNoDataAccessDialog(error, retryAction);
 
         }
     }
@@ -250,7 +250,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.showToggleItems(isOtgDevice, allowedAction, deniedAction);
+            mvpView.showUsbPermissionDialog(isOtgDevice, allowedAction, deniedAction);
 
         }
     }
@@ -263,7 +263,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.trackInstallLater();
+            mvpView.hideUsbPermissionDialog();
 
         }
     }
@@ -280,7 +280,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.showNamedMessage(title, message);
+            mvpView.showDismissDialog(title, message);
 
         }
     }
@@ -297,7 +297,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.showSubtitle(title, message);
+            mvpView.showErrorDismissDialog(title, message);
 
         }
     }
@@ -312,7 +312,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.showCollection(hashSumUrl);
+            mvpView.showInvalidHashSumDialog(hashSumUrl);
 
         }
     }
@@ -335,7 +335,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.showFileTransfer(descriptor, name, size);
+            mvpView.showUpdateDialog(descriptor, name, size);
 
         }
     }
@@ -354,7 +354,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.showFolderItems(version, installUrl, checksumUrl);
+            mvpView.showFirmwareUpdateReadyDialog(version, installUrl, checksumUrl);
 
         }
     }
@@ -379,7 +379,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.showTimedItems(version, size, installUrl, checksumUrl);
+            mvpView.showAppUpdateReadyDialog(version, size, installUrl, checksumUrl);
 
         }
     }
@@ -395,7 +395,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.observeDeviceRequests();
+            mvpView.showRateAppDialog();
 
         }
     }
@@ -410,7 +410,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.onMergeFilesRequest(request);
+            mvpView.showMergeFilesDialog(request);
 
         }
     }
@@ -425,7 +425,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.showMessage(text);
+            mvpView.showHuaweiBatterySaveDialog(text);
 
         }
     }
@@ -440,7 +440,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.showText(text);
+            mvpView.showToast(text);
 
         }
     }
@@ -463,7 +463,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
 
         @Override
         public void a(SplashView mvpView) {
-            mvpView.showFormattedText(code, args);
+            mvpView.showToast(code, args);
 
         }
     }
@@ -474,7 +474,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
      * order when adding a method, because the early return sits between the two a calls.
      */
     @Override
-    public void ingestDeviceFiles(String storeUrl) {
+    public void openStore(String storeUrl) {
         OpenStoreCommand command = new OpenStoreCommand(storeUrl);
         // This runs before the check on b, so the command reaches a.a even when no view is
         // attached.
@@ -494,7 +494,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
             // ClassCastException partway through the loop, after earlier views were already
             // called.
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.ingestDeviceFiles(storeUrl);
+            mvpView.openStore(storeUrl);
         }
 
         // This is reached only after every view in b has returned normally. An exception thrown by
@@ -503,7 +503,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
     }
 
     @Override
-    public void showPair(rx.functions.Action0 currentVersion, rx.functions.Action0 requiredVersion) {
+    public void showIncorrectVersionDialog(rx.functions.Action0 currentVersion, rx.functions.Action0 requiredVersion) {
         ShowIncorrectVersionDialogCommand command = new ShowIncorrectVersionDialogCommand(
                 currentVersion, requiredVersion);
         a.a(command);
@@ -515,14 +515,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showPair(currentVersion, requiredVersion);
+            mvpView.showIncorrectVersionDialog(currentVersion, requiredVersion);
         }
 
         a.b(command);
     }
 
     @Override
-    public void registerEventBus() {
+    public void disableIncorrectVersionDialog() {
         DisableIncorrectVersionDialogCommand command =
                 new DisableIncorrectVersionDialogCommand();
         a.a(command);
@@ -534,14 +534,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.registerEventBus();
+            mvpView.disableIncorrectVersionDialog();
         }
 
         a.b(command);
     }
 
     @Override
-    public void checkFirmwareUpdate(rx.functions.Action0 installDate) {
+    public void showIncorrectDateDialog(rx.functions.Action0 installDate) {
         ShowIncorrectDateDialogCommand command = new ShowIncorrectDateDialogCommand(installDate);
         a.a(command);
 
@@ -552,14 +552,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.checkFirmwareUpdate(installDate);
+            mvpView.showIncorrectDateDialog(installDate);
         }
 
         a.b(command);
     }
 
     @Override
-    public void unregisterEventBus() {
+    public void disableIncorrectDateDialog() {
         DisableIncorrectDateDialogCommand command = new DisableIncorrectDateDialogCommand();
         a.a(command);
 
@@ -570,14 +570,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.unregisterEventBus();
+            mvpView.disableIncorrectDateDialog();
         }
 
         a.b(command);
     }
 
     @Override
-    public void subscribeConnectionState() {
+    public void disableConnectionFailedDialog() {
         DisableConnectionFailedDialogCommand command =
                 new DisableConnectionFailedDialogCommand();
         a.a(command);
@@ -589,14 +589,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.subscribeConnectionState();
+            mvpView.disableConnectionFailedDialog();
         }
 
         a.b(command);
     }
 
     @Override
-    public void observeDialogErrors() {
+    public void openWelcomeScreen() {
         OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
         a.a(command);
 
@@ -607,14 +607,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.observeDialogErrors();
+            mvpView.openWelcomeScreen();
         }
 
         a.b(command);
     }
 
     @Override
-    public void observeFirmwareStatus() {
+    public void tryOpenLauncherScreen() {
         TryOpenLauncherScreenCommand command = new TryOpenLauncherScreenCommand();
         a.a(command);
 
@@ -625,7 +625,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.observeFirmwareStatus();
+            mvpView.tryOpenLauncherScreen();
         }
 
         a.b(command);
@@ -636,7 +636,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
      * in b is called even if an earlier one has already closed.
      */
     @Override
-    public void observeKeepScreen() {
+    public void closeScreen() {
         CloseScreenCommand command = new CloseScreenCommand();
         a.a(command);
 
@@ -647,14 +647,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.observeKeepScreen();
+            mvpView.closeScreen();
         }
 
         a.b(command);
     }
 
     @Override
-    public void showUpgradeStatus(UpgradeStatus status, String message) {
+    public void updateUpgradeStatus(UpgradeStatus status, String message) {
         UpdateUpgradeStatusCommand command =
                 new UpdateUpgradeStatusCommand(status, message);
         a.a(command);
@@ -666,14 +666,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showUpgradeStatus(status, message);
+            mvpView.updateUpgradeStatus(status, message);
         }
 
         a.b(command);
     }
 
     @Override
-    public void setLanguage(LanguageItem language) {
+    public void updateLanguage(LanguageItem language) {
         UpdateLanguageCommand command = new UpdateLanguageCommand(language);
         a.a(command);
 
@@ -684,7 +684,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.setLanguage(language);
+            mvpView.updateLanguage(language);
         }
 
         a.b(command);
@@ -695,7 +695,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
      * close the app.
      */
     @Override
-    public void observeFirmwareUpdates() {
+    public void closeApp() {
         CloseAppCommand command = new CloseAppCommand();
         a.a(command);
 
@@ -706,14 +706,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.observeFirmwareUpdates();
+            mvpView.closeApp();
         }
 
         a.b(command);
     }
 
     @Override
-    public void showError(DialogError error, rx.functions.Action0 retryAction) {
+    public void showErrorDialog(DialogError error, rx.functions.Action0 retryAction) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(error, retryAction);
         a.a(command);
 
@@ -724,14 +724,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showError(error, retryAction);
+            mvpView.showErrorDialog(error, retryAction);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showRetryableError(DialogError error, rx.functions.Action0 retryAction) {
+    public void showNoDataAccessDialog(DialogError error, rx.functions.Action0 retryAction) {
         ShowNoDataAccessDialogCommand command = new ShowNoDataAccessDialogCommand(error, retryAction);
         a.a(command);
 
@@ -742,7 +742,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showRetryableError(error, retryAction);
+            mvpView.showNoDataAccessDialog(error, retryAction);
         }
 
         a.b(command);
@@ -753,7 +753,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
      * same allowedAction and deniedAction objects.
      */
     @Override
-    public void showToggleItems(boolean isOtgDevice, rx.functions.Action0 allowedAction,
+    public void showUsbPermissionDialog(boolean isOtgDevice, rx.functions.Action0 allowedAction,
             rx.functions.Action0 deniedAction) {
         ShowUsbPermissionDialogCommand command = new ShowUsbPermissionDialogCommand(
                 isOtgDevice, allowedAction, deniedAction);
@@ -766,7 +766,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showToggleItems(isOtgDevice, allowedAction, deniedAction);
+            mvpView.showUsbPermissionDialog(isOtgDevice, allowedAction, deniedAction);
         }
 
         a.b(command);
@@ -776,7 +776,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
      * a.a is called with this command even when no view is attached.
      */
     @Override
-    public void trackInstallLater() {
+    public void hideUsbPermissionDialog() {
         HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
         a.a(command);
 
@@ -787,14 +787,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.trackInstallLater();
+            mvpView.hideUsbPermissionDialog();
         }
 
         a.b(command);
     }
 
     @Override
-    public void showNamedMessage(String title, String message) {
+    public void showDismissDialog(String title, String message) {
         ShowDismissDialogCommand command = new ShowDismissDialogCommand(title, message);
         a.a(command);
 
@@ -805,14 +805,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showNamedMessage(title, message);
+            mvpView.showDismissDialog(title, message);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showSubtitle(String title, String message) {
+    public void showErrorDismissDialog(String title, String message) {
         ShowErrorDismissDialogCommand command = new ShowErrorDismissDialogCommand(
                 title, message);
         a.a(command);
@@ -824,14 +824,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showSubtitle(title, message);
+            mvpView.showErrorDismissDialog(title, message);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showCollection(rx.functions.Action0 hashSumUrl) {
+    public void showInvalidHashSumDialog(rx.functions.Action0 hashSumUrl) {
         ShowInvalidHashSumDialogCommand command = new ShowInvalidHashSumDialogCommand(
                 hashSumUrl);
         a.a(command);
@@ -843,14 +843,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showCollection(hashSumUrl);
+            mvpView.showInvalidHashSumDialog(hashSumUrl);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showFileTransfer(UpgradeTrigger descriptor, String name, long size) {
+    public void showUpdateDialog(UpgradeTrigger descriptor, String name, long size) {
         ShowUpdateDialogCommand command = new ShowUpdateDialogCommand(descriptor, name, size);
         a.a(command);
 
@@ -861,14 +861,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showFileTransfer(descriptor, name, size);
+            mvpView.showUpdateDialog(descriptor, name, size);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showFolderItems(String version, rx.functions.Action0 installUrl, rx.functions.Action0 checksumUrl) {
+    public void showFirmwareUpdateReadyDialog(String version, rx.functions.Action0 installUrl, rx.functions.Action0 checksumUrl) {
         ShowFirmwareUpdateReadyDialogCommand command = new ShowFirmwareUpdateReadyDialogCommand(
                 version, installUrl, checksumUrl);
         a.a(command);
@@ -880,14 +880,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showFolderItems(version, installUrl, checksumUrl);
+            mvpView.showFirmwareUpdateReadyDialog(version, installUrl, checksumUrl);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showTimedItems(String version, long size,
+    public void showAppUpdateReadyDialog(String version, long size,
             rx.functions.Action0 installUrl, rx.functions.Action0 checksumUrl) {
         ShowAppUpdateReadyDialogCommand command = new ShowAppUpdateReadyDialogCommand(
                 version, size, installUrl, checksumUrl);
@@ -900,14 +900,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showTimedItems(version, size, installUrl, checksumUrl);
+            mvpView.showAppUpdateReadyDialog(version, size, installUrl, checksumUrl);
         }
 
         a.b(command);
     }
 
     @Override
-    public void observeDeviceRequests() {
+    public void showRateAppDialog() {
         ShowRateAppDialogCommand command = new ShowRateAppDialogCommand();
         a.a(command);
 
@@ -918,14 +918,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.observeDeviceRequests();
+            mvpView.showRateAppDialog();
         }
 
         a.b(command);
     }
 
     @Override
-    public void onMergeFilesRequest(MergeFilesRequest request) {
+    public void showMergeFilesDialog(MergeFilesRequest request) {
         ShowMergeFilesDialogCommand command = new ShowMergeFilesDialogCommand(request);
         a.a(command);
 
@@ -936,14 +936,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.onMergeFilesRequest(request);
+            mvpView.showMergeFilesDialog(request);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showMessage(String text) {
+    public void showHuaweiBatterySaveDialog(String text) {
         ShowHuaweiBatterySaveDialogCommand command = new ShowHuaweiBatterySaveDialogCommand(text);
         a.a(command);
 
@@ -954,14 +954,14 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showMessage(text);
+            mvpView.showHuaweiBatterySaveDialog(text);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showText(CharSequence text) {
+    public void showToast(CharSequence text) {
         ShowToastCommand command = new ShowToastCommand(text);
         a.a(command);
 
@@ -972,7 +972,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showText(text);
+            mvpView.showToast(text);
         }
 
         a.b(command);
@@ -984,7 +984,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
      * view.
      */
     @Override
-    public void showFormattedText(int code, Object... args) {
+    public void showToast(int code, Object... args) {
         // The command and every view share the one args array built for this call.
         ShowToastWithArgsCommand command = new ShowToastWithArgsCommand(code, args);
         a.a(command);
@@ -996,7 +996,7 @@ public class SplashViewStateDispatcher extends com.b.a.b.a_2<SplashView> impleme
         Iterator iterator = b.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = (SplashView) iterator.next();
-            mvpView.showFormattedText(code, args);
+            mvpView.showToast(code, args);
         }
 
         a.b(command);

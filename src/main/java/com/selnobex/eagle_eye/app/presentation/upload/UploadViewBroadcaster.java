@@ -49,7 +49,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.ingestDeviceFiles(storeUrl);
+            view.openStore(storeUrl);
         }
     }
     public class ShowIncorrectVersionDialogCommand extends b_2<UploadView> {
@@ -70,7 +70,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.showPair(onConfirm, onCancel);
+            view.showIncorrectVersionDialog(onConfirm, onCancel);
         }
     }
 
@@ -86,7 +86,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.registerEventBus();
+            view.disableIncorrectVersionDialog();
         }
     }
     public class ShowIncorrectDateDialogCommand extends b_2<UploadView> {
@@ -99,7 +99,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.checkFirmwareUpdate(onConfirm);
+            view.showIncorrectDateDialog(onConfirm);
         }
     }
 
@@ -111,7 +111,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.unregisterEventBus();
+            view.disableIncorrectDateDialog();
         }
     }
 
@@ -123,7 +123,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.subscribeConnectionState();
+            view.disableConnectionFailedDialog();
         }
     }
     public class OpenWelcomeScreenCommand extends b_2<UploadView> {
@@ -134,7 +134,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.observeDialogErrors();
+            view.openWelcomeScreen();
         }
     }
     public class TryOpenLauncherScreenCommand extends b_2<UploadView> {
@@ -145,7 +145,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.observeFirmwareStatus();
+            view.tryOpenLauncherScreen();
         }
     }
 
@@ -161,7 +161,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.observeKeepScreen();
+            view.closeScreen();
         }
     }
     public class ShowRateAppDialogCommand extends b_2<UploadView> {
@@ -172,7 +172,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.observeDeviceRequests();
+            view.showRateAppDialog();
         }
     }
 
@@ -184,7 +184,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.observeFirmwareUpdates();
+            view.closeApp();
         }
     }
     public class HideUsbPermissionDialogCommand extends b_2<UploadView> {
@@ -195,7 +195,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.trackInstallLater();
+            view.hideUsbPermissionDialog();
         }
     }
 
@@ -216,7 +216,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.showNamedMessage(title, message);
+            view.showDismissDialog(title, message);
         }
     }
     public class ShowErrorDismissDialogCommand extends b_2<UploadView> {
@@ -232,7 +232,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.showSubtitle(title, message);
+            view.showErrorDismissDialog(title, message);
         }
     }
 
@@ -247,7 +247,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.showCollection(onRetry);
+            view.showInvalidHashSumDialog(onRetry);
         }
     }
 
@@ -267,7 +267,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.showError(error, onRetry);
+            view.showErrorDialog(error, onRetry);
         }
     }
     public class ShowNoDataAccessDialogCommand extends b_2<UploadView> {
@@ -283,7 +283,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.showRetryableError(error, onRetry);
+            view.showNoDataAccessDialog(error, onRetry);
         }
     }
 
@@ -306,7 +306,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.showToggleItems(showRationale, onAllow, onDeny);
+            view.showUsbPermissionDialog(showRationale, onAllow, onDeny);
         }
     }
 
@@ -326,7 +326,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.showUpgradeStatus(status, message);
+            view.updateUpgradeStatus(status, message);
         }
     }
 
@@ -340,7 +340,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.setLanguage(language);
+            view.updateLanguage(language);
         }
     }
     /**
@@ -361,7 +361,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.showFileTransfer(firmwareInfo, path, size);
+            view.showUpdateDialog(firmwareInfo, path, size);
         }
     }
     public class ShowFirmwareUpdateReadyDialogCommand extends b_2<UploadView> {
@@ -382,7 +382,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.showFolderItems(firmwareName,onConfirm, onCancel);
+            view.showFirmwareUpdateReadyDialog(firmwareName,onConfirm, onCancel);
         }
     }
 
@@ -410,7 +410,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.showTimedItems(firmwareName, fileSize, onConfirm, onCancel);
+            view.showAppUpdateReadyDialog(firmwareName, fileSize, onConfirm, onCancel);
         }
     }
     /**
@@ -426,7 +426,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.onMergeFilesRequest(request);
+            view.showMergeFilesDialog(request);
         }
     }
     /**
@@ -441,7 +441,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.showMessage(text);
+            view.showHuaweiBatterySaveDialog(text);
         }
     }
     public class ShowToastMessageCommand extends b_2<UploadView> {
@@ -453,7 +453,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.showText(message);
+            view.showToast(message);
         }
     }
     public class ShowToastFormatCommand extends b_2<UploadView> {
@@ -473,7 +473,7 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
 
         @Override
         public void a(UploadView view) {
-            view.showFormattedText(messageResId, formatArgs);
+            view.showToast(messageResId, formatArgs);
         }
     }
 
@@ -502,300 +502,300 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
     }
 
     @Override
-    public void ingestDeviceFiles(String storeUrl) {
+    public void openStore(String storeUrl) {
         OpenStoreCommand command=new OpenStoreCommand(storeUrl);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.ingestDeviceFiles(storeUrl);
+                view.openStore(storeUrl);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showPair(Action0 onConfirm, Action0 onCancel) {
+    public void showIncorrectVersionDialog(Action0 onConfirm, Action0 onCancel) {
         ShowIncorrectVersionDialogCommand command= new ShowIncorrectVersionDialogCommand(onConfirm, onCancel);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.showPair(onConfirm, onCancel);
+                view.showIncorrectVersionDialog(onConfirm, onCancel);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void registerEventBus() {
+    public void disableIncorrectVersionDialog() {
         DisableIncorrectVersionDialogCommand command= new DisableIncorrectVersionDialogCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.registerEventBus();
+                view.disableIncorrectVersionDialog();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void checkFirmwareUpdate(Action0 onConfirm) {
+    public void showIncorrectDateDialog(Action0 onConfirm) {
         ShowIncorrectDateDialogCommand  command= new ShowIncorrectDateDialogCommand(onConfirm);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.checkFirmwareUpdate(onConfirm);
+                view.showIncorrectDateDialog(onConfirm);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void unregisterEventBus() {
+    public void disableIncorrectDateDialog() {
         DisableIncorrectDateDialogCommand  command= new DisableIncorrectDateDialogCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.unregisterEventBus();
+                view.disableIncorrectDateDialog();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void subscribeConnectionState() {
+    public void disableConnectionFailedDialog() {
         DisableConnectionFailedDialogCommand command= new DisableConnectionFailedDialogCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.subscribeConnectionState();
+                view.disableConnectionFailedDialog();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void observeDialogErrors() {
+    public void openWelcomeScreen() {
         OpenWelcomeScreenCommand command= new OpenWelcomeScreenCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.observeDialogErrors();
+                view.openWelcomeScreen();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void observeFirmwareStatus() {
+    public void tryOpenLauncherScreen() {
         TryOpenLauncherScreenCommand command= new TryOpenLauncherScreenCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.observeFirmwareStatus();
+                view.tryOpenLauncherScreen();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void observeKeepScreen() {
+    public void closeScreen() {
         CloseScreenCommand command= new CloseScreenCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.observeKeepScreen();
+                view.closeScreen();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void observeDeviceRequests() {
+    public void showRateAppDialog() {
         ShowRateAppDialogCommand command= new ShowRateAppDialogCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.observeDeviceRequests();
+                view.showRateAppDialog();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void observeFirmwareUpdates() {
+    public void closeApp() {
         CloseAppCommand command= new CloseAppCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.observeFirmwareUpdates();
+                view.closeApp();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void trackInstallLater() {
+    public void hideUsbPermissionDialog() {
         HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.trackInstallLater();
+                view.hideUsbPermissionDialog();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showNamedMessage(String title, String message) {
+    public void showDismissDialog(String title, String message) {
         ShowDismissDialogCommand  command= new ShowDismissDialogCommand(title, message);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.showNamedMessage(title, message);
+                view.showDismissDialog(title, message);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showSubtitle(String title, String message) {
+    public void showErrorDismissDialog(String title, String message) {
         ShowErrorDismissDialogCommand  command= new ShowErrorDismissDialogCommand(title, message);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.showSubtitle(title, message);
+                view.showErrorDismissDialog(title, message);
             }
             a.b(command);
         }
     }
     @Override
-    public void showCollection(Action0 onRetry) {
+    public void showInvalidHashSumDialog(Action0 onRetry) {
         ShowInvalidHashSumDialogCommand command= new ShowInvalidHashSumDialogCommand(onRetry);
         // onRetry is stored unchanged and passed both to the views here and to the command.
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.showCollection(onRetry);
+                view.showInvalidHashSumDialog(onRetry);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showError(DialogError error, Action0 onRetry) {
+    public void showErrorDialog(DialogError error, Action0 onRetry) {
         ShowErrorDialogCommand command= new ShowErrorDialogCommand(error, onRetry);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.showError(error, onRetry);
+                view.showErrorDialog(error, onRetry);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showRetryableError(DialogError error, Action0 onRetry) {
+    public void showNoDataAccessDialog(DialogError error, Action0 onRetry) {
         ShowNoDataAccessDialogCommand command= new ShowNoDataAccessDialogCommand(error, onRetry);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.showRetryableError(error, onRetry);
+                view.showNoDataAccessDialog(error, onRetry);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showToggleItems(boolean showRationale, Action0 onAllow, Action0 onDeny) {
+    public void showUsbPermissionDialog(boolean showRationale, Action0 onAllow, Action0 onDeny) {
         ShowUsbPermissionDialogCommand command= new ShowUsbPermissionDialogCommand(showRationale, onAllow, onDeny);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.showToggleItems(showRationale, onAllow, onDeny);
+                view.showUsbPermissionDialog(showRationale, onAllow, onDeny);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showUpgradeStatus(UpgradeStatus status, String message) {
+    public void updateUpgradeStatus(UpgradeStatus status, String message) {
         UpdateUpgradeStatusCommand command= new UpdateUpgradeStatusCommand(status, message);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.showUpgradeStatus(status, message);
+                view.updateUpgradeStatus(status, message);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void setLanguage(LanguageItem language) {
+    public void updateLanguage(LanguageItem language) {
         UpdateLanguageCommand command= new UpdateLanguageCommand(language);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.setLanguage(language);
+                view.updateLanguage(language);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showFileTransfer(UpgradeTrigger firmwareInfo, String path, long size) {
+    public void showUpdateDialog(UpgradeTrigger firmwareInfo, String path, long size) {
         ShowUpdateDialogCommand command= new ShowUpdateDialogCommand(firmwareInfo, path, size);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.showFileTransfer(firmwareInfo, path, size);
+                view.showUpdateDialog(firmwareInfo, path, size);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showFolderItems(String fwName,Action0 onConfirm, Action0 onCancel){
+    public void showFirmwareUpdateReadyDialog(String fwName,Action0 onConfirm, Action0 onCancel){
         ShowFirmwareUpdateReadyDialogCommand command= new ShowFirmwareUpdateReadyDialogCommand(fwName,onConfirm, onCancel);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.showFolderItems(fwName,onConfirm, onCancel);
+                view.showFirmwareUpdateReadyDialog(fwName,onConfirm, onCancel);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showTimedItems(String fwName,long fileSize, Action0 onConfirm, Action0 onCancel) {
+    public void showAppUpdateReadyDialog(String fwName,long fileSize, Action0 onConfirm, Action0 onCancel) {
         ShowAppUpdateReadyDialogCommand command= new ShowAppUpdateReadyDialogCommand(fwName, fileSize, onConfirm, onCancel);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.showTimedItems(fwName, fileSize, onConfirm, onCancel);
+                view.showAppUpdateReadyDialog(fwName, fileSize, onConfirm, onCancel);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void onMergeFilesRequest(MergeFilesRequest request) {
+    public void showMergeFilesDialog(MergeFilesRequest request) {
         ShowMergeFilesDialogCommand command= new ShowMergeFilesDialogCommand(request);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.onMergeFilesRequest(request);
+                view.showMergeFilesDialog(request);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showMessage(String text) {
+    public void showHuaweiBatterySaveDialog(String text) {
         ShowHuaweiBatterySaveDialogCommand command= new ShowHuaweiBatterySaveDialogCommand(text);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.showMessage(text);
+                view.showHuaweiBatterySaveDialog(text);
             }
             a.b(command);
         }
@@ -805,14 +805,14 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
      * used here.
      */
     @Override
-    public void showText(CharSequence message) {
+    public void showToast(CharSequence message) {
         // This builds a new command on every call, even for the same message; commands are never
         // reused or compared.
         ShowToastMessageCommand command= new ShowToastMessageCommand(message);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.showText(message);
+                view.showToast(message);
             }
             a.b(command);
         }
@@ -822,12 +822,12 @@ public class UploadViewBroadcaster extends com.b.a.b.a_2<UploadView>  implements
      * stored and passed on as it is.
      */
     @Override
-    public void showFormattedText(int messageResId, Object... formatArgs) {
+    public void showToast(int messageResId, Object... formatArgs) {
         ShowToastFormatCommand command= new ShowToastFormatCommand(messageResId, formatArgs);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (UploadView view : b) {
-                view.showFormattedText(messageResId, formatArgs);
+                view.showToast(messageResId, formatArgs);
             }
             a.b(command);
         }

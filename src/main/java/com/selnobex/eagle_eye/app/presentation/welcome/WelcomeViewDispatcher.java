@@ -36,342 +36,342 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
     }
 
     @Override
-    public void ingestDeviceFiles(String url) {
+    public void openStore(String url) {
         OpenStoreCommand command = new OpenStoreCommand(url);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.ingestDeviceFiles(url);
+                view.openStore(url);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showPair(rx.functions.Action0 deviceFirmware, rx.functions.Action0 latestFirmware) {
+    public void showIncorrectVersionDialog(rx.functions.Action0 deviceFirmware, rx.functions.Action0 latestFirmware) {
         // The two firmware values keep their order: deviceFirmware first, latestFirmware second,
         // both here and in a(view).
         ShowIncorrectVersionDialogCommand command = new ShowIncorrectVersionDialogCommand(deviceFirmware, latestFirmware);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.showPair(deviceFirmware, latestFirmware);
+                view.showIncorrectVersionDialog(deviceFirmware, latestFirmware);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void registerEventBus() {
+    public void disableIncorrectVersionDialog() {
         // Builds DisableIncorrectVersionDialogCommand, whose a(view) calls registerEventBus, the
         // same method this loop forwards.
         DisableIncorrectVersionDialogCommand command = new DisableIncorrectVersionDialogCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.registerEventBus();
+                view.disableIncorrectVersionDialog();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void checkFirmwareUpdate(rx.functions.Action0 latestFirmware) {
+    public void showIncorrectDateDialog(rx.functions.Action0 latestFirmware) {
         ShowIncorrectDateDialogCommand command = new ShowIncorrectDateDialogCommand(latestFirmware);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.checkFirmwareUpdate(latestFirmware);
+                view.showIncorrectDateDialog(latestFirmware);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void unregisterEventBus() {
+    public void disableIncorrectDateDialog() {
         // Builds DisableIncorrectDateDialogCommand, whose a(view) calls unregisterEventBus.
         DisableIncorrectDateDialogCommand command = new DisableIncorrectDateDialogCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.unregisterEventBus();
+                view.disableIncorrectDateDialog();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void subscribeConnectionState() {
+    public void disableConnectionFailedDialog() {
         // Builds DisableConnectionFailedDialogCommand, whose a(view) calls
         // subscribeConnectionState.
         DisableConnectionFailedDialogCommand command = new DisableConnectionFailedDialogCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.subscribeConnectionState();
+                view.disableConnectionFailedDialog();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void observeDialogErrors() {
+    public void openWelcomeScreen() {
         // Builds OpenWelcomeScreenCommand, whose a(view) calls observeDialogErrors.
         OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.observeDialogErrors();
+                view.openWelcomeScreen();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void observeFirmwareStatus() {
+    public void tryOpenLauncherScreen() {
         // Builds TryOpenLauncherScreenCommand, whose a(view) calls observeFirmwareStatus.
         TryOpenLauncherScreenCommand command = new TryOpenLauncherScreenCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.observeFirmwareStatus();
+                view.tryOpenLauncherScreen();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void observeKeepScreen() {
+    public void closeScreen() {
         // Builds CloseScreenCommand, whose a(view) calls observeKeepScreen.
         CloseScreenCommand command = new CloseScreenCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.observeKeepScreen();
+                view.closeScreen();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showUpgradeStatus(UpgradeStatus status, String message) {
+    public void updateUpgradeStatus(UpgradeStatus status, String message) {
         UpdateUpgradeStatusCommand command = new UpdateUpgradeStatusCommand(status, message);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.showUpgradeStatus(status, message);
+                view.updateUpgradeStatus(status, message);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void setLanguage(LanguageItem item) {
+    public void updateLanguage(LanguageItem item) {
         UpdateLanguageCommand command = new UpdateLanguageCommand(item);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.setLanguage(item);
+                view.updateLanguage(item);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void observeFirmwareUpdates() {
+    public void closeApp() {
         // Builds CloseAppCommand, whose a(view) calls observeFirmwareUpdates.
         CloseAppCommand command = new CloseAppCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.observeFirmwareUpdates();
+                view.closeApp();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showError(DialogError entity, rx.functions.Action0 data) {
+    public void showErrorDialog(DialogError entity, rx.functions.Action0 data) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(entity, data);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.showError(entity, data);
+                view.showErrorDialog(entity, data);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showRetryableError(DialogError entity, rx.functions.Action0 data) {
+    public void showNoDataAccessDialog(DialogError entity, rx.functions.Action0 data) {
         ShowNoDataAccessDialogCommand command = new ShowNoDataAccessDialogCommand(entity, data);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.showRetryableError(entity, data);
+                view.showNoDataAccessDialog(entity, data);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showToggleItems(boolean reset, rx.functions.Action0 usbFirmware, rx.functions.Action0 apkFirmware) {
+    public void showUsbPermissionDialog(boolean reset, rx.functions.Action0 usbFirmware, rx.functions.Action0 apkFirmware) {
         // reset and both firmware values are stored in this order and passed back in the same
         // order by a(view).
         ShowUsbPermissionDialogCommand command = new ShowUsbPermissionDialogCommand(reset, usbFirmware, apkFirmware);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.showToggleItems(reset, usbFirmware, apkFirmware);
+                view.showUsbPermissionDialog(reset, usbFirmware, apkFirmware);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void trackInstallLater() {
+    public void hideUsbPermissionDialog() {
         // Builds HideUsbPermissionDialogCommand, whose a(view) calls trackInstallLater.
         HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.trackInstallLater();
+                view.hideUsbPermissionDialog();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showNamedMessage(String title, String message) {
+    public void showDismissDialog(String title, String message) {
         ShowDismissDialogCommand command = new ShowDismissDialogCommand(title, message);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.showNamedMessage(title, message);
+                view.showDismissDialog(title, message);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showSubtitle(String title, String message) {
+    public void showErrorDismissDialog(String title, String message) {
         ShowErrorDismissDialogCommand command = new ShowErrorDismissDialogCommand(title, message);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.showSubtitle(title, message);
+                view.showErrorDismissDialog(title, message);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showCollection(rx.functions.Action0 data) {
+    public void showInvalidHashSumDialog(rx.functions.Action0 data) {
         ShowInvalidHashSumDialogCommand command = new ShowInvalidHashSumDialogCommand(data);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.showCollection(data);
+                view.showInvalidHashSumDialog(data);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showFileTransfer(FirmwareUpgradeManager.UpgradeTrigger trigger, String title, long size) {
+    public void showUpdateDialog(FirmwareUpgradeManager.UpgradeTrigger trigger, String title, long size) {
         // size stays a long from this call to a(view). The size of
         // ShowFirmwareUpdateReadyDialogCommand is a String instead.
         ShowUpdateDialogCommand command = new ShowUpdateDialogCommand(trigger, title, size);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.showFileTransfer(trigger, title, size);
+                view.showUpdateDialog(trigger, title, size);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showFolderItems(String size, rx.functions.Action0 confirmAction, rx.functions.Action0 dismissAction) {
+    public void showFirmwareUpdateReadyDialog(String size, rx.functions.Action0 confirmAction, rx.functions.Action0 dismissAction) {
         ShowFirmwareUpdateReadyDialogCommand command = new ShowFirmwareUpdateReadyDialogCommand(size, confirmAction, dismissAction);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.showFolderItems(size, confirmAction, dismissAction);
+                view.showFirmwareUpdateReadyDialog(size, confirmAction, dismissAction);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showTimedItems(String info, long date, rx.functions.Action0 audio, rx.functions.Action0 images) {
+    public void showAppUpdateReadyDialog(String info, long date, rx.functions.Action0 audio, rx.functions.Action0 images) {
         // All four arguments are kept as given and passed back together. date stays a long.
         ShowAppUpdateReadyDialogCommand command = new ShowAppUpdateReadyDialogCommand(info, date, audio, images);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.showTimedItems(info, date, audio, images);
+                view.showAppUpdateReadyDialog(info, date, audio, images);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void observeDeviceRequests() {
+    public void showRateAppDialog() {
         // Builds ShowRateAppDialogCommand, whose a(view) calls observeDeviceRequests.
         ShowRateAppDialogCommand command = new ShowRateAppDialogCommand();
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.observeDeviceRequests();
+                view.showRateAppDialog();
             }
             a.b(command);
         }
     }
 
     @Override
-    public void onMergeFilesRequest(MergeFilesRequest request) {
+    public void showMergeFilesDialog(MergeFilesRequest request) {
         ShowMergeFilesDialogCommand command = new ShowMergeFilesDialogCommand(request);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.onMergeFilesRequest(request);
+                view.showMergeFilesDialog(request);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showMessage(String title) {
+    public void showHuaweiBatterySaveDialog(String title) {
         ShowHuaweiBatterySaveDialogCommand command = new ShowHuaweiBatterySaveDialogCommand(title);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.showMessage(title);
+                view.showHuaweiBatterySaveDialog(title);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showText(CharSequence message) {
+    public void showToast(CharSequence message) {
         ShowToastMessageCommand command = new ShowToastMessageCommand(message);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.showText(message);
+                view.showToast(message);
             }
             a.b(command);
         }
     }
 
     @Override
-    public void showFormattedText(int resId, Object... formatArgs) {
+    public void showToast(int resId, Object... formatArgs) {
         ShowToastWithArgsCommand command = new ShowToastWithArgsCommand(resId, formatArgs);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (WelcomeView view : b) {
-                view.showFormattedText(resId, formatArgs);
+                view.showToast(resId, formatArgs);
             }
             a.b(command);
         }
@@ -405,7 +405,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
          */
         @Override
         public void a(WelcomeView view) {
-            view.showFormattedText(resId, formatArgs);
+            view.showToast(resId, formatArgs);
         }
     }
 
@@ -425,7 +425,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.showText(message);
+            view.showToast(message);
         }
     }
 
@@ -443,7 +443,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.showMessage(title);
+            view.showHuaweiBatterySaveDialog(title);
         }
     }
 
@@ -461,7 +461,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.onMergeFilesRequest(request);
+            view.showMergeFilesDialog(request);
         }
     }
 
@@ -476,7 +476,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.observeDeviceRequests();
+            view.showRateAppDialog();
         }
     }
 
@@ -500,7 +500,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.showTimedItems(info, date, audio, images);
+            view.showAppUpdateReadyDialog(info, date, audio, images);
         }
     }
 
@@ -523,7 +523,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.showFolderItems(size, confirmAction, dismissAction);
+            view.showFirmwareUpdateReadyDialog(size, confirmAction, dismissAction);
         }
     }
 
@@ -545,7 +545,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.showFileTransfer(trigger, title, size);
+            view.showUpdateDialog(trigger, title, size);
         }
     }
 
@@ -563,7 +563,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.showCollection(data);
+            view.showInvalidHashSumDialog(data);
         }
     }
 
@@ -584,7 +584,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.showSubtitle(title, message);
+            view.showErrorDismissDialog(title, message);
         }
     }
 
@@ -604,7 +604,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.showNamedMessage(title, message);
+            view.showDismissDialog(title, message);
         }
     }
 
@@ -616,7 +616,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.trackInstallLater();
+            view.hideUsbPermissionDialog();
         }
     }
 
@@ -638,7 +638,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.showToggleItems(reset, usbFirmware, apkFirmware);
+            view.showUsbPermissionDialog(reset, usbFirmware, apkFirmware);
         }
     }
 
@@ -659,7 +659,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.showRetryableError(entity, data);
+            view.showNoDataAccessDialog(entity, data);
         }
     }
 
@@ -679,7 +679,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.showError(entity, data);
+            view.showErrorDialog(entity, data);
         }
     }
 
@@ -691,7 +691,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.observeFirmwareUpdates();
+            view.closeApp();
         }
     }
 
@@ -709,7 +709,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.setLanguage(item);
+            view.updateLanguage(item);
         }
     }
 
@@ -729,7 +729,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.showUpgradeStatus(status, message);
+            view.updateUpgradeStatus(status, message);
         }
     }
 
@@ -741,7 +741,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.observeKeepScreen();
+            view.closeScreen();
         }
     }
 
@@ -753,7 +753,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.observeFirmwareStatus();
+            view.tryOpenLauncherScreen();
         }
     }
 
@@ -765,7 +765,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.observeDialogErrors();
+            view.openWelcomeScreen();
         }
     }
 
@@ -777,7 +777,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.subscribeConnectionState();
+            view.disableConnectionFailedDialog();
         }
     }
 
@@ -789,7 +789,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.unregisterEventBus();
+            view.disableIncorrectDateDialog();
         }
     }
 
@@ -807,7 +807,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.checkFirmwareUpdate(latestFirmware);
+            view.showIncorrectDateDialog(latestFirmware);
         }
     }
 
@@ -819,7 +819,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.registerEventBus();
+            view.disableIncorrectVersionDialog();
         }
     }
 
@@ -839,7 +839,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.showPair(deviceFirmware, latestFirmware);
+            view.showIncorrectVersionDialog(deviceFirmware, latestFirmware);
         }
     }
 
@@ -858,7 +858,7 @@ public class WelcomeViewDispatcher extends a_2<WelcomeView>
 
         @Override
         public void a(WelcomeView view) {
-            view.ingestDeviceFiles(accessToken);
+            view.openStore(accessToken);
         }
     }
 

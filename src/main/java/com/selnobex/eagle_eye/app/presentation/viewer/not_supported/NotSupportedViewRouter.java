@@ -191,371 +191,371 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
     }
 
     @Override
-    public void ingestDeviceFiles(String action) {
+    public void openStore(String action) {
         OpenStoreCommand command = new OpenStoreCommand(action);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.ingestDeviceFiles(action);
+            view.openStore(action);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showPair(Action0 positiveCallback, Action0 negativeCallback) {
+    public void showIncorrectVersionDialog(Action0 positiveCallback, Action0 negativeCallback) {
         ShowIncorrectVersionDialogCommand command = new ShowIncorrectVersionDialogCommand(positiveCallback, negativeCallback);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.showPair(positiveCallback, negativeCallback);
+            view.showIncorrectVersionDialog(positiveCallback, negativeCallback);
         }
 
         a.b(command);
     }
 
     @Override
-    public void registerEventBus() {
+    public void disableIncorrectVersionDialog() {
         DisableIncorrectVersionDialogCommand command = new DisableIncorrectVersionDialogCommand();
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.registerEventBus();
+            view.disableIncorrectVersionDialog();
         }
 
         a.b(command);
     }
 
     @Override
-    public void checkFirmwareUpdate(Action0 closeCallback) {
+    public void showIncorrectDateDialog(Action0 closeCallback) {
         ShowIncorrectDateDialogCommand command = new ShowIncorrectDateDialogCommand(closeCallback);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.checkFirmwareUpdate(closeCallback);
+            view.showIncorrectDateDialog(closeCallback);
         }
 
         a.b(command);
     }
 
     @Override
-    public void unregisterEventBus() {
+    public void disableIncorrectDateDialog() {
         DisableIncorrectDateDialogCommand command = new DisableIncorrectDateDialogCommand();
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.unregisterEventBus();
+            view.disableIncorrectDateDialog();
         }
 
         a.b(command);
     }
 
     @Override
-    public void subscribeConnectionState() {
+    public void disableConnectionFailedDialog() {
         DisableConnectionFailedDialogCommand command = new DisableConnectionFailedDialogCommand();
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.subscribeConnectionState();
+            view.disableConnectionFailedDialog();
         }
 
         a.b(command);
     }
 
     @Override
-    public void observeDialogErrors() {
+    public void openWelcomeScreen() {
         OpenWelcomeScreenCommand command = new OpenWelcomeScreenCommand();
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.observeDialogErrors();
+            view.openWelcomeScreen();
         }
 
         a.b(command);
     }
 
     @Override
-    public void observeFirmwareStatus() {
+    public void tryOpenLauncherScreen() {
         TryOpenLauncherScreenCommand command = new TryOpenLauncherScreenCommand();
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.observeFirmwareStatus();
+            view.tryOpenLauncherScreen();
         }
 
         a.b(command);
     }
 
     @Override
-    public void observeKeepScreen() {
+    public void closeScreen() {
         CloseScreenCommand command = new CloseScreenCommand();
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.observeKeepScreen();
+            view.closeScreen();
         }
 
         a.b(command);
     }
 
     @Override
-    public void showUpgradeStatus(UpgradeStatus status, String version) {
+    public void updateUpgradeStatus(UpgradeStatus status, String version) {
         UpdateUpgradeStatusCommand command = new UpdateUpgradeStatusCommand(status, version);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.showUpgradeStatus(status, version);
+            view.updateUpgradeStatus(status, version);
         }
 
         a.b(command);
     }
 
     @Override
-    public void setLanguage(LanguageItem currentLanguage) {
+    public void updateLanguage(LanguageItem currentLanguage) {
         UpdateLanguageCommand command = new UpdateLanguageCommand(currentLanguage);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.setLanguage(currentLanguage);
+            view.updateLanguage(currentLanguage);
         }
 
         a.b(command);
     }
 
     @Override
-    public void observeFirmwareUpdates() {
+    public void closeApp() {
         CloseAppCommand command = new CloseAppCommand();
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.observeFirmwareUpdates();
+            view.closeApp();
         }
 
         a.b(command);
     }
 
     @Override
-    public void showError(DialogError title, Action0 successCallback) {
+    public void showErrorDialog(DialogError title, Action0 successCallback) {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand(title, successCallback);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.showError(title, successCallback);
+            view.showErrorDialog(title, successCallback);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showRetryableError(DialogError title, Action0 successCallback) {
+    public void showNoDataAccessDialog(DialogError title, Action0 successCallback) {
         ShowNoDataAccessDialogCommand command = new ShowNoDataAccessDialogCommand(title, successCallback);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.showRetryableError(title, successCallback);
+            view.showNoDataAccessDialog(title, successCallback);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showToggleItems(boolean usbPermissionSkip, Action0 successCallback, Action0 skipCallback) {
+    public void showUsbPermissionDialog(boolean usbPermissionSkip, Action0 successCallback, Action0 skipCallback) {
         ShowUsbPermissionDialogCommand command = new ShowUsbPermissionDialogCommand(usbPermissionSkip, successCallback, skipCallback);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.showToggleItems(usbPermissionSkip, successCallback, skipCallback);
+            view.showUsbPermissionDialog(usbPermissionSkip, successCallback, skipCallback);
         }
 
         a.b(command);
     }
 
     @Override
-    public void trackInstallLater() {
+    public void hideUsbPermissionDialog() {
         HideUsbPermissionDialogCommand command = new HideUsbPermissionDialogCommand();
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.trackInstallLater();
+            view.hideUsbPermissionDialog();
         }
 
         a.b(command);
     }
 
     @Override
-    public void showNamedMessage(String title, String message) {
+    public void showDismissDialog(String title, String message) {
         ShowDismissDialogCommand command = new ShowDismissDialogCommand(title, message);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.showNamedMessage(title, message);
+            view.showDismissDialog(title, message);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showSubtitle(String title, String message) {
+    public void showErrorDismissDialog(String title, String message) {
         ShowErrorDismissDialogCommand command = new ShowErrorDismissDialogCommand(title, message);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.showSubtitle(title, message);
+            view.showErrorDismissDialog(title, message);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showCollection(Action0 retryCallback) {
+    public void showInvalidHashSumDialog(Action0 retryCallback) {
         ShowInvalidHashSumDialogCommand command = new ShowInvalidHashSumDialogCommand(retryCallback);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.showCollection(retryCallback);
+            view.showInvalidHashSumDialog(retryCallback);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showFileTransfer(FirmwareUpgradeManager.UpgradeTrigger trigger, String version, long size) {
+    public void showUpdateDialog(FirmwareUpgradeManager.UpgradeTrigger trigger, String version, long size) {
         ShowUpdateDialogCommand command = new ShowUpdateDialogCommand(trigger, version, size);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.showFileTransfer(trigger, version, size);
+            view.showUpdateDialog(trigger, version, size);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showFolderItems(String version, Action0 successCallback, Action0 cancelCallback) {
+    public void showFirmwareUpdateReadyDialog(String version, Action0 successCallback, Action0 cancelCallback) {
         ShowFirmwareUpdateReadyDialogCommand command = new ShowFirmwareUpdateReadyDialogCommand(version, successCallback, cancelCallback);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.showFolderItems(version, successCallback, cancelCallback);
+            view.showFirmwareUpdateReadyDialog(version, successCallback, cancelCallback);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showTimedItems(String version, long size, Action0 successCallback, Action0 cancelCallback) {
+    public void showAppUpdateReadyDialog(String version, long size, Action0 successCallback, Action0 cancelCallback) {
         ShowAppUpdateReadyDialogCommand command = new ShowAppUpdateReadyDialogCommand(version, size, successCallback,  cancelCallback);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.showTimedItems(version, size, successCallback, cancelCallback);
+            view.showAppUpdateReadyDialog(version, size, successCallback, cancelCallback);
         }
 
         a.b(command);
     }
 
     @Override
-    public void observeDeviceRequests() {
+    public void showRateAppDialog() {
         ShowRateAppDialogCommand command = new ShowRateAppDialogCommand();
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.observeDeviceRequests();
+            view.showRateAppDialog();
         }
 
         a.b(command);
     }
 
     @Override
-    public void onMergeFilesRequest(MergeFilesRequest mergeFilesRequest) {
+    public void showMergeFilesDialog(MergeFilesRequest mergeFilesRequest) {
         ShowMergeFilesDialogCommand command = new ShowMergeFilesDialogCommand(mergeFilesRequest);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.onMergeFilesRequest(mergeFilesRequest);
+            view.showMergeFilesDialog(mergeFilesRequest);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showMessage(String action) {
+    public void showHuaweiBatterySaveDialog(String action) {
         ShowHuaweiBatterySaveDialogCommand command = new ShowHuaweiBatterySaveDialogCommand(action);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.showMessage(action);
+            view.showHuaweiBatterySaveDialog(action);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showText(CharSequence text) {
+    public void showToast(CharSequence text) {
         ShowToastTextCommand command = new ShowToastTextCommand(text);
         a.a(command);
 
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.showText(text);
+            view.showToast(text);
         }
 
         a.b(command);
     }
 
     @Override
-    public void showFormattedText(int resString, Object... args) {
+    public void showToast(int resString, Object... args) {
         // args is the varargs array. The command stores this same array, so a caller that passes
         // an explicit array and edits it later changes what the command delivers afterwards.
         ShowToastWithArgsCommand command = new ShowToastWithArgsCommand(resString, args);
@@ -564,7 +564,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
         if(b==null || b.isEmpty()) return;
 
         for (NotSupportedView view : b) {
-            view.showFormattedText(resString, args);
+            view.showToast(resString, args);
         }
 
         a.b(command);
@@ -810,7 +810,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.ingestDeviceFiles(action);
+            mvpView.openStore(action);
         }
     }
 
@@ -831,7 +831,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.showPair(positiveCallback, negativeCallback);
+            mvpView.showIncorrectVersionDialog(positiveCallback, negativeCallback);
         }
     }
 
@@ -847,7 +847,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.registerEventBus();
+            mvpView.disableIncorrectVersionDialog();
         }
     }
 
@@ -862,7 +862,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.checkFirmwareUpdate(closeCallback);
+            mvpView.showIncorrectDateDialog(closeCallback);
         }
     }
 
@@ -874,7 +874,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.unregisterEventBus();
+            mvpView.disableIncorrectDateDialog();
         }
     }
 
@@ -886,7 +886,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.subscribeConnectionState();
+            mvpView.disableConnectionFailedDialog();
         }
     }
 
@@ -898,7 +898,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.observeDialogErrors();
+            mvpView.openWelcomeScreen();
         }
     }
 
@@ -910,7 +910,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.observeFirmwareStatus();
+            mvpView.tryOpenLauncherScreen();
         }
     }
 
@@ -926,7 +926,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.observeKeepScreen();
+            mvpView.closeScreen();
         }
     }
 
@@ -947,7 +947,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.showUpgradeStatus(status, version);
+            mvpView.updateUpgradeStatus(status, version);
         }
     }
 
@@ -963,7 +963,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.setLanguage(currentLanguage);
+            mvpView.updateLanguage(currentLanguage);
         }
     }
 
@@ -975,7 +975,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.observeFirmwareUpdates();
+            mvpView.closeApp();
         }
     }
 
@@ -1000,7 +1000,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.showError(status, callback);
+            mvpView.showErrorDialog(status, callback);
         }
     }
 
@@ -1022,7 +1022,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.showRetryableError(status, callback);
+            mvpView.showNoDataAccessDialog(status, callback);
         }
     }
 
@@ -1045,7 +1045,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.showToggleItems(usbPermissionSkip, successCallback, skipCallback);
+            mvpView.showUsbPermissionDialog(usbPermissionSkip, successCallback, skipCallback);
         }
     }
 
@@ -1057,7 +1057,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.trackInstallLater();
+            mvpView.hideUsbPermissionDialog();
         }
     }
 
@@ -1077,7 +1077,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.showNamedMessage(title,message);
+            mvpView.showDismissDialog(title,message);
         }
     }
 
@@ -1095,7 +1095,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.showSubtitle(title,message);
+            mvpView.showErrorDismissDialog(title,message);
         }
     }
 
@@ -1110,7 +1110,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.showCollection(retryCallback);
+            mvpView.showInvalidHashSumDialog(retryCallback);
         }
     }
 
@@ -1140,7 +1140,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.showFileTransfer(updateInfo,version,size);
+            mvpView.showUpdateDialog(updateInfo,version,size);
         }
     }
 
@@ -1159,7 +1159,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.showFolderItems(version, successCallback, cancelCallback);
+            mvpView.showFirmwareUpdateReadyDialog(version, successCallback, cancelCallback);
         }
     }
 
@@ -1184,7 +1184,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.showTimedItems(version,size, successCallback, cancelCallback);
+            mvpView.showAppUpdateReadyDialog(version,size, successCallback, cancelCallback);
         }
     }
 
@@ -1199,7 +1199,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.observeDeviceRequests();
+            mvpView.showRateAppDialog();
         }
     }
 
@@ -1214,7 +1214,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.onMergeFilesRequest(mergeFilesRequest);
+            mvpView.showMergeFilesDialog(mergeFilesRequest);
         }
     }
 
@@ -1229,7 +1229,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.showMessage(action);
+            mvpView.showHuaweiBatterySaveDialog(action);
         }
     }
 
@@ -1250,7 +1250,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.showText(text);
+            mvpView.showToast(text);
         }
     }
 
@@ -1273,7 +1273,7 @@ public class NotSupportedViewRouter extends com.b.a.b.a_2<NotSupportedView> impl
 
         @Override
         public void a(NotSupportedView mvpView) {
-            mvpView.showFormattedText(resString, args);
+            mvpView.showToast(resString, args);
         }
     }
 

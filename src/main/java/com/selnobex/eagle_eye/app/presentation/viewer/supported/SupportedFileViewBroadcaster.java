@@ -936,17 +936,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.ingestDeviceFiles(url);
+            view.openStore(url);
         }
     }
 
     @Override
-    public void ingestDeviceFiles(String url) {
+    public void openStore(String url) {
         OpenStore cmd = new OpenStore(url);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.ingestDeviceFiles(url);
+                v.openStore(url);
             }
             a.b(cmd);
         }
@@ -967,17 +967,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.showPair(onConfirm, onCancel);
+            view.showIncorrectVersionDialog(onConfirm, onCancel);
         }
     }
 
     @Override
-    public void showPair(rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
+    public void showIncorrectVersionDialog(rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
         ShowIncorrectVersionDialog cmd = new ShowIncorrectVersionDialog(onConfirm, onCancel);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.showPair(onConfirm, onCancel);
+                v.showIncorrectVersionDialog(onConfirm, onCancel);
             }
             a.b(cmd);
         }
@@ -995,17 +995,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.registerEventBus();
+            view.disableIncorrectVersionDialog();
         }
     }
 
     @Override
-    public void registerEventBus() {
+    public void disableIncorrectVersionDialog() {
         DisableIncorrectVersionDialog cmd = new DisableIncorrectVersionDialog();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.registerEventBus();
+                v.disableIncorrectVersionDialog();
             }
             a.b(cmd);
         }
@@ -1024,17 +1024,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.checkFirmwareUpdate(callback);
+            view.showIncorrectDateDialog(callback);
         }
     }
 
     @Override
-    public void checkFirmwareUpdate(rx.functions.Action0 callback) {
+    public void showIncorrectDateDialog(rx.functions.Action0 callback) {
         ShowIncorrectDateDialog cmd = new ShowIncorrectDateDialog(callback);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.checkFirmwareUpdate(callback);
+                v.showIncorrectDateDialog(callback);
             }
             a.b(cmd);
         }
@@ -1052,17 +1052,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.unregisterEventBus();
+            view.disableIncorrectDateDialog();
         }
     }
 
     @Override
-    public void unregisterEventBus() {
+    public void disableIncorrectDateDialog() {
         DisableIncorrectDateDialog cmd = new DisableIncorrectDateDialog();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.unregisterEventBus();
+                v.disableIncorrectDateDialog();
             }
             a.b(cmd);
         }
@@ -1080,17 +1080,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.subscribeConnectionState();
+            view.disableConnectionFailedDialog();
         }
     }
 
     @Override
-    public void subscribeConnectionState() {
+    public void disableConnectionFailedDialog() {
         DisableConnectionFailedDialog cmd = new DisableConnectionFailedDialog();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.subscribeConnectionState();
+                v.disableConnectionFailedDialog();
             }
             a.b(cmd);
         }
@@ -1107,17 +1107,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.observeDialogErrors();
+            view.openWelcomeScreen();
         }
     }
 
     @Override
-    public void observeDialogErrors() {
+    public void openWelcomeScreen() {
         OpenWelcomeScreen cmd = new OpenWelcomeScreen();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.observeDialogErrors();
+                v.openWelcomeScreen();
             }
             a.b(cmd);
         }
@@ -1134,17 +1134,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.observeFirmwareStatus();
+            view.tryOpenLauncherScreen();
         }
     }
 
     @Override
-    public void observeFirmwareStatus() {
+    public void tryOpenLauncherScreen() {
         TryOpenLauncherScreen cmd = new TryOpenLauncherScreen();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.observeFirmwareStatus();
+                v.tryOpenLauncherScreen();
             }
             a.b(cmd);
         }
@@ -1161,17 +1161,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.observeKeepScreen();
+            view.closeScreen();
         }
     }
 
     @Override
-    public void observeKeepScreen() {
+    public void closeScreen() {
         CloseScreen cmd = new CloseScreen();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.observeKeepScreen();
+                v.closeScreen();
             }
             a.b(cmd);
         }
@@ -1193,17 +1193,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.showUpgradeStatus(status, message);
+            view.updateUpgradeStatus(status, message);
         }
     }
 
     @Override
-    public void showUpgradeStatus(UpgradeStatus status, String message) {
+    public void updateUpgradeStatus(UpgradeStatus status, String message) {
         UpdateUpgradeStatus cmd = new UpdateUpgradeStatus(status, message);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.showUpgradeStatus(status, message);
+                v.updateUpgradeStatus(status, message);
             }
             a.b(cmd);
         }
@@ -1222,17 +1222,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.setLanguage(language);
+            view.updateLanguage(language);
         }
     }
 
     @Override
-    public void setLanguage(LanguageItem language) {
+    public void updateLanguage(LanguageItem language) {
         UpdateLanguage cmd = new UpdateLanguage(language);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.setLanguage(language);
+                v.updateLanguage(language);
             }
             a.b(cmd);
         }
@@ -1249,17 +1249,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.observeFirmwareUpdates();
+            view.closeApp();
         }
     }
 
     @Override
-    public void observeFirmwareUpdates() {
+    public void closeApp() {
         CloseApp cmd = new CloseApp();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.observeFirmwareUpdates();
+                v.closeApp();
             }
             a.b(cmd);
         }
@@ -1281,17 +1281,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.showError(error, onDismiss);
+            view.showErrorDialog(error, onDismiss);
         }
     }
 
     @Override
-    public void showError(DialogError error, rx.functions.Action0 onDismiss) {
+    public void showErrorDialog(DialogError error, rx.functions.Action0 onDismiss) {
         ShowErrorDialog cmd = new ShowErrorDialog(error, onDismiss);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.showError(error, onDismiss);
+                v.showErrorDialog(error, onDismiss);
             }
             a.b(cmd);
         }
@@ -1312,17 +1312,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.showRetryableError(error, onDismiss);
+            view.showNoDataAccessDialog(error, onDismiss);
         }
     }
 
     @Override
-    public void showRetryableError(DialogError error, rx.functions.Action0 onDismiss) {
+    public void showNoDataAccessDialog(DialogError error, rx.functions.Action0 onDismiss) {
         ShowNoDataAccessDialog cmd = new ShowNoDataAccessDialog(error, onDismiss);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.showRetryableError(error, onDismiss);
+                v.showNoDataAccessDialog(error, onDismiss);
             }
             a.b(cmd);
         }
@@ -1345,17 +1345,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.showToggleItems(granted, onGranted, onDenied);
+            view.showUsbPermissionDialog(granted, onGranted, onDenied);
         }
     }
 
     @Override
-    public void showToggleItems(boolean granted, rx.functions.Action0 onGranted, rx.functions.Action0 onDenied) {
+    public void showUsbPermissionDialog(boolean granted, rx.functions.Action0 onGranted, rx.functions.Action0 onDenied) {
         ShowUsbPermissionDialog cmd = new ShowUsbPermissionDialog(granted, onGranted, onDenied);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.showToggleItems(granted, onGranted, onDenied);
+                v.showUsbPermissionDialog(granted, onGranted, onDenied);
             }
             a.b(cmd);
         }
@@ -1373,17 +1373,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.trackInstallLater();
+            view.hideUsbPermissionDialog();
         }
     }
 
     @Override
-    public void trackInstallLater() {
+    public void hideUsbPermissionDialog() {
         HideUsbPermissionDialog cmd = new HideUsbPermissionDialog();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.trackInstallLater();
+                v.hideUsbPermissionDialog();
             }
             a.b(cmd);
         }
@@ -1404,17 +1404,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.showNamedMessage(title, message);
+            view.showDismissDialog(title, message);
         }
     }
 
     @Override
-    public void showNamedMessage(String title, String message) {
+    public void showDismissDialog(String title, String message) {
         ShowDismissDialog cmd = new ShowDismissDialog(title, message);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.showNamedMessage(title, message);
+                v.showDismissDialog(title, message);
             }
             a.b(cmd);
         }
@@ -1435,17 +1435,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.showSubtitle(title, message);
+            view.showErrorDismissDialog(title, message);
         }
     }
 
     @Override
-    public void showSubtitle(String title, String message) {
+    public void showErrorDismissDialog(String title, String message) {
         ShowErrorDismissDialog cmd = new ShowErrorDismissDialog(title, message);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.showSubtitle(title, message);
+                v.showErrorDismissDialog(title, message);
             }
             a.b(cmd);
         }
@@ -1464,17 +1464,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.showCollection(callback);
+            view.showInvalidHashSumDialog(callback);
         }
     }
 
     @Override
-    public void showCollection(rx.functions.Action0 callback) {
+    public void showInvalidHashSumDialog(rx.functions.Action0 callback) {
         ShowInvalidHashSumDialog cmd = new ShowInvalidHashSumDialog(callback);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.showCollection(callback);
+                v.showInvalidHashSumDialog(callback);
             }
             a.b(cmd);
         }
@@ -1502,17 +1502,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.showFileTransfer(updateInfo, fileName, fileSize);
+            view.showUpdateDialog(updateInfo, fileName, fileSize);
         }
     }
 
     @Override
-    public void showFileTransfer(FirmwareUpgradeManager.UpgradeTrigger updateInfo, String fileName, long fileSize) {
+    public void showUpdateDialog(FirmwareUpgradeManager.UpgradeTrigger updateInfo, String fileName, long fileSize) {
         ShowUpdateDialog cmd = new ShowUpdateDialog(updateInfo, fileName, fileSize);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.showFileTransfer(updateInfo, fileName, fileSize);
+                v.showUpdateDialog(updateInfo, fileName, fileSize);
             }
             a.b(cmd);
         }
@@ -1534,17 +1534,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.showFolderItems(version, onConfirm, onCancel);
+            view.showFirmwareUpdateReadyDialog(version, onConfirm, onCancel);
         }
     }
 
     @Override
-    public void showFolderItems(String version, rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
+    public void showFirmwareUpdateReadyDialog(String version, rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
         ShowFirmwareUpdateReadyDialog cmd = new ShowFirmwareUpdateReadyDialog(version, onConfirm, onCancel);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.showFolderItems(version, onConfirm, onCancel);
+                v.showFirmwareUpdateReadyDialog(version, onConfirm, onCancel);
             }
             a.b(cmd);
         }
@@ -1569,17 +1569,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.showTimedItems(versionName, fileSize, onConfirm, onCancel);
+            view.showAppUpdateReadyDialog(versionName, fileSize, onConfirm, onCancel);
         }
     }
 
     @Override
-    public void showTimedItems(String versionName, long fileSize, rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
+    public void showAppUpdateReadyDialog(String versionName, long fileSize, rx.functions.Action0 onConfirm, rx.functions.Action0 onCancel) {
         ShowAppUpdateReadyDialog cmd = new ShowAppUpdateReadyDialog(versionName, fileSize, onConfirm, onCancel);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.showTimedItems(versionName, fileSize, onConfirm, onCancel);
+                v.showAppUpdateReadyDialog(versionName, fileSize, onConfirm, onCancel);
             }
             a.b(cmd);
         }
@@ -1593,17 +1593,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.observeDeviceRequests();
+            view.showRateAppDialog();
         }
     }
 
     @Override
-    public void observeDeviceRequests() {
+    public void showRateAppDialog() {
         ShowRateAppDialog cmd = new ShowRateAppDialog();
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.observeDeviceRequests();
+                v.showRateAppDialog();
             }
             a.b(cmd);
         }
@@ -1622,17 +1622,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.onMergeFilesRequest(request);
+            view.showMergeFilesDialog(request);
         }
     }
 
     @Override
-    public void onMergeFilesRequest(MergeFilesRequest request) {
+    public void showMergeFilesDialog(MergeFilesRequest request) {
         ShowMergeFilesDialog cmd = new ShowMergeFilesDialog(request);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.onMergeFilesRequest(request);
+                v.showMergeFilesDialog(request);
             }
             a.b(cmd);
         }
@@ -1651,17 +1651,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.showMessage(message);
+            view.showHuaweiBatterySaveDialog(message);
         }
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showHuaweiBatterySaveDialog(String message) {
         ShowHuaweiBatterySaveDialog cmd = new ShowHuaweiBatterySaveDialog(message);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.showMessage(message);
+                v.showHuaweiBatterySaveDialog(message);
             }
             a.b(cmd);
         }
@@ -1683,17 +1683,17 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.showText(text);
+            view.showToast(text);
         }
     }
 
     @Override
-    public void showText(CharSequence text) {
+    public void showToast(CharSequence text) {
         ShowToastText cmd = new ShowToastText(text);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.showText(text);
+                v.showToast(text);
             }
             a.b(cmd);
         }
@@ -1720,7 +1720,7 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
 
         @Override
         public void a(SupportedFileView view) {
-            view.showFormattedText(messageId, args);
+            view.showToast(messageId, args);
         }
     }
 
@@ -1728,12 +1728,12 @@ public class SupportedFileViewBroadcaster extends com.b.a.b.a_2<SupportedFileVie
      * The views receive the same args array instance that the command holds.
      */
     @Override
-    public void showFormattedText(int messageId, Object... args) {
+    public void showToast(int messageId, Object... args) {
         ShowToastWithArgs cmd = new ShowToastWithArgs(messageId, args);
         a.a(cmd);
         if (b != null && !b.isEmpty()) {
             for (SupportedFileView v : b) {
-                v.showFormattedText(messageId, args);
+                v.showToast(messageId, args);
             }
             a.b(cmd);
         }

@@ -18,7 +18,7 @@ public class ToastDelegate implements MessageView {
     }
 
     @Override
-    public void showText(CharSequence text) {
+    public void showToast(CharSequence text) {
         // Cancels the previous toast so quick successive messages replace each other instead of
         // queueing.
         cancelToast();
@@ -27,8 +27,8 @@ public class ToastDelegate implements MessageView {
     }
 
     @Override
-    public void showFormattedText(int messageId, Object... params) {
-        showText(context.getString(messageId, params));
+    public void showToast(int messageId, Object... params) {
+        showToast(context.getString(messageId, params));
     }
 
     public void cancelToast() {

@@ -12,54 +12,54 @@ import com.selnobex.eagle_eye.app.domain.model.event.MergeFilesRequest;
  */
 public interface ContentView extends MessageView, MvpView {
 
-    void showCollection(rx.functions.Action0 callback);
+    void showInvalidHashSumDialog(rx.functions.Action0 callback);
 
-    void showMessage(String msg);
+    void showHuaweiBatterySaveDialog(String msg);
 
-    void showRetryableError(DialogError error, rx.functions.Action0 retry);
+    void showNoDataAccessDialog(DialogError error, rx.functions.Action0 retry);
 
-    void showError(DialogError error, rx.functions.Action0 retry);
+    void showErrorDialog(DialogError error, rx.functions.Action0 retry);
 
-    void showUpgradeStatus(UpgradeStatus overlay, String message);
-    void checkFirmwareUpdate(rx.functions.Action0 ok);
-    void showFileTransfer(UpgradeTrigger trigger, String message, long bundleSize);
-    void onMergeFilesRequest(MergeFilesRequest sourceFiles);
+    void updateUpgradeStatus(UpgradeStatus overlay, String message);
+    void showIncorrectDateDialog(rx.functions.Action0 ok);
+    void showUpdateDialog(UpgradeTrigger trigger, String message, long bundleSize);
+    void showMergeFilesDialog(MergeFilesRequest sourceFiles);
 
-    void showNamedMessage(String name, String msg);
+    void showDismissDialog(String name, String msg);
 
-    void showSubtitle(String title, String subtitle);
+    void showErrorDismissDialog(String title, String subtitle);
 
-    void showPair(rx.functions.Action0 method, rx.functions.Action0 failed);
+    void showIncorrectVersionDialog(rx.functions.Action0 method, rx.functions.Action0 failed);
 
-    void showTimedItems(String title, long delay, rx.functions.Action0 pair, rx.functions.Action0 unpair);
-    void showToggleItems(boolean check, rx.functions.Action0 enable, rx.functions.Action0 complete);
+    void showAppUpdateReadyDialog(String title, long delay, rx.functions.Action0 pair, rx.functions.Action0 unpair);
+    void showUsbPermissionDialog(boolean check, rx.functions.Action0 enable, rx.functions.Action0 complete);
 
-    void showFolderItems(String mode, rx.functions.Action0 pair, rx.functions.Action0 unpair);
+    void showFirmwareUpdateReadyDialog(String mode, rx.functions.Action0 pair, rx.functions.Action0 unpair);
 
-    void setLanguage(LanguageItem item);
+    void updateLanguage(LanguageItem item);
 
-    void ingestDeviceFiles(String path);
+    void openStore(String path);
 
     /**
      * registerEventBus and unregisterEventBus form a pair, as do the subscribe and observe methods
      * below.
      */
-    void registerEventBus();
+    void disableIncorrectVersionDialog();
 
-    void unregisterEventBus();
+    void disableIncorrectDateDialog();
 
-    void trackInstallLater();
+    void hideUsbPermissionDialog();
 
-    void subscribeConnectionState();
+    void disableConnectionFailedDialog();
 
-    void observeDialogErrors();
+    void openWelcomeScreen();
 
-    void observeFirmwareStatus();
+    void tryOpenLauncherScreen();
 
-    void observeKeepScreen();
+    void closeScreen();
 
-    void observeDeviceRequests();
+    void showRateAppDialog();
 
-    void observeFirmwareUpdates();
+    void closeApp();
 
 }

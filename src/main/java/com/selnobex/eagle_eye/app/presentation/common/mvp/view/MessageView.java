@@ -4,11 +4,11 @@ import com.arellomobile.mvp.MvpView;
 
 public interface MessageView extends MvpView {
 
-    void showText(CharSequence text);
+    void showToast(CharSequence text);
 
     /**
      * ContentView extends this interface, so both methods reach every content view.
      */
-    void showFormattedText(int resId, Object... args);
+    void showToast(int resId, Object... args);
 
 }
