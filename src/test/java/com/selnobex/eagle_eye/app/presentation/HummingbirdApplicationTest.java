@@ -1,5 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation;
 
+import com.selnobex.eagle_eye.app.StartedApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -33,20 +33,9 @@ import org.robolectric.annotation.Config;
  * The app's start, run once: Robolectric creates the application from @Config.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HummingbirdApplicationTest.StartedApplication.class)
+@Config(application = StartedApplication.class)
 public class HummingbirdApplicationTest {
 
-    /**
-     * On a device the manifest's WorkManagerInitializer runs before Application.onCreate;
-     * Robolectric installs no content provider, so this does what it does.
-     */
-    public static class StartedApplication extends HummingbirdApplication {
-        @Override
-        public void onCreate() {
-            WorkManager.initialize(this, new Configuration.Builder().build());
-            super.onCreate();
-        }
-    }
 
     @Test
     public void startSetsUpLoggingComponentsAndTheAppWideJobs() throws Exception {

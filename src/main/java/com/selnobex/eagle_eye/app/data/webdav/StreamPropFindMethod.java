@@ -179,6 +179,7 @@ public class StreamPropFindMethod extends EntityEnclosingMethod {
 	 * @param document
 	 *            the XML body for the request
 	 */
+    @SneakyThrows
 	public void setDocumentBody(Document document) {
         setRequestEntity(new XmlRequestEntity(document));
     }

@@ -249,7 +249,7 @@ public class WebDAVFileManager extends FileAccess {
     }
 
     @Override
-    public boolean renameFile(String oldFileName, String newFileName) {
+    public boolean renameFile(String oldFileName, String newFileName) throws IOException {
         return moveFile(oldFileName, newFileName, false);
     }
 
@@ -257,7 +257,7 @@ public class WebDAVFileManager extends FileAccess {
      * Without the overwrite flag, returns false when the target already exists. A case-only change
      * skips that check, because the existing name may be the source itself.
      */
-    public boolean moveFile(String oldFileName, String targetFileName, boolean overwriteFlag) {
+    public boolean moveFile(String oldFileName, String targetFileName, boolean overwriteFlag) throws IOException {
         if (!overwriteFlag && !FileNameValidator.isCaseOnlyChange(oldFileName, targetFileName) && exists(targetFileName)) {
             log.debug("File name conflict while removing: {}", targetFileName);
             return false;
@@ -469,7 +469,7 @@ public class WebDAVFileManager extends FileAccess {
     }
 
     @Override
-    public boolean exists(String fileName) {
+    public boolean exists(String fileName) throws IOException {
         PropFindMethod method = new PropFindMethod(serverAddress + encodePath(fileName),
                 DavConstants.PROPFIND_ALL_PROP,
                 DavConstants.DEPTH_0);

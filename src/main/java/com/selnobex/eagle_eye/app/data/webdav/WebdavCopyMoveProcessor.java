@@ -443,7 +443,7 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 		return Observable.fromCallable((Callable<Long>) () -> fetchSize(tempPath)).timeout(3L, TimeUnit.SECONDS);
 	}
 
-	private Long fetchSize(String tempPath) {
+	private Long fetchSize(String tempPath) throws IOException {
 		return webdavManager.getFileSize(tempPath);
 	}
 

@@ -145,6 +145,6 @@ public class LauncherPresenter extends BasePresenter<LauncherView> {
     @Subscribe
     public void onUsbPermissionCancelled(UsbAccessoryNegativeEvent event) {
         logger.debug("User didn't grant permission even after the explanation.");
-        getView().observeKeepScreen();
+        getView().closeScreen();
     }
 }

@@ -403,12 +403,12 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * runs later. A call with no extra arguments gives an empty array here, not null.
    */
   @Override
-  public void showToastArgs(int textRes, Object... args) {
+  public void showToast(int textRes, Object... args) {
     ShowToastArgsCommand command = new ShowToastArgsCommand(textRes, args);
     a.a(command);
     if (b != null && !b.isEmpty()) {
       for (MainView view : b) {
-        view.showToastArgs(textRes, args);
+        view.showToast(textRes, args);
       }
       a.b(command);
     }
@@ -467,60 +467,60 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
    * call are seen by every later run of the command's a method.
    */
   @Override
-  public void showLongTapHint(Rect hintRect, Action0 positiveCallback, Action0 negativeCallback) {
+  public void showCropBounds(Rect hintRect, Action0 positiveCallback, Action0 negativeCallback) {
     ShowLongTapHintCommand command = new ShowLongTapHintCommand(hintRect, positiveCallback, negativeCallback);
     a.a(command);
     if (b != null && !b.isEmpty()) {
       for (MainView view : b) {
-        view.showLongTapHint(hintRect, positiveCallback, negativeCallback);
+        view.showCropBounds(hintRect, positiveCallback, negativeCallback);
       }
       a.b(command);
     }
   }
 
   @Override
-  public void hideLongTapHint() {
+  public void hideCropArea() {
     HideLongTapHintCommand command = new HideLongTapHintCommand();
     a.a(command);
     if (b != null && !b.isEmpty()) {
       for (MainView view : b) {
-        view.hideLongTapHint();
+        view.hideCropArea();
       }
       a.b(command);
     }
   }
 
   @Override
-  public void showSwipeHintWithTarget(Action0 positiveCallback) {
+  public void showImage(Action0 positiveCallback) {
     SwipeHintWithTargetCommand command = new SwipeHintWithTargetCommand(positiveCallback);
     a.a(command);
     if (b != null && !b.isEmpty()) {
       for (MainView view : b) {
-        view.showSwipeHintWithTarget(positiveCallback);
+        view.showImage(positiveCallback);
       }
       a.b(command);
     }
   }
 
   @Override
-  public void showPinchHint(Action0 positiveCallback) {
+  public void showThumbnail(Action0 positiveCallback) {
     ShowPinchHintCommand command = new ShowPinchHintCommand(positiveCallback);
     a.a(command);
     if (b != null && !b.isEmpty()) {
       for (MainView view : b) {
-        view.showPinchHint(positiveCallback);
+        view.showThumbnail(positiveCallback);
       }
       a.b(command);
     }
   }
 
   @Override
-  public void showSwipeHint() {
+  public void showCropArea() {
     ShowSwipeHintCommand command = new ShowSwipeHintCommand();
     a.a(command);
     if (b != null && !b.isEmpty()) {
       for (MainView view : b) {
-        view.showSwipeHint();
+        view.showCropArea();
       }
       a.b(command);
     }
@@ -542,7 +542,7 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
      * direct call in the presenter method.
      */
     @Override public void a(MainView mvpView) {
-      mvpView.showSwipeHint();
+      mvpView.showCropArea();
     }
   }
 
@@ -559,7 +559,7 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
     }
 
     @Override public void a(MainView mvpView) {
-      mvpView.showPinchHint(callback);
+      mvpView.showThumbnail(callback);
     }
   }
 
@@ -576,7 +576,7 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
     }
 
     @Override public void a(MainView mvpView) {
-      mvpView.showSwipeHintWithTarget(callback);
+      mvpView.showImage(callback);
     }
   }
 
@@ -590,7 +590,7 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
     }
 
     @Override public void a(MainView mvpView) {
-      mvpView.hideLongTapHint();
+      mvpView.hideCropArea();
     }
   }
 
@@ -611,7 +611,7 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
     }
 
     @Override public void a(MainView mvpView) {
-      mvpView.showLongTapHint(rect, callback, negativeCallback);
+      mvpView.showCropBounds(rect, callback, negativeCallback);
     }
   }
 
@@ -686,7 +686,7 @@ public class LeftMenuFragmentPresenter extends com.b.a.b.a_2<MainView> implement
     }
 
     @Override public void a(MainView mvpView) {
-      mvpView.showToastArgs(resId, args);
+      mvpView.showToast(resId, args);
     }
   }
 

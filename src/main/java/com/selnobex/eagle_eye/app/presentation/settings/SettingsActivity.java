@@ -253,22 +253,22 @@ public class SettingsActivity extends BaseDrawerActivity implements SettingsView
     }
 
     @Override
-    public void initBottomPanel() {
+    public void showBottomPanel() {
         bottomPanelsViewsHolder = new BottomPanelsViewsHolder(this, false);
     }
 
     @Override
-    public void showDefaultContent() {
+    public void openSettings() {
         navigator.showSettings();
     }
 
     @Override
-    public void showSocialMediaContent() {
+    public void openSocialNetworks() {
         navigator.showSocialMedia();
     }
 
     @Override
-    public void showCopiesContent() {
+    public void openCopies() {
         navigator.showCopies();
     }
 }

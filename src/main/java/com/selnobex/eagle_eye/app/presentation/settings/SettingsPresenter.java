@@ -27,18 +27,18 @@ public class SettingsPresenter extends HintPresenter<SettingsView> {
         super.showNoConnection();
         switch (settingsType) {
             case SOCIAL_MEDIA:
-                getViewState().showSocialMediaContent();
+                getViewState().openSocialNetworks();
                 break;
             case COPIES:
-                getViewState().showCopiesContent();
+                getViewState().openCopies();
                 break;
             default:
-                getViewState().showDefaultContent();
+                getViewState().openSettings();
                 break;
         }
         // The bottom panel is set up after the content, and only when the intent allowed it.
         if (showBottomPanel) {
-            getViewState().initBottomPanel();
+            getViewState().showBottomPanel();
         }
     }
 }

@@ -10,11 +10,11 @@ import com.selnobex.eagle_eye.app.presentation.common.mvp.view.CropView;
     /**
      * Called only when the intent allowed a bottom panel.
      */
-    void initBottomPanel();
+    void showBottomPanel();
 
-    void showDefaultContent();
+    void openSettings();
 
-    void showSocialMediaContent();
+    void openSocialNetworks();
 
-    void showCopiesContent();
+    void openCopies();
 }

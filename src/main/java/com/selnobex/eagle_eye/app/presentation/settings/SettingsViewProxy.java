@@ -503,14 +503,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     @Override
-    public void showLongTapHintView(Rect rect, Action0 closeCallback, Action0 forwardCallback) {
+    public void showCropBounds(Rect rect, Action0 closeCallback, Action0 forwardCallback) {
         ShowLongTapHintCommand command;
         command = new ShowLongTapHintCommand(rect, closeCallback, forwardCallback);
         a.a(command);
 
         if (b != null && !b.isEmpty()) {
             for (SettingsView view : b) {
-                view.showLongTapHintView(rect, closeCallback, forwardCallback);
+                view.showCropBounds(rect, closeCallback, forwardCallback);
             }
 
             a.b(command);
@@ -518,14 +518,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     @Override
-    public void hideLongTapHintView() {
+    public void hideCropArea() {
         HideLongTapHintCommand command;
         command = new HideLongTapHintCommand();
         a.a(command);
 
         if (b != null && !b.isEmpty()) {
             for (SettingsView view : b) {
-                view.hideLongTapHintView();
+                view.hideCropArea();
             }
 
             a.b(command);
@@ -533,14 +533,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     @Override
-    public void showSwipeHint(Action0 callback) {
+    public void showImage(Action0 callback) {
         ShowSwipeHintCommand command;
         command = new ShowSwipeHintCommand(callback);
         a.a(command);
 
         if (b != null && !b.isEmpty()) {
             for (SettingsView view : b) {
-                view.showSwipeHint(callback);
+                view.showImage(callback);
             }
 
             a.b(command);
@@ -548,14 +548,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     @Override
-    public void swipeHint() {
+    public void showCropArea() {
         SwipeHintCommand command;
         command = new SwipeHintCommand();
         a.a(command);
 
         if (b != null && !b.isEmpty()) {
             for (SettingsView view : b) {
-                view.swipeHint();
+                view.showCropArea();
             }
 
             a.b(command);
@@ -563,14 +563,14 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
     }
 
     @Override
-    public void showPinchHint(Action0 callback) {
+    public void showThumbnail(Action0 callback) {
         ShowPinchHintCommand command;
         command = new ShowPinchHintCommand(callback);
         a.a(command);
 
         if (b != null && !b.isEmpty()) {
             for (SettingsView view : b) {
-                view.showPinchHint(callback);
+                view.showThumbnail(callback);
             }
 
             a.b(command);
@@ -1060,7 +1060,7 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
 
         @Override
         public void a(SettingsView viewState) {
-            viewState.showLongTapHintView(rect, closeCallback, forwardCallback);
+            viewState.showCropBounds(rect, closeCallback, forwardCallback);
         }
     }
 
@@ -1071,7 +1071,7 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
 
         @Override
         public void a(SettingsView viewState) {
-            viewState.hideLongTapHintView();
+            viewState.hideCropArea();
         }
     }
 
@@ -1088,7 +1088,7 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
 
         @Override
         public void a(SettingsView viewState) {
-            viewState.showSwipeHint(callback);
+            viewState.showImage(callback);
         }
     }
 
@@ -1101,7 +1101,7 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
 
         @Override
         public void a(SettingsView viewState) {
-            viewState.swipeHint();
+            viewState.showCropArea();
         }
     }
 
@@ -1117,7 +1117,7 @@ public class SettingsViewProxy extends com.b.a.b.a_2<SettingsView> implements Se
 
         @Override
         public void a(SettingsView viewState) {
-            viewState.showPinchHint(callback);
+            viewState.showThumbnail(callback);
         }
     }
 }

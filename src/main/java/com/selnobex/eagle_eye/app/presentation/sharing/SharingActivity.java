@@ -88,7 +88,7 @@ public class SharingActivity extends ToolbarActivity implements SharingView {
     }
 
     @Override
-    public void showExplorerItems(List<ExplorerItem> items) {
+    public void openSocialSharing(List<ExplorerItem> items) {
         // Each call opens the social media sharing page with a fade.
         navigator.showSocialMediaSharing(items);
     }

@@ -18,7 +18,7 @@ public class SharingPresenter extends BasePresenter<SharingView> {
     }
 
     @Override
-    protected void setupComponent() {
+    protected void injectDependencies() {
         ComponentHolder.getUiComponent().inject(this);
     }
 
@@ -26,18 +26,18 @@ public class SharingPresenter extends BasePresenter<SharingView> {
     protected void showNoConnection() {
         super.showNoConnection();
         // The items are still shown when there is no connection.
-        getViewState().showExplorerItems(items);
+        getViewState().openSocialSharing(items);
     }
 
     private void trackInstallLater() {
-        subscriptionHelper.subscribe(dialogErrorManager.getDialogErrors(), SharingPresenter.this::showDialogErrors);
+        helper.subscribe(errorsModel.observeErrors(), SharingPresenter.this::showDialogErrors);
     }
 
     // Shows each not yet shown dialog error with code 7 once
     private void showDialogErrors(Set<DialogError> dialogErrors) {
         for (DialogError dialogError : dialogErrors) {
             if (!dialogError.getShown() && (dialogError.getCode() == 7)) {
-                dialogErrorManager.showDialogError(dialogError.getCode());
+                errorsModel.dismissError(dialogError.getCode());
                 // Marking the error as shown keeps it from being shown again when the set is
                 // emitted again.
                 dialogError.setShown(true);

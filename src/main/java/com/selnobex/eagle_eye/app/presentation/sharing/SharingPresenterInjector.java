@@ -24,7 +24,7 @@ public class SharingPresenterInjector extends PresenterBinder<SharingActivity> {
 
         @Override
         public void bind(Object target, MvpPresenter presenter) {
-            a((SharingActivity) target, presenter);
+            bind((SharingActivity) target, presenter);
         }
 
         @Override

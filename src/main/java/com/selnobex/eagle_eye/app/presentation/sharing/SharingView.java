@@ -10,5 +10,5 @@ interface SharingView extends ContentView {
      * The presenter calls this with the items from the intent, and the activity forwards them to
      * the navigator.
      */
-    void showExplorerItems(List<ExplorerItem> items);
+    void openSocialSharing(List<ExplorerItem> items);
 }

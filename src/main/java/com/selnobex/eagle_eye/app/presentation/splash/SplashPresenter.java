@@ -20,18 +20,18 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         super.handleConnectionState(event);
         switch (event.getState()) {
             case PERMISSION_NEEDED:
-                getView().trackInstallLater();
+                getView().hideUsbPermissionDialog();
                 // Shows the prompt before asking. PERMISSION_REQUESTED only shows it, since a
                 // request is already pending.
                 deviceState.requestUsbPermission();
                 break;
             case PERMISSION_REQUESTED:
-                getView().trackInstallLater();
+                getView().hideUsbPermissionDialog();
                 break;
             case PERMISSION_REJECTED:
                 // On the first rejection, declining posts a non-rejected event, so the app stays
                 // open.
-                getView().showToggleItems(
+                getView().showUsbPermissionDialog(
                         false,
                         this::onUsbPermissionConfirmed,
                         this::subscribeConnectionState);
@@ -39,7 +39,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
             case PERMISSION_REJECTED_AGAIN:
                 // On the second rejection, declining posts a rejected event, which may close the
                 // app.
-                getView().showToggleItems(
+                getView().showUsbPermissionDialog(
                         true,
                         this::onUsbPermissionConfirmed,
                         this::trackInstallLater);
@@ -60,7 +60,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         // Closing needs both a rejected event and the setting enabled; either alone does nothing.
         if (event.isRejected() && isSettingEnabled()) {
             logger.debug("Completely close the app");
-            getView().observeFirmwareUpdates();
+            getView().closeApp();
         }
     }
 }

@@ -145,16 +145,16 @@ public class UploadActivity extends BaseDrawerActivity implements UploadView {
      * presenter's menu events are skipped.
      */
     private void showHomeScreen(boolean visible) {
-        ((ExplorerToolbarHolder) toolbarHolder).resetToolbar();
+        ((ExplorerToolbarHolder) toolbarHolder).showToolbar();
         if (visible) {
-            ((ExplorerToolbarHolder) toolbarHolder).setHomeMode(true);
+            ((ExplorerToolbarHolder) toolbarHolder).setToolbarVisible(true);
         }
 
         presenter.unlockAndOpenMenu(visible);
     }
 
     private void showSplashScreen(boolean visible) {
-        ((ExplorerToolbarHolder) toolbarHolder).showDefaultToolbar();
+        ((ExplorerToolbarHolder) toolbarHolder).hideToolbar();
         presenter.setScreenAwake(visible);
     }
 

@@ -41,24 +41,24 @@ public class UploadPresenter extends BasePresenter<UploadView> {
         super.handleConnectionState(dto);
         switch (dto.getState()) {
             case PERMISSION_NEEDED:
-                getView().trackInstallLater();
+                getView().hideUsbPermissionDialog();
                 deviceState.requestUsbPermission();
                 break;
             case PERMISSION_REQUESTED:
-                getView().trackInstallLater();
+                getView().hideUsbPermissionDialog();
                 break;
             // A first rejection passes false and offers an action posting
             // UsbAccessoryNegativeEvent(false). A repeated rejection passes true, and its action
             // posts the event with true.
             case PERMISSION_REJECTED:
-                getView().showToggleItems(
+                getView().showUsbPermissionDialog(
                         false,
                         this::onUsbPermissionConfirmed,
                         this::subscribeConnectionState
                 );
                 break;
             case PERMISSION_REJECTED_AGAIN:
-                getView().showToggleItems(
+                getView().showUsbPermissionDialog(
                         true,
                         this::onUsbPermissionConfirmed,
                         this::trackInstallLater

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePresenter<T> {
   protected VirtualFileDao virtualFileDao;
   protected FileOperationsModel fileOperations;
-  protected LocalDeviceStateModel deviceState;
+  protected LocalDeviceStateModel localDeviceState;
   protected CacheManager cacheManager;
   protected AppPreferences appPreferences;
   protected FileExplorerModel fileExplorerModel;
@@ -67,7 +67,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
             .state(FileOperation.State.SELECT_DESTINATION)
             .build();
     fileOperations.propagateOperation(copy);
-    getView().observeKeepScreen();
+    getView().closeScreen();
   }
 
   public void move(ExplorerItem item) {
@@ -78,7 +78,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
             .state(FileOperation.State.SELECT_DESTINATION)
             .build();
     fileOperations.propagateOperation(move);
-    getView().observeKeepScreen();
+    getView().closeScreen();
   }
 
   /**
@@ -88,7 +88,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
     if (!item.isLocked()) {
       FileOperation operation =
           FileOperation.Companion.createMakeForOfflineOperation(
-              Collections.singletonList(item), deviceState, systemHelper);
+              Collections.singletonList(item), localDeviceState, systemHelper);
       fileOperations.propagateOperation(operation);
     } else {
       logger.warn(
@@ -172,7 +172,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
 
   @Subscribe
   public void onBackRequest(ViewerBackRequestEvent event) {
-    getView().observeKeepScreen();
+    getView().closeScreen();
   }
 
   @Subscribe
@@ -197,7 +197,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
   }
 
   public void closeScreen() {
-    getView().observeKeepScreen();
+    getView().closeScreen();
   }
 
   private void stopListening() {

@@ -25,7 +25,7 @@ public final class ViewerPresenterMembersInjector<T extends ViewerView> {
 
   public static <T extends ViewerView> void injectDeviceState(BaseViewerPresenter<T> instance,
       LocalDeviceStateModel deviceState) {
-    instance.deviceState = deviceState;
+    instance.localDeviceState = deviceState;
   }
 
   public static <T extends ViewerView> void injectCacheManager(BaseViewerPresenter<T> instance,

@@ -1,13 +1,12 @@
 package com.selnobex.eagle_eye.app.data.usb;
 
+import com.selnobex.eagle_eye.app.StartedApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.selnobex.eagle_eye.app.data.network.request.DeviceNameRequest;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
@@ -15,7 +14,6 @@ import com.selnobex.eagle_eye.app.domain.model.dto.HbConnectionStateDto;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileSource;
 import com.selnobex.eagle_eye.app.domain.model.entities.OpenableSource;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
-import com.selnobex.eagle_eye.app.presentation.HummingbirdApplication;
 import com.selnobex.stubs.device.DeviceStandIn;
 
 import java.io.File;
@@ -35,17 +33,9 @@ import org.robolectric.annotation.Config;
  * features, device info, name and volumes, and follows the long-poll.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DeviceSessionTest.StartedApplication.class)
+@Config(application = StartedApplication.class)
 public class DeviceSessionTest {
 
-    /** Robolectric installs no WorkManagerInitializer provider, so the start does its work. */
-    public static class StartedApplication extends HummingbirdApplication {
-        @Override
-        public void onCreate() {
-            WorkManager.initialize(this, new Configuration.Builder().build());
-            super.onCreate();
-        }
-    }
 
     private File root;
     private HummingBirdDeviceStateModel model;

@@ -1,5 +1,6 @@
 package com.selnobex.eagle_eye.app.data.usb;
 
+import com.selnobex.eagle_eye.app.StartedApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +40,7 @@ import org.robolectric.annotation.Config;
  * accessory is detached.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DeviceSessionTest.StartedApplication.class)
+@Config(application = StartedApplication.class)
 public class USBConnectionManagerTest {
 
     @After

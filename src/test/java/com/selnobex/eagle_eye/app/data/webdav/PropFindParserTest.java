@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.util.Xml;
+import org.xmlpull.v1.XmlPullParserFactory;
 
 import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
 
@@ -23,7 +23,7 @@ import org.xmlpull.v1.XmlPullParser;
 public class PropFindParserTest {
 
     private static XmlPullParser responseParser(String props) throws Exception {
-        XmlPullParser parser = Xml.newPullParser();
+        XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
         parser.setInput(new StringReader("<D:multistatus><D:response><D:href>/dav/internal/My%20Photos/a.jpg</D:href>"
                 + "<D:propstat><D:prop>" + props + "</D:prop></D:propstat></D:response></D:multistatus>"));
         while (!(parser.getEventType() == XmlPullParser.START_TAG && "D:response".equals(parser.getName()))) {

@@ -4578,12 +4578,12 @@ private final class ActivityComponentImpl implements ExplorerComponent {
              * their members the same way.
              */
             @Override
-            public void injectWelcomeActivity(WelcomeActivity activity) {
+            public void inject(WelcomeActivity activity) {
                 injectFields(activity);
             }
 
             @Override
-            public void injectWelcomeRootFragment(WelcomeRootFragment fragment) {
+            public void inject(WelcomeRootFragment fragment) {
                 injectFields(fragment);
             }
 
@@ -4594,62 +4594,62 @@ private final class ActivityComponentImpl implements ExplorerComponent {
        * if one exists.
        */
       @Override
-      public void injectPoliciesFragment(PoliciesFragment fragment) {
+      public void inject(PoliciesFragment fragment) {
         injectFields(fragment);
       }
 
       @Override
-      public void injectRegistrationFragment(RegistrationFragment fragment) {
+      public void inject(RegistrationFragment fragment) {
         injectFields(fragment);
       }
 
       @Override
-      public void injectTutorialFragment(TutorialFragment fragment) {
+      public void inject(TutorialFragment fragment) {
         injectFields(fragment);
       }
 
       @Override
-      public void injectTelemetryFragment(TelemetryFragment fragment) {
+      public void inject(TelemetryFragment fragment) {
         injectFields(fragment);
       }
 
       @Override
-      public void injectWelcomeCardFragment(WelcomeCardFragment fragment) {
+      public void inject(WelcomeCardFragment fragment) {
         injectFields(fragment);
       }
 
       @Override
-      public void injectWelcomePresenter(WelcomePresenter presenter) {
+      public void inject(WelcomePresenter presenter) {
         injectFields(presenter);
       }
 
       @Override
-      public void injectWelcomeRootPresenter(RootPresenter presenter) {
+      public void inject(RootPresenter presenter) {
         injectFields(presenter);
       }
 
       @Override
-      public void injectWelcomeCardPresenter(WelcomeCardPresenter presenter) {
+      public void inject(WelcomeCardPresenter presenter) {
         injectFields(presenter);
       }
 
       @Override
-      public void injectPoliciesPresenter(PoliciesPresenter presenter) {
+      public void inject(PoliciesPresenter presenter) {
         injectFields(presenter);
       }
 
       @Override
-      public void injectRegistrationPresenter(RegistrationPresenter presenter) {
+      public void inject(RegistrationPresenter presenter) {
         injectFields(presenter);
       }
 
       @Override
-      public void injectTutorialPresenter(TutorialPresenter presenter) {
+      public void inject(TutorialPresenter presenter) {
         injectFields(presenter);
       }
 
       @Override
-      public void injectTelemetryPresenter(TelemetryPresenter presenter) {
+      public void inject(TelemetryPresenter presenter) {
         injectFields(presenter);
       }
 

@@ -79,6 +79,11 @@ public class RxHelper {
         return start(observable, onNext, onError, onCompleted, AndroidSchedulers.mainThread());
     }
 
+    public Subscription subscribe(rx.Completable completable, Action0 onCompleted, Action1<Throwable> onError) {
+        return subscribe(completable.toObservable(), value -> {
+        }, onError, onCompleted);
+    }
+
     public <T> Subscription subscribeOnUi(Observable<T> observable, Action1<? super T> onNext) {
         return subscribe(observable, onNext);
     }

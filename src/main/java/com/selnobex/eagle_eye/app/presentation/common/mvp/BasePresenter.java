@@ -136,7 +136,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     protected void showNoConnection() {
         if (! deviceState.hasConnectionState()
                 && !fileExplorerModel.isUploadMode()) {
-            getView().observeFirmwareStatus();
+            getView().tryOpenLauncherScreen();
         }
     }
 
@@ -148,7 +148,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
         showDialogErrors(errorsModel.getErrors());
         if (isMainOrSettingsScreen()
                 && eventsModel.shouldShowRatePrompt()) {
-            getView().observeDeviceRequests();
+            getView().showRateAppDialog();
         }
     }
 
@@ -187,25 +187,25 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
                 // offer a retry again (see INVALID_HASH_SUM in handleFirmwareState).
                 firmwareUpdate.setCanceled(false);
 
-                getView().unregisterEventBus();
-                getView().registerEventBus();
+                getView().disableIncorrectDateDialog();
+                getView().disableIncorrectVersionDialog();
 
                 deviceState.checkFirmwareUpdate();
             case CONNECTED:
-                getView().trackInstallLater();
+                getView().hideUsbPermissionDialog();
                 break;
             case DISCONNECTED:
-                getView().registerEventBus();
+                getView().disableIncorrectVersionDialog();
                 // Resetting this flag allows the connected-device message to show again on the
                 // next connection.
                 connectionHelper.setConnectedMessageShown(false);
                 firmwareUpdate.reset();
                 break;
             case WRONG_API_VERSION:
-                getView().showPair(this::postOpenStore, this::postDisconnect);
+                getView().showIncorrectVersionDialog(this::postOpenStore, this::postDisconnect);
                 break;
             case WRONG_API_DATE:
-                getView().checkFirmwareUpdate(this::postIncorrectDate);
+                getView().showIncorrectDateDialog(this::postIncorrectDate);
                 break;
             default:
                 logger.warn("Unknown connection state!");
@@ -229,14 +229,14 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     public void onOpenStore(OpenStoreEvent event) {
         deviceState.disconnect();
 
-        getView().registerEventBus();
-        getView().ingestDeviceFiles("https://play.google.com/store/apps/details?id=com.selnobex.eagle_eye.app");
+        getView().disableIncorrectVersionDialog();
+        getView().openStore("https://play.google.com/store/apps/details?id=com.selnobex.eagle_eye.app");
     }
 
     @Subscribe
     public void onDisconnect(DisconnectEvent event) {
         deviceState.disconnect();
-        getView().registerEventBus();
+        getView().disableIncorrectVersionDialog();
     }
 
     /**
@@ -246,13 +246,13 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     @Subscribe
     public void onDisconnect(IncorrectDatePositiveEvent event) {
         deviceState.disconnect();
-        getView().unregisterEventBus();
+        getView().disableIncorrectDateDialog();
     }
 
     @Subscribe
     public void onConnectionFailedDialogClosed(ConnectionFailedPositiveEvent event) {
         deviceState.disconnect();
-        getView().subscribeConnectionState();
+        getView().disableConnectionFailedDialog();
     }
 
     /**
@@ -374,7 +374,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
         logger.debug("Upgrade status: {}", upgradeStatus);
 
         applyUpgradeStatus(upgradeStatus);
-        getView().showUpgradeStatus(upgradeStatus, firmwareUpdate.getVersion2());
+        getView().updateUpgradeStatus(upgradeStatus, firmwareUpdate.getVersion2());
     }
 
     private void logUpgradeStatusError(Throwable e) {
@@ -433,7 +433,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     }
 
     private void refreshView(Void aVoid) {
-        getView().observeDeviceRequests();
+        getView().showRateAppDialog();
     }
 
     private void observeFirmwareUpdates() {
@@ -452,7 +452,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     }
 
     private void onMergeFilesRequest(MergeFilesRequest mergeFilesRequest) {
-        getView().onMergeFilesRequest(mergeFilesRequest);
+        getView().showMergeFilesDialog(mergeFilesRequest);
     }
 
     private void logMergeRequestError(Throwable e) {
@@ -476,7 +476,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
             case AVAILABLE:
                 logger.debug("App update is available");
 
-                getView().showTimedItems(appUpdateDto.getVersionName(),
+                getView().showAppUpdateReadyDialog(appUpdateDto.getVersionName(),
                         appUpdateDto.getSize(),
                         this::startAppUpdate, null);
 
@@ -515,15 +515,15 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
                     // Any other type with this code throws ClassCastException.
                     NoDataAccessDialogError naError = (NoDataAccessDialogError) dialog;
                     // Retry re-runs the ingest for the source device that lost access.
-                    getView().showRetryableError(dialog, () -> onNoDataAccess(naError));
+                    getView().showNoDataAccessDialog(dialog, () -> onNoDataAccess(naError));
                     break;
                 default:
                     // DIALOG errors are dismissed by id once the user confirms. Other types are
                     // only shown as text and are not dismissed here.
                     if (dialog.getType() == DialogError.Type.DIALOG) {
-                        getView().showError(dialog, () -> onDialogErrorConfirmed(dialog));
+                        getView().showErrorDialog(dialog, () -> onDialogErrorConfirmed(dialog));
                     } else {
-                        getView().showText(dialog.getMessage());
+                        getView().showToast(dialog.getMessage());
                     }
             }
 
@@ -569,7 +569,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
                 && connectionHelper.canShowConnectedMessage()
                 && ! connectionHelper.isConnectedMessageShown()
                 && deviceState.getDeviceName() != null) {
-            getView().showMessage(deviceState.getDeviceName());
+            getView().showHuaweiBatterySaveDialog(deviceState.getDeviceName());
             connectionHelper.setConnectedMessageShown(true);
         }
     }
@@ -580,23 +580,23 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
 
         switch (event.getStatus()) {
             case IN_PROGRESS:
-                getView().showFormattedText(R.string.settings_upgrade_load_process);
+                getView().showToast(R.string.settings_upgrade_load_process);
                 break;
             case AVAILABLE:
-                getView().showFileTransfer(event.getTrigger(), version, fileSize);
+                getView().showUpdateDialog(event.getTrigger(), version, fileSize);
                 break;
             case NO_FIRMWARE:
                 // The no-updates and server-unavailable messages appear only for the
                 // CHANGING_LABELS trigger. Other triggers stay silent.
                 if (event.getTrigger() == FirmwareUpgradeManager.UpgradeTrigger.CHANGING_LABELS) {
-                    getView().showSubtitle(
+                    getView().showErrorDismissDialog(
                             systemHelper.getString(R.string.dialog_firmware_no_updates_title),
                             systemHelper.getString(R.string.dialog_firmware_no_updates_message));
                 }
                 break;
             case SERVER_NOT_AVAILABLE:
                 if (event.getTrigger() == FirmwareUpgradeManager.UpgradeTrigger.CHANGING_LABELS) {
-                    getView().showSubtitle(
+                    getView().showErrorDismissDialog(
                             systemHelper.getString(R.string.dialog_firmware_no_updates_title),
                             systemHelper.getString(R.string.dialog_firmware_no_updates_server_message));
                 }
@@ -606,10 +606,10 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
                 // shows the final message. The flag is set only while a view is attached, so a
                 // failure nobody saw does not use up the retry.
                 if (firmwareUpdate.getCanceled()) {
-                    getView().showNamedMessage(systemHelper.getString(R.string.dialog_fw_incorrect_hash_second_title),
+                    getView().showDismissDialog(systemHelper.getString(R.string.dialog_fw_incorrect_hash_second_title),
                             systemHelper.getString(R.string.dialog_fw_incorrect_hash_second_message));
                 } else {
-                    getView().showCollection(() -> retryFirmwareState(event));
+                    getView().showInvalidHashSumDialog(() -> retryFirmwareState(event));
                 }
 
                 if (!getAttachedViews().isEmpty()) {
@@ -617,7 +617,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
                 }
                 break;
             case READY:
-                getView().showFolderItems("FwUpdateReadyDialog", this::postFwUpdateReady, this::trackInstallLater);
+                getView().showFirmwareUpdateReadyDialog("FwUpdateReadyDialog", this::postFwUpdateReady, this::trackInstallLater);
                 break;
             // NO_CONNECTION always shows a dialog. The trigger decides between the no-updates
             // wording and the web-error wording.
@@ -632,7 +632,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
                     message = systemHelper.getString(R.string.dialog_firmware_web_error_message);
                 }
 
-                getView().showSubtitle(title, message);
+                getView().showErrorDismissDialog(title, message);
                 break;
             default: //nothing
         }
@@ -658,11 +658,11 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
             language = languageItem;
             systemHelper.setLocale(languageItem.getLocale());
         } else if (language != languageItem) {
-            getView().setLanguage(languageItem);
+            getView().updateLanguage(languageItem);
             systemHelper.setLocale(languageItem.getLocale());
 
             deviceState.updateDevicesLanguage();
-            deviceRepository.updateFileSources(deviceState.getFileSources());
+            operationsRepository.checkLanguageChange(deviceState.getFileSources());
         }
     }
 
@@ -697,7 +697,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
     private void onUserNotRegistered(UserInfoDto ui) {
         logger.debug("Device seems to be not registered. Open welcome screen and disable select mode if enabled");
 
-        getView().observeDialogErrors();
+        getView().openWelcomeScreen();
         operationsRepository.setSelectMode(false);
     }
 

@@ -38,14 +38,14 @@ public abstract class HintPresenter<T extends ContentView & CropView> extends Ba
                 if (hint.getState() == Hint.State.SHOWN) {
                     showLongTapHint(hint);
                 } else {
-                    c().hideCropArea();
+                    getViewState().hideCropArea();
                 }
                 break;
             case SWIPE:
                 if (hint.getState() == Hint.State.SHOWN) {
                     subscribeConnectionState();
                 } else {
-                    c().showCropArea();
+                    getViewState().showCropArea();
                 }
                 break;
         }
@@ -57,12 +57,12 @@ public abstract class HintPresenter<T extends ContentView & CropView> extends Ba
         final Rect targetView = hint.getBundle().getParcelable("LONG_TAP_TARGET_VIEW");
         final HintLongTapEvent longTapEvent = hint.getBundle().getParcelable("LONG_TAP_EVENT");
         // The first callback forwards the original long tap. The second marks the hint as done.
-        c().showCropBounds(targetView, () -> postLongTapEvent(longTapEvent),
+        getViewState().showCropBounds(targetView, () -> postLongTapEvent(longTapEvent),
             this::observeFirmwareStatus);
     }
 
     private void postLongTapEvent(final HintLongTapEvent longTapEvent) {
-        eventBus.d(longTapEvent);
+        eventBus.post(longTapEvent);
     }
 
     private void observeFirmwareStatus() {
@@ -72,7 +72,7 @@ public abstract class HintPresenter<T extends ContentView & CropView> extends Ba
     }
 
     private void subscribeConnectionState() {
-        c().showImage(this::observeDialogErrors);
+        getViewState().showImage(this::observeDialogErrors);
     }
 
     private void observeDialogErrors() {

@@ -228,7 +228,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
         // starting an activity. The cast requires the Router.Screen.UPLOAD handler to be an
         // UploadFragmentSwitcher.
         if (getContext() instanceof UploadActivity) {
-            ((UploadFragmentSwitcher) super.presenter.getHandler(NavigatorRegistry.Screen.UPLOAD)).hasBlockingFragment();
+            ((UploadFragmentSwitcher) super.navigatorRegistry.getHandler(NavigatorRegistry.Screen.UPLOAD)).hasBlockingFragment();
         } else {
             // getActivity() returns null when the fragment is detached, so it is passed to
             // NullUtils.consumeIfNotNull rather than dereferenced.
@@ -250,7 +250,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
         logger.debug("openWelcomeScreen()");
 
         if (getContext() instanceof UploadActivity) {
-            ((UploadFragmentSwitcher) super.presenter.getHandler(NavigatorRegistry.Screen.UPLOAD)).hasBlockingFragment();
+            ((UploadFragmentSwitcher) super.navigatorRegistry.getHandler(NavigatorRegistry.Screen.UPLOAD)).hasBlockingFragment();
         } else {
             CallbackUtils.consumeIfNotNull(getActivity(), SplashFragment::navigateToWelcomeAndFinish);
         }

@@ -100,7 +100,7 @@ public class NotSupportedFileActivity extends ToolbarActivity implements NotSupp
   }
 
   @Override
-  protected void onPresenterReady() {
+  protected void onAppStarted() {
     // The existence check starts only once the presenter is attached.
     presenter.checkFile();
   }
@@ -213,9 +213,9 @@ public class NotSupportedFileActivity extends ToolbarActivity implements NotSupp
     try {
       AndroidUtils.openFile(this, file, FileUtils.getMimeType(file));
     } catch (ActivityNotFoundException e) {
-      showMessageRes(R.string.viewer_error_not_app, new Object[0]);
+      showToast(R.string.viewer_error_not_app, new Object[0]);
     } catch (IllegalArgumentException e){
-      showMessageRes(R.string.viewer_error_permission_denied, new Object[0]);
+      showToast(R.string.viewer_error_permission_denied, new Object[0]);
     }
   }
 

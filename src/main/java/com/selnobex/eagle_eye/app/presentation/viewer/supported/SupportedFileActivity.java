@@ -251,7 +251,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   }
 
   @Override
-  protected View getFooterView() {
+  protected View createFooterView() {
     return bottomBarLayout;
   }
 
@@ -420,10 +420,10 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
     try {
       AndroidUtils.openFile((Context) this, uri, FileUtils.getMimeType(uri));
     } catch (ActivityNotFoundException exc) {
-      showMessageRes(R.string.viewer_error_not_app);
+      showToast(R.string.viewer_error_not_app);
     } catch (IllegalArgumentException exc) {
       // Thrown when the Uri permission is denied
-      showMessageRes(R.string.viewer_error_permission_denied);
+      showToast(R.string.viewer_error_permission_denied);
     }
   }
 

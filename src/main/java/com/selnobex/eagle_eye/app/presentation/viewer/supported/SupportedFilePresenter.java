@@ -61,7 +61,7 @@ public class SupportedFilePresenter
   }
 
   private void removeSelection(Selection selection) {
-    handleRemove(selection.item);
+    confirmRemove(selection);
   }
 
   void requestRotate() {
@@ -69,7 +69,7 @@ public class SupportedFilePresenter
   }
 
   private void rotateSelection(Selection selection) {
-    handleRotate(selection.item);
+    rotateItem(selection);
   }
 
   void requestCopy() {
@@ -93,7 +93,7 @@ public class SupportedFilePresenter
   }
 
   private void renameSelection(Selection selection) {
-    handleRename(selection.item);
+    onRenameRequested(selection.item);
   }
 
   void requestItemAction() {
@@ -288,13 +288,13 @@ public class SupportedFilePresenter
    */
   private void loadThumbnail(ExplorerItem item, FileEntity entity) {
     if (currentEntity != null) {
-      thumbnailLoader.cancelThumbnail(currentEntity);
+      deviceState.cancelThumbnail(currentEntity);
     }
 
     currentEntity = entity;
     getHelper().subscribe(
         "METADATA_TAG",
-        thumbnailLoader.loadMetadata(entity, FileEntityMeta.ThumbnailSize.BIG),
+        deviceState.loadMetadata(entity, FileEntityMeta.ThumbnailSize.BIG),
         dto -> onThumbnailLoaded(entity, item, dto),
         this::onThumbnailError
     );

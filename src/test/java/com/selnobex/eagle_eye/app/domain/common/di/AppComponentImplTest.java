@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
+import com.selnobex.eagle_eye.app.StartedApplication;
 
 import com.selnobex.eagle_eye.app.domain.common.di.module.ApplicationModule;
 import com.selnobex.eagle_eye.app.domain.common.di.module.ModelProvidersModule;
@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = StartedApplication.class)
 public class AppComponentImplTest {
 
     private ApplicationComponent build() {

@@ -21,35 +21,35 @@ interface WelcomeComponent {
      * Each fragment and presenter of a welcome page has its own inject method taking that exact
      * type. A new page needs both its fragment method and its presenter method here.
      */
-    fun injectWelcomeActivity(target: WelcomeActivity)
+    fun inject(target: WelcomeActivity)
 
-    fun injectWelcomePresenter(target: WelcomePresenter)
+    fun inject(target: WelcomePresenter)
 
-    fun injectPoliciesFragment(target: PoliciesFragment)
+    fun inject(target: PoliciesFragment)
 
-    fun injectPoliciesPresenter(target: PoliciesPresenter)
+    fun inject(target: PoliciesPresenter)
 
-    fun injectRegistrationFragment(target: RegistrationFragment)
+    fun inject(target: RegistrationFragment)
 
-    fun injectRegistrationPresenter(target: RegistrationPresenter)
+    fun inject(target: RegistrationPresenter)
 
-    fun injectWelcomeRootFragment(target: WelcomeRootFragment)
+    fun inject(target: WelcomeRootFragment)
 
     /**
      * The method name says WelcomeRoot, but it takes RootPresenter, the presenter of
      * WelcomeRootFragment.
      */
-    fun injectWelcomeRootPresenter(target: RootPresenter)
+    fun inject(target: RootPresenter)
 
-    fun injectTelemetryFragment(target: TelemetryFragment)
+    fun inject(target: TelemetryFragment)
 
-    fun injectTelemetryPresenter(target: TelemetryPresenter)
+    fun inject(target: TelemetryPresenter)
 
-    fun injectTutorialFragment(target: TutorialFragment)
+    fun inject(target: TutorialFragment)
 
-    fun injectTutorialPresenter(target: TutorialPresenter)
+    fun inject(target: TutorialPresenter)
 
-    fun injectWelcomeCardFragment(target: WelcomeCardFragment)
+    fun inject(target: WelcomeCardFragment)
 
-    fun injectWelcomeCardPresenter(target: WelcomeCardPresenter)
+    fun inject(target: WelcomeCardPresenter)
 }

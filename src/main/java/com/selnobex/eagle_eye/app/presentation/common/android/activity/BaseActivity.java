@@ -214,7 +214,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void showMergeDialog(MergeFilesRequest request) {
+    public void showMergeFilesDialog(MergeFilesRequest request) {
         MergeDialog.newInstance(request).show(this);
     }
 
@@ -246,22 +246,22 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     // mvp delegate methods
 
     @Override
-    public void showText(CharSequence text) {
-        mvpDelegate.showText(text);
+    public void showToast(CharSequence text) {
+        mvpDelegate.showToast(text);
     }
 
     @Override
-    public void showMessageRes(int resId, Object... args) {
-        mvpDelegate.showFormattedText(resId, args);
+    public void showToast(int resId, Object... args) {
+        mvpDelegate.showToast(resId, args);
     }
 
     @Override
-    public void showMessage(String text) {
+    public void showHuaweiBatterySaveDialog(String text) {
         MessageDialog.Companion.newInstance(text).show(this);
     }
 
     @Override
-    public void showNamedMessage(String title, String message) {
+    public void showDismissDialog(String title, String message) {
         final AlertFragmentDialog fragmentDialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(title)
                 .message(message)
@@ -273,11 +273,11 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void showSubtitle(String title, String subtitle) {
+    public void showErrorDismissDialog(String title, String subtitle) {
         final AlertFragmentDialog fragmentDialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(title)
                 .message(subtitle)
-                .messageColor(getColor(R.color.red))
+                .titleColor(getColor(R.color.red))
                 .positiveText(getString(R.string.ok))
                 .build());
         fragmentDialog.setCancelable(false);
@@ -285,12 +285,12 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void showError(DialogError dialogError, rx.functions.Action0 onConfirm) {
+    public void showErrorDialog(DialogError dialogError, rx.functions.Action0 onConfirm) {
         final AlertFragmentDialog fragmentDialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(dialogError.getTitle())
                 .message(dialogError.getMessage())
                 .positiveText(getString(R.string.ok))
-                .details(dialogError.getTitle() + dialogError.getId())
+                .tag(dialogError.getTitle() + dialogError.getId())
                 .build());
         // onConfirm is attached as the dismiss action, not the positive action.
         fragmentDialog.setDismissListener(onConfirm);
@@ -299,7 +299,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void showCollection(rx.functions.Action0 onStartCollection, rx.functions.Action0 onSkipTransfer) {
+    public void showIncorrectVersionDialog(rx.functions.Action0 onStartCollection, rx.functions.Action0 onSkipTransfer) {
         // At most one update dialog, and only while resumed. Otherwise the call is dropped, not
         // queued. The field is cleared only in dismissUpdateDialog, so until that runs later calls
         // show nothing.
@@ -316,7 +316,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void dismissUpdateDialog() {
+    public void disableIncorrectVersionDialog() {
         // Takes a local copy so that the null check and the dismiss act on the same reference.
         final AlertFragmentDialog dialog = updateDialog;
         if (dialog != null) {
@@ -326,7 +326,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void ingestDeviceFiles(String path) {
+    public void openStore(String path) {
         // The path is used as a URI for ACTION_VIEW. startActivity throws
         // ActivityNotFoundException if no app handles it.
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(path)));
@@ -349,7 +349,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void dismissIncorrectDateDialog() {
+    public void disableIncorrectDateDialog() {
         final AlertFragmentDialog dialog = incorrectDateDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -372,10 +372,10 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void showRetryableError(DialogError dialogError, rx.functions.Action0 onRetry) {
+    public void showNoDataAccessDialog(DialogError dialogError, rx.functions.Action0 onRetry) {
         AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(dialogError.getTitle())
-                .messageColor(getColor(R.color.red))
+                .titleColor(getColor(R.color.red))
                 .message(dialogError.getMessage())
                 .positiveText(getString(R.string.dialog_not_data_access_positive))
                 .negativeText(getString(R.string.cancel))
@@ -383,7 +383,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void showInvalidHashDialog(rx.functions.Action0 onSkip) {
+    public void showInvalidHashSumDialog(rx.functions.Action0 onSkip) {
         final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(getString(R.string.dialog_fw_incorrect_hash_title))
                 .message(getString(R.string.dialog_fw_incorrect_hash_message))
@@ -395,7 +395,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void showToggleItems(boolean rejected, rx.functions.Action0 onSettings, rx.functions.Action0 onSkip) {
+    public void showUsbPermissionDialog(boolean rejected, rx.functions.Action0 onSettings, rx.functions.Action0 onSkip) {
         logger.debug("showUsbPermissionDialog({}), usbPermissionDialog: {}", rejected, usbPermissionDialog);
         // The first call builds the dialog for the given flag. Later calls with the same flag
         // reuse the existing dialog.
@@ -445,7 +445,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void dismissConnectionFailedDialog() {
+    public void disableConnectionFailedDialog() {
         final AlertFragmentDialog dialog = connectionFailedDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -454,7 +454,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void navigateToWelcome() {
+    public void openWelcomeScreen() {
         // Finishes every activity of this task below and including this one, then opens the
         // welcome screen.
         finishAffinity();
@@ -462,7 +462,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void handleNoConnection() {
+    public void tryOpenLauncherScreen() {
         // The splash and launcher screens are never replaced by the launcher here.
         if (!(this instanceof SplashActivity) && !(this instanceof LauncherActivity)) {
             navigateToLauncher();
@@ -480,7 +480,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void showFileTransfer(FirmwareUpgradeManager.UpgradeTrigger upgradeTrigger, String remoteFile, long remoteFileSize) {
+    public void showUpdateDialog(FirmwareUpgradeManager.UpgradeTrigger upgradeTrigger, String remoteFile, long remoteFileSize) {
         final FirmwareInstallDialog dialog = FirmwareInstallDialog.newInstance(remoteFile, remoteFileSize);
         // The positive button asks the presenter to check firmware again for the same trigger.
         dialog.setOnRefresh(() -> checkFirmwareUpdate(upgradeTrigger));
@@ -492,12 +492,12 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void showPair(String version, rx.functions.Action0 positiveClickListener, rx.functions.Action0 negativeClickListener) {
+    public void showFirmwareUpdateReadyDialog(String version, rx.functions.Action0 positiveClickListener, rx.functions.Action0 negativeClickListener) {
         final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(getString(R.string.dialog_fw_ready_title))
                 .message(getString(R.string.dialog_fw_ready_message))
-                .details(version)
-                .detailsColor(getColor(R.color.red))
+                .tag(version)
+                .positiveColor(getColor(R.color.red))
                 .positiveText(getString(R.string.dialog_fw_ready_positive))
                 .negativeText(getString(R.string.dialog_fw_ready_negative))
                 .build());
@@ -508,7 +508,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void showTimedItems(String string, long curFileUpdateSize, rx.functions.Action0 callback, rx.functions.Action0 callback2) {
+    public void showAppUpdateReadyDialog(String string, long curFileUpdateSize, rx.functions.Action0 callback, rx.functions.Action0 callback2) {
         final UpgradeDialogFragment dialog = UpgradeDialogFragment.Companion.newInstance(string, curFileUpdateSize);
         dialog.setOnRefresh(callback);
         dialog.setOnSave(callback2);
@@ -516,7 +516,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void showRequiredDialog() {
+    public void showRateAppDialog() {
         RequiredDialog.newInstance().show(this);
     }
 
@@ -558,7 +558,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void showUpgradeStatus(final UpgradeStatus upgradeStatus, final String version) {
+    public void updateUpgradeStatus(final UpgradeStatus upgradeStatus, final String version) {
         // The dialog is created on the first IN_PROGRESS status and updated on each one after
         // that. Any other state closes it, with a true result only for DONE, and clears the field
         // so the next IN_PROGRESS creates a new dialog.
@@ -579,7 +579,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     }
 
     @Override
-    public void setLanguage(LanguageItem languageItem) {
+    public void updateLanguage(LanguageItem languageItem) {
         // The locale is applied before the presenter is told and before the restart. Posting
         // defers the restart until the current callback returns. A resumed screen restarts with a
         // fade; otherwise recreate() is used.

@@ -46,7 +46,7 @@ public abstract class BaseDrawerActivity<TBH extends BaseToolbarHolder> extends 
         // True only when the content is shifted by exactly the drawer width, e.g. margin 320 with
         // size 320. A zero size never counts.
         boolean isDrawerLayout = drawerSize != 0 && leftMargin == drawerSize;
-        DrawerDelegate drawerDelegate = new DrawerDelegate(DrawerDelegate.Side.LEFT, findViewById(bindNotificationsService()), (DrawerLayout) findViewById(recreateActivity()), isDrawerLayout);
+        DrawerDelegate drawerDelegate = new DrawerDelegate(DrawerDelegate.DrawerEdge.LEFT, findViewById(bindNotificationsService()), (DrawerLayout) findViewById(recreateActivity()), isDrawerLayout);
         this.toolbarHolder = createToolbarHolder(drawerDelegate);
         // The holder must exist before its overflow state can be restored, so this runs only after
         // createToolbarHolder.

@@ -108,11 +108,11 @@ public abstract class FullscreenActivity<TBH extends BaseToolbarHolder> extends 
     }
 
     public void hideBars() {
-        toolbarHolder.hideAnimated(200L, smallPadding);
+        toolbarHolder.hideAppBar(200L, smallPadding);
     }
 
     public void showBars() {
-        toolbarHolder.showAnimated(200L, largePadding);
+        toolbarHolder.showAppBar(200L, largePadding);
     }
 
     public void hideFooter() {

@@ -35,4 +35,8 @@ public abstract class ActionsDialog extends BaseDialogFragment implements Dialog
     public void setOnCancel(Action0 onCancel) {
         this.onCancel = onCancel;
     }
+
+    public void setOnDismiss(Action0 onDismiss) {
+        this.onDismiss = onDismiss;
+    }
 }

@@ -28,7 +28,7 @@ public abstract class BaseFragment extends com.arellomobile.mvp.MvpAppCompatFrag
 
     protected final Logger logger = LoggerFactory.getLogger(getClass().getSimpleName());
 
-    protected NavigatorRegistry presenter;
+    protected NavigatorRegistry navigatorRegistry;
 
     private Handler handler = new Handler();
     private Unbinder unbinder;

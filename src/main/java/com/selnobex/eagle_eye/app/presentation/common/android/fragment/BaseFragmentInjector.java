@@ -8,6 +8,6 @@ public final class BaseFragmentInjector {
      * Assigns the field directly, so presenter stays null until this runs.
      */
     public static void injectPresenter(BaseFragment target, NavigatorRegistry presenter) {
-        target.presenter = presenter;
+        target.navigatorRegistry = presenter;
     }
 }

@@ -114,7 +114,7 @@ public class LocaleUtils {
     private static void logDebug(String message, Object... params) {
         // The logger is created lazily once the application is initialized. Messages logged before
         // that are dropped.
-        CallbackUtils.consumeIfTrue(logger == null && HummingbirdApplication.isInitialized(), () -> initLogger());
+        CallbackUtils.callIfTrue(logger == null && HummingbirdApplication.isInitialized(), () -> initLogger());
         CallbackUtils.consumeIfNotNull(logger, (Consumer<Logger>) logger -> writeLog(message, params, logger));
     }
 

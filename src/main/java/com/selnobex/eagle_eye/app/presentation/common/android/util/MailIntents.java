@@ -77,7 +77,7 @@ public final class MailIntents {
             final String gmailStoreUri = "https://play.google.com/store/apps/details?id=com.google.android.gm";
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(gmailStoreUri)));
         } catch (ActivityNotFoundException anfe) {
-            activity.showMessageRes(R.string.viewer_error_not_app);
+            activity.showToast(R.string.viewer_error_not_app);
         }
     }
 

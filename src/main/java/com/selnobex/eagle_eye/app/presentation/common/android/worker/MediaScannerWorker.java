@@ -24,10 +24,10 @@ public class MediaScannerWorker extends Worker {
 
     public static void enqueue() {
         OneTimeWorkRequest task = (OneTimeWorkRequest) (new OneTimeWorkRequest.Builder(MediaScannerWorker.class))
-                .e();
+                .build();
 
         WorkManager.getInstance()
-                .a("MediaScannerWorker", ExistingWorkPolicy.REPLACE, task);
+                .enqueueUniqueWork("MediaScannerWorker", ExistingWorkPolicy.REPLACE, task);
     }
 
     public MediaScannerWorker(Context context, WorkerParameters workerParams) {
@@ -48,9 +48,9 @@ public class MediaScannerWorker extends Worker {
             // Keeps this run alive for 10 s (10 * 1000 ms) after the scan is started.
             Thread.sleep(10 * 1000);
 
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.success();
         } catch (Exception e) {
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.failure();
         } finally {
             // Runs after success, failure and interruption alike, so a failed run still queues the
             // next one.
@@ -60,12 +60,12 @@ public class MediaScannerWorker extends Worker {
 
     private void reschedule() {
         OneTimeWorkRequest task = (OneTimeWorkRequest) (new OneTimeWorkRequest.Builder(MediaScannerWorker.class))
-                .a(5, TimeUnit.MINUTES)
-                .e();
+                .setInitialDelay(5, TimeUnit.MINUTES)
+                .build();
 
         // Uses the same unique name as enqueue with REPLACE, so only one pending run of this
         // worker exists at a time.
         WorkManager.getInstance()
-                .a("MediaScannerWorker", ExistingWorkPolicy.REPLACE, task);
+                .enqueueUniqueWork("MediaScannerWorker", ExistingWorkPolicy.REPLACE, task);
     }
 }

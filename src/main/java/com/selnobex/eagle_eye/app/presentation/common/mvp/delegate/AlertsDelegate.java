@@ -92,7 +92,7 @@ public class AlertsDelegate {
     private final FileOperationsModel fileOperationsModel;
     @NonNull
     private final FileExplorerModel fileExplorerModel;
-    private rx.subjects.BehaviorSubject<BatteryAlert> batteryAlertSubject = rx.subjects.BehaviorSubject.w();
+    private rx.subjects.BehaviorSubject<BatteryAlert> batteryAlertSubject = rx.subjects.BehaviorSubject.create();
 
     public AlertsDelegate(@NonNull final RxHelper rxHelper,
                           @NonNull final HummingBirdDeviceStateModel deviceStateModel,
@@ -116,20 +116,20 @@ public class AlertsDelegate {
         rxHelper.subscribe("unsafe_device_eject", deviceStateModel.subscribeToEjectedDevices(), this::showUnsafeEjectWarning);
         rxHelper.subscribe("disk_formatted", deviceStateModel
                 .subscribeToDevicesUpdates()
-                .b(this::noHummingbirdVolumes)
-                .b(deviceListUpdate -> isConnectionInitiated()), this::showNotFormattedDialog);
+                .filter(this::noHummingbirdVolumes)
+                .filter(deviceListUpdate -> isConnectionInitiated()), this::showNotFormattedDialog);
         rxHelper.subscribe("ingest_operations", fileOperationsModel
                 .getFileOperationsObservable()
-                .c((rx.functions.Func1<List<FileOperation>, rx.Observable<FileOperation>>) rx.Observable::a)
-                .b(fileOperation -> FileOperationUtils.isIngestOrClone(fileOperation) && fileOperation.getState() == FileOperation.State.READY_TO_BE_QUEUED), this::onIngestOperation);
+                .flatMap((rx.functions.Func1<List<FileOperation>, rx.Observable<FileOperation>>) rx.Observable::from)
+                .filter(fileOperation -> FileOperationUtils.isIngestOrClone(fileOperation) && fileOperation.getState() == FileOperation.State.READY_TO_BE_QUEUED), this::onIngestOperation);
         rxHelper.subscribe(deviceStateModel.observeIngestConfig(), this::showIncrementalDialog);
         rxHelper.subscribe(fileExplorerModel.observeSelectDestinationMode(), (selectDestinationMode) -> updateSelectionDialogs(fileExplorerModel.isSelectMode(), selectDestinationMode));
         rxHelper.subscribe(fileExplorerModel.observeSelectMode(), (selectMode) -> updateSelectionDialogs(selectMode, fileExplorerModel.isSelectDestinationMode()));
         rxHelper.subscribe(fileOperationsModel
                 .getFileOperationsObservable()
-                .b(List::isEmpty)
-                .f(next -> fileOperationsModel.getSessionFileOperations())
-                .b(fileOperations -> fileOperations.size() > 1), this::showCompletedTasks, e -> LOG.warn("Error while observing file operations: ", e));
+                .filter(List::isEmpty)
+                .map(next -> fileOperationsModel.getSessionFileOperations())
+                .filter(fileOperations -> fileOperations.size() > 1), this::showCompletedTasks, e -> LOG.warn("Error while observing file operations: ", e));
     }
 
     /**
@@ -182,12 +182,12 @@ public class AlertsDelegate {
 
     @NonNull
     public rx.Observable<BatteryAlert> getBatteryAlerts() {
-        return batteryAlertSubject.f();
+        return batteryAlertSubject.asObservable();
     }
 
     @Nullable
     public BatteryAlert getLastBatteryAlert() {
-        return batteryAlertSubject.z();
+        return batteryAlertSubject.getValue();
     }
 
     public void enqueueSourceAlert(@NonNull final FileSource source) {
@@ -221,7 +221,7 @@ public class AlertsDelegate {
             LOG.warn("Completed tasks dialog already shown");
             return;
         }
-        final CompletedTasksDialog dialog = CompletedTasksDialog.Factory.create(fileOperations);
+        final CompletedTasksDialog dialog = CompletedTasksDialog.Factory.newInstance(fileOperations);
         dialog.setDetailsListener(this::dismissCompletedTasks);
         dialog.setCloseListener(this::clearCompletedOperations);
         loadUserInfo(dialog);
@@ -269,10 +269,10 @@ public class AlertsDelegate {
                     getBatteryAlertText(deviceStateModel.getDeviceName(), batteryLevel), getBatteryColor(batteryLevel));
             // The Boolean received is isNotRestricted's result, true when the user info is not
             // incomplete.
-            subscribeNotRestricted(isRestricted -> CallbackUtils.runIfElse(isRestricted, () -> showCriticalBattery(dialog)));
+            subscribeNotRestricted(isRestricted -> CallbackUtils.callIfTrue(isRestricted, () -> showCriticalBattery(dialog)));
         } else if (shouldShowMajorAlert) {
             // A major alert is published on the subject rather than shown as a dialog.
-            batteryAlertSubject.a(new BatteryAlert(BatteryAlert.Type.MAJOR, batteryLevel, false));
+            batteryAlertSubject.onNext(new BatteryAlert(BatteryAlert.Type.MAJOR, batteryLevel, false));
         }
     }
 
@@ -311,7 +311,7 @@ public class AlertsDelegate {
                 (alertedStatus != status ||
                         deviceInfo instanceof DebugDeviceInfo)) {
             final BaseDialogFragment dialog = createTemperatureDialog(status, title, message);
-            subscribeNotRestricted(isRestricted -> CallbackUtils.runIfElse(isRestricted, () -> showTemperature(dialog)));
+            subscribeNotRestricted(isRestricted -> CallbackUtils.callIfTrue(isRestricted, () -> showTemperature(dialog)));
         }
     }
 
@@ -354,10 +354,10 @@ public class AlertsDelegate {
             lastFreeSpacePercent = freeSpaceRatio;
             if (shouldNotifyAboutLowFreeSpace) {
                 final String message = String.format(resources.getString(R.string.dialog_storage_almost_full_text),
-                        FormatUtils.formatSize(resources.getResources2(), hummingBirdSource.getTotalSize() - hummingBirdSource.getTotalUsed()),
+                        FormatUtils.formatSize(resources.getResources(), hummingBirdSource.getTotalSize() - hummingBirdSource.getTotalUsed()),
                         deviceStateModel.getDeviceName());
                 final BaseDialogFragment dialog = createStorageFullDialog(message);
-                subscribeNotRestricted(isRestricted -> CallbackUtils.runIfElse(isRestricted, () -> showFreeSpace(dialog)));
+                subscribeNotRestricted(isRestricted -> CallbackUtils.callIfTrue(isRestricted, () -> showFreeSpace(dialog)));
             }
         } else {
             // Losing the Hummingbird source resets tracking, so reconnecting at low space alerts
@@ -384,11 +384,11 @@ public class AlertsDelegate {
                             .title(title)
                             .titleColor(resources.getColor(R.color.red))
                             .message(resources.getString(R.string.dialog_unsafe_eject_message))
-                            .positiveButton(negativeText)
+                            .positiveText(negativeText)
                             .tag("unsafe_device_eject" + deviceInfo.getDeviceId())
                             .build()
             );
-            dialog.b(false);
+            dialog.setCancelable(false);
             loadUserInfo(dialog);
         } else {
             LOG.debug("Device seems to be ejected safely. Ignore...");
@@ -413,10 +413,10 @@ public class AlertsDelegate {
             final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                     .title(title)
                     .message(message)
-                    .positiveButton(positiveText)
-                    .negativeButton(negativeText)
+                    .positiveText(positiveText)
+                    .negativeText(negativeText)
                     .build());
-            dialog.b(false);
+            dialog.setCancelable(false);
             // Both the negative button and dismissal mark the dialog as shown. The positive button
             // only opens the copies settings.
             dialog.setPositiveListener(this::openCopiesSettings);
@@ -478,7 +478,7 @@ public class AlertsDelegate {
                 .builder()
                 .title(title)
                 .message(message)
-                .positiveButton(button)
+                .positiveText(button)
                 .build());
     }
 
@@ -500,7 +500,7 @@ public class AlertsDelegate {
                 .title(title)
                 .titleColor(resources.getColor(color))
                 .message(message)
-                .positiveButton(buttonTextId)
+                .positiveText(buttonTextId)
                 .build());
     }
 
@@ -511,7 +511,7 @@ public class AlertsDelegate {
         final AlertFragmentDialog fragment = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(title)
                 .message(message)
-                .positiveButton(resources.getString(R.string.ok))
+                .positiveText(resources.getString(R.string.ok))
                 .titleColor(resources.getColor(R.color.red))
                 .build());
         fragment.setDismissListener(() -> dismissTemperature(status));
@@ -533,7 +533,7 @@ public class AlertsDelegate {
         final String message = String.format(resources.getString(R.string.dialog_device_not_formatted_message),
                 deviceStateModel.getDeviceName());
         final String button = resources.getString(R.string.dialog_device_not_formatted_button);
-        return AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder().title(title).message(message).positiveButton(button).build());
+        return AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder().title(title).message(message).positiveText(button).build());
     }
 
     @NonNull
@@ -556,7 +556,7 @@ public class AlertsDelegate {
      */
     private void subscribeNotRestricted(@NonNull final rx.functions.Action1<Boolean> notRestrictedAction) {
         rxHelper.subscribeOnce(userRepository.getUserInfo()
-                        .f(AlertsDelegate::isNotRestricted),
+                        .map(AlertsDelegate::isNotRestricted),
                 notRestrictedAction);
     }
 
@@ -591,6 +591,6 @@ public class AlertsDelegate {
         if (activity == null) {
             return null;
         }
-        return activity.f().a(tag);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 }

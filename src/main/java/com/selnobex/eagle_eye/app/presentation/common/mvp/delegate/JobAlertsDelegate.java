@@ -96,10 +96,10 @@ public class JobAlertsDelegate {
 		subscriptions.subscribe(deviceState.subscribeToDeviceInfo(), this::handleDeviceInfo);
 		subscriptions.subscribe(errorBus.observeJobErrors(), this::handleJobError);
 		subscriptions.subscribe(
-				deviceState.observeActiveJobStates().c(500L, TimeUnit.MILLISECONDS),
+				deviceState.observeActiveJobStates().debounce(500L, TimeUnit.MILLISECONDS),
 				this::handleActiveJobs);
 		subscriptions.subscribe(operations.getFileOperationsObservable()
-				.c(JobAlertsDelegate::filterJobOperations), this::handleQueuedCloneOperations);
+				.flatMap(JobAlertsDelegate::filterJobOperations), this::handleQueuedCloneOperations);
 		subscriptions.subscribe(operations.observeCanceledOperations(),
 				op -> handleCloneDisconnect((FileOperation) op));
 		// Only sources with more than one volume are handled here. The single offer is closed
@@ -120,10 +120,10 @@ public class JobAlertsDelegate {
 	}
 
 	private static rx.Observable filterJobOperations(List<FileOperation> operations) {
-		return rx.Observable.a(operations)
-				.b(JobAlertsDelegate::isJobOperation)
-				.a(JobFileOperation.class)
-				.t();
+		return rx.Observable.from(operations)
+				.filter(JobAlertsDelegate::isJobOperation)
+				.cast(JobFileOperation.class)
+				.toList();
 	}
 
 	private static Boolean isJobOperation(FileOperation op) {
@@ -136,9 +136,9 @@ public class JobAlertsDelegate {
 	 */
 	public void attachActivity(AppCompatActivity activity) {
 		this.activity = activity;
-		CallbackUtils.executeQueue(pendingStates, (rx.functions.Action1<JobStateBatch>) this::handleBatch);
-		CallbackUtils.executeQueue(pendingDialogs, (rx.functions.Action1<BaseDialogFragment>) this::showOrQueueAlert);
-		CallbackUtils.executeQueue(pendingTags, (rx.functions.Action1<String>) this::showOffer);
+		CallbackUtils.drainQueue(pendingStates, (rx.functions.Action1<JobStateBatch>) this::handleBatch);
+		CallbackUtils.drainQueue(pendingDialogs, (rx.functions.Action1<BaseDialogFragment>) this::showOrQueueAlert);
+		CallbackUtils.drainQueue(pendingTags, (rx.functions.Action1<String>) this::showOffer);
 	}
 
 	private void handleBatch(JobStateBatch batch) {
@@ -447,9 +447,9 @@ public class JobAlertsDelegate {
 		} else {
 			CloneOfferDialog dialog = CloneOfferDialog.newInstance(TAG_JOB_SINGLE_OFFER,
 					state.getDeviceName(), isRejected);
-			dialog.setPositiveListener(() -> cloneFromOffer(state));
-			dialog.setNegativeListener(() -> hideCloneOffer(state));
-			dialog.setDismissListener(() -> dismissOrRemember(state, isRejected));
+			dialog.setOnRefresh(() -> cloneFromOffer(state));
+			dialog.setOnClear(() -> hideCloneOffer(state));
+			dialog.setOnCancel(() -> dismissOrRemember(state, isRejected));
 			return dialog;
 		}
 	}
@@ -602,7 +602,7 @@ public class JobAlertsDelegate {
 	}
 
 	private void showCloneDestinationChooser(List<FileSource> sourcesToCloneFrom) {
-		CloneChooseDestinationDialog dialog = CloneChooseDestinationDialog.factory.create(sourcesToCloneFrom, CloneChooseDestinationDialog.DestinationType.DEVICES);
+		CloneChooseDestinationDialog dialog = CloneChooseDestinationDialog.Factory.create(sourcesToCloneFrom, CloneChooseDestinationDialog.DestinationType.DEVICES);
 		dialog.setOnUsbDriveSelect(source -> cloneToSelected((OpenableSource) source));
 		showOrQueueAlert(dialog);
 	}
@@ -612,7 +612,7 @@ public class JobAlertsDelegate {
 	}
 
 	private void showVolumeChooser(FileSource cloneFromSource, List<VolumeDto> volumes) {
-		CloneChooseDestinationDialog destDialog = CloneChooseDestinationDialog.factory.create(volumes, cloneFromSource, CloneChooseDestinationDialog.DestinationType.VOLUMES);
+		CloneChooseDestinationDialog destDialog = CloneChooseDestinationDialog.Factory.create(volumes, cloneFromSource, CloneChooseDestinationDialog.DestinationType.VOLUMES);
 		destDialog.setOnUsbDriveSelect(volume -> cloneToVolume(cloneFromSource, (OpenableSource) volume));
 		showOrQueueAlert(destDialog);
 	}

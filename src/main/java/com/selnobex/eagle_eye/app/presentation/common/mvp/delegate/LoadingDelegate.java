@@ -92,7 +92,7 @@ public class LoadingDelegate implements LoadingView {
         logger.info("showProgressWithMask");
         // the progress and mask appear only after a 400 ms delay
         subscriptions.subscribe(rx.Observable
-                .a(400L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.a())
+                .timer(400L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
                 , (l) -> this.showProgressViews(l));
     }
 

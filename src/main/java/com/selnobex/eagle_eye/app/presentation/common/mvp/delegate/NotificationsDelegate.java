@@ -165,7 +165,7 @@ public class NotificationsDelegate {
             Builder builder = buildOperationNotification(operation);
             // The notification id is the operation id. updateProgress and
             // dismissOperationNotification rely on the same id.
-            notificationManager.notify(operation.getId(), builder.a());
+            notificationManager.notify(operation.getId(), builder.build());
             observeProgress(operation, builder);
             shownOperations.add(operation);
         }
@@ -270,7 +270,7 @@ public class NotificationsDelegate {
         String deviceId = state.getDeviceId();
         Builder builder = buildIngestNotification(state);
 
-        notificationManager.notify(deviceId.hashCode(), builder.a());
+        notificationManager.notify(deviceId.hashCode(), builder.build());
         registerIngestReceiver(state);
     }
 
@@ -278,20 +278,20 @@ public class NotificationsDelegate {
         String deviceId = state.getDeviceId();
         Builder builder = buildCloneNotification(state);
 
-        notificationManager.notify(deviceId.hashCode(), builder.a());
+        notificationManager.notify(deviceId.hashCode(), builder.build());
         registerCloneReceiver(state);
     }
 
     private void showMultipleDevicesNotification() {
         Builder builder = buildMultipleDevicesNotification();
-        notificationManager.notify(0x7ffffffd, builder.a());
+        notificationManager.notify(0x7ffffffd, builder.build());
     }
 
     private void showSlowDeviceNotification(String deviceId, String deviceName, Boolean isIncremental) {
         // Slow-device notifications use an id derived from the device id
         int notificationId = deviceId.hashCode() | 0x7ffffffa;
         Builder builder = buildSlowDeviceNotification(deviceId, deviceName, isIncremental);
-        notificationManager.notify(notificationId, builder.a());
+        notificationManager.notify(notificationId, builder.build());
     }
 
     private void registerIngestReceiver(JobState state) {
@@ -340,11 +340,11 @@ public class NotificationsDelegate {
         // The subtext reads the queued text for QUEUED, the executing text for EXECUTING, and is
         // empty for any other state. Progress starts at 0 of 100.
         return createChannelBuilder("channel_progress")
-                .a(FormatUtils.describeOperation(resourceProvider.getResources(), operation, true))
-                .a(operation.getOperationType().getIconId())
-                .b(operation.getState() != FileOperation.State.QUEUED ? (operation.getState() == FileOperation.State.EXECUTING ? executingText : "") : queuedText)
+                .setContentTitle(FormatUtils.describeOperation(resourceProvider.getResources(), operation, true))
+                .setSmallIcon(operation.getOperationType().getIconId())
+                .setContentText(operation.getState() != FileOperation.State.QUEUED ? (operation.getState() == FileOperation.State.EXECUTING ? executingText : "") : queuedText)
                 .setProgress(100, 0, false)
-                .b(true)
+                .setOnlyAlertOnce(true)
                 .addAction(new Action(0, cancelText, createOperationIntent(operation)));
     }
 
@@ -355,7 +355,7 @@ public class NotificationsDelegate {
 
         // Incremental ingest needs both the available and the enabled setting. Its text replaces
         // the USB and SD text.
-        boolean incrementalIngest = settings.isIncrementalIngestAvailable() && settings.isIncrementalIngestEnabled();
+        boolean incrementalIngest = settings.isIncrementalFeatureEnabled() && settings.isCopiesIncremental();
         String offerTextTemplate = resources.getString(R.string.bottom_panel_ingest_offer_usb, deviceName);
         if (state.getDeviceType() == OpenableSource.Type.SD) {
             offerTextTemplate = resources.getString(R.string.bottom_panel_ingest_offer_sd, deviceName);
@@ -366,12 +366,12 @@ public class NotificationsDelegate {
         }
 
         Builder builder = createChannelBuilder("channel_request")
-                .a(offerTextTemplate)
-                .a(R.drawable.ic_status_ingest)
-                .b(1);
+                .setContentTitle(offerTextTemplate)
+                .setSmallIcon(R.drawable.ic_status_ingest)
+                .setDefaults(1);
 
         if (incrementalIngest) {
-            boolean askFullIngest = settings.isAskFullIngestEnabled();
+            boolean askFullIngest = settings.isCopiesAskFull();
             String cancelTextButton = resources.getString(R.string.notification_cancel);
             String fullIngestTextButton = resources.getString(R.string.dialog_copies_positive);
             // Without the full-ingest question, the incremental button carries the plain ingest
@@ -406,23 +406,23 @@ public class NotificationsDelegate {
         String cancelTextButton = resources.getString(R.string.notification_cancel);
 
         return createChannelBuilder("channel_request")
-                .a(cloneTextTemplate)
-                .a(R.drawable.ic_status_ingest)
-                .a(createLauncherIntent())
+                .setContentTitle(cloneTextTemplate)
+                .setSmallIcon(R.drawable.ic_status_ingest)
+                .setContentIntent(createLauncherIntent())
                 .addAction(0, cancelTextButton, createCancelIntent(deviceId)).addAction(0, cloneTextButton, createCloneIntent(deviceId))
-                .b(1);
+                .setDefaults(1);
     }
 
     private Builder buildMultipleDevicesNotification() {
         String text = resourceProvider.getString(R.string.notification_multiple_devices);
 
         return createChannelBuilder("channel_request")
-                .setStyle(new BigTextStyle().a(text))
-                .a(text)
-                .a(R.drawable.ic_status_ingest)
-                .c(true)
-                .a(createOperationsIntent())
-                .b(1);
+                .setStyle(new BigTextStyle().setBigContentTitle(text))
+                .setContentTitle(text)
+                .setSmallIcon(R.drawable.ic_status_ingest)
+                .setAutoCancel(true)
+                .setContentIntent(createOperationsIntent())
+                .setDefaults(1);
     }
 
     private Builder buildSlowDeviceNotification(String deviceId, String deviceName, Boolean isIncremental) {
@@ -443,11 +443,11 @@ public class NotificationsDelegate {
         }
 
         return createChannelBuilder("channel_request")
-                .a(title)
-                .b(text)
-                .setStyle(new BigTextStyle().b(text))
-                .a(R.drawable.ic_status_ingest)
-                .b(1)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setStyle(new BigTextStyle().bigText(text))
+                .setSmallIcon(R.drawable.ic_status_ingest)
+                .setDefaults(1)
                 .addAction(0, cancelButton, createCancelIntent(deviceId))
                 .addAction(0, acceptButton, startJob);
     }
@@ -457,26 +457,26 @@ public class NotificationsDelegate {
      */
     private Builder createChannelBuilder(String channelId) {
         return new Builder(context, channelId)
-                .c(false)
-                .a(createMainIntent())
-                .a(true)
-                .b(true)
-                .c(2)
-                .a(0L);
+                .setAutoCancel(false)
+                .setContentIntent(createMainIntent())
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .setPriority(2)
+                .setWhen(0L);
     }
 
     private Builder buildErrorNotification(DialogError error) {
         Builder builder = new Builder(context, "channel_progress")
-                .c(true)
-                .a(error.getTitle())
-                .b(error.getMessage())
-                .a(android.R.drawable.ic_dialog_alert)
-                .a(createMainIntent())
-                .b(1);
+                .setAutoCancel(true)
+                .setContentTitle(error.getTitle())
+                .setContentText(error.getMessage())
+                .setSmallIcon(android.R.drawable.ic_dialog_alert)
+                .setContentIntent(createMainIntent())
+                .setDefaults(1);
 
         // The expanded style is added only when there is a message to show.
         if (!TextUtils.isEmpty(error.getMessage())) {
-            builder.setStyle(new BigTextStyle().b(error.getMessage()));
+            builder.setStyle(new BigTextStyle().bigText(error.getMessage()));
         }
 
         return builder;
@@ -488,7 +488,7 @@ public class NotificationsDelegate {
      */
     private void observeProgress(FileOperation operation, Builder builder) {
         subscriptions.subscribeWithKey(String.valueOf(operation.getId()),
-                operation.getProgressObservable(),
+                operation.getProgressStream(),
                 event -> updateProgress(operation, builder, event));
     }
 
@@ -500,11 +500,11 @@ public class NotificationsDelegate {
         Resources resources = resourceProvider.getResources();
         OperationStatus status = new OperationStatus(operation.getState(), event.getProgress(), event.getSpeed());
 
-        builder.a(FormatUtils.describeOperation(resources, operation, true));
-        builder.b(status.getCompleteString(resources));
+        builder.setContentTitle(FormatUtils.describeOperation(resources, operation, true));
+        builder.setContentText(status.getCompleteString(resources));
         builder.setProgress(100, status.getProgress(), false);
 
-        notificationManager.notify(operation.getId(), builder.a());
+        notificationManager.notify(operation.getId(), builder.build());
     }
 
     private PendingIntent createOperationIntent(FileOperation operation) {
@@ -707,7 +707,7 @@ public class NotificationsDelegate {
         if (dto.getState() == HbConnectionStateDto.State.INITIATED) {
             if (keyguardManager.inKeyguardRestrictedInputMode()) {
                 logger.debug("Show Notifications");
-                Notification notification = buildLockedNotification().a();
+                Notification notification = buildLockedNotification().build();
                 notificationManager.notify(2147483646, notification);
             }
         } else {
@@ -721,7 +721,7 @@ public class NotificationsDelegate {
         if (appState.getVisibility() == AppVisibility.BACKGROUND) {
             for (DialogError error : errors) {
                 Builder builder = buildErrorNotification(error);
-                notificationManager.notify(error.getId(), builder.a());
+                notificationManager.notify(error.getId(), builder.build());
                 // The ids are kept so the notifications can be cleared when the app returns to the
                 // foreground.
                 errorNotificationIds.add(error.getId());
@@ -735,11 +735,11 @@ public class NotificationsDelegate {
             switch (error.getErrorType()) {
                 case NO_POWER_CONNECTION:
                     Builder powerBuilder = buildTitledNotification(R.string.dialog_clone_power_title);
-                    notificationManager.notify(2147483644, powerBuilder.a());
+                    notificationManager.notify(2147483644, powerBuilder.build());
                     break;
                 case VOLUME_READ_ONLY:
                     Builder readOnlyBuilder = buildTitledNotification(R.string.error_ingest_read_only_title);
-                    notificationManager.notify(2147483643, readOnlyBuilder.a());
+                    notificationManager.notify(2147483643, readOnlyBuilder.build());
                     break;
                 case SLOW_DEVICE:
                     FileSource device = error.getTargetDevice();
@@ -778,7 +778,7 @@ public class NotificationsDelegate {
 
         if (powerError && backgroundState) {
             Builder builder = buildTitledNotification(R.string.dialog_clone_power_title);
-            notificationManager.notify(2147483644, builder.a());
+            notificationManager.notify(2147483644, builder.build());
         } else {
             notificationManager.cancel(2147483644);
         }
@@ -796,17 +796,17 @@ public class NotificationsDelegate {
             DialogError error = new DialogError(0, title, null);
 
             Builder builder = buildErrorNotification(error);
-            notificationManager.notify(error.getId(), builder.a());
+            notificationManager.notify(error.getId(), builder.build());
         }
     }
 
     private Builder buildTitledNotification(int titleId) {
         Builder builder = new Builder(context, "channel_progress");
-        builder.c(true);
-        builder.a(createMainIntent());
-        builder.a(context.getString(titleId));
-        builder.a(R.drawable.ic_notification_info);
-        builder.b(-1);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(createMainIntent());
+        builder.setContentTitle(context.getString(titleId));
+        builder.setSmallIcon(R.drawable.ic_notification_info);
+        builder.setDefaults(-1);
 
         return builder;
     }
@@ -816,12 +816,12 @@ public class NotificationsDelegate {
         String text = context.getString(R.string.notification_device_ready);
 
         return new Builder(context, "channel_locked")
-                .a(createLauncherIntent())
-                .a(title)
-                .b(text)
-                .setStyle(new BigTextStyle().b(text))
-                .a(R.drawable.ic_notification_info)
-                .b(-1);
+                .setContentIntent(createLauncherIntent())
+                .setContentTitle(title)
+                .setContentText(text)
+                .setStyle(new BigTextStyle().bigText(text))
+                .setSmallIcon(R.drawable.ic_notification_info)
+                .setDefaults(-1);
     }
 
     /**

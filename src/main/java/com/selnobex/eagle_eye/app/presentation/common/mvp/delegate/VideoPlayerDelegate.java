@@ -45,7 +45,7 @@ public class VideoPlayerDelegate implements UriView {
 
     public VideoPlayerDelegate(BaseFragment fragment, Runnable fallbackAction) {
         this.fragment = fragment;
-        this.activity = (BaseActivity)fragment.r();
+        this.activity = (BaseActivity)fragment.getActivity();
         this.fallbackAction = fallbackAction;
     }
 
@@ -139,12 +139,12 @@ public class VideoPlayerDelegate implements UriView {
 
     private String getString(int resId) {
         // Uses the activity whenever it is non-null; the fragment is used only otherwise.
-        return (activity != null) ? activity.getString(resId) : fragment.a(resId);
+        return (activity != null) ? activity.getString(resId) : fragment.getString(resId);
     }
 
     private void startActivity(Intent intent) {
         if (fragment != null) {
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } else {
             activity.startActivity(intent);
         }
@@ -152,7 +152,7 @@ public class VideoPlayerDelegate implements UriView {
 
     private void startActivityForResult(Intent intent, int requestCode) {
         if (fragment != null) {
-            fragment.a(intent, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
         } else {
             activity.startActivityForResult(intent, requestCode);
         }

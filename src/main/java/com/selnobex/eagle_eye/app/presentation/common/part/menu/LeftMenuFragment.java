@@ -232,7 +232,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
      * Items with no source skip the check.
      */
     @Override
-    public void onMenuItemClicked(LeftMenuItem item) {
+    public void onItemClicked(LeftMenuItem item) {
         logger.debug("onLeftMenuSelected({})", item);
 
         boolean checkSourcePermission = item.isOpenable() && item.getSource() != null
@@ -251,7 +251,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
      * select mode.
      */
     @Override
-    public void onMenuItemLongClicked(LeftMenuItem item) {
+    public void onItemLongClicked(LeftMenuItem item) {
         logger.debug("onItemLongClick: {}", item);
 
         OpenableSource source = item.getSource();
@@ -332,7 +332,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
      * reset to 0 at once, so the content starts unshifted.
      */
     @Override
-    public void slideMenu(float displacement, boolean sourcesEnabled, View mainContent) {
+    public void showTabletMenu(float displacement, boolean sourcesEnabled, View mainContent) {
         sliding = true;
 
         slideListener = DrawerDelegate.slideListener(slide -> applySlideOffset(mainContent, displacement, slide));
@@ -439,12 +439,12 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
      * Posted so the measurement runs after the list has laid out.
      */
     @Override
-    public void scrollToFirstItem() {
+    public void handleLongTapHint() {
         recycler.post(this::reportFirstItemBounds);
     }
 
     private void reportFirstItemBounds() {
-        View firstItem = recycler.getLayoutManager().c(0);
+        View firstItem = recycler.getLayoutManager().findViewByPosition(0);
 
         int[] location = new int[2];
         firstItem.getLocationOnScreen(location);
@@ -459,8 +459,8 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
     }
 
     @Override
-    public void selectDefaultItem() {
-        onMenuItemLongClicked(findDefaultItem());
+    public void showInfoForFirstSource() {
+        onItemLongClicked(findDefaultItem());
     }
 
     /**
@@ -474,7 +474,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
     }
 
     @Override
-    public void setSelectMode(MenuOperation operation) {
+    public void setDestinationMode(MenuOperation operation) {
         selectMode = operation != MenuOperation.NONE;
 
         adapter.setOperation(operation);
@@ -496,43 +496,43 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
     }
 
     @Override
-    public void setDestinationActivated(boolean active) {
+    public void setDarkened(boolean active) {
         headerSelectDestination.setActivated(active);
     }
 
     @Override
-    public void selectItemBySource(OpenableSource source) {
+    public void selectLeftItemBySource(OpenableSource source) {
         // A null source leaves the current selection as it is.
         if (source == null) {
             return;
         }
 
         logger.debug("Select item by source: {}", source);
-        adapter.selectItem(source);
+        adapter.selectSource(source);
     }
 
     @Override
-    public void selectHummingbirdItem(String serialNumber) {
-        adapter.selectItem(OpenableSource.Type.HUMMINGBIRD, serialNumber);
+    public void changeHBDeviceName(String serialNumber) {
+        adapter.renameItem(OpenableSource.Type.HUMMINGBIRD, serialNumber);
     }
 
     @Override
-    public void setBatteryWarning(WarningType type) {
+    public void showBatteryIndicator(WarningType type) {
         applyWarningIcon(batteryLevel, type, true);
     }
 
     @Override
-    public void setFreeSpaceWarning(WarningType type) {
+    public void showFreeSpaceIndicator(WarningType type) {
         applyWarningIcon(freeSpaceView, type, false);
     }
 
     @Override
-    public void showConfirmDialog(String sn, List<String> fileNames, List<String> deviceTransfers,
+    public void showDisconnectDialog(String sn, List<String> fileNames, List<String> deviceTransfers,
             List<String> cloudTransfers) {
         DisconnectDialog disconnectDialog =
                 DisconnectDialog.newInstance(sn, fileNames, deviceTransfers, cloudTransfers);
         // The confirm button ejects by the serial number captured here.
-        disconnectDialog.setOnPositive(() -> onEjectConfirmed(sn));
+        disconnectDialog.setOnRefresh(() -> onEjectConfirmed(sn));
         disconnectDialog.show(getHostActivity());
     }
 
@@ -541,7 +541,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
     }
 
     @Override
-    public void showDisconnectDone(String serialNumber) {
+    public void showDisconnectDoneDialog(String serialNumber) {
         String title = getString(R.string.dialog_disconnect_done_title);
         String message = getString(R.string.dialog_disconnect_done_message, serialNumber);
 
@@ -555,7 +555,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
     }
 
     @Override
-    public void showEjectSafeDialog(OpenableSource.Type type) {
+    public void showEjectedDialog(OpenableSource.Type type) {
         String title = getString(R.string.eject_safe_title);
         String text = getString(type == OpenableSource.Type.USB ? R.string.eject_safe_usb : R.string.eject_safe_sd);
 
@@ -565,7 +565,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
     }
 
     @Override
-    public void showEjectProgress() {
+    public void showEjectProgressToast() {
         Toast.makeText(getContext(), R.string.eject_progress, Toast.LENGTH_SHORT).show();
     }
 
@@ -621,12 +621,12 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
     }
 
     @Override
-    public void closeScreen() {
+    public void closeActivity() {
         getActivity().finish();
     }
 
     @Override
-    public void openAppDetails() {
+    public void showAppSettings() {
         // NEW_TASK is added before launching the system app-details page for this package, where
         // the user can change its permissions.
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -651,7 +651,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
     }
 
     @Override
-    public void showPermissionDeniedDialog(rx.functions.Action0 onOpenSettings) {
+    public void showLocalStorageDeniedDialog(rx.functions.Action0 onOpenSettings) {
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(InitData.builder()
                 .title(getString(R.string.dialog_permission_not_granted_title))
                 .message(getString(R.string.dialog_permission_not_granted_message))
@@ -664,7 +664,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
     }
 
     @Override
-    public void openDefaultItem() {
+    public void selectMainCategory() {
         // HUMMINGBIRD is preferred, then LOCAL; with neither present nothing opens.
         LeftMenuItem item = findDefaultItem();
         if (item != null) {
@@ -699,10 +699,10 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
     }
 
     private LeftMenuItem findDefaultItem() {
-        LeftMenuItem leftMenuItem = adapter.findItem(OpenableSource.Type.HUMMINGBIRD);
+        LeftMenuItem leftMenuItem = adapter.findItemByType(OpenableSource.Type.HUMMINGBIRD);
 
         if (leftMenuItem == null) {
-            leftMenuItem = adapter.findItem(OpenableSource.Type.LOCAL);
+            leftMenuItem = adapter.findItemByType(OpenableSource.Type.LOCAL);
         }
 
         return leftMenuItem;
@@ -715,16 +715,16 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
     private void startItemWithPermission(LeftMenuItem item) {
         // If the check on WRITE_EXTERNAL_STORAGE passes, the click proceeds at once; otherwise the
         // request's result is forwarded together with the same item.
-        if (permissions.a("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (permissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             presenter.onItemClicked(item);
         } else {
-            permissions.b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-                            .c(permission -> onPermissionResult(item, permission));
+            permissions.requestEach(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                            .subscribe(permission -> onPermissionResult(item, permission));
         }
     }
 
     private void onPermissionResult(LeftMenuItem item, com.tbruyelle.rxpermissions.Permission result) {
-        presenter.onPermissionResult(item, result.b, result.c);
+        presenter.onPermissionResult(item, result.granted, result.shouldShowRequestPermissionRationale);
     }
 
     /**

@@ -80,7 +80,7 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
             getHelper().subscribe(hummingBirdDeviceState.subscribeToDevicesUpdates(), this::onSourcesChanged,
                     e -> logger.warn("Error while observing sources", e));
         } else {
-            getViewState().updateLeftMenu2(buildMenuItems(Collections.emptyList()), Collections.emptyList());
+            getViewState().updateLeftMenu(buildMenuItems(Collections.emptyList()), Collections.emptyList());
         }
         getHelper().subscribe(hummingBirdDeviceState.subscribeToConnectionState(), this::onConnectionState,
                 e -> logger.warn("Error while observing connection state", e));
@@ -93,7 +93,7 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
     private void onSourcesChanged(List<FileSource> fileSources) {
         sources = fileSources != null ? fileSources : Collections.emptyList();
         List<LeftMenuItem> sourceItems = buildSourceItems(sources);
-        getViewState().updateLeftMenu2(buildMenuItems(sourceItems), sourceItems);
+        getViewState().updateLeftMenu(buildMenuItems(sourceItems), sourceItems);
         updateFreeSpace();
     }
 
@@ -103,12 +103,12 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
 
     private void onDeviceInfo(DeviceInfo deviceInfo) {
         getViewState().setBatteryLevel(deviceInfo.getBatteryLevel());
-        getViewState().setBatteryWarning(
+        getViewState().showBatteryIndicator(
                 warningIndicatorModel.checkBatteryWarning(deviceInfo.getBatteryLevel(), deviceInfo.getCharging()));
     }
 
     private void onWarning(WarningType warningType) {
-        getViewState().setFreeSpaceWarning(warningType);
+        getViewState().showFreeSpaceIndicator(warningType);
     }
 
     /**
@@ -120,7 +120,7 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
                 long total = source.getTotalSize();
                 long used = source.getTotalUsed();
                 getViewState().setFreeSpace(total, total - used, used);
-                getViewState().setFreeSpaceWarning(warningIndicatorModel.checkSpaceWarning(source.getFreeSpacePercent()));
+                getViewState().showFreeSpaceIndicator(warningIndicatorModel.checkSpaceWarning(source.getFreeSpacePercent()));
                 return;
             }
         }
@@ -156,15 +156,15 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
     public void onItemClicked(LeftMenuItem item) {
         OpenableSource source = item.getSource();
         if (source instanceof SettingsSource) {
-            getViewState().openSettings2();
+            getViewState().openSettings();
             return;
         }
         if (source == null || !item.isOpenable()) {
             return;
         }
         fileBrowsingInteractor.openSource(source, true);
-        getViewState().selectItemBySource(source);
-        getViewState().openExplorer2();
+        getViewState().selectLeftItemBySource(source);
+        getViewState().openExplorer();
     }
 
     /**
@@ -175,7 +175,7 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
         if (granted) {
             onItemClicked(item);
         } else if (!shouldShowRationale) {
-            getViewState().showPermissionDeniedDialog(() -> getViewState().openAppDetails());
+            getViewState().showLocalStorageDeniedDialog(() -> getViewState().showAppSettings());
         }
     }
 
@@ -197,7 +197,7 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
     }
 
     private void eject(FileSource source) {
-        getViewState().showEjectProgress();
+        getViewState().showEjectProgressToast();
         hummingBirdDeviceState.ejectDevice(source);
     }
 
@@ -206,7 +206,7 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
      */
     public void onEjectConfirmed(String serialNumber) {
         hummingBirdDeviceState.disconnect();
-        getViewState().showDisconnectDone(serialNumber);
+        getViewState().showDisconnectDoneDialog(serialNumber);
     }
 
     public void onFirstItemBounds(Rect bounds) {

@@ -16,15 +16,15 @@ import java.util.List;
  */
 interface LeftMenuView extends ToggleView {
 
-    void updateLeftMenu2(List<LeftMenuItem> items, List<LeftMenuItem> allSourcesMenuItems);
+    void updateLeftMenu(List<LeftMenuItem> items, List<LeftMenuItem> allSourcesMenuItems);
 
-    void selectItemByType(OpenableSource.Type type);
+    void showEjectedDialog(OpenableSource.Type type);
 
-    void selectItemBySource(OpenableSource source);
+    void selectLeftItemBySource(OpenableSource source);
 
-    void openExplorer2();
+    void openExplorer();
 
-    void openSettings2();
+    void openSettings();
 
     /**
      * Unlike showEjectDialog, this variant also receives the type of the operation that is
@@ -34,15 +34,15 @@ interface LeftMenuView extends ToggleView {
 
     void showEjectDialog(FileSource source, boolean showProgress, rx.functions.Action0 callback);
 
-    void showEjectProgress();
+    void showEjectProgressToast();
 
-    void selectDefaultItem();
+    void showInfoForFirstSource();
 
-    void slideMenu(float slideOffset, boolean forced, View sheet);
+    void showTabletMenu(float slideOffset, boolean forced, View sheet);
 
-    void closeScreen();
+    void closeActivity();
 
-    void openDefaultItem();
+    void selectMainCategory();
 
     /**
      * All three values are long, so swapping them at a call site still compiles; keep the order
@@ -50,31 +50,31 @@ interface LeftMenuView extends ToggleView {
      */
     void setFreeSpace(long total, long available, long used);
 
-    void setFreeSpaceWarning(WarningType warning);
+    void showFreeSpaceIndicator(WarningType warning);
 
-    void setBatteryWarning(WarningType warning);
+    void showBatteryIndicator(WarningType warning);
 
     void setHbConnected(boolean hbConnected);
 
     void setBatteryLevel(int batteryLevel);
 
-    void setSelectMode(MenuOperation operation);
+    void setDestinationMode(MenuOperation operation);
 
-    void selectHummingbirdItem(String friendlyName);
+    void changeHBDeviceName(String friendlyName);
 
-    void setDestinationActivated(boolean activated);
+    void setDarkened(boolean activated);
 
-    void scrollToFirstItem();
+    void handleLongTapHint();
 
-    void showPermissionDeniedDialog(rx.functions.Action0 yesListener);
+    void showLocalStorageDeniedDialog(rx.functions.Action0 yesListener);
 
-    void showConfirmDialog(String actionLabel,
+    void showDisconnectDialog(String actionLabel,
         List<String> names, List<String> preInstructionsLabels,
         List<String> postInstructionsLabels);
 
-    void openAppDetails();
+    void showAppSettings();
 
-    void showDisconnectDone(String hbName);
+    void showDisconnectDoneDialog(String hbName);
 
     void lockActivityLayout();
 

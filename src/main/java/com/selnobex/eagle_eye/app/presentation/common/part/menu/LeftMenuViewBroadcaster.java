@@ -354,7 +354,7 @@ public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> impleme
     }
 
     @Override
-    public void showProgress() {
+    public void lockActivityLayout() {
         ShowProgressCommand command = new ShowProgressCommand();
         a.a(command);
 
@@ -362,13 +362,13 @@ public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> impleme
             return;
 
         for (LeftMenuView viewInstance : b)
-            viewInstance.showProgress();
+            viewInstance.lockActivityLayout();
 
         a.b(command);
     }
 
     @Override
-    public void hideProgress() {
+    public void unlockActivityLayout() {
         HideProgressCommand command = new HideProgressCommand();
         a.a(command);
 
@@ -376,7 +376,7 @@ public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> impleme
             return;
 
         for (LeftMenuView viewInstance : b)
-            viewInstance.hideProgress();
+            viewInstance.unlockActivityLayout();
 
         a.b(command);
     }
@@ -414,20 +414,20 @@ public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> impleme
     }
 
     @Override
-    public void setDrawerToggled(boolean toggled) {
+    public void setActive(boolean toggled) {
         SetDrawerToggledCommand command = new SetDrawerToggledCommand(toggled);
         a.a(command);
 
         if (b == null || b.isEmpty())
             return;
         for (LeftMenuView viewInstance : b)
-            viewInstance.setDrawerToggled(toggled);
+            viewInstance.setActive(toggled);
 
         a.b(command);
     }
 
     @Override
-    public void toggleDrawerState() {
+    public void showProgress() {
         ToggleDrawerStateCommand command = new ToggleDrawerStateCommand();
         a.a(command);
 
@@ -435,13 +435,13 @@ public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> impleme
             return;
 
         for (LeftMenuView viewInstance : b)
-            viewInstance.toggleDrawerState();
+            viewInstance.showProgress();
 
         a.b(command);
     }
 
     @Override
-    public void toggleDrawer() {
+    public void showRefreshIndicator() {
         ToggleDrawerCommand command = new ToggleDrawerCommand();
         a.a(command);
 
@@ -449,24 +449,24 @@ public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> impleme
             return;
 
         for (LeftMenuView viewInstance : b)
-            viewInstance.toggleDrawer();
+            viewInstance.showRefreshIndicator();
         a.b(command);
     }
 
     @Override
-    public void lockDrawerSimple() {
+    public void hideRefreshIndicator() {
         LockDrawerSimpleCommand command = new LockDrawerSimpleCommand();
         a.a(command);
 
         if (b == null || b.isEmpty())
             return;
         for (LeftMenuView viewInstance : b)
-            viewInstance.lockDrawerSimple();
+            viewInstance.hideRefreshIndicator();
         a.b(command);
     }
 
     @Override
-    public void unlockDrawer() {
+    public void onRetry() {
         UnlockDrawerCommand command = new UnlockDrawerCommand();
         a.a(command);
 
@@ -474,12 +474,12 @@ public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> impleme
             return;
 
         for (LeftMenuView viewInstance : b)
-            viewInstance.unlockDrawer();
+            viewInstance.onRetry();
         a.b(command);
     }
 
     @Override
-    public void lockDrawer() {
+    public void hideProgress() {
         LockDrawerCommand command = new LockDrawerCommand();
         a.a(command);
 
@@ -487,7 +487,7 @@ public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> impleme
             return;
 
         for (LeftMenuView viewInstance : b)
-            viewInstance.lockDrawer();
+            viewInstance.hideProgress();
         a.b(command);
     }
 
@@ -514,7 +514,7 @@ public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> impleme
 
         @Override
         public void a(LeftMenuView viewInstance) {
-            viewInstance.lockDrawer();
+            viewInstance.hideProgress();
         }
 
 
@@ -530,7 +530,7 @@ public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> impleme
 
         @Override
         public void a(LeftMenuView viewInstance) {
-            viewInstance.unlockDrawer();
+            viewInstance.onRetry();
         }
 
 
@@ -546,7 +546,7 @@ public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> impleme
 
         @Override
         public void a(LeftMenuView viewInstance) {
-            viewInstance.lockDrawerSimple();
+            viewInstance.hideRefreshIndicator();
         }
     }
 
@@ -561,7 +561,7 @@ public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> impleme
 
         @Override
         public void a(LeftMenuView viewInstance) {
-            viewInstance.toggleDrawer();
+            viewInstance.showRefreshIndicator();
         }
     }
 
@@ -573,7 +573,7 @@ public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> impleme
 
         @Override
         public void a(LeftMenuView viewInstance) {
-            viewInstance.toggleDrawerState();
+            viewInstance.showProgress();
         }
 
     }
@@ -590,7 +590,7 @@ public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> impleme
 
         @Override
         public void a(LeftMenuView viewInstance) {
-            viewInstance.setDrawerToggled(toggled);
+            viewInstance.setActive(toggled);
         }
 
     }
@@ -634,7 +634,7 @@ public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> impleme
 
         @Override
         public void a(LeftMenuView viewInstance) {
-            viewInstance.hideProgress();
+            viewInstance.unlockActivityLayout();
         }
     }
 
@@ -646,7 +646,7 @@ public class LeftMenuViewBroadcaster extends com.b.a.b.a_2<LeftMenuView> impleme
 
         @Override
         public void a(LeftMenuView viewInstance) {
-            viewInstance.showProgress();
+            viewInstance.lockActivityLayout();
         }
 
     }

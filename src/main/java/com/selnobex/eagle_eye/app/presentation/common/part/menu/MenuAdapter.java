@@ -145,7 +145,7 @@ class MenuAdapter extends BaseListAdapter<LeftMenuItem, MenuAdapter.MenuHolder> 
                 && (item.getSource().getType() == source.getType())
                 && TextUtils.equals(source.getId(), item.getSource().getId())) {
                 selectedItem = item;
-                c();
+                notifyDataSetChanged();
                 break;
             }
         }
@@ -153,7 +153,7 @@ class MenuAdapter extends BaseListAdapter<LeftMenuItem, MenuAdapter.MenuHolder> 
 
     void setOperation(MenuOperation operation) {
         this.operation = operation;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -175,7 +175,7 @@ class MenuAdapter extends BaseListAdapter<LeftMenuItem, MenuAdapter.MenuHolder> 
                 ((FileSource) source).setFriendlyName(name);
             }
             item.setName(name);
-            c(i);
+            notifyItemChanged(i);
             break;
         }
     }
@@ -251,7 +251,7 @@ class MenuAdapter extends BaseListAdapter<LeftMenuItem, MenuAdapter.MenuHolder> 
                     ? R.style.AppTheme_Text_Menu_Selected
                     : R.style.AppTheme_Text_Menu);
             icon.setImageResource(item.getIconRes(tinted));
-            int tintColor = android.support.v4.content.ContextCompat.c(
+            int tintColor = android.support.v4.content.ContextCompat.getColor(
                 itemView.getContext(),
                 selected
                     ? R.color.button_link
@@ -272,7 +272,7 @@ class MenuAdapter extends BaseListAdapter<LeftMenuItem, MenuAdapter.MenuHolder> 
                 MenuLabelResolver.getEjectLabelRes(item),
                 this::setEjectDescription);
             container.setActivated(item.isChild());
-            firebaseAnalyticsHelper.trackWidget(container, item.getAnalyticsWidget());
+            firebaseAnalyticsHelper.trackTouches(container, item.getAnalyticsWidget());
 
             // Clears listeners left over from a recycled row; the adapter attaches fresh ones
             // right after bind.

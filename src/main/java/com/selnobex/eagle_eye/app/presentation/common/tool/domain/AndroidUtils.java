@@ -268,7 +268,7 @@ public final class AndroidUtils {
         // The listener's return value is ignored. The original insets are returned to ViewCompat
         // unchanged.
         listener.onApplyWindowInsets(v, new WindowInsetsCompat(
-                insets.a(), insets.b(), insets.c(), insets.d()));
+                insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()));
         return insets;
     }
 

@@ -41,15 +41,15 @@ public class HbGlideModule extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Every model type is mapped to InputStream output. The URL and raw-image loaders take the
         // injected fields, which would be null here if the constructor had not injected them.
-        registry.b(InputStream.class, InputStream.class, ImageLoaders.inputStreamLoader());
-        registry.b(GlideUrl.class, InputStream.class, ImageLoaders.fileUrlLoader(imageSource));
-        registry.b(GlideThumbnail.class, InputStream.class, ImageLoaders.contentUriLoader(context.getContentResolver()));
-        registry.b(GlideRawImage.class, InputStream.class, ImageLoaders.rawImageLoader(storage, imageRepository));
+        registry.prepend(InputStream.class, InputStream.class, ImageLoaders.inputStreamLoader());
+        registry.prepend(GlideUrl.class, InputStream.class, ImageLoaders.fileUrlLoader(imageSource));
+        registry.prepend(GlideThumbnail.class, InputStream.class, ImageLoaders.contentUriLoader(context.getContentResolver()));
+        registry.prepend(GlideRawImage.class, InputStream.class, ImageLoaders.rawImageLoader(storage, imageRepository));
     }
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        builder.a(GlideExecutor.b(2, "fifo-source", GlideExecutor.UncaughtThrowableStrategy.d));
-        builder.a(4);
+        builder.setSourceExecutor(GlideExecutor.newSourceExecutor(2, "fifo-source", GlideExecutor.UncaughtThrowableStrategy.DEFAULT));
+        builder.setLogLevel(4);
     }
 }

@@ -54,11 +54,11 @@ public class CalculateDiffTransformer implements Observable.Transformer<UpdateEx
 
     public Observable<Pair<DiffUtil.DiffResult, UpdateExplorerResult>> calculateDiffs(Observable<UpdateExplorerResult> stream) {
         return stream
-                .b(scheduler)
-                .a(scheduler)
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
                 .compose(previousResultTransformer)
-                .c(this::computeDiffOrSkip)
-                .b(consumer);
+                .flatMap(this::computeDiffOrSkip)
+                .doOnNext(consumer);
     }
 
     private Observable<Pair<DiffUtil.DiffResult, UpdateExplorerResult>> computeDiffOrSkip(Pair<UpdateExplorerResult, UpdateExplorerResult> p) {
@@ -67,7 +67,7 @@ public class CalculateDiffTransformer implements Observable.Transformer<UpdateEx
         // DiffResult. Consumers must handle null by refreshing the whole list.
         if (current.getExplorerItemList().size() > 1000 && current.isNewFileList()) {
             log.debug("Updated without calculateDiff");
-            return Observable.b(new Pair<>(null, current));
+            return Observable.just(new Pair<>(null, current));
         }
         log.debug("Updated with calculateDiff");
         return diffAsync(p);

@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
         final String title = getString(R.string.dialog_file_limit_title);
         final String message = getString(R.string.dialog_fileLimit_message);
 
-        getHostActivity().showNamedMessage(title, message);
+        getHostActivity().showDismissDialog(title, message);
     }
 
     @Override

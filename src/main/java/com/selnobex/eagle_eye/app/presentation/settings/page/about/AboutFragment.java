@@ -230,7 +230,7 @@ public class AboutFragment extends BaseFragment implements AboutView {
 
   @OnClick
   public void onAppUpdateClick() {
-    presenter7.handleAppVersionClick2();
+    presenter7.handleAppVersionClick();
   }
 
   @OnLongClick

@@ -56,8 +56,8 @@ public class AboutPresenter extends BasePresenter2<AboutView> {
 
 
     @Override
-    protected void startLoading() {
-        super.startLoading();
+    protected void onStart() {
+        super.onStart();
 
         // Device-bound streams start only when the connection state is INITIATED. A null state, or
         // any other state, shows the empty placeholder instead.
@@ -96,7 +96,7 @@ public class AboutPresenter extends BasePresenter2<AboutView> {
     void handleFirmwareClick() {
         // In state NONE no upgrade is requested, so the click does nothing.
         if (firmwareUpdateInteractor.getState() != FirmwareUpgradeManager.UpgradeState.NONE) {
-            firmwareUpdateInteractor.requestUpgrade(true, FirmwareUpgradeManager.FirmwareUpgradeTrigger.BUTTON);
+            firmwareUpdateInteractor.requestUpgrade(true, FirmwareUpgradeManager.UpgradeTrigger.BUTTON);
         }
     }
 

@@ -51,7 +51,7 @@ public class CloneHistoryAdapter extends BaseListAdapter {
 
     public void bindHistoryItem(HistoryViewHolder holder, int position) {
         // With a null item the row is left untouched and keeps whatever it showed before.
-        HistoryItem item = (HistoryItem) getItemAt(position);
+        HistoryItem item = (HistoryItem) getItem(position);
         if (item == null) {
             return;
         }

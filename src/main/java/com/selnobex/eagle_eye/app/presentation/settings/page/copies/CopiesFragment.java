@@ -216,8 +216,8 @@ public class CopiesFragment extends BaseFragment implements CopiesSettingsView {
                 AlertFragmentDialog.InitData.builder()
                         .title(getString(com.selnobex.eagle_eye.app.R.string.settings_verification_enabled_title))
                         .message((CharSequence) getString(com.selnobex.eagle_eye.app.R.string.settings_verification_enabled_message))
-                        .positiveButtonText(getString(com.selnobex.eagle_eye.app.R.string.settings_verification_enabled_positive))
-                        .negativeButtonText(getString(com.selnobex.eagle_eye.app.R.string.cancel))
+                        .positiveText(getString(com.selnobex.eagle_eye.app.R.string.settings_verification_enabled_positive))
+                        .negativeText(getString(com.selnobex.eagle_eye.app.R.string.cancel))
                         .build()
         );
         dialog.setPositiveListener(() -> onVerificationEnableConfirmed(systemValue));
@@ -243,8 +243,8 @@ public class CopiesFragment extends BaseFragment implements CopiesSettingsView {
                 AlertFragmentDialog.InitData.builder()
                         .title(getString(R.string.settings_verification_disabled_title))
                         .message((CharSequence) getString(R.string.settings_verification_disabled_message))
-                        .positiveButtonText(getString(R.string.settings_verification_disabled_positive))
-                        .negativeButtonText(getString(R.string.cancel))
+                        .positiveText(getString(R.string.settings_verification_disabled_positive))
+                        .negativeText(getString(R.string.cancel))
                         .build()
         );
         dialog.setPositiveListener(() -> onVerificationDisableConfirmed(b));
@@ -268,8 +268,8 @@ public class CopiesFragment extends BaseFragment implements CopiesSettingsView {
                     AlertFragmentDialog.InitData.builder()
                             .title(getString(R.string.dialog_show_logs_title))
                             .message((CharSequence) getString(R.string.dialog_show_logs_message))
-                            .positiveButtonText(getString(R.string.settings_verification_enabled_positive))
-                            .negativeButtonText(getString(R.string.cancel))
+                            .positiveText(getString(R.string.settings_verification_enabled_positive))
+                            .negativeText(getString(R.string.cancel))
                             .build()
             );
             dialog.setPositiveListener(() -> onBackupLogsConfirmed());

@@ -54,8 +54,8 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
     }
 
     @Override
-    protected void onLoad() {
-        super.onLoad();
+    protected void onStart() {
+        super.onStart();
         optimizeCopies = copiesPreferences.isOptimizeCopies();
         verifyCopies = copiesPreferences.isVerification();
         incrementalCopies = copiesPreferences.isCopiesIncremental();
@@ -97,7 +97,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
         getHelper().subscribe(deviceState.updateOptimizeCopies(optimizeCopies)
                         .doOnCompleted(CopiesSettingsPresenter.this::onOptimizeSaved),
                 this::onOptimizeSaveResult, this::onOptimizeSaveError);
-        analytics.track(UiElement.SETTINGS_OPTIMIZE_COPIES);
+        analytics.trackClick(UiElement.SETTINGS_OPTIMIZE_COPIES);
     }
 
     private void onOptimizeSaved() {
@@ -133,7 +133,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
         } else {
             getViewState().setVerificationState(false);
         }
-        analytics.track(UiElement.SETTINGS_VERIFICATION);
+        analytics.trackClick(UiElement.SETTINGS_VERIFICATION);
     }
 
     /**
@@ -183,7 +183,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
         getHelper().subscribe(deviceState.updateIngestIncremental(enabled)
                         .doOnCompleted(CopiesSettingsPresenter.this::onIncrementalSaved),
                 this::onIncrementalResult, this::onIncrementalError);
-        analytics.track(UiElement.COPIES_INCREMENTAL_COPIES);
+        analytics.trackClick(UiElement.COPIES_INCREMENTAL_COPIES);
     }
 
     private void onIncrementalSaved() {
@@ -224,7 +224,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
             return;
         }
         applyAskForFullCopy(askForFullCopy);
-        analytics.track(UiElement.COPIES_ASK_FOR_FULL_COPY);
+        analytics.trackClick(UiElement.COPIES_ASK_FOR_FULL_COPY);
     }
 
     void setShowLogs(boolean showLogs) {
@@ -233,7 +233,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
         }
         this.showLogs = showLogs;
         getViewState().setShowLogsChecked(showLogs);
-        analytics.track(UiElement.SETTINGS_SHOW_LOGS);
+        analytics.trackClick(UiElement.SETTINGS_SHOW_LOGS);
     }
 
     void saveShowLogs(boolean isChecked) {
@@ -282,7 +282,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
      * Collapses the current operation list into a single flag: true when any operation is an
      * ingest or clone.
      */
-    private static Observable mergeOperations(final List operations) {
+    private static Observable<Boolean> mergeOperations(final List<FileOperation> operations) {
         return Observable.from(operations).reduce(Boolean.FALSE, CopiesSettingsPresenter::accumulateOperation);
     }
 

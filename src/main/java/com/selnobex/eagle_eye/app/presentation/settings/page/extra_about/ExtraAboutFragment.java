@@ -89,7 +89,7 @@ public class ExtraAboutFragment extends BaseFragment implements ExtraAboutView {
     private ToolbarAppearance buildToolbarAppearance() {
         return ToolbarAppearance.Companion.builder()
                 .toggleState(ToolbarButton.BACK)
-                .rightItems(Collections.singletonList(new ToolbarConfig(ToolbarConfig.MenuItem2.FIRMWARE_SETTINGS)))
+                .rightItems(Collections.singletonList(new ToolbarConfig(ToolbarConfig.MenuItem.FIRMWARE_SETTINGS, true)))
                 .title(getString(R.string.about_extra_title))
                 .build();
     }

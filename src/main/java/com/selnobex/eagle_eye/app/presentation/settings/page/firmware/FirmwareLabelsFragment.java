@@ -105,7 +105,7 @@ public class FirmwareLabelsFragment extends BaseFragment implements FirmwareLabe
         adapter.setCheckListener((labelDto, isSelected) -> onLabelChecked(labelDto, isSelected));
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.c(true);
+        layoutManager.setMeasurementCacheEnabled(true);
 
         recyclerView.setLayoutManager(layoutManager);
         // Nested scrolling is off, so the list does not scroll on its own inside a scrolling

@@ -121,7 +121,7 @@ public class FirmwareLabelsPresenter extends BasePresenter2<FirmwareLabelsView> 
     } else {
       keys.remove(dto.getId());
     }
-    analytics.trackLabelToggled(dto.getId());
+    analytics.trackClickLabel(dto.getId());
   }
 
   void setServerUrl(String url) {
@@ -226,7 +226,7 @@ public class FirmwareLabelsPresenter extends BasePresenter2<FirmwareLabelsView> 
   private ToolbarAppearance buildToolbarAppearance() {
     return ToolbarAppearance.Companion.builder()
       .toggleState(ToolbarButton.CROSS)
-      .rightItems(Collections.singletonList(new ToolbarConfig(ToolbarConfig.MenuItem2.SELECT)))
+      .rightItems(Collections.singletonList(new ToolbarConfig(ToolbarConfig.MenuItem.SELECT, true)))
       .title(resources.getString(R.string.firmware_settings_title))
       .build();
   }

@@ -101,7 +101,7 @@ public class LanguagePresenter extends BasePresenter2<LanguageView> {
     }
 
     private ToolbarAppearance buildToolbarAppearance() {
-        final ToolbarConfig selectConfig = new ToolbarConfig(ToolbarConfig.MenuItem.SELECT);
+        final ToolbarConfig selectConfig = new ToolbarConfig(ToolbarConfig.MenuItem.SELECT, true);
         return ToolbarAppearance.Companion.builder()
                 .toggleState(ToolbarButton.CROSS)
                 .title(localeHelper.getString(R.string.language_title))

@@ -193,7 +193,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     private void onKeepScreenOnClicked(SettingHolder holder) {
         // The checked state is read from the holder at click time and passed straight through to
         // the presenter.
-        presenter.onKeepScreenOnChanged(holder.isChecked());
+        presenter.setKeepScreenOn(holder.isChecked());
     }
 
     private void onSendTelemetryClicked(SettingHolder holder) {
@@ -222,12 +222,12 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void setConnected(boolean connected) {
+    public void showHbState(boolean connected) {
         setDeviceVisible(connected);
     }
 
     @Override
-    public void setKeepScreenOnState(boolean checked) {
+    public void changeSendTelemetryState(boolean checked) {
         settingHolder(SettingsItem.SEND_TELEMETRY).setChecked(checked);
     }
 
@@ -237,7 +237,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void openDeviceSettingsScreen() {
+    public void openRenameDialog() {
         // The current subtext is read back as the starting name, and its length is passed on. It
         // must be non-null here or name.length() throws.
         CharSequence name = settingHolder(SettingsItem.RENAME).getSubtext();
@@ -254,7 +254,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showDeviceInfo(String currentVersion, String checkDate) {
+    public void showFirmwareUpdated(String currentVersion, String checkDate) {
         FirmwareHolder holder = firmwareHolder(SettingsItem.FIRMWARE);
         String text = getString(R.string.settings_upgrade_checked, currentVersion, checkDate);
         holder.setSubtext(text);
@@ -266,7 +266,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showFirmwareStatus(String newVersion, String currentVersion, String checkDate) {
+    public void showFirmwareAvailable(String newVersion, String currentVersion, String checkDate) {
         FirmwareHolder holder = firmwareHolder(SettingsItem.FIRMWARE);
         String text = getString(R.string.settings_upgrade_last_check, currentVersion, checkDate);
         holder.setSubtext(text);
@@ -276,7 +276,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showFirmwareDetails(String newVersion, String currentVersion, String checkDate) {
+    public void showFirmwareReady(String newVersion, String currentVersion, String checkDate) {
         FirmwareHolder holder = firmwareHolder(SettingsItem.FIRMWARE);
         String text = getString(R.string.settings_upgrade_last_check, currentVersion, checkDate);
         holder.setSubtext(text);
@@ -286,7 +286,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showAppUpdate(AppUpdateDto appUpdate) {
+    public void showAppUpdateState(AppUpdateDto appUpdate) {
         FirmwareHolder holder = firmwareHolder(SettingsItem.ABOUT);
         // ERROR, IN_PROGRESS and AVAILABLE share the "update available" display. NOT_APPLICABLE
         // blanks every field, and every other state, including NO_UPDATE, shows the checked text
@@ -326,7 +326,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showToolbarTitle(int icon) {
+    public void showLetterboxColor(int icon) {
         settingHolder(SettingsItem.LETTER_BOX).setImageIcon(icon);
     }
 
@@ -335,12 +335,12 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
      * hidden.
      */
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void changeResetState(boolean visible) {
         fullScreen = visible;
         if (fullScreen) {
-            showHelpProgress();
+            showProgressBar();
         } else {
-            hideHelpProgress();
+            hideProgressBar();
         }
     }
 
@@ -369,7 +369,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showFirmwareReady() {
+    public void checkLocationPermission() {
         permissions
                 .requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .toList()
@@ -384,7 +384,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showDeviceBound() {
+    public void closeSettings() {
         CallbackUtils.consumeIfNotNull(getActivity(), Activity::finish);
     }
 
@@ -394,7 +394,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
      * is not reached from here.
      */
     @Override
-    public void setHelpEnabled(boolean enabled, boolean withAlert) {
+    public void showPermissionDialog(boolean enabled, boolean withAlert) {
         if (enabled) {
             if (!permissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) ||
                     !permissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
@@ -418,17 +418,17 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
         if (!accepted && withAlert) {
             showPermissionSettingsDialog();
         } else {
-            getHostActivity().checkLocationEnabled(presenter::onLocationEnabled, null);
+            getHostActivity().showTelemetryLocationDialog(presenter::onLocationEnabled, null);
         }
     }
 
     @Override
-    public void setKeepScreenOnEnabled(boolean enabled) {
+    public void changeKeepScreenOn(boolean enabled) {
         settingHolder(SettingsItem.KEEP_SCREEN_ON).setChecked(enabled);
     }
 
     @Override
-    public void showLanguageSelected(int lang) {
+    public void changeLanguage(int lang) {
         // lang is used as an ordinal into LanguageItem.values(), so 0 selects the first constant.
         // A negative or too-large value throws ArrayIndexOutOfBoundsException.
         LanguageItem item = LanguageItem.values()[lang];
@@ -437,7 +437,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void setFirmwareButtonEnabled(boolean enabled) {
+    public void changeFirmwareButtonState(boolean enabled) {
         firmwareHolder(SettingsItem.FIRMWARE).setItemEnabled(enabled);
     }
 
@@ -446,12 +446,12 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void setFileOperationsEnabled(boolean enabled) {
+    public void changeIngestRelativeButtonsState(boolean enabled) {
         applyToHolder(SettingsItem.COPIES, holder -> setHolderEnabled(enabled, holder));
     }
 
     @Override
-    public void setLetterBoxMode(LetterBoxMode mode) {
+    public void showLetterboxDialog(LetterBoxMode mode) {
         LetterBoxDialog dialog = LetterBoxDialog.newInstance(mode);
         dialog.setModeListener(this::onLetterBoxModeSelected);
         dialog.showWithTag(getHostActivity());
@@ -462,7 +462,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void openStorageScreen() {
+    public void openResetDialog() {
         // First confirmation step: only the positive button reports back, through
         // onFactoryResetConfirmed. The negative button just dismisses.
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(
@@ -483,7 +483,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void openLanguageScreen() {
+    public void openResetInputDialog() {
         // The check word string is handed to the dialog, and only the positive button reports back
         // to the presenter.
         InputDialog dialog = InputDialog.newInstance(
@@ -493,7 +493,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
                 R.color.red,
                 getString(R.string.settings_reset_input_check_word)
         );
-        dialog.setPositiveListener(this::onResetInputConfirm);
+        dialog.setOnRefresh(this::onResetInputConfirm);
         dialog.showWithTag(getHostActivity());
     }
 
@@ -502,7 +502,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showHelpWebDialog() {
+    public void showHelpDialog() {
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
                         .title(getString(R.string.dialog_help_title))
@@ -523,9 +523,9 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
      * page is a string resource id whose text is parsed as the URI to open.
      */
     @Override
-    public void showHelpPage(int page, String mime) {
+    public void openHelpFile(int page, String mime) {
         Uri uri = Uri.parse(getString(page));
-        openDocument(uri, mime);
+        openHelpFile(uri, mime);
     }
 
     /**
@@ -533,7 +533,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
      * ActivityNotFoundException. A short toast is shown instead of letting the fragment crash.
      */
     @Override
-    public void openDocument(Uri path, String mime) {
+    public void openHelpFile(Uri path, String mime) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(path, mime);
         try {
@@ -544,7 +544,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showHelpError(int title, int message) {
+    public void showErrorMessage(int title, int message) {
         AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
                         .title(getString(title))
@@ -555,7 +555,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showHelpFallback(String path) {
+    public void showHelpRemovedDialog(String path) {
         AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
                         .title(getString(R.string.dialog_help_file_error_title))
@@ -566,21 +566,21 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showHelpProgress() {
+    public void showProgressBar() {
         if (getActivity() instanceof SettingsActivity) {
             ((SettingsActivity) getActivity()).showMask();
         }
     }
 
     @Override
-    public void hideHelpProgress() {
+    public void hideProgressBar() {
         if (getActivity() instanceof SettingsActivity) {
             ((SettingsActivity) getActivity()).hideMask();
         }
     }
 
     @Override
-    public void showKeepScreenOnWarning() {
+    public void showKeepScreenOnDialog() {
         AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
                         .title(getString(R.string.dialog_keep_screen_on_title))
@@ -611,9 +611,9 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showResetProgress() {
+    public void openReportProblem() {
         SettingsNavigator navigator = (SettingsNavigator) navigatorRegistry.getNavigator(NavigatorRegistry.Screen.SETTINGS);
-        navigator.openResetProgress();
+        navigator.showReportProblem();
     }
 
     private static void showCopiesHolder(BaseSettingHolder holder) {
@@ -621,7 +621,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showFirstOptionEnabled() {
+    public void setIncrementalFeatureEnabled() {
         applyToHolder(SettingsItem.COPIES, SettingsFragment::showCopiesHolder);
     }
 
@@ -630,7 +630,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showFirstOptionDisabled() {
+    public void setIncrementalFeatureDisabled() {
         applyToHolder(SettingsItem.COPIES, SettingsFragment::hideCopiesHolder);
     }
 
@@ -639,7 +639,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showSecondOptionEnabled() {
+    public void setBackupFeatureEnabled() {
         applyToHolder(SettingsItem.CLONE, SettingsFragment::showCloneHolder);
     }
 
@@ -648,7 +648,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showSecondOptionDisabled() {
+    public void setBackupFeatureDisabled() {
         applyToHolder(SettingsItem.CLONE, SettingsFragment::hideCloneHolder);
     }
 
@@ -657,7 +657,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showThirdOptionEnabled() {
+    public void setSocialMediaFeatureEnabled() {
         applyToHolder(SettingsItem.SOCIAL_MEDIA, SettingsFragment::showSocialMediaHolder);
     }
 
@@ -666,7 +666,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showThirdOptionDisabled() {
+    public void setSocialMediaFeatureDisabled() {
         applyToHolder(SettingsItem.SOCIAL_MEDIA, SettingsFragment::hideSocialMediaHolder);
     }
 
@@ -681,7 +681,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showUpdateInProgress() {
+    public void openSystemSettings() {
         CallbackUtils.consumeIfNotNull(getActivity(), this::openAppSettings);
     }
 
@@ -698,7 +698,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showUpdateToggleOn() {
+    public void showSendUsageDataEnabledDialog() {
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
                         .title(getString(R.string.dialog_telemetry_allow_title))
@@ -724,7 +724,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void showUpdateToggleOff() {
+    public void showSendUsageDataDisabledDialog() {
         AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(
                 AlertFragmentDialog.InitData.builder()
                         .title(getString(R.string.dialog_telemetry_disable_title))

@@ -11,12 +11,12 @@ import com.selnobex.eagle_eye.app.domain.common.helper.analytics.UiElement
  * navigability, trailing control and analytics element.
  */
 enum class SettingsItem(
-        @IdRes  val id: Int,
+        @IdRes  val viewId: Int,
         @DrawableRes val iconRes: Int,
         @StringRes val titleRes: Int,
-        val navigable: Boolean,
+        val isNavigable: Boolean,
         val controlType: ControlType,
-        val analyticsEvent: UiElement
+        val analyticsName: UiElement
 ) {
 
     /**

@@ -92,8 +92,8 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
         super.initialize();
         // The toolbar image follows the stored letter-box mode, and applyLetterBoxMode keeps it in
         // step whenever the mode changes.
-        getViewState().showToolbarTitle(preferences.getLetterBoxMode().getImageId());
-        getViewState().setKeepScreenOnState(preferences.isSendTelemetry());
+        getViewState().showLetterboxColor(preferences.getLetterBoxMode().getImageId());
+        getViewState().changeSendTelemetryState(preferences.isSendTelemetry());
         updateNotificationToggle(preferences.isSocialMediaFeatureEnabled());
     }
 
@@ -107,29 +107,29 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
         return ScreenName.SETTINGS;
     }
 
-    void applyToolbarAppearance(ToolbarAppearance event) {
+    void updateToolbar(ToolbarAppearance event) {
         eventBus.post(event);
     }
 
-    void openDeviceSettings() {
-        getViewState().openDeviceSettingsScreen();
+    void onRenameClick() {
+        getViewState().openRenameDialog();
     }
 
-    void openStorageSettings() {
-        getViewState().openStorageScreen();
+    void onFactoryResetClick() {
+        getViewState().openResetDialog();
     }
 
-    void openLanguageSettings() {
-        getViewState().openLanguageScreen();
+    void onFactoryResetConfirmed() {
+        getViewState().openResetInputDialog();
     }
 
-    void showLetterBoxMode() {
+    void onLetterBoxClick() {
         LetterBoxMode letterBoxMode = preferences.getLetterBoxMode();
-        getViewState().setLetterBoxMode(letterBoxMode);
+        getViewState().showLetterboxDialog(letterBoxMode);
     }
 
-    void openDisplaySettings() {
-        getViewState().showResetProgress();
+    void onReportClick() {
+        getViewState().openReportProblem();
     }
 
     void setKeepScreenOn(boolean state) {
@@ -138,15 +138,15 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
         // The warning appears only when the option is turned on, and only on API 26 (O) or later.
         // Turning it off never warns.
         if (state && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getViewState().showKeepScreenOnWarning();
+            getViewState().showKeepScreenOnDialog();
         }
     }
 
-    void markOnboardingShown() {
+    void onLocationPermissionsRequested() {
         preferences.setPermissionRequested(true);
     }
 
-    void onFirmwareDownloadRequested() {
+    void onFirmwareClick() {
         // An upgrade is requested only when the manager is past NONE, with BUTTON passed as the
         // trigger.
         if (firmwareModel.getState() != FirmwareUpgradeManager.UpgradeState.NONE) {
@@ -154,7 +154,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
         }
     }
 
-    void onHelpClicked(boolean isWebConnection) {
+    void onHelpClick(boolean isWebConnection) {
         // A null connection state counts as disconnected. Only INITIATED counts as connected.
         boolean isHbConnected = deviceStateModel.getConnectionState() != null &&
                 deviceStateModel.getConnectionState().getState() ==
@@ -171,9 +171,9 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
             // at click time.
             final String deviceName = deviceStateModel.getDeviceName();
             if (isWebConnection) {
-                getViewState().showHelpWebDialog();
+                getViewState().showHelpDialog();
             } else {
-                getViewState().showHelpProgress();
+                getViewState().showProgressBar();
                 getHelper().subscribe(keepScreenOnRepository.getHelpUri(),
                         uri -> openHelpPdf(deviceName, uri),
                         e -> onHelpDirectoryError(deviceName, e));
@@ -181,22 +181,22 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
 
         } else {
             if (isWebConnection) {
-                getViewState().showHelpWebDialog();
+                getViewState().showHelpDialog();
 
             } else {
-                getViewState().showHelpError(R.string.dialog_help_web_error_title, R.string.dialog_help_web_error_message);
+                getViewState().showErrorMessage(R.string.dialog_help_web_error_title, R.string.dialog_help_web_error_message);
             }
         }
     }
 
     private void openHelpPdf(String deviceName, Uri uri) {
-        getViewState().hideHelpProgress();
+        getViewState().hideProgressBar();
 
         // A null URI means no document was found, so the fallback is shown instead.
         if (uri != null) {
-            getViewState().openDocument(uri, "application/pdf");
+            getViewState().openHelpFile(uri, "application/pdf");
         } else {
-            getViewState().showHelpFallback(deviceName);
+            getViewState().showHelpRemovedDialog(deviceName);
         }
     }
 
@@ -206,48 +206,48 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
      */
     private void onHelpDirectoryError(String deviceName, Throwable e) {
         logger.warn("Error while check 'Help' directory: ", e);
-        getViewState().hideHelpProgress();
-        getViewState().showHelpFallback(deviceName);
+        getViewState().hideProgressBar();
+        getViewState().showHelpRemovedDialog(deviceName);
     }
 
-    void openHelpUrl() {
-        getViewState().showHelpPage(R.string.help_url, "text/html");
+    void onHelpConfirmed() {
+        getViewState().openHelpFile(R.string.help_url, "text/html");
     }
 
-    void onAppUpdateClicked() {
+    void onAppUpdateClick() {
         logger.debug("appUpdateClicked()");
         appUpdateModel.requestUpdate(true);
-        analytics.trackEvent(UiElement.SETTINGS_ABOUT_UPDATE);
+        analytics.trackClick(UiElement.SETTINGS_ABOUT_UPDATE);
     }
 
-    void onAboutClicked() {
-        getViewState().showUpdateInProgress();
+    void onPermissionSettingsClicked() {
+        getViewState().openSystemSettings();
     }
 
-    void updateToggleState(boolean isDemoMode) {
+    void onSendTelemetryChanged(boolean isDemoMode) {
         if (isDemoMode) {
-            getViewState().showUpdateToggleOn();
+            getViewState().showSendUsageDataEnabledDialog();
         } else {
-            getViewState().showUpdateToggleOff();
+            getViewState().showSendUsageDataDisabledDialog();
         }
     }
 
-    void onFirmwareSettingsShown() {
+    void onTelemetryAllowConfirmed() {
         setFirmwareDownloadAllowed(true);
-        getViewState().setHelpEnabled(true, preferences.isPermissionRequested());
+        getViewState().showPermissionDialog(true, preferences.isPermissionRequested());
     }
 
-    void onFirmwareSettingsHidden() {
+    void onTelemetryDisableConfirmed() {
         setFirmwareDownloadAllowed(false);
     }
 
-    void updateAutoBackupState() {
+    void onTelemetryDialogCancelled() {
         boolean autoBackupEnabled = preferences.isSendTelemetry();
-        getViewState().setKeepScreenOnState(autoBackupEnabled);
+        getViewState().changeSendTelemetryState(autoBackupEnabled);
     }
 
-    void applyLetterBoxMode(LetterBoxMode mode) {
-        getViewState().showToolbarTitle(mode.getImageId());
+    void setLetterBoxMode(LetterBoxMode mode) {
+        getViewState().showLetterboxColor(mode.getImageId());
         preferences.setLetterBoxMode(mode);
     }
 
@@ -257,10 +257,10 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
         deviceStateModel.updateDeviceName(new DeviceNameRequest(deviceName.trim()));
     }
 
-    void resetDevice() {
+    void onFactoryResetInputConfirmed() {
         // Only the failure path hides this progress indicator, because success leaves the page for
         // the splash screen.
-        getViewState().setProgressVisible(true);
+        getViewState().changeResetState(true);
         // onResetDataCleared is attached to the reset stream through b. onResetCompleted and
         // onResetFailed are the subscriber's outcome handlers.
         getHelper().subscribe(deviceStateModel
@@ -294,7 +294,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
     }
 
     private void onResetFailed(Throwable e) {
-        getViewState().setProgressVisible(false);
+        getViewState().changeResetState(false);
         logger.error("Error occurred while resetting device", e);
     }
 
@@ -304,11 +304,11 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
      */
     @Subscribe
     public void onFwUpdateReady(FwUpdateReadyPositiveEvent event) {
-        getViewState().setFirmwareButtonEnabled(false);
+        getViewState().changeFirmwareButtonState(false);
     }
 
-    public void onSettingsResumed() {
-        getViewState().showFirmwareReady();
+    public void onLocationEnabled() {
+        getViewState().checkLocationPermission();
     }
 
     private void subscribeToConnectionState() {
@@ -319,7 +319,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
     private void onConnectionStateChanged(HbConnectionStateDto state) {
         // A null state is treated as disconnected.
         final boolean isConnected = state != null && state.getState() == HbConnectionStateDto.State.INITIATED;
-        getViewState().setConnected(isConnected);
+        getViewState().showHbState(isConnected);
 
         // Each option is shown enabled only when its stored flag is set and the device is
         // connected. A disconnect turns both off in the view without changing the stored flags.
@@ -350,7 +350,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
     }
 
     private void onKeepScreenOnChanged(Boolean isKeepScreenOn) {
-        getViewState().setKeepScreenOnEnabled(isKeepScreenOn);
+        getViewState().changeKeepScreenOn(isKeepScreenOn);
     }
 
     private void onKeepScreenOnError(Throwable e) {
@@ -372,7 +372,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
         // Device info is shown only in NONE. Other states are rendered by onFirmwareStateChanged,
         // and this check keeps their status from being overwritten.
         if (state == FirmwareUpgradeManager.UpgradeState.NONE) {
-            getViewState().showDeviceInfo(firmwareVersion, updatedDate);
+            getViewState().showFirmwareUpdated(firmwareVersion, updatedDate);
         }
     }
 
@@ -395,19 +395,19 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
         String firmwareVersionNew = firmwareModel.getVersion2();
         switch (state) {
             case AVAILABLE:
-                getViewState().showFirmwareStatus(firmwareVersionNew,
+                getViewState().showFirmwareAvailable(firmwareVersionNew,
                         firmwareVersion,
                         updatedDate);
                 break;
             case READY:
-                getViewState().showFirmwareDetails(firmwareVersionNew,
+                getViewState().showFirmwareReady(firmwareVersionNew,
                         firmwareVersion,
                         updatedDate);
                 break;
             // Every state other than AVAILABLE and READY, including NONE, falls back to plain
             // device info.
             default:
-                getViewState().showDeviceInfo(firmwareVersion, updatedDate);
+                getViewState().showFirmwareUpdated(firmwareVersion, updatedDate);
         }
     }
 
@@ -418,7 +418,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
     private void subscribeToAppUpdate() {
         // The current state is pushed before observing, so the view is filled before the first
         // emission arrives.
-        getViewState().showAppUpdate(appUpdateModel.getUpdateState());
+        getViewState().showAppUpdateState(appUpdateModel.getUpdateState());
 
         helper.subscribe(appUpdateModel.observeUpdateState(),
                 this::onAppUpdateStateChanged,
@@ -426,7 +426,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
     }
 
     private void onAppUpdateStateChanged(AppUpdateDto update) {
-        getViewState().showAppUpdate(update);
+        getViewState().showAppUpdateState(update);
     }
 
     private void onAppUpdateError(Throwable e) {
@@ -477,7 +477,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
 
     private void onProgressChanged(Boolean firmwareProgressInProgress) {
         // The flag is inverted: work in progress disables the button.
-        getViewState().setFirmwareButtonEnabled(!firmwareProgressInProgress);
+        getViewState().changeFirmwareButtonState(!firmwareProgressInProgress);
     }
 
     private void onProgressError(Throwable e) {
@@ -505,7 +505,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
     }
 
     private void onFileOperationsChanged(Boolean fileOperationInProgress) {
-        getViewState().setFileOperationsEnabled(!fileOperationInProgress);
+        getViewState().changeIngestRelativeButtonsState(!fileOperationInProgress);
     }
 
     private void onFileOperationsError(Throwable e) {
@@ -521,7 +521,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
     private void onLanguageChanged(LanguageItem item) {
         // The view selects by enum ordinal, so reordering the LanguageItem constants changes which
         // entry appears selected.
-        getViewState().showLanguageSelected(item.ordinal());
+        getViewState().changeLanguage(item.ordinal());
     }
 
     private void onLanguageError(Throwable e) {
@@ -535,11 +535,11 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
     }
 
     private void showFirstOptionEnabled(){
-        getViewState().showFirstOptionEnabled();
+        getViewState().setIncrementalFeatureEnabled();
     }
 
     private void showFirstOptionDisabled(){
-        getViewState().showFirstOptionDisabled();
+        getViewState().setIncrementalFeatureDisabled();
     }
 
     private void updateDisplayToggle(boolean isBackupEnabled) {
@@ -549,11 +549,11 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
     }
 
     private void showSecondOptionEnabled(){
-        getViewState().showSecondOptionEnabled();
+        getViewState().setBackupFeatureEnabled();
     }
 
     private void showSecondOptionDisabled(){
-        getViewState().showSecondOptionDisabled();
+        getViewState().setBackupFeatureDisabled();
     }
 
     private void updateNotificationToggle(boolean isShareSocialEnabled) {
@@ -563,27 +563,27 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
     }
 
     private void showThirdOptionEnabled(){
-        getViewState().showThirdOptionEnabled();
+        getViewState().setSocialMediaFeatureEnabled();
     }
 
     private void showThirdOptionDisabled(){
-        getViewState().showThirdOptionDisabled();
+        getViewState().setSocialMediaFeatureDisabled();
     }
 
 
     private void setFirmwareDownloadAllowed(boolean isAllowed) {
         // The preference is written before the view is updated.
-        preferences.setIncrementalFeatureEnabled(isAllowed);
-        getViewState().setKeepScreenOnState(isAllowed);
+        preferences.setSendTelemetry(isAllowed);
+        getViewState().changeSendTelemetryState(isAllowed);
     }
 
-    void bindHummingBirdDevice() {
+    void onSendReportLongClick() {
         // This does nothing when there is no root logs directory. The view is told the device is
         // bound only after the folder is opened.
-        if (LogUtils.getRootLogsDirectory2() == null) {
+        if (LogUtils.getRootLogsDirectory() == null) {
             return;
         }
         hummingBirdConfig.openFolder(LogUtils.getLogsFolderItem());
-        getViewState().showDeviceBound();
+        getViewState().closeSettings();
     }
 }

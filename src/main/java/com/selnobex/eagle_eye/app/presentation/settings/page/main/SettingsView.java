@@ -11,91 +11,91 @@ import com.selnobex.eagle_eye.app.domain.model.state.LetterBoxMode;
  */
 interface SettingsView extends MvpView {
 
-    void setConnected(boolean isConnected);
+    void showHbState(boolean isConnected);
 
-    void setLetterBoxMode(LetterBoxMode letterBoxMode);
+    void showLetterboxDialog(LetterBoxMode letterBoxMode);
 
-    void showResetProgress();
+    void openReportProblem();
 
-    void openDeviceSettingsScreen();
+    void openRenameDialog();
 
-    void openStorageScreen();
+    void openResetDialog();
 
-    void openLanguageScreen();
+    void openResetInputDialog();
 
-    void setHelpEnabled(boolean isHbConnected, boolean isWebConnection);
+    void showPermissionDialog(boolean isHbConnected, boolean isWebConnection);
 
-    void showHelpWebDialog();
+    void showHelpDialog();
 
-    void showHelpProgress();
+    void showProgressBar();
 
-    void hideHelpProgress();
+    void hideProgressBar();
 
-    void showHelpFallback(String deviceName);
+    void showHelpRemovedDialog(String deviceName);
 
-    void openDocument(Uri uri, String contentType);
+    void openHelpFile(Uri uri, String contentType);
 
     /**
      * The presenter passes a string resource id here (R.string.help_url) together with
      * "text/html".
      */
-    void showHelpPage(int textFileId, String contentType);
+    void openHelpFile(int textFileId, String contentType);
 
-    void showKeepScreenOnWarning();
+    void showKeepScreenOnDialog();
 
     void openSplashScreen();
 
     void showDeviceName(String deviceName);
 
-    void showDeviceInfo(String firmwareVersion, String updatedDate);
+    void showFirmwareUpdated(String firmwareVersion, String updatedDate);
 
-    void showFirmwareStatus(String firmwareVersionNew, String firmwareVersion, String updatedDate);
+    void showFirmwareAvailable(String firmwareVersionNew, String firmwareVersion, String updatedDate);
 
-    void showFirmwareDetails(String firmwareVersionNew, String firmwareVersion, String updatedDate);
+    void showFirmwareReady(String firmwareVersionNew, String firmwareVersion, String updatedDate);
 
-    void showFirmwareReady();
+    void checkLocationPermission();
 
-    void showHelpError(int titleId, int messageId);
+    void showErrorMessage(int titleId, int messageId);
 
-    void showAppUpdate(AppUpdateDto appUpdateDto);
+    void showAppUpdateState(AppUpdateDto appUpdateDto);
 
     /**
      * Receives a drawable resource id taken from LetterBoxMode.getImageId().
      */
-    void showToolbarTitle(int drawableResId);
+    void showLetterboxColor(int drawableResId);
 
     /**
      * Receives a LanguageItem ordinal, so it depends on the declaration order of those constants.
      */
-    void showLanguageSelected(int ordinal);
+    void changeLanguage(int ordinal);
 
-    void setKeepScreenOnState(boolean isKeepScreenOnEnabled);
+    void changeSendTelemetryState(boolean isKeepScreenOnEnabled);
 
-    void setKeepScreenOnEnabled(boolean isKeepScreenOnEnabled);
+    void changeKeepScreenOn(boolean isKeepScreenOnEnabled);
 
-    void setFirmwareButtonEnabled(boolean isFirmwareButtonEnabled);
+    void changeFirmwareButtonState(boolean isFirmwareButtonEnabled);
 
-    void setFileOperationsEnabled(boolean isFileOperationsEnabled);
+    void changeIngestRelativeButtonsState(boolean isFileOperationsEnabled);
 
-    void showDeviceBound();
+    void closeSettings();
 
-    void showFirstOptionEnabled();
+    void setIncrementalFeatureEnabled();
 
-    void showFirstOptionDisabled();
+    void setIncrementalFeatureDisabled();
 
-    void showSecondOptionEnabled();
+    void setBackupFeatureEnabled();
 
-    void showSecondOptionDisabled();
+    void setBackupFeatureDisabled();
 
-    void showThirdOptionEnabled();
+    void setSocialMediaFeatureEnabled();
 
-    void showThirdOptionDisabled();
+    void setSocialMediaFeatureDisabled();
 
-    void showUpdateInProgress();
+    void openSystemSettings();
 
-    void showUpdateToggleOn();
+    void showSendUsageDataEnabledDialog();
 
-    void showUpdateToggleOff();
+    void showSendUsageDataDisabledDialog();
 
-    void setProgressVisible(boolean isVisible);
+    void changeResetState(boolean isVisible);
 }

@@ -165,7 +165,7 @@ public class NotificationsPresenter extends BasePresenter2<NotificationsView> {
 
     // The toolbar is only posted while a view is attached
     private void showToolbar(ToolbarAppearance appearance) {
-        if (b().isEmpty()) {
+        if (getAttachedViews().isEmpty()) {
             return;
         }
 
@@ -189,7 +189,7 @@ public class NotificationsPresenter extends BasePresenter2<NotificationsView> {
         return ToolbarAppearance.Companion.builder()
                 .toggleState(ToolbarButton.BACK)
                 .rightItems(Arrays.asList(
-                        new ToolbarConfig(ToolbarConfig.MenuItem.NOTIFICATIONS_FILTER),
+                        new ToolbarConfig(ToolbarConfig.MenuItem.NOTIFICATIONS_FILTER, true),
                         new ToolbarConfig(ToolbarConfig.MenuItem.NOTIFICATIONS_CLEAR, clearEnabled),
                         sortItem
                 ))

@@ -176,7 +176,7 @@ public class UpdateRegistrationFragment extends BaseFragment implements UpdateRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class UpdateRegistrationFragment extends BaseFragment implements UpdateRe
     }
 
     @Override
-    public void hideFirstNameError() {
+    public void showFirstNameErrorState() {
         clearFieldError(firstNameContainer, firstNameField);
     }
 
@@ -195,17 +195,17 @@ public class UpdateRegistrationFragment extends BaseFragment implements UpdateRe
     }
 
     @Override
-    public void hideLastNameError() {
+    public void showLastNameErrorState() {
         clearFieldError(lastNameContainer, lastNameField);
     }
 
     @Override
-    public void showEmailError() {
+    public void setEmailErrorText() {
         showFieldError(emailContainer, emailField, getString(R.string.registration_email_error));
     }
 
     @Override
-    public void showEmailValid() {
+    public void setEmailErrorVisible() {
         // A valid email shows a green check and removes the error text. Unlike clearFieldError,
         // this keeps an icon in the field.
         emailField.setCompoundDrawablesWithIntrinsicBounds(null, null, getStatusIcon(true), null);
@@ -218,17 +218,17 @@ public class UpdateRegistrationFragment extends BaseFragment implements UpdateRe
     }
 
     @Override
-    public void enableRegistration() {
+    public void setRegisterButtonEnabled() {
         setRegistrationEnabled(true);
     }
 
     @Override
-    public void disableRegistration() {
+    public void setRegisterButtonDisabled() {
         setRegistrationEnabled(false);
     }
 
     @Override
-    public void clearForm() {
+    public void clearFields() {
         // Setting null fires the text watchers with empty strings, so the presenter's stored names
         // and email are reset to empty as well.
         firstNameField.setText(null);

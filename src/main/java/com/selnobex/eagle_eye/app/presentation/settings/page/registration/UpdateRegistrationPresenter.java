@@ -13,7 +13,7 @@ import com.selnobex.eagle_eye.app.domain.model.dto.UserInfoDto;
 import com.selnobex.eagle_eye.app.domain.model.event.toolbar.ToolbarAppearance;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarButton;
-import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter;
+import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 
 import java.util.regex.Pattern;
 
@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
  * Holds the form in one UserInfoDto. Each edit trims and stores its field, re-checks whether the
  * button should be enabled, and hides that field's error until the next submit.
  */
-public class UpdateRegistrationPresenter extends BasePresenter<UpdateRegistrationView> {
+public class UpdateRegistrationPresenter extends BasePresenter2<UpdateRegistrationView> {
 
     private final UserInfoDto userInfo = new UserInfoDto();
 
@@ -54,13 +54,13 @@ public class UpdateRegistrationPresenter extends BasePresenter<UpdateRegistratio
         // only spaces counts as empty.
         userInfo.setFirstName(value.trim());
         updateRegistrationButton(hasRequiredFields(userInfo));
-        getViewState().hideFirstNameError();
+        getViewState().showFirstNameErrorState();
     }
 
     void updateLastName(String value) {
         userInfo.setLastName(value.trim());
         updateRegistrationButton(hasRequiredFields(userInfo));
-        getViewState().hideLastNameError();
+        getViewState().showLastNameErrorState();
     }
 
     void updateEmail(String value) {
@@ -117,7 +117,7 @@ public class UpdateRegistrationPresenter extends BasePresenter<UpdateRegistratio
         userStore.saveUserInfo(userInfo);
         deviceState.handleRegistration(userInfo);
 
-        getViewState().clearForm();
+        getViewState().clearFields();
     }
 
     private boolean matchesPattern(String value, Pattern pattern) {
@@ -129,7 +129,7 @@ public class UpdateRegistrationPresenter extends BasePresenter<UpdateRegistratio
         if (hasError) {
             getViewState().showFirstNameError();
         } else {
-            getViewState().hideFirstNameError();
+            getViewState().showFirstNameErrorState();
         }
     }
 
@@ -137,15 +137,15 @@ public class UpdateRegistrationPresenter extends BasePresenter<UpdateRegistratio
         if (hasError) {
             getViewState().showLastNameError();
         } else {
-            getViewState().hideLastNameError();
+            getViewState().showLastNameErrorState();
         }
     }
 
     private void updateEmailError(boolean hasError, boolean isEmailValid) {
         if (hasError) {
-            getViewState().showEmailError();
+            getViewState().setEmailErrorText();
         } else if (isEmailValid) {
-            getViewState().showEmailValid();
+            getViewState().setEmailErrorVisible();
         } else {
             getViewState().hideEmailError();
         }
@@ -160,9 +160,9 @@ public class UpdateRegistrationPresenter extends BasePresenter<UpdateRegistratio
 
     private void updateRegistrationButton(boolean enabled) {
         if (enabled) {
-            getViewState().enableRegistration();
+            getViewState().setRegisterButtonEnabled();
         } else {
-            getViewState().disableRegistration();
+            getViewState().setRegisterButtonDisabled();
         }
     }
 

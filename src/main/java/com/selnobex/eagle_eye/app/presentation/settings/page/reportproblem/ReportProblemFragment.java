@@ -77,7 +77,7 @@ public class ReportProblemFragment
     public void showCollectingDialog() {
         DialogHelper dialog = DialogHelper.newInstance();
         // Cancelling the dialog calls presenter.cancelLogs, which acts on the running log load.
-        dialog.setCancelListener(this::cancelDiagnostics);
+        dialog.setOnSave(this::cancelDiagnostics);
         dialog.showWithTag(getHostActivity());
     }
 
@@ -92,7 +92,7 @@ public class ReportProblemFragment
         // dismiss call when no dialog is showing.
         if (activity != null) {
             if (DialogHelper.isShowing(activity.getSupportFragmentManager())) {
-                DialogHelper.dismiss(activity.getSupportFragmentManager());
+                DialogHelper.dismissIfShowing(activity.getSupportFragmentManager());
             }
         }
     }

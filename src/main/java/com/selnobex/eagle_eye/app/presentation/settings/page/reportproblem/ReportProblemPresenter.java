@@ -155,7 +155,7 @@ public class ReportProblemPresenter extends BasePresenter2<ReportProblemView> {
     }
 
     private void showToolbar() {
-        toolbarModel.setAppearance(buildToolbar());
+        eventBus.post(buildToolbar());
     }
 
     private ToolbarAppearance buildToolbar() {

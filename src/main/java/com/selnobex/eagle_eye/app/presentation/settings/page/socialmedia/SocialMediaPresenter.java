@@ -127,7 +127,7 @@ public class SocialMediaPresenter extends BasePresenter2<SocialMediaView> implem
 
     @Subscribe
     public void onCrossClick(ToolbarLeftToggleEvent event) {
-        analytics.trackUiElement(UiElement.SETTINGS_SOCIAL_MEDIA_BACK);
+        analytics.trackClick(UiElement.SETTINGS_SOCIAL_MEDIA_BACK);
     }
 
     void onLoginClicked(SocialMediaType type) {
@@ -160,26 +160,26 @@ public class SocialMediaPresenter extends BasePresenter2<SocialMediaView> implem
         }
 
         // Tracked for every click made while online, including types that started no login.
-        analytics.trackUiElement(UiElement.SETTINGS_SOCIAL_MEDIA_LOG_IN);
+        analytics.trackClick(UiElement.SETTINGS_SOCIAL_MEDIA_LOG_IN);
     }
 
     void onRemoveAccountClicked(SocialMediaType type) {
         getViewState().showRemoveConfirmationDialog(type);
-        analytics.trackUiElement(UiElement.SETTINGS_SOCIAL_MEDIA_REMOVE_ACCOUNT);
+        analytics.trackClick(UiElement.SETTINGS_SOCIAL_MEDIA_REMOVE_ACCOUNT);
     }
 
     void onRemoveConfirmed(SocialMediaType type) {
         // logoutSocialMedia refreshes the list itself, before this event is tracked.
         logoutSocialMedia(type);
-        analytics.trackUiElement(UiElement.SETTINGS_SOCIAL_MEDIA_REMOVE_CONFIRM);
+        analytics.trackClick(UiElement.SETTINGS_SOCIAL_MEDIA_REMOVE_CONFIRM);
     }
 
     void onRemoveCancelled() {
-        analytics.trackUiElement(UiElement.SETTINGS_SOCIAL_MEDIA_REMOVE_CANCEL);
+        analytics.trackClick(UiElement.SETTINGS_SOCIAL_MEDIA_REMOVE_CANCEL);
     }
 
     void onAccountInfoClicked(SocialMediaType type) {
-        analytics.trackUiElement(UiElement.SETTINGS_SOCIAL_MEDIA_POSTING_ACCOUNT_INFO);
+        analytics.trackClick(UiElement.SETTINGS_SOCIAL_MEDIA_POSTING_ACCOUNT_INFO);
         getViewState().openAccountScreen(type);
     }
 

@@ -82,7 +82,7 @@ public abstract class BaseSettingHolder implements View.OnAttachStateChangeListe
         textView.setAlpha(enable ? 1f : 0.3f);
     }
 
-    public void setVisible(boolean visible) {
+    public void setItemVisible(boolean visible) {
         rootView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

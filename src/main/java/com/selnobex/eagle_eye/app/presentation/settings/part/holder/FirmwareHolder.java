@@ -38,8 +38,8 @@ public class FirmwareHolder extends BaseSettingHolder {
         // row listener.
         versionContainer.setOnClickListener(v -> this.onVersionClick(versionListener, v));
         // Content descriptions are set only when the resolver returns a value.
-        CallbackUtils.consumeIfNotNull(MenuLabelResolver.getSubtextDescription(settingsItem), this::setSubtextDescription);
-        CallbackUtils.consumeIfNotNull(MenuLabelResolver.getVersionDescription(settingsItem), this::setVersionDescription);
+        CallbackUtils.consumeIfNotNull(MenuLabelResolver.getSettingStatusRes(settingsItem), this::setSubtextDescription);
+        CallbackUtils.consumeIfNotNull(MenuLabelResolver.getFirmwareVersionRes(settingsItem), this::setVersionDescription);
     }
 
     private void onVersionClick(Action1<BaseSettingHolder> listener, View view) {
@@ -57,7 +57,7 @@ public class FirmwareHolder extends BaseSettingHolder {
     @Override
     public void setItemEnabled(boolean enable) {
         super.setItemEnabled(enable);
-        setVersionEnabled(enable);
+        setActionEnabled(enable);
         // Unlike the base row, the subtext is dimmed too.
         subtextView.setAlpha(enable ? 1f : 0.3f);
     }
@@ -65,18 +65,18 @@ public class FirmwareHolder extends BaseSettingHolder {
     /**
      * Can be called alone to disable the version area while the row stays enabled.
      */
-    public void setVersionEnabled(boolean enable) {
+    public void setActionEnabled(boolean enable) {
         versionContainer.setEnabled(enable);
         versionView.setAlpha(enable ? 1f : 0.3f);
         versionIcon.setAlpha(enable ? 1f : 0.3f);
         versionStateView.setAlpha(enable ? 1f : 0.3f);
     }
 
-    public void setVersionVisible(boolean visible) {
+    public void setUpdateAvailable(boolean visible) {
         AndroidUtils.setVisible(visible, versionContainer);
     }
 
-    public void setVersionIcon(int versionIconIcon) {
+    public void setImageIcon(int versionIconIcon) {
         versionIcon.setImageResource(versionIconIcon);
     }
 
@@ -84,7 +84,7 @@ public class FirmwareHolder extends BaseSettingHolder {
         versionView.setText(versionText);
     }
 
-    public void setVersionState(int versionState) {
+    public void setStatusText(int versionState) {
         // versionState is a string resource id; an id with no resource, such as 0, clears the text
         // instead of throwing.
         try {

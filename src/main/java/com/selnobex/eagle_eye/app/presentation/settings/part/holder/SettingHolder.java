@@ -37,8 +37,8 @@ public class SettingHolder extends BaseSettingHolder {
         // A null listener leaves the switch without a click listener.
         CallbackUtils.consumeIfNotNull(listener, consumedListener
                 -> this.bindSwitchClick(settingsItem, consumedListener));
-        CallbackUtils.consumeIfNotNull(MenuLabelResolver.getTextDescription(settingsItem), this::setTextDescription);
-        CallbackUtils.consumeIfNotNull(MenuLabelResolver.getSwitchDescription(settingsItem), this::setSwitchDescription);
+        CallbackUtils.consumeIfNotNull(MenuLabelResolver.getSettingTitleRes(settingsItem), this::setTextDescription);
+        CallbackUtils.consumeIfNotNull(MenuLabelResolver.getSettingSummaryRes(settingsItem), this::setSwitchDescription);
     }
 
     private void bindSwitchClick(SettingsItem settingsItem, Action1<BaseSettingHolder> listener) {

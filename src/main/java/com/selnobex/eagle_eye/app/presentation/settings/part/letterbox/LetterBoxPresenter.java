@@ -50,20 +50,20 @@ public class LetterBoxPresenter extends BasePresenter2<LetterBoxView> {
         if (modeListener != null) {
             modeListener.call(mode);
         }
-        analytics.track(UiElement.LETTERBOX_DONE);
+        analytics.trackClick(UiElement.LETTERBOX_DONE);
     }
 
     void onCancel() {
-        analytics.track(UiElement.LETTERBOX_CANCEL);
+        analytics.trackClick(UiElement.LETTERBOX_CANCEL);
     }
 
     private void trackMode(LetterBoxMode mode) {
         switch (mode) {
             case WHITE:
-                analytics.track(UiElement.LETTERBOX_WHITE);
+                analytics.trackClick(UiElement.LETTERBOX_WHITE);
                 break;
             case BLACK:
-                analytics.track(UiElement.LETTERBOX_BLACK);
+                analytics.trackClick(UiElement.LETTERBOX_BLACK);
                 break;
         }
     }

@@ -117,7 +117,7 @@ public class SettingsToolbarHolder extends BaseToolbarHolder implements Settings
         for (ToolbarConfig toolbarItem : toolbarItems) {
             // Each type's getAnalyticsEvent() must be a menu item id; findItem returns null
             // otherwise.
-            MenuItem item = menu.findItem(toolbarItem.getType().getAnalyticsEvent());
+            MenuItem item = menu.findItem(toolbarItem.getType().getResId());
             // Types without a case stay hidden.
             switch (toolbarItem.getType()) {
                 case SELECT: {

@@ -14,7 +14,7 @@ import com.selnobex.eagle_eye.app.domain.model.event.toolbar.ToolbarItemSelected
 import com.selnobex.eagle_eye.app.domain.model.event.toolbar.ToolbarLeftToggleEvent;
 import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarButton;
 import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarConfig;
-import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter;
+import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CollectionUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.FormatUtils;
 import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.SocialMediaType;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
  * This drives the create and edit gallery screen. A non-null galleryItem means edit mode, which
  * prefills its name and posts an edited event on select.
  */
-public class CreateGalleryPresenter extends BasePresenter<CreateGalleryView> {
+public class CreateGalleryPresenter extends BasePresenter2<CreateGalleryView> {
 
     private final SocialMediaType socialMediaType;
     private final GalleryItem galleryItem;
@@ -53,8 +53,8 @@ public class CreateGalleryPresenter extends BasePresenter<CreateGalleryView> {
     }
 
     @Override
-    protected void onFirstAttach() {
-        super.onFirstAttach();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
         // The enum constant's name is capitalized before it is formatted into the title string.
         String title = resourceProvider.getFormattedString(R.string.social_media_details_galleries,
@@ -107,12 +107,12 @@ public class CreateGalleryPresenter extends BasePresenter<CreateGalleryView> {
         }
 
         // This is tracked on every select, whether or not the name was accepted.
-        analytics.track(UiElement.SOCIAL_MEDIA_ADD_GALLERY_DONE);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_ADD_GALLERY_DONE);
     }
 
     @Subscribe
     public void onToolbarLeftToggleEvent(ToolbarLeftToggleEvent event) {
-        analytics.track(UiElement.SOCIAL_MEDIA_ADD_GALLERY_CANCEL);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_ADD_GALLERY_CANCEL);
     }
 
     /**

@@ -37,6 +37,7 @@ import com.selnobex.eagle_eye.app.presentation.common.tool.domain.FormatUtils;
 import com.selnobex.eagle_eye.app.presentation.common.tool.listener.SimpleTextWatcher;
 import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.SocialMediaType;
 import com.selnobex.eagle_eye.app.presentation.sharing.SharingNavigator;
+import com.selnobex.eagle_eye.app.presentation.sharing.page.details.adapter.ErrorTintAdapter;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.adapter.GalleriesAdapter;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.adapter.ImagesAdapter;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.adapter.PageFadeTransformer;
@@ -257,7 +258,7 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
     public void showImages(List<SocialMediaInfo.MediaFileInfo> images) {
         imagesAdapter.setItems(images);
 
-        PageIndicatorAdapter indicatorAdapter = new PageIndicatorAdapter();
+        PageIndicatorAdapter indicatorAdapter = new ErrorTintAdapter();
         indicatorAdapter.setItems(images);
         pageIndicator.setIndicatorAdapter(indicatorAdapter);
         pageIndicator.selectPage(0);
@@ -273,7 +274,7 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
      */
     @Override
     public void showImageIndicators(List<SocialMediaInfo.MediaFileInfo> images) {
-        PageIndicatorAdapter indicatorAdapter = new PageIndicatorAdapter();
+        PageIndicatorAdapter indicatorAdapter = new ErrorTintAdapter();
         indicatorAdapter.setItems(images);
         pageIndicator.setIndicatorAdapter(indicatorAdapter);
     }

@@ -86,7 +86,7 @@ public class InstagramDetailsPresenter extends BasePresenter2<InstagramDetailsVi
             missingMediaFiles = true;
         }
         getView().showErrors(new ArrayList<>(errorsMessage.values()));
-        getView().updateItemBackgroundColor(resourceManager.getColor(themeManager.getColorTheme().getColorId()));
+        getView().updateItemBackgroundColor(resourceManager.getColor(themeManager.getLetterBoxMode().getColorId()));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class InstagramDetailsPresenter extends BasePresenter2<InstagramDetailsVi
 
     @Subscribe
     public void onToolbarLeftToggleEvent(ToolbarLeftToggleEvent event) {
-        analytics.track(UiElement.SOCIAL_MEDIA_DETAILS_BACK);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_DETAILS_BACK);
     }
 
     @Subscribe
@@ -148,7 +148,7 @@ public class InstagramDetailsPresenter extends BasePresenter2<InstagramDetailsVi
     }
 
     void onMissingDetailsExit() {
-        analytics.track(UiElement.SOCIAL_MEDIA_DETAILS_MISSING_DETAILS_EXIT);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_DETAILS_MISSING_DETAILS_EXIT);
         getView().performBack();
     }
 
@@ -222,7 +222,7 @@ public class InstagramDetailsPresenter extends BasePresenter2<InstagramDetailsVi
         int formatId;
         switch (reason) {
             case VIDEO_DURATION_MORE:
-                duration = FormatUtils.formatVideoDuration(resourceManager.getResources2(),
+                duration = FormatUtils.formatVideoDuration(resourceManager.getResources(),
                         socialMediaType.getVideoLimits().getVideoMaxDurationMs());
                 formatId = R.string.social_media_details_video_duration_more_multiple_error;
                 if (isSingleError) {
@@ -231,7 +231,7 @@ public class InstagramDetailsPresenter extends BasePresenter2<InstagramDetailsVi
                 errorText = resourceManager.getFormattedString(formatId, duration);
                 break;
             case VIDEO_DURATION_LESS:
-                duration = FormatUtils.formatVideoDuration(resourceManager.getResources2(),
+                duration = FormatUtils.formatVideoDuration(resourceManager.getResources(),
                         socialMediaType.getVideoLimits().getVideoMinDurationMs());
                 formatId = R.string.social_media_details_video_duration_less_multiple_error;
                 if (isSingleError) {
@@ -254,7 +254,7 @@ public class InstagramDetailsPresenter extends BasePresenter2<InstagramDetailsVi
     private SharingToolbarAppearance buildToolbarAppearance(String title) {
         return (SharingToolbarAppearance) SharingToolbarAppearance.Companion.builder()
                 .toggleState(ToolbarButton.CROSS)
-                .rightItems(Collections.singletonList(new ToolbarConfig(ToolbarConfig.MenuItem2.SELECT)))
+                .rightItems(Collections.singletonList(new ToolbarConfig(ToolbarConfig.MenuItem.SELECT, true)))
                 .title(title)
                 .build();
     }

@@ -132,7 +132,7 @@ class InstagramImagesAdapter extends BaseListAdapter<ExplorerItem, InstagramImag
      */
     void setHighlightColor(int color) {
         this.highlightColor = color;
-        c();
+        notifyDataSetChanged();
     }
 
     private void setSelectedPosition(int selectedPosition) {
@@ -140,7 +140,7 @@ class InstagramImagesAdapter extends BaseListAdapter<ExplorerItem, InstagramImag
         // deselects it.
         if (this.selectedPosition != selectedPosition) {
             this.selectedPosition = selectedPosition;
-            c();
+            notifyDataSetChanged();
         }
     }
 

@@ -131,7 +131,7 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
         AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(getString(R.string.social_media_details_instagram_warning_title))
                 .message(getString(R.string.social_media_details_instagram_warning_description))
-                .positiveButtonText(getString(R.string.ok))
+                .positiveText(getString(R.string.ok))
                 .build())
                 .showWithTag(getHostActivity());
     }
@@ -142,9 +142,9 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
                 .title(getString(R.string.social_media_details_exit_title))
                 .titleColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.red))
                 .message(getString(R.string.social_media_instagram_description))
-                .positiveButtonText(getString(R.string.social_media_details_exit_positive))
-                .positiveButtonColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.red))
-                .negativeButtonText(getString(R.string.social_media_details_exit_negative))
+                .positiveText(getString(R.string.social_media_details_exit_positive))
+                .positiveColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.red))
+                .negativeText(getString(R.string.social_media_details_exit_negative))
                 .build());
 
         dialog.setPositiveListener(this::onExitConfirmed);
@@ -160,7 +160,7 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
         FragmentActivity activity = getActivity();
         // With no host activity, going back does nothing.
         if (activity != null) {
-            activity.getSupportFragmentManager().d();
+            activity.getSupportFragmentManager().popBackStackImmediate();
         }
     }
 
@@ -182,13 +182,13 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
     private GridLayoutManager createLayoutManager() {
         HPGridLayoutManager layoutManager = new HPGridLayoutManager(getContext(), (int) itemGridSize);
         // Every item takes one span, so each row holds spanCount items.
-        layoutManager.a(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 return 1;
             }
         });
-        layoutManager.setOnSpanCountChangedListener(spanCount -> onSpanSizeChanged(layoutManager, spanCount));
+        layoutManager.setSpanCountCallback(spanCount -> onSpanSizeChanged(layoutManager, spanCount));
 
         return layoutManager;
     }
@@ -207,7 +207,7 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
      * is not below 3, so the result is 6.
      */
     private int calculateSpanCount(GridLayoutManager layoutManager, int spanCount) {
-        int itemWidth = layoutManager.B() / spanCount;
+        int itemWidth = layoutManager.getWidth() / spanCount;
         int folderColumns = Math.round(folderGridSize / itemWidth);
         folderColumns = folderColumns > 0 ? folderColumns : 1;
 

@@ -16,6 +16,7 @@ import com.selnobex.eagle_eye.app.domain.model.dto.MetadataDto;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileEntityMeta;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileSource;
+import com.selnobex.eagle_eye.app.domain.model.entities.OpenableSource;
 import com.selnobex.eagle_eye.app.domain.model.event.SocialMediaDetailsEvent;
 import com.selnobex.eagle_eye.app.domain.model.event.toolbar.SharingToolbarAppearance;
 import com.selnobex.eagle_eye.app.domain.model.event.toolbar.ToolbarItemSelectedEvent;
@@ -124,16 +125,16 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
     public void onSelectEvent(ToolbarItemSelectedEvent event) {
         // Select does nothing while no type is selected. updateToolbar also disables it in that
         // state.
-        if (getSelection().isEmpty()) {
+        if (!hasSelectedTypes()) {
             return;
         }
         attemptSharing();
-        analytics.logEvent(UiElement.SOCIAL_MEDIA_POST);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_POST);
     }
 
     @Subscribe
     public void onToolbarLeftToggleEvent(ToolbarLeftToggleEvent event) {
-        analytics.logEvent(UiElement.SOCIAL_MEDIA_BACK);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_BACK);
     }
 
     @Subscribe
@@ -221,16 +222,16 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
      */
     void showUnableToReduce(Map<SocialMediaType, List<SocialMediaInfo.MediaFileInfo>> reduceTypesMap) {
         reduceImages(reduceTypesMap, false);
-        analytics.logEvent(UiElement.SOCIAL_MEDIA_UNABLE_TO_REDUCE_TRY_AGAIN);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_UNABLE_TO_REDUCE_TRY_AGAIN);
     }
 
     void onReducePostOtherFiles() {
         postSharingItems();
-        analytics.logEvent(UiElement.SOCIAL_MEDIA_UNABLE_TO_REDUCE_POST_OTHER_FILES);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_UNABLE_TO_REDUCE_POST_OTHER_FILES);
     }
 
     void onReduceCancel() {
-        analytics.logEvent(UiElement.SOCIAL_MEDIA_UNABLE_TO_REDUCE_CANCEL);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_UNABLE_TO_REDUCE_CANCEL);
     }
 
     /**
@@ -273,11 +274,11 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
                 getView().showMessage("com.facebook.katana");
                 break;
         }
-        analytics.logEvent(UiElement.SOCIAL_MEDIA_APP_REQUIRED_STORE);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_APP_REQUIRED_STORE);
     }
 
     void onAppRequiredCancel() {
-        analytics.logEvent(UiElement.SOCIAL_MEDIA_APP_REQUIRED_CANCEL);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_APP_REQUIRED_CANCEL);
     }
 
     void startSharing() {
@@ -300,16 +301,16 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
 
     void onExitConfirm() {
         getView().hideProgress();
-        analytics.logEvent(UiElement.SOCIAL_MEDIA_EXIT_ONLINE_POSTING_CONFIRM);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_EXIT_ONLINE_POSTING_CONFIRM);
     }
 
     void onExitContinue() {
-        analytics.logEvent(UiElement.SOCIAL_MEDIA_EXIT_ONLINE_POSTING_CONTINUE);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_EXIT_ONLINE_POSTING_CONTINUE);
     }
 
     void onSettingsClicked() {
         getView().showSharingList();
-        analytics.logEvent(UiElement.SOCIAL_MEDIA_SETTINGS);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_SETTINGS);
     }
 
     private void updateView() {
@@ -596,12 +597,12 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
             messages.add(formattedString);
         }
         if (errorCounter.imageTooLargeCount > 0) {
-            String maxFileSize = FormatUtils.formatSize(deviceFileHelper.getResources2(), type.getImageLimits().getImageMaxFileSize());
+            String maxFileSize = FormatUtils.formatSize(deviceFileHelper.getResources(), type.getImageLimits().getImageMaxFileSize());
             String formattedString = deviceFileHelper.getFormattedQuantityString(R.plurals.social_media_sharing_error_too_large, errorCounter.imageTooLargeCount, errorCounter.imageTooLargeCount, capitalizeTypeName, maxFileSize);
             messages.add(formattedString);
         }
         if (errorCounter.videoTooLargeCount > 0) {
-            String maxFileSize = FormatUtils.formatSize(deviceFileHelper.getResources2(), type.getVideoLimits().getVideoMaxFileSize());
+            String maxFileSize = FormatUtils.formatSize(deviceFileHelper.getResources(), type.getVideoLimits().getVideoMaxFileSize());
             String formattedString = deviceFileHelper.getFormattedQuantityString(R.plurals.social_media_sharing_error_too_large, errorCounter.videoTooLargeCount, errorCounter.videoTooLargeCount, capitalizeTypeName, maxFileSize);
             messages.add(formattedString);
         }
@@ -612,13 +613,13 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
         }
         if (errorCounter.videoTooLongCount > 0) {
             long millis = type.getVideoLimits().getVideoMaxDurationMs();
-            String maxFileSize = FormatUtils.formatVideoDuration(deviceFileHelper.getResources2(), millis);
+            String maxFileSize = FormatUtils.formatVideoDuration(deviceFileHelper.getResources(), millis);
             String formattedString = deviceFileHelper.getFormattedQuantityString(R.plurals.social_media_video_duration_more_error, errorCounter.videoTooLongCount, errorCounter.videoTooLongCount, capitalizeTypeName, maxFileSize);
             messages.add(formattedString);
         }
         if (errorCounter.videoTooShortCount > 0) {
             long millis = type.getVideoLimits().getVideoMinDurationMs();
-            String maxFileSize = FormatUtils.formatVideoDuration(deviceFileHelper.getResources2(), millis);
+            String maxFileSize = FormatUtils.formatVideoDuration(deviceFileHelper.getResources(), millis);
             String formattedString = deviceFileHelper.getFormattedQuantityString(R.plurals.social_media_video_duration_less_error, errorCounter.videoTooShortCount, errorCounter.videoTooShortCount, capitalizeTypeName, maxFileSize);
             messages.add(formattedString);
         }
@@ -682,7 +683,7 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
 
     private void updateToolbar(boolean hasAnySelected) {
         SharingToolbarAppearance appearance = (SharingToolbarAppearance) SharingToolbarAppearance.Companion.builder()
-                .rightItems(Collections.singletonList(new ToolbarConfig(ToolbarConfig.MenuItem2.SELECT, hasAnySelected)))
+                .rightItems(Collections.singletonList(new ToolbarConfig(ToolbarConfig.MenuItem.SELECT, hasAnySelected)))
                 .build();
         eventBus.post(appearance);
     }
@@ -713,7 +714,7 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
     }
 
     private void showPostingDetails(List<ExplorerItem> items, SocialMediaType type, SocialMediaInfo mediaInfo, SocialMediaDetailsFragment.OpenMode openMode) {
-        analytics.logEvent(UiElement.SOCIAL_MEDIA_POSTING_DETAILS);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_POSTING_DETAILS);
         // This matches createMediaInfo: Instagram with more than one item goes to the selection
         // list rather than the details page.
         if (type == SocialMediaType.INSTAGRAM && explorerItems.size() > 1) {
@@ -739,8 +740,8 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
                 error -> onReduceError(reduceMap, showOnAccessError, error));
     }
 
-    private rx.Observable reduceTypeImages(Map reduceMap, SocialMediaType type) {
-        return rx.Observable.from((Iterable) reduceMap.get(type))
+    private rx.Observable<List<ReducedFilePair>> reduceTypeImages(Map<SocialMediaType, List<SocialMediaInfo.MediaFileInfo>> reduceMap, SocialMediaType type) {
+        return rx.Observable.from(reduceMap.get(type))
                 .flatMap(mediaFileInfo -> reduceImage(type, mediaFileInfo))
                 .doOnNext((rx.functions.Action1<SocialMediaPostingPresenter.ReducedFilePair>) pair -> {
                     replaceMediaFileInfo(type, pair);
@@ -748,7 +749,7 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
                 .toList();
     }
 
-    private rx.Observable reduceImage(SocialMediaType type, SocialMediaInfo.MediaFileInfo fileInfo) {
+    private rx.Observable<ReducedFilePair> reduceImage(SocialMediaType type, SocialMediaInfo.MediaFileInfo fileInfo) {
         return reduceFile(fileInfo, type.getImageLimits().getImageMaxFileSize());
     }
 
@@ -819,9 +820,9 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
                 .map(item -> wrapReducedFile(fileInfo, item));
     }
 
-    private rx.Observable prepareItem(SocialMediaInfo.MediaFileInfo fileInfo) {
+    private rx.Observable<ExplorerItem> prepareItem(SocialMediaInfo.MediaFileInfo fileInfo) {
         ExplorerItem item = fileInfo.getItem();
-        FileSource inputSource = item.getSource();
+        OpenableSource inputSource = item.getSource();
         if (SourceUtils.isExternalSource(inputSource)) {
             FileEntity fileEntity = item.getFileEntity();
 
@@ -840,7 +841,7 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
         return new ExplorerItem(item.getType(), destinationFileEntity, destinationSource);
     }
 
-    private rx.Observable reduceItemSize(long maxFileSizeBytes, ExplorerItem item) {
+    private rx.Observable<ExplorerItem> reduceItemSize(long maxFileSizeBytes, ExplorerItem item) {
         return imageReducer.reduceImage(item, maxFileSizeBytes);
     }
 
@@ -932,7 +933,7 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
                 .builder()
                 .toggleState(ToolbarButton.CROSS)
                 .title(deviceFileHelper.getString(R.string.social_media_sharing_title))
-                .rightItems(Collections.singletonList(new ToolbarConfig(ToolbarConfig.MenuItem2.SELECT, false)))
+                .rightItems(Collections.singletonList(new ToolbarConfig(ToolbarConfig.MenuItem.SELECT, false)))
                 .build();
     }
 

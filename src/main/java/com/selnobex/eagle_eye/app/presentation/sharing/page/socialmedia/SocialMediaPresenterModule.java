@@ -42,7 +42,7 @@ public class SocialMediaPresenterModule extends PresenterBinder<SocialMediaShari
          * type throws ClassCastException.
          */
         public void bindPresenter(SocialMediaSharingFragment target, MvpPresenter presenter) {
-            target.presenter25 = (SocialMediaPostingPresenter) presenter;
+            target.presenter = (SocialMediaPostingPresenter) presenter;
         }
 
         /**

@@ -86,7 +86,7 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
     }
 
     @Override
-    public void a(final View view, Bundle savedInstanceState) {
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         final int color = ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.blue);
@@ -413,9 +413,9 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
 
         // Three outcomes: positive reports the map as unable to reduce, neutral posts the other
         // files, and dismissal cancels the reduce.
-        dialog.setPositiveListener(() -> onSharingConfirmed(socialMediaInfos));
-        dialog.setNeutralListener(this::onSharingCancelled);
-        dialog.setDismissListener(this::onSharingRetry);
+        dialog.setOnRefresh(() -> onSharingConfirmed(socialMediaInfos));
+        dialog.setOnSave(this::onSharingCancelled);
+        dialog.setOnDismiss(this::onSharingRetry);
         dialog.showWithTag(getHostActivity());
     }
 
@@ -436,8 +436,8 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
         SocialMediaReduceDialog dialog = SocialMediaReduceDialog.newInstance(explorerItems, hasOtherFiles);
 
         // Positive posts the other files, and dismissal cancels the reduce.
-        dialog.setPositiveListener(this::onFileSelectionConfirmed);
-        dialog.setDismissListener(this::onFileSelectionCancelled);
+        dialog.setOnRefresh(this::onFileSelectionConfirmed);
+        dialog.setOnDismiss(this::onFileSelectionCancelled);
         dialog.showWithTag(getHostActivity());
     }
 
@@ -508,7 +508,7 @@ public class SocialMediaSharingFragment extends BaseFragment implements SocialMe
                         .positiveText(getString(R.string.ok))
                         .build());
 
-        dialog.b(false);
+        dialog.setCancelable(false);
         dialog.setPositiveListener(this::onInstagramResultDismissed);
         dialog.showWithTag(getHostActivity());
     }

@@ -42,7 +42,7 @@ class DialogImageAdapter extends BaseListAdapter<ExplorerItem, DialogImageAdapte
         com.selnobex.eagle_eye.app.data.local.model.FileEntity entity = fileEntity.getFileEntity();
         holder.nameView.setText(entity.getName());
 
-        RequestOptions options = new RequestOptions().e();
+        RequestOptions options = new RequestOptions().centerCrop();
 
         // Holders are recycled, so the placeholder is shown again on every bind. It may still be
         // hidden from an earlier image.

@@ -41,7 +41,7 @@ public class SocialMediaErrorDialogPresenterFactory extends PresenterBinder<Soci
         }
 
         @Override
-        public String a(SocialMediaErrorDialog target) {
+        public String getTag(SocialMediaErrorDialog target) {
             return String.valueOf(target.getPresenterTag());
         }
     }

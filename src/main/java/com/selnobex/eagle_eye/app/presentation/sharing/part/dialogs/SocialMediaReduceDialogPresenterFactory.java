@@ -41,7 +41,7 @@ public class SocialMediaReduceDialogPresenterFactory extends PresenterBinder<Soc
         }
 
         @Override
-        public String a(SocialMediaReduceDialog target) {
+        public String getTag(SocialMediaReduceDialog target) {
             return String.valueOf(target.getPresenterTag());
         }
     }

@@ -87,7 +87,7 @@ public class SharingToolbarHolder extends BaseToolbarHolder implements SharingTo
     private void updateMenuItems(List<ToolbarConfig> configs) {
         hideMenuItems();
         for (ToolbarConfig config : configs) {
-            MenuItem item = menu.findItem(config.getType().getMenuId());
+            MenuItem item = menu.findItem(config.getType().getResId());
             switch (config.getType()) {
                 case SELECT:
                     item.setVisible(true);

@@ -26,9 +26,9 @@ interface ToolbarView extends MvpView {
 
     void setTitle(String title);
 
-    void setBackground(int color);
+    void setBackgroundRes(int color);
 
     void setLeftToggleState(ToolbarButton button);
 
-    void updateMainMenuIcon(WarningType mainMenuIconState);
+    void setWarningState(WarningType mainMenuIconState);
 }

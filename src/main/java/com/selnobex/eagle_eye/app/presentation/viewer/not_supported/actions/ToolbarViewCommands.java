@@ -125,12 +125,12 @@ public class ToolbarViewCommands extends a_2<ToolbarView> implements ToolbarView
     }
 
     @Override
-    public void setBackground(int color) {
+    public void setBackgroundRes(int color) {
         SetBackgroundCommand command = new SetBackgroundCommand(color);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (ToolbarView viewState : b) {
-                viewState.setBackground(color);
+                viewState.setBackgroundRes(color);
             }
             a.b(command);
         }
@@ -149,12 +149,12 @@ public class ToolbarViewCommands extends a_2<ToolbarView> implements ToolbarView
     }
 
     @Override
-    public void updateMainMenuIcon(WarningType mainMenuIconState) {
+    public void setWarningState(WarningType mainMenuIconState) {
         com.selnobex.eagle_eye.app.presentation.viewer.not_supported.actions.ToolbarViewCommands.UpdateMainMenuIconCommand command = new com.selnobex.eagle_eye.app.presentation.viewer.not_supported.actions.ToolbarViewCommands.UpdateMainMenuIconCommand(mainMenuIconState);
         a.a(command);
         if (b != null && !b.isEmpty()) {
             for (ToolbarView viewState : b) {
-                viewState.updateMainMenuIcon(mainMenuIconState);
+                viewState.setWarningState(mainMenuIconState);
             }
             a.b(command);
         }
@@ -174,7 +174,7 @@ public class ToolbarViewCommands extends a_2<ToolbarView> implements ToolbarView
 
         @Override
         public void a(ToolbarView mvpView) {
-            mvpView.updateMainMenuIcon(mainMenuIconState);
+            mvpView.setWarningState(mainMenuIconState);
         }
     }
 
@@ -206,7 +206,7 @@ public class ToolbarViewCommands extends a_2<ToolbarView> implements ToolbarView
 
         @Override
         public void a(ToolbarView mvpView) {
-            mvpView.setBackground(color);
+            mvpView.setBackgroundRes(color);
         }
     }
 

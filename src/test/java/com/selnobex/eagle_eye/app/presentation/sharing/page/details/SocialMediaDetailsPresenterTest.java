@@ -1,5 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.sharing.page.details;
 
+import com.selnobex.eagle_eye.app.StartedApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Config;
  * The details page of a Reddit post, with the app's own component graph injecting the presenter.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HummingbirdApplicationTest.StartedApplication.class)
+@Config(application = StartedApplication.class)
 public class SocialMediaDetailsPresenterTest {
 
     @Test
@@ -58,7 +59,7 @@ public class SocialMediaDetailsPresenterTest {
         // Reddit asks for a title and a subreddit, both flagged while empty
         assertEquals(2, view.fields.size());
         assertEquals(DetailsItem.DetailsSection.TITLE, view.fields.get(0).getType());
-        assertTrue(view.fields.get(0).getEnabled());
+        assertTrue(view.fields.get(0).isEnabled());
         assertEquals(DetailsItem.DetailsSection.GALLERIES, view.fields.get(1).getType());
 
         bus.post(new ToolbarItemSelectedEvent());

@@ -45,11 +45,11 @@ public class AlertFragmentDialog$InitData$$Parcelable implements Parcelable, Par
      * is all that is written for this instance.
      */
     public static void write(AlertFragmentDialog.InitData initData, Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int identity = identityCollection.b(initData);
+        int identity = identityCollection.getKey(initData);
         if(identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCollection.a(initData));
+            parcel.writeInt(identityCollection.put(initData));
             parcel.writeString(InjectionUtil.getField(String.class, AlertFragmentDialog.InitData.class, initData, "tag"));
             parcel.writeString(InjectionUtil.getField(String.class, AlertFragmentDialog.InitData.class, initData, "title"));
             (new com.selnobex.eagle_eye.app.presentation.common.android.dialogs.CharSequenceParceler()).writeToParcel(InjectionUtil.getField(CharSequence.class, AlertFragmentDialog.InitData.class, initData, "message"), parcel);
@@ -88,14 +88,14 @@ public class AlertFragmentDialog$InitData$$Parcelable implements Parcelable, Par
      */
     public static AlertFragmentDialog.InitData read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        if(identityCollection.a(identity)) {
-            if(identityCollection.b(identity)) {
+        if(identityCollection.containsKey(identity)) {
+            if(identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (AlertFragmentDialog.InitData)identityCollection.c(identity);
+                return (AlertFragmentDialog.InitData)identityCollection.get(identity);
             }
         } else {
-            int reservation = identityCollection.a();
+            int reservation = identityCollection.reserve();
             String tag = parcel.readString();
             String title = parcel.readString();
             CharSequence message = (new com.selnobex.eagle_eye.app.presentation.common.android.dialogs.CharSequenceParceler()).readFromParcel(parcel);
@@ -116,8 +116,8 @@ public class AlertFragmentDialog$InitData$$Parcelable implements Parcelable, Par
                 negativeColor = parcel.readInt();
             }
             AlertFragmentDialog.InitData initData = new AlertFragmentDialog.InitData(tag, title, message, positiveText, neutralText, negativeText, titleColor, positiveColor, negativeColor);
-            identityCollection.a(reservation, initData);
-            identityCollection.a(identity, initData);
+            identityCollection.put(reservation, initData);
+            identityCollection.put(identity, initData);
             return initData;
         }
     }

@@ -63,7 +63,7 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
         Bundle args = new Bundle();
         args.putParcelable("builder", Parcels.wrap(initData));
         AlertFragmentDialog dialog = new AlertFragmentDialog();
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -73,9 +73,9 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
      * the simple class name is used.
      */
     String resolveTitle() {
-        if (n() != null) {
+        if (getArguments() != null) {
             AlertFragmentDialog.InitData parcelable =
-                    Parcels.unwrap(n().getParcelable("builder"));
+                    Parcels.unwrap(getArguments().getParcelable("builder"));
             return parcelable.title + parcelable.message;
         }
         return getClass().getSimpleName();
@@ -115,8 +115,8 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
      */
     @Override
     public Dialog createDialog() {
-        MaterialDialog.Builder builder = DialogsHelper.createDialogBuilder(p());
-        View content = View.inflate(p(), R.layout.dialog_alert, null);
+        MaterialDialog.Builder builder = DialogsHelper.createDialogBuilder(getContext());
+        View content = View.inflate(getContext(), R.layout.dialog_alert, null);
         builder.title(title);
         if (titleColor != null) {
             builder.titleColor(titleColor);
@@ -153,12 +153,12 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
 
     private void onPositiveClicked(@SuppressWarnings("unused") View view) {
         presenter.hide();
-        e();
+        dismiss();
     }
 
     private void onNeutralClicked(@SuppressWarnings("unused") View view) {
         presenter.refresh();
-        e();
+        dismiss();
     }
 
     /**
@@ -167,7 +167,7 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
      */
     private void onNegativeClicked(MaterialDialog dialog, @SuppressWarnings("unused") View view) {
         presenter.show();
-        e();
+        dismiss();
         onCancel(dialog);
     }
 
@@ -192,7 +192,7 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
      */
     @Override
     public String getDialogTag() {
-        Bundle args = n();
+        Bundle args = getArguments();
 
         if (args != null) {
             AlertFragmentDialog.InitData parcelable =

@@ -37,7 +37,7 @@ public class CloneOfferDialog extends ActionsDialog {
         args.putBoolean("NOT_ASK_OPTION_TAG", notAskAgain);
 
         CloneOfferDialog dialog = new CloneOfferDialog();
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -61,9 +61,9 @@ public class CloneOfferDialog extends ActionsDialog {
 
     @Override
     public Dialog createDialog() {
-        MaterialDialog.Builder builder = DialogsHelper.createDialogBuilder(p());
+        MaterialDialog.Builder builder = DialogsHelper.createDialogBuilder(getContext());
         builder.title(R.string.settings_clone);
-        View content = View.inflate(p(), R.layout.dialog_clone_offer, null);
+        View content = View.inflate(getContext(), R.layout.dialog_clone_offer, null);
         // Kept in a field because the layout methods below rebuild its constraints after the
         // buttons have been found.
         buttonsContainer = content.findViewById(R.id.clone_offer_buttons_container);
@@ -72,7 +72,7 @@ public class CloneOfferDialog extends ActionsDialog {
         TextView message = content.findViewById(R.id.clone_offer_message);
 
         Object[] messageArgs = new Object[]{deviceName};
-        message.setText(a(R.string.dialog_clone_single_message, messageArgs));
+        message.setText(getString(R.string.dialog_clone_single_message, messageArgs));
 
         View positive = content.findViewById(R.id.clone_offer_positive);
         positive.setOnClickListener((view) -> onPositiveClicked(view));
@@ -96,12 +96,12 @@ public class CloneOfferDialog extends ActionsDialog {
 
     private void onPositiveClicked(@SuppressWarnings("unused") View view) {
         presenter.hide();
-        e();
+        dismiss();
     }
 
     private void onNeutralClicked(@SuppressWarnings("unused") View view) {
         presenter.refresh();
-        e();
+        dismiss();
     }
 
     /**
@@ -112,12 +112,12 @@ public class CloneOfferDialog extends ActionsDialog {
                                    @SuppressWarnings("unused") View view) {
         presenter.show();
         onCancel(dialog);
-        e();
+        dismiss();
     }
 
     @Override
     public String getDialogTag() {
-        Bundle args = n();
+        Bundle args = getArguments();
         // Because containsKey is checked, a tag stored as null is returned as null instead of
         // falling back.
         if (args != null && args.containsKey("DIALOG_TAG")) {
@@ -139,24 +139,24 @@ public class CloneOfferDialog extends ActionsDialog {
     private void applyVisibleLayout() {
         neutralButton.setVisibility(View.VISIBLE);
         ConstraintSet set = new ConstraintSet();
-        set.a(buttonsContainer);
+        set.clone(buttonsContainer);
 
-        set.a(R.id.clone_offer_positive, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID,
+        set.connect(R.id.clone_offer_positive, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID,
                 ConstraintSet.RIGHT);
-        set.a(R.id.clone_offer_positive, ConstraintSet.TOP, ConstraintSet.PARENT_ID,
+        set.connect(R.id.clone_offer_positive, ConstraintSet.TOP, ConstraintSet.PARENT_ID,
                 ConstraintSet.TOP);
-        set.a(R.id.clone_offer_positive, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID,
+        set.connect(R.id.clone_offer_positive, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID,
                 ConstraintSet.RIGHT);
 
-        set.a(R.id.clone_offer_neutral, ConstraintSet.TOP, R.id.clone_offer_positive,
+        set.connect(R.id.clone_offer_neutral, ConstraintSet.TOP, R.id.clone_offer_positive,
                 ConstraintSet.BOTTOM);
-        set.a(R.id.clone_offer_positive, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID,
+        set.connect(R.id.clone_offer_neutral, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID,
                 ConstraintSet.RIGHT);
 
-        set.a(R.id.clone_offer_negative, ConstraintSet.TOP, R.id.clone_offer_neutral,
+        set.connect(R.id.clone_offer_negative, ConstraintSet.TOP, R.id.clone_offer_neutral,
                 ConstraintSet.BOTTOM);
 
-        set.b(buttonsContainer);
+        set.applyTo(buttonsContainer);
     }
 
     /**
@@ -167,24 +167,24 @@ public class CloneOfferDialog extends ActionsDialog {
     private void applyHiddenLayout() {
         neutralButton.setVisibility(View.GONE);
         ConstraintSet set = new ConstraintSet();
-        set.a(buttonsContainer);
+        set.clone(buttonsContainer);
 
-        set.a(R.id.clone_offer_positive, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID,
+        set.connect(R.id.clone_offer_positive, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID,
                 ConstraintSet.RIGHT);
-        set.a(R.id.clone_offer_positive, ConstraintSet.TOP, ConstraintSet.PARENT_ID,
+        set.connect(R.id.clone_offer_positive, ConstraintSet.TOP, ConstraintSet.PARENT_ID,
                 ConstraintSet.TOP);
 
-        set.a(R.id.clone_offer_neutral, ConstraintSet.RIGHT, R.id.clone_offer_positive,
+        set.connect(R.id.clone_offer_neutral, ConstraintSet.RIGHT, R.id.clone_offer_positive,
                 ConstraintSet.LEFT);
-        set.a(R.id.clone_offer_neutral, ConstraintSet.TOP, ConstraintSet.PARENT_ID,
+        set.connect(R.id.clone_offer_neutral, ConstraintSet.TOP, ConstraintSet.PARENT_ID,
                 ConstraintSet.TOP);
 
-        set.a(R.id.clone_offer_negative, ConstraintSet.RIGHT, R.id.clone_offer_neutral,
+        set.connect(R.id.clone_offer_negative, ConstraintSet.RIGHT, R.id.clone_offer_neutral,
                 ConstraintSet.LEFT);
-        set.a(R.id.clone_offer_negative, ConstraintSet.TOP, ConstraintSet.PARENT_ID,
+        set.connect(R.id.clone_offer_negative, ConstraintSet.TOP, ConstraintSet.PARENT_ID,
                 ConstraintSet.TOP);
 
-        set.b(buttonsContainer);
+        set.applyTo(buttonsContainer);
 
     }
 }

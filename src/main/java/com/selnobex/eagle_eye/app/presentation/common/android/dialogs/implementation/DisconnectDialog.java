@@ -50,7 +50,7 @@ public class DisconnectDialog extends ActionsDialog {
         args.putStringArrayList(INGEST_OPERATIONS_ARG, new ArrayList<>(ingestOperations));
         args.putStringArrayList(CLONE_OPERATIONS_ARG, new ArrayList<>(cloneOperations));
         DisconnectDialog fragment = new DisconnectDialog();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,9 +73,9 @@ public class DisconnectDialog extends ActionsDialog {
     @Override
     public Dialog createDialog() {
         MaterialDialog.Builder builder =
-                DialogsHelper.createDialogBuilder(p());
+                DialogsHelper.createDialogBuilder(getContext());
         View content =
-                View.inflate(p(), R.layout.dialog_disconnect, null);
+                View.inflate(getContext(), R.layout.dialog_disconnect, null);
         ViewGroup taskItems = content.findViewById(R.id.disconnect_tasks);
         View taskTitle = content.findViewById(R.id.disconnect_tasks_title);
         ViewGroup ingestItems = content.findViewById(R.id.disconnect_ingests);
@@ -127,7 +127,7 @@ public class DisconnectDialog extends ActionsDialog {
     }
 
     public ActionsPresenter getPresenter() {
-        return providePresenter();
+        return createPresenter();
     }
 
     /**
@@ -143,7 +143,7 @@ public class DisconnectDialog extends ActionsDialog {
      * this cast fails.
      */
     private void addOperationItem(ViewGroup parent, String operation) {
-        TextView operationView = (TextView) View.inflate(p(), R.layout.dialog_disconnect_item, null);
+        TextView operationView = (TextView) View.inflate(getContext(), R.layout.dialog_disconnect_item, null);
         operationView.setText(operation);
         parent.addView(operationView);
     }

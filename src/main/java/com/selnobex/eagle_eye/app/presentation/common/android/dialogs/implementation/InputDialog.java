@@ -54,7 +54,7 @@ public class InputDialog extends ActionsDialog implements DialogView {
         args.putInt("positiveTextColor", positiveTextColorRes);
         args.putString("check_word", checkWord);
         InputDialog fragment = new InputDialog();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -70,9 +70,9 @@ public class InputDialog extends ActionsDialog implements DialogView {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        inputMethodManager = (InputMethodManager) p().getSystemService(Context.INPUT_METHOD_SERVICE);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class InputDialog extends ActionsDialog implements DialogView {
                 public void afterTextChanged(Editable s) {
                     // Re-evaluated on every edit. For example, with checkWord "DELETE", "delete"
                     // enables the action but "delete " with a trailing space does not.
-                    dialog.a(DialogAction.POSITIVE).setEnabled(checkWord.equalsIgnoreCase(s.toString()));
+                    dialog.getActionButton(DialogAction.POSITIVE).setEnabled(checkWord.equalsIgnoreCase(s.toString()));
                 }
             });
             // Only the Done action is handled by the listener.
@@ -120,7 +120,7 @@ public class InputDialog extends ActionsDialog implements DialogView {
         // keyboard is closed so the dialog becomes reachable again.
         if (id == EditorInfo.IME_ACTION_DONE) {
             if (!TextUtils.isEmpty(editText.getText())) {
-                dialog.a(DialogAction.POSITIVE).callOnClick();
+                dialog.getActionButton(DialogAction.POSITIVE).callOnClick();
             } else {
                 if (inputMethodManager.isFullscreenMode()) {
                     inputMethodManager.hideSoftInputFromWindow(textView.getWindowToken(), 0);
@@ -132,7 +132,7 @@ public class InputDialog extends ActionsDialog implements DialogView {
     }
 
     public ActionsPresenter getPresenter() {
-        return providePresenter();
+        return createPresenter();
     }
 
     public String getDialogTagImpl() {

@@ -46,7 +46,7 @@ public class MergeDialog extends BaseDialogFragment {
         Bundle args = new Bundle();
         args.putParcelable(REQUEST_ARG, Parcels.wrap(request));
         MergeDialog fragment = new MergeDialog();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,7 +65,7 @@ public class MergeDialog extends BaseDialogFragment {
     public Dialog createDialog() {
         boolean isDirectory = request.getSourceFile().isDirectory();
         final int warningColor =
-                android.support.v4.content.ContextCompat.c(p(), R.color.red);
+                android.support.v4.content.ContextCompat.getColor(getContext(), R.color.red);
 
         String title;
         String message;
@@ -78,9 +78,9 @@ public class MergeDialog extends BaseDialogFragment {
 
         // Default message, which RENAME, MAKE_FOLDER and other types keep. For those types it is
         // the file message even for a directory, and no warning is added.
-        message = a(R.string.dialog_merge_file_message, name);
+        message = getString(R.string.dialog_merge_file_message, name);
         if (isDirectory) {
-            warning = a(R.string.dialog_merge_folder_warning_message);
+            warning = getString(R.string.dialog_merge_folder_warning_message);
         } else {
             // For a file the warning is empty, so COPY and MOVE messages end with a trailing
             // space.
@@ -88,22 +88,22 @@ public class MergeDialog extends BaseDialogFragment {
         }
         switch (request.getOperationType()) {
             case COPY:
-                title = a(R.string.dialog_merge_copy_title);
+                title = getString(R.string.dialog_merge_copy_title);
                 message = isDirectory
-                        ? a(R.string.dialog_merge_folder_message, name)
-                        : a(R.string.dialog_merge_file_message, name);
+                        ? getString(R.string.dialog_merge_folder_message, name)
+                        : getString(R.string.dialog_merge_file_message, name);
                 message += " " + warning;
                 break;
             case MOVE:
-                title = a(R.string.dialog_merge_move_title);
+                title = getString(R.string.dialog_merge_move_title);
                 message = isDirectory
-                        ? a(R.string.dialog_merge_folder_message, name)
-                        : a(R.string.dialog_merge_file_message, name);
+                        ? getString(R.string.dialog_merge_folder_message, name)
+                        : getString(R.string.dialog_merge_file_message, name);
                 message += " " + warning;
                 break;
             case RENAME:
             case MAKE_FOLDER:
-                title = a(R.string.dialog_merge_rename_title);
+                title = getString(R.string.dialog_merge_rename_title);
                 break;
             // Any operation type not listed here uses the name itself as the title.
             default:
@@ -111,9 +111,9 @@ public class MergeDialog extends BaseDialogFragment {
         }
 
         MaterialDialog.Builder dialogBuilder =
-                DialogsHelper.createDialogBuilder(p());
+                DialogsHelper.createDialogBuilder(getContext());
 
-        View contentView = View.inflate(p(), R.layout.dialog_merge, null);
+        View contentView = View.inflate(getContext(), R.layout.dialog_merge, null);
 
         dialogBuilder.title(title);
         dialogBuilder.customView(contentView, false);
@@ -164,7 +164,7 @@ public class MergeDialog extends BaseDialogFragment {
             applyToAll.setVisibility(View.VISIBLE);
             applyToAll.setOnCheckedChangeListener(this::onApplyToAllChanged);
         }
-        b(false);
+        setCancelable(false);
         // Posted so the flex lines are counted after the buttons have been measured and laid out.
         buttonsContainer.post(() -> onLayoutReady(buttonsContainer));
         return dialog;
@@ -190,7 +190,7 @@ public class MergeDialog extends BaseDialogFragment {
                 applyToAll
         );
         interactor.onMergeResponse(response);
-        e();
+        dismiss();
     }
 
     /**
@@ -236,12 +236,12 @@ public class MergeDialog extends BaseDialogFragment {
      */
     private void setupButton(Button button, int titleRes, int colorRes,
                              MergeFilesStrategy operationType) {
-        if (button == null || p() == null) {
+        if (button == null || getContext() == null) {
             return;
         }
         button.setText(titleRes);
         if (colorRes != 0) {
-            button.setTextColor(android.support.v4.content.ContextCompat.c(p(), colorRes));
+            button.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), colorRes));
         }
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(view -> onButtonClicked(operationType, view));
@@ -249,7 +249,7 @@ public class MergeDialog extends BaseDialogFragment {
 
     private void onButtonClicked(MergeFilesStrategy operationType, View view) {
         submitStrategy(operationType);
-        e();
+        dismiss();
     }
 
     /**

@@ -36,7 +36,7 @@ public class RequiredDialog extends com.selnobex.eagle_eye.app.presentation.comm
     }
 
     @Override
-    protected void inject() {
+    protected void onInitialize() {
         com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder.getUiComponent().inject(this);
     }
 
@@ -89,7 +89,7 @@ public class RequiredDialog extends com.selnobex.eagle_eye.app.presentation.comm
     private void onNegativeClick(View view) {
         // Resets the rate data rather than marking the app rated, unlike the other two buttons.
         ratePreferences.resetRateData();
-        analytics.trackElement(com.selnobex.eagle_eye.app.domain.common.helper.analytics.UiElement.RATE_APP_NOT_NOW);
+        analytics.trackClick(com.selnobex.eagle_eye.app.domain.common.helper.analytics.UiElement.RATE_APP_NOT_NOW);
         dismiss();
     }
 
@@ -102,13 +102,13 @@ public class RequiredDialog extends com.selnobex.eagle_eye.app.presentation.comm
         super.onResume();
         // Paired with endScreen in onPause, so every resume opens one screen session and the next
         // pause closes it.
-        analytics.startScreen(com.selnobex.eagle_eye.app.domain.common.helper.analytics.ScreenName.RATE_APP_POPUP);
+        analytics.onScreenOpened(com.selnobex.eagle_eye.app.domain.common.helper.analytics.ScreenName.RATE_APP_POPUP);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        analytics.endScreen(com.selnobex.eagle_eye.app.domain.common.helper.analytics.ScreenName.RATE_APP_POPUP);
+        analytics.onScreenClosed(com.selnobex.eagle_eye.app.domain.common.helper.analytics.ScreenName.RATE_APP_POPUP);
     }
 
     public void openPlayStore() {
@@ -128,7 +128,7 @@ public class RequiredDialog extends com.selnobex.eagle_eye.app.presentation.comm
         }
         // Runs after either start succeeds, so opening the web fallback also counts as rated.
         ratePreferences.markRated();
-        analytics.trackElement(com.selnobex.eagle_eye.app.domain.common.helper.analytics.UiElement.RATE_APP_STORE);
+        analytics.trackClick(com.selnobex.eagle_eye.app.domain.common.helper.analytics.UiElement.RATE_APP_STORE);
     }
 
     public void sendFeedbackEmail() {
@@ -155,7 +155,7 @@ public class RequiredDialog extends com.selnobex.eagle_eye.app.presentation.comm
         // Reached whether or not a mail app was found, so showing the no-mail alert also counts as
         // rated.
         ratePreferences.markRated();
-        analytics.trackElement(com.selnobex.eagle_eye.app.domain.common.helper.analytics.UiElement.RATE_APP_FEEDBACK);
+        analytics.trackClick(com.selnobex.eagle_eye.app.domain.common.helper.analytics.UiElement.RATE_APP_FEEDBACK);
     }
 
     private void sendFeedbackViaAlternate() {

@@ -51,7 +51,7 @@ class HttpGlideUrlLoaderFactory implements ModelLoader<GlideUrl, InputStream> {
     private boolean shouldLoadUriWithOutProxy(GlideUrl url){
         return proxyConfig != null
                 && url != null
-                && !TextUtils.isEmpty(proxyConfig.getDomain2())
-                && url.toStringUrl().startsWith(proxyConfig.getDomain2());
+                && !TextUtils.isEmpty(proxyConfig.getDomain())
+                && url.toStringUrl().startsWith(proxyConfig.getDomain());
     }
 }

@@ -46,6 +46,10 @@ public final class ImageLoaders {
             public ModelLoader<R, T> build(MultiModelLoaderFactory multiFactory) {
                 return loader;
             }
+
+            @Override
+            public void teardown() {
+            }
         };
     }
 }

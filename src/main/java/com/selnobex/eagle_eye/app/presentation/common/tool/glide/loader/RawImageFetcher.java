@@ -73,7 +73,7 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
                 @Override
                 public void onDataReady(InputStream inputStream) {
                     subscription = buildPipeline(inputStream)
-                            .a(callback::onDataReady, error -> propagateError(callback, error));
+                            .subscribe(callback::onDataReady, error -> propagateError(callback, error));
                 }
 
                 @Override
@@ -83,20 +83,20 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
                 }
             });
         } else {
-            subscription = Single.a(this::openLocalFile)
-                    .a(this::buildPipeline)
-                    .a(callback::onDataReady, error -> propagateError(callback, error));
+            subscription = Single.fromCallable(this::openLocalFile)
+                    .flatMap(this::buildPipeline)
+                    .subscribe(callback::onDataReady, error -> propagateError(callback, error));
         }
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         logger.debug("cleanup(): {}", model.getUri());
         streamFetcher.cleanup();
     }
 
     @Override
-    public void c() {
+    public void cancel() {
         logger.debug("cancel(): {}", model.getUri());
         // sourceUri is set partway through the pipeline, so a cancel that comes earlier skips
         // cancelConversion.
@@ -109,18 +109,18 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
         // cause a NullPointerException.
         Subscription currentSubscription = subscription;
         if (currentSubscription != null) {
-            currentSubscription.R_();
+            currentSubscription.unsubscribe();
         }
         canceled = true;
     }
 
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public DataSource d() {
+    public DataSource getDataSource() {
         String uri = model.getUri().toString();
         return URLUtil.isHttpsUrl(uri) || URLUtil.isHttpUrl(uri) ?
                 DataSource.REMOTE : DataSource.LOCAL;
@@ -133,19 +133,19 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
     // Saves the stream to a cache file, converts GPR to DNG when needed and opens the converted image
     private Single<InputStream> buildPipeline(InputStream stream) {
         return saveStream(stream)
-                .a(this::resolvePath)
-                .a(this::setSourceUri)
-                .a(this::logSavedFile)
-                .b(this::selectPath)
-                .a(this::wrapPath)
-                .a(this::logFileToConvert)
-                .a(this::convertFile)
-                .a(this::logConvertedFile)
-                .a(RawImageFetcher::openFileSource);
+                .flatMap(this::resolvePath)
+                .doOnSuccess(this::setSourceUri)
+                .doOnSuccess(this::logSavedFile)
+                .map(this::selectPath)
+                .flatMap(this::wrapPath)
+                .doOnSuccess(this::logFileToConvert)
+                .flatMap(this::convertFile)
+                .doOnSuccess(this::logConvertedFile)
+                .flatMap(RawImageFetcher::openFileSource);
     }
 
     private static Single<InputStream> openFileSource(Uri uri) {
-        return Single.a(() -> openFile(uri));
+        return Single.fromCallable(() -> openFile(uri));
     }
 
     private static FileInputStream openFile(Uri uri) throws FileNotFoundException {
@@ -193,7 +193,7 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
     }
 
     private Single<Uri> saveStream(InputStream stream) {
-        return Single.a(() -> this.saveAndReturnUri(stream));
+        return Single.fromCallable(() -> this.saveAndReturnUri(stream));
     }
 
     private Uri saveAndReturnUri(InputStream stream) throws IOException {
@@ -252,7 +252,7 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
     private Single<Uri> convertIfNeeded(String uri, boolean makeSquare) {
         return repository
                 .loadImage(uri, makeSquare, true)
-                .b();
+                .toSingle();
     }
 
     /**
@@ -263,10 +263,10 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
         if (value != null) {
             File file = new File(path);
             if (file.exists() && file.length() > 0) {
-                return Single.a(value);
+                return Single.just(value);
             }
         }
-        return Single.a(new Exception("Saved file doesn't exists"));
+        return Single.error(new Exception("Saved file doesn't exists"));
     }
 
     /**

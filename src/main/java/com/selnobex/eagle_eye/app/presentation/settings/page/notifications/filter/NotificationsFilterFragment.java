@@ -74,7 +74,7 @@ public class NotificationsFilterFragment extends BaseFragment implements Notific
 
   @Override
   protected void initialize() {
-    ComponentHolder.ui().inject(this);
+    ComponentHolder.getUiComponent().inject(this);
   }
 
   /**

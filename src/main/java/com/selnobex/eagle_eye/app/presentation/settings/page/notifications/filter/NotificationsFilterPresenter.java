@@ -116,7 +116,7 @@ public class NotificationsFilterPresenter extends BasePresenter2<NotificationsFi
         return ToolbarAppearance.Companion.builder()
                 .title(resources.getString(R.string.notifications_filter_title))
                 .toggleState(ToolbarButton.CROSS)
-                .rightItems(Collections.singletonList(new ToolbarConfig(ToolbarConfig.Action.SELECT)))
+                .rightItems(Collections.singletonList(new ToolbarConfig(ToolbarConfig.MenuItem.SELECT, true)))
                 .build();
     }
 

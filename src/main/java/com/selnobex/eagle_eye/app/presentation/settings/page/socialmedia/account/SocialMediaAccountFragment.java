@@ -112,10 +112,10 @@ public class SocialMediaAccountFragment extends BaseFragment implements SocialMe
     public void showNoInternetConnectionDialog() {
         AlertFragmentDialog.InitData socialMediaLoginInitData = AlertFragmentDialog.InitData.builder()
                 .title(getString(R.string.social_media_no_internet_title))
-                .color(Integer.valueOf(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.red)))
+                .titleColor(Integer.valueOf(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.red)))
                 .message(getString(R.string.social_media_no_internet_description))
-                .positiveButton(getString(R.string.social_media_no_internet_positive))
-                .negativeButton(getString(R.string.cancel))
+                .positiveText(getString(R.string.social_media_no_internet_positive))
+                .negativeText(getString(R.string.cancel))
                 .build();
         AlertFragmentDialog noInternetReply = AlertFragmentDialog.newInstance(socialMediaLoginInitData);
         // Retry re-runs presenter.changeAccount, which checks connectivity again and can reopen

@@ -9,7 +9,7 @@ import com.selnobex.eagle_eye.app.domain.common.helper.analytics.UiElement;
 import com.selnobex.eagle_eye.app.domain.model.event.toolbar.ToolbarAppearance;
 import com.selnobex.eagle_eye.app.domain.model.event.toolbar.ToolbarLeftToggleEvent;
 import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarButton;
-import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter;
+import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.SocialMediaType;
 import com.selnobex.eagle_eye.app.social.SocialException;
 import com.selnobex.eagle_eye.app.social.SocialManager;
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Shows the signed-in account for one social network and lets the user change it. Only PINTEREST,
  * FLICKR and REDDIT have a login and profile path.
  */
-public class SocialMediaAccountPresenter extends BasePresenter<SocialMediaAccountView> {
+public class SocialMediaAccountPresenter extends BasePresenter2<SocialMediaAccountView> {
 
     private final SocialMediaType socialMediaType;
     private final boolean showSuccess;
@@ -103,7 +103,7 @@ public class SocialMediaAccountPresenter extends BasePresenter<SocialMediaAccoun
 
     @Subscribe
     public void onCrossClick(ToolbarLeftToggleEvent event) {
-        analytics.track(UiElement.SETTINGS_SOCIAL_MEDIA_ACCOUNT_INFO_BACK);
+        analytics.trackClick(UiElement.SETTINGS_SOCIAL_MEDIA_ACCOUNT_INFO_BACK);
     }
 
     void changeAccount() {
@@ -126,7 +126,7 @@ public class SocialMediaAccountPresenter extends BasePresenter<SocialMediaAccoun
                 getViewState().showRedditLogin(changeAccountCallback);
                 break;
         }
-        analytics.track(UiElement.SETTINGS_SOCIAL_MEDIA_ACCOUNT_INFO_CHANGE_ACCOUNT);
+        analytics.trackClick(UiElement.SETTINGS_SOCIAL_MEDIA_ACCOUNT_INFO_CHANGE_ACCOUNT);
     }
 
     private void showToolbar(ToolbarAppearance toolbarAppearance) {

@@ -83,7 +83,7 @@ public class ImagesAdapter extends PagerAdapter {
                         .explorerItem(item)
                         .imageView(holder.imageView)
                         .isLocal(SourceUtils.isLocalSource(info.getItem().getSource()))
-                        .scaleTypeTransformation(new com.bumptech.glide.load.d.a.h())
+                        .scaleTypeTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
                         .requestListener(new SimpleGlideRequestListener<Bitmap>() {
                             @Override
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {

@@ -10,7 +10,7 @@ class DetailsItem(
         val type: DetailsSection,
         val state: FieldRequirement,
         val label: String?,
-        val enabled: Boolean
+        val isEnabled: Boolean
 ) {
 
     /**

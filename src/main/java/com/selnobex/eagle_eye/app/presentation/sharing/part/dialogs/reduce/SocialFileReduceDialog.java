@@ -199,7 +199,7 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return createViewHolder(parent, viewType);
+            return createImageViewHolder(parent, viewType);
         }
 
         @Override
@@ -207,7 +207,7 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
             bindItem((ImageViewHolder) holder, position);
         }
 
-        public ImageViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        public ImageViewHolder createImageViewHolder(ViewGroup parent, int viewType) {
             return new ImageViewHolder(inflateView(R.layout.item_social_media_file_size_limit, parent));
         }
 
@@ -221,7 +221,7 @@ public class SocialFileReduceDialog extends BaseDialogFragment implements Social
                 return;
             }
             final FileEntity file = item.getFileEntity();
-            final com.bumptech.glide.request.RequestOptions o = new com.bumptech.glide.request.RequestOptions().e();
+            final com.bumptech.glide.request.RequestOptions o = new com.bumptech.glide.request.RequestOptions().centerCrop();
             holder.nameView.setText(file.getName());
             holder.previewContainer.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(context)

@@ -33,13 +33,13 @@ public class SocialFileReducePresenter extends BasePresenter2<SocialFileReduceVi
      */
     void confirm(final boolean reduce) {
         CallbackUtils.consumeIfNotNull(callback, d -> invokeCallback(reduce, d));
-        analytics.track(UiElement.SOCIAL_MEDIA_REDUCE_CONFIRM);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_REDUCE_CONFIRM);
     }
 
     /**
      * Cancel records analytics only and never invokes the callback.
      */
     void cancel() {
-        analytics.track(UiElement.SOCIAL_MEDIA_REDUCE_CANCEL);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_REDUCE_CANCEL);
     }
 }

@@ -329,7 +329,7 @@ public class SharingProgressDialog extends BaseDialogFragment implements Sharing
                 .message(message)
                 .positiveText(continueText)
                 .negativeText(closeText)
-                .buttonColor(negativeButtonColor)
+                .negativeColor(negativeButtonColor)
                 .build());
         fragmentDialog.setPositiveListener(this::onStopDialogConfirmed);
         fragmentDialog.setDismissListener(this::onStopDialogCancelled);

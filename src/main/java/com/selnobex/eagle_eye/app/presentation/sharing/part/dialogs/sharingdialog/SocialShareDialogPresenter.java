@@ -139,7 +139,7 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
         getViewState().showProgress();
         startSharing(modulesToRetry, false);
 
-        analytics.track(UiElement.SOCIAL_MEDIA_FAILED_POSTING_TRY_AGAIN);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_FAILED_POSTING_TRY_AGAIN);
     }
 
     void onCloseClicked() {
@@ -147,7 +147,7 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
     }
 
     void onCancelPosting() {
-        analytics.track(UiElement.SOCIAL_MEDIA_FAILED_POSTING_CANCEL);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_FAILED_POSTING_CANCEL);
         getViewState().closeDialog();
     }
 
@@ -163,12 +163,12 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
         releaseFiles();
         taskRunner.cancelAll();
 
-        analytics.track(UiElement.SOCIAL_MEDIA_STOP_POSTING_STOP);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_STOP_POSTING_STOP);
         getViewState().closeDialog();
     }
 
     void onContinuePosting() {
-        analytics.track(UiElement.SOCIAL_MEDIA_STOP_POSTING_CONTINUE);
+        analytics.trackClick(UiElement.SOCIAL_MEDIA_STOP_POSTING_CONTINUE);
     }
 
     /**

@@ -56,7 +56,7 @@ public class TextViewerFragment extends BaseFragment implements TextViewerView {
 
     @Override
     protected void initialize() {
-        ComponentHolder.getAppComponent().inject(this);
+        ComponentHolder.getUiComponent().inject(this);
     }
 
     /**

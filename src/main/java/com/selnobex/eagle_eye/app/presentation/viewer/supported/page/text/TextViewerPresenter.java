@@ -43,7 +43,7 @@ public class TextViewerPresenter extends BasePresenter2<TextViewerView> {
 
     @Override
     protected void injectDependencies() {
-        ComponentHolder.getAppComponent().inject(this);
+        ComponentHolder.getUiComponent().inject(this);
     }
 
     /**

@@ -48,9 +48,9 @@ interface SupportedFileToolbarView extends MvpView {
 
     void setTitle(String name);
 
-    void setBackground(int background);
+    void setBackgroundRes(int background);
 
     void setLeftToggleState(ToolbarButton leftToggleState);
 
-    void updateMainMenuIcon(WarningType warningType);
+    void setWarningState(WarningType warningType);
 }

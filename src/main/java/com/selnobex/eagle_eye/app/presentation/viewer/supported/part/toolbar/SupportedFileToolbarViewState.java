@@ -676,7 +676,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
 
 
     @Override
-    public void setBackground(int background) {
+    public void setBackgroundRes(int background) {
         SetBackgroundCommand setBackgroundCommand = new SetBackgroundCommand(background);
 
         a.a(setBackgroundCommand);
@@ -686,7 +686,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         for (SupportedFileToolbarView view : b) {
-            view.setBackground(background);
+            view.setBackgroundRes(background);
         }
 
         a.b(setBackgroundCommand);
@@ -707,7 +707,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
 
         @Override
         public void a(SupportedFileToolbarView mvpView) {
-            mvpView.setBackground(this.background);
+            mvpView.setBackgroundRes(this.background);
         }
     }
 
@@ -750,7 +750,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
 
 
     @Override
-    public void updateMainMenuIcon(WarningType warningType) {
+    public void setWarningState(WarningType warningType) {
         UpdateMainMenuIconCommand updateMainMenuIconCommand = new UpdateMainMenuIconCommand(warningType);
 
         a.a(updateMainMenuIconCommand);
@@ -760,7 +760,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
         }
 
         for (SupportedFileToolbarView view : b) {
-            view.updateMainMenuIcon(warningType);
+            view.setWarningState(warningType);
         }
 
         a.b(updateMainMenuIconCommand);
@@ -781,7 +781,7 @@ public class SupportedFileToolbarViewState extends com.b.a.b.a_2<SupportedFileTo
 
         @Override
         public void a(SupportedFileToolbarView mvpView) {
-            mvpView.updateMainMenuIcon(this.warningType);
+            mvpView.setWarningState(this.warningType);
         }
     }
 

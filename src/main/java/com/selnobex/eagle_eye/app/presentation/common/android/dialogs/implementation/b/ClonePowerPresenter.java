@@ -30,15 +30,15 @@ public class ClonePowerPresenter extends BasePresenter2<ClonePowerView> {
     }
 
     @Override
-    protected void subscribe() {
+    protected void onStart() {
 
         getHelper().observe(deviceState.subscribeToDeviceInfo(), this::onDeviceInfo);
         // The filter ignores which operation finished. It passes only when no CLONE remains in the
         // executing list.
         getHelper().subscribe(fileOperations.observeAllFinishedOperations()
-                .b(this::isCloneNotRunning),this::onCloneFinished);
+                .filter(this::isCloneNotRunning),this::onCloneFinished);
         // Give up waiting for external power after one minute
-        getHelper().subscribe(rx.Observable.b(60_000L, TimeUnit.MILLISECONDS),this::onTimeout);
+        getHelper().subscribe(rx.Observable.timer(60_000L, TimeUnit.MILLISECONDS),this::onTimeout);
 
     }
 

@@ -151,7 +151,7 @@ public class CloneDisableDialog extends BaseDialogFragment implements CloneDisab
                 selected.remove(source);
             }
 
-            c();
+            notifyDataSetChanged();
         }
 
         public void setSelectionCallback(rx.functions.Action2<FileSource, Boolean> callback) {
@@ -197,7 +197,7 @@ public class CloneDisableDialog extends BaseDialogFragment implements CloneDisab
 
         void appendItems(List<FileSource> devices) {
             selected.addAll(devices);
-            c();
+            notifyDataSetChanged();
         }
 
         static class DeviceHolder extends BaseViewHolder<FileSource> {

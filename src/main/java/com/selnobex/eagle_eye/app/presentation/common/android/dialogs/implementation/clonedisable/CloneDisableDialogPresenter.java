@@ -2,7 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implement
 
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileSource;
-import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter;
+import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class CloneDisableDialogPresenter extends BasePresenter<CloneDisableView> {
+public class CloneDisableDialogPresenter extends BasePresenter2<CloneDisableView> {
     /**
      * A set, so checking the same source twice keeps one entry. Lists built from it do not follow
      * selection order.
@@ -29,11 +29,11 @@ public class CloneDisableDialogPresenter extends BasePresenter<CloneDisableView>
 
     /** Re-sends the current selection to a newly attached view. */
     @Override
-    public void a(CloneDisableView view) {
-        super.a(view);
+    public void attachView(CloneDisableView view) {
+        super.attachView(view);
         // Nothing is re-sent while the selection is empty, which leaves every row unchecked.
         if (!selectedSources.isEmpty()) {
-            c().showDevices(new ArrayList<>(selectedSources));
+            getViewState().showDevices(new ArrayList<>(selectedSources));
         }
     }
 
@@ -47,9 +47,9 @@ public class CloneDisableDialogPresenter extends BasePresenter<CloneDisableView>
         // The button follows emptiness after each toggle: check A enables it, then uncheck A
         // disables it again.
         if (selectedSources.isEmpty()) {
-            c().disablePositiveButton();
+            getViewState().disablePositiveButton();
         } else {
-            c().enablePositiveButton();
+            getViewState().enablePositiveButton();
         }
     }
 

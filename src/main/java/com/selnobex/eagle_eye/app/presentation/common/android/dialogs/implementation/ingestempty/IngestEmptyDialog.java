@@ -28,18 +28,18 @@ public class IngestEmptyDialog extends BaseDialogFragment
     Bundle args = new Bundle();
     args.putParcelable("FILE_OPERATION_KEY", Parcels.wrap(fileOperation));
     IngestEmptyDialog fragment = new IngestEmptyDialog();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   public IngestEmptyPresenter createPresenter() {
     // Without arguments the presenter receives a null operation.
-    JobFileOperation operation = n() != null ? Parcels.unwrap(n().getParcelable("FILE_OPERATION_KEY")) : null;
+    JobFileOperation operation = getArguments() != null ? Parcels.unwrap(getArguments().getParcelable("FILE_OPERATION_KEY")) : null;
     return new IngestEmptyPresenter(operation);
   }
 
   @Override public Dialog createDialog() {
-    MaterialDialog.Builder builder = DialogsHelper.createDialogBuilder(p());
+    MaterialDialog.Builder builder = DialogsHelper.createDialogBuilder(getContext());
     builder.title(R.string.dialog_ingest_incremental_empty_title);
     builder.content(R.string.dialog_ingest_incremental_empty_message);
     builder.positiveText(R.string.dialog_ingest_incremental_empty_positive);
@@ -57,7 +57,7 @@ public class IngestEmptyDialog extends BaseDialogFragment
    * null operation yields only the prefix. Without arguments the base tag is used.
    */
   @Override public String getDialogTag() {
-    Bundle args = n();
+    Bundle args = getArguments();
     if (args != null) {
       JobFileOperation operation = Parcels.unwrap(args.getParcelable("FILE_OPERATION_KEY"));
       String deviceName = operation != null ? operation.getDeviceName() : "";

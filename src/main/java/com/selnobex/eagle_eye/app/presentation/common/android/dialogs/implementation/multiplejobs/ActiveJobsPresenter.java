@@ -25,10 +25,10 @@ public class ActiveJobsPresenter extends BasePresenter2<ActiveJobsView> {
     ActiveJobsPresenter() {
         // deviceState must already be set when this body runs. Updates pass through c with 500 ms,
         // and then only lists holding more than one job reach onJobStatesChanged.
-        subscriptions.subscribe(deviceState.observeActiveJobStates()
-                        .c(500L, TimeUnit.MILLISECONDS)
+        helper.subscribe(deviceState.observeActiveJobStates()
+                        .debounce(500L, TimeUnit.MILLISECONDS)
                            // Skip notification if only one job is active
-                        .b(ActiveJobsPresenter::hasMultipleJobs),
+                        .filter(ActiveJobsPresenter::hasMultipleJobs),
                 this::onJobStatesChanged);
     }
 
@@ -67,7 +67,7 @@ public class ActiveJobsPresenter extends BasePresenter2<ActiveJobsView> {
         // last shown.
         updateActiveJobs(jobs);
 
-        c().showJobs(jobs);
+        getViewState().showJobs(jobs);
     }
 
     /**

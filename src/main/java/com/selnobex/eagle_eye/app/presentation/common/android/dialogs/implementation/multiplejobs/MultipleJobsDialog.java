@@ -41,7 +41,7 @@ public class MultipleJobsDialog extends BaseDialogFragment implements ActiveJobs
         args.putInt(JOB_AMOUNT_TAG, jobs.size());
 
         MultipleJobsDialog fragment = new MultipleJobsDialog();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,7 +65,7 @@ public class MultipleJobsDialog extends BaseDialogFragment implements ActiveJobs
 
     @Override
     public Dialog createDialog() {
-        MaterialDialog.a_2 builder = DialogsHelper.createDialogBuilder(p());
+        MaterialDialog.Builder builder = DialogsHelper.createDialogBuilder(getContext());
 
         builder.title(R.string.dialog_job_multiple_title);
         // The initial text comes from the stored id and count. showJobs replaces it later.
@@ -74,7 +74,7 @@ public class MultipleJobsDialog extends BaseDialogFragment implements ActiveJobs
         builder.positiveText(R.string.bottom_panel_details);
         builder.negativeText(R.string.cancel);
         builder.cancelable(false);
-        b(false);
+        setCancelable(false);
 
         MaterialDialog dialog = builder.build();
 
@@ -93,7 +93,7 @@ public class MultipleJobsDialog extends BaseDialogFragment implements ActiveJobs
     private void onDetailsClicked(MaterialDialog materialDialog,
                                   DialogAction dialogAction) {
 
-        ActivityNavigator.startOperations(r());
+        ActivityNavigator.startOperations(getActivity());
     }
 
     @Override
@@ -117,7 +117,7 @@ public class MultipleJobsDialog extends BaseDialogFragment implements ActiveJobs
 
         // The text id is recomputed from the new list, so the wording can switch between clone,
         // ingest and combined.
-        final String contentText = a(getContentTextId(jobs), jobs.size());
+        final String contentText = getString(getContentTextId(jobs), jobs.size());
 
         // contentView stays null until createDialog has run, and updates that arrive earlier are
         // dropped.
@@ -134,7 +134,7 @@ public class MultipleJobsDialog extends BaseDialogFragment implements ActiveJobs
 
     @Override
     public String getDialogTag() {
-        final Bundle arguments = n();
+        final Bundle arguments = getArguments();
 
         if (arguments == null || !arguments.containsKey(DIALOG_TAG)) {
             // Use the class name as dialog tag.
