@@ -36,8 +36,7 @@ interface WelcomeComponent {
     fun inject(target: WelcomeRootFragment)
 
     /**
-     * The method name says WelcomeRoot, but it takes RootPresenter, the presenter of
-     * WelcomeRootFragment.
+     * RootPresenter is the presenter of WelcomeRootFragment.
      */
     fun inject(target: RootPresenter)
 
