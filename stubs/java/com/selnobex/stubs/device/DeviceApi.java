@@ -33,6 +33,12 @@ final class DeviceApi {
     /** How long /api/v1/waitForEvent holds a request with no event; below the app's 55 s read timeout. */
     static volatile long longPollMillis = 25_000;
 
+    /** The update id deviceInfo reports. */
+    static volatile String updateId = "";
+
+    /** What /api/versions answers. */
+    static volatile List<String> apiVersions = Arrays.asList("v1");
+
     private final DeviceState state;
     private final DeviceJobs jobs;
     private final DeviceMedia media;
@@ -70,7 +76,7 @@ final class DeviceApi {
 
         switch (area) {
             case "versions":
-                return sendJson(exchange, 200, Arrays.asList("v1"));
+                return sendJson(exchange, 200, apiVersions);
             case "licenses":
                 return DeviceStandIn.sendBytes(exchange, 200, licenses());
             case "waitForEvent":
@@ -193,7 +199,7 @@ final class DeviceApi {
                 "vendorName", "stand-in", "firmwareVersion", "1.0.0", "batteryLevel", 100, "charging", false,
                 "deviceBootDuration", (int) ((System.currentTimeMillis() - state.bootMillis) / 1000), "externalPower", true,
                 "mcuFirmwareVersion", "", "mcuAgentVersion", "", "mcuPlatform", "", "architecture", System.getProperty("os.arch"),
-                "installId", state.installId, "biosVersion", "", "metaPackage", "", "updateId", "", "serialNumber", state.serialNumber,
+                "installId", state.installId, "biosVersion", "", "metaPackage", "", "updateId", updateId, "serialNumber", state.serialNumber,
                 "hardwareId", state.serialNumber, "hardwareRevision", "", "ccg4ApplicationVersion", "", "ccg4ApplicationName", "",
                 "ccg4BaseVersion", "", "fuelGaugeFwVersion", "", "fuelGaugeFwBuild", "", "goldenFileVersion", "",
                 "locale", java.util.Locale.getDefault().toString(), "marketingName", "Storage device stand-in (" + runtime.availableProcessors() + " cpu)",

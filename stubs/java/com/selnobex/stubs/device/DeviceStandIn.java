@@ -81,6 +81,36 @@ public final class DeviceStandIn {
         DeviceApi.longPollMillis = millis;
     }
 
+    /** Sets the API versions /api/versions lists ("v1" by default); a list without "v1" is a device the app does not support. */
+    public static void setApiVersions(String... versions) {
+        DeviceApi.apiVersions = java.util.Arrays.asList(versions);
+    }
+
+    /**
+     * Makes the device refuse a phone date earlier than {@code earliest} (null: any readable date is taken, the default),
+     * as a device whose own clock runs ahead of the phone's does.
+     */
+    public static void refuseDatesBefore(java.time.Instant earliest) {
+        DeviceState.earliestDate = earliest;
+    }
+
+    /** Sets the update id /api/v1/system/deviceInfo reports ("" by default: a device the firmware server has no line for). */
+    public static void setUpdateId(String updateId) {
+        DeviceApi.updateId = updateId;
+    }
+
+    /**
+     * Makes the drive or card in {@code <root>/external/<folder>} report {@code size} bytes with {@code used} of them taken,
+     * in place of the figures of the disk its folder is on; a negative size goes back to the disk's figures.
+     */
+    public static void setDriveSize(String folder, long size, long used) {
+        if (size < 0) {
+            DeviceState.driveSizes.remove(folder);
+        } else {
+            DeviceState.driveSizes.put(folder, new long[]{size, used});
+        }
+    }
+
     /** Usage: {@code DeviceStandIn <folder> [port]}; runs until killed or until the app asks the device to shut down. */
     public static void main(String[] args) throws Exception {
         if (args.length < 1) {

@@ -46,6 +46,10 @@ final class DeviceState {
     final Set<String> ejected = ConcurrentHashMap.newKeySet();
     final Set<String> cloneDisabled = ConcurrentHashMap.newKeySet();
     volatile boolean formatting;
+    /** {size, used} bytes a drive folder reports in place of its disk's figures, by folder name. */
+    static final Map<String, long[]> driveSizes = new ConcurrentHashMap<>();
+    /** A phone date before this is refused (null: none is). */
+    static volatile Instant earliestDate;
 
     private volatile String deviceName;
     private volatile long clockOffsetMillis;
@@ -126,12 +130,16 @@ final class DeviceState {
         return ISO.format(Instant.ofEpochMilli(millis));
     }
 
-    /** Sets the device clock; returns false when the date cannot be read. */
+    /** Sets the device clock; returns false when the date cannot be read or is earlier than the device takes. */
     boolean setDate(String date, String zone) {
         long millis;
         try {
             millis = Instant.parse(date).toEpochMilli();
         } catch (RuntimeException e) {
+            return false;
+        }
+        Instant earliest = earliestDate;
+        if (earliest != null && millis < earliest.toEpochMilli()) {
             return false;
         }
         boolean changed = Math.abs(millis - now()) > 60_000;
@@ -328,7 +336,7 @@ final class DeviceState {
             boolean cloneTarget = cloneTarget(dev);
             List<Map<String, Object>> volumes = new ArrayList<>();
             for (Vol vol : dev.volumes) {
-                long[] space = space(vol.dir);
+                long[] space = driveSizes.getOrDefault(vol.dir.getName(), space(vol.dir));
                 volumes.add(map("id", vol.id, "name", vol.dir.getName(), "friendlyName", vol.dir.getName(),
                         "mountPath", vol.mountPath, "fileSystem", fileSystem(vol.dir), "size", space[0], "used", space[1],
                         "isUsed", busyVolumes.contains(vol.id), "isReadOnly", !vol.dir.canWrite(), "cloneTarget", cloneTarget));

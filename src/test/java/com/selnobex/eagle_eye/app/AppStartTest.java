@@ -16,6 +16,9 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
+import com.selnobex.eagle_eye.app.domain.AppGraph;
+import com.selnobex.eagle_eye.app.domain.interactor.UserInfoCache;
+import com.selnobex.eagle_eye.app.domain.model.dto.UserInfoDto;
 import com.selnobex.eagle_eye.app.presentation.HummingbirdApplication;
 import com.selnobex.eagle_eye.app.presentation.launcher.LauncherActivity;
 import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
@@ -26,7 +29,10 @@ import com.selnobex.stubs.telemetry.TelemetryServerStub;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,8 +92,32 @@ public class AppStartTest {
         // What finishing onboarding leaves behind
         AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication(), new Gson());
         preferences.setFirstRun(false);
+        preferences.markTutorialWatched(true);
         preferences.setAllTutorialsWatched(true);
+        storeRegistration();
         assertTrue(followFrom("next-run") instanceof MainActivity);
+    }
+
+    /**
+     * The registration the onboarding's last page saves to the device's store through the app's
+     * own cache, here already sent and accepted.
+     */
+    private static void storeRegistration() throws Exception {
+        UserInfoDto user = new UserInfoDto();
+        user.setFirstName("Anna");
+        user.setLastName("Berg");
+        user.setEmail("anna@example.com");
+        user.setRegistered(true);
+        user.setOobeSent(true);
+        AppGraph.get(UserInfoCache.class).saveUserInfo(user);
+        URL stored = new URL("http://127.0.0.1:" + System.getProperty("com.selnobex.stubs.device.port")
+                + "/api/store/registration");
+        long end = System.currentTimeMillis() + 10_000;
+        while (((HttpURLConnection) stored.openConnection()).getResponseCode() != 200) {
+            assertTrue("registration not saved to the device", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     /** The device plugged in, its accessory allowed for this app. */
@@ -120,7 +150,8 @@ public class AppStartTest {
             intent = null;
             long end = System.currentTimeMillis() + 30_000;
             while (intent == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                // The main looper's clock moves with the wait, so animations (the page fades) run.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 intent = shadowOf(app).getNextStartedActivity();
                 Thread.sleep(50);
             }

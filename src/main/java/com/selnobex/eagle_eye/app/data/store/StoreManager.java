@@ -57,7 +57,7 @@ public class StoreManager {
 
     public Observable<FirmwareInfoDto> getFirmwareInfo() {
         return getOptional("firmware", FirmwareInfoDto.class)
-                .map(Optional::get);
+                .map(Optional::orNull);
     }
 
     public void clearFirmwareInfo() {

@@ -134,7 +134,7 @@ public class FirmwareDownloader {
         // The destination name is the URI's file name with a leading dot: ".../fw.bin" becomes
         // ".fw.bin". deleteCorruptedFile builds the same name, so the two must stay in step.
         String fileName = "." + FileUtils.getFileNameFromUri(uri);
-        String destFile = new File(directory, fileName).getAbsolutePath();
+        String destFile = new File(directory, fileName).getPath();
 
         // The cancel listener is attached here, before the download is subscribed. An update for
         // this new operation id already counts as a cancel.

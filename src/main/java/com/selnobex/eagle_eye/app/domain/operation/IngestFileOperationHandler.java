@@ -145,7 +145,9 @@ public class IngestFileOperationHandler extends FileOperationHandler {
             pendingOperations.add(newOperation);
             model.propagateOperation(newOperation);
         }
-        refreshIngestOperations();
+        // A fetch already in flight was sent before the start and would report the ingest as
+        // unknown to the device, so it is replaced rather than waited for.
+        taskHelper.subscribe(TAG_UPDATE, hummingBirdApi.getIngestQueue(), this::onIngestOperationsReceived, this::onFetchError);
         refreshBackupsIfCurrent();
     }
 
@@ -295,6 +297,12 @@ public class IngestFileOperationHandler extends FileOperationHandler {
             // by device id, so every ingest of that device is skipped until the cancel finishes.
             if (taskHelper.isSubscribed(cancelTag(ingestOperation.getDeviceId()))) {
                 logger.warn("Ignore, cancellation for '{}' is started", ingestOperation.getDeviceId());
+                continue;
+            }
+            // An ingest of a device whose start response is not handled yet is left to the refresh
+            // that onIngestStarted sends; taken here, it would be an unknown ingest marked read.
+            if (taskHelper.isSubscribed(TAG_START + ingestOperation.getDeviceId())) {
+                allFinished = false;
                 continue;
             }
             JobFileOperation operation = toJobOperation(ingestOperation);

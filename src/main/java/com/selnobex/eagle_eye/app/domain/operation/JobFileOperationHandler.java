@@ -167,7 +167,9 @@ public class JobFileOperationHandler extends FileOperationHandler {
 
         // Fetches the job list at once; that fetch also starts periodic polling while any job is
         // unfinished.
-        refreshJobs();
+        // A fetch already in flight was sent before the start and would report the job as unknown
+        // to the device, so it is replaced rather than waited for.
+        tagGuard.subscribe("tag_job_update", apiService.getAllJobs(), this::onJobsFetched, this::onJobsFetchError);
         onOperationFinished(active);
     }
 
@@ -390,6 +392,14 @@ public class JobFileOperationHandler extends FileOperationHandler {
                     copyProcessedItems(operation, activeOperation);
                 }
 
+                continue;
+            }
+
+            // A job of a device whose start response is not handled yet is left to the fetch that
+            // onJobStarted sends; taken here, it would be an unknown job that the model marks read.
+            if (tagGuard.isInProgress("tag_job_start_" + operation.getDeviceId() + FileOperation.Type.INGEST) ||
+                    tagGuard.isInProgress("tag_job_start_" + operation.getDeviceId() + FileOperation.Type.CLONE)) {
+                allCompleted = false;
                 continue;
             }
 

@@ -77,14 +77,14 @@ public class USBConnectionManagerTest {
         manager.tryToFindDevice(false, false);
         waitUntil(() -> ports.contains(port));
         assertTrue(manager.isUsbAccessoryAttached());
-        assertEquals("USB_ACCESSORY_CONNECTED", nextServiceIntent().getAction());
+        assertEquals("USB_ACCESSORY_CONNECTED", awaitServiceIntent().getAction());
 
         // A detach right after the app's start is taken for a replug; later it ends the connection
         Thread.sleep(3000);
         shadowOf(usbManager).setAttachedUsbAccessory(null);
         receiver.onReceive(context, new Intent(UsbManager.ACTION_USB_ACCESSORY_DETACHED));
         waitUntil(() -> ports.get(ports.size() - 1) == 0);
-        assertEquals("USB_ACCESSORY_DISCONNECTED", nextServiceIntent().getAction());
+        assertEquals("USB_ACCESSORY_DISCONNECTED", awaitServiceIntent().getAction());
     }
 
     @Test
@@ -100,6 +100,17 @@ public class USBConnectionManagerTest {
         UsbAccessoryService.Companion.stopService(context);
         service.withIntent(nextServiceIntent()).startCommand(0, 2);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    /** The state is published before the service is started, on the USB thread: wait for the start. */
+    private static Intent awaitServiceIntent() throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        Intent intent = nextServiceIntent();
+        while (intent == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            intent = nextServiceIntent();
+        }
+        return intent;
     }
 
     private static Intent nextServiceIntent() {

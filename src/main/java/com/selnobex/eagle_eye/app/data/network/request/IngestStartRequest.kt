@@ -3,7 +3,7 @@ package com.selnobex.eagle_eye.app.data.network.request
 import com.selnobex.eagle_eye.app.domain.model.entities.JobFileOperation
 
 data class IngestStartRequest(
-    private val fileOperation: JobFileOperation,
+    @Transient private val fileOperation: JobFileOperation,
     private val geolocation: List<String>,
     private val incremental: Boolean?
 ) {

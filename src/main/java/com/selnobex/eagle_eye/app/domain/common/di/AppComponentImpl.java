@@ -3685,6 +3685,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             BasePresenterMembersInjector.injectEventBus(presenter, (EventBus) eventBus.get());
             BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
             SettingsPresenter_MembersInjector.injectDeviceState(presenter, (HummingBirdDeviceStateModel) hummingBirdDeviceState.get());
+            SettingsPresenter_MembersInjector.injectPreferences(presenter, (AppPreferences) appPreferences.get());
             SettingsPresenter_MembersInjector.injectKeepScreenOnRepository(presenter, helpManager.get());
             // The session cache slot is filled with the AppPreferences instance; no separate cache
             // object is involved.

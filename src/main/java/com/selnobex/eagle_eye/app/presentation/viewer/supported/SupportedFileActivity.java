@@ -405,7 +405,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
   @Override
   public void showShareDialog(Uri uri) {
     try {
-      AndroidUtils.openFile(this, uri, FileUtils.getMimeType(uri));
+      AndroidUtils.shareFile(this, uri, FileUtils.getMimeType(uri));
     } catch (ActivityNotFoundException exc) {
       Toast.makeText(this, R.string.viewer_error_not_app, Toast.LENGTH_SHORT).show();
     }

@@ -277,7 +277,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
         final AlertFragmentDialog fragmentDialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(title)
                 .message(subtitle)
-                .titleColor(getColor(R.color.red))
+                .messageColor(getColor(R.color.red))
                 .positiveText(getString(R.string.ok))
                 .build());
         fragmentDialog.setCancelable(false);
@@ -290,7 +290,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
                 .title(dialogError.getTitle())
                 .message(dialogError.getMessage())
                 .positiveText(getString(R.string.ok))
-                .tag(dialogError.getTitle() + dialogError.getId())
+                .details(dialogError.getTitle() + dialogError.getId())
                 .build());
         // onConfirm is attached as the dismiss action, not the positive action.
         fragmentDialog.setDismissListener(onConfirm);
@@ -375,7 +375,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     public void showNoDataAccessDialog(DialogError dialogError, rx.functions.Action0 onRetry) {
         AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(dialogError.getTitle())
-                .titleColor(getColor(R.color.red))
+                .messageColor(getColor(R.color.red))
                 .message(dialogError.getMessage())
                 .positiveText(getString(R.string.dialog_not_data_access_positive))
                 .negativeText(getString(R.string.cancel))
@@ -496,8 +496,8 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
         final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(getString(R.string.dialog_fw_ready_title))
                 .message(getString(R.string.dialog_fw_ready_message))
-                .tag(version)
-                .positiveColor(getColor(R.color.red))
+                .details(version)
+                .detailsColor(getColor(R.color.red))
                 .positiveText(getString(R.string.dialog_fw_ready_positive))
                 .negativeText(getString(R.string.dialog_fw_ready_negative))
                 .build());

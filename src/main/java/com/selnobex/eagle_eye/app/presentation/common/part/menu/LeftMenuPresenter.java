@@ -10,6 +10,7 @@ import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.domain.backend.FileBrowsingInteractor;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.domain.interactor.MediaScannerInteractor;
+import com.selnobex.eagle_eye.app.domain.model.converter.CategoryConverter;
 import com.selnobex.eagle_eye.app.domain.model.dto.HbConnectionStateDto;
 import com.selnobex.eagle_eye.app.domain.model.event.HintLongTapEvent;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
@@ -73,15 +74,16 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
     }
 
     /**
-     * Starts following the device state once the fragment has a drawer delegate.
+     * Starts following the device state once the fragment has a drawer delegate. The activity
+     * passes whether its content is laid out beside a pinned (tablet) menu, which then slides the
+     * content with it.
      */
-    public void onAttached(boolean sourcesEnabled, float displacement, View mainContent) {
-        if (sourcesEnabled) {
-            getHelper().subscribe(hummingBirdDeviceState.subscribeToDevicesUpdates(), this::onSourcesChanged,
-                    e -> logger.warn("Error while observing sources", e));
-        } else {
-            getViewState().updateLeftMenu(buildMenuItems(Collections.emptyList()), Collections.emptyList());
+    public void onAttached(boolean pinnedMenu, float displacement, View mainContent) {
+        if (pinnedMenu) {
+            getViewState().showTabletMenu(displacement, true, mainContent);
         }
+        getHelper().subscribe(hummingBirdDeviceState.subscribeToDevicesUpdates(), this::onSourcesChanged,
+                e -> logger.warn("Error while observing sources", e));
         getHelper().subscribe(hummingBirdDeviceState.subscribeToConnectionState(), this::onConnectionState,
                 e -> logger.warn("Error while observing connection state", e));
         getHelper().subscribe(hummingBirdDeviceState.subscribeToDeviceInfo(), this::onDeviceInfo,
@@ -98,7 +100,9 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
     }
 
     private void onConnectionState(HbConnectionStateDto connectionState) {
-        getViewState().setHbConnected(connectionState.getState() == HbConnectionStateDto.State.CONNECTED);
+        // INITIATED follows CONNECTED once the session is set up; both are a connected device
+        getViewState().setHbConnected(connectionState.getState() == HbConnectionStateDto.State.CONNECTED
+                || connectionState.getState() == HbConnectionStateDto.State.INITIATED);
     }
 
     private void onDeviceInfo(DeviceInfo deviceInfo) {
@@ -119,7 +123,9 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
             if (source.getType() == OpenableSource.Type.HUMMINGBIRD) {
                 long total = source.getTotalSize();
                 long used = source.getTotalUsed();
-                getViewState().setFreeSpace(total, total - used, used);
+                // The view hands its values on to FormatUtils.buildPrintableStorage, which reads them as
+                // total, used and free
+                getViewState().setFreeSpace(total, used, total - used);
                 getViewState().showFreeSpaceIndicator(warningIndicatorModel.checkSpaceWarning(source.getFreeSpacePercent()));
                 return;
             }
@@ -134,6 +140,8 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
                     .name(source.getAnyName())
                     .isEjectable(source.isRemovable())
                     .isClickable(true)
+                    // A long press opens the source's info.
+                    .isLongClickable(true)
                     .filePath(source.getAbsolutePath())
                     .isChild(source.isChild())
                     .withChildren(false)
@@ -162,7 +170,9 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
         if (source == null || !item.isOpenable()) {
             return;
         }
-        fileBrowsingInteractor.openSource(source, true);
+        // openSource does nothing before a first category is chosen, so the item's category is
+        // selected here.
+        fileBrowsingInteractor.selectCategory(new CategoryConverter().fromBusiness(item), true);
         getViewState().selectLeftItemBySource(source);
         getViewState().openExplorer();
     }

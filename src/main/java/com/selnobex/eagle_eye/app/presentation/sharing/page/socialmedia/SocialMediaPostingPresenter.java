@@ -123,6 +123,8 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
 
     @Subscribe
     public void onSelectEvent(ToolbarItemSelectedEvent event) {
+        // Select on a page opened on top (details, create gallery) is that page's own.
+        if (getAttachedViews().isEmpty()) return;
         // Select does nothing while no type is selected. updateToolbar also disables it in that
         // state.
         if (!hasSelectedTypes()) {

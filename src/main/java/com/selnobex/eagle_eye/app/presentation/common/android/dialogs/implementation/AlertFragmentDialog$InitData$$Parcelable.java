@@ -11,6 +11,7 @@ import org.parceler.ParcelerRuntimeException;
 /**
  * Parcel wrapper for InitData. write and read must keep the same order: identity int, tag, title,
  * message, three button texts, then three colours.
+ * After them come the message colour, the details and the details colour.
  */
 public class AlertFragmentDialog$InitData$$Parcelable implements Parcelable, ParcelWrapper<AlertFragmentDialog.InitData> {
     private AlertFragmentDialog.InitData initData;
@@ -79,6 +80,10 @@ public class AlertFragmentDialog$InitData$$Parcelable implements Parcelable, Par
                 parcel.writeInt(((Integer)InjectionUtil.getField(Integer.class, AlertFragmentDialog.InitData.class, initData, "negativeColor")).intValue());
             }
 
+            writeColor(InjectionUtil.getField(Integer.class, AlertFragmentDialog.InitData.class, initData, "messageColor"), parcel);
+            parcel.writeString(InjectionUtil.getField(String.class, AlertFragmentDialog.InitData.class, initData, "details"));
+            writeColor(InjectionUtil.getField(Integer.class, AlertFragmentDialog.InitData.class, initData, "detailsColor"), parcel);
+
         }
     }
 
@@ -115,10 +120,29 @@ public class AlertFragmentDialog$InitData$$Parcelable implements Parcelable, Par
             if(parcel.readInt() >= 0) {
                 negativeColor = parcel.readInt();
             }
-            AlertFragmentDialog.InitData initData = new AlertFragmentDialog.InitData(tag, title, message, positiveText, neutralText, negativeText, titleColor, positiveColor, negativeColor);
+            Integer messageColor = null;
+            if(parcel.readInt() >= 0) {
+                messageColor = parcel.readInt();
+            }
+            String details = parcel.readString();
+            Integer detailsColor = null;
+            if(parcel.readInt() >= 0) {
+                detailsColor = parcel.readInt();
+            }
+            AlertFragmentDialog.InitData initData = new AlertFragmentDialog.InitData(tag, title, message, positiveText, neutralText, negativeText, titleColor, positiveColor, negativeColor,
+                    messageColor, details, detailsColor);
             identityCollection.put(reservation, initData);
             identityCollection.put(identity, initData);
             return initData;
+        }
+    }
+
+    private static void writeColor(Integer color, Parcel parcel) {
+        if(color == null) {
+            parcel.writeInt(-1);
+        } else {
+            parcel.writeInt(1);
+            parcel.writeInt(color);
         }
     }
 }

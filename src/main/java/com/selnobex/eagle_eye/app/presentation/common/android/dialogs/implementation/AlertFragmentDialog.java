@@ -44,6 +44,9 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
     private Integer titleColor;
     private Integer positiveColor;
     private Integer negativeColor;
+    private Integer messageColor;
+    private String details;
+    private Integer detailsColor;
     /**
      * Listeners are not parcelled. They reach the presenter only through createPresenter, so they
      * must be set before that call.
@@ -108,6 +111,9 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
         if (parcelable.negativeColor != null) {
             negativeColor = parcelable.negativeColor;
         }
+        messageColor = parcelable.messageColor;
+        details = parcelable.details;
+        detailsColor = parcelable.detailsColor;
     }
 
     /**
@@ -131,6 +137,15 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
         Button neutral = content.findViewById(R.id.alert_neutral);
         Button negative = content.findViewById(R.id.alert_negative);
         message.setText(this.message);
+        if (messageColor != null) {
+            message.setTextColor(messageColor);
+        }
+        TextView detailsView = content.findViewById(R.id.alert_details);
+        detailsView.setText(details);
+        detailsView.setVisibility(TextUtils.isEmpty(details) ? View.GONE : View.VISIBLE);
+        if (detailsColor != null) {
+            detailsView.setTextColor(detailsColor);
+        }
         bindButton(positive, positiveText);
         bindButton(neutral, neutralText);
         bindButton(negative, negativeText);
@@ -264,6 +279,18 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
         private Integer titleColor;
         private Integer positiveColor;
         private Integer negativeColor;
+        private Integer messageColor;
+        private String details;
+        private Integer detailsColor;
+
+        InitData(String t, String title, CharSequence message, String positiveText,
+                 String neutralText, String negativeText, Integer tc, Integer pc, Integer nc,
+                 Integer mc, String details, Integer dc) {
+            this(t, title, message, positiveText, neutralText, negativeText, tc, pc, nc);
+            this.messageColor = mc;
+            this.details = details;
+            this.detailsColor = dc;
+        }
 
         InitData(String t, String title, CharSequence message, String positiveText,
                  String neutralText, String negativeText, Integer tc, Integer pc, Integer nc) {
@@ -296,7 +323,10 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
                     .negativeText(negativeText)
                     .titleColor(titleColor)
                     .positiveColor(positiveColor)
-                    .negativeColor(negativeColor);
+                    .negativeColor(negativeColor)
+                    .messageColor(messageColor)
+                    .details(details)
+                    .detailsColor(detailsColor);
         }
 
         public static final class InitDataBuilder {
@@ -309,6 +339,9 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
             private Integer titleColor;
             private Integer positiveColor;
             private Integer negativeColor;
+            private Integer messageColor;
+            private String details;
+            private Integer detailsColor;
 
             private InitDataBuilder() {
             }
@@ -358,9 +391,24 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
                 return this;
             }
 
+            public InitDataBuilder messageColor(Integer messageColor) {
+                this.messageColor = messageColor;
+                return this;
+            }
+
+            public InitDataBuilder details(String details) {
+                this.details = details;
+                return this;
+            }
+
+            public InitDataBuilder detailsColor(Integer detailsColor) {
+                this.detailsColor = detailsColor;
+                return this;
+            }
+
             public InitData build() {
                 return new InitData(tag, title, message, positiveText, neutralText, negativeText,
-                        titleColor, positiveColor, negativeColor);
+                        titleColor, positiveColor, negativeColor, messageColor, details, detailsColor);
             }
         }
     }

@@ -1,0 +1,112 @@
+package com.selnobex.eagle_eye.app.domain.cache;
+
+import static com.selnobex.eagle_eye.app.domain.AppGraph.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.selnobex.eagle_eye.app.StartedApplication;
+import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
+import com.selnobex.eagle_eye.app.domain.AppGraph;
+import com.selnobex.eagle_eye.app.domain.model.dto.AppUpdateDto;
+import com.selnobex.eagle_eye.app.domain.model.dto.HbConnectionStateDto;
+import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
+import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
+import com.selnobex.stubs.device.DeviceStandIn;
+import com.selnobex.stubs.servers.ServerStandIns;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The app's own update, from the app's start against the
+ * firmware and app-update server stand-ins (started before the app, which reads their addresses
+ * when it builds its graph). Robolectric's DownloadManager fetches nothing, so the tests fetch the
+ * requested URL into the requested file and report the download done, as the platform would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApplication.class)
+public class AppUpdateJobTest {
+
+    private static File firmwareFolder;
+    private static File apk;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        firmwareFolder = Files.createTempDirectory("firmware").toFile();
+        Files.write(new File(firmwareFolder, "hb_1.2.0.bin").toPath(), "firmware 1.2.0".getBytes());
+        apk = File.createTempFile("eagle-eye-9", ".apk");
+        Files.write(apk.toPath(), new byte[4096]);
+        ServerStandIns.startAll(firmwareFolder, Integer.MAX_VALUE - 1, "9.0", apk);
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        ServerStandIns.stopAll();
+    }
+
+    @Test
+    public void aNewerAppIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+        AppUpdateManager manager = AppGraph.get(AppUpdateManager.class);
+        manager.checkForUpdate(true);
+        waitUntil(() -> manager.getUpdateState().getState() == AppUpdateDto.State.AVAILABLE);
+        assertEquals("9.0", manager.getAppUpdate().getVersionName());
+        assertEquals(4096, manager.getAppUpdate().getSize());
+
+        manager.requestUpdate(true);
+        assertEquals(AppUpdateDto.State.IN_PROGRESS, manager.getUpdateState().getState());
+        completeDownload();
+
+        Intent[] started = new Intent[1];
+        waitUntil(() -> started[0] != null
+                || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent installer = started[0];
+        assertEquals(AppUpdateDto.State.AVAILABLE, manager.getUpdateState().getState());
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+    }
+
+    /** Plays the platform's DownloadManager for the latest request. */
+    private static void completeDownload() throws Exception {
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request[] request = new DownloadManager.Request[1];
+        long end = System.currentTimeMillis() + 60_000;
+        // The app first tries the https address, which a plain-http stand-in lets time out
+        while (request[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            for (long id = 0; id < 1000; id++) {
+                if (shadowOf(downloads).getRequest(id) != null) {
+                    request[0] = shadowOf(downloads).getRequest(id);
+                }
+            }
+        }
+        assertNotNull(request[0]);
+        File target = new File(shadowOf(request[0]).getDestination().getPath());
+        target.getParentFile().mkdirs();
+        try (InputStream in = new URL(shadowOf(request[0]).getUri().toString()).openStream();
+             FileOutputStream out = new FileOutputStream(target)) {
+            in.transferTo(out);
+        }
+        shadowOf(request[0]).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+    }
+}

@@ -1,0 +1,120 @@
+package com.selnobex.eagle_eye.app.domain.common.helper.analytics;
+
+import static com.selnobex.eagle_eye.app.domain.AppGraph.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.selnobex.eagle_eye.app.StartedApplication;
+import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
+import com.selnobex.eagle_eye.app.domain.AppGraph;
+import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
+import com.selnobex.stubs.telemetry.TelemetryServerStub;
+import com.selnobex.telemetry.task.VolumeBatchedTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The app's analytics from its start: screens, touches and file operations become telemetry
+ * events that reach the telemetry stand-in, and nothing is sent while the setting is off. The
+ * telemetry module sends its stored events every five minutes; the test runs that send itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApplication.class)
+public class AnalyticsHelperTest {
+
+    private static TelemetryServerStub server;
+
+    /** Started before the app, whose telemetry client reads the server's address when it starts. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TelemetryServerStub.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void screensClicksAndOperationsReachTheTelemetryServerOnlyWhileTheSettingIsOn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        AnalyticsHelper analytics = ComponentHolder.getAppComponent().getAnalyticsHelper();
+        AppPreferences settings = AppGraph.get(AppPreferences.class);
+
+        // What the app sent at its start goes first
+        sendStored();
+        int before = payloads().size();
+
+        settings.setSendTelemetry(false);
+        analytics.onScreenOpened(ScreenName.values()[0]);
+        sendStored();
+        assertEquals(before, payloads().size());
+
+        settings.setSendTelemetry(true);
+        analytics.onScreenOpened(ScreenName.values()[0]);
+        analytics.trackClick(UiElement.values()[1]);
+        analytics.sendOperation(FileAction.values()[0], OperationStatus2.values()[0]);
+        waitUntil(() -> {
+            sendStored();
+            return payloads().size() >= before + 3;
+        });
+        List<JsonNode> sent = payloads().subList(before, payloads().size());
+        assertEquals(3, sent.size());
+        JsonNode screen = find(sent, 8);
+        assertEquals(ScreenName.values()[0].getLabel(), screen.path("view_id").asText());
+        assertEquals(UiElement.values()[1].getLabel(), find(sent, 10).path("widget_name").asText());
+        assertEquals(FileAction.values()[0].getLabel(), find(sent, 14).path("operation_name").asText());
+        assertEquals(screen.path("session_id"), find(sent, 14).path("session_id"));
+    }
+
+    private static JsonNode find(List<JsonNode> sent, int activityId) {
+        for (JsonNode payload : sent) {
+            if (payload.path("activity_id").asInt() == activityId) {
+                return payload;
+            }
+        }
+        throw new AssertionError("No event " + activityId + " in " + sent);
+    }
+
+    /** One run of the telemetry module's periodic send, off the main thread as its scheduler runs it. */
+    private static void sendStored() throws Exception {
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            worker.submit(new VolumeBatchedTask()).get(20, TimeUnit.SECONDS);
+        } finally {
+            worker.shutdownNow();
+        }
+    }
+
+    private List<JsonNode> payloads() {
+        List<JsonNode> payloads = new ArrayList<>();
+        for (TelemetryServerStub.Received received : server.received()) {
+            received.body.path("payload").forEach(payloads::add);
+        }
+        return payloads;
+    }
+}

@@ -1,0 +1,66 @@
+package com.selnobex.eagle_eye.app.presentation.settings;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.selnobex.eagle_eye.app.R;
+import com.selnobex.eagle_eye.app.StartedApplication;
+import com.selnobex.eagle_eye.app.domain.model.state.LetterBoxMode;
+import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.InputDialog;
+import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.RequiredDialog;
+import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.text.TextInputDialog;
+import com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsFragment;
+import com.selnobex.eagle_eye.app.presentation.settings.part.letterbox.LetterBoxDialog;
+import com.selnobex.eagle_eye.app.presentation.splash.SplashActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings, from the app's start with the device stand-in connected (see SettingsScreens). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApplication.class)
+public class SettingsFactoryResetTest {
+
+    private final SettingsScreens screens = new SettingsScreens();
+
+    @After
+    public void close() {
+        screens.close();
+    }
+
+    @Test
+    public void factoryResetResetsTheDeviceThenThePhoneThenOpensTheSplash() throws Exception {
+        screens.connect();
+        screens.deviceGet("/api/v1/system/deviceName");
+        screens.model.updateDeviceName(new com.selnobex.eagle_eye.app.data.network.request.DeviceNameRequest("Renamed"));
+        SettingsScreens.waitUntil(() -> screens.deviceGet("/api/v1/system/deviceName").contains("Renamed"));
+        screens.preferences().setLetterBoxMode(LetterBoxMode.WHITE);
+
+        screens.openFromList(R.id.settings_factory_reset);
+        screens.confirmAlert();
+        MaterialDialog check = (MaterialDialog) screens.page(InputDialog.class).getDialog();
+        View ok = check.getActionButton(DialogAction.POSITIVE);
+        check.getInputEditText().setText("wrong");
+        assertFalse(ok.isEnabled());
+        check.getInputEditText().setText(RuntimeEnvironment.getApplication().getString(R.string.settings_reset_input_check_word));
+        ok.performClick();
+
+        SettingsScreens.waitUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && SplashActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertTrue(screens.deviceGet("/api/v1/system/deviceName").contains(screens.root.getName()));
+        assertEquals(LetterBoxMode.BLACK, screens.preferences().getLetterBoxMode());
+        assertTrue(screens.screen.get().isFinishing());
+    }
+}
