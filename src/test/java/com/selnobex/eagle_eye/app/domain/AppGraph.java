@@ -1,18 +1,27 @@
 package com.selnobex.eagle_eye.app.domain;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.os.Looper;
 
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import javax.inject.Provider;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test support: the objects the app's own Dagger graph holds (app component, then UI component),
@@ -76,5 +85,31 @@ public final class AppGraph {
             Thread.sleep(20);
         }
         assertTrue(condition.call());
+    }
+
+    /** Plays the platform's DownloadManager for the latest request. */
+    public static void completeDownload() throws Exception {
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request[] request = new DownloadManager.Request[1];
+        long end = System.currentTimeMillis() + 60_000;
+        // The app first tries the https address, which a plain-http stand-in lets time out
+        while (request[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            for (long id = 0; id < 1000; id++) {
+                if (shadowOf(downloads).getRequest(id) != null) {
+                    request[0] = shadowOf(downloads).getRequest(id);
+                }
+            }
+        }
+        assertNotNull(request[0]);
+        File target = new File(shadowOf(request[0]).getDestination().getPath());
+        target.getParentFile().mkdirs();
+        try (InputStream in = new URL(shadowOf(request[0]).getUri().toString()).openStream();
+             FileOutputStream out = new FileOutputStream(target)) {
+            in.transferTo(out);
+        }
+        shadowOf(request[0]).setStatus(DownloadManager.STATUS_SUCCESSFUL);
     }
 }

@@ -73,7 +73,7 @@ public class AppUpdateJobTest {
 
         manager.requestUpdate(true);
         assertEquals(AppUpdateDto.State.IN_PROGRESS, manager.getUpdateState().getState());
-        completeDownload();
+        AppGraph.completeDownload();
 
         Intent[] started = new Intent[1];
         waitUntil(() -> started[0] != null
@@ -82,31 +82,5 @@ public class AppUpdateJobTest {
         assertEquals(AppUpdateDto.State.AVAILABLE, manager.getUpdateState().getState());
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-    }
-
-    /** Plays the platform's DownloadManager for the latest request. */
-    private static void completeDownload() throws Exception {
-        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request[] request = new DownloadManager.Request[1];
-        long end = System.currentTimeMillis() + 60_000;
-        // The app first tries the https address, which a plain-http stand-in lets time out
-        while (request[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            for (long id = 0; id < 1000; id++) {
-                if (shadowOf(downloads).getRequest(id) != null) {
-                    request[0] = shadowOf(downloads).getRequest(id);
-                }
-            }
-        }
-        assertNotNull(request[0]);
-        File target = new File(shadowOf(request[0]).getDestination().getPath());
-        target.getParentFile().mkdirs();
-        try (InputStream in = new URL(shadowOf(request[0]).getUri().toString()).openStream();
-             FileOutputStream out = new FileOutputStream(target)) {
-            in.transferTo(out);
-        }
-        shadowOf(request[0]).setStatus(DownloadManager.STATUS_SUCCESSFUL);
     }
 }

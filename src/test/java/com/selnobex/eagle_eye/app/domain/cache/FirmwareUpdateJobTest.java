@@ -104,7 +104,7 @@ public class FirmwareUpdateJobTest {
             // The user agrees (BasePresenter.checkFirmwareUpdate): downloaded, checked, moved onto the device
             AppGraph.get(AppPreferences.class).setUpgradeUserAgreed(true);
             manager.startBackgroundUpgrade(FirmwareUpgradeManager.UpgradeTrigger.BUTTON);
-            completeDownload();
+            AppGraph.completeDownload();
             waitUntil(() -> events.contains(FirmwareUpgradeManager.UpgradeStatus2.READY));
             FileOperation upload = operations.stream()
                     .filter(op -> op.getOperationType() == FileOperation.Type.MOVE).findFirst().get();
@@ -127,30 +127,5 @@ public class FirmwareUpdateJobTest {
             DeviceStandIn.stop();
             DeviceStandIn.setUpdateId("");
         }
-    }
-
-    /** Plays the platform's DownloadManager for the latest request. */
-    private static void completeDownload() throws Exception {
-        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request[] request = new DownloadManager.Request[1];
-        long end = System.currentTimeMillis() + 30_000;
-        while (request[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            for (long id = 0; id < 1000; id++) {
-                if (shadowOf(downloads).getRequest(id) != null) {
-                    request[0] = shadowOf(downloads).getRequest(id);
-                }
-            }
-        }
-        assertNotNull(request[0]);
-        File target = new File(shadowOf(request[0]).getDestination().getPath());
-        target.getParentFile().mkdirs();
-        try (InputStream in = new URL(shadowOf(request[0]).getUri().toString()).openStream();
-             FileOutputStream out = new FileOutputStream(target)) {
-            in.transferTo(out);
-        }
-        shadowOf(request[0]).setStatus(DownloadManager.STATUS_SUCCESSFUL);
     }
 }
