@@ -8,7 +8,9 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.os.Looper;
 
+import com.selnobex.eagle_eye.app.data.store.StoreManager;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
+import com.selnobex.eagle_eye.app.domain.model.dto.FirmwareInfoDto;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,6 +20,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.URL;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.inject.Provider;
 
@@ -111,5 +114,18 @@ public final class AppGraph {
             in.transferTo(out);
         }
         shadowOf(request[0]).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+    }
+
+    /**
+     * Waits until the device's store holds the firmware info: saving it is asynchronous, and an
+     * update start reads it back from the store.
+     */
+    public static void waitForStoredFirmwareInfo() throws Exception {
+        StoreManager store = get(StoreManager.class);
+        AtomicReference<FirmwareInfoDto> info = new AtomicReference<>();
+        waitUntil(() -> {
+            store.getFirmwareInfo().subscribe(info::set, error -> { });
+            return info.get() != null;
+        });
     }
 }

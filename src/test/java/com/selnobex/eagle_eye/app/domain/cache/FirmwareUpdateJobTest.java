@@ -118,6 +118,7 @@ public class FirmwareUpdateJobTest {
             // Install now (BasePresenter.onFwUpdateReady): the device starts it, the app follows it to the end
             List<UpgradeStatus.UpgradeState> status = new ArrayList<>();
             device.observeFirmwareUpgradeStatus().subscribe(s -> status.add(s.getState()));
+            AppGraph.waitForStoredFirmwareInfo();
             device.startUpgrade();
             waitUntil(() -> status.contains(UpgradeStatus.UpgradeState.DONE));
             assertTrue(status.indexOf(UpgradeStatus.UpgradeState.IN_PROGRESS) < status.indexOf(UpgradeStatus.UpgradeState.DONE));

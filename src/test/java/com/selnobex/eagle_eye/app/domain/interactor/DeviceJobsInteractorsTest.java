@@ -121,6 +121,7 @@ public class DeviceJobsInteractorsTest {
         // An update start the device refuses (no package where the app says) becomes an alert
         ErrorInteractor errors = AppGraph.get(ErrorInteractor.class);
         AppGraph.get(StoreManager.class).saveFirmwareInfo(new FirmwareInfoDto("00", "/dav/internal/.fw.bin", "9"));
+        AppGraph.waitForStoredFirmwareInfo();
         model.startUpgrade();
         waitUntil(() -> errors.getErrors().stream()
                 .anyMatch(e -> e.getCode() == ApiErrorDto.Type.UPDATE_CAPSULE_NOT_FOUND.getCodeNumber()));
