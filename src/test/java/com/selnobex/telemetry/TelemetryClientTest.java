@@ -10,18 +10,13 @@ import com.selnobex.telemetry.event.TelemetryEvent;
 import com.selnobex.telemetry.utilities.NetworkChangeReceiver;
 import com.selnobex.telemetry.utilities.TelemetryDefaults;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.UUID;
-
 import static com.selnobex.telemetry.TelemetryTestSupport.context;
 import static com.selnobex.telemetry.TelemetryTestSupport.count;
 import static com.selnobex.telemetry.TelemetryTestSupport.event;
-import static com.selnobex.telemetry.TelemetryTestSupport.mobile;
 import static com.selnobex.telemetry.TelemetryTestSupport.options;
 import static com.selnobex.telemetry.TelemetryTestSupport.setNetwork;
 import static com.selnobex.telemetry.TelemetryTestSupport.waitUntil;
@@ -31,22 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The module's jobs, driven through TelemetryClient as AnalyticsHelper drives it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class TelemetryClientTest {
-
-    private final UUID clientId = UUID.randomUUID();
-    private TelemetryServerStub server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TelemetryServerStub.start();
-        setNetwork(mobile(), false);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TelemetryTestSupport.reset();
-        server.stop();
-    }
+public class TelemetryClientTest extends TelemetryServerTestBase {
 
     @Test
     public void asReceivedEventIsPostedAtOnce() throws Exception {

@@ -15,8 +15,6 @@ import com.selnobex.telemetry.task.VolumeBatchedTask;
 import com.selnobex.telemetry.utilities.NetworkChangeReceiver;
 import com.selnobex.telemetry.utilities.TelemetryUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +23,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -47,22 +44,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The rules the jobs rest on: processor choice, batching, failure handling and retries. */
 @RunWith(RobolectricTestRunner.class)
-public class TelemetryRulesTest {
-
-    private final UUID clientId = UUID.randomUUID();
-    private TelemetryServerStub server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TelemetryServerStub.start();
-        setNetwork(mobile(), false);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TelemetryTestSupport.reset();
-        server.stop();
-    }
+public class TelemetryRulesTest extends TelemetryServerTestBase {
 
     @Test
     public void processorModeChoosesProcessorAndFallsBackToPeriodicBatched() throws Exception {

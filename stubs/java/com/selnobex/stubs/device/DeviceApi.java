@@ -36,6 +36,11 @@ final class DeviceApi {
     /** The update id deviceInfo reports. */
     static volatile String updateId = "";
 
+    /** The battery level, charging flag and temperature status deviceInfo reports. */
+    static volatile int batteryLevel = 100;
+    static volatile boolean charging;
+    static volatile String temperatureStatus = "normal";
+
     /** What /api/versions answers. */
     static volatile List<String> apiVersions = Arrays.asList("v1");
 
@@ -196,14 +201,14 @@ final class DeviceApi {
     private Map<String, Object> deviceInfo() {
         Runtime runtime = Runtime.getRuntime();
         return map("deviceName", state.deviceName(), "productName", "Storage device stand-in", "productId", "stand-in",
-                "vendorName", "stand-in", "firmwareVersion", "1.0.0", "batteryLevel", 100, "charging", false,
+                "vendorName", "stand-in", "firmwareVersion", "1.0.0", "batteryLevel", batteryLevel, "charging", charging,
                 "deviceBootDuration", (int) ((System.currentTimeMillis() - state.bootMillis) / 1000), "externalPower", true,
                 "mcuFirmwareVersion", "", "mcuAgentVersion", "", "mcuPlatform", "", "architecture", System.getProperty("os.arch"),
                 "installId", state.installId, "biosVersion", "", "metaPackage", "", "updateId", updateId, "serialNumber", state.serialNumber,
                 "hardwareId", state.serialNumber, "hardwareRevision", "", "ccg4ApplicationVersion", "", "ccg4ApplicationName", "",
                 "ccg4BaseVersion", "", "fuelGaugeFwVersion", "", "fuelGaugeFwBuild", "", "goldenFileVersion", "",
                 "locale", java.util.Locale.getDefault().toString(), "marketingName", "Storage device stand-in (" + runtime.availableProcessors() + " cpu)",
-                "temperatureStatus", "normal",
+                "temperatureStatus", temperatureStatus,
                 "fileAccessRootPath", Arrays.asList(map("fileAccessProtocol", "webdav", "rootPath", DeviceState.DAV)),
                 "status", state.isDateSet() ? Arrays.asList() : Arrays.asList("incorrectDate"));
     }

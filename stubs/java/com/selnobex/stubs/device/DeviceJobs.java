@@ -36,6 +36,9 @@ final class DeviceJobs {
     private static final int FILE_ERROR = 1012;
     private static final int READ_ONLY = 1013;
 
+    /** How long a job takes over each file it copies, on top of the copy (0 by default). */
+    static volatile long fileMillis;
+
     private final DeviceState state;
     private final ExecutorService worker = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "device-jobs");
@@ -345,6 +348,13 @@ final class DeviceJobs {
     }
 
     private void copy(Job job, JobVolume volume, File source, File target, byte[] buffer, long started) throws IOException {
+        if (fileMillis > 0) {
+            try {
+                Thread.sleep(fileMillis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         File parent = target.getParentFile();
         if (!parent.isDirectory() && !parent.mkdirs()) {
             throw new IOException("Cannot create " + parent);

@@ -99,6 +99,31 @@ public final class DeviceStandIn {
         DeviceApi.updateId = updateId;
     }
 
+    /** Sets the battery level and charging flag deviceInfo reports (100, not charging, by default) and tells the app. */
+    public static void setBattery(int level, boolean charging) {
+        DeviceApi.batteryLevel = level;
+        DeviceApi.charging = charging;
+        postDeviceInfo();
+    }
+
+    /** Sets the temperature status deviceInfo reports ("normal" by default; "warning", "critical") and tells the app. */
+    public static void setTemperatureStatus(String status) {
+        DeviceApi.temperatureStatus = status;
+        postDeviceInfo();
+    }
+
+    /** Makes a job (ingest, clone) take {@code millis} more over each file it copies (0 by default), as a slower device does. */
+    public static void setJobFileDelay(long millis) {
+        DeviceJobs.fileMillis = millis;
+    }
+
+    private static void postDeviceInfo() {
+        DeviceStandIn device = running;
+        if (device != null) {
+            device.state.post("system/deviceInfo");
+        }
+    }
+
     /**
      * Makes the drive or card in {@code <root>/external/<folder>} report {@code size} bytes with {@code used} of them taken,
      * in place of the figures of the disk its folder is on; a negative size goes back to the disk's figures.
@@ -109,6 +134,11 @@ public final class DeviceStandIn {
         } else {
             DeviceState.driveSizes.put(folder, new long[]{size, used});
         }
+    }
+
+    /** Makes the device read its files out at {@code bytesPerSecond} (0, the default: as fast as this machine's disk), as a slower disk or link does. */
+    public static void setReadRate(long bytesPerSecond) {
+        DeviceWebDav.readRate = bytesPerSecond;
     }
 
     /** Usage: {@code DeviceStandIn <folder> [port]}; runs until killed or until the app asks the device to shut down. */

@@ -216,6 +216,9 @@ final class DeviceWebDav {
         return type;
     }
 
+    /** Bytes a second a file is read out at (0: as fast as the disk gives them), as a real device's disk and link allow. */
+    static volatile long readRate;
+
     // ---- GET / HEAD ----
 
     private int get(HttpExchange exchange, File file) throws IOException {
@@ -267,6 +270,14 @@ final class DeviceWebDav {
                 while (left > 0 && (read = in.read(buffer, 0, (int) Math.min(buffer.length, left))) > 0) {
                     out.write(buffer, 0, read);
                     left -= read;
+                    if (readRate > 0) {
+                        try {
+                            Thread.sleep(read * 1000L / readRate);
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                            return status;
+                        }
+                    }
                 }
             }
         }

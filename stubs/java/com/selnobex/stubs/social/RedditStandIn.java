@@ -17,7 +17,7 @@ import java.util.UUID;
  * POST /api/v1/access_token (HTTP basic auth with a client id) takes grant_type authorization_code (a code from
  * {@link #grantCode()}, usable once) or refresh_token and answers {"access_token","token_type","expires_in",
  * "scope"[,"refresh_token"]}; a bad code or refresh token answers 400 {"error":"invalid_grant"}.
- * With "Authorization: bearer &lt;access token&gt;" (else 401): GET /api/v1/me answers {"name"};
+ * With "Authorization: bearer &lt;access token&gt;" (else 401): GET /api/v1/me answers {"name","subreddit":{"display_name":"u_&lt;name&gt;"}};
  * GET /subreddits/mine/{subscriber|contributor|moderator} answers a Listing of t5 things (limit/after pages);
  * POST /api/submit (api_type json, sr, kind link|self, title, url|text) answers {"json":{"errors":[],"data":{"id","name","url"}}},
  * with errors such as ["SUBREDDIT_NOEXIST", ...] or ["NO_TEXT", ...] when the post is refused.
@@ -104,7 +104,9 @@ public final class RedditStandIn {
                 return;
             }
             if ("/api/v1/me".equals(request.path)) {
-                SocialHttp.sendJson(request, 200, SocialHttp.map("name", username, "id", "t2_standin"));
+                // As reddit does, with the user's profile subreddit
+                SocialHttp.sendJson(request, 200, SocialHttp.map("name", username, "id", "t2_standin", "subreddit",
+                        SocialHttp.map("display_name", "u_" + username, "title", username)));
             } else if (request.path.startsWith("/subreddits/mine/")) {
                 listing(request, subreddits.get(request.path.substring("/subreddits/mine/".length()).replace("/", "")));
             } else if ("/api/submit".equals(request.path) && "POST".equals(request.method)) {

@@ -2,6 +2,8 @@ package com.selnobex.eagle_eye.app.presentation;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
@@ -116,6 +118,17 @@ public class HummingbirdApplication extends Application {
         // CONNECTIVITY_ACTION reaches no manifest receiver on API 24 and later.
         registerReceiver(new NetworkChangeReceiver(),
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // A card put into or taken out of the phone renews the phone's storage in the sources.
+        IntentFilter mediaFilter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
+        mediaFilter.addDataScheme("file");
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sdCardManager.updateSdCardVolumes();
+            }
+        }, mediaFilter);
 
         rxHelper.addSubscription(foregroundObserver.subscribe(this::onVisibilityChanged));
         notificationsDelegate.start(this);
@@ -154,8 +167,9 @@ public class HummingbirdApplication extends Application {
         }
     }
 
+    /** A screen that is finishing no longer counts: the launcher started as it closes takes over. */
     public BaseActivity getCurrentActivity() {
-        return currentActivity;
+        return currentActivity != null && currentActivity.isFinishing() ? null : currentActivity;
     }
 
     public long getStartTime() {

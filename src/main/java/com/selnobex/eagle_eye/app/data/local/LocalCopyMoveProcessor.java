@@ -182,6 +182,8 @@ public class LocalCopyMoveProcessor extends BaseFileOperationProcessor {
             if (itemMetaDest != null) {
                 // The date is taken from the write result only when the write returned one.
                 if (operationMetaDto != null) itemMetaDest.getFileEntity().setDate(operationMetaDto.getLocalDateTime());
+                // The written file shows up in the explorer's folder, or updates the listed one.
+                if (operationMetaDto != null) fileActionListener.notifyFileAdded(itemMetaDest);
                 fileStateInteractor.changeFileLockAndUsedState(itemMetaDest, false, type);
             }
             // On cancel, an HTTP-backed stream has its request aborted and its connection

@@ -2,9 +2,11 @@ package com.selnobex.eagle_eye.app.data.operations;
 
 import com.selnobex.eagle_eye.app.data.local.error.DataException;
 import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
+import com.selnobex.eagle_eye.app.data.operations.dto.TotalFilesInfo;
 import com.selnobex.eagle_eye.app.domain.interactor.VirtualLoaderInteractor;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
+import com.selnobex.eagle_eye.app.domain.model.exception.FileOperationException;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -72,6 +74,7 @@ public abstract class BaseFileOperationProcessor extends FileOperationProcessor 
         };
         subscriber.add(progress);
         try {
+            countTotals(operation);
             for (ExplorerItem item : operation.getSource()) {
                 if (cancelled.get() || subscriber.isUnsubscribed()) {
                     break;
@@ -83,9 +86,27 @@ public abstract class BaseFileOperationProcessor extends FileOperationProcessor 
                 }
             }
             subscriber.onCompleted();
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | FileOperationException | RuntimeException e) {
             subscriber.onError(e);
         }
+    }
+
+    /**
+     * Sums the size and item count of the sources before the transfer, so the progress is the
+     * share of the total that is done. A file bigger than the destination's file system takes
+     * fails the operation before anything is written.
+     */
+    private void countTotals(FileOperation operation) throws IOException, FileOperationException {
+        long maxFileSize = operation.getDestination().getSource().getFileSystemType().getFileSizeLimit();
+        TotalFilesInfo total = new TotalFilesInfo(0, 0);
+        for (ExplorerItem item : operation.getSource()) {
+            TotalFilesInfo info = getDataSource(item.getSource().getType()).calculateSize(item.getSource().getAbsolutePath(),
+                    item.getFileEntity().getAbsolutePath(), maxFileSize, 0, cancelled);
+            total.addItems(info.getTotalItems());
+            total.addSize(info.getTotalSize());
+        }
+        operation.setTotalSize(total.getTotalSize());
+        operation.setTotalItems(total.getTotalItems());
     }
 
     private synchronized void finish(FileOperation operation) {

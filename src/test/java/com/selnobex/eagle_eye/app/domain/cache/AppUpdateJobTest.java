@@ -2,31 +2,14 @@ package com.selnobex.eagle_eye.app.domain.cache;
 
 import static com.selnobex.eagle_eye.app.domain.AppGraph.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 
 import com.selnobex.eagle_eye.app.StartedApplication;
-import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.domain.AppGraph;
 import com.selnobex.eagle_eye.app.domain.model.dto.AppUpdateDto;
-import com.selnobex.eagle_eye.app.domain.model.dto.HbConnectionStateDto;
-import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
-import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
-import com.selnobex.stubs.device.DeviceStandIn;
 import com.selnobex.stubs.servers.ServerStandIns;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,16 +29,9 @@ import org.robolectric.annotation.Config;
 @Config(application = StartedApplication.class)
 public class AppUpdateJobTest {
 
-    private static File firmwareFolder;
-    private static File apk;
-
     @BeforeClass
     public static void startServers() throws Exception {
-        firmwareFolder = Files.createTempDirectory("firmware").toFile();
-        Files.write(new File(firmwareFolder, "hb_1.2.0.bin").toPath(), "firmware 1.2.0".getBytes());
-        apk = File.createTempFile("eagle-eye-9", ".apk");
-        Files.write(apk.toPath(), new byte[4096]);
-        ServerStandIns.startAll(firmwareFolder, Integer.MAX_VALUE - 1, "9.0", apk);
+        CacheStandIns.startUpdateServers();
     }
 
     @AfterClass

@@ -2,12 +2,7 @@ package com.selnobex.eagle_eye.app.domain.cache;
 
 import static com.selnobex.eagle_eye.app.domain.AppGraph.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.DownloadManager;
-import android.content.Context;
 
 import com.selnobex.eagle_eye.app.StartedApplication;
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
@@ -22,9 +17,6 @@ import com.selnobex.stubs.device.DeviceStandIn;
 import com.selnobex.stubs.servers.ServerStandIns;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -49,19 +40,12 @@ import org.robolectric.annotation.Config;
 @Config(application = StartedApplication.class)
 public class FirmwareUpdateJobTest {
 
-    private static File firmwareFolder;
-    private static File apk;
-
     @BeforeClass
     public static void startServers() throws Exception {
         // The app first probes the https address; a plain-http server never answers that
         // handshake, so the stand-ins drop a request that takes more than three seconds.
         System.setProperty("sun.net.httpserver.maxReqTime", "3");
-        firmwareFolder = Files.createTempDirectory("firmware").toFile();
-        Files.write(new File(firmwareFolder, "hb_1.2.0.bin").toPath(), "firmware 1.2.0".getBytes());
-        apk = File.createTempFile("eagle-eye-9", ".apk");
-        Files.write(apk.toPath(), new byte[4096]);
-        ServerStandIns.startAll(firmwareFolder, Integer.MAX_VALUE - 1, "9.0", apk);
+        CacheStandIns.startUpdateServers();
     }
 
     @AfterClass

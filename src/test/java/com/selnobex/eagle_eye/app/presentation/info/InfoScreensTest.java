@@ -65,6 +65,10 @@ public class InfoScreensTest {
         View screen = info.getWindow().getDecorView();
         // The resolution comes from the device's metadata API
         waitUntil(() -> showsText(screen, "beach") && showsText(screen, "64x48"));
+        // and its thumbnail, through the app's Glide loaders
+        android.widget.ImageView preview = info.findViewById(R.id.info_file_preview);
+        waitUntil(() -> preview.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && !info.findViewById(R.id.info_file_type_icon).isShown());
     }
 
     @Test

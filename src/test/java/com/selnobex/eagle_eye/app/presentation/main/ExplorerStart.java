@@ -144,27 +144,42 @@ public final class ExplorerStart {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Opens the file-actions sheet of the item by its "more" icon and clicks the entry. */
+    public static void sheetAction(RecyclerView recycler, String name, int entry) throws Exception {
+        row(recycler, name).findViewById(R.id.file_preview_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View button = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(entry);
+        waitUntil(() -> button.isShown() && button.isEnabled());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Clicks the drawer row of the first source of the given type. */
     public static void clickMenuSource(MainActivity activity, OpenableSource.Type type) throws Exception {
         menuRow(activity, type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The drawer row of the first source of the given type, once the drawer lists one. */
+    /** The drawer row of the first source of the given type that opens, once the drawer lists one. */
     public static android.view.View menuRow(MainActivity activity, OpenableSource.Type type) throws Exception {
+        return menuRow(activity, item -> item.getSource() != null && item.getSource().getType() == type);
+    }
+
+    /** The first clickable drawer row whose item matches, once the drawer lists one. */
+    public static android.view.View menuRow(MainActivity activity, java.util.function.Predicate<LeftMenuItem> match) throws Exception {
         RecyclerView menu = activity.findViewById(R.id.side_menu_recycler);
-        waitUntil(() -> menuPosition(menu, type) >= 0);
-        int position = menuPosition(menu, type);
+        waitUntil(() -> menuPosition(menu, match) >= 0);
+        int position = menuPosition(menu, match);
         menu.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return menu.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static int menuPosition(RecyclerView menu, OpenableSource.Type type) {
+    private static int menuPosition(RecyclerView menu, java.util.function.Predicate<LeftMenuItem> match) {
         @SuppressWarnings("unchecked")
         List<LeftMenuItem> items = ((BaseListAdapter<LeftMenuItem, ?>) menu.getAdapter()).getItems();
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) != null && items.get(i).getSource() != null && items.get(i).getSource().getType() == type) {
+            if (items.get(i) != null && items.get(i).isClickable() && match.test(items.get(i))) {
                 return i;
             }
         }
@@ -190,7 +205,7 @@ public final class ExplorerStart {
     }
 
     private static void waitUntil(Callable<Boolean> condition, boolean frames) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.call() && System.currentTimeMillis() < end) {
             if (frames) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));

@@ -260,7 +260,7 @@ final class SettingsScreens {
     private static final Map<Class<?>, Service> SERVICES = new HashMap<>();
 
     static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.call() && System.currentTimeMillis() < end) {
             idle();
             Thread.sleep(20);

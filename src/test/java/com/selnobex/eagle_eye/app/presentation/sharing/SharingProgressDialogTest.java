@@ -87,8 +87,7 @@ public class SharingProgressDialogTest extends SharingScreenHarness {
                 dialog(activity, com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog.class);
         assertNotNull("no stop prompt", stop);
         stop.getDialog().findViewById(R.id.alert_positive).performClick();
-        idle();
-        assertTrue(dialog(activity, SharingProgressDialog.class) == null);
+        waitUntil(() -> dialog(activity, SharingProgressDialog.class) == null);
         assertEquals(0, PinterestStandIn.pins().size());
     }
 }

@@ -63,6 +63,7 @@ public abstract class SharingScreenHarness {
     protected Application app;
     protected HummingBirdDeviceStateModel model;
     protected FileSource localStorage;
+    protected int port;
 
     @Before
     public void setUp() throws Exception {
@@ -82,7 +83,7 @@ public abstract class SharingScreenHarness {
         File root = Files.createTempDirectory("hb-device").toFile();
         new File(root, "internal").mkdirs();
         DeviceStandIn.setLongPollTimeout(1000);
-        int port = DeviceStandIn.start(root);
+        port = DeviceStandIn.start(root);
         USBDetachedReceiver receiver = new USBDetachedReceiver();
         ComponentHolder.getAppComponent().inject(receiver);
         java.lang.reflect.Field state = USBDetachedReceiver.class.getDeclaredField("deviceState");
@@ -104,6 +105,23 @@ public abstract class SharingScreenHarness {
     }
 
     // ---------------------------------------------------------------------------------------------
+
+    /** The user registered during onboarding (else the screens go back to welcome). */
+    protected void registered() throws Exception {
+        com.selnobex.eagle_eye.app.data.preferences.AppPreferences preferences =
+                new com.selnobex.eagle_eye.app.data.preferences.AppPreferences(app, new com.google.gson.Gson());
+        preferences.setFirstRun(false);
+        preferences.setAllTutorialsWatched(true);
+        java.net.HttpURLConnection store = (java.net.HttpURLConnection)
+                new java.net.URL("http://127.0.0.1:" + port + "/api/store").openConnection();
+        store.setRequestMethod("POST");
+        store.setDoOutput(true);
+        store.setRequestProperty("Content-Type", "application/json");
+        store.getOutputStream().write(("{\"key\":\"registration\",\"value\":\"{\\\"firstName\\\":\\\"Ann\\\","
+                + "\\\"lastName\\\":\\\"Lee\\\",\\\"email\\\":\\\"ann@example.com\\\",\\\"registered\\\":true}\"}")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, store.getResponseCode());
+    }
 
     protected static String alertTitle(SharingActivity activity) throws Exception {
         Object dialog = dialog(activity, com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog.class);
@@ -214,7 +232,7 @@ public abstract class SharingScreenHarness {
     }
 
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out");

@@ -50,6 +50,8 @@ public class UploadManagerTest {
 
     private final CountDownLatch requestRead = new CountDownLatch(1);
 
+    private final CountDownLatch answer = new CountDownLatch(1);
+
     @Before
     public void startServer() throws Exception {
         // The manager is a process-wide singleton; an earlier test's one listens on that test's application.
@@ -90,6 +92,7 @@ public class UploadManagerTest {
             }
             received.set(headers + new String(body, StandardCharsets.ISO_8859_1));
             requestRead.countDown();
+            answer.await(20, TimeUnit.SECONDS);
             byte[] answer = ANSWER.getBytes(StandardCharsets.UTF_8);
             OutputStream out = socket.getOutputStream();
             out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + answer.length
@@ -123,7 +126,7 @@ public class UploadManagerTest {
 
         Intent start = shadowOf(context).getNextStartedService();
         assertEquals("UPLOAD_SERVICE_START_ACTION", start.getAction());
-        Robolectric.buildService(UploadService.class, start).create().startCommand(0, 1);
+        UploadService service = Robolectric.buildService(UploadService.class, start).create().startCommand(0, 1).get();
 
         assertTrue("the server got no request", requestRead.await(20, TimeUnit.SECONDS));
         String http = received.get();
@@ -134,7 +137,20 @@ public class UploadManagerTest {
         assertTrue(http, http.contains("Content-Disposition: form-data; name=\"image\"; filename=\"holiday.jpg\"\r\n"
                 + "Content-Type: image/jpeg\r\nContent-Length: 10\r\n\r\nJPEG-BYTES"));
 
+        // While it runs, the service is in the foreground with the posting notification, at 100%
+        // once the whole body is sent.
         long deadline = System.currentTimeMillis() + 20000;
+        while ((shadowOf(service).getLastForegroundNotification() == null || shadowOf(service).getLastForegroundNotification()
+                .extras.getInt(android.app.Notification.EXTRA_PROGRESS) != 100) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        android.app.Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertEquals(100, notification.extras.getInt(android.app.Notification.EXTRA_PROGRESS));
+        assertEquals(context.getString(com.selnobex.eagle_eye.app.social.SocialProgressTitle.INSTANCE.getPostingProgressTitle()),
+                notification.extras.getString(android.app.Notification.EXTRA_TITLE));
+        answer.countDown();
+
+        deadline = System.currentTimeMillis() + 20000;
         while (result.get() == null && error.get() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -144,5 +160,14 @@ public class UploadManagerTest {
         assertEquals(200, result.get().getServerResponse().getResponseCode());
         assertEquals(ANSWER, new String(result.get().getServerResponse().getBody(), StandardCharsets.UTF_8));
         assertEquals(null, manager.getUpload(id));
+
+        // Done: out of the foreground; the app was told the upload started, then its answer
+        assertTrue(shadowOf(service).isForegroundStopped());
+        java.util.List<com.selnobex.eagle_eye.app.social.service.model.UploadStatus> sent = new java.util.ArrayList<>();
+        for (Intent broadcast : shadowOf(context).getBroadcastIntents()) {
+            if ("BROADCAST_ACTION".equals(broadcast.getAction())) sent.add(broadcast.<com.selnobex.eagle_eye.app.social.service.model.UploadBroadcastData>getParcelableExtra("BROADCAST_DATA_KEY").getUploadStatus());
+        }
+        assertEquals(java.util.Arrays.asList(com.selnobex.eagle_eye.app.social.service.model.UploadStatus.IN_PROGRESS,
+                com.selnobex.eagle_eye.app.social.service.model.UploadStatus.COMPLETED), sent);
     }
 }

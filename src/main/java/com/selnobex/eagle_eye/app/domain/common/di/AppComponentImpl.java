@@ -1371,6 +1371,13 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       PresenterMembersInjector.injectFileExplorer(
           instance, fileExplorerModel.get());
 
+      // Building the browsing interactor hands it to the appearance interactor below, as the
+      // UI component's presenters do; UploadPresenter's constructor switches upload mode through it.
+      PresenterMembersInjector.injectFileBrowsingInteractor(instance, fileBrowsingInteractor.get());
+
+      // BasePresenter reads the preferences (registration skipped, first run) as in the UI component.
+      PresenterMembersInjector.injectAppPreferences(instance, AppComponentImpl.this.appPreferences.get());
+
       // The dialog manager slot receives the FileExplorerAppearanceInteractor from operationQueue.
       PresenterMembersInjector.injectFileUseCase(
           instance, operationQueue.get());

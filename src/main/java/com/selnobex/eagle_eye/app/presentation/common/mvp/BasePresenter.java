@@ -617,7 +617,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
                 }
                 break;
             case READY:
-                getView().showFirmwareUpdateReadyDialog("FwUpdateReadyDialog", this::postFwUpdateReady, this::trackInstallLater);
+                getView().showFirmwareUpdateReadyDialog(version, this::postFwUpdateReady, this::trackInstallLater);
                 break;
             // NO_CONNECTION always shows a dialog. The trigger decides between the no-updates
             // wording and the web-error wording.

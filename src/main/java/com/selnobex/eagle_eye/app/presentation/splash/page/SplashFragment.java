@@ -307,7 +307,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
         // Not cancelable, so the dialog closes only through its buttons.
         dialog.setCancelable(false);
         dialog.setPositiveListener(this::onCustomerSupportClicked);
-        dialog.setNegativeListener(this::onCreateLogClicked);
+        dialog.setNeutralListener(this::onCreateLogClicked);
         dialog.showWithTag(getHostActivity());
     }
 

@@ -626,7 +626,7 @@ public class SupportedFileActivity extends FullscreenActivity implements Support
         .negativeText(getString(R.string.cancel))
         .build());
     dialog.setPositiveListener(onDelete);
-    dialog.setNeutralListener(onTrash);
+    dialog.setNegativeListener(onTrash);
     dialog.showWithTag(this);
   }
 

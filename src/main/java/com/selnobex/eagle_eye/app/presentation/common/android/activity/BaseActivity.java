@@ -28,7 +28,7 @@ import com.selnobex.eagle_eye.app.presentation.HummingbirdApplication;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.FirmwareInstallDialog;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.MergeDialog;
-import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.MessageDialog;
+import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.HuaweiWorkaroundDialogFragment;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.RequiredDialog;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.UpgradeDialogFragment;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.UpgradeProgressDialog;
@@ -257,7 +257,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
 
     @Override
     public void showHuaweiBatterySaveDialog(String text) {
-        MessageDialog.Companion.newInstance(text).show(this);
+        HuaweiWorkaroundDialogFragment.Companion.newInstance(text).show(this);
     }
 
     @Override
@@ -292,8 +292,8 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
                 .positiveText(getString(R.string.ok))
                 .details(dialogError.getTitle() + dialogError.getId())
                 .build());
-        // onConfirm is attached as the dismiss action, not the positive action.
-        fragmentDialog.setDismissListener(onConfirm);
+        // onConfirm is attached as the close action, not the positive action.
+        fragmentDialog.setCancelListener(onConfirm);
         fragmentDialog.setCancelable(false);
         fragmentDialog.show(this);
     }

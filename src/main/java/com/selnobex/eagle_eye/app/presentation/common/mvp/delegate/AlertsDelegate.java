@@ -421,7 +421,7 @@ public class AlertsDelegate {
             // only opens the copies settings.
             dialog.setPositiveListener(this::openCopiesSettings);
             dialog.setNegativeListener(this::onIncrementalPositive);
-            dialog.setDismissListener(this::onIncrementalNegative);
+            dialog.setCancelListener(this::onIncrementalNegative);
             loadUserInfo(dialog);
         }
     }
@@ -514,7 +514,7 @@ public class AlertsDelegate {
                 .positiveText(resources.getString(R.string.ok))
                 .titleColor(resources.getColor(R.color.red))
                 .build());
-        fragment.setDismissListener(() -> dismissTemperature(status));
+        fragment.setCancelListener(() -> dismissTemperature(status));
         fragment.setNegativeListener(() -> ignoreTemperature(status));
         return fragment;
     }

@@ -406,7 +406,7 @@ public class JobAlertsDelegate {
 			dialog.setPositiveListener(() -> startIngestFromOffer(state));
 			dialog.setCancelable(false);
 		}
-		dialog.setDismissListener(() -> dismissFromOffer(state));
+		dialog.setCancelListener(() -> dismissFromOffer(state));
 		return dialog;
 	}
 
@@ -442,7 +442,7 @@ public class JobAlertsDelegate {
 							.neutralText(resources.getString(R.string.cancel))
 							.build());
 			dialog.setPositiveListener(() -> showCloneDialog(state));
-			dialog.setDismissListener(() -> dismissCloneOffer(state));
+			dialog.setCancelListener(() -> dismissCloneOffer(state));
 			return dialog;
 		} else {
 			CloneOfferDialog dialog = CloneOfferDialog.newInstance(TAG_JOB_SINGLE_OFFER,

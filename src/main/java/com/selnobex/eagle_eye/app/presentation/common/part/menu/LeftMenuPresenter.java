@@ -11,6 +11,7 @@ import com.selnobex.eagle_eye.app.domain.backend.FileBrowsingInteractor;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.domain.interactor.MediaScannerInteractor;
 import com.selnobex.eagle_eye.app.domain.model.converter.CategoryConverter;
+import com.selnobex.eagle_eye.app.domain.model.converter.LeftMenuItemConverter;
 import com.selnobex.eagle_eye.app.domain.model.dto.HbConnectionStateDto;
 import com.selnobex.eagle_eye.app.domain.model.event.HintLongTapEvent;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
@@ -51,6 +52,7 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
     private final boolean uploadMode;
 
     private List<FileSource> sources = Collections.emptyList();
+    private boolean hbConnected;
 
     public LeftMenuPresenter(boolean uploadMode) {
         super();
@@ -94,15 +96,30 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
 
     private void onSourcesChanged(List<FileSource> fileSources) {
         sources = fileSources != null ? fileSources : Collections.emptyList();
-        List<LeftMenuItem> sourceItems = buildSourceItems(sources);
-        getViewState().updateLeftMenu(buildMenuItems(sourceItems), sourceItems);
+        updateMenu();
         updateFreeSpace();
+    }
+
+    /**
+     * The converter lists each source with its volumes as child rows (the phone's photo library,
+     * its files for offline and its SD cards; the volumes of a drive), and the SD and USB sections
+     * while the device is connected.
+     */
+    private void updateMenu() {
+        List<LeftMenuItem> sourceItems = new LeftMenuItemConverter(resourceProvider, hummingBirdDeviceState, hbConnected)
+                .convertToLeftMenuItems(sources);
+        getViewState().updateLeftMenu(buildMenuItems(sourceItems), sourceItems);
     }
 
     private void onConnectionState(HbConnectionStateDto connectionState) {
         // INITIATED follows CONNECTED once the session is set up; both are a connected device
-        getViewState().setHbConnected(connectionState.getState() == HbConnectionStateDto.State.CONNECTED
-                || connectionState.getState() == HbConnectionStateDto.State.INITIATED);
+        boolean connected = connectionState.getState() == HbConnectionStateDto.State.CONNECTED
+                || connectionState.getState() == HbConnectionStateDto.State.INITIATED;
+        getViewState().setHbConnected(connected);
+        if (connected != hbConnected) {
+            hbConnected = connected;
+            updateMenu();
+        }
     }
 
     private void onDeviceInfo(DeviceInfo deviceInfo) {
@@ -130,25 +147,6 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
                 return;
             }
         }
-    }
-
-    private static List<LeftMenuItem> buildSourceItems(List<FileSource> fileSources) {
-        List<LeftMenuItem> items = new ArrayList<>();
-        for (FileSource source : fileSources) {
-            items.add(LeftMenuItem.Companion.builder()
-                    .source(source)
-                    .name(source.getAnyName())
-                    .isEjectable(source.isRemovable())
-                    .isClickable(true)
-                    // A long press opens the source's info.
-                    .isLongClickable(true)
-                    .filePath(source.getAbsolutePath())
-                    .isChild(source.isChild())
-                    .withChildren(false)
-                    .type(LeftMenuItem.TYPE_FILE_SOURCE)
-                    .build());
-        }
-        return items;
     }
 
     private static List<LeftMenuItem> buildMenuItems(List<LeftMenuItem> sourceItems) {
@@ -198,6 +196,12 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
             return;
         }
         FileSource source = (FileSource) item.getSource();
+        if (source.getType() == OpenableSource.Type.HUMMINGBIRD) {
+            // The device itself is not ejected but disconnected; the dialog lists what is still
+            // running on it
+            showDisconnectDialog(source.getAnyName());
+            return;
+        }
         List<FileOperation> operations = operationsModel.getOperationsByDeviceId(source.getDeviceId());
         if (!operations.isEmpty()) {
             getViewState().showEjectBusyDialog(source, operations.get(0).getOperationType(), () -> eject(source));
@@ -212,9 +216,43 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
     }
 
     /**
-     * Disconnecting the device was confirmed in the disconnect dialog.
+     * The running operations that touch the device or its drives, in three groups: the app's
+     * tasks by the name of their first file, and the device's ingest and clone jobs by the name
+     * of their drive.
+     */
+    private void showDisconnectDialog(String deviceName) {
+        List<String> deviceIds = new ArrayList<>();
+        for (FileSource source : sources) {
+            if (source.getType() != OpenableSource.Type.LOCAL) {
+                deviceIds.add(source.getId());
+                for (com.selnobex.eagle_eye.app.domain.model.dto.VolumeDto volume : source.getVolumes()) {
+                    deviceIds.add(volume.getId());
+                }
+            }
+        }
+        List<String> tasks = new ArrayList<>();
+        List<String> ingests = new ArrayList<>();
+        List<String> clones = new ArrayList<>();
+        for (FileOperation operation : operationsModel.getOperationsByDeviceId(deviceIds, null)) {
+            if (!operation.isActive()) {
+                continue;
+            }
+            if (operation instanceof com.selnobex.eagle_eye.app.domain.model.entities.JobFileOperation) {
+                String drive = ((com.selnobex.eagle_eye.app.domain.model.entities.JobFileOperation) operation).getDeviceName();
+                (operation.getOperationType() == FileOperation.Type.CLONE ? clones : ingests).add(drive);
+            } else if (!operation.getSource().isEmpty() && operation.getSource().get(0).getFileEntity() != null) {
+                tasks.add(operation.getSource().get(0).getFileEntity().getName());
+            }
+        }
+        getViewState().showDisconnectDialog(deviceName, tasks, ingests, clones);
+    }
+
+    /**
+     * Disconnecting the device was confirmed in the disconnect dialog. The user asked for it, so
+     * it is not taken for an unexpected disconnect (HBDisconnectInteractor).
      */
     public void onEjectConfirmed(String serialNumber) {
+        hummingBirdDeviceState.setSafeToDisconnect(true);
         hummingBirdDeviceState.disconnect();
         getViewState().showDisconnectDoneDialog(serialNumber);
     }
@@ -225,6 +263,10 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
 
     public void onMenuShown() {
         getViewState().lockActivityLayout();
+        // Until the user has seen it, the open menu shows the long-tap hint over its first row.
+        if (!settings.isLongTapHintShown()) {
+            getViewState().handleLongTapHint();
+        }
     }
 
     public void onMenuHidden() {

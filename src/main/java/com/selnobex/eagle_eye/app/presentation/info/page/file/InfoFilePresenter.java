@@ -179,6 +179,10 @@ public class InfoFilePresenter extends BasePresenter2<InfoFileView> {
     private void onMetadataLoaded(MetadataDto metadata) {
         // Stored before loadDrawableThumbnail so later loads skip the metadata request.
         this.metadata = metadata;
+        // A file the device has no thumbnail for comes without one.
+        if (metadata.getFileEntityMeta() != null) {
+            currentItem.getFileEntity().getFileEntityMeta().replace(metadata.getFileEntityMeta());
+        }
         loadDrawableThumbnail();
         getViewState().showInfo(currentItem.getFileType(), toDisplayMap(metadata));
     }

@@ -841,7 +841,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
                 .negativeText(getString(R.string.cancel))
                 .build());
         dialog.setPositiveListener(action);
-        dialog.setNeutralListener(onCancel);
+        dialog.setNegativeListener(onCancel);
         dialog.show(getHostActivity());
     }
 

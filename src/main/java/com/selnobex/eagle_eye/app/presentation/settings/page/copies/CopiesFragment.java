@@ -221,9 +221,9 @@ public class CopiesFragment extends BaseFragment implements CopiesSettingsView {
                         .build()
         );
         dialog.setPositiveListener(() -> onVerificationEnableConfirmed(systemValue));
-        // The neutral path saves nothing and leaves the presenter's toggleVerification to handle
+        // The negative path saves nothing and leaves the presenter's toggleVerification to handle
         // the cancellation.
-        dialog.setNeutralListener(() -> onVerificationEnableCancelled());
+        dialog.setNegativeListener(() -> onVerificationEnableCancelled());
         dialog.showWithTag(getHostActivity());
     }
 
@@ -248,7 +248,7 @@ public class CopiesFragment extends BaseFragment implements CopiesSettingsView {
                         .build()
         );
         dialog.setPositiveListener(() -> onVerificationDisableConfirmed(b));
-        dialog.setNeutralListener(() -> onVerificationDisableCancelled());
+        dialog.setNegativeListener(() -> onVerificationDisableCancelled());
         dialog.showWithTag(getHostActivity());
     }
 

@@ -708,7 +708,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
                         .build()
         );
         dialog.setPositiveListener(this::onTelemetryAllowConfirm);
-        dialog.setNeutralListener(this::onTelemetryAllowCancel);
+        dialog.setNegativeListener(this::onTelemetryAllowCancel);
         // Not cancelable: back and outside taps do not dismiss it, so the user must press a
         // button.
         dialog.setCancelable(false);
@@ -734,7 +734,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
                         .build()
         );
         dialog.setPositiveListener(this::onTelemetryDisableConfirm);
-        dialog.setNeutralListener(this::onTelemetryDisableCancel);
+        dialog.setNegativeListener(this::onTelemetryDisableCancel);
         // Not cancelable: back and outside taps do not dismiss it, so the user must press a
         // button.
         dialog.setCancelable(false);

@@ -91,9 +91,9 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         );
 
         // The confirm action goes to the positive button, and the cancel action goes to the
-        // neutral listener.
+        // negative listener.
         dialog.setPositiveListener(confirmAction);
-        dialog.setNeutralListener(cancelAction);
+        dialog.setNegativeListener(cancelAction);
         dialog.showWithTag(getHostActivity());
     }
 

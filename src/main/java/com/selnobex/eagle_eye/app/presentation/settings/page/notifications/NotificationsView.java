@@ -18,7 +18,7 @@ interface NotificationsView extends MvpView, LoadingView {
 
     /**
      * NotificationsFragment wires confirmAction to the positive button and cancelAction to the
-     * neutral listener.
+     * negative listener.
      */
     void showClearAllDialog(rx.functions.Action0 confirmAction, rx.functions.Action0 cancelAction);
 

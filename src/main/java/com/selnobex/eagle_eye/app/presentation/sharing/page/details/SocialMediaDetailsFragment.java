@@ -391,10 +391,10 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
                 .positiveColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.red))
                 .negativeText(getString(R.string.social_media_details_exit_negative))
                 .build());
-        // The positive button confirms leaving. The cancel callback is registered as the neutral
+        // The positive button confirms leaving. The cancel callback is registered as the negative
         // listener.
         dialog.setPositiveListener(this::onExitConfirmed);
-        dialog.setNeutralListener(this::onExitCancelled);
+        dialog.setNegativeListener(this::onExitCancelled);
         dialog.showWithTag(getHostActivity());
     }
 

@@ -12,10 +12,7 @@ import android.os.Looper;
 
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
-import com.selnobex.eagle_eye.app.presentation.common.android.activity.BaseActivity;
-import com.selnobex.eagle_eye.app.presentation.common.android.annotation.ScreenId;
-import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter;
-import com.selnobex.eagle_eye.app.presentation.common.mvp.view.ContentView;
+import com.selnobex.eagle_eye.app.presentation.common.android.activity.PlainScreen;
 
 import java.time.Duration;
 
@@ -34,23 +31,10 @@ import org.robolectric.annotation.Config;
 @Config(application = StartedApplication.class)
 public class KillNotificationsServiceTest {
 
-    /** A plain screen on the app's base activity. */
-    @ScreenId(screenId = R.layout.activity_splash)
-    public static class Screen extends BaseActivity {
-        @Override
-        protected void setupComponent() {
-        }
-
-        @Override
-        protected BasePresenter<? extends ContentView> getPresenter() {
-            return null;
-        }
-    }
-
     @Test
     public void startedByAScreenAndClearsNotificationsWhenTheTaskIsRemoved() {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(Screen.class).setup();
+        Robolectric.buildActivity(PlainScreen.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(KillNotificationsService.class.getName(), started.getComponent().getClassName());
@@ -59,7 +43,7 @@ public class KillNotificationsServiceTest {
         notifications.notify(7, new Notification.Builder(app, "test").setSmallIcon(R.drawable.ic_error).build());
         KillNotificationsService service = Robolectric.buildService(KillNotificationsService.class, started)
                 .create().startCommand(0, 1).get();
-        service.onTaskRemoved(new Intent(app, Screen.class));
+        service.onTaskRemoved(new Intent(app, PlainScreen.class));
         assertEquals(0, shadowOf(notifications).size());
     }
 }

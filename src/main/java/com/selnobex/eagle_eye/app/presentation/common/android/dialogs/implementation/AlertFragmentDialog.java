@@ -85,7 +85,7 @@ public class AlertFragmentDialog extends BaseDialogFragment implements DialogVie
     }
 
     public ActionsPresenter createPresenter() {
-        return new ActionsPresenter(backListener, positiveListener, neutralListener, negativeListener,
+        return new ActionsPresenter(backListener, positiveListener, negativeListener, neutralListener,
                 dismissListener, cancelListener);
     }
 

@@ -114,10 +114,10 @@ public class JobOfferViewHolder extends PresenterViewHolder<JobState> implements
                 .negativeText(resources.getString(R.string.dialog_copies_negative))
                 .build());
 
-        // The positive choice starts a full ingest; the neutral listener starts an incremental
+        // The positive choice starts a full ingest; the negative listener starts an incremental
         // one.
         dialog.setPositiveListener(this::onFullCopyChosen);
-        dialog.setNeutralListener(this::onIncrementalCopyChosen);
+        dialog.setNegativeListener(this::onIncrementalCopyChosen);
 
         // The item view's context must be an AppCompatActivity, or this cast throws.
         dialog.showWithTag((AppCompatActivity) itemView.getContext());
@@ -156,7 +156,7 @@ public class JobOfferViewHolder extends PresenterViewHolder<JobState> implements
                 .build());
 
         dialog.setPositiveListener(onPositive);
-        dialog.setNeutralListener(onNegative);
+        dialog.setNegativeListener(onNegative);
         // Back press or an outside touch cannot dismiss it, so the user must pick copy or cancel.
         dialog.setCancelable(false);
 

@@ -37,6 +37,14 @@ class OperationPresenter(
         handleProgress(operation.progressEvent)
     }
 
+    /**
+     * The row shows the operation's state as soon as its view attaches, so a queued operation,
+     * which has sent no progress yet, reads as queued.
+     */
+    override fun onStart() {
+        syncProgress()
+    }
+
     fun onActionClicked() {
         // Downloads get one of two cancel prompts, depending on whether this is a firmware upload.
         // Other types share the generic operation dialog.

@@ -87,7 +87,7 @@ public class TextViewerFragment extends BaseFragment implements TextViewerView {
 
     @Override
     public void showText(List<String> lines) {
-        adapter.setItems(lines);
+        adapter.replaceItems(lines);
     }
 
     /**

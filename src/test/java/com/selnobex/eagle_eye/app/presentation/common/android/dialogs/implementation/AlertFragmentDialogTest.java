@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
-import com.selnobex.eagle_eye.app.presentation.common.android.activity.BaseActivity;
-import com.selnobex.eagle_eye.app.presentation.common.android.annotation.ScreenId;
-import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter;
-import com.selnobex.eagle_eye.app.presentation.common.mvp.view.ContentView;
+import com.selnobex.eagle_eye.app.presentation.common.android.activity.PlainScreen;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -28,28 +25,15 @@ import org.robolectric.annotation.Config;
 /**
  * The alert dialog as BaseActivity shows it for a ready firmware update: the version goes on the
  * details line in red, it survives the arguments' parcel (a recreated screen), and the positive
- * button runs its listener.
+ * button runs its listener; each of the three buttons runs its own listener.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApplication.class)
 public class AlertFragmentDialogTest {
 
-    /** A plain screen on the app's base activity. */
-    @ScreenId(screenId = R.layout.activity_splash)
-    public static class Screen extends BaseActivity {
-        @Override
-        protected void setupComponent() {
-        }
-
-        @Override
-        protected BasePresenter<? extends ContentView> getPresenter() {
-            return null;
-        }
-    }
-
     @Test
     public void firmwareReadyDialogShowsTheVersionAsDetailsAndRunsInstall() {
-        ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
+        ActivityController<PlainScreen> controller = Robolectric.buildActivity(PlainScreen.class).setup();
         AtomicBoolean install = new AtomicBoolean();
         controller.get().showFirmwareUpdateReadyDialog("4.2.1", () -> install.set(true), () -> { });
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,9 +49,31 @@ public class AlertFragmentDialogTest {
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertDetails(shown(controller));
+
+        // Each button reaches its own listener; the negative one also the dismiss listener, and any
+        // closing the cancel listener
+        assertEquals(java.util.Arrays.asList("positive", "cancel"), clicks(controller, R.id.alert_positive));
+        assertEquals(java.util.Arrays.asList("neutral", "cancel"), clicks(controller, R.id.alert_neutral));
+        assertEquals(java.util.Arrays.asList("negative", "dismiss", "cancel"), clicks(controller, R.id.alert_negative));
     }
 
-    private static Dialog shown(ActivityController<Screen> controller) {
+    private static java.util.List<String> clicks(ActivityController<PlainScreen> controller, int button) {
+        java.util.List<String> calls = new java.util.ArrayList<>();
+        AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
+                .title("Title").message("Message").positiveText("Yes").neutralText("Later").negativeText("No").build());
+        dialog.setPositiveListener(() -> calls.add("positive"));
+        dialog.setNeutralListener(() -> calls.add("neutral"));
+        dialog.setNegativeListener(() -> calls.add("negative"));
+        dialog.setDismissListener(() -> calls.add("dismiss"));
+        dialog.setCancelListener(() -> calls.add("cancel"));
+        dialog.showWithTag(controller.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(controller).findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return calls;
+    }
+
+    private static Dialog shown(ActivityController<PlainScreen> controller) {
         AlertFragmentDialog dialog = (AlertFragmentDialog) controller.get().getSupportFragmentManager()
                 .findFragmentByTag(new AlertFragmentDialog().getDialogTag());
         return dialog.getDialog();

@@ -1,0 +1,102 @@
+package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.completedtasks;
+
+import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.selnobex.eagle_eye.app.R;
+import com.selnobex.eagle_eye.app.StartedApplication;
+import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
+import com.selnobex.eagle_eye.app.domain.model.entities.OpenableSource;
+import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
+import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
+import com.selnobex.eagle_eye.app.presentation.operations.OperationsActivity;
+
+import com.selnobex.stubs.device.DeviceStandIn;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Once two or more copies of a session are done, the completed tasks are listed: Close ends the
+ * session's list, and after two more, Details opens the operations screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApplication.class)
+public class CompletedTasksDialogTest {
+
+    private static final File PHONE = Environment.getExternalStorageDirectory();
+    private final ExplorerStart start = new ExplorerStart();
+
+    @After
+    public void stopDevice() {
+        start.stopDevice();
+    }
+
+    @Test
+    public void twoFinishedCopiesAreListedCloseEndsTheSessionAndDetailsOpensTheOperations() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        start.startDevice();
+        // A 1 MB file that the device reads out in 2 s: the copy after it is queued in the same session
+        Files.write(new File(start.root, "internal/big.bin").toPath(), new byte[1_000_000]);
+        DeviceStandIn.setReadRate(500_000);
+        MainActivity main = ExplorerStart.openMain();
+        copyTwoToPhone(main);
+        MaterialDialog dialog = completedTasks(main);
+        RecyclerView list = (RecyclerView) dialog.findViewById(R.id.completed_tasks_recycler);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ComponentHolder.getUiComponent().fileOperationsModel().getSessionFileOperations().isEmpty());
+
+        new File(PHONE, "big.bin").delete();
+        new File(PHONE, "notes.txt").delete();
+        copyTwoToPhone(main);
+        completedTasks(main).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OperationsActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static MaterialDialog completedTasks(MainActivity main) throws Exception {
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(CompletedTasksDialog.class.getSimpleName()) != null);
+        return (MaterialDialog) ((CompletedTasksDialog) main.getSupportFragmentManager()
+                .findFragmentByTag(CompletedTasksDialog.class.getSimpleName())).getDialog();
+    }
+
+    private static void copyTwoToPhone(MainActivity main) throws Exception {
+        copyToPhone(main, "big.bin");
+        copyToPhone(main, "notes.txt");
+        waitUntil(() -> new File(PHONE, "big.bin").isFile() && new File(PHONE, "notes.txt").isFile());
+    }
+
+    /** Copies the device's file into the phone's storage through the sheet, the drawer and the bottom panel. */
+    private static void copyToPhone(MainActivity main, String name) throws Exception {
+        RecyclerView recycler = ExplorerStart.browseInternal(main, name);
+        ExplorerStart.sheetAction(recycler, name, R.id.bottom_sheet_copy);
+        ExplorerStart.clickMenuSource(main, OpenableSource.Type.LOCAL);
+        View confirm = main.findViewById(R.id.bottom_panel_accept_decline_button_confirm);
+        waitUntil(() -> confirm.isShown() && confirm.isEnabled());
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+}

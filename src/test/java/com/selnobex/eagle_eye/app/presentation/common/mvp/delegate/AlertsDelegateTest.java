@@ -1,0 +1,94 @@
+package com.selnobex.eagle_eye.app.presentation.common.mvp.delegate;
+
+import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.selnobex.eagle_eye.app.R;
+import com.selnobex.eagle_eye.app.StartedApplication;
+import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
+import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
+import com.selnobex.eagle_eye.app.presentation.settings.SettingsActivity;
+import com.selnobex.stubs.device.DeviceStandIn;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The in-app alerts on the open explorer: the device reports a high temperature, which the user
+ * acknowledges, then a battery at 5 %, whose alert stays on the screen (the acknowledged temperature
+ * is not raised again); then incremental copies turned on, whose alert, once answered, stays away.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApplication.class)
+public class AlertsDelegateTest {
+
+    private final ExplorerStart start = new ExplorerStart();
+
+    @After
+    public void stopDevice() {
+        start.stopDevice();
+        DeviceStandIn.setTemperatureStatus("normal");
+        DeviceStandIn.setBattery(100, false);
+    }
+
+    @Test
+    public void temperatureThenLowBatteryAlertsOnTheExplorer() throws Exception {
+        start.startDevice();
+        MainActivity activity = ExplorerStart.openMain();
+        String temperature = activity.getString(R.string.dialog_temperature_high_title);
+        DeviceStandIn.setTemperatureStatus("warning");
+        waitUntil(() -> showing(temperature) != null);
+        showing(temperature).findViewById(R.id.alert_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(showing(temperature) != null);
+
+        String battery = activity.getString(R.string.dialog_critical_battery_title, 5);
+        DeviceStandIn.setBattery(5, false);
+        waitUntil(() -> showing(battery) != null);
+        // Another reading of the device leaves the alert up
+        DeviceStandIn.setBattery(5, false);
+        long end = System.currentTimeMillis() + 2_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertFalse(showing(temperature) != null);
+        waitUntil(() -> showing(battery) != null);
+
+        // Incremental copies turned on: the alert's settings button opens the copies settings, and a
+        // later change of the device's copy settings does not raise it again
+        String incremental = activity.getString(R.string.dialog_incremental_enabled_title);
+        start.model.updateIngestIncremental(true).subscribe(on -> { }, error -> { });
+        waitUntil(() -> showing(incremental) != null);
+        showing(incremental).findViewById(R.id.alert_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        AtomicBoolean saved = new AtomicBoolean();
+        start.model.updateVerification(true).subscribe(on -> saved.set(true), error -> { });
+        waitUntil(saved::get);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(showing(incremental));
+    }
+
+    private static Dialog showing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && ExplorerStart.showsText(dialog.getWindow().getDecorView(), text)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+}

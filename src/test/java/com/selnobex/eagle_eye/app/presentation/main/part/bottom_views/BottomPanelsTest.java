@@ -1,0 +1,65 @@
+package com.selnobex.eagle_eye.app.presentation.main.part.bottom_views;
+
+import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.waitLaidOut;
+import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.selnobex.eagle_eye.app.R;
+import com.selnobex.eagle_eye.app.StartedApplication;
+import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
+import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApplication.class)
+public class BottomPanelsTest {
+
+    private final ExplorerStart start = new ExplorerStart();
+
+    @After
+    public void stopDevice() {
+        start.stopDevice();
+    }
+
+    @Test
+    public void selectedFilesAreCopiedFromTheActionsPanelAndTheOutcomeIsReportedUntilAcknowledged() throws Exception {
+        start.startDevice();
+        MainActivity activity = ExplorerStart.openMain();
+        RecyclerView recycler = ExplorerStart.browseInternal(activity, "notes.txt");
+
+        // Two files selected: the actions panel takes over the bottom of the screen
+        ExplorerStart.row(recycler, "notes.txt").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExplorerStart.clickItem(recycler, "beach.jpg");
+        View copy = activity.findViewById(R.id.file_actions_panel_copy);
+        waitLaidOut(() -> copy.isShown() && copy.isEnabled());
+        copy.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ExplorerStart.clickItem(recycler, "DCIM");
+        waitUntil(() -> ExplorerStart.names(recycler).contains("trip.mp4"));
+        View confirm = activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm);
+        waitUntil(() -> confirm.isShown() && confirm.isEnabled());
+        confirm.performClick();
+        File dcim = new File(start.root, "internal/DCIM");
+        waitUntil(() -> new File(dcim, "notes.txt").isFile() && new File(dcim, "beach.jpg").isFile());
+
+        // The finished copy is reported in the message panel until its OK is tapped
+        View root = activity.getWindow().getDecorView();
+        String done = activity.getString(R.string.operation_copy_done);
+        waitLaidOut(() -> ExplorerStart.showsText(root, done));
+        activity.findViewById(R.id.message_action).performClick();
+        waitLaidOut(() -> !ExplorerStart.showsText(root, done));
+    }
+}

@@ -1,0 +1,52 @@
+package com.selnobex.eagle_eye.app.presentation.settings;
+
+import android.view.View;
+
+import com.selnobex.eagle_eye.app.R;
+import com.selnobex.eagle_eye.app.StartedApplication;
+import com.selnobex.eagle_eye.app.presentation.settings.page.about.AboutFragment;
+import com.selnobex.eagle_eye.app.presentation.settings.page.license.LicenseFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** About, device licence: the licences text the device serves (/api/licenses) is shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApplication.class)
+public class SettingsDeviceLicenceTest {
+
+    private final SettingsScreens screens = new SettingsScreens();
+
+    @After
+    public void close() {
+        screens.close();
+    }
+
+    @Test
+    public void deviceLicenceShowsTheDevicesLicenceText() throws Exception {
+        screens.connect();
+        screens.openFromList(R.id.settings_about);
+        screens.page(AboutFragment.class).getView().findViewById(R.id.about_device_license).performClick();
+        SettingsScreens.idle();
+        View licence = screens.page(LicenseFragment.class).getView();
+        SettingsScreens.waitUntil(() -> containsText(licence, "Storage device stand-in"));
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown()
+                && String.valueOf(((android.widget.TextView) view).getText()).contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (containsText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,64 @@
+package com.selnobex.eagle_eye.app.presentation.splash.page;
+
+import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.usb.UsbAccessory;
+import android.hardware.usb.UsbManager;
+import android.view.View;
+
+import com.selnobex.eagle_eye.app.StartedApplication;
+import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
+import com.selnobex.eagle_eye.app.domain.AppGraph;
+import com.selnobex.eagle_eye.app.domain.model.dto.HbConnectionStateDto;
+import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
+import com.selnobex.eagle_eye.app.presentation.welcome.WelcomeActivity;
+import com.selnobex.stubs.device.DeviceStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The splash opened while the device installs a firmware update (the update's start time is
+ * stored): it waits without connecting while the update's window runs, then reconnects over USB
+ * and goes on once the device is ready.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApplication.class)
+public class SplashFirmwareWaitTest {
+
+    @Test
+    public void waitsForTheUpdateThenReconnects() throws Exception {
+        System.setProperty("com.selnobex.stubs.device.port", String.valueOf(SplashScreens.startDevice()));
+        UsbManager usb = (UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE);
+        UsbAccessory accessory = UsbAccessory.class
+                .getConstructor(String.class, String.class, String.class, String.class, String.class, String.class)
+                .newInstance("LaCie", "hummingbird", "storage", "1.0", null, "0001");
+        shadowOf(usb).setAttachedUsbAccessory(accessory);
+        shadowOf(usb).grantPermission(accessory);
+        AppPreferences preferences = AppGraph.get(AppPreferences.class);
+        HummingBirdDeviceStateModel device = AppGraph.get(HummingBirdDeviceStateModel.class);
+        // Started nearly ten minutes ago: the update's window ends in a few seconds
+        preferences.setUpgradeStartTime(System.currentTimeMillis() - 10 * 60_000L + 8_000L);
+        try {
+            SplashFragment page = SplashScreens.page(SplashScreens.open());
+            assertEquals(View.VISIBLE, page.spinner.getVisibility());
+            assertEquals(View.INVISIBLE, page.connectingText.getVisibility());
+            assertTrue(device.isDisconnected());
+
+            waitUntil(() -> !preferences.isUpgradeStarted());
+            waitUntil(() -> device.getConnectionState() != null
+                    && device.getConnectionState().getState() == HbConnectionStateDto.State.INITIATED);
+            SplashScreens.waitStarted(WelcomeActivity.class);
+        } finally {
+            device.disconnect();
+            DeviceStandIn.stop();
+        }
+    }
+}

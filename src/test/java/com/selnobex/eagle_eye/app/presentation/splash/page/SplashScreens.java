@@ -1,0 +1,56 @@
+package com.selnobex.eagle_eye.app.presentation.splash.page;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.selnobex.eagle_eye.app.R;
+import com.selnobex.eagle_eye.app.presentation.splash.SplashActivity;
+import com.selnobex.stubs.device.DeviceStandIn;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test support for the splash's jobs: the device stand-in, the splash as the app opens it, what it starts next. */
+final class SplashScreens {
+
+    private SplashScreens() {
+    }
+
+    /** Starts the device stand-in on an empty, formatted disk and returns its port. */
+    static int startDevice() throws Exception {
+        File root = Files.createTempDirectory("hb-device").toFile();
+        new File(root, "internal").mkdirs();
+        return DeviceStandIn.start(root);
+    }
+
+    static SplashActivity open() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                SplashActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return splash;
+    }
+
+    static SplashFragment page(SplashActivity splash) {
+        return (SplashFragment) splash.getSupportFragmentManager().findFragmentById(R.id.splash_fragment_container);
+    }
+
+    /** Waits until the app starts an activity of the given type. */
+    static void waitStarted(Class<?> type) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && type.getName().equals(next.getComponent().getClassName())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail(type.getSimpleName() + " not started");
+    }
+}
