@@ -75,6 +75,19 @@ public final class ExplorerStart {
                 && !model.getFileSources().isEmpty());
     }
 
+    /**
+     * The device with a big.bin of the given size that it reads out at the given rate, the phone's storage
+     * writable, and the explorer open: a copy of big.bin to the phone stays running for a while.
+     */
+    public MainActivity openMainWithSlowFile(int size, long bytesPerSecond) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        startDevice();
+        Files.write(new File(root, "internal/big.bin").toPath(), new byte[size]);
+        DeviceStandIn.setReadRate(bytesPerSecond);
+        return openMain();
+    }
+
     public void stopDevice() {
         model.disconnect();
         DeviceStandIn.stop();

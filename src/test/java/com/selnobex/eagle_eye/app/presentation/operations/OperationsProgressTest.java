@@ -21,10 +21,8 @@ import com.selnobex.eagle_eye.app.presentation.operations.page.OperationsAdapter
 import com.selnobex.eagle_eye.app.presentation.operations.page.model.CompletedOperationTask;
 import com.selnobex.eagle_eye.app.presentation.operations.page.model.OperationTask;
 import com.selnobex.eagle_eye.app.presentation.operations.page.model.ProgressOperationTask;
-import com.selnobex.stubs.device.DeviceStandIn;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -49,13 +47,8 @@ public class OperationsProgressTest {
 
     @Test
     public void showsRunningOperationsWithTheirProgressCancelsOneAndListsTheCompletedOnes() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        start.startDevice();
         // A 2 MB file that the device reads out in 10 s
-        Files.write(new File(start.root, "internal/big.bin").toPath(), new byte[2_000_000]);
-        DeviceStandIn.setReadRate(200_000);
-        MainActivity main = ExplorerStart.openMain();
+        MainActivity main = start.openMainWithSlowFile(2_000_000, 200_000);
         copyToPhone(main, "big.bin");
         copyToPhone(main, "notes.txt");
 

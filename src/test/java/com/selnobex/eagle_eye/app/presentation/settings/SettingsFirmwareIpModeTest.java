@@ -13,10 +13,7 @@ import com.selnobex.eagle_eye.app.StartedApplication;
 import com.selnobex.eagle_eye.app.presentation.settings.page.firmware.FirmwareLabelsFragment;
 import com.selnobex.eagle_eye.app.presentation.launcher.LauncherActivity;
 import com.selnobex.eagle_eye.app.presentation.splash.SplashActivity;
-import com.selnobex.stubs.servers.ServerStandIns;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -41,15 +38,12 @@ public class SettingsFirmwareIpModeTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        System.setProperty("sun.net.httpserver.maxReqTime", "3");
-        File firmware = Files.createTempDirectory("firmware").toFile();
-        new File(firmware, "beta").mkdirs();
-        ServerStandIns.startAll(firmware, 0, "0", null);
+        SettingsFirmwareLabelsTest.startServers();
     }
 
     @AfterClass
     public static void stopServers() {
-        ServerStandIns.stopAll();
+        SettingsFirmwareLabelsTest.stopServers();
     }
 
     @After

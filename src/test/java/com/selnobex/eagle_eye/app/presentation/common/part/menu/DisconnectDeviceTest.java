@@ -22,10 +22,7 @@ import com.selnobex.eagle_eye.app.domain.model.dto.HbConnectionStateDto;
 import com.selnobex.eagle_eye.app.domain.model.entities.OpenableSource;
 import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
-import com.selnobex.stubs.device.DeviceStandIn;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,13 +49,8 @@ public class DisconnectDeviceTest {
 
     @Test
     public void ejectingTheDeviceListsTheRunningCopyAndConfirmingDisconnects() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        start.startDevice();
         // A 2 MB file that the device reads out in 10 s, copied to the phone
-        Files.write(new File(start.root, "internal/big.bin").toPath(), new byte[2_000_000]);
-        DeviceStandIn.setReadRate(200_000);
-        MainActivity main = ExplorerStart.openMain();
+        MainActivity main = start.openMainWithSlowFile(2_000_000, 200_000);
         RecyclerView recycler = ExplorerStart.browseInternal(main, "big.bin");
         ExplorerStart.sheetAction(recycler, "big.bin", R.id.bottom_sheet_copy);
         ExplorerStart.clickMenuSource(main, OpenableSource.Type.LOCAL);

@@ -20,10 +20,8 @@ import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
 import com.selnobex.eagle_eye.app.presentation.operations.OperationsActivity;
 
-import com.selnobex.stubs.device.DeviceStandIn;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,13 +48,8 @@ public class CompletedTasksDialogTest {
 
     @Test
     public void twoFinishedCopiesAreListedCloseEndsTheSessionAndDetailsOpensTheOperations() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        start.startDevice();
         // A 1 MB file that the device reads out in 2 s: the copy after it is queued in the same session
-        Files.write(new File(start.root, "internal/big.bin").toPath(), new byte[1_000_000]);
-        DeviceStandIn.setReadRate(500_000);
-        MainActivity main = ExplorerStart.openMain();
+        MainActivity main = start.openMainWithSlowFile(1_000_000, 500_000);
         copyTwoToPhone(main);
         MaterialDialog dialog = completedTasks(main);
         RecyclerView list = (RecyclerView) dialog.findViewById(R.id.completed_tasks_recycler);
