@@ -302,6 +302,8 @@ final class DeviceApi {
             if (!method.equals("GET")) {
                 throw notFound("devices");
             }
+            // A drive come or gone since the watcher's last look is posted now, so one undone before its next look is posted too
+            state.checkFolder();
             return sendJson(exchange, 200, state.devicesJson());
         }
         DeviceState.Dev device = state.findDevice(deviceId);

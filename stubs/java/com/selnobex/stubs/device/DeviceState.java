@@ -256,7 +256,7 @@ final class DeviceState {
 
     // ---- the folder: devices and volumes ----
 
-    /** Called every second: posts "devices" when a drive or card came or went, or the internal disk appeared. */
+    /** Called every second and before the devices are listed: posts "devices" when a drive or card came or went, or the internal disk appeared. */
     void checkFolder() {
         String current = signature();
         boolean changed;

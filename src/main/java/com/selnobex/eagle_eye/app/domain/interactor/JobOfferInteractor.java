@@ -28,6 +28,7 @@ public class JobOfferInteractor {
 
   //region fields
   private static final Logger logger = LoggerFactory.getLogger("JobOfferInteractor");
+  private static final String TAG_LOAD_SOURCES = "load_sources";
 
   /**
    * Both fields are set by JobOfferInteractorMembersInjector after construction and are null until
@@ -97,9 +98,13 @@ public class JobOfferInteractor {
 
   /**
    * If suppressed devices cannot be read, the sources are processed as if none were suppressed.
+   * Sources gone from this list are hidden at once, in the order the lists come, and a newer list
+   * replaces one still waiting for the suppressed devices, so a late answer for an older list
+   * cannot hide a drive that has come back since.
    */
   public void loadSources(List<FileSource> sources) {
-    subscriptions.subscribe(deviceStore.getSuppressedDrives(),
+    CollectionUtils.retainMatching(openableSources.entrySet(), (entry) -> hideIfMissing(sources, entry));
+    subscriptions.subscribe(TAG_LOAD_SOURCES, deviceStore.getSuppressedDrives(),
                             set -> onSuppressedDevices(sources, set),
                             error -> onSuppressedDevicesError(sources, error)
     );
