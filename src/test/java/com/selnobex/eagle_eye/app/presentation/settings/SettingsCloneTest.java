@@ -1,6 +1,8 @@
 package com.selnobex.eagle_eye.app.presentation.settings;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 import com.selnobex.eagle_eye.app.R;
@@ -50,5 +52,13 @@ public class SettingsCloneTest {
         assertNotNull(screens.page(CloneInfoFragment.class));
         String title = RuntimeEnvironment.getApplication().getString(R.string.settings_clone_getting_started);
         SettingsScreens.waitUntil(() -> SettingsScreens.showsText(screens.screen.get().getWindow().getDecorView(), title));
+        // The page's last description line shows its "Clone" phrase highlighted
+        TextView lineFour = screens.page(CloneInfoFragment.class).getView().findViewById(R.id.backup_description_line_four);
+        assertTrue(lineFour.isShown());
+        Spanned text = (Spanned) lineFour.getText();
+        ForegroundColorSpan[] highlights = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals(1, highlights.length);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.settings_clone_description_line_four_clone),
+                text.subSequence(text.getSpanStart(highlights[0]), text.getSpanEnd(highlights[0])).toString());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
 import com.selnobex.eagle_eye.app.domain.model.entities.LanguageItem;
@@ -50,5 +51,8 @@ public class SettingsCopiesTest {
         SettingsScreens.waitUntil(() -> incremental.isEnabled());
         incremental.performClick();
         SettingsScreens.waitUntil(() -> screens.deviceGet("/api/v1/ingest/config").contains("\"incremental\":true"));
+        // The switch keeps what the device accepted, and so does the app's setting
+        SettingsScreens.waitUntil(() -> screens.preferences().isCopiesIncremental());
+        assertTrue(((CompoundButton) incremental).isChecked());
     }
 }

@@ -17,6 +17,7 @@ import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarBut
 import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
 import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -95,6 +96,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
         this.optimizeCopies = optimizeCopies;
         getViewState().showSaving();
         getHelper().subscribe(deviceState.updateOptimizeCopies(optimizeCopies)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnCompleted(CopiesSettingsPresenter.this::onOptimizeSaved),
                 this::onOptimizeSaveResult, this::onOptimizeSaveError);
         analytics.trackClick(UiElement.SETTINGS_OPTIMIZE_COPIES);
@@ -142,6 +144,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
     void saveVerification(boolean isChecked) {
         getViewState().showSaving();
         getHelper().subscribe(deviceState.updateVerification(isChecked)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnCompleted(CopiesSettingsPresenter.this::onVerificationSaved),
                 this::onVerificationResult, this::onVerificationError);
     }
@@ -181,6 +184,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
         getViewState().showSaving();
 
         getHelper().subscribe(deviceState.updateIngestIncremental(enabled)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnCompleted(CopiesSettingsPresenter.this::onIncrementalSaved),
                 this::onIncrementalResult, this::onIncrementalError);
         analytics.trackClick(UiElement.COPIES_INCREMENTAL_COPIES);
@@ -239,6 +243,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
     void saveShowLogs(boolean isChecked) {
         getViewState().showSaving();
         getHelper().subscribe(deviceState.updateShowLogs(isChecked)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnCompleted(CopiesSettingsPresenter.this::onShowLogsSaved),
                 this::onShowLogsResult, this::onShowLogsError);
     }
