@@ -53,19 +53,23 @@ import org.robolectric.annotation.Config;
 
 public class SharingCreateGalleryTest extends SharingScreenHarness {
 
-    /** A new board made from the details page is created on Pinterest and gets the pin. */
+    /**
+     * A new board made from the details page is created on Pinterest and gets the pin; the
+     * description typed before is still shown when the details page is back.
+     */
     @Test
     public void aNewBoardIsCreatedForThePin() throws Exception {
         SharingActivity activity = open(photo("sunset", 10));
         ((SwitchCompat) row(activity, "PINTEREST").findViewById(R.id.item_social_media_sharing_switch)).setChecked(true);
         SocialMediaDetailsFragment details = (SocialMediaDetailsFragment) waitForPage(activity, SocialMediaDetailsFragment.class);
+        type(details.getView().findViewById(R.id.social_media_details_description_text), "Road trip");
         clickGallery(details, 0);
         Fragment create = waitForPage(activity, com.selnobex.eagle_eye.app.presentation.sharing.page.creategallery.CreateGalleryFragment.class);
         type(create.getView().findViewById(R.id.social_create_gallery_edit_text), "Trips");
         shadowOf(activity).clickMenuItem(R.id.menu_select);
         idle();
         details = (SocialMediaDetailsFragment) waitForPage(activity, SocialMediaDetailsFragment.class);
-        type(details.getView().findViewById(R.id.social_media_details_description_text), "Road trip");
+        assertEquals("Road trip", ((EditText) details.getView().findViewById(R.id.social_media_details_description_text)).getText().toString());
         shadowOf(activity).clickMenuItem(R.id.menu_select);
         idle();
         waitForPage(activity, com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaSharingFragment.class);

@@ -17,14 +17,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
 
-import com.facebook.FacebookSdk;
 import com.selnobex.eagle_eye.app.R;
+import com.selnobex.eagle_eye.app.StartedApplication;
 import com.selnobex.eagle_eye.app.social.module.facebook.provider.FacebookContentProvider;
 
 import java.io.InputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -52,41 +53,52 @@ public class SharingFacebookTest extends SharingScreenHarness {
     }
 
     /**
-     * Posting a photo to Facebook opens the SDK's share dialog: the Facebook app is asked to share
-     * it, and reads the photo from the app's FacebookContentProvider.
+     * A device with the Facebook app, on which this app built with a Facebook key starts: the
+     * manifest's app id and the FacebookContentProvider authority named after it (the strings that
+     * hold the key are empty in this build).
+     */
+    public static class KeyedApplication extends StartedApplication {
+        @Override
+        public void onCreate() {
+            ShadowPackageManager packages = shadowOf(getPackageManager());
+            PackageInfo katana = new PackageInfo();
+            katana.packageName = KATANA;
+            katana.applicationInfo = new ApplicationInfo();
+            katana.applicationInfo.packageName = KATANA;
+            katana.applicationInfo.enabled = true;
+            packages.installPackage(katana);
+            ComponentName shareScreen = new ComponentName(KATANA, KATANA + ".ProxyAuth");
+            packages.addActivityIfNotPresent(shareScreen);
+            IntentFilter platform = new IntentFilter("com.facebook.platform.PLATFORM_ACTIVITY");
+            platform.addCategory(Intent.CATEGORY_DEFAULT);
+            packages.addIntentFilterForActivity(shareScreen, platform);
+            ProviderInfo versions = packages.addProviderIfNotPresent(new ComponentName(KATANA, PlatformVersions.class.getName()));
+            versions.authority = KATANA + ".provider.PlatformProvider";
+            packages.addOrUpdateProvider(versions);
+            Robolectric.setupContentProvider(PlatformVersions.class, versions.authority);
+            // An emulator with a debug build: the SDK then takes the Facebook app without its release signature
+            ShadowBuild.setBrand("generic");
+            getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+
+            PackageInfo app = packages.getInternalMutablePackageInfo(getPackageName());
+            app.applicationInfo.metaData.putString("com.facebook.sdk.ApplicationId", "424242");
+            for (ProviderInfo provider : app.providers) {
+                if (FacebookContentProvider.class.getName().equals(provider.name)) {
+                    provider.authority = "com.facebook.app.FacebookContentProvider424242";
+                    packages.addOrUpdateProvider(provider);
+                }
+            }
+            super.onCreate();
+        }
+    }
+
+    /**
+     * Posting a photo to Facebook opens the SDK's share dialog, the SDK started with the app: the
+     * Facebook app is asked to share it, and reads the photo from the app's FacebookContentProvider.
      */
     @Test
+    @Config(application = KeyedApplication.class)
     public void aPhotoIsHandedToTheFacebookAppThroughTheShareDialog() throws Exception {
-        ShadowPackageManager packages = shadowOf(app.getPackageManager());
-        PackageInfo katana = new PackageInfo();
-        katana.packageName = KATANA;
-        katana.applicationInfo = new ApplicationInfo();
-        katana.applicationInfo.packageName = KATANA;
-        katana.applicationInfo.enabled = true;
-        packages.installPackage(katana);
-        ComponentName shareScreen = new ComponentName(KATANA, KATANA + ".ProxyAuth");
-        packages.addActivityIfNotPresent(shareScreen);
-        IntentFilter platform = new IntentFilter("com.facebook.platform.PLATFORM_ACTIVITY");
-        platform.addCategory(Intent.CATEGORY_DEFAULT);
-        packages.addIntentFilterForActivity(shareScreen, platform);
-        ProviderInfo versions = packages.addProviderIfNotPresent(new ComponentName(KATANA, PlatformVersions.class.getName()));
-        versions.authority = KATANA + ".provider.PlatformProvider";
-        packages.addOrUpdateProvider(versions);
-        Robolectric.setupContentProvider(PlatformVersions.class, versions.authority);
-        // An emulator with a debug build: the SDK then takes the Facebook app without its release signature
-        ShadowBuild.setBrand("generic");
-        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        // On a device the SDK's own FacebookInitProvider does this at the app's start, with the manifest's app id
-        packages.getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
-                .putString("com.facebook.sdk.ApplicationId", "424242");
-        FacebookSdk.sdkInitialize(app);
-        // The app's FacebookContentProvider under the authority the SDK names after the app id (the
-        // build's manifest has no app id and so declares none)
-        ProviderInfo attachments = packages.addProviderIfNotPresent(new ComponentName(app, FacebookContentProvider.class));
-        attachments.authority = "com.facebook.app.FacebookContentProvider424242";
-        packages.addOrUpdateProvider(attachments);
-        Robolectric.setupContentProvider(FacebookContentProvider.class, attachments.authority);
-
         registered();
         SharingActivity activity = open(photo("lake", 10));
         ((SwitchCompat) row(activity, "FACEBOOK").findViewById(R.id.item_social_media_sharing_switch)).setChecked(true);

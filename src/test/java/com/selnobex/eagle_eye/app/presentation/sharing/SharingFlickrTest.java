@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.SwitchCompat;
 
 import com.selnobex.eagle_eye.app.R;
+import com.selnobex.eagle_eye.app.presentation.sharing.page.creategallery.CreateGalleryFragment;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.SocialMediaDetailsFragment;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaSharingFragment;
 import com.selnobex.eagle_eye.app.presentation.sharing.part.dialogs.sharingdialog.SharingProgressDialog;
 import com.selnobex.stubs.social.FlickrStandIn;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,10 +26,13 @@ public class SharingFlickrTest extends SharingScreenHarness {
         FlickrStandIn.stop();
     }
 
-    /** A user signed in to Flickr (token kept from an earlier login) posts a photo; it is uploaded to Flickr. */
+    /**
+     * A user signed in to Flickr (token kept from an earlier login) posts a photo into a new album made on the
+     * details page beside the albums Flickr lists; Flickr keeps the photo and the album holding it.
+     */
     @Test
-    public void aPhotoIsUploadedToFlickr() throws Exception {
-        FlickrStandIn.start();
+    public void aPhotoIsUploadedToFlickrIntoANewAlbum() throws Exception {
+        FlickrStandIn.start("72157-token", "anna", "Summer", "Birds");
         android.os.Bundle metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData;
         metaData.putString("com.selnobex.eagle_eye.app.social.module.flickr.CUSTOMER_KEY", "flickr-key");
@@ -35,8 +42,13 @@ public class SharingFlickrTest extends SharingScreenHarness {
 
         SharingActivity activity = open(photo("lake", 10));
         ((SwitchCompat) row(activity, "FLICKR").findViewById(R.id.item_social_media_sharing_switch)).setChecked(true);
+        SocialMediaDetailsFragment details = (SocialMediaDetailsFragment) waitForPage(activity, SocialMediaDetailsFragment.class);
+        clickGallery(details, 0);
+        Fragment create = waitForPage(activity, CreateGalleryFragment.class);
+        type(create.getView().findViewById(R.id.social_create_gallery_edit_text), "Trips");
+        shadowOf(activity).clickMenuItem(R.id.menu_select);
+        idle();
         waitForPage(activity, SocialMediaDetailsFragment.class);
-        // An album is optional
         shadowOf(activity).clickMenuItem(R.id.menu_select);
         idle();
         waitForPage(activity, SocialMediaSharingFragment.class);
@@ -44,7 +56,10 @@ public class SharingFlickrTest extends SharingScreenHarness {
         idle();
         assertNotNull("no progress dialog", dialog(activity, SharingProgressDialog.class));
         runUploadService();
-        waitUntil(() -> FlickrStandIn.photos().size() == 1);
+        waitUntil(() -> FlickrStandIn.albums().size() == 3);
         assertEquals(10, FlickrStandIn.photos().get(0).size);
+        FlickrStandIn.Album album = FlickrStandIn.albums().get(2);
+        assertEquals("Trips", album.title);
+        assertEquals(Collections.singletonList(FlickrStandIn.photos().get(0).id), album.photoIds);
     }
 }

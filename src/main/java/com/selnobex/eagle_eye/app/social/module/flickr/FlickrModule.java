@@ -114,7 +114,12 @@ public class FlickrModule implements SocialModule {
             uploader.setResponseClass(UploaderResponse.class);
             galleryApi = new FlickrUploader2(apiKey, secret, uploader);
 
-            oauthService = new Flickr(apiKey, secret, new REST());
+            // The REST API's origin, "https://api.flickr.com" unless set like the upload's host (e.g.
+            // "http://127.0.0.1:8080" for a stand-in); REST puts its host, port included, into each URL.
+            java.net.URI api = java.net.URI.create(System.getProperty("com.selnobex.stubs.social.flickr.url", "https://api.flickr.com"));
+            REST rest = new REST(api.getAuthority());
+            rest.setScheme(api.getScheme());
+            oauthService = new Flickr(apiKey, secret, rest);
             Flickr.debugRequest = false;
             // Must run after oauthService is assigned; a saved access token is reapplied so
             // isLoggedIn holds across restarts.

@@ -151,7 +151,7 @@ public class SocialMediaDetailsPresenter extends BasePresenter2<SocialMediaDetai
             file.setCreatedGallery(gallery);
             updateFieldsError(file);
         }
-        getView().showGalleries(new ArrayList<>(galleries), gallery.getId());
+        showPage(currentPosition);
     }
 
     /**
