@@ -82,7 +82,7 @@ public class AlertFragmentDialogTest {
     private static void assertDetails(Dialog dialog) {
         TextView message = dialog.findViewById(R.id.alert_message);
         TextView details = dialog.findViewById(R.id.alert_details);
-        assertEquals("Firmware ready.", message.getText().toString());
+        assertEquals(dialog.getContext().getString(R.string.dialog_fw_ready_message), message.getText().toString());
         assertEquals(View.VISIBLE, details.getVisibility());
         assertEquals("4.2.1", details.getText().toString());
         assertEquals(dialog.getContext().getColor(R.color.red), details.getCurrentTextColor());
