@@ -3,6 +3,7 @@ package com.selnobex.eagle_eye.app.presentation.settings;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.selnobex.eagle_eye.app.R;
@@ -17,6 +18,7 @@ import com.selnobex.eagle_eye.app.presentation.splash.SplashActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -39,7 +41,7 @@ public class SettingsFactoryResetTest {
     }
 
     @Test
-    public void factoryResetResetsTheDeviceThenThePhoneThenOpensTheSplash() throws Exception {
+    public void factoryResetResetsTheDeviceThenThePhoneThenShowsItsProgressOnTheSplash() throws Exception {
         screens.connect();
         screens.deviceGet("/api/v1/system/deviceName");
         screens.model.updateDeviceName(new com.selnobex.eagle_eye.app.data.network.request.DeviceNameRequest("Renamed"));
@@ -62,5 +64,12 @@ public class SettingsFactoryResetTest {
         assertTrue(screens.deviceGet("/api/v1/system/deviceName").contains(screens.root.getName()));
         assertEquals(LetterBoxMode.BLACK, screens.preferences().getLetterBoxMode());
         assertTrue(screens.screen.get().isFinishing());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        SettingsScreens.idle();
+        ProgressBar progress = splash.findViewById(R.id.splash_progress);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(110, progress.getMax());
     }
 }

@@ -54,8 +54,13 @@ public final class ActivityNavigator {
         startWelcome(context);
     }
 
+    /**
+     * Like the notifications' intent, an explorer already open is brought back (the screens above it
+     * closed) and lists the source chosen meanwhile, rather than a new one stacked on it.
+     */
     public static void startMain(Context context) {
-        start(context, new Intent(context, MainActivity.class));
+        start(context, new Intent(context, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public static void startInfo(Context context, ExplorerItem item) {

@@ -98,6 +98,11 @@ public class LeftMenuPresenter extends BasePresenter2<LeftMenuView> {
         sources = fileSources != null ? fileSources : Collections.emptyList();
         updateMenu();
         updateFreeSpace();
+        // Until a source is open, the listing opens the main one (the device, else the phone's
+        // storage) as a tap on its row would; the upload screen opens its own default folder.
+        if (!uploadMode && explorerModel.getCurrentCategory() == null) {
+            getViewState().selectMainCategory();
+        }
     }
 
     /**

@@ -287,6 +287,8 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
         sessionCache.switchToListView();
         keepScreenOnModel.resetKeepScreenOn();
         languageModel.resetLanguage();
+        // The splash shows the device's reset progress from this moment
+        preferences.setResetStartTime(System.currentTimeMillis());
 
         logger.debug("Reset, splash opened");
 

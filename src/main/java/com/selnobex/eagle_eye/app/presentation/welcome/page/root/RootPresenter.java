@@ -97,6 +97,7 @@ public class RootPresenter extends BasePresenter2<RootView> {
   }
 
   void completeWelcome() {
+    settings.setFirstRun(false);
     settings.markTutorialWatched(true);
     settings.setAllTutorialsWatched(true);
   }

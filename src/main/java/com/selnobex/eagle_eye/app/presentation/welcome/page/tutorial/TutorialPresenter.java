@@ -11,7 +11,7 @@ public class TutorialPresenter extends BasePresenter2<TutorialView> {
         ComponentHolder.getSharedComponent().inject(this);
     }
     /**
-     * If the tutorial is not yet watched, skip leaves both preference flags unchanged. Only the
+     * If the tutorial is not yet watched, skip leaves the onboarding flags unchanged. Only the
      * other branch sets them.
      */
     void skip() {
@@ -20,12 +20,13 @@ public class TutorialPresenter extends BasePresenter2<TutorialView> {
             this.getViewState().showTelemetryPage();
         }
         else {
-            // Both flags are set before openExplorer, which may finish the activity.
+            // The flags are set before openExplorer, which may finish the activity.
             this.markOnboardingComplete();
             this.getViewState().openExplorer();
         }
     }
     private void markOnboardingComplete() {
+        this.settings.setFirstRun(false);
         this.settings.markTutorialWatched(true);
         this.settings.setAllTutorialsWatched(true);
     }

@@ -17,7 +17,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The onboarding's tutorial pages: on a first run skipping goes to the telemetry page; once the
- * tutorial is watched, leaving marks all tutorials watched and opens the explorer.
+ * tutorial is watched, leaving marks all tutorials watched, ends the first run and opens the
+ * explorer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApplication.class)
@@ -41,5 +42,6 @@ public class TutorialPresenterTest {
 
         assertEquals(List.of("telemetry", "explorer"), calls);
         assertTrue(presenter.settings.allTutorialsWatched());
+        assertFalse(presenter.settings.isFirstRun());
     }
 }
