@@ -17,6 +17,7 @@ import org.slf4j.LoggerFactory;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Base of the copy and move processors. It runs one operation at a time: each source item is
@@ -45,16 +46,20 @@ public abstract class BaseFileOperationProcessor extends FileOperationProcessor 
             throw new DataException("Operation " + current.getId() + " is still running");
         }
         current = operation;
-        // Totals only grow, so a slow consumer may skip intermediate values.
-        return Observable.<Long>unsafeCreate(subscriber -> run(operation, subscriber))
+        cancelled.set(false);
+        operation.setState(FileOperation.State.EXECUTING);
+        // What the transfer writes on the phone's SD card (the destination, and a move's sources)
+        // goes through the card's document tree: its access is checked, and asked for, first.
+        return fileRepository.checkAccessCancellable(operation.getModifiedFiles(), cancelled)
+                .flatMap(granted -> Observable.<Long>unsafeCreate(subscriber -> run(operation, subscriber))
+                        .subscribeOn(Schedulers.io()))
+                // Totals only grow, so a slow consumer may skip intermediate values.
                 .onBackpressureLatest()
                 .doOnTerminate(() -> finish(operation))
                 .doOnUnsubscribe(() -> finish(operation));
     }
 
     private void run(FileOperation operation, Subscriber<? super Long> subscriber) {
-        cancelled.set(false);
-        operation.setState(FileOperation.State.EXECUTING);
         AtomicLong processed = new AtomicLong();
         // Subclasses report byte deltas, also from watcher threads; the subscriber gets the
         // running total, one value at a time.

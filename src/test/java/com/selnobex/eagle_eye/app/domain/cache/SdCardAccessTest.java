@@ -67,20 +67,8 @@ public class SdCardAccessTest {
 
     @Test
     public void theCardIsListedAndARenameOnItAsksForAccessThenGoesThroughTheDocumentTree() throws Exception {
-        // A volume root two segments deep, as /storage/1234-ABCD is
         String uuid = "1234-ABCD";
-        card = new File("/tmp", uuid + "-" + System.nanoTime());
-        Files.createDirectories(new File(card, "DCIM").toPath());
-        Files.write(new File(card, "DCIM/a.jpg").toPath(), "card-a".getBytes(StandardCharsets.UTF_8));
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager.class)).addStorageVolume(
-                new StorageVolumeBuilder("public:1", card, "SD card", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
-                        .setIsRemovable(true).setIsPrimary(false).setFsUuid(uuid).build());
-        CardDocumentsProvider.uuid = uuid;
-        CardDocumentsProvider.card = card;
-        Robolectric.buildContentProvider(CardDocumentsProvider.class).create(CardDocumentsProvider.AUTHORITY);
-
-        // The card's volume joins the phone's sources
-        ((SdCardManager) field(RuntimeEnvironment.getApplication(), "sdCardManager")).updateSdCardVolumes();
+        card = insertCard(uuid);
         USBDetachedReceiver receiver = new USBDetachedReceiver();
         ComponentHolder.getAppComponent().inject(receiver);
         HummingBirdDeviceStateModel device = (HummingBirdDeviceStateModel) field(receiver, "deviceState");
@@ -122,5 +110,23 @@ public class SdCardAccessTest {
         assertEquals("card-a", new String(Files.readAllBytes(new File(card, "DCIM/b.jpg").toPath()), StandardCharsets.UTF_8));
         assertFalse(new File(card, "DCIM/a.jpg").exists());
         assertEquals(tree.toString(), AppGraph.get(AppPreferences.class).getString2("access_uri_key"));
+    }
+
+    /** A card in the phone with DCIM/a.jpg on it: its volume, its documents provider, and the app told of it. */
+    static File insertCard(String uuid) throws Exception {
+        // A volume root two segments deep, as /storage/1234-ABCD is
+        File card = new File("/tmp", uuid + "-" + System.nanoTime());
+        Files.createDirectories(new File(card, "DCIM").toPath());
+        Files.write(new File(card, "DCIM/a.jpg").toPath(), "card-a".getBytes(StandardCharsets.UTF_8));
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager.class)).addStorageVolume(
+                new StorageVolumeBuilder("public:1", card, "SD card", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                        .setIsRemovable(true).setIsPrimary(false).setFsUuid(uuid).build());
+        CardDocumentsProvider.uuid = uuid;
+        CardDocumentsProvider.card = card;
+        Robolectric.buildContentProvider(CardDocumentsProvider.class).create(CardDocumentsProvider.AUTHORITY);
+
+        // The card's volume joins the phone's sources
+        ((SdCardManager) field(RuntimeEnvironment.getApplication(), "sdCardManager")).updateSdCardVolumes();
+        return card;
     }
 }

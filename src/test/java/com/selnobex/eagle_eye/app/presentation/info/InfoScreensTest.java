@@ -3,6 +3,7 @@ package com.selnobex.eagle_eye.app.presentation.info;
 import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.showsText;
 import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,6 +81,8 @@ public class InfoScreensTest {
         Activity info = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
         View screen = info.getWindow().getDecorView();
         waitUntil(() -> showsText(screen, "usb1") && showsText(screen, "64"));
+        // A drive has no firmware of its own: no version row
+        assertFalse(info.findViewById(R.id.info_device_version).isShown());
 
         View disableClone = info.findViewById(R.id.info_device_clone_disable);
         waitUntil(disableClone::isShown);

@@ -167,6 +167,19 @@ public final class ExplorerStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Copies the device's file into the phone's storage through the sheet, the drawer and the bottom panel. */
+    public static void copyToPhone(MainActivity activity, String name) throws Exception {
+        RecyclerView recycler = browseInternal(activity, name);
+        sheetAction(recycler, name, R.id.bottom_sheet_copy);
+        clickMenuSource(activity, OpenableSource.Type.LOCAL);
+        // The phone's folder open (confirmed before, the copy would go into the device's own folder)
+        waitUntil(() -> !names(recycler).contains(name));
+        android.view.View confirm = activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm);
+        waitUntil(() -> confirm.isShown() && confirm.isEnabled());
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Clicks the drawer row of the first source of the given type. */
     public static void clickMenuSource(MainActivity activity, OpenableSource.Type type) throws Exception {
         menuRow(activity, type).performClick();

@@ -14,7 +14,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
-import com.selnobex.eagle_eye.app.domain.model.entities.OpenableSource;
 import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
 import com.selnobex.eagle_eye.app.presentation.operations.page.OperationsAdapter;
@@ -49,8 +48,8 @@ public class OperationsProgressTest {
     public void showsRunningOperationsWithTheirProgressCancelsOneAndListsTheCompletedOnes() throws Exception {
         // A 2 MB file that the device reads out in 10 s
         MainActivity main = start.openMainWithSlowFile(2_000_000, 200_000);
-        copyToPhone(main, "big.bin");
-        copyToPhone(main, "notes.txt");
+        ExplorerStart.copyToPhone(main, "big.bin");
+        ExplorerStart.copyToPhone(main, "notes.txt");
 
         OperationsActivity activity = Robolectric.buildActivity(OperationsActivity.class,
                 OperationsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
@@ -71,17 +70,6 @@ public class OperationsProgressTest {
                 && position(list, "big.bin", CompletedOperationTask.class) >= 0
                 && position(list, "notes.txt", CompletedOperationTask.class) >= 0);
         assertFalse(new File(phone, "big.bin").exists());
-    }
-
-    /** Copies the device's file into the phone's storage through the sheet, the drawer and the bottom panel. */
-    private static void copyToPhone(MainActivity main, String name) throws Exception {
-        RecyclerView recycler = ExplorerStart.browseInternal(main, name);
-        ExplorerStart.sheetAction(recycler, name, R.id.bottom_sheet_copy);
-        ExplorerStart.clickMenuSource(main, OpenableSource.Type.LOCAL);
-        View confirm = main.findViewById(R.id.bottom_panel_accept_decline_button_confirm);
-        waitUntil(() -> confirm.isShown() && confirm.isEnabled());
-        confirm.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View rowOf(RecyclerView list, String name) throws Exception {

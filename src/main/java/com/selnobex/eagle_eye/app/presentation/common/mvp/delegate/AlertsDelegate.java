@@ -328,7 +328,10 @@ public class AlertsDelegate {
                 (batteryLevels.contains(batteryLevel) ||
                         allowOnDisconnect && batteryLevel > 0 && batteryLevel <= 20);
         // Alerts never fire while charging or for negative levels.
-        return (is10percentChecked || criticalLevels.contains(batteryLevel) || isDeviceDisconnected) && !isCharging && batteryLevel >= 0;
+        // A repeated reading of the level last seen is no new event; only an ingest's start
+        // (allowOnDisconnect) alerts on it again.
+        return (is10percentChecked || criticalLevels.contains(batteryLevel) || isDeviceDisconnected) && !isCharging && batteryLevel >= 0
+                && (batteryLevel != lastBatteryLevel || allowOnDisconnect);
     }
 
     private boolean shouldShowMajorBatteryAlert(final int batteryLevel, final boolean isCharging) {

@@ -57,7 +57,8 @@ public class AlertsDelegateTest {
         String battery = activity.getString(R.string.dialog_critical_battery_title, 5);
         DeviceStandIn.setBattery(5, false);
         waitUntil(() -> showing(battery) != null);
-        // Another reading of the device leaves the alert up
+        Dialog alert = showing(battery);
+        // Another reading of the device at 5 % is no new event: the alert stays up, and no other one joins it
         DeviceStandIn.setBattery(5, false);
         long end = System.currentTimeMillis() + 2_000;
         while (System.currentTimeMillis() < end) {
@@ -65,7 +66,7 @@ public class AlertsDelegateTest {
             Thread.sleep(50);
         }
         assertFalse(showing(temperature) != null);
-        waitUntil(() -> showing(battery) != null);
+        assertEquals(java.util.Collections.singletonList(alert), shown(battery));
 
         // Incremental copies turned on: the alert's settings button opens the copies settings, and a
         // later change of the device's copy settings does not raise it again
@@ -84,11 +85,18 @@ public class AlertsDelegateTest {
     }
 
     private static Dialog showing(String text) {
+        java.util.List<Dialog> shown = shown(text);
+        return shown.isEmpty() ? null : shown.get(0);
+    }
+
+    /** The dialogs on the screen that show the text. */
+    private static java.util.List<Dialog> shown(String text) {
+        java.util.List<Dialog> shown = new java.util.ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && ExplorerStart.showsText(dialog.getWindow().getDecorView(), text)) {
-                return dialog;
+                shown.add(dialog);
             }
         }
-        return null;
+        return shown;
     }
 }

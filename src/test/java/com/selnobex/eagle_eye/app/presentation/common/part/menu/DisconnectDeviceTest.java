@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -51,12 +49,7 @@ public class DisconnectDeviceTest {
     public void ejectingTheDeviceListsTheRunningCopyAndConfirmingDisconnects() throws Exception {
         // A 2 MB file that the device reads out in 10 s, copied to the phone
         MainActivity main = start.openMainWithSlowFile(2_000_000, 200_000);
-        RecyclerView recycler = ExplorerStart.browseInternal(main, "big.bin");
-        ExplorerStart.sheetAction(recycler, "big.bin", R.id.bottom_sheet_copy);
-        ExplorerStart.clickMenuSource(main, OpenableSource.Type.LOCAL);
-        View confirm = main.findViewById(R.id.bottom_panel_accept_decline_button_confirm);
-        waitUntil(() -> confirm.isShown() && confirm.isEnabled());
-        confirm.performClick();
+        ExplorerStart.copyToPhone(main, "big.bin");
         waitUntil(() -> !AppGraph.get(FileOperationsModel.class).getExecutingOperations().isEmpty());
 
         ExplorerStart.menuRow(main, OpenableSource.Type.HUMMINGBIRD).findViewById(R.id.side_menu_item_eject).performClick();

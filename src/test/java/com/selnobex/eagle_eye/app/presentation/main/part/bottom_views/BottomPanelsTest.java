@@ -47,6 +47,9 @@ public class BottomPanelsTest {
         copy.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // Once the app asks for the destination, DCIM opens as it (before, a tap selects it)
+        waitUntil(() -> activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm) != null
+                && activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm).isShown());
         ExplorerStart.clickItem(recycler, "DCIM");
         waitUntil(() -> ExplorerStart.names(recycler).contains("trip.mp4"));
         View confirm = activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm);

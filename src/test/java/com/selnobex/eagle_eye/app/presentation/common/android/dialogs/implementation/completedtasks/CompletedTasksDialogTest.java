@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
-import com.selnobex.eagle_eye.app.domain.model.entities.OpenableSource;
 import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
 import com.selnobex.eagle_eye.app.presentation.operations.OperationsActivity;
@@ -75,21 +73,10 @@ public class CompletedTasksDialogTest {
     }
 
     private static void copyTwoToPhone(MainActivity main) throws Exception {
-        copyToPhone(main, "big.bin");
-        copyToPhone(main, "notes.txt");
-        waitUntil(() -> new File(PHONE, "big.bin").isFile() && new File(PHONE, "notes.txt").isFile());
-    }
-
-    /** Copies the device's file into the phone's storage through the sheet, the drawer and the bottom panel. */
-    private static void copyToPhone(MainActivity main, String name) throws Exception {
-        RecyclerView recycler = ExplorerStart.browseInternal(main, name);
-        ExplorerStart.sheetAction(recycler, name, R.id.bottom_sheet_copy);
-        ExplorerStart.clickMenuSource(main, OpenableSource.Type.LOCAL);
-        View confirm = main.findViewById(R.id.bottom_panel_accept_decline_button_confirm);
-        waitUntil(() -> confirm.isShown() && confirm.isEnabled());
-        confirm.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ExplorerStart.copyToPhone(main, "big.bin");
+        ExplorerStart.copyToPhone(main, "notes.txt");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
+        waitUntil(() -> new File(PHONE, "big.bin").isFile() && new File(PHONE, "notes.txt").isFile());
     }
 }
