@@ -2,6 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.main;
 
 import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.clickItem;
 import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.names;
+import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.waitLaidOut;
 import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,13 @@ public class MainActivityTest {
 
     @Test
     public void browsesTheDeviceInternalStorageAndOpensFiles() throws Exception {
-        RecyclerView recycler = ExplorerStart.browseInternal(ExplorerStart.openMain(), "notes.txt");
+        MainActivity activity = ExplorerStart.openMain();
+        RecyclerView recycler = ExplorerStart.browseInternal(activity, "notes.txt");
+
+        // The toolbar shows the open source's name
+        String source = start.model.getFileSources().stream()
+                .filter(s -> s.getType() == OpenableSource.Type.HUMMINGBIRD).findFirst().get().getSourceName();
+        waitLaidOut(() -> showsLaidOut(activity.findViewById(R.id.toolbar), source));
 
         // A picture opens in the pager of supported files, any other file in the open-in screen
         Application app = RuntimeEnvironment.getApplication();
@@ -67,6 +74,20 @@ public class MainActivityTest {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         clickText(dialog.getWindow().getDecorView(), activity.getString(R.string.dialog_eject_positive));
         waitUntil(() -> start.model.getFileSources().stream().noneMatch(s -> "usb1".equals(s.getFriendlyName())));
+    }
+
+    private static boolean showsLaidOut(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown() && view.getWidth() > 0;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsLaidOut(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static boolean clickText(View view, String text) {
