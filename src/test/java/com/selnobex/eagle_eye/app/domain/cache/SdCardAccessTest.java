@@ -34,9 +34,11 @@ import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.Callable;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,21 +56,13 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 @Config(application = StartedApplication.class)
 public class SdCardAccessTest {
 
-    private File card;
-
-    @After
-    public void removeCard() throws Exception {
-        if (card != null) {
-            try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(card.toPath())) {
-                paths.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
-            }
-        }
-    }
+    @Rule
+    public final InsertedCard cards = new InsertedCard();
 
     @Test
     public void theCardIsListedAndARenameOnItAsksForAccessThenGoesThroughTheDocumentTree() throws Exception {
         String uuid = "1234-ABCD";
-        card = insertCard(uuid);
+        File card = cards.insert(uuid);
         USBDetachedReceiver receiver = new USBDetachedReceiver();
         ComponentHolder.getAppComponent().inject(receiver);
         HummingBirdDeviceStateModel device = (HummingBirdDeviceStateModel) field(receiver, "deviceState");
@@ -91,19 +85,7 @@ public class SdCardAccessTest {
         ComponentHolder.getUiComponent().fileOperationsModel().propagateOperation(rename);
 
         // Without a granted tree the app asks for the card's volume
-        ShadowActivity screen = shadowOf(activity);
-        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-        waitUntil(() -> {
-            ShadowActivity.IntentForResult started = screen.getNextStartedActivityForResult();
-            if (started != null && started.requestCode >= 0) {
-                request[0] = started;
-            }
-            return request[0] != null;
-        });
-        ShadowActivity.IntentForResult asked = request[0];
-        Uri tree = DocumentsContract.buildTreeDocumentUri(CardDocumentsProvider.AUTHORITY, uuid + ":");
-        screen.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(tree)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+        Uri tree = grantAccess(shadowOf(activity), uuid, FileTestSupport::waitUntil);
 
         waitUntil(rename::isFinished);
         assertEquals(FileOperation.State.DONE, rename.getState());
@@ -128,5 +110,47 @@ public class SdCardAccessTest {
         // The card's volume joins the phone's sources
         ((SdCardManager) field(RuntimeEnvironment.getApplication(), "sdCardManager")).updateSdCardVolumes();
         return card;
+    }
+
+    /** A wait until a condition holds: FileTestSupport's, or ExplorerStart's, which also runs the services the app started. */
+    interface Wait {
+        void until(Callable<Boolean> condition) throws Exception;
+    }
+
+    /** Waits for the app's request for the card's folder and grants it the card's document tree, which it returns. */
+    static Uri grantAccess(ShadowActivity screen, String uuid, Wait wait) throws Exception {
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        wait.until(() -> {
+            ShadowActivity.IntentForResult started = screen.getNextStartedActivityForResult();
+            if (started != null && started.requestCode >= 0) {
+                request[0] = started;
+            }
+            return request[0] != null;
+        });
+        Uri tree = DocumentsContract.buildTreeDocumentUri(CardDocumentsProvider.AUTHORITY, uuid + ":");
+        screen.receiveResult(request[0].intent, Activity.RESULT_OK, new Intent().setData(tree)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+        return tree;
+    }
+
+    /** The card a test inserts (see insertCard), its folder removed after the test. */
+    static final class InsertedCard extends ExternalResource {
+
+        private File card;
+
+        File insert(String uuid) throws Exception {
+            return card = insertCard(uuid);
+        }
+
+        @Override
+        protected void after() {
+            if (card != null) {
+                try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(card.toPath())) {
+                    paths.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            }
+        }
     }
 }

@@ -3,10 +3,7 @@ package com.selnobex.eagle_eye.app.domain.cache;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.provider.DocumentsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,13 +16,12 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * A copy from the device onto the phone's SD card, chosen in the explorer: with no access to the card yet,
@@ -36,21 +32,13 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(application = StartedApplication.class)
 public class SdCardCopyTest {
 
-    private File card;
-
-    @After
-    public void removeCard() throws Exception {
-        if (card != null) {
-            try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(card.toPath())) {
-                paths.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
-            }
-        }
-    }
+    @Rule
+    public final SdCardAccessTest.InsertedCard cards = new SdCardAccessTest.InsertedCard();
 
     @Test
     public void aCopyFromTheDeviceToTheCardAsksForTheCardsFolderThenLandsOnTheCard() throws Exception {
         String uuid = "1234-ABCD";
-        card = SdCardAccessTest.insertCard(uuid);
+        File card = cards.insert(uuid);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         ExplorerStart start = new ExplorerStart();
@@ -68,18 +56,7 @@ public class SdCardCopyTest {
             shadowOf(Looper.getMainLooper()).idle();
 
             // With no access yet the copy asks for the card's folder, and is written through the tree granted
-            ShadowActivity screen = shadowOf(main);
-            ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-            ExplorerStart.waitUntil(() -> {
-                ShadowActivity.IntentForResult started = screen.getNextStartedActivityForResult();
-                if (started != null && started.requestCode >= 0) {
-                    request[0] = started;
-                }
-                return request[0] != null;
-            });
-            screen.receiveResult(request[0].intent, Activity.RESULT_OK, new Intent()
-                    .setData(DocumentsContract.buildTreeDocumentUri(CardDocumentsProvider.AUTHORITY, uuid + ":"))
-                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+            SdCardAccessTest.grantAccess(shadowOf(main), uuid, ExplorerStart::waitUntil);
             ExplorerStart.waitUntil(() -> new File(card, "notes.txt").isFile());
             assertEquals("field notes", new String(Files.readAllBytes(new File(card, "notes.txt").toPath()), StandardCharsets.UTF_8));
         } finally {

@@ -11,8 +11,10 @@ import com.google.gson.Gson;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.data.usb.USBDetachedReceiver;
+import com.selnobex.eagle_eye.app.domain.AppGraph;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.domain.model.dto.HbConnectionStateDto;
+import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 import com.selnobex.stubs.device.DeviceStandIn;
 
@@ -177,6 +179,21 @@ public final class ExplorerStart {
         android.view.View confirm = activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm);
         waitUntil(() -> confirm.isShown() && confirm.isEnabled());
         confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the device's DCIM as the destination the app asks for and confirms it in the bottom panel. */
+    public static void confirmInDcim(MainActivity activity, RecyclerView recycler) throws Exception {
+        clickItem(recycler, "DCIM");
+        waitUntil(() -> names(recycler).contains("trip.mp4"));
+        android.view.View confirm = activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm);
+        waitUntil(() -> confirm.isShown() && confirm.isEnabled());
+        confirm.performClick();
+    }
+
+    /** Waits until the app lists no file operation: the device's files take no edits while the job check its connection queues is listed. */
+    public static void waitNoOperations() throws Exception {
+        waitUntil(() -> AppGraph.get(FileOperationsModel.class).getAllOperations().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

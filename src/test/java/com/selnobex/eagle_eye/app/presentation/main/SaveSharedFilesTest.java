@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
@@ -62,11 +61,7 @@ public class SaveSharedFilesTest {
 
         // The explorer asks for a folder: the device's DCIM is chosen and the save confirmed
         RecyclerView recycler = ExplorerStart.browseInternal(main, "DCIM");
-        ExplorerStart.clickItem(recycler, "DCIM");
-        waitUntil(() -> names(recycler).contains("trip.mp4"));
-        View confirm = main.findViewById(R.id.bottom_panel_accept_decline_button_confirm);
-        waitUntil(() -> confirm.isShown() && confirm.isEnabled());
-        confirm.performClick();
+        ExplorerStart.confirmInDcim(main, recycler);
         File dcim = new File(start.root, "internal/DCIM");
         waitUntil(() -> Arrays.equals("two eggs".getBytes(), read(new File(dcim, "recipe.txt")))
                 && Arrays.equals("buy milk".getBytes(), read(new File(dcim, "shopping.txt"))));

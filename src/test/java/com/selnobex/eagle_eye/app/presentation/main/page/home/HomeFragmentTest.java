@@ -4,6 +4,7 @@ import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.clickIt
 import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.names;
 import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.waitLaidOut;
 import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,18 @@ import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
 import com.selnobex.eagle_eye.app.presentation.main.page.home.explorer_recycler.ExplorerAdapter;
+import com.selnobex.eagle_eye.app.presentation.viewer.ViewerScreens;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,18 +44,25 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomeFragmentTest {
 
     private final ExplorerStart start = new ExplorerStart();
+    private ActivityController<MainActivity> screen;
     private MainActivity activity;
     private RecyclerView recycler;
 
     @Before
     public void startDevice() throws Exception {
         start.startDevice();
-        activity = ExplorerStart.openMain();
+        // Opened as ExplorerStart.openMain does, and closed after: the app's models outlive a test in
+        // this process, and the device gives a file's thumbnail to the first list that asks for it,
+        // so a main screen left open would take the next test's thumbnails
+        screen = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication(), -1)).setup();
+        activity = screen.get();
         recycler = ExplorerStart.browseInternal(activity, "notes.txt");
     }
 
     @After
     public void stopDevice() {
+        screen.pause().stop().destroy();
         start.stopDevice();
     }
 
@@ -74,6 +88,20 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aListRowKeepsItsNameBesideItsThumbnail() throws Exception {
+        ViewerScreens.writeJpeg(new File(start.root, "internal/sea.jpg"), 64, 48);
+        recycler = ExplorerStart.browseInternal(activity, "sea.jpg");
+        if (showsGrid()) {
+            menu(R.id.menu_toggle_view_mode);
+            waitLaidOut(() -> !showsGrid());
+        }
+        // Once the thumbnail is in, the row stays a row: its name shown, wider than high
+        waitLaidOut(() -> thumbnail(ExplorerStart.row(recycler, "sea.jpg")) != null);
+        View row = ExplorerStart.row(recycler, "sea.jpg");
+        assertTrue(row.findViewById(R.id.file_preview_name).isShown() && row.getHeight() < row.getWidth());
+    }
+
+    @Test
     public void selectsByLongTapThenAllFromTheToolbar() throws Exception {
         ExplorerStart.row(recycler, "notes.txt").performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,6 +124,12 @@ public class HomeFragmentTest {
         parent.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> names(recycler).contains("notes.txt") && !names(recycler).contains("trip.mp4"));
+    }
+
+    /** The thumbnail a list row shows, once loaded. */
+    private static android.graphics.Bitmap thumbnail(View row) {
+        android.graphics.drawable.Drawable image = ((android.widget.ImageView) row.findViewById(R.id.file_preview_image_list)).getDrawable();
+        return image instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) image).getBitmap() : null;
     }
 
     /** In the grid a file takes one cell of a row; in the list a whole row. */
@@ -124,11 +158,15 @@ public class HomeFragmentTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         RecyclerView types = dialog.getRecyclerView();
         String text = activity.getString(label);
+        // Each choice reads as its own
+        int choices = 0;
         for (int i = 0; i < types.getChildCount(); i++) {
             if (ExplorerStart.showsText(types.getChildAt(i), text)) {
                 types.getChildAt(i).performClick();
+                choices++;
             }
         }
+        assertEquals(1, choices);
         dialog.getActionButton(order).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

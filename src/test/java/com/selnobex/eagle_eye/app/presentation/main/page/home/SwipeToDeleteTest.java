@@ -14,8 +14,6 @@ import android.view.View;
 
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
-import com.selnobex.eagle_eye.app.domain.AppGraph;
-import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 
 import java.io.File;
@@ -42,9 +40,7 @@ public class SwipeToDeleteTest {
     public void aFileSwipedAsideInTheListIsDeletedFromTheDeviceOnlyAfterConfirmation() throws Exception {
         start.startDevice();
         RecyclerView recycler = ExplorerStart.browseInternal(ExplorerStart.openMain(), "notes.txt");
-        // The device's files take no edits while the job check its connection queues is listed
-        waitUntil(() -> AppGraph.get(FileOperationsModel.class).getAllOperations().isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        ExplorerStart.waitNoOperations();
 
         // Declined: the file stays
         swipe(recycler, "beach.jpg");

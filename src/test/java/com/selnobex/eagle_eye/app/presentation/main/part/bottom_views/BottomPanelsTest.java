@@ -38,6 +38,20 @@ public class BottomPanelsTest {
         MainActivity activity = ExplorerStart.openMain();
         RecyclerView recycler = ExplorerStart.browseInternal(activity, "notes.txt");
 
+        copyTwoFilesIntoDcim(activity, recycler);
+        File dcim = new File(start.root, "internal/DCIM");
+        waitUntil(() -> new File(dcim, "notes.txt").isFile() && new File(dcim, "beach.jpg").isFile());
+
+        // The finished copy is reported in the message panel until its OK is tapped
+        View root = activity.getWindow().getDecorView();
+        String done = activity.getString(R.string.operation_copy_done);
+        waitLaidOut(() -> ExplorerStart.showsText(root, done));
+        activity.findViewById(R.id.message_action).performClick();
+        waitLaidOut(() -> !ExplorerStart.showsText(root, done));
+    }
+
+    /** Selects notes.txt and beach.jpg, copies them from the actions panel and confirms the device's DCIM as the destination. */
+    public static void copyTwoFilesIntoDcim(MainActivity activity, RecyclerView recycler) throws Exception {
         // Two files selected: the actions panel takes over the bottom of the screen
         ExplorerStart.row(recycler, "notes.txt").performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -50,19 +64,6 @@ public class BottomPanelsTest {
         // Once the app asks for the destination, DCIM opens as it (before, a tap selects it)
         waitUntil(() -> activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm) != null
                 && activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm).isShown());
-        ExplorerStart.clickItem(recycler, "DCIM");
-        waitUntil(() -> ExplorerStart.names(recycler).contains("trip.mp4"));
-        View confirm = activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm);
-        waitUntil(() -> confirm.isShown() && confirm.isEnabled());
-        confirm.performClick();
-        File dcim = new File(start.root, "internal/DCIM");
-        waitUntil(() -> new File(dcim, "notes.txt").isFile() && new File(dcim, "beach.jpg").isFile());
-
-        // The finished copy is reported in the message panel until its OK is tapped
-        View root = activity.getWindow().getDecorView();
-        String done = activity.getString(R.string.operation_copy_done);
-        waitLaidOut(() -> ExplorerStart.showsText(root, done));
-        activity.findViewById(R.id.message_action).performClick();
-        waitLaidOut(() -> !ExplorerStart.showsText(root, done));
+        ExplorerStart.confirmInDcim(activity, recycler);
     }
 }

@@ -66,11 +66,7 @@ public class FileActionsSheetTest {
 
         // Copy: the explorer turns into a choice of destination, confirmed in the bottom panel
         sheetAction(recycler, "report.txt", R.id.bottom_sheet_copy);
-        ExplorerStart.clickItem(recycler, "DCIM");
-        waitUntil(() -> names(recycler).contains("trip.mp4"));
-        View confirm = activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm);
-        waitUntil(() -> confirm.isShown() && confirm.isEnabled());
-        confirm.performClick();
+        ExplorerStart.confirmInDcim(activity, recycler);
         waitUntil(() -> new File(start.root, "internal/DCIM/report.txt").isFile()
                 && new File(start.root, "internal/report.txt").isFile());
         waitUntil(() -> names(recycler).contains("report.txt"));

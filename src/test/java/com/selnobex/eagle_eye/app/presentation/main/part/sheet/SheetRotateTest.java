@@ -2,16 +2,12 @@ package com.selnobex.eagle_eye.app.presentation.main.part.sheet;
 
 import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.sheetAction;
 import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.waitUntil;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.media.ExifInterface;
 import android.support.v7.widget.RecyclerView;
 
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
-import com.selnobex.eagle_eye.app.domain.AppGraph;
-import com.selnobex.eagle_eye.app.domain.model.state.FileOperationsModel;
 import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 
 import java.awt.image.BufferedImage;
@@ -42,9 +38,7 @@ public class SheetRotateTest {
         File tower = new File(start.root, "internal/tower.jpg");
         ImageIO.write(new BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB), "jpg", tower);
         RecyclerView recycler = ExplorerStart.browseInternal(ExplorerStart.openMain(), "tower.jpg");
-        // The device's files take no edits while the job check its connection queues is listed
-        waitUntil(() -> AppGraph.get(FileOperationsModel.class).getAllOperations().isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        ExplorerStart.waitNoOperations();
 
         // The picture is fetched, its orientation tag turned a quarter and the file put back on the device
         sheetAction(recycler, "tower.jpg", R.id.bottom_sheet_rotate);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
@@ -58,11 +57,7 @@ public class SheetTransfersTest {
 
         // Moved into DCIM once the destination is confirmed
         sheetAction(recycler, "notes.txt", R.id.bottom_sheet_move);
-        ExplorerStart.clickItem(recycler, "DCIM");
-        waitUntil(() -> ExplorerStart.names(recycler).contains("trip.mp4"));
-        View confirm = activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm);
-        waitUntil(() -> confirm.isShown() && confirm.isEnabled());
-        confirm.performClick();
+        ExplorerStart.confirmInDcim(activity, recycler);
         waitUntil(() -> new File(start.root, "internal/DCIM/notes.txt").isFile()
                 && !new File(start.root, "internal/notes.txt").exists());
     }

@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
 import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
+import com.selnobex.eagle_eye.app.presentation.main.part.bottom_views.BottomPanelsTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,20 +45,7 @@ public class MergeDialogTest {
         Files.write(new File(start.root, "internal/DCIM/notes.txt").toPath(), "older notes".getBytes());
         MainActivity activity = ExplorerStart.openMain();
         RecyclerView recycler = ExplorerStart.browseInternal(activity, "notes.txt");
-        ExplorerStart.row(recycler, "notes.txt").performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ExplorerStart.clickItem(recycler, "beach.jpg");
-        View copy = activity.findViewById(R.id.file_actions_panel_copy);
-        waitLaidOut(() -> copy.isShown() && copy.isEnabled());
-        copy.performClick();
-        // The destination asked for, DCIM is opened as the destination
-        waitUntil(() -> activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm) != null
-                && activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm).isShown());
-        ExplorerStart.clickItem(recycler, "DCIM");
-        waitUntil(() -> ExplorerStart.names(recycler).contains("trip.mp4"));
-        View confirm = activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm);
-        waitUntil(() -> confirm.isShown() && confirm.isEnabled());
-        confirm.performClick();
+        BottomPanelsTest.copyTwoFilesIntoDcim(activity, recycler);
 
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MergeDialog") != null);
         MergeDialog dialog = (MergeDialog) activity.getSupportFragmentManager().findFragmentByTag("MergeDialog");
