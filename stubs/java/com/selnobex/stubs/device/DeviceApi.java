@@ -472,7 +472,8 @@ final class DeviceApi {
         if ("running".equals(update.get("status"))) {
             return sendJson(exchange, 200, update);
         }
-        update = map("location", "/api/update/status", "progress", 0, "status", "running", "errorCode", 0);
+        Map<String, Object> running = map("location", "/api/update/status", "progress", 0, "status", "running", "errorCode", 0);
+        update = running;
         Thread worker = new Thread(() -> {
             CRC32 crc = new CRC32();
             byte[] buffer = new byte[64 * 1024];
@@ -490,7 +491,8 @@ final class DeviceApi {
         }, "device-update");
         worker.setDaemon(true);
         worker.start();
-        return sendJson(exchange, 200, update);
+        // The start answers the state it set: the worker may have finished before this answer is sent.
+        return sendJson(exchange, 200, running);
     }
 
     // ---- hardware monitoring ----
