@@ -49,6 +49,10 @@ public class OperationsProgressTest {
         // A 2 MB file that the device reads out in 10 s
         MainActivity main = start.openMainWithSlowFile(2_000_000, 200_000);
         ExplorerStart.copyToPhone(main, "big.bin");
+        // The system runs the started operation service at once, so the download is queued before the
+        // copy after it is asked for (taken together, the service would queue them in its set's order)
+        ExplorerStart.runStartedServices();
+        shadowOf(Looper.getMainLooper()).idle();
         ExplorerStart.copyToPhone(main, "notes.txt");
 
         OperationsActivity activity = Robolectric.buildActivity(OperationsActivity.class,
