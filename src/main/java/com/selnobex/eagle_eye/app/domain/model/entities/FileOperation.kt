@@ -37,6 +37,9 @@ open class FileOperation {
             if (isFinished && (state == State.DONE || state == State.ERROR || state == State.CANCELED)) {
                 //ignore new state
             } else {
+                // Every operation passes here as it starts and ends: its statistic takes the times
+                if (state == State.EXECUTING && field != State.EXECUTING) operationStatistic.startTimeMillis = System.currentTimeMillis()
+                if (state == State.DONE || state == State.ERROR || state == State.CANCELED) operationStatistic.endTimeMillis = System.currentTimeMillis()
                 field = state
             }
         }

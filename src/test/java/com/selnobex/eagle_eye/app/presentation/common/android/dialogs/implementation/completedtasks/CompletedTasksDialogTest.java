@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -17,20 +19,27 @@ import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
 import com.selnobex.eagle_eye.app.presentation.operations.OperationsActivity;
+import com.selnobex.eagle_eye.app.presentation.operations.page.OperationsAdapter;
+import com.selnobex.eagle_eye.app.presentation.operations.page.model.CompletedOperationTask;
+import com.selnobex.eagle_eye.app.presentation.operations.page.model.OperationTask;
 
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * Once two or more copies of a session are done, the completed tasks are listed: Close ends the
- * session's list, and after two more, Details opens the operations screen.
+ * session's list, and after two more, Details opens the operations screen, which lists them by when they ended.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApplication.class)
@@ -62,8 +71,27 @@ public class CompletedTasksDialogTest {
         copyTwoToPhone(main);
         completedTasks(main).getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(OperationsActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OperationsActivity.class.getName(), details.getComponent().getClassName());
+
+        // The operations screen lists the two copies newest first (the one queued behind big.bin ended
+        // last), each dated by its end: today, shown as its time
+        RecyclerView operations = Robolectric.buildActivity(OperationsActivity.class, details).setup().get()
+                .findViewById(R.id.operations_list_recycler);
+        List<OperationTask> rows = ((OperationsAdapter) operations.getAdapter()).getItems();
+        ExplorerStart.waitLaidOut(() -> rows.stream().filter(CompletedOperationTask.class::isInstance).count() == 2);
+        List<String> ended = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof CompletedOperationTask) {
+                ended.add(((CompletedOperationTask) rows.get(i)).getFileOperation().getSource().get(0).getFileEntity().getName());
+                int position = i;
+                operations.scrollToPosition(position);
+                ExplorerStart.waitLaidOut(() -> operations.findViewHolderForAdapterPosition(position) != null);
+                TextView date = operations.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.operation_complete_date);
+                assertTrue(date.getText().toString(), date.getText().toString().matches("\\d\\d:\\d\\d"));
+            }
+        }
+        assertEquals(Arrays.asList("notes.txt", "big.bin"), ended);
     }
 
     private static MaterialDialog completedTasks(MainActivity main) throws Exception {
