@@ -42,9 +42,6 @@ public class FirmwareUpdateJobTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        // The app first probes the https address; a plain-http server never answers that
-        // handshake, so the stand-ins drop a request that takes more than three seconds.
-        System.setProperty("sun.net.httpserver.maxReqTime", "3");
         CacheStandIns.startUpdateServers();
     }
 

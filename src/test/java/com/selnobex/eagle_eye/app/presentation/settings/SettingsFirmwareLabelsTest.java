@@ -41,7 +41,6 @@ public class SettingsFirmwareLabelsTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        System.setProperty("sun.net.httpserver.maxReqTime", "3");
         File firmware = Files.createTempDirectory("firmware").toFile();
         new File(firmware, "beta").mkdirs();
         ServerStandIns.startAll(firmware, 0, "0", null);

@@ -36,7 +36,6 @@ public class SettingsUpdateRegistrationTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        System.setProperty("sun.net.httpserver.maxReqTime", "3");
         ServerStandIns.startAll(Files.createTempDirectory("firmware").toFile(), 0, "0", null);
     }
 

@@ -41,8 +41,6 @@ public class FirmwareDialogsTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        // The app first probes the https address, which a plain-http server never answers
-        System.setProperty("sun.net.httpserver.maxReqTime", "3");
         File firmware = Files.createTempDirectory("firmware").toFile();
         Files.write(new File(firmware, "hb_1.2.0.bin").toPath(), "firmware 1.2.0".getBytes());
         ServerStandIns.startAll(firmware, Integer.MAX_VALUE - 1, "9.0", File.createTempFile("eagle-eye-9", ".apk"));
