@@ -408,13 +408,15 @@ final class DeviceWebDav {
             return status(exchange, 412);
         }
         try {
-            if (existed) {
+            // A file moved over a file replaces it in one rename, so a reader sees the old or the new file
+            if (existed && !(move && source.isFile() && target.isFile())) {
                 deleteTree(target.toPath());
             }
             if (move) {
                 try {
                     Files.move(source.toPath(), target.toPath(), StandardCopyOption.ATOMIC_MOVE);
                 } catch (IOException e) {
+                    deleteTree(target.toPath());
                     copyTree(source.toPath(), target.toPath(), true);
                     deleteTree(source.toPath());
                 }
