@@ -149,7 +149,9 @@ final class DeviceMedia {
         }
         if (sub != null) {
             put(json, "exifVersion", sub.getDescription(ExifSubIFDDirectory.TAG_EXIF_VERSION));
-            put(json, "dateTaken", sub.getString(ExifSubIFDDirectory.TAG_DATETIME_ORIGINAL));
+            // EXIF's local time, in the form of modificationDate (read as UTC, so the clock reads the same)
+            java.util.Date taken = sub.getDate(ExifSubIFDDirectory.TAG_DATETIME_ORIGINAL);
+            put(json, "dateTaken", taken == null ? null : state.iso(taken.getTime()));
             put(json, "exifFNumber", sub.getDoubleObject(ExifSubIFDDirectory.TAG_FNUMBER));
             put(json, "exifFocalLength", sub.getDescription(ExifSubIFDDirectory.TAG_FOCAL_LENGTH));
             put(json, "exifFocalLengthIn35mmFilm", sub.getInteger(ExifSubIFDDirectory.TAG_35MM_FILM_EQUIV_FOCAL_LENGTH));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.ExifInterface;
 import android.os.Looper;
 import android.view.View;
 
@@ -57,7 +58,11 @@ public class InfoScreensTest {
 
     @Test
     public void photoInfoShowsTheDeviceMetadata() throws Exception {
-        ViewerScreens.writeJpeg(new File(start.root, "internal/beach.jpg"), 64, 48);
+        File photo = new File(start.root, "internal/beach.jpg");
+        ViewerScreens.writeJpeg(photo, 64, 48);
+        ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, "2026:03:14 09:26:53");
+        exif.saveAttributes();
         Activity viewer = ViewerScreens.openFromExplorer("beach.jpg", SupportedFileActivity.class).get();
         waitUntil(() -> viewer.findViewById(R.id.viewer_info).isEnabled());
         viewer.findViewById(R.id.viewer_info).performClick();
@@ -70,6 +75,9 @@ public class InfoScreensTest {
         android.widget.ImageView preview = info.findViewById(R.id.info_file_preview);
         waitUntil(() -> preview.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                 && !info.findViewById(R.id.info_file_type_icon).isShown());
+        // The EXIF date taken, among the more rows
+        info.findViewById(R.id.info_file_more).performClick();
+        waitUntil(() -> showsText(screen, "03/14/2026, 09:26"));
     }
 
     @Test

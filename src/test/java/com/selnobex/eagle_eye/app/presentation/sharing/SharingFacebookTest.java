@@ -1,6 +1,7 @@
 package com.selnobex.eagle_eye.app.presentation.sharing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -17,11 +18,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
 
+import com.facebook.FacebookSdk;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
-import com.selnobex.eagle_eye.app.social.module.facebook.provider.FacebookContentProvider;
 
 import java.io.InputStream;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,12 +54,8 @@ public class SharingFacebookTest extends SharingScreenHarness {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /**
-     * A device with the Facebook app, on which this app built with a Facebook key starts: the
-     * manifest's app id and the FacebookContentProvider authority named after it (the strings that
-     * hold the key are empty in this build).
-     */
-    public static class KeyedApplication extends StartedApplication {
+    /** A device with the Facebook app, on which this app starts. */
+    public static class FacebookAppApplication extends StartedApplication {
         @Override
         public void onCreate() {
             ShadowPackageManager packages = shadowOf(getPackageManager());
@@ -79,28 +77,20 @@ public class SharingFacebookTest extends SharingScreenHarness {
             // An emulator with a debug build: the SDK then takes the Facebook app without its release signature
             ShadowBuild.setBrand("generic");
             getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-
-            PackageInfo app = packages.getInternalMutablePackageInfo(getPackageName());
-            app.applicationInfo.metaData.putString("com.facebook.sdk.ApplicationId", "424242");
-            for (ProviderInfo provider : app.providers) {
-                if (FacebookContentProvider.class.getName().equals(provider.name)) {
-                    provider.authority = "com.facebook.app.FacebookContentProvider424242";
-                    packages.addOrUpdateProvider(provider);
-                }
-            }
             super.onCreate();
         }
     }
 
     /**
-     * Posting a photo to Facebook opens the SDK's share dialog, the SDK started with the app: the
-     * Facebook app is asked to share it, and reads the photo from the app's FacebookContentProvider.
+     * Posting two photos to Facebook opens the SDK's share dialog, the SDK started with the app: the
+     * Facebook app is asked to share them, and reads each photo from the app's FacebookContentProvider.
      */
     @Test
-    @Config(application = KeyedApplication.class)
-    public void aPhotoIsHandedToTheFacebookAppThroughTheShareDialog() throws Exception {
+    @Config(application = FacebookAppApplication.class)
+    public void photosAreHandedToTheFacebookAppThroughTheShareDialog() throws Exception {
+        assertTrue(FacebookSdk.isInitialized());
         registered();
-        SharingActivity activity = open(photo("lake", 10));
+        SharingActivity activity = open(photo("lake", 10), photo("hill", 20));
         ((SwitchCompat) row(activity, "FACEBOOK").findViewById(R.id.item_social_media_sharing_switch)).setChecked(true);
         idle();
         shadowOf(activity).clickMenuItem(R.id.menu_select);
@@ -112,10 +102,12 @@ public class SharingFacebookTest extends SharingScreenHarness {
         assertEquals("com.facebook.platform.PLATFORM_ACTIVITY", share.getAction());
         assertEquals(KATANA, share.getPackage());
 
-        Bundle media = share.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS")
-                .<Bundle>getParcelableArrayList("MEDIA").get(0);
-        try (InputStream photo = app.getContentResolver().openInputStream(Uri.parse(media.getString("uri")))) {
-            assertEquals(10, photo.readAllBytes().length);
+        List<Bundle> media = share.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getParcelableArrayList("MEDIA");
+        assertEquals(2, media.size());
+        for (int i = 0; i < 2; i++) {
+            try (InputStream photo = app.getContentResolver().openInputStream(Uri.parse(media.get(i).getString("uri")))) {
+                assertEquals(10 * (i + 1), photo.readAllBytes().length);
+            }
         }
     }
 }
