@@ -6,7 +6,10 @@
  * device is the stand-in HTTP server (stubs/java/com/selnobex/stubs/device), which already listens on 127.0.0.1:
  * mapPort(80) hands back its port, read from the system property com.selnobex.stubs.device.port or else the
  * environment variable SELNOBEX_STUBS_DEVICE_PORT. _setFd/start/closeNative keep plain state (the descriptor is
- * only checked to be open, never read or written, and never closed: Java owns it). Log lines go to
+ * only checked to be open, never read or written, and never closed: Java owns it). While a port is mapped, the
+ * link is watched: once nothing listens on it any more (the device stand-in restarts after a reset to defaults,
+ * or is shut down), the muxer calls USBConnectionManager.linkDownCallback(), as for a link gone down, and the
+ * app maps the port again when it reconnects. Log lines go to
  * USBConnectionManager.nativeLog(byte[]) as "level~!~tid~!~tag~!~message" once initLogger(level) has set the
  * threshold (a line is passed when its level is at most the threshold).
  */
@@ -41,6 +44,10 @@ static int log_threshold = -1; /* nothing is logged before initLogger */
 static int accessory_fd = -1;
 static int started = 0;
 static int mapped_port = 0;
+static unsigned link_generation = 0; /* a new mapping or a close ends the watch of the one before */
+static JavaVM *java_vm = NULL;
+
+#define WATCH_MICROS 250000
 
 static long thread_id(void) {
 #ifdef SYS_gettid
@@ -174,6 +181,51 @@ static int loopback_listening(int port) {
     return result == 0;
 }
 
+/* The watch of one mapping: the manager to call back, the port and the mapping's generation. */
+struct link_watch {
+    jobject manager;
+    int port;
+    unsigned generation;
+};
+
+static int link_current(const struct link_watch *watch) {
+    int current;
+
+    pthread_mutex_lock(&state_lock);
+    current = started && link_generation == watch->generation;
+    pthread_mutex_unlock(&state_lock);
+    return current;
+}
+
+/* Polls the mapped port; when nothing listens on it any more while the mapping stands, calls linkDownCallback(). */
+static void *watch_link(void *argument) {
+    struct link_watch *watch = argument;
+    JNIEnv *env = NULL;
+    int down;
+
+    while (link_current(watch) && loopback_listening(watch->port)) {
+        usleep(WATCH_MICROS);
+    }
+    down = link_current(watch);
+    if ((*java_vm)->AttachCurrentThread(java_vm, (void **) &env, NULL) == JNI_OK) {
+        if (down) {
+            jclass cls = (*env)->GetObjectClass(env, watch->manager);
+            jmethodID linkDown = (*env)->GetMethodID(env, cls, "linkDownCallback", "()V");
+
+            mux_log(env, watch->manager, LVL_WRN, "link down: nothing listens on 127.0.0.1:%d", watch->port);
+            if (linkDown != NULL) {
+                (*env)->CallVoidMethod(env, watch->manager, linkDown);
+            }
+            (*env)->ExceptionClear(env);
+            (*env)->DeleteLocalRef(env, cls);
+        }
+        (*env)->DeleteGlobalRef(env, watch->manager);
+        (*java_vm)->DetachCurrentThread(java_vm);
+    }
+    free(watch);
+    return NULL;
+}
+
 JNIEXPORT void JNICALL
 Java_com_selnobex_eagle_1eye_app_data_usb_USBConnectionManager_initLogger(JNIEnv *env, jobject thiz, jint level) {
     pthread_mutex_lock(&state_lock);
@@ -217,6 +269,8 @@ JNIEXPORT jint JNICALL
 Java_com_selnobex_eagle_1eye_app_data_usb_USBConnectionManager_mapPort(JNIEnv *env, jobject thiz, jint port) {
     int is_started;
     int local;
+    struct link_watch *watch;
+    pthread_t watcher;
 
     pthread_mutex_lock(&state_lock);
     is_started = started;
@@ -238,9 +292,25 @@ Java_com_selnobex_eagle_1eye_app_data_usb_USBConnectionManager_mapPort(JNIEnv *e
         mux_log(env, thiz, LVL_ERR, "cannot map port %d: nothing listens on 127.0.0.1:%d", (int) port, local);
         return -1;
     }
+    watch = malloc(sizeof(*watch));
+    if (watch == NULL || (*env)->GetJavaVM(env, &java_vm) != JNI_OK
+            || (watch->manager = (*env)->NewGlobalRef(env, thiz)) == NULL) {
+        free(watch);
+        mux_log(env, thiz, LVL_ERR, "cannot map port %d: no memory to watch the link", (int) port);
+        return -1;
+    }
+    watch->port = local;
     pthread_mutex_lock(&state_lock);
     mapped_port = local;
+    watch->generation = ++link_generation;
     pthread_mutex_unlock(&state_lock);
+    if (pthread_create(&watcher, NULL, watch_link, watch) != 0) {
+        (*env)->DeleteGlobalRef(env, watch->manager);
+        free(watch);
+        mux_log(env, thiz, LVL_ERR, "cannot map port %d: the link watch does not start", (int) port);
+        return -1;
+    }
+    pthread_detach(watcher);
     mux_log(env, thiz, LVL_INF, "device port %d mapped to 127.0.0.1:%d", (int) port, local);
     return local;
 }
@@ -254,6 +324,7 @@ Java_com_selnobex_eagle_1eye_app_data_usb_USBConnectionManager_closeNative(JNIEn
     accessory_fd = -1;
     started = 0;
     mapped_port = 0;
+    link_generation++;
     pthread_mutex_unlock(&state_lock);
     mux_log(env, thiz, LVL_INF, "closed (mapped port was %d)", was_mapped);
 }

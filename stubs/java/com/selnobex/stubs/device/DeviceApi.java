@@ -48,16 +48,18 @@ final class DeviceApi {
     private final DeviceJobs jobs;
     private final DeviceMedia media;
     private final Runnable shutdown;
+    private final Runnable restart;
     private final Map<String, byte[]> diagnostics = new ConcurrentHashMap<>();
     private final AtomicInteger lastDiagnostic = new AtomicInteger();
     private volatile Map<String, Object> update = map("location", "/api/update/status", "progress", 0, "status", "none", "errorCode", 0);
     private volatile String formatError;
 
-    DeviceApi(DeviceState state, Runnable shutdown) {
+    DeviceApi(DeviceState state, Runnable shutdown, Runnable restart) {
         this.state = state;
         this.jobs = new DeviceJobs(state);
         this.media = new DeviceMedia(state);
         this.shutdown = shutdown;
+        this.restart = restart;
     }
 
     void close() {
@@ -185,13 +187,10 @@ final class DeviceApi {
                 return DeviceStandIn.sendBytes(exchange, 200, bundle);
             }
             case "POST resetToDefault":
-                state.resetToDefault();
-                state.post("system/deviceInfo");
-                state.post("devices");
-                return sendJson(exchange, 200, map());
             case "POST shutdown":
+                // The device answers, then restarts with its settings at their defaults, or turns off
                 int status = sendJson(exchange, 200, map());
-                shutdown.run();
+                (sub.equals("shutdown") ? shutdown : restart).run();
                 return status;
             default:
                 throw notFound("system/" + sub);

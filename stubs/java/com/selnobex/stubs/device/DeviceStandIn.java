@@ -36,6 +36,9 @@ public final class DeviceStandIn {
 
     private static volatile DeviceStandIn running;
 
+    /** How long the device is away while it restarts after a reset to defaults. */
+    private static final long RESTART_MILLIS = 2000;
+
     private final HttpServer server;
     private final ExecutorService requests = Executors.newCachedThreadPool(daemon("device-http"));
     private final ScheduledExecutorService watcher = Executors.newSingleThreadScheduledExecutor(daemon("device-watch"));
@@ -48,7 +51,7 @@ public final class DeviceStandIn {
             throw new IOException("Cannot create device folder " + root);
         }
         state = new DeviceState(root.getCanonicalFile());
-        api = new DeviceApi(state, this::stopLater);
+        api = new DeviceApi(state, () -> stopLater(false), () -> stopLater(true));
         webDav = new DeviceWebDav(state);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         server.createContext("/", this::handle);
@@ -141,7 +144,7 @@ public final class DeviceStandIn {
         DeviceWebDav.readRate = bytesPerSecond;
     }
 
-    /** Usage: {@code DeviceStandIn <folder> [port]}; runs until killed or until the app asks the device to shut down. */
+    /** Usage: {@code DeviceStandIn <folder> [port]}; runs until killed or until the app asks the device to shut down (a reset restarts it). */
     public static void main(String[] args) throws Exception {
         if (args.length < 1) {
             System.err.println("Usage: DeviceStandIn <folder> [port]");
@@ -149,21 +152,37 @@ public final class DeviceStandIn {
         }
         int port = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
         System.out.println("Device stand-in serving " + new File(args[0]).getCanonicalPath() + " on http://127.0.0.1:" + port);
-        DeviceStandIn self = running;
-        while (running == self && self != null) {
+        while (running != null) {
             Thread.sleep(500);
         }
     }
 
-    private void stopLater() {
+    /**
+     * Stops the device once the request that asked for it is answered; with {@code restart} (a reset to defaults) it
+     * serves again on the same port after a short restart, with the state a new start has.
+     */
+    private void stopLater(boolean restart) {
         Thread stopper = new Thread(() -> {
             try {
                 Thread.sleep(300);
-            } catch (InterruptedException ignored) {
-            }
-            synchronized (DeviceStandIn.class) {
-                if (running == this) {
-                    stop();
+                synchronized (DeviceStandIn.class) {
+                    if (running == this) {
+                        int port = server.getAddress().getPort();
+                        close();
+                        if (restart) {
+                            Thread.sleep(RESTART_MILLIS);
+                            running = new DeviceStandIn(state.root, port);
+                        } else {
+                            running = null;
+                        }
+                    }
+                }
+            } catch (InterruptedException | IOException e) {
+                System.err.println("Device stand-in does not restart: " + e);
+                synchronized (DeviceStandIn.class) {
+                    if (running == this) {
+                        running = null;
+                    }
                 }
             }
         }, "device-shutdown");

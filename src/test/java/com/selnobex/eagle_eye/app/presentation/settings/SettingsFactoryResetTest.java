@@ -61,7 +61,14 @@ public class SettingsFactoryResetTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return next != null && SplashActivity.class.getName().equals(next.getComponent().getClassName());
         });
-        assertTrue(screens.deviceGet("/api/v1/system/deviceName").contains(screens.root.getName()));
+        // The device restarts with its settings at their defaults
+        SettingsScreens.waitUntil(() -> {
+            try {
+                return screens.deviceGet("/api/v1/system/deviceName").contains(screens.root.getName());
+            } catch (java.io.IOException restarting) {
+                return false;
+            }
+        });
         assertEquals(LetterBoxMode.BLACK, screens.preferences().getLetterBoxMode());
         assertTrue(screens.screen.get().isFinishing());
 

@@ -3,11 +3,7 @@ package com.selnobex.eagle_eye.app.presentation.splash.page;
 import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.hardware.usb.UsbAccessory;
-import android.hardware.usb.UsbManager;
 import android.view.View;
 
 import com.selnobex.eagle_eye.app.StartedApplication;
@@ -21,7 +17,6 @@ import com.selnobex.stubs.device.DeviceStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -35,13 +30,7 @@ public class SplashFirmwareWaitTest {
 
     @Test
     public void waitsForTheUpdateThenReconnects() throws Exception {
-        System.setProperty("com.selnobex.stubs.device.port", String.valueOf(SplashScreens.startDevice()));
-        UsbManager usb = (UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE);
-        UsbAccessory accessory = UsbAccessory.class
-                .getConstructor(String.class, String.class, String.class, String.class, String.class, String.class)
-                .newInstance("LaCie", "hummingbird", "storage", "1.0", null, "0001");
-        shadowOf(usb).setAttachedUsbAccessory(accessory);
-        shadowOf(usb).grantPermission(accessory);
+        SplashScreens.attachDevice();
         AppPreferences preferences = AppGraph.get(AppPreferences.class);
         HummingBirdDeviceStateModel device = AppGraph.get(HummingBirdDeviceStateModel.class);
         // Started nearly ten minutes ago: the update's window ends in a few seconds

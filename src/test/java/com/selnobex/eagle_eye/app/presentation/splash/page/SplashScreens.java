@@ -3,7 +3,10 @@ package com.selnobex.eagle_eye.app.presentation.splash.page;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.UsbAccessory;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
 
 import com.selnobex.eagle_eye.app.R;
@@ -27,6 +30,17 @@ final class SplashScreens {
         File root = Files.createTempDirectory("hb-device").toFile();
         new File(root, "internal").mkdirs();
         return DeviceStandIn.start(root);
+    }
+
+    /** Starts the device stand-in and plugs it in: its accessory attached and allowed for this app, the muxer on its port. */
+    static void attachDevice() throws Exception {
+        System.setProperty("com.selnobex.stubs.device.port", String.valueOf(startDevice()));
+        UsbManager usb = (UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE);
+        UsbAccessory accessory = UsbAccessory.class
+                .getConstructor(String.class, String.class, String.class, String.class, String.class, String.class)
+                .newInstance("LaCie", "hummingbird", "storage", "1.0", null, "0001");
+        shadowOf(usb).setAttachedUsbAccessory(accessory);
+        shadowOf(usb).grantPermission(accessory);
     }
 
     static SplashActivity open() {
