@@ -12,6 +12,7 @@ import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
 import com.selnobex.eagle_eye.app.presentation.settings.page.firmware.FirmwareLabelsFragment;
 import com.selnobex.eagle_eye.app.presentation.launcher.LauncherActivity;
+import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
 import com.selnobex.eagle_eye.app.presentation.splash.SplashActivity;
 
 
@@ -61,8 +62,16 @@ public class SettingsFirmwareIpModeTest {
         screens.clickToolbarItem(R.id.menu_select);
         screens.confirmAlert();
 
-        SettingsScreens.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        // the app starts anew through the launcher, in a cleared task, and the launcher opens the splash
+        // the app starts anew through the launcher, in a cleared task, and the launcher opens the splash;
+        // the settings' drawer may have opened the explorer before (no source was open), which is passed over
+        SettingsScreens.waitUntil(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (started != null && MainActivity.class.getName().equals(started.getComponent().getClassName())) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
