@@ -1,6 +1,5 @@
 package com.selnobex.eagle_eye.app.presentation.splash.page;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -54,17 +53,17 @@ final class SplashScreens {
         return (SplashFragment) splash.getSupportFragmentManager().findFragmentById(R.id.splash_fragment_container);
     }
 
-    /** Waits until the app starts an activity of the given type. */
-    static void waitStarted(Class<?> type) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
+    /** Waits until the app starts an activity of the given type (a reset's progress runs 110 s); returns its intent. */
+    static Intent waitStarted(Class<?> type) throws Exception {
+        long end = System.currentTimeMillis() + 150_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && type.getName().equals(next.getComponent().getClassName())) {
-                return;
+                return next;
             }
             Thread.sleep(20);
         }
-        fail(type.getSimpleName() + " not started");
+        throw new AssertionError(type.getSimpleName() + " not started");
     }
 }
