@@ -33,14 +33,16 @@ public class SplashFirmwareWaitTest {
         SplashScreens.attachDevice();
         AppPreferences preferences = AppGraph.get(AppPreferences.class);
         HummingBirdDeviceStateModel device = AppGraph.get(HummingBirdDeviceStateModel.class);
-        // Started nearly ten minutes ago: the update's window ends in a few seconds
-        preferences.setUpgradeStartTime(System.currentTimeMillis() - 10 * 60_000L + 8_000L);
+        // Started just now: the update's window runs while the splash opens, however long that takes
+        preferences.setUpgradeStartTime(System.currentTimeMillis());
         try {
             SplashFragment page = SplashScreens.page(SplashScreens.open());
             assertEquals(View.VISIBLE, page.spinner.getVisibility());
             assertEquals(View.INVISIBLE, page.connectingText.getVisibility());
             assertTrue(device.isDisconnected());
 
+            // Nearly ten minutes on: the update's window ends in a few seconds
+            preferences.setUpgradeStartTime(System.currentTimeMillis() - 10 * 60_000L + 2_000L);
             waitUntil(() -> !preferences.isUpgradeStarted());
             waitUntil(() -> device.getConnectionState() != null
                     && device.getConnectionState().getState() == HbConnectionStateDto.State.INITIATED);
