@@ -184,6 +184,9 @@ public final class ExplorerStart {
 
     /** Opens the device's DCIM as the destination the app asks for and confirms it in the bottom panel. */
     public static void confirmInDcim(MainActivity activity, RecyclerView recycler) throws Exception {
+        // Once the app asks for it (the sheet or panel that asked gone): tapped before, DCIM is selected or is what the explorer goes back to
+        waitUntil(() -> activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm) != null
+                && activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm).isShown());
         clickItem(recycler, "DCIM");
         waitUntil(() -> names(recycler).contains("trip.mp4"));
         android.view.View confirm = activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm);

@@ -60,10 +60,6 @@ public class BottomPanelsTest {
         waitLaidOut(() -> copy.isShown() && copy.isEnabled());
         copy.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        // Once the app asks for the destination, DCIM opens as it (before, a tap selects it)
-        waitUntil(() -> activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm) != null
-                && activity.findViewById(R.id.bottom_panel_accept_decline_button_confirm).isShown());
         ExplorerStart.confirmInDcim(activity, recycler);
     }
 }

@@ -69,7 +69,8 @@ public class FileActionsSheetTest {
         ExplorerStart.confirmInDcim(activity, recycler);
         waitUntil(() -> new File(start.root, "internal/DCIM/report.txt").isFile()
                 && new File(start.root, "internal/report.txt").isFile());
-        waitUntil(() -> names(recycler).contains("report.txt"));
+        // The explorer is back on the folder the copy started from
+        waitUntil(() -> names(recycler).contains("DCIM") && names(recycler).contains("report.txt"));
     }
 
     /** Opens the sheet of the item by its "more" icon and clicks the entry. */
