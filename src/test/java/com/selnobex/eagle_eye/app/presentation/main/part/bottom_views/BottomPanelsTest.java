@@ -56,9 +56,11 @@ public class BottomPanelsTest {
         ExplorerStart.row(recycler, "notes.txt").performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         ExplorerStart.clickItem(recycler, "beach.jpg");
-        View copy = activity.findViewById(R.id.file_actions_panel_copy);
-        waitLaidOut(() -> copy.isShown() && copy.isEnabled());
-        copy.performClick();
+        // The panel comes in once the selection has gone through the app
+        waitLaidOut(() -> activity.findViewById(R.id.file_actions_panel_copy) != null
+                && activity.findViewById(R.id.file_actions_panel_copy).isShown()
+                && activity.findViewById(R.id.file_actions_panel_copy).isEnabled());
+        activity.findViewById(R.id.file_actions_panel_copy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ExplorerStart.confirmInDcim(activity, recycler);
     }
