@@ -46,8 +46,8 @@ public class OperationsProgressTest {
 
     @Test
     public void showsRunningOperationsWithTheirProgressCancelsOneAndListsTheCompletedOnes() throws Exception {
-        // A 2 MB file that the device reads out in 10 s
-        MainActivity main = start.openMainWithSlowFile(2_000_000, 200_000);
+        // A 2 MB file that the device reads out in 40 s (the test cancels it), so it still runs when checked
+        MainActivity main = start.openMainWithSlowFile(2_000_000, 50_000);
         ExplorerStart.copyToPhone(main, "big.bin");
         // The system runs the started operation service at once, so the download is queued before the
         // copy after it is asked for (taken together, the service would queue them in its set's order)

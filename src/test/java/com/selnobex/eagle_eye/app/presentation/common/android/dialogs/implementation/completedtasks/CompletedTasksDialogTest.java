@@ -22,6 +22,7 @@ import com.selnobex.eagle_eye.app.presentation.operations.OperationsActivity;
 import com.selnobex.eagle_eye.app.presentation.operations.page.OperationsAdapter;
 import com.selnobex.eagle_eye.app.presentation.operations.page.model.CompletedOperationTask;
 import com.selnobex.eagle_eye.app.presentation.operations.page.model.OperationTask;
+import com.selnobex.stubs.device.DeviceStandIn;
 
 
 import java.io.File;
@@ -46,6 +47,8 @@ import org.robolectric.annotation.Config;
 public class CompletedTasksDialogTest {
 
     private static final File PHONE = Environment.getExternalStorageDirectory();
+    /** 16 KiB a second: 4 s a read block, so big.bin takes a minute unless sped up. */
+    private static final long SLOW = 16_384;
     private final ExplorerStart start = new ExplorerStart();
 
     @After
@@ -55,8 +58,8 @@ public class CompletedTasksDialogTest {
 
     @Test
     public void twoFinishedCopiesAreListedCloseEndsTheSessionAndDetailsOpensTheOperations() throws Exception {
-        // A 1 MB file that the device reads out in 2 s: the copy after it is queued in the same session
-        MainActivity main = start.openMainWithSlowFile(1_000_000, 500_000);
+        // A 1 MB file that the device reads out slowly: the copy after it is queued in the same session
+        MainActivity main = start.openMainWithSlowFile(1_000_000, SLOW);
         copyTwoToPhone(main);
         MaterialDialog dialog = completedTasks(main);
         RecyclerView list = (RecyclerView) dialog.findViewById(R.id.completed_tasks_recycler);
@@ -101,8 +104,11 @@ public class CompletedTasksDialogTest {
     }
 
     private static void copyTwoToPhone(MainActivity main) throws Exception {
+        DeviceStandIn.setReadRate(SLOW);
         ExplorerStart.copyToPhone(main, "big.bin");
         ExplorerStart.copyToPhone(main, "notes.txt");
+        // The second copy asked for while big.bin is still read, the rest of it comes at full speed
+        DeviceStandIn.setReadRate(0);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
         waitUntil(() -> new File(PHONE, "big.bin").isFile() && new File(PHONE, "notes.txt").isFile());
