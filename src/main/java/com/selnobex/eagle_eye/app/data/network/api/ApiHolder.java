@@ -116,7 +116,7 @@ public class ApiHolder {
     }
 
     public rx.Observable<Throwable> getInitErrors() {
-        return initErrorSubject;
+        return initErrorSubject.serialize();
     }
 
     public rx.Observable<ApiErrorDto> getApiErrors() {
