@@ -303,10 +303,14 @@ final class DeviceWebDav {
             return status(exchange, 507);
         }
         boolean existed = file.exists();
+        // The body is written beside the device's folders and moved over the file in one rename,
+        // so a reader sees the old or the new file, never none or a part
+        Path part = Files.createTempFile(state.root.toPath(), ".put-", ".part");
         try (InputStream in = exchange.getRequestBody()) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(in, part, StandardCopyOption.REPLACE_EXISTING);
+            Files.move(part, file.toPath(), StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException e) {
-            Files.deleteIfExists(file.toPath());
+            Files.deleteIfExists(part);
             boolean full = parent.getUsableSpace() == 0 || String.valueOf(e.getMessage()).contains("No space");
             return status(exchange, full ? 507 : 500);
         }

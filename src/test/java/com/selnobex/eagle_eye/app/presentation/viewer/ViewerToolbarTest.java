@@ -119,15 +119,10 @@ public class ViewerToolbarTest {
     public void rotateTurnsThePhotoOnTheDeviceAndDeleteRemovesIt() throws Exception {
         SupportedFileActivity viewer = openPhoto();
         click(viewer, R.id.viewer_rotate);
-        // The device rewrites the file (the old one gone for a moment first); wait for a complete file with a turned orientation
+        // The device rewrites the file; wait for a turned orientation
         waitUntil(() -> {
-            int orientation;
-            try {
-                orientation = new ExifInterface(photo.getAbsolutePath())
-                        .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
-            } catch (java.io.FileNotFoundException replaced) {
-                return false;
-            }
+            int orientation = new ExifInterface(photo.getAbsolutePath())
+                    .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             return orientation != ExifInterface.ORIENTATION_NORMAL && orientation != ExifInterface.ORIENTATION_UNDEFINED;
         });
 

@@ -47,12 +47,7 @@ public class SheetRotateTest {
         waitUntil(() -> orientation(tower) == ExifInterface.ORIENTATION_ROTATE_180);
     }
 
-    /** 0 also in the moment the device's put has taken the old file away and not yet made the new one. */
     private static int orientation(File file) throws Exception {
-        try {
-            return new ExifInterface(file.getAbsolutePath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
-        } catch (java.io.FileNotFoundException replaced) {
-            return 0;
-        }
+        return new ExifInterface(file.getAbsolutePath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
     }
 }
