@@ -124,8 +124,11 @@ public class FirmwareDownloaderTest {
         FileOperation current = operations.get(0);
         assertTrue(downloader.isCurrentDownload(current));
 
-        downloader.emitUpdate(current);
-        waitFor(() -> cancelCalls.get() > 0);
+        // The cancel listener subscribes on the io scheduler, so the update is sent until it is heard.
+        waitFor(() -> {
+            downloader.emitUpdate(current);
+            return cancelCalls.get() > 0;
+        });
 
         assertTrue(downloader.isCancelled());
         assertTrue(states.contains(FileOperation.State.CANCELED));
