@@ -7,9 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.Gson;
+import com.selnobex.eagle_eye.app.Onboarding;
 import com.selnobex.eagle_eye.app.R;
-import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.data.usb.USBDetachedReceiver;
 import com.selnobex.eagle_eye.app.domain.AppGraph;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
@@ -35,8 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The app's start for the explorer's tests: onboarding done, the device stand-in on a folder and
- * the app's own session model connected to it in IP mode; then MainActivity as the app opens it.
+ * The app's start for the explorer's tests: the device stand-in on a folder, the app's own session
+ * model connected to it in IP mode, onboarding walked on its pages; then MainActivity as the app opens it.
  */
 public final class ExplorerStart {
 
@@ -45,9 +44,6 @@ public final class ExplorerStart {
     public int port;
 
     public void startDevice() throws Exception {
-        AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication(), new Gson());
-        preferences.setFirstRun(false);
-        preferences.setAllTutorialsWatched(true);
         root = Files.createTempDirectory("hb-device").toFile();
         new File(root, "internal/DCIM").mkdirs();
         new File(root, "external/usb1").mkdirs();
@@ -56,16 +52,6 @@ public final class ExplorerStart {
         Files.write(new File(root, "internal/DCIM/trip.mp4").toPath(), new byte[16]);
         DeviceStandIn.setLongPollTimeout(1000);
         port = DeviceStandIn.start(root);
-        // The device was registered during onboarding
-        java.net.HttpURLConnection store = (java.net.HttpURLConnection)
-                new java.net.URL("http://127.0.0.1:" + port + "/api/store").openConnection();
-        store.setRequestMethod("POST");
-        store.setDoOutput(true);
-        store.setRequestProperty("Content-Type", "application/json");
-        store.getOutputStream().write(("{\"key\":\"registration\",\"value\":"
-                + "\"{\\\"firstName\\\":\\\"Ann\\\",\\\"lastName\\\":\\\"Lee\\\","
-                + "\\\"email\\\":\\\"ann@example.com\\\",\\\"registered\\\":true}\"}").getBytes());
-        assertEquals(200, store.getResponseCode());
         USBDetachedReceiver receiver = new USBDetachedReceiver();
         ComponentHolder.getAppComponent().inject(receiver);
         java.lang.reflect.Field field = USBDetachedReceiver.class.getDeclaredField("deviceState");
@@ -75,6 +61,20 @@ public final class ExplorerStart {
         waitUntil(() -> model.getConnectionState() != null
                 && model.getConnectionState().getState() == HbConnectionStateDto.State.INITIATED
                 && !model.getFileSources().isEmpty());
+        // A new user onboards with the device connected; the app stores the registration on it
+        Onboarding.walk();
+        waitUntil(() -> deviceGet("/api/store/registration").contains("ann@example.com"));
+    }
+
+    private String deviceGet(String path) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                new java.net.URL("http://127.0.0.1:" + port + path).openConnection();
+        if (connection.getResponseCode() != 200) {
+            return "";
+        }
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /**
