@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.selnobex.eagle_eye.app.Onboarding;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.data.usb.USBDetachedReceiver;
@@ -40,8 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the settings tests share: the app started (StartedApplication), the device stand-in
- * connected in IP mode through the app's own session model, and SettingsActivity opened at the
- * list or at a page.
+ * connected in IP mode through the app's own session model, onboarding walked on its pages, and
+ * SettingsActivity opened at the list or at a page.
  */
 final class SettingsScreens {
 
@@ -50,21 +51,13 @@ final class SettingsScreens {
     HummingBirdDeviceStateModel model;
     ActivityController<SettingsActivity> screen;
 
-    /** Starts the device stand-in and connects the app's session model to it. */
+    /** Starts the device stand-in, connects the app's session model to it and walks onboarding. */
     SettingsScreens connect() throws Exception {
         root = Files.createTempDirectory("hb-device").toFile();
         new File(root, "internal").mkdirs();
         new File(root, "external/usb1").mkdirs();
         DeviceStandIn.setLongPollTimeout(1000);
         port = DeviceStandIn.start(root);
-        // Onboarding is done and the device was registered then (else the app goes back to welcome)
-        AppPreferences preferences = preferences();
-        preferences.setFirstRun(false);
-        preferences.setAllTutorialsWatched(true);
-        int stored = devicePost("/api/store", "{\"key\":\"registration\",\"value\":"
-                + "\"{\\\"firstName\\\":\\\"Ann\\\",\\\"lastName\\\":\\\"Lee\\\","
-                + "\\\"email\\\":\\\"ann@example.com\\\",\\\"registered\\\":true}\"}");
-        assertTrue("registration stored on the device", stored == 200);
         USBDetachedReceiver receiver = new USBDetachedReceiver();
         ComponentHolder.getAppComponent().inject(receiver);
         java.lang.reflect.Field field = USBDetachedReceiver.class.getDeclaredField("deviceState");
@@ -74,6 +67,10 @@ final class SettingsScreens {
         waitUntil(() -> model.getConnectionState() != null
                 && model.getConnectionState().getState() == HbConnectionStateDto.State.INITIATED
                 && model.getDeviceName() != null);
+        // A new user onboards with the device connected; the app stores the registration on it
+        // (else the app goes back to welcome)
+        Onboarding.walk();
+        waitUntil(() -> deviceGetOrEmpty("/api/store/registration").contains("ann@example.com"));
         return this;
     }
 
@@ -125,6 +122,15 @@ final class SettingsScreens {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             in.transferTo(out);
             return out.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A GET on the device stand-in's control API; empty while it answers with an error. */
+    String deviceGetOrEmpty(String path) throws Exception {
+        try {
+            return deviceGet(path);
+        } catch (java.io.IOException notThere) {
+            return "";
         }
     }
 

@@ -1,5 +1,6 @@
 package com.selnobex.eagle_eye.app.presentation.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +27,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Update registration, from About: the form is validated (a name with digits is refused), then
- * the new details are saved to the device's store and sent to the registration stand-in.
+ * the new details are saved to the device's store and sent to the registration stand-in, where
+ * they replace the ones registered on onboarding.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApplication.class)
@@ -52,6 +54,9 @@ public class SettingsUpdateRegistrationTest {
     @Test
     public void registrationIsValidatedSavedOnTheDeviceAndSent() throws Exception {
         screens.connect();
+        // the registration made on onboarding has reached the service
+        SettingsScreens.waitUntil(() -> RegistrationServerStandIn.registrations().size() == 1
+                && "ann@example.com".equals(RegistrationServerStandIn.registrations().get(0).get("email")));
         screens.openFromList(R.id.settings_about);
         screens.page(AboutFragment.class).getView().findViewById(R.id.about_update).performClick();
         SettingsScreens.idle();
@@ -65,7 +70,7 @@ public class SettingsUpdateRegistrationTest {
         button.performClick();
         SettingsScreens.idle();
         assertNotNull(((TextInputLayout) form.findViewById(R.id.update_registration_first_name_container)).getError());
-        assertTrue(RegistrationServerStandIn.registrations().isEmpty());
+        assertEquals("ann@example.com", RegistrationServerStandIn.registrations().get(0).get("email"));
 
         ((TextView) form.findViewById(R.id.update_registration_first_name_field)).setText("Bo");
         SettingsScreens.idle();
