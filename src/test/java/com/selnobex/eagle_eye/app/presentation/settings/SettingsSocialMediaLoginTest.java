@@ -48,7 +48,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class SettingsSocialMediaLoginTest {
 
     private final SettingsScreens screens = new SettingsScreens();
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @After
     public void close() {
@@ -61,11 +60,8 @@ public class SettingsSocialMediaLoginTest {
     public void browserLogInsListTheAccountsAndLogOutOffersLogInAgain() throws Exception {
         PinterestStandIn.start("pinterest-token", "ann", "Trips");
         RedditStandIn.start("ann_r", Collections.singletonList("pics"), Collections.emptyList());
-        PackageInfo chrome = new PackageInfo();
-        chrome.packageName = "com.android.chrome";
-        chrome.applicationInfo = new ApplicationInfo();
-        chrome.applicationInfo.packageName = chrome.packageName;
-        shadowOf(app.getPackageManager()).installPackage(chrome);
+        installChrome();
+        Application app = RuntimeEnvironment.getApplication();
         // the app's reddit keys, which the manifest leaves empty until filled in
         android.os.Bundle keys = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData;
@@ -73,41 +69,58 @@ public class SettingsSocialMediaLoginTest {
         keys.putString("net.zenvora.jraw.android.REDIRECT_URL", "eagleeye://reddit/callback");
         screens.connect();
         screens.open(SettingsItem.SOCIAL_MEDIA);
-        SettingsScreens.waitUntil(() -> logIns().getChildCount() == 3);
+        SettingsScreens.waitUntil(() -> logIns(screens).getChildCount() == 3);
 
-        logIn(R.string.social_media_pinterest, url -> "pdk://?access_token=pinterest-token");
-        logIn(R.string.social_media_reddit, url -> Uri.parse(url).getQueryParameter("redirect_uri") + "?state="
+        logInToPinterest(screens);
+        logIn(screens, R.string.social_media_reddit, url -> Uri.parse(url).getQueryParameter("redirect_uri") + "?state="
                 + Uri.parse(url).getQueryParameter("state") + "&code=" + RedditStandIn.grantCode());
-        assertEquals(1, logIns().getChildCount()); // Flickr
+        assertEquals(1, logIns(screens).getChildCount()); // Flickr
 
-        row(accounts(), R.string.social_media_reddit).findViewById(R.id.settings_social_media_add).performClick();
+        row(accounts(screens), R.string.social_media_reddit).findViewById(R.id.settings_social_media_add).performClick();
         SettingsScreens.idle();
         screens.confirmAlert();
-        SettingsScreens.waitUntil(() -> row(logIns(), R.string.social_media_reddit) != null);
-        assertNull(row(accounts(), R.string.social_media_reddit));
-        assertNotNull(row(accounts(), R.string.social_media_pinterest));
+        SettingsScreens.waitUntil(() -> row(logIns(screens), R.string.social_media_reddit) != null);
+        assertNull(row(accounts(screens), R.string.social_media_reddit));
+        assertNotNull(row(accounts(screens), R.string.social_media_pinterest));
     }
 
-    private ViewGroup accounts() throws Exception {
+    /** A phone with Chrome, which the browser log ins open their page in. */
+    static void installChrome() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo chrome = new PackageInfo();
+        chrome.packageName = "com.android.chrome";
+        chrome.applicationInfo = new ApplicationInfo();
+        chrome.applicationInfo.packageName = chrome.packageName;
+        shadowOf(app.getPackageManager()).installPackage(chrome);
+    }
+
+    static ViewGroup accounts(SettingsScreens screens) throws Exception {
         return screens.page(SocialMediaFragment.class).getView().findViewById(R.id.social_media_account_list);
     }
 
-    private ViewGroup logIns() throws Exception {
+    static ViewGroup logIns(SettingsScreens screens) throws Exception {
         return screens.page(SocialMediaFragment.class).getView().findViewById(R.id.social_media_auth_list);
     }
 
+    /** Logs in to the Pinterest stand-in on the social media page: Pinterest redirects with its token. */
+    static void logInToPinterest(SettingsScreens screens) throws Exception {
+        logIn(screens, R.string.social_media_pinterest, url -> Uri.parse(url).getQueryParameter("redirect_uri")
+                + "?access_token=" + PinterestStandIn.token());
+    }
+
     /** Taps log in on the row, opens the browser page, and brings back the redirect the network answers with. */
-    private void logIn(int network, Function<String, String> redirect) throws Exception {
-        row(logIns(), network).findViewById(R.id.settings_social_media_add).performClick();
+    static void logIn(SettingsScreens screens, int network, Function<String, String> redirect) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        row(logIns(screens), network).findViewById(R.id.settings_social_media_add).performClick();
         SettingsScreens.idle();
-        ShadowActivity.IntentForResult login = next(LoginActivity.class);
+        ShadowActivity.IntentForResult login = next(screens, LoginActivity.class);
         ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, login.intent).setup();
         Intent tab = shadowOf(loginScreen.get()).getNextStartedActivityForResult().intent;
         assertEquals("com.android.chrome", tab.getPackage());
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(redirect.apply(tab.getDataString())))
                 .setClass(app, RouteLoginActivity.class);
         Robolectric.buildActivity(RouteLoginActivity.class, back).setup();
-        loginScreen.newIntent(next(LoginActivity.class).intent);
+        loginScreen.newIntent(next(screens, LoginActivity.class).intent);
         assertEquals(Activity.RESULT_OK, shadowOf(loginScreen.get()).getResultCode());
         // the result goes back to the settings screen under the request code it was asked with (the shadow's
         // receiveResult can't tell the login intent from the callback one: both name LoginActivity)
@@ -120,17 +133,18 @@ public class SettingsSocialMediaLoginTest {
         SettingsScreens.waitUntil(() -> SettingsScreens.showsText(account, network == R.string.social_media_reddit ? "ann_r" : "ann"));
         screens.screen.get().onBackPressed();
         SettingsScreens.idle();
-        SettingsScreens.waitUntil(() -> row(accounts(), network) != null);
+        SettingsScreens.waitUntil(() -> row(accounts(screens), network) != null);
     }
 
     /** The next activity started (Robolectric lists plain starts there too, with request code -1). */
-    private ShadowActivity.IntentForResult next(Class<?> type) {
+    private static ShadowActivity.IntentForResult next(SettingsScreens screens, Class<?> type) {
         ShadowActivity.IntentForResult started = shadowOf(screens.screen.get()).getNextStartedActivityForResult();
         assertEquals(type.getName(), started.intent.getComponent().getClassName());
         return started;
     }
 
-    private View row(ViewGroup list, int title) {
+    static View row(ViewGroup list, int title) {
+        Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.settings_social_media_title);
             if (app.getString(title).contentEquals(text.getText())) {

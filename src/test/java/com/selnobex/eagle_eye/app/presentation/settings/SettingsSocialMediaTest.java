@@ -8,6 +8,7 @@ import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
 import com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsItem;
 import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.SocialMediaFragment;
+import com.selnobex.stubs.social.PinterestStandIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,17 +29,20 @@ public class SettingsSocialMediaTest {
     @After
     public void close() {
         screens.close();
+        PinterestStandIn.stop();
     }
 
     /** Social media accounts: a logged-in network is listed as an account and logs out; the others offer log in. */
     @Test
     public void socialMediaListsTheAccountsAndLogsOut() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // logged in to Pinterest earlier
-        app.getSharedPreferences("com.pinterest.android.pdk.PREF_FILE_KEY", Context.MODE_PRIVATE).edit()
-                .putString("PDK_SHARED_PREF_TOKEN_KEY", "pinterest-token").commit();
+        PinterestStandIn.start("pinterest-token", "ann", "Trips");
+        SettingsSocialMediaLoginTest.installChrome();
         screens.connect();
         screens.open(SettingsItem.SOCIAL_MEDIA);
+        SettingsScreens.waitUntil(() -> SettingsSocialMediaLoginTest.logIns(screens).getChildCount() == 3);
+        // logged in to Pinterest in the browser; the list is shown anew when back from the account's page
+        SettingsSocialMediaLoginTest.logInToPinterest(screens);
         View page = screens.page(SocialMediaFragment.class).getView();
         ViewGroup accounts = page.findViewById(R.id.social_media_account_list);
         ViewGroup logIns = page.findViewById(R.id.social_media_auth_list);
