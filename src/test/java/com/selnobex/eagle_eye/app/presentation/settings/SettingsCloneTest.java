@@ -38,7 +38,6 @@ public class SettingsCloneTest {
     @Test
     public void cloneListsTheDeviceHistoryAndOpensTheInfo() throws Exception {
         screens.connect();
-        screens.preferences().setBackupFeatureEnabled(true);
         screens.runDeviceJob("clone");
         screens.openFromList(R.id.settings_clone);
         CloneFragment clone = screens.page(CloneFragment.class);

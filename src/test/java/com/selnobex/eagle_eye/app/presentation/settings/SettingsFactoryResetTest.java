@@ -43,12 +43,21 @@ public class SettingsFactoryResetTest {
     @Test
     public void factoryResetResetsTheDeviceThenThePhoneThenShowsItsProgressOnTheSplash() throws Exception {
         screens.connect();
-        screens.deviceGet("/api/v1/system/deviceName");
-        screens.model.updateDeviceName(new com.selnobex.eagle_eye.app.data.network.request.DeviceNameRequest("Renamed"));
+        // The device renamed and the letterbox made white on the list first
+        View list = screens.openFromList(R.id.settings_rename);
+        MaterialDialog rename = (MaterialDialog) screens.page(TextInputDialog.class).getDialog();
+        rename.getInputEditText().setText("Renamed");
+        rename.getActionButton(DialogAction.POSITIVE).performClick();
         SettingsScreens.waitUntil(() -> screens.deviceGet("/api/v1/system/deviceName").contains("Renamed"));
-        screens.preferences().setLetterBoxMode(LetterBoxMode.WHITE);
+        list.findViewById(R.id.settings_letter_box).performClick();
+        SettingsScreens.idle();
+        LetterBoxDialog letterBox = screens.page(LetterBoxDialog.class);
+        letterBox.getDialog().findViewById(R.id.letter_box_white).performClick();
+        ((MaterialDialog) letterBox.getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        SettingsScreens.waitUntil(() -> screens.preferences().getLetterBoxMode() == LetterBoxMode.WHITE);
 
-        screens.openFromList(R.id.settings_factory_reset);
+        list.findViewById(R.id.settings_factory_reset).performClick();
+        SettingsScreens.idle();
         screens.confirmAlert();
         MaterialDialog check = (MaterialDialog) screens.page(InputDialog.class).getDialog();
         View ok = check.getActionButton(DialogAction.POSITIVE);

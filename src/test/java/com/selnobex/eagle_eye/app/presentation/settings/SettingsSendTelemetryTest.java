@@ -41,7 +41,6 @@ public class SettingsSendTelemetryTest {
     @Test
     public void sendTelemetryIsTurnedOffAfterTheWarning() throws Exception {
         screens.connect();
-        screens.preferences().setSendTelemetry(true);
         screens.toggleOnList(R.id.settings_send_telemetry);
         screens.confirmAlert();
         assertFalse(screens.preferences().isSendTelemetry());
