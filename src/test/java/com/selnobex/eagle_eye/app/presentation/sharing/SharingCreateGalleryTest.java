@@ -59,6 +59,7 @@ public class SharingCreateGalleryTest extends SharingScreenHarness {
      */
     @Test
     public void aNewBoardIsCreatedForThePin() throws Exception {
+        signInToPinterest();
         SharingActivity activity = open(photo("sunset", 10));
         ((SwitchCompat) row(activity, "PINTEREST").findViewById(R.id.item_social_media_sharing_switch)).setChecked(true);
         SocialMediaDetailsFragment details = (SocialMediaDetailsFragment) waitForPage(activity, SocialMediaDetailsFragment.class);

@@ -59,6 +59,7 @@ public class SharingDialogsTest extends SharingScreenHarness {
      */
     @Test
     public void theAppRequiredAndNoInternetDialogs() throws Exception {
+        signInToPinterest();
         SharingActivity activity = open(photo("sunset", 10));
         android.widget.TextView settings = activity.findViewById(R.id.social_media_sharing_settings);
         assertEquals(View.VISIBLE, settings.getVisibility());

@@ -56,6 +56,7 @@ public class SharingPostTest extends SharingScreenHarness {
     /** Pick Pinterest, fill the details page (description, board), post, and the pin lands on the board. */
     @Test
     public void aPhotoIsPinnedWithItsDetails() throws Exception {
+        signInToPinterest();
         SharingActivity activity = open(photo("sunset", 10));
         // Only the logged-in networks that need an account are offered, with Instagram and Facebook.
         View pinterest = row(activity, "PINTEREST");

@@ -56,6 +56,7 @@ public class SharingProgressDialogTest extends SharingScreenHarness {
     /** A failed upload offers a retry that sends it again; Stop (confirmed) closes the dialog. */
     @Test
     public void theProgressDialogRetriesAFailedUploadAndStops() throws Exception {
+        signInToPinterest();
         SharingActivity activity = open(photo("lake", 10));
         pickAndConfirm(activity);
         String upload = System.getProperty(PinterestStandIn.URL_PROPERTY);

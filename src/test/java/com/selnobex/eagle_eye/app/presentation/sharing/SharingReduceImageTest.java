@@ -56,6 +56,7 @@ public class SharingReduceImageTest extends SharingScreenHarness {
     /** A photo over Pinterest's 10 MB is shrunk (ReduceImageInteractor) when the user agrees, then pinned. */
     @Test
     public void anOversizePhotoIsShrunkBeforeItIsPinned() throws Exception {
+        signInToPinterest();
         File big = File.createTempFile("beach", ".jpg");
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
         javax.imageio.ImageIO.write(image, "jpg", big);

@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.selnobex.eagle_eye.app.Onboarding;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
 import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
@@ -25,9 +30,13 @@ import com.selnobex.eagle_eye.app.domain.model.entities.FileSource;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 import com.selnobex.eagle_eye.app.domain.model.state.LocalDeviceStateModel;
 import com.selnobex.eagle_eye.app.presentation.common.navigation.ActivityNavigator;
+import com.selnobex.eagle_eye.app.presentation.settings.SettingsActivity;
+import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.SocialMediaFragment;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.SocialMediaDetailsFragment;
 import com.selnobex.eagle_eye.app.presentation.sharing.part.dialogs.sharingdialog.SharingProgressDialog;
 import com.selnobex.eagle_eye.app.social.SocialManager;
+import com.selnobex.eagle_eye.app.social.module.common.LoginActivity;
+import com.selnobex.eagle_eye.app.social.module.common.RouteLoginActivity;
 import com.selnobex.eagle_eye.app.social.service.UploadManager;
 import com.selnobex.eagle_eye.app.social.service.UploadService;
 import com.selnobex.stubs.device.DeviceStandIn;
@@ -50,11 +59,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Starts the app with the device connected and Pinterest logged in on its stand-in, and opens the
- * sharing screen as the explorer's file sheet does (ActivityNavigator.startSharing with the selected
- * files). One test a class: the app's start sets up process-wide singletons once.
+ * Starts the app with the device connected and the Pinterest stand-in running (signed in to on the
+ * app's screens by the tests that pin), and opens the sharing screen as the explorer's file sheet
+ * does (ActivityNavigator.startSharing with the selected files). One test a class: the app's start sets up process-wide singletons once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApplication.class)
@@ -76,8 +87,6 @@ public abstract class SharingScreenHarness {
         metaData.putString("com.selnobex.eagle_eye.app.social.module.pinterest.APP_ID", "4242");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData = metaData;
-        app.getSharedPreferences("com.pinterest.android.pdk.PREF_FILE_KEY", 0).edit()
-                .putString("PDK_SHARED_PREF_TOKEN_KEY", "user-token").commit();
         SocialManager.getInstance().init(app);
 
         File root = Files.createTempDirectory("hb-device").toFile();
@@ -106,21 +115,95 @@ public abstract class SharingScreenHarness {
 
     // ---------------------------------------------------------------------------------------------
 
-    /** The user registered during onboarding (else the screens go back to welcome). */
+    /** The user onboarded on the welcome pages, registering with the device connected (else the screens go back to welcome). */
     protected void registered() throws Exception {
-        com.selnobex.eagle_eye.app.data.preferences.AppPreferences preferences =
-                new com.selnobex.eagle_eye.app.data.preferences.AppPreferences(app, new com.google.gson.Gson());
-        preferences.setFirstRun(false);
-        preferences.setAllTutorialsWatched(true);
-        java.net.HttpURLConnection store = (java.net.HttpURLConnection)
-                new java.net.URL("http://127.0.0.1:" + port + "/api/store").openConnection();
-        store.setRequestMethod("POST");
-        store.setDoOutput(true);
-        store.setRequestProperty("Content-Type", "application/json");
-        store.getOutputStream().write(("{\"key\":\"registration\",\"value\":\"{\\\"firstName\\\":\\\"Ann\\\","
-                + "\\\"lastName\\\":\\\"Lee\\\",\\\"email\\\":\\\"ann@example.com\\\",\\\"registered\\\":true}\"}")
-                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        assertEquals(200, store.getResponseCode());
+        Onboarding.walk();
+        waitUntil(() -> deviceGet("/api/store/registration").contains("ann@example.com"));
+    }
+
+    private String deviceGet(String path) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                new java.net.URL("http://127.0.0.1:" + port + path).openConnection();
+        if (connection.getResponseCode() != 200) {
+            return "";
+        }
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * The onboarded user signs in to Pinterest in the browser from the sharing screen's link to the
+     * social media settings; Pinterest redirects back with the stand-in user's token.
+     */
+    protected void signInToPinterest() throws Exception {
+        registered();
+        signIn(open(photo("any", 1)), R.string.social_media_pinterest,
+                tab -> Uri.parse(tab.getQueryParameter("redirect_uri") + "?access_token=" + PinterestStandIn.token()));
+    }
+
+    /**
+     * Signs in to the network from the social media settings the sharing screen links to: its log in
+     * opens LoginActivity's custom tab; the browser's redirect (made from the tab's address) comes
+     * through RouteLoginActivity, and the login screen's result goes back to the settings screen that
+     * asked for it, which then lists the account.
+     */
+    protected void signIn(SharingActivity sharing, int network, java.util.function.Function<Uri, Uri> browser) throws Exception {
+        PackageInfo chrome = new PackageInfo();
+        chrome.packageName = "com.android.chrome";
+        shadowOf(app.getPackageManager()).installPackage(chrome);
+        TextView link = sharing.findViewById(R.id.social_media_sharing_settings);
+        android.text.Spanned text = (android.text.Spanned) link.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(link);
+        ActivityController<SettingsActivity> settings =
+                Robolectric.buildActivity(SettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Fragment[] page = new Fragment[1];
+        waitUntil(() -> (page[0] = socialMediaPage(settings.get())) != null && page[0].getView() != null);
+        ViewGroup logIns = page[0].getView().findViewById(R.id.social_media_auth_list);
+        View row = titled(logIns, app.getString(network));
+        assertNotNull("no log in", row);
+        row.findViewById(R.id.settings_social_media_add).performClick();
+        idle();
+
+        // The login page opens in a custom tab; the network redirects the browser back
+        ShadowActivity.IntentForResult login = shadowOf(settings.get()).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, login.intent).setup();
+        Intent tab = shadowOf(loginScreen.get()).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.chrome", tab.getPackage());
+        Intent redirect = new Intent(Intent.ACTION_VIEW, browser.apply(tab.getData()));
+        RouteLoginActivity route = Robolectric.buildActivity(RouteLoginActivity.class, redirect).setup().get();
+        loginScreen.newIntent(shadowOf(route).getNextStartedActivity());
+        assertTrue(loginScreen.get().isFinishing());
+        // The login screen's result goes back to the settings screen that asked for it
+        ReflectionHelpers.callInstanceMethod(settings.get(), "onActivityResult",
+                ReflectionHelpers.ClassParameter.from(int.class, login.requestCode),
+                ReflectionHelpers.ClassParameter.from(int.class, shadowOf(loginScreen.get()).getResultCode()),
+                ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(loginScreen.get()).getResultIntent()));
+        ViewGroup accounts = page[0].getView().findViewById(R.id.social_media_account_list);
+        waitUntil(() -> titled(accounts, app.getString(network)) != null);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens the sign-in started are done with
+        }
+    }
+
+    private static Fragment socialMediaPage(SettingsActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SocialMediaFragment) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    private static View titled(ViewGroup rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.settings_social_media_title);
+            if (name != null && title.contentEquals(name.getText())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     protected static String alertTitle(SharingActivity activity) throws Exception {

@@ -6,15 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
+import com.selnobex.eagle_eye.app.social.SocialException;
 import com.selnobex.eagle_eye.app.social.SocialManager;
+import com.selnobex.eagle_eye.app.social.SocialShareCallback;
 import com.selnobex.eagle_eye.app.social.module.common.BaseResult;
+import com.selnobex.eagle_eye.app.social.module.common.LoginActivity;
 import com.selnobex.eagle_eye.app.social.module.common.SharingRequest;
+import com.selnobex.eagle_eye.app.social.module.pinterest.entity.PinterestLoginResult;
 import com.selnobex.eagle_eye.app.social.module.pinterest.entity.PinterestShareResult;
 import com.selnobex.eagle_eye.app.social.module.pinterest.entity.PinterestSharingRequest;
 import com.selnobex.eagle_eye.app.social.service.UploadManager;
@@ -35,10 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Sharing to Pinterest with the logged-in user's token: boards are read or created through the
- * Pinterest API and the photo is pinned through the upload service, all on the Pinterest stand-in.
+ * Sharing to Pinterest once logged in through the module's browser login: boards are read or created
+ * through the Pinterest API and the photo is pinned through the upload service, all on the Pinterest
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PinterestModuleShareTest {
@@ -61,9 +71,48 @@ public class PinterestModuleShareTest {
         metaData.putString("com.selnobex.eagle_eye.app.social.module.pinterest.APP_ID", "4242");
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .applicationInfo.metaData = metaData;
-        context.getSharedPreferences("com.pinterest.android.pdk.PREF_FILE_KEY", 0).edit()
-                .putString("PDK_SHARED_PREF_TOKEN_KEY", "user-token").commit();
         SocialManager.getInstance().init(context);
+        logIn(context);
+    }
+
+    /**
+     * Logs in with the module as the settings screen does: the login screen opens Pinterest's OAuth
+     * page in Chrome, and Pinterest redirects back to the app's pdk scheme with the stand-in user's token.
+     */
+    public static void logIn(Application context) throws Exception {
+        PackageInfo chrome = new PackageInfo();
+        chrome.packageName = "com.android.chrome";
+        shadowOf(context.getPackageManager()).installPackage(chrome);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "login").commitNow();
+        AtomicReference<BaseResult> result = new AtomicReference<>();
+        AtomicReference<SocialException> error = new AtomicReference<>();
+        SocialManager.getInstance().getPinterest().login(fragment, new SocialShareCallback() {
+            @Override
+            public void onProviderSelected(BaseResult socialNetwork) {
+                result.set(socialNetwork);
+            }
+
+            @Override
+            public void onFailure(SocialException exception) {
+                error.set(exception);
+            }
+        });
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("the login page was not opened", login);
+        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login.intent).setup().get();
+        Uri page = shadowOf(loginScreen).getNextStartedActivityForResult().intent.getData();
+        Uri redirect = Uri.parse(page.getQueryParameter("redirect_uri") + "?access_token=" + Uri.encode(PinterestStandIn.token()));
+        // What the fragment that asked is handed back
+        assertTrue(SocialManager.getInstance().onActivityResult(login.requestCode & 0xffff, Activity.RESULT_OK, new Intent().setData(redirect)));
+        long deadline = System.currentTimeMillis() + 20000;
+        while (result.get() == null && error.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNull(error.get());
+        assertTrue(String.valueOf(result.get()), result.get() instanceof PinterestLoginResult);
     }
 
     @After

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.selnobex.eagle_eye.app.social.SocialManager;
+import com.selnobex.eagle_eye.app.social.module.pinterest.PinterestModuleShareTest;
+import com.selnobex.stubs.social.PinterestStandIn;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Pinterest API calls carry the stored login token as the access_token parameter. */
+/** Pinterest API calls carry the token of the user's login as the access_token parameter. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthInterceptorTest {
 
@@ -32,9 +34,13 @@ public class AuthInterceptorTest {
         metaData.putString("com.selnobex.eagle_eye.app.social.module.pinterest.APP_ID", "4242");
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .applicationInfo.metaData = metaData;
-        context.getSharedPreferences("com.pinterest.android.pdk.PREF_FILE_KEY", 0).edit()
-                .putString("PDK_SHARED_PREF_TOKEN_KEY", "to ken").commit();
         SocialManager.getInstance().init(context);
+        PinterestStandIn.start("to ken", "anna");
+        try {
+            PinterestModuleShareTest.logIn(context);
+        } finally {
+            PinterestStandIn.stop();
+        }
 
         AtomicReference<Request> sent = new AtomicReference<>();
         OkHttpClient client = new OkHttpClient.Builder()
