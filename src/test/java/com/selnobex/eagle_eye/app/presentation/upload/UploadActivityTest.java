@@ -13,21 +13,13 @@ import android.support.v7.widget.RecyclerView;
 
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
-import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
-import com.selnobex.eagle_eye.app.domain.AppGraph;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 import com.selnobex.eagle_eye.app.presentation.main.page.home.HomeFragment;
 import com.selnobex.eagle_eye.app.presentation.splash.page.SplashFragment;
 
-import java.io.File;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.List;
-
-import com.selnobex.stubs.device.DeviceStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,21 +39,11 @@ public class UploadActivityTest {
 
     @Test
     public void pickedDeviceFileGoesBackToTheAskingApp() throws Exception {
-        File root = Files.createTempDirectory("hb-device").toFile();
-        new File(root, "internal").mkdirs();
-        Files.write(new File(root, "internal/notes.txt").toPath(), "field notes".getBytes());
-        int port = DeviceStandIn.start(root);
-        // Onboarding done and the device registered: the explorer page stays open
-        AppPreferences preferences = AppGraph.get(AppPreferences.class);
-        preferences.setFirstRun(false);
-        preferences.setAllTutorialsWatched(true);
-        HttpURLConnection store = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/api/store").openConnection();
-        store.setRequestMethod("POST");
-        store.setDoOutput(true);
-        store.getOutputStream().write(("{\"key\":\"registration\",\"value\":\"{\\\"firstName\\\":\\\"Ann\\\","
-                + "\\\"lastName\\\":\\\"Lee\\\",\\\"email\\\":\\\"ann@example.com\\\",\\\"registered\\\":true}\"}").getBytes());
-        assertEquals(200, store.getResponseCode());
-        HummingBirdDeviceStateModel device = AppGraph.get(HummingBirdDeviceStateModel.class);
+        // A new user onboards with the device connected (the app stores the registration on it), then unplugs it
+        ExplorerStart start = new ExplorerStart();
+        start.startDevice();
+        HummingBirdDeviceStateModel device = start.model;
+        device.disconnect();
         try {
             Intent ask = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
             List<ResolveInfo> offered = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(ask, 0);
@@ -72,7 +54,7 @@ public class UploadActivityTest {
             // No device yet: the splash page; once the device is ready, the explorer page
             waitUntil(() -> upload.getSupportFragmentManager().findFragmentById(R.id.upload_fragment_container)
                     instanceof SplashFragment);
-            device.fakeConnect("127.0.0.1:" + port);
+            device.fakeConnect("127.0.0.1:" + start.port);
             waitUntil(() -> upload.getSupportFragmentManager().findFragmentById(R.id.upload_fragment_container)
                     instanceof HomeFragment);
             assertTrue(upload.findViewById(R.id.toolbar).isShown());
@@ -91,8 +73,7 @@ public class UploadActivityTest {
                 assertEquals("field notes", new String(in.readAllBytes()));
             }
         } finally {
-            device.disconnect();
-            DeviceStandIn.stop();
+            start.stopDevice();
         }
     }
 }

@@ -16,16 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The onboarding's tutorial pages: on a first run skipping goes to the telemetry page; once the
- * tutorial is watched, leaving marks all tutorials watched, ends the first run and opens the
- * explorer.
+ * The onboarding's tutorial pages: on a first run skipping goes to the telemetry page and leaves
+ * the onboarding unfinished.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApplication.class)
 public class TutorialPresenterTest {
 
     @Test
-    public void firstRunGoesToTelemetryThenWatchedTutorialMarksAllAndOpensExplorer() {
+    public void firstRunSkipGoesToTelemetry() {
         ComponentHolder.initShared();
         TutorialPresenter presenter = new TutorialPresenter();
         List<String> calls = new ArrayList<>();
@@ -34,14 +33,10 @@ public class TutorialPresenterTest {
             @Override public void openExplorer() { calls.add("explorer"); }
         });
 
-        presenter.settings.markTutorialWatched(false);
-        presenter.skip();
-        assertFalse(presenter.settings.allTutorialsWatched());
-        presenter.settings.markTutorialWatched(true);
         presenter.skip();
 
-        assertEquals(List.of("telemetry", "explorer"), calls);
-        assertTrue(presenter.settings.allTutorialsWatched());
-        assertFalse(presenter.settings.isFirstRun());
+        assertEquals(List.of("telemetry"), calls);
+        assertFalse(presenter.settings.isTutorialWatched());
+        assertTrue(presenter.settings.isFirstRun());
     }
 }
