@@ -1,6 +1,5 @@
 package com.selnobex.eagle_eye.app.presentation.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +65,8 @@ public final class ExplorerStart {
         waitUntil(() -> deviceGet("/api/store/registration").contains("ann@example.com"));
     }
 
-    private String deviceGet(String path) throws Exception {
+    /** A GET on the device stand-in's API: what the device has, or "" when it has nothing there. */
+    public String deviceGet(String path) throws Exception {
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
                 new java.net.URL("http://127.0.0.1:" + port + path).openConnection();
         if (connection.getResponseCode() != 200) {

@@ -7,20 +7,24 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
+import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog;
 import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
 import com.selnobex.eagle_eye.app.presentation.settings.SettingsActivity;
+import com.selnobex.eagle_eye.app.presentation.settings.page.copies.CopiesFragment;
+import com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsItem;
+import com.selnobex.eagle_eye.app.presentation.viewer.ViewerScreens;
 import com.selnobex.stubs.device.DeviceStandIn;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,7 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The in-app alerts on the open explorer: the device reports a high temperature, which the user
  * acknowledges, then a battery at 5 %, whose alert stays on the screen (the acknowledged temperature
- * is not raised again); then incremental copies turned on, whose alert, once answered, stays away.
+ * is not raised again); then incremental copies turned on in the copies settings, whose alert there,
+ * once answered, stays away.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApplication.class)
@@ -68,20 +73,36 @@ public class AlertsDelegateTest {
         assertFalse(showing(temperature) != null);
         assertEquals(java.util.Collections.singletonList(alert), shown(battery));
 
-        // Incremental copies turned on: the alert's settings button opens the copies settings, and a
-        // later change of the device's copy settings does not raise it again
+        // Incremental copies turned on in the copies settings: the alert's settings button opens the copies
+        // settings, and a later change of the device's copy settings there does not raise it again
         String incremental = activity.getString(R.string.dialog_incremental_enabled_title);
-        start.model.updateIngestIncremental(true).subscribe(on -> { }, error -> { });
+        SettingsActivity copies = openCopies(SettingsActivity.createIntentForType(activity, SettingsItem.COPIES, false));
+        flip(copies, R.id.copies_incremental_switch);
         waitUntil(() -> showing(incremental) != null);
         showing(incremental).findViewById(R.id.alert_positive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(SettingsActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        AtomicBoolean saved = new AtomicBoolean();
-        start.model.updateVerification(true).subscribe(on -> saved.set(true), error -> { });
-        waitUntil(saved::get);
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+        copies = openCopies(settings);
+        flip(copies, R.id.copies_verification_switch);
+        ViewerScreens.fragment(copies, AlertFragmentDialog.class).getDialog().findViewById(R.id.alert_positive).performClick();
+        waitUntil(() -> start.deviceGet("/api/v1/ingest/config").contains("\"forceVerification\":true"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(showing(incremental));
+    }
+
+    private static SettingsActivity openCopies(Intent intent) throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        ViewerScreens.fragment(settings, CopiesFragment.class);
+        return settings;
+    }
+
+    /** Flips the switch of the copies settings once it shows what the device has. */
+    private static void flip(SettingsActivity settings, int id) throws Exception {
+        android.view.View view = ViewerScreens.fragment(settings, CopiesFragment.class).getView().findViewById(id);
+        waitUntil(view::isEnabled);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Dialog showing(String text) {
