@@ -6,19 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
-import com.selnobex.eagle_eye.app.data.network.request.DeviceNameRequest;
 import com.selnobex.eagle_eye.app.domain.AppGraph;
 import com.selnobex.eagle_eye.app.domain.interactor.ErrorInteractor;
+import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.text.TextInputDialog;
 import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
-import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
+import com.selnobex.eagle_eye.app.presentation.settings.SettingsActivity;
+import com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsFragment;
+import com.selnobex.eagle_eye.app.presentation.viewer.ViewerScreens;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,11 +48,17 @@ public class DeviceErrorDialogTest {
     @Test
     public void aDeviceErrorIsShownAndItsOkDismissesIt() throws Exception {
         start.startDevice();
-        MainActivity main = ExplorerStart.openMain();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                SettingsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         ErrorInteractor errors = AppGraph.get(ErrorInteractor.class);
-        // The device refuses a name with a slash
-        start.model.updateDeviceName(new DeviceNameRequest("a/b"));
-        String title = main.getString(R.string.error_invalid_request_title);
+        // The device refuses a name with a slash, given to it on the settings' "rename"
+        View rename = ViewerScreens.fragment(settings, SettingsFragment.class).getView().findViewById(R.id.settings_rename);
+        waitUntil(rename::isShown);
+        rename.performClick();
+        MaterialDialog input = (MaterialDialog) ViewerScreens.fragment(settings, TextInputDialog.class).getDialog();
+        input.getInputEditText().setText("a/b");
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        String title = settings.getString(R.string.error_invalid_request_title);
         waitUntil(() -> shown(title) != null);
         assertFalse(errors.getErrors().isEmpty());
 

@@ -3,18 +3,20 @@ package com.selnobex.eagle_eye.app.presentation.common.mvp.delegate;
 import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
-import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileSource;
+import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.CloneOfferDialog;
+import com.selnobex.eagle_eye.app.presentation.info.InfoActivity;
 import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
+import com.selnobex.eagle_eye.app.presentation.viewer.ViewerScreens;
 import com.selnobex.stubs.device.DeviceStandIn;
 
 import java.io.File;
@@ -23,8 +25,10 @@ import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -48,13 +52,14 @@ public class CloneOfferTest {
 
     @Test
     public void cloneOfferButtonsCloneAndRememberARefusal() throws Exception {
-        new AppPreferences(RuntimeEnvironment.getApplication(), new Gson()).setBackupFeatureEnabled(true);
         DeviceStandIn.setDriveSize("internal", 100_000_000_000L, 1_000_000_000L);
         DeviceStandIn.setDriveSize("usbbig", 2_000_000_000_000L, 0);
         // The start's other drive is too small to hold the device
         DeviceStandIn.setDriveSize("usb1", 1_000_000_000L, 0);
         start.startDevice();
-        MainActivity main = ExplorerStart.openMain();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication(), -1)).setup();
+        MainActivity main = screen.get();
         drive = new File(start.root, "external/usbbig");
         drive.mkdirs();
 
@@ -63,13 +68,35 @@ public class CloneOfferTest {
         offer(main).getDialog().findViewById(R.id.alert_positive).performClick();
         waitUntil(() -> Files.walk(drive.toPath()).anyMatch(path -> path.endsWith("notes.txt")));
 
-        // No longer a clone target: Cancel remembers the refusal
-        start.model.disableCloneDevice(source().getId());
+        // No longer a clone target (disabled on its info): Cancel remembers the refusal
+        disableClone(screen);
         waitUntil(() -> !source().isCloneTarget());
         View cancel = replug(main).findViewById(R.id.clone_offer_negative);
         cancel.performClick();
         waitUntil(() -> start.model.loadDrivesRejectedForClone().toBlocking().first().contains(source().getId()));
 
+    }
+
+    /** Opens the drive's info by a long tap on its drawer row, disables it as a clone target there and goes back. */
+    private void disableClone(ActivityController<MainActivity> main) throws Exception {
+        ExplorerStart.menuRow(main.get(), item -> item.getSource() instanceof FileSource
+                && "usbbig".equals(((FileSource) item.getSource()).getAnyName())).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = ViewerScreens.nextStarted();
+        while (!InfoActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = ViewerScreens.nextStarted();
+        }
+        main.pause();
+        ActivityController<InfoActivity> info = Robolectric.buildActivity(InfoActivity.class, intent).setup();
+        main.stop();
+        View disable = info.get().findViewById(R.id.info_device_clone_disable);
+        waitUntil(disable::isShown);
+        disable.performClick();
+        ViewerScreens.fragment(info.get(), AlertFragmentDialog.class).getDialog().findViewById(R.id.alert_positive).performClick();
+        waitUntil(() -> !disable.isShown());
+        info.pause();
+        main.restart().resume();
+        info.stop().destroy();
     }
 
     /** Takes the drive out and puts it back; returns the clone offer's dialog. */
