@@ -44,6 +44,11 @@ final class DeviceApi {
     /** What /api/versions answers. */
     static volatile List<String> apiVersions = Arrays.asList("v1");
 
+    /** What /system/features reports, and whether the device has the job API (/system/capabilities, /api/v1/job). */
+    static volatile boolean incremental = true;
+    static volatile boolean cloning = true;
+    static volatile boolean jobCapability = true;
+
     private final DeviceState state;
     private final DeviceJobs jobs;
     private final DeviceMedia media;
@@ -93,6 +98,10 @@ final class DeviceApi {
             case "devices":
                 return devices(exchange, method, sub, third);
             case "job":
+                if (!jobCapability) {
+                    throw notFound(path);
+                }
+                // fall through
             case "ingest":
                 return jobs(exchange, method, area.equals("ingest"), sub, third, query);
             case "media":
@@ -148,10 +157,15 @@ final class DeviceApi {
                 return sendJson(exchange, 200, map("isValid", valid));
             }
             case "GET features":
-                return sendJson(exchange, 200, map("incremental", true, "cloning", true));
-            case "GET capabilities":
-                return sendJson(exchange, 200, map("apis", Arrays.asList("/api/v1/job", "/api/v1/ingest", "/api/v1/devices",
-                        "/api/v1/media/metadata", "/api/v1/telemetry", "/api/v1/update", "/api/v1/hwMonitoring", "/api/store")));
+                return sendJson(exchange, 200, map("incremental", incremental, "cloning", cloning));
+            case "GET capabilities": {
+                List<String> apis = new java.util.ArrayList<>(Arrays.asList("/api/v1/job", "/api/v1/ingest", "/api/v1/devices",
+                        "/api/v1/media/metadata", "/api/v1/telemetry", "/api/v1/update", "/api/v1/hwMonitoring", "/api/store"));
+                if (!jobCapability) {
+                    apis.remove("/api/v1/job");
+                }
+                return sendJson(exchange, 200, map("apis", apis));
+            }
             case "GET deviceInfo":
                 return sendJson(exchange, 200, deviceInfo());
             case "GET deviceName":

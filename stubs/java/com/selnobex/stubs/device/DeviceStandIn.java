@@ -89,6 +89,20 @@ public final class DeviceStandIn {
         DeviceApi.apiVersions = java.util.Arrays.asList(versions);
     }
 
+    /** Sets the features /api/v1/system/features reports (incremental copies and cloning; both on by default). */
+    public static void setFeatures(boolean incremental, boolean cloning) {
+        DeviceApi.incremental = incremental;
+        DeviceApi.cloning = cloning;
+    }
+
+    /**
+     * Gives the device the job API or not (it has it by default); without it, as on a firmware from before jobs,
+     * /api/v1/system/capabilities does not list /api/v1/job and /api/v1/job answers 404: ingests go through /api/v1/ingest.
+     */
+    public static void setJobCapability(boolean available) {
+        DeviceApi.jobCapability = available;
+    }
+
     /**
      * Makes the device refuse a phone date earlier than {@code earliest} (null: any readable date is taken, the default),
      * as a device whose own clock runs ahead of the phone's does.

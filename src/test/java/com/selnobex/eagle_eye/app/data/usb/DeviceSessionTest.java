@@ -58,16 +58,15 @@ public class DeviceSessionTest {
         new File(root, "internal").mkdirs();
         new File(root, "external/usb1").mkdirs();
         DeviceStandIn.setLongPollTimeout(1000);
+        // A device with incremental copies and cloning off: the app takes its flags over its own defaults (on)
+        DeviceStandIn.setFeatures(false, false);
         int port = DeviceStandIn.start(root);
 
         // The app's own graph gives the receiver the session model it works with.
         USBDetachedReceiver receiver = new USBDetachedReceiver();
         ComponentHolder.getAppComponent().inject(receiver);
         model = receiver.deviceState;
-        // The device's feature flags replace what an earlier device left
         preferences = new AppPreferences(RuntimeEnvironment.getApplication(), new Gson());
-        preferences.setIncrementalFeatureEnabled(false);
-        preferences.setBackupFeatureEnabled(false);
         this.port = port;
         model.fakeConnect("127.0.0.1:" + port);
     }
@@ -76,6 +75,7 @@ public class DeviceSessionTest {
     public void stopDevice() {
         model.disconnect();
         DeviceStandIn.stop();
+        DeviceStandIn.setFeatures(true, true);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class DeviceSessionTest {
         assertEquals(OpenableSource.Type.HUMMINGBIRD, model.getDefaultSourceForOpening().getType());
         // The phone's date was set on the device; features and capabilities were stored
         assertFalse(model.getDeviceInfo().isIncorrectDate());
-        assertTrue(preferences.isIncrementalFeatureEnabled() && preferences.isBackupFeatureEnabled());
+        assertFalse(preferences.isIncrementalFeatureEnabled() || preferences.isBackupFeatureEnabled());
         assertTrue(preferences.isJobFeatureEnabled());
 
         // A card put into the device reaches the app through the long-poll

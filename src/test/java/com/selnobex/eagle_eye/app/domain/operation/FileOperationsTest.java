@@ -70,6 +70,7 @@ public class FileOperationsTest {
 
     private File root;
     private File phone;
+    private String address;
     private HummingBirdDeviceStateModel device;
     private FileOperationsModel operations;
     private FileTestSupport files;
@@ -88,7 +89,8 @@ public class FileOperationsTest {
         Field deviceState = USBDetachedReceiver.class.getDeclaredField("deviceState");
         deviceState.setAccessible(true);
         device = (HummingBirdDeviceStateModel) deviceState.get(receiver);
-        device.fakeConnect("127.0.0.1:" + port);
+        address = "127.0.0.1:" + port;
+        device.fakeConnect(address);
         waitUntil(() -> volume("internal") != null && volume("usb1") != null);
 
         operations = ComponentHolder.getUiComponent().fileOperationsModel();
@@ -318,8 +320,6 @@ public class FileOperationsTest {
                 ended.add((JobFileOperation) operation);
             }
         });
-        com.selnobex.eagle_eye.app.data.preferences.AppPreferences preferences =
-                AppGraph.get(com.selnobex.eagle_eye.app.data.preferences.AppPreferences.class);
         try {
             // The device's job capability routes it through /api/v1/job, else through /api/v1/ingest
             for (String name : new String[]{"x.jpg", "y.jpg"}) {
@@ -337,14 +337,17 @@ public class FileOperationsTest {
                         .forEach(path -> copies.add(path.toFile()));
                 assertEquals(name, 1, copies.size());
                 assertEquals("photo-" + name, read(copies.get(0)));
-                preferences.setJobFeatureEnabled(false);
-                // A device without the job capability: the app runs with it from the start, so
-                // no job list polling from the first round is left running
+                // A device without the job capability (its /api/v1/job answers 404), connected anew: the app
+                // runs with it from the start, so no job list polling from the first round is left running
+                DeviceStandIn.setJobCapability(false);
+                device.disconnect();
+                device.fakeConnect(address);
+                waitUntil(() -> volume("internal") != null && volume("usb1") != null);
                 service.destroy();
                 service = Robolectric.buildService(MainFileOperationService.class).create().startCommand(0, 1);
             }
         } finally {
-            preferences.setJobFeatureEnabled(true);
+            DeviceStandIn.setJobCapability(true);
         }
     }
 
