@@ -67,8 +67,8 @@ public class AppUpdateManagerTest {
     }
 
     private void serve(int versionCode, int minSdk) throws Exception {
+        // The stand-in points the app's default update URL at itself
         AppUpdateServerStandIn.start(AppUpdateServerStandIn.DEFAULT_APPLICATION_ID, versionCode, "2.0." + versionCode, minSdk, apk);
-        preferences.setAppUpdateUrl(System.getProperty(AppUpdateServerStandIn.URL_PROPERTY));
     }
 
     private AppUpdateManager manager() {
@@ -121,12 +121,22 @@ public class AppUpdateManagerTest {
 
     @Test
     public void anUnreachableUpdateServerReportsAnError() throws Exception {
-        preferences.setAppUpdateUrl("http://127.0.0.1:1/support/software/app/app_update.json");
-        AppUpdateManager manager = manager();
+        // The default update URL pointed at a closed port, as the stand-in's property does for its own
+        String previous = System.getProperty(AppUpdateServerStandIn.URL_PROPERTY);
+        System.setProperty(AppUpdateServerStandIn.URL_PROPERTY, "http://127.0.0.1:1/support/software/app/app_update.json");
+        try {
+            AppUpdateManager manager = manager();
 
-        manager.checkForUpdates(true);
+            manager.checkForUpdates(true);
 
-        waitFor(() -> manager.getUpdateState().getState() == AppUpdateDto.State.ERROR);
+            waitFor(() -> manager.getUpdateState().getState() == AppUpdateDto.State.ERROR);
+        } finally {
+            if (previous == null) {
+                System.clearProperty(AppUpdateServerStandIn.URL_PROPERTY);
+            } else {
+                System.setProperty(AppUpdateServerStandIn.URL_PROPERTY, previous);
+            }
+        }
     }
 
     @Test

@@ -8,12 +8,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.selnobex.eagle_eye.app.StartedApplication;
-import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
-import com.selnobex.eagle_eye.app.domain.AppGraph;
+import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
+import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog;
+import com.selnobex.eagle_eye.app.presentation.settings.SettingsActivity;
+import com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsFragment;
 import com.selnobex.stubs.telemetry.TelemetryServerStub;
 import com.selnobex.telemetry.task.VolumeBatchedTask;
 
@@ -27,15 +32,18 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The app's analytics from its start: screens, touches and file operations become telemetry
- * events that reach the telemetry stand-in, and nothing is sent while the setting is off. The
- * telemetry module sends its stored events every five minutes; the test runs that send itself.
+ * events that reach the telemetry stand-in, and nothing is sent while the setting is off (the
+ * settings screen's switch). The telemetry module sends its stored events every five minutes; the
+ * test runs that send itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApplication.class)
@@ -63,18 +71,20 @@ public class AnalyticsHelperTest {
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
         AnalyticsHelper analytics = ComponentHolder.getAppComponent().getAnalyticsHelper();
-        AppPreferences settings = AppGraph.get(AppPreferences.class);
 
-        // What the app sent at its start goes first
+        // Switched off on the settings screen; what the app sent until then goes first
+        switchTelemetryOnSettings();
         sendStored();
-        int before = payloads().size();
+        int whileOff = payloads().size();
 
-        settings.setSendTelemetry(false);
         analytics.onScreenOpened(ScreenName.values()[0]);
         sendStored();
-        assertEquals(before, payloads().size());
+        assertEquals(whileOff, payloads().size());
 
-        settings.setSendTelemetry(true);
+        // Switched on again, and what the settings screen sent goes first
+        switchTelemetryOnSettings();
+        sendStored();
+        int before = payloads().size();
         analytics.onScreenOpened(ScreenName.values()[0]);
         analytics.trackClick(UiElement.values()[1]);
         analytics.sendOperation(FileAction.values()[0], OperationStatus2.values()[0]);
@@ -98,6 +108,36 @@ public class AnalyticsHelperTest {
             }
         }
         throw new AssertionError("No event " + activityId + " in " + sent);
+    }
+
+    /** The settings list's telemetry switch flipped and the warning it shows confirmed, as a user does. */
+    private static void switchTelemetryOnSettings() throws Exception {
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class,
+                SettingsActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        waitUntil(() -> fragment(screen.get(), SettingsFragment.class) != null);
+        fragment(screen.get(), SettingsFragment.class).getView().findViewById(R.id.settings_send_telemetry)
+                .findViewById(R.id.settings_item_switch).performClick();
+        waitUntil(() -> fragment(screen.get(), AlertFragmentDialog.class) != null);
+        fragment(screen.get(), AlertFragmentDialog.class).getDialog().findViewById(R.id.alert_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
+            }
+            if (fragment != null && fragment.isAdded()) {
+                for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(child) && child.isAdded()) {
+                        return type.cast(child);
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** One run of the telemetry module's periodic send, off the main thread as its scheduler runs it. */

@@ -19,7 +19,8 @@ import rx.functions.Action1;
 
 /**
  * The onboarding's telemetry opt-in: with telemetry switched on, "next" checks the location
- * permission, the prompt's confirm saves the opt-in and asks for the permission.
+ * permission, the prompt's confirm saves the opt-in and asks for the permission. The page opens
+ * with the saved choice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApplication.class)
@@ -43,8 +44,17 @@ public class TelemetryPresenterTest {
     @Test
     public void optInIsSavedAndLocationPermissionAsked() {
         ComponentHolder.initShared();
+        // An earlier pass through the page that switched telemetry off: the usage dialog's confirm
+        // saves the opt-out (telemetry is on by default)
+        TelemetryPresenter earlier = new TelemetryPresenter();
+        Page skipped = new Page();
+        earlier.attachView(skipped);
+        earlier.setTelemetryEnabled(false);
+        earlier.onNextClicked();
+        skipped.confirm.call();
+        earlier.detachView(skipped);
+
         TelemetryPresenter presenter = new TelemetryPresenter();
-        presenter.settings.setSendTelemetry(false);
         Page page = new Page();
         presenter.attachView(page);
 
