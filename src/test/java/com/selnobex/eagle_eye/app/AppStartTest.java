@@ -100,6 +100,8 @@ public class AppStartTest {
         assertTrue(ExplorerStart.names(explorer.findViewById(R.id.home_explorer_recycler)).contains("DCIM"));
         assertEquals("anna@example.com", RegistrationServerStandIn.registrations().get(0).get("email"));
         assertEquals(1, openExplorers());
+        // The device's first connection brings the swipe hint; the user's OK records it
+        ExplorerStart.dismissSwipeHint(explorer);
         close();
 
         explorer = followFrom("next-run", false);

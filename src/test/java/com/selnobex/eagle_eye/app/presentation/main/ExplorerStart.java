@@ -134,6 +134,14 @@ public final class ExplorerStart {
                 MainActivity.newIntent(RuntimeEnvironment.getApplication(), -1)).setup().get();
     }
 
+    /** Taps OK on the swipe hint that a screen shows once the device is ready, until the user has seen it. */
+    public static void dismissSwipeHint(android.app.Activity screen) throws Exception {
+        android.view.View ok = screen.findViewById(R.id.main_swipe_hint_ok_btn);
+        waitUntil(ok::isShown);
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Opens the main screen on the device's internal storage and returns its explorer list. */
     public static RecyclerView browseInternal(MainActivity activity, String expectedName) throws Exception {
         clickMenuSource(activity, OpenableSource.Type.HUMMINGBIRD);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
+import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 import com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsItem;
 import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.SocialMediaFragment;
 import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.account.SocialMediaAccountFragment;
@@ -69,6 +70,7 @@ public class SettingsSocialMediaLoginTest {
         keys.putString("net.zenvora.jraw.android.REDIRECT_URL", "eagleeye://reddit/callback");
         screens.connect();
         screens.open(SettingsItem.SOCIAL_MEDIA);
+        ExplorerStart.dismissSwipeHint(screens.screen.get());
         SettingsScreens.waitUntil(() -> logIns(screens).getChildCount() == 3);
 
         logInToPinterest(screens);

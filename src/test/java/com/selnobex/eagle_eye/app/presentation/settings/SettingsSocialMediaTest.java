@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
+import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 import com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsItem;
 import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.SocialMediaFragment;
 import com.selnobex.stubs.social.PinterestStandIn;
@@ -40,6 +41,7 @@ public class SettingsSocialMediaTest {
         SettingsSocialMediaLoginTest.installChrome();
         screens.connect();
         screens.open(SettingsItem.SOCIAL_MEDIA);
+        ExplorerStart.dismissSwipeHint(screens.screen.get());
         SettingsScreens.waitUntil(() -> SettingsSocialMediaLoginTest.logIns(screens).getChildCount() == 3);
         // logged in to Pinterest in the browser; the list is shown anew when back from the account's page
         SettingsSocialMediaLoginTest.logInToPinterest(screens);

@@ -81,4 +81,16 @@ public abstract class HintPresenter<T extends ContentView & CropView> extends Ba
         // Runs only after the swipe hint is hidden and recorded.
         showConnectedDevice();
     }
+
+    /**
+     * Until the swipe hint is recorded, the connected-device message waits for its dismissal.
+     */
+    @Override
+    void showConnectedDevice() {
+        if (!settings.isSwipeHintShown() && !getAttachedViews().isEmpty()) {
+            hintModel.showSwipeHint();
+        } else {
+            super.showConnectedDevice();
+        }
+    }
 }

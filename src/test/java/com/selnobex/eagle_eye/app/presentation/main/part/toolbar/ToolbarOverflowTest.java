@@ -46,6 +46,7 @@ public class ToolbarOverflowTest {
     public void theToolbarSelectsAndItsOverflowOffersViewSortCloneDisableAndNewFolderWhichMakesAFolderOnTheDevice() throws Exception {
         start.startDevice();
         activity = ExplorerStart.openMain();
+        ExplorerStart.dismissSwipeHint(activity);
         RecyclerView recycler = ExplorerStart.browseInternal(activity, "notes.txt");
 
         menu(R.id.menu_overflow);

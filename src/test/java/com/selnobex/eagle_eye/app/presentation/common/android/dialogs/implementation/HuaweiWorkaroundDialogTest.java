@@ -1,6 +1,7 @@
 package com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation;
 
 import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.waitUntil;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Once the hints are seen, a connected device brings the battery-saver workaround (named after the
- * device); OK with "don't show again" ticked stops it.
+ * A connected device brings the swipe hint; once it is dismissed, the battery-saver workaround
+ * (named after the device) follows; OK with "don't show again" ticked stops it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApplication.class)
@@ -40,11 +41,15 @@ public class HuaweiWorkaroundDialogTest {
 
     @Test
     public void theConnectedDeviceBringsTheWorkaroundAndItsDontShowAgainIsKept() throws Exception {
-        AppPreferences preferences = AppGraph.get(AppPreferences.class);
-        preferences.setSwipeHintShown(true);
         start.startDevice();
         MainActivity main = ExplorerStart.openMain();
         String title = main.getString(R.string.dialog_huawei_workaround_title);
+        // The connected device first brings the swipe hint; its OK lets the workaround follow
+        android.view.View ok = main.findViewById(R.id.main_swipe_hint_ok_btn);
+        waitUntil(() -> ok.isShown());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ExplorerStart.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title));
+        ok.performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ExplorerStart.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -53,6 +58,6 @@ public class HuaweiWorkaroundDialogTest {
         ((CheckBox) dialog.findViewById(R.id.dialog_huawei_dont_show)).setChecked(true);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(preferences.isHuaweiBatteryDialogDismissed());
+        assertTrue(AppGraph.get(AppPreferences.class).isHuaweiBatteryDialogDismissed());
     }
 }

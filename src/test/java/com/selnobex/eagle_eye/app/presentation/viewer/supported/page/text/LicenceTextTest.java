@@ -43,6 +43,7 @@ public class LicenceTextTest {
         start.startDevice();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 SettingsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ExplorerStart.dismissSwipeHint(settings);
         View list = ViewerScreens.fragment(settings, SettingsFragment.class).getView();
         waitUntil(() -> list.findViewById(R.id.settings_about).isShown());
         list.findViewById(R.id.settings_about).performClick();
