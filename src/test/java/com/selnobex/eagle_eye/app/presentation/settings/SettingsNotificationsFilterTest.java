@@ -17,6 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 import com.selnobex.eagle_eye.app.presentation.settings.page.notifications.NotificationsFragment;
 import com.selnobex.eagle_eye.app.presentation.settings.page.notifications.filter.NotificationsFilterFragment;
 
@@ -38,6 +39,8 @@ public class SettingsNotificationsFilterTest {
         screens.connect();
         screens.runDeviceJob("ingest");
         screens.openFromList(R.id.settings_notifications);
+        // the swipe hint the connection brings would take the filter's back; the user taps its OK
+        ExplorerStart.dismissSwipeHint(screens.screen.get());
         NotificationsFragment notifications = screens.page(NotificationsFragment.class);
         RecyclerView list = notifications.getView().findViewById(R.id.notifications_recycler);
         SettingsScreens.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
