@@ -208,7 +208,13 @@ public class HummingbirdDeviceManager {
             refreshDevices();
         }
         if (events.containsDeviceInfo()) {
-            loadDeviceInfo();
+            // A load still running under the tag may be the session's first, which is yet to
+            // refresh the devices; its replacement then does so too.
+            if (rxHelper.isRunning(TAG_DEVICE_INFO)) {
+                loadDeviceInfoAndDevices();
+            } else {
+                loadDeviceInfo();
+            }
         }
         if (events.containsIngest()) {
             ingestEventsSubject.onNext(null);

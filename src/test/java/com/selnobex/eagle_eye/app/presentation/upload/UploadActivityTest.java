@@ -44,9 +44,6 @@ public class UploadActivityTest {
         start.startDevice();
         HummingBirdDeviceStateModel device = start.model;
         device.disconnect();
-        // The app tears the session down on its own threads; a replug comes after that, as a person's does
-        long settled = System.currentTimeMillis() + 2_000;
-        waitUntil(() -> System.currentTimeMillis() > settled);
         try {
             Intent ask = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
             List<ResolveInfo> offered = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(ask, 0);
