@@ -3,6 +3,9 @@ package com.selnobex.eagle_eye.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.selnobex.eagle_eye.app.Onboarding.click;
+import static com.selnobex.eagle_eye.app.Onboarding.page;
+import static com.selnobex.eagle_eye.app.Onboarding.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +17,6 @@ import android.hardware.usb.UsbAccessory;
 import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -38,7 +39,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -125,9 +125,8 @@ public class AppStartTest {
      * paged to its end.
      */
     private static void onboard(WelcomeActivity welcome) throws Exception {
-        Fragment root = welcome.getSupportFragmentManager().findFragmentById(R.id.welcome_fragment_container);
-        click(page(root, 0), R.id.welcome_card_next);
-        View policies = page(root, 1);
+        click(page(welcome, 0), R.id.welcome_card_next);
+        View policies = page(welcome, 1);
         // The terms open from their link
         TextView terms = policies.findViewById(R.id.terms_conditions_link);
         long now = SystemClock.uptimeMillis();
@@ -139,7 +138,7 @@ public class AppStartTest {
         click(policies, R.id.terms_license);
         click(policies, R.id.terms_statement);
         click(policies, R.id.terms_next);
-        View registration = page(root, 2);
+        View registration = page(welcome, 2);
         ((TextView) registration.findViewById(R.id.registration_first_name_field)).setText("Anna");
         ((TextView) registration.findViewById(R.id.registration_last_name_field)).setText("Berg");
         ((TextView) registration.findViewById(R.id.registration_email_field)).setText("anna@example.com");
@@ -147,32 +146,8 @@ public class AppStartTest {
         waitFor(() -> !RegistrationServerStandIn.registrations().isEmpty());
         // The tutorial: connectivity, ingestion, backup, social media; the last one's next ends it
         for (int position = 3; position <= 6; position++) {
-            click(page(root, position), R.id.tutorial_next);
+            click(page(welcome, position), R.id.tutorial_next);
         }
-    }
-
-    /** The onboarding page at the position, once the pager has moved to it. */
-    private static View page(Fragment root, int position) throws Exception {
-        ViewPager pager = root.getView().findViewById(R.id.welcome_view_pager);
-        String tag = "android:switcher:" + R.id.welcome_view_pager + ":" + position;
-        waitFor(() -> pager.getCurrentItem() == position
-                && root.getChildFragmentManager().findFragmentByTag(tag) != null);
-        return root.getChildFragmentManager().findFragmentByTag(tag).getView();
-    }
-
-    private static void click(View page, int id) throws Exception {
-        page.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    /** Waits with the main looper's clock moving along, so animations and posted clicks run. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        } while (!condition.call() && System.currentTimeMillis() < end);
-        assertTrue(condition.call());
     }
 
     /** The device plugged in, its accessory allowed for this app. */

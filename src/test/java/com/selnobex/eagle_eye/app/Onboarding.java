@@ -57,7 +57,7 @@ public final class Onboarding {
     }
 
     /** The onboarding page at the position, once the welcome screen shows it. */
-    private static View page(WelcomeActivity welcome, int position) throws Exception {
+    public static View page(WelcomeActivity welcome, int position) throws Exception {
         String tag = "android:switcher:" + R.id.welcome_view_pager + ":" + position;
         waitFor(() -> {
             Fragment root = welcome.getSupportFragmentManager().findFragmentById(R.id.welcome_fragment_container);
@@ -72,13 +72,13 @@ public final class Onboarding {
         return root.getChildFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    private static void click(View page, int id) throws Exception {
+    public static void click(View page, int id) throws Exception {
         page.findViewById(id).performClick();
         waitFor(() -> true);
     }
 
     /** Waits with the main looper's clock moving along, so animations and posted clicks run. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30_000;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
  * connected in IP mode through the app's own session model, onboarding walked on its pages, and
  * SettingsActivity opened at the list or at a page.
  */
-final class SettingsScreens {
+public final class SettingsScreens {
 
     File root;
     int port;
@@ -99,7 +99,7 @@ final class SettingsScreens {
         return find(screen.get(), type);
     }
 
-    static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+    public static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.isAdded()) {
                 return type.cast(fragment);

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.selnobex.eagle_eye.app.StartedApplication;
@@ -18,6 +16,7 @@ import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog;
 import com.selnobex.eagle_eye.app.presentation.settings.SettingsActivity;
+import com.selnobex.eagle_eye.app.presentation.settings.SettingsScreens;
 import com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsFragment;
 import com.selnobex.stubs.telemetry.TelemetryServerStub;
 import com.selnobex.telemetry.task.VolumeBatchedTask;
@@ -114,30 +113,14 @@ public class AnalyticsHelperTest {
     private static void switchTelemetryOnSettings() throws Exception {
         ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class,
                 SettingsActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
-        waitUntil(() -> fragment(screen.get(), SettingsFragment.class) != null);
-        fragment(screen.get(), SettingsFragment.class).getView().findViewById(R.id.settings_send_telemetry)
+        waitUntil(() -> SettingsScreens.find(screen.get(), SettingsFragment.class) != null);
+        SettingsScreens.find(screen.get(), SettingsFragment.class).getView().findViewById(R.id.settings_send_telemetry)
                 .findViewById(R.id.settings_item_switch).performClick();
-        waitUntil(() -> fragment(screen.get(), AlertFragmentDialog.class) != null);
-        fragment(screen.get(), AlertFragmentDialog.class).getDialog().findViewById(R.id.alert_positive).performClick();
+        waitUntil(() -> SettingsScreens.find(screen.get(), AlertFragmentDialog.class) != null);
+        SettingsScreens.find(screen.get(), AlertFragmentDialog.class).getDialog().findViewById(R.id.alert_positive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded()) {
-                return type.cast(fragment);
-            }
-            if (fragment != null && fragment.isAdded()) {
-                for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                    if (type.isInstance(child) && child.isAdded()) {
-                        return type.cast(child);
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     /** One run of the telemetry module's periodic send, off the main thread as its scheduler runs it. */
