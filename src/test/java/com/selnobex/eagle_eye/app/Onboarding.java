@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import com.selnobex.eagle_eye.app.presentation.welcome.WelcomeActivity;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -22,14 +26,15 @@ import org.robolectric.android.controller.ActivityController;
  * A new user's onboarding, walked on its pages as the splash screen opens it: on from the welcome
  * card, the three policies accepted, the registration filled in and sent (the app stores it on the
  * connected device), then the tutorial paged to its end. The app saves that onboarding is done;
- * the screen is closed and the activities it started are dropped.
+ * the screen is closed and the activities it started are dropped, and the walk ends once the device
+ * holds the registration.
  */
 public final class Onboarding {
 
     private Onboarding() {
     }
 
-    public static void walk() throws Exception {
+    public static void walk(int devicePort) throws Exception {
         ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class,
                 WelcomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
         WelcomeActivity welcome = controller.get();
@@ -54,6 +59,18 @@ public final class Onboarding {
         }
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> deviceGet(devicePort, "/api/store/registration").contains("ann@example.com"));
+    }
+
+    /** A GET on the device stand-in's API: what the device has, or "" when it has nothing there. */
+    public static String deviceGet(int port, String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+        if (connection.getResponseCode() != 200) {
+            return "";
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The onboarding page at the position, once the welcome screen shows it. */

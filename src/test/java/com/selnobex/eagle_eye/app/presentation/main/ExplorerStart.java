@@ -61,20 +61,12 @@ public final class ExplorerStart {
                 && model.getConnectionState().getState() == HbConnectionStateDto.State.INITIATED
                 && !model.getFileSources().isEmpty());
         // A new user onboards with the device connected; the app stores the registration on it
-        Onboarding.walk();
-        waitUntil(() -> deviceGet("/api/store/registration").contains("ann@example.com"));
+        Onboarding.walk(port);
     }
 
     /** A GET on the device stand-in's API: what the device has, or "" when it has nothing there. */
     public String deviceGet(String path) throws Exception {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
-                new java.net.URL("http://127.0.0.1:" + port + path).openConnection();
-        if (connection.getResponseCode() != 200) {
-            return "";
-        }
-        try (java.io.InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
+        return Onboarding.deviceGet(port, path);
     }
 
     /**

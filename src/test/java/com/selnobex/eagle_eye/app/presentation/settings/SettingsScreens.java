@@ -69,8 +69,7 @@ public final class SettingsScreens {
                 && model.getDeviceName() != null);
         // A new user onboards with the device connected; the app stores the registration on it
         // (else the app goes back to welcome)
-        Onboarding.walk();
-        waitUntil(() -> deviceGetOrEmpty("/api/store/registration").contains("ann@example.com"));
+        Onboarding.walk(port);
         return this;
     }
 
@@ -122,15 +121,6 @@ public final class SettingsScreens {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             in.transferTo(out);
             return out.toString(StandardCharsets.UTF_8);
-        }
-    }
-
-    /** A GET on the device stand-in's control API; empty while it answers with an error. */
-    String deviceGetOrEmpty(String path) throws Exception {
-        try {
-            return deviceGet(path);
-        } catch (java.io.IOException notThere) {
-            return "";
         }
     }
 

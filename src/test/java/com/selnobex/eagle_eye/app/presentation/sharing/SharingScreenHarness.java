@@ -44,7 +44,6 @@ import com.selnobex.stubs.social.PinterestStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
@@ -117,19 +116,7 @@ public abstract class SharingScreenHarness {
 
     /** The user onboarded on the welcome pages, registering with the device connected (else the screens go back to welcome). */
     protected void registered() throws Exception {
-        Onboarding.walk();
-        waitUntil(() -> deviceGet("/api/store/registration").contains("ann@example.com"));
-    }
-
-    private String deviceGet(String path) throws Exception {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
-                new java.net.URL("http://127.0.0.1:" + port + path).openConnection();
-        if (connection.getResponseCode() != 200) {
-            return "";
-        }
-        try (java.io.InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        Onboarding.walk(port);
     }
 
     /**

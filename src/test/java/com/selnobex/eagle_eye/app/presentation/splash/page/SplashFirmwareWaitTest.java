@@ -33,9 +33,6 @@ import com.selnobex.stubs.device.DeviceStandIn;
 import com.selnobex.stubs.servers.ServerStandIns;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 
 import org.junit.AfterClass;
@@ -83,8 +80,7 @@ public class SplashFirmwareWaitTest {
             waitUntil(() -> device.getConnectionState() != null
                     && device.getConnectionState().getState() == HbConnectionStateDto.State.INITIATED
                     && !device.getFileSources().isEmpty());
-            Onboarding.walk();
-            waitUntil(() -> deviceGet(port, "/api/store/registration").contains("ann@example.com"));
+            Onboarding.walk(port);
 
             // The update found, downloaded and put on the device from the explorer's dialogs
             MainActivity main = ExplorerStart.openMain();
@@ -109,7 +105,7 @@ public class SplashFirmwareWaitTest {
                 }
             }
             assertTrue(preferences.isUpgradeStarted());
-            while (deviceGet(port, "/api/update/status").contains("\"none\"") && System.currentTimeMillis() < end) {
+            while (Onboarding.deviceGet(port, "/api/update/status").contains("\"none\"") && System.currentTimeMillis() < end) {
                 Thread.sleep(10);
             }
             DeviceStandIn.stop();
@@ -134,16 +130,6 @@ public class SplashFirmwareWaitTest {
         } finally {
             device.disconnect();
             DeviceStandIn.stop();
-        }
-    }
-
-    private static String deviceGet(int port, String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
-        if (connection.getResponseCode() != 200) {
-            return "";
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes());
         }
     }
 
