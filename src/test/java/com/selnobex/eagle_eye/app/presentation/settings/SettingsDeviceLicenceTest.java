@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** About, device licence: the licences text the device serves (/api/licenses) is shown. */
+/** About, device licence: the licences text the device serves (/api/licenses) is shown, under its title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApplication.class)
 public class SettingsDeviceLicenceTest {
@@ -33,6 +33,9 @@ public class SettingsDeviceLicenceTest {
         SettingsScreens.idle();
         View licence = screens.page(LicenseFragment.class).getView();
         SettingsScreens.waitUntil(() -> containsText(licence, "Storage device stand-in"));
+        android.support.v7.widget.Toolbar toolbar = SettingsScreens.findView(
+                screens.screen.get().getWindow().getDecorView(), android.support.v7.widget.Toolbar.class);
+        SettingsScreens.waitUntil(() -> containsText(toolbar, "Device license"));
     }
 
     private static boolean containsText(View view, String text) {

@@ -54,12 +54,12 @@ public class LicensePresenter extends BasePresenter2<LicenseView> {
   }
 
   /**
-   * The toolbar is rebuilt and posted each time a view stops being tracked. The title depends on
-   * the kind of item.
+   * The toolbar is rebuilt and posted each time a view attaches. The title depends on the kind of
+   * item.
    */
   @Override
-  public void detachView(LicenseView view) {
-    super.detachView(view);
+  public void attachView(LicenseView view) {
+    super.attachView(view);
 
     boolean licenseItem = licenseChecker.isLicenseItem(item);
     String title = licenseItem
