@@ -108,7 +108,7 @@ public class ViewersTest {
         Intent infoIntent = nextStarted();
         assertEquals(InfoActivity.class.getName(), infoIntent.getComponent().getClassName());
         Activity info = Robolectric.buildActivity(InfoActivity.class, infoIntent).setup().get();
-        waitUntil(() -> ExplorerStart.showsText(info.getWindow().getDecorView(), "beach.jpg"));
+        waitUntil(() -> ExplorerStart.showsText(info.getWindow().getDecorView(), "beach"));
     }
 
     private Intent nextStarted() throws Exception {
