@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
+import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 import com.selnobex.eagle_eye.app.presentation.settings.page.about.AboutFragment;
 import com.selnobex.eagle_eye.app.presentation.settings.page.license.LicenseFragment;
 
@@ -32,24 +33,9 @@ public class SettingsDeviceLicenceTest {
         screens.page(AboutFragment.class).getView().findViewById(R.id.about_device_license).performClick();
         SettingsScreens.idle();
         View licence = screens.page(LicenseFragment.class).getView();
-        SettingsScreens.waitUntil(() -> containsText(licence, "Storage device stand-in"));
+        SettingsScreens.waitUntil(() -> ExplorerStart.showsText(licence, "Storage device stand-in"));
         android.support.v7.widget.Toolbar toolbar = SettingsScreens.findView(
                 screens.screen.get().getWindow().getDecorView(), android.support.v7.widget.Toolbar.class);
-        SettingsScreens.waitUntil(() -> containsText(toolbar, "Device license"));
-    }
-
-    private static boolean containsText(View view, String text) {
-        if (view instanceof android.widget.TextView && view.isShown()
-                && String.valueOf(((android.widget.TextView) view).getText()).contains(text)) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (containsText(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        SettingsScreens.waitUntil(() -> ExplorerStart.showsText(toolbar, "Device license"));
     }
 }
