@@ -1,5 +1,6 @@
 package com.selnobex.eagle_eye.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
 import com.selnobex.eagle_eye.app.presentation.welcome.WelcomeActivity;
 
 import java.io.InputStream;
@@ -17,6 +19,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +30,8 @@ import org.robolectric.android.controller.ActivityController;
  * card, the three policies accepted, the registration filled in and sent (the app stores it on the
  * connected device), then the tutorial paged to its end. The app saves that onboarding is done;
  * the screen is closed and the activities it started are dropped, and the walk ends once the device
- * holds the registration.
+ * holds the registration. With a check of the telemetry page, the first tutorial page's Skip opens
+ * that page, which is checked, then passed by its Next with location allowed.
  */
 public final class Onboarding {
 
@@ -35,6 +39,10 @@ public final class Onboarding {
     }
 
     public static void walk(int devicePort) throws Exception {
+        walk(devicePort, null);
+    }
+
+    public static void walk(int devicePort, Consumer<View> telemetryPage) throws Exception {
         ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class,
                 WelcomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
         WelcomeActivity welcome = controller.get();
@@ -50,10 +58,20 @@ public final class Onboarding {
         ((TextView) registration.findViewById(R.id.registration_email_field)).setText("ann@example.com");
         click(registration, R.id.registration_button);
         // The tutorial: connectivity, ingestion, backup, social media; the last one's next ends it
-        for (int position = 3; position <= 6; position++) {
+        for (int position = 3; position <= 6 && telemetryPage == null; position++) {
             click(page(welcome, position), R.id.tutorial_next);
         }
+        if (telemetryPage != null) {
+            click(page(welcome, 3), R.id.tutorial_skip);
+            View telemetry = page(welcome, 7);
+            telemetryPage.accept(telemetry);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+            click(telemetry, R.id.telemetry_next);
+        }
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the explorer that the tutorial's end opens is left to the caller
         }

@@ -41,6 +41,8 @@ public final class ExplorerStart {
     public File root;
     public HummingBirdDeviceStateModel model;
     public int port;
+    /** When set, onboarding takes Skip to the telemetry page and hands it here before its Next. */
+    public java.util.function.Consumer<android.view.View> telemetryPage;
 
     public void startDevice() throws Exception {
         root = Files.createTempDirectory("hb-device").toFile();
@@ -61,7 +63,7 @@ public final class ExplorerStart {
                 && model.getConnectionState().getState() == HbConnectionStateDto.State.INITIATED
                 && !model.getFileSources().isEmpty());
         // A new user onboards with the device connected; the app stores the registration on it
-        Onboarding.walk(port);
+        Onboarding.walk(port, telemetryPage);
     }
 
     /** A GET on the device stand-in's API: what the device has, or "" when it has nothing there. */
