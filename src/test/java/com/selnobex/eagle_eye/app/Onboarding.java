@@ -58,10 +58,11 @@ public final class Onboarding {
         ((TextView) registration.findViewById(R.id.registration_email_field)).setText("ann@example.com");
         click(registration, R.id.registration_button);
         // The tutorial: connectivity, ingestion, backup, social media; the last one's next ends it
-        for (int position = 3; position <= 6 && telemetryPage == null; position++) {
-            click(page(welcome, position), R.id.tutorial_next);
-        }
-        if (telemetryPage != null) {
+        if (telemetryPage == null) {
+            for (int position = 3; position <= 6; position++) {
+                click(page(welcome, position), R.id.tutorial_next);
+            }
+        } else {
             click(page(welcome, 3), R.id.tutorial_skip);
             View telemetry = page(welcome, 7);
             telemetryPage.accept(telemetry);
