@@ -20,7 +20,7 @@ class LoginWebViewClient(
     if (url != null) {
       // Only URLs whose authority appears in the redirect URI are intercepted; returning true
       // stops the WebView from loading them.
-      if (LeftMenuFragmentInjector.getInstance().redirectUri.contains(Uri.parse(url).authority!!)) {
+      if (Uri.parse(url).authority?.let { LeftMenuFragmentInjector.getInstance().redirectUri.contains(it) } == true) {
         val parsedUrl = Uri.parse(url)
         val fragment = parsedUrl.fragment
 
