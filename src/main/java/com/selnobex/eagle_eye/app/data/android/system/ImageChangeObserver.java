@@ -28,6 +28,14 @@ public class ImageChangeObserver {
     return new ImageChangeObserver(contentResolver, changeListener);
   }
 
+  /**
+   * Stops observing; the listener receives no further changes.
+   */
+  public void stop() {
+    enabled = false;
+    contentResolver.unregisterContentObserver(observer);
+  }
+
   public interface ChangeListener {
     void onChange();
   }
