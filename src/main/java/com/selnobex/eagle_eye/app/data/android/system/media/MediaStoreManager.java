@@ -155,11 +155,12 @@ public class MediaStoreManager implements FileLister {
     private boolean deleteFromStore(Uri uri, File file) {
         try {
             log.debug("Try to delete: {}", file.getAbsoluteFile());
-            // A prefix match: "/sdcard/DCIM" becomes "/sdcard/DCIM%", which matches that entry,
-            // everything under it and any sibling sharing the prefix, such as "/sdcard/DCIM2".
+            // The exact path plus a subtree match: "/sdcard/DCIM" matches that entry and
+            // "/sdcard/DCIM/%", everything under it, but not a sibling such as "/sdcard/DCIM2".
             int count = contentResolver.delete(uri,
-                    MediaStore.Files.FileColumns.DATA + " LIKE ?",
-                    new String[]{file.getAbsolutePath() + "%"}
+                    MediaStore.Files.FileColumns.DATA + " = ? OR "
+                            + MediaStore.Files.FileColumns.DATA + " LIKE ?",
+                    new String[]{file.getAbsolutePath(), file.getAbsolutePath() + "/%"}
             );
             log.debug("Deleted: {}", count);
             return count > 0;
