@@ -203,6 +203,11 @@ public class VirtualFileStore extends FileAccess {
 
                     result.addItems(hidden ? 0 : fileInfo.getTotalItems());
                     result.addSize(fileInfo.getTotalSize());
+                    if (availableSpace > 0 && result.getTotalSize() > availableSpace) {
+                        log.warn("Insufficient space");
+                        // not enough free space
+                        throw new FileOperationException(7);
+                    }
                 }
             } else {
                 result.setTotalSize(virtualFile.getSize());
@@ -280,7 +285,7 @@ public class VirtualFileStore extends FileAccess {
                 continue;
             }
 
-            File f = new File(dbFile.getPath());
+            File f = new File(dbFile.getPath() != null ? dbFile.getPath() : dbFile.getVirtualPath());
             if (f.exists()) {
                 FileEntity entity = toEntity(dbFile);
                 fillMetadata(entity);
