@@ -299,7 +299,7 @@ public class ApiHolder {
             return apiService.getStoreValue(key);
         } else {
             return initErrorSubject // wait until the API is ready
-                    .filter(CallbackUtils::isNull)
+                    .filter(e -> CallbackUtils.isNull(e) && apiService != null)
                     .flatMap(e -> fallbackStoreValue(key, e));
         }
     }
@@ -316,7 +316,7 @@ public class ApiHolder {
             return apiService.putStoreValue(storeValue);
         } else {
             return initErrorSubject // wait until the API is ready
-                    .filter(CallbackUtils::isNull)
+                    .filter(e -> CallbackUtils.isNull(e) && apiService != null)
                     .flatMap(e -> fallbackSetStoreValue(storeValue, e));
         }
     }
@@ -333,7 +333,7 @@ public class ApiHolder {
             return apiService.deleteStoreValue(key);
         } else {
             return initErrorSubject // wait until the API is ready
-                    .filter(CallbackUtils::isNull)
+                    .filter(e -> CallbackUtils.isNull(e) && apiService != null)
                     .flatMap(e -> fallbackStoreFile(key, e));
         }
     }
