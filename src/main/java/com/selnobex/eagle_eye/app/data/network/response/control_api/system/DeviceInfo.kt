@@ -50,7 +50,7 @@ open class DeviceInfo(
 
     // Lowercases the constant name to match its serialized value, e.g. WARNING gives "warning".
     override fun toString(): String {
-      return name.lowercase(Locale.getDefault())
+      return name.lowercase(Locale.ROOT)
     }
   }
 
