@@ -25,16 +25,16 @@ import org.slf4j.LoggerFactory;
  */
 public class MetadataConverter extends Converter<Metadata, MetadataDto> {
     /**
-     * Tried first. The trailing Z is matched as literal text, not read as a zone.
+     * Tried first. The trailing Z is matched as literal text, and the time is read as UTC.
      */
     private static final DateTimeFormatter TIME_FORMAT =
-            DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZoneUTC();
 
     /**
      * Fallback for timestamps with a nine-digit fraction, such as 2020-01-02T03:04:05.123456789Z.
      */
     private static final DateTimeFormatter MODIFICATION_TIME_FORMAT =
-            DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSSS'Z'");
+            DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSSS'Z'").withZoneUTC();
 
     protected final Logger log = LoggerFactory.getLogger("MetadataConverter");
 

@@ -45,8 +45,8 @@ class TelemetryResponse {
         fun getTimestamp(telemetryTimestamp:String):Long{
             // The fractional-seconds pattern is tried first, then the whole-seconds one; 'Z' is
             // matched as literal text, not read as an offset.
-            val formatterFirst = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-            val formatterSecond = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
+            val formatterFirst = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZoneUTC()
+            val formatterSecond = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZoneUTC()
             try {
                 val time = formatterFirst.parseDateTime(telemetryTimestamp)
                 return time.millis
