@@ -98,7 +98,8 @@ public class ConnectionStateManager {
 
     private rx.Observable<ConnectionState> observeDomainChanges() {
         return tcpModel.observeDomainChanged()
-                .flatMap((domain) -> validateDomain(domain))
+                .flatMap((domain) -> validateDomain(domain)
+                        .onErrorReturn((throwable) -> recoverFromError(throwable)))
                 .onErrorReturn((throwable) -> recoverFromError(throwable))
                 .map((domain) -> toConnectionState(domain));
     }
