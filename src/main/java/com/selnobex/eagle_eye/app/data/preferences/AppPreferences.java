@@ -122,6 +122,7 @@ public class AppPreferences {
         editor.remove(NOTIFICATION_FILTER_KEY);
         editor.remove(NOTIFICATION_STATUS_FILTER_KEY);
         editor.remove(EXPLORER_SORT_TYPE_KEY);
+        editor.remove(EXPLORER_SORT_ORDER_KEY);
         editor.remove(FIRMWARE_URL_KEY);
         editor.remove(FIRMWARE_URL_KEY_PREVIOUS);
         editor.remove(APP_URL_KEY);
