@@ -30,20 +30,22 @@ public class ApplicationJNI {
    * keeps running on that thread afterwards. Calls after the first return at once.
    */
   public void initialize() {
-    if (initialized.get()) {
+    if (!initialized.compareAndSet(false, true)) {
       LOG.debug("ApplicationJni is initialized already");
       return;
     }
-    initialized.set(true);
     final CountDownLatch latch = new CountDownLatch(1);
 
     Thread pal_thread = new Thread("PAL thread") {
       @Override
       public void run() {
         LOG.debug("PAL thread init");
-        ApplicationJNI.this.init();
-        LOG.debug("PAL thread completed init");
-        latch.countDown();
+        try {
+          ApplicationJNI.this.init();
+          LOG.debug("PAL thread completed init");
+        } finally {
+          latch.countDown();
+        }
         LOG.debug("PAL thread run application");
         ApplicationJNI.this.startApplication();
         LOG.debug("PAL thread completed running");
