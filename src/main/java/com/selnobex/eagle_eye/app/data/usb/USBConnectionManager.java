@@ -293,6 +293,13 @@ public class USBConnectionManager {
             != fd.getFd()) {
           LOG.warn("It seems accessory is busy. Try to close it before opening again");
           closeAllFd();
+          if (fd != null) {
+            try {
+              fd.close();
+            } catch (IOException e) {
+              LOG.warn("IOException", e);
+            }
+          }
           fd = usbManager.openAccessory(usbAccessory);
         }
         if (fd != null) {
