@@ -28,11 +28,12 @@ internal class ObservableRequestEntity(
 	override fun writeRequest(outputStream: OutputStream) {
 		val inputStream = fileTransferEntity.inputStream
 		try {
-			// Failures are logged and swallowed, so the request can finish with only part of the
-			// body written.
+			// Failures are logged and rethrown, so the request does not finish with only part of
+			// the body written.
 			transferCallback.transfer(inputStream, outputStream)
 		} catch (e: Exception) {
 			logger.warn("Error while writing file", e)
+			throw e
 		} finally {
 			inputStream.closeQuietly()
 		}
