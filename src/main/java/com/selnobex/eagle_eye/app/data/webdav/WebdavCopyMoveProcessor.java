@@ -129,7 +129,7 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 					copyItem(folderEntry, targetFolder, operation, progress, move, processedItems);
 				} catch (IOException e) {
 					exceptionsOccurred = true;
-					logger.warn("Cannot copy/move file '{}': {}", fileEntity.getAbsolutePath(), e.getMessage());
+					logger.warn("Cannot copy/move file '{}': {}", childEntity.getAbsolutePath(), e.getMessage());
 				}
 			}
 
@@ -380,7 +380,7 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 		// The accumulator holds the largest size seen so far, and only growth is reported.
 		// Example: with an accumulator of 4096 and a new size of 6000, the delta is 1904 and the
 		// accumulator becomes 6000. A smaller size gives a delta of 0 and keeps 4096.
-		long copiedDelta = Math.max(0, size - copiedBytes);
+		long copiedDelta = Math.max(0, size - copied.get());
 
 		logger.debug("Progress: {} bytes copied, file: {}",
 				copiedDelta, fileEntity.getName());
@@ -388,7 +388,7 @@ public class WebdavCopyMoveProcessor extends BaseFileOperationProcessor {
 		progress.onNext(copiedDelta);
 		copied.addAndGet(copiedDelta);
 
-		return Math.max(copiedBytes, size);
+		return Math.max(copied.get(), size);
 	}
 
 	private static Observable<?> retryWithDelay(Observable<? extends Throwable> sizeFlow) {
