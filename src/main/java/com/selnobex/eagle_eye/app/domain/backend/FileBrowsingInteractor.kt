@@ -98,8 +98,8 @@ class FileBrowsingInteractor(val explorerModel: FileExplorerModel,
 
     fun openSource(source: OpenableSource, loadFiles: Boolean) {
         val currentSource = explorerModel.currentCategory?.source
-        // Does nothing when no category is selected yet or the source is already current.
-        if (currentSource != null && currentSource != source) {
+        // Does nothing when the source is already current.
+        if (currentSource != source) {
             selectCategory(CategoryDto(1, source), loadFiles)
         }
     }
@@ -424,8 +424,8 @@ class FileBrowsingInteractor(val explorerModel: FileExplorerModel,
         }
 
         val logsFolderItem = LogUtils.getLogsFolderItem()
-        // Nothing is closed when no logs folder item exists or the logs folder is open.
-        if (logsFolderItem == null || currentFolder == logsFolderItem) {
+        // Nothing is closed when the logs folder is open.
+        if (logsFolderItem != null && currentFolder == logsFolderItem) {
             return
         }
 
