@@ -229,9 +229,9 @@ class FileExplorerAppearanceInteractor internal constructor(val explorerModel: F
         for (item in fileList) {
             item.isInUploadMode = value
             // Folders keep their select-mode flag. Other items are forced into select mode while
-            // uploading but not forced out afterwards.
+            // uploading and afterwards follow the explorer's select mode.
             if (item.fileType !== ExplorerItem.FileType.FOLDER) {
-                item.isInSelectMode = item.isInSelectMode || value
+                item.isInSelectMode = value || explorerModel.isSelectMode
             }
             // Leaving upload mode clears a selection only if the explorer itself is not in select
             // mode.
