@@ -101,14 +101,14 @@ class FileStateInteractor(
             }
 
             val usedReason = current.usedReason
+            val wasLocked = current.isLocked
             val currentPath = current.fileEntity!!.absolutePath
 
             var handled = false
             if (applyStateByPath(lockFilesStates, currentPath, current)) {
                 handled = true
-                // Only a usedReason change sets modified. A change to isLocked alone does not
-                // republish the list.
-                if (usedReason != current.usedReason) {
+                // A change to usedReason or isLocked sets modified and republishes the list.
+                if (usedReason != current.usedReason || wasLocked != current.isLocked) {
                     modified = true
                 }
             }
@@ -117,7 +117,7 @@ class FileStateInteractor(
                 // try to use parent lock status
                 if (applyStateFromParentPath(lockFilesStates, currentPath, current)) {
                     handled = true
-                    if (usedReason != current.usedReason) {
+                    if (usedReason != current.usedReason || wasLocked != current.isLocked) {
                         modified = true
                     }
                 }
@@ -400,6 +400,7 @@ class FileStateInteractor(
                 changedItem.usedReason = localLockState!!.reason
                 changedItem.isLocked = localLockState.reason == FileOperation.Type.INGEST
                 handled = true
+                break
             }
             parentPath = File(parentPath).parent
         }
