@@ -90,14 +90,14 @@ public class AppUpdateManager {
     }
 
     /**
-     * Loads the update description. Without force, nothing is checked while a check or a download
-     * runs.
+     * Loads the update description. Nothing is checked while a download runs; without force,
+     * nothing is checked while a check runs.
      */
     public void checkForUpdate(boolean force) {
         if (getUpdateState().getState() == AppUpdateDto.State.NOT_APPLICABLE) {
             return;
         }
-        if (!force && (rxHelper.isRunning(CHECK_TAG) || rxHelper.isRunning(DOWNLOAD_TAG))) {
+        if (rxHelper.isRunning(DOWNLOAD_TAG) || (!force && rxHelper.isRunning(CHECK_TAG))) {
             return;
         }
         rxHelper.subscribe(CHECK_TAG, updateApi.getAppVersion(settings.getAppUpdateUrl()).subscribeOn(Schedulers.io()),
