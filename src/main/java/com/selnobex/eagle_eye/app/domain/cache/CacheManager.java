@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CancellationException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -410,6 +411,9 @@ public class CacheManager {
             case ERROR:
                 subject.onError(operation.getErrorReason());
             case CANCELED:
+                if (operation.getState() == FileOperation.State.CANCELED) {
+                    subject.onError(new CancellationException("Cache operation canceled"));
+                }
 
                 // clear cache files
                 for (final ExplorerItem source : operation.getSource()) {

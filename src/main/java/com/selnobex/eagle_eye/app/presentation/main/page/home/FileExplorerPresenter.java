@@ -46,6 +46,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CancellationException;
 
 import javax.inject.Inject;
 
@@ -912,7 +913,9 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
     }
 
     private void trackOperationFailed(FileAction action, Throwable error) {
-        analytics2.sendOperation(action, OperationStatus2.FAILED);
+        if (!(error instanceof CancellationException)) {
+            analytics2.sendOperation(action, OperationStatus2.FAILED);
+        }
     }
 
     private void trackOperationCompleted(FileAction action) {
@@ -921,13 +924,13 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
 
     /**
      * Highlighting is cleared for every error. The caller's error callback is skipped when
-     * isStorageFullError matches.
+     * isStorageFullError matches or the user cancelled the caching.
      */
     private void onOperationCacheError(rx.functions.Action0 callback, Throwable error) {
         logger.warn("Error occurred while cache files: ", error);
         jobTracker.clearFilesHighlighting();
 
-        if (!isStorageFullError(error)) {
+        if (!isStorageFullError(error) && !(error instanceof CancellationException)) {
             callback.call();
         }
     }
