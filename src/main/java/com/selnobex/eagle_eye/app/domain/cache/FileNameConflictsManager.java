@@ -267,12 +267,12 @@ public class FileNameConflictsManager {
 
         // Flags multi-item operations and whether the source already sits in the destination, so
         // the prompt can offer the right choices.
-        final MergeFilesRequest conflictRequest = new MergeFilesRequest(operation.getId(), source.getFileEntity(), operation.getNewName(), operation.getTotalItems() > 1, operation.getOperationType(), source.getParent().equals(destinationFile));
+        final MergeFilesRequest conflictRequest = new MergeFilesRequest(operation.getId(), source.getFileEntity(), operation.getNewName(), operation.getTotalItems() > 1, operation.getOperationType(), source.getParent() != null && source.getParent().equals(destinationFile));
         log.debug("Merge conflict requested: {}", conflictRequest);
 
         // The response pipeline is set up before the request is posted below, and it is read only
         // after that.
-        rx.observables.BlockingObservable<MergeFilesStrategy> maybeMergeFilesStrategy = this.conflictResponses
+        rx.observables.ConnectableObservable<MergeFilesStrategy> maybeMergeFilesStrategy = this.conflictResponses
                 .asObservable()
                 .filter(mergeFilesResponse -> mergeFilesResponse.getFileOperationId() == operation.getId())
                 .filter(mergeFilesResponse -> mergeFilesResponse.getSourceFile().equals(source.getFileEntity()))
@@ -291,11 +291,12 @@ public class FileNameConflictsManager {
 
                     return mergeFilesResponse.getStrategy();
                 })
-                .first().toBlocking();
+                .first().replay();
+        maybeMergeFilesStrategy.connect();
 
         this.operationsModel.onFileNamesConflict(conflictRequest);
 
-        return (MergeFilesStrategy) maybeMergeFilesStrategy.first();
+        return (MergeFilesStrategy) maybeMergeFilesStrategy.toBlocking().first();
     }
 
     /**
