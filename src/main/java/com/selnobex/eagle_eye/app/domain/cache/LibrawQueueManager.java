@@ -12,6 +12,7 @@ import com.tssystems.Libraw;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.Objects;
@@ -157,9 +158,11 @@ public class LibrawQueueManager {
                 File file = getCacheFile(offer.filePath + "_cached");
                 // If the cache file can't be opened, resUri stays null and subscribers see the
                 // same result as a failed decode.
-                res.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(file));
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    res.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
                 resUri = Uri.fromFile(file);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 log.warn("Failed to cache converted raw", e);
             }
         }
