@@ -82,9 +82,9 @@ public class StorageAccessManager {
 				&& data != null) {
 			Uri treeUri = data.getData();
 			activity.grantUriPermission(activity.getPackageName(), treeUri,
-																	Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			// Only the read bit of the returned flags is kept for the persistable grant.
-			int takeFlags = data.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION;
+																	Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+			// Only the read and write bits of the returned flags are kept for the persistable grant.
+			int takeFlags = data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
 			// The picked tree must cover one of the pending items. Any other folder counts as a
 			// wrong choice and takes the denied path.
@@ -303,11 +303,11 @@ public class StorageAccessManager {
 		// attached activity nothing is shown and no callback fires.
 		BaseActivity currentActivity = this.activity;
 		if (currentActivity != null) {
-			currentActivity.runOnUiThread(this::showLegacyRequest);
+			currentActivity.runOnUiThread(() -> showLegacyRequest(currentActivity));
 		}
 	}
 
-	private void showLegacyRequest() {
+	private void showLegacyRequest(BaseActivity activity) {
 		activity.showStorageExplanationDialog(this::requestAccess, this::onRequestRejected);
 	}
 }
