@@ -27,6 +27,7 @@ import org.slf4j.LoggerFactory;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -76,7 +77,7 @@ public class ThumbnailManager {
 
 				FileEntity item = request.getExplorerItem().getFileEntity();
 				// Device-side cancellation is skipped for forced reloads and for ".meta" paths.
-				if (!request.isForceReload() && !(item.getAbsolutePath().contains(".meta"))) {
+				if (item != null && !request.isForceReload() && !(item.getAbsolutePath().contains(".meta"))) {
 					deviceState.cancelThumbnail(item);
 				}
 
@@ -125,7 +126,7 @@ public class ThumbnailManager {
 			if (request.getExplorerItem().getFileType().isRawImage()) {
 				GlideRawImage glideRawImage = new GlideModelMapper(request.getExplorerItem()).toRawImage(true);
 				Observable<Integer> orientationStream = orientationProvider.getOrientation(request.getExplorerItem());
-				subscriptionRegistry.subscribe(orientationStream,
+				subscriptionRegistry.subscribe(requestKey(imageView), orientationStream,
 									   integer -> loadRawWithSize(requestManager, glideRawImage, placeholder, forceReload, imageView, cacheKey,
 																  request, requestListener, integer),
 									   e -> loadRawOnError(requestManager, glideRawImage, placeholder, forceReload, imageView, cacheKey,
@@ -209,7 +210,7 @@ public class ThumbnailManager {
 		GlideThumbnail glideThumbnail = new GlideModelMapper(item).toThumbnail();
 		if (item.getFileType().isRawImage()) {
 			Observable<Integer> orientationStream = orientationProvider.getOrientation(item);
-			subscriptionRegistry.subscribe(orientationStream,
+			subscriptionRegistry.subscribe(requestKey(imageView), orientationStream,
 								   integer -> loadGlideModelWithSize(requestManager, glideThumbnail, placeholder, forceReload, imageView,
 																	 cacheKey, transformation, requestListener, integer),
 								   e -> loadGlideModelOnError(requestManager, glideThumbnail, placeholder, forceReload, imageView, cacheKey,
@@ -265,7 +266,9 @@ public class ThumbnailManager {
 			options = options.signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
 		}
 		if (orientation != 0) {
-			options = options.transform(new RotateTransformation(orientation));
+			options = transformation != null
+					  ? options.transform(new MultiTransformation<Bitmap>(transformation, new RotateTransformation(orientation)))
+					  : options.transform(new RotateTransformation(orientation));
 		}
 
 		// On success this clears the cancelled tag before delegating. With no listener it returns
