@@ -352,9 +352,8 @@ public final class AppComponentImpl implements ApplicationComponent {
       com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterInjector.injectFileOperationsModel(instance, fileOperationModel.get());
       com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterInjector.injectCacheManager(instance, cacheManager.get());
       com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterInjector.injectFileExplorerModel(instance, fileExplorerModel.get());
-      // The handler set is resolved on the enclosing component through AppComponentImpl.this, not
-      // through this subcomponent's actionSet provider.
-      com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterInjector.injectOperationHandlers(instance, AppComponentImpl.this.fileOperationHandlers());
+      // The handler set is resolved through this subcomponent's actionSet provider.
+      com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterInjector.injectOperationHandlers(instance, actionSet.get());
       com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterInjector.injectLocalDeviceState(instance, localDeviceState.get());
 
 
