@@ -140,6 +140,14 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<HintModel> hintModel;
 
+  private AppComponentImpl(AppComponentBuilder builder) {
+    this.appModule = builder.appModule;
+  }
+
+  public static AppComponentBuilder builder() {
+    return new AppComponentBuilder();
+  }
+
   /**
    * Inner (non-static) class, so it can read every provider of the enclosing AppComponentImpl. The
    * fields declared here add page-level dependencies on top of the application-wide ones.
