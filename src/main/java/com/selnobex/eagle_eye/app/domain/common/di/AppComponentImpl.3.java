@@ -544,7 +544,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       FileOperationStateInjector.setDeviceState(instance,
           hummingBirdDeviceState.get());
 
-      FileOperationStateInjector.setSelectedFiles(instance, getFileOperationHandlers());
+      FileOperationStateInjector.setSelectedFiles(instance, fileActionHandlers.get());
 
 
       return instance;
