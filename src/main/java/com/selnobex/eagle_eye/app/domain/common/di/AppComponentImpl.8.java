@@ -169,10 +169,9 @@ public final class AppComponentImpl implements ApplicationComponent {
             com.selnobex.eagle_eye.app.presentation.viewer.ViewerInjector.injectFileOperations(instance, fileOperationsModel.get());
             com.selnobex.eagle_eye.app.presentation.viewer.ViewerInjector.injectCacheManager(instance, cacheManager.get());
             com.selnobex.eagle_eye.app.presentation.viewer.ViewerInjector.injectFileExplorer(instance, fileExplorerModel.get());
-            // The handler set is looked up on the outer component, not through this page's
-            // operationHandlers field. The call passes no page reference, so the set cannot depend
+            // The handler set is taken from this page's operationHandlers field, so it may depend
             // on which PageComponent runs this.
-            com.selnobex.eagle_eye.app.presentation.viewer.ViewerInjector.injectOperationHandlers(instance, AppComponentImpl.this.getOperationHandlers());
+            com.selnobex.eagle_eye.app.presentation.viewer.ViewerInjector.injectOperationHandlers(instance, operationHandlers.get());
             com.selnobex.eagle_eye.app.presentation.viewer.ViewerInjector.injectLocalDeviceState(instance, (LocalDeviceStateModel) AppComponentImpl.this.localDeviceState.get());
             return instance;
         }
