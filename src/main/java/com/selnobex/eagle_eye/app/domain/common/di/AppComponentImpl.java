@@ -160,6 +160,7 @@ import com.selnobex.eagle_eye.app.presentation.common.tool.glide.HbGlideModuleIn
 import com.selnobex.eagle_eye.app.presentation.common.android.worker.MediaScannerWorkerMembersInjector;
 import com.selnobex.eagle_eye.app.domain.interactor.JobOfferInteractorMembersInjector;
 import com.selnobex.eagle_eye.app.domain.interactor.OobeInteractorMembersInjector;
+import com.selnobex.eagle_eye.app.domain.interactor.UseCaseMembersInjector;
 import com.selnobex.eagle_eye.app.domain.common.di.module.FileExplorerModelFactory;
 import com.selnobex.eagle_eye.app.domain.common.di.module.FileOperationsModelFactory;
 import com.selnobex.eagle_eye.app.domain.common.di.module.FileManagerPresenterFactory;
@@ -1184,6 +1185,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private OobeInteractor injectDeviceRepositoryUseCase(OobeInteractor instance) {
     OobeInteractorMembersInjector.injectOobeService(instance, lyveService.get());
+    UseCaseMembersInjector.injectHelper(instance, new RxHelper());
     return instance;
   }
 
