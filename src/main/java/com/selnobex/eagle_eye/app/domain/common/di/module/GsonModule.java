@@ -22,6 +22,7 @@ import java.util.Locale;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
 
 /**
  * Helper class for GSON-related instances
@@ -96,7 +97,11 @@ public class GsonModule {
             try {
                 return formatter.parseDateTime(json.getAsString());
             } catch (IllegalArgumentException e) {
-                return new DateTime(0);
+                try {
+                    return ISODateTimeFormat.dateTimeParser().withZoneUTC().parseDateTime(json.getAsString());
+                } catch (IllegalArgumentException e2) {
+                    return null;
+                }
             }
         }
 
@@ -123,7 +128,7 @@ public class GsonModule {
             try {
                 // The name is upper-cased first, so the incoming case doesn't matter. valueOf
                 // throws for names with no constant.
-                return Device.Type.valueOf(json.getAsString().toUpperCase());
+                return Device.Type.valueOf(json.getAsString().toUpperCase(Locale.ENGLISH));
             } catch (Exception e) {
                 return Device.Type.UNKNOWN;
             }

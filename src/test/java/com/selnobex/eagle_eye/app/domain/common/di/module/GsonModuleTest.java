@@ -31,9 +31,9 @@ public class GsonModuleTest {
     }
 
     @Test
-    public void emptyDateIsNullAndUnparsableDateIsTheEpoch() {
+    public void emptyDateIsNullAndUnparsableDateIsNull() {
         assertNull(gson.fromJson("\"\"", DateTime.class));
-        assertEquals(0L, gson.fromJson("\"yesterday\"", DateTime.class).getMillis());
+        assertNull(gson.fromJson("\"yesterday\"", DateTime.class));
     }
 
     @Test
