@@ -13,6 +13,7 @@ import com.selnobex.eagle_eye.app.domain.model.entities.FileEntityMeta;
 import com.selnobex.eagle_eye.app.domain.model.entities.OpenableSource;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +95,11 @@ public final class FileExplorerUtils {
             }
             if (stream != null) {
                 BitmapFactory.decodeStream(stream, null, option);
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    // Ignore this exception, the bounds are already decoded
+                }
                 // A zero or negative size means the stream could not be decoded; the metadata is
                 // then left untouched.
                 if (option.outHeight > 0 && option.outWidth > 0) {
