@@ -213,7 +213,8 @@ public final class FileOperationUtils {
 
     private static String describeItem(ExplorerItem item) {
         String result = null;
-        if (item != null && item.getSource().getType() != OpenableSource.Type.HUMMINGBIRD) {
+        if (item != null && item.getSource() != null
+                && item.getSource().getType() != OpenableSource.Type.HUMMINGBIRD) {
             if (item.getSource().getType() == OpenableSource.Type.LOCAL) {
                 // Local items are reported under this device's name rather than the source name.
                 result = DeviceInfoHelper.getDeviceName();
