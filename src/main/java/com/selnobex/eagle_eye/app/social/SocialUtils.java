@@ -16,6 +16,7 @@ import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.ResponseBody;
 
@@ -46,7 +47,7 @@ public final class SocialUtils {
         String ext = getFileExtension(filename);
         // Lowercased so "JPG" resolves like "jpg". MimeTypeMap returns null for unknown
         // extensions.
-        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase(Locale.ROOT));
     }
 
     public static String getFileExtension(String filename) {

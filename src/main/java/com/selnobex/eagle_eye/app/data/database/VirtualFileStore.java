@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
 import org.slf4j.Logger;
@@ -131,7 +132,7 @@ public class VirtualFileStore extends FileAccess {
                                   FileOperations.ProgressListener progressListener,
                                   AtomicBoolean cancelTransfer) throws IOException {
         // Lower-casing lets "JPG" and "jpg" resolve to the same type.
-        String ext = info.getFileExtension() != null ? info.getFileExtension().toLowerCase() : null;
+        String ext = info.getFileExtension() != null ? info.getFileExtension().toLowerCase(Locale.ROOT) : null;
         ExplorerItem.FileType type = FileTypes.resolveExtensionType(ext);
         if (type != ExplorerItem.FileType.IMAGE && !type.isRawImage()) {
             throw new IOException(type + " does not supported for virtual write");

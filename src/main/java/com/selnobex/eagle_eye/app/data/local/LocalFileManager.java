@@ -46,6 +46,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
 import org.slf4j.Logger;
@@ -553,7 +554,7 @@ public class LocalFileManager extends FileAccess implements FileLister {
                 continue;
             }
             if (FileUtils.getMimeType(Uri.fromFile(currentFile)).startsWith(strUrl)
-                    || extensions.contains(FileUtils.getFileExtension(currentFile.getName().toLowerCase()))) {
+                    || extensions.contains(FileUtils.getFileExtension(currentFile.getName().toLowerCase(Locale.ROOT)))) {
                 result.add(currentFile);
             }
         }

@@ -27,6 +27,7 @@ import java.io.OutputStream;
 import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.Locale;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -140,7 +141,7 @@ public class RotateOperationProcessor extends FileOperationProcessor {
     private Observable rotateImageAt(ExplorerItem sourceItem, String path) {
         // The extension is lowercased, so "IMG.JPG" also matches. An unknown extension yields a
         // null MIME type and takes the manual path.
-        String ext = FileUtils.getFileExtension(path.toLowerCase());
+        String ext = FileUtils.getFileExtension(path.toLowerCase(Locale.ROOT));
         String mimeType = FileTypes.mimeTypeOf(ext);
         boolean isJPEG = mimeType != null && mimeType.contains("jpeg");
         OpenableSource source = sourceItem.getSource();

@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -67,7 +68,7 @@ public final class FileExplorerUtils {
     public static void loadMetadata(MediaMetadataRetriever mmr, ContentResolver resolver, FileEntity entity) {
         // A null or empty extension becomes "" so that toLowerCase cannot fail.
         String extension = !TextUtils.isEmpty(entity.getExtension()) ? entity.getExtension() : "";
-        String mimeType = FileTypes.mimeTypeOf(extension.toLowerCase());
+        String mimeType = FileTypes.mimeTypeOf(extension.toLowerCase(Locale.ROOT));
         FileEntityMeta fileEntityMeta = entity.getFileEntityMeta();
 
         if (mimeType != null && mimeType.startsWith("video")) {

@@ -9,6 +9,7 @@ import com.selnobex.eagle_eye.app.presentation.common.tool.domain.MimeSupport;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Helper class to define type of file.
@@ -98,7 +99,7 @@ public class FileTypes {
         if (entity != null && !TextUtils.isEmpty(entity.getExtension())) {
             // The extension is lowercased because every list holds lowercase entries and contains
             // is case-sensitive.
-            ext = entity.getExtension().toLowerCase();
+            ext = entity.getExtension().toLowerCase(Locale.ROOT);
         } else {
             // no extension
             return entity != null && entity.isDirectory() ? ExplorerItem.FileType.FOLDER : ExplorerItem.FileType.OTHER;

@@ -60,7 +60,7 @@ class ExplorerSheetHelper(
 
     private fun allSupportedExtensions(list: List<ExplorerItem>) = list.all {
         val extension = it.fileEntity?.extension
-        !extension.isNullOrEmpty() && FileTypes.isPreviewExtension(extension.lowercase(Locale.getDefault()))
+        !extension.isNullOrEmpty() && FileTypes.isPreviewExtension(extension.lowercase(Locale.ROOT))
     }
 
     private fun hasLocked(list: List<ExplorerItem>) = list.any { it.isLocked }

@@ -204,7 +204,7 @@ class ExplorerItem : Cloneable {
       return false
     }
     var extension = fileEntity!!.extension
-    extension = extension!!.lowercase(Locale.getDefault())
+    extension = extension!!.lowercase(Locale.ROOT)
     return FileTypes.isImageExtension(extension)
   }
 

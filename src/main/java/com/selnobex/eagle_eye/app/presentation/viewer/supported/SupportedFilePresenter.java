@@ -17,6 +17,7 @@ import com.selnobex.eagle_eye.app.presentation.viewer.BaseViewerPresenter;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Viewer presenter for one supported file. It tracks the current selection and turns each view
@@ -182,7 +183,7 @@ public class SupportedFilePresenter
       return;
     }
 
-    String lcName = entity.getName().toLowerCase();
+    String lcName = entity.getName().toLowerCase(Locale.ROOT);
     if ((lcName.endsWith(".png") || lcName.endsWith(".webp"))
         && !entity.getFileEntityMeta().hasImageSize()) {
       loadThumbnail(item, entity);

@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import java.util.Locale;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -77,7 +78,7 @@ public final class FileUtils {
         String singleDimensionMime;
         // Lowercased so the lookups match regardless of case. Unsupported or unknown extensions
         // fall back to a wildcard for their file-type family.
-        String extension = getFileExtension(uri.getPath()).toLowerCase();
+        String extension = getFileExtension(uri.getPath()).toLowerCase(Locale.ROOT);
 
         if (MimeSupport.isSupported(extension)) {
             singleDimensionMime = FileTypes.mimeTypeOf(extension);

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 /**
  * Drives one sharing dialog. Every platform in mediaInfos starts in PROGRESS, and remote files are
@@ -451,7 +452,7 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
 
         for (Uri file : files) {
             SharingRequest newFile = buildSharingFile(file,
-                    FileTypes.resolveExtensionType(FileUtils.getFileExtension(file.getPath()).toLowerCase()));
+                    FileTypes.resolveExtensionType(FileUtils.getFileExtension(file.getPath()).toLowerCase(Locale.ROOT)));
             if (newFile.getType() != null) {
                 newFiles.add(newFile);
             }
