@@ -97,8 +97,12 @@ public class RxHelper {
      * When values come faster than the main thread takes them, only the latest waiting one is
      * delivered.
      */
-    public <T> Subscription subscribeLatest(Observable<T> observable, Action1<? super T> onNext) {
-        return subscribe(observable.onBackpressureLatest(), onNext);
+    public synchronized <T> Subscription subscribeLatest(Observable<T> observable, Action1<? super T> onNext) {
+        return subscribe(observable
+                .subscribeOn(scheduler)
+                .onBackpressureLatest()
+                .observeOn(AndroidSchedulers.mainThread(), 1)
+                .subscribe(onNext, RxHelper::logError));
     }
 
     public <T> Subscription add(Observable<T> observable) {
