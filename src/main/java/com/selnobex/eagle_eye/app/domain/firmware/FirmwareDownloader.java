@@ -143,6 +143,7 @@ public class FirmwareDownloader {
 
         return downloadHelper
                 .download(uri.toString(), destFile, userAgent)
+                .doOnUnsubscribe(() -> progressSubscription.unsubscribe())
                 .doOnSubscribe(() -> onDownloadStarted(uri))
                 .map(Uri::parse)
                 .doOnNext(this::onDownloadComplete)
