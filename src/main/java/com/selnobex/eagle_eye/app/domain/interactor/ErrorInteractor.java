@@ -66,14 +66,14 @@ public class ErrorInteractor {
     /**
      * Republishes only when an element was actually removed, so an unknown id changes nothing.
      */
-    public void dismissError(final int errorId) {
-        Set<DialogError> errors = errorsSubject.getValue();
+    public synchronized void dismissError(final int errorId) {
+        Set<DialogError> errors = new HashSet<>(errorsSubject.getValue());
         DialogError dismissed = CollectionUtils.findFirst(errors, e -> errorId == e.getId());
 
         boolean removed = errors.remove(dismissed);
         if (removed) {
             logger.debug("Error pop-up is marked as shown: {}", dismissed);
-            publishErrors();
+            errorsSubject.onNext(errors);
         }
     }
 
@@ -220,13 +220,14 @@ public class ErrorInteractor {
     }
 
     /**
-     * Adds to the current set in place and re-emits that same set, so subscribers always receive
+     * Adds to a copy of the current set and emits that copy, so subscribers always receive
      * the full pending list.
      */
-    private void showError(DialogError dialogError) {
+    private synchronized void showError(DialogError dialogError) {
         logger.debug("Error pop-up will shown as soon as possible: {}", dialogError);
-        errorsSubject.getValue().add(dialogError);
-        publishErrors();
+        Set<DialogError> errors = new HashSet<>(errorsSubject.getValue());
+        errors.add(dialogError);
+        errorsSubject.onNext(errors);
     }
 
     private void publishErrors() {
