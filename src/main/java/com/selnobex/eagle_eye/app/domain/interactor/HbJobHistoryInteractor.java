@@ -197,8 +197,8 @@ public class HbJobHistoryInteractor {
 
   /**
    * In remote mode, job records are fetched per type. Otherwise ingest operations are first
-   * converted to job form. jobType is not used in that branch, so INGEST and CLONE receive the
-   * same converted operations.
+   * converted to job form. In that mode the converted operations go to INGEST only, and other
+   * types receive an empty list.
    */
   private rx.Observable<List<HistoryItem>> fetchHistory(JobType jobType) {
     if (isRemoteMode()) {
@@ -206,6 +206,8 @@ public class HbJobHistoryInteractor {
           .flatMap(rx.Observable::from)
           .map(historyConverter::fromDto)
           .toList();
+    } else if (jobType != JobType.INGEST) {
+      return rx.Observable.just(Collections.<HistoryItem>emptyList());
     } else {
       return hummingBirdApi.getIngestOperations()
           .flatMap(rx.Observable::from)
