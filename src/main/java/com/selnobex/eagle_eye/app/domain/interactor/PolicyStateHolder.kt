@@ -35,6 +35,10 @@ class PolicyStateHolder {
         policiesStateSubject.onNext(policiesState)
     }
 
+    fun setRegistrationState(registrationState: RegistrationState) {
+        registrationStateSubject.onNext(registrationState)
+    }
+
     fun setPolicySwitchesState(policySwitchesState: PolicySwitchesState) {
         policySwitchesStateSubject.onNext(policySwitchesState)
     }
