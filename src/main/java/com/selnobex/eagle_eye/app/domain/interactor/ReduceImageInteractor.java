@@ -64,6 +64,9 @@ public class ReduceImageInteractor {
             try(FileInputStream fis = new FileInputStream(originalImage)) {
                 printBm = BitmapFactory.decodeStream(fis, null, options);
             }
+            if (printBm == null) {
+                throw new IOException("Unable to decode image: " + originalImage.getAbsolutePath());
+            }
         } catch(OutOfMemoryError ex) {
             logger.warn("Error while decode stream to Bitmap: {}", ex.toString());
             return compressFile(originalImage, sampleSize * 2, quality / 4, maxSize);
@@ -75,9 +78,9 @@ public class ReduceImageInteractor {
         if (!compressFile.exists()) {
             compressFile.createNewFile();
         }
-        final FileOutputStream fileOutputStream = new FileOutputStream(compressFile);
-        printBm.compress(getFormat(originalImage), quality, fileOutputStream);
-        fileOutputStream.close();
+        try (final FileOutputStream fileOutputStream = new FileOutputStream(compressFile)) {
+            printBm.compress(getFormat(originalImage), quality, fileOutputStream);
+        }
         printBm.recycle();
 
         if (compressFile.length() > maxSize) {
