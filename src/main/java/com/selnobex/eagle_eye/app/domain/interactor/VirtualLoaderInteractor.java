@@ -244,7 +244,13 @@ public class VirtualLoaderInteractor {
      * The root file and its VirtualRootFile link are created once and reused by later fills.
      */
     private VirtualFile ensureRootDirectory(VirtualFileDao virtualFileRepository, VirtualSource virtualSource) {
-        VirtualFile rootFile = virtualFileRepository.findByPath(photosDirectoryId);
+        VirtualFile rootFile = null;
+        for (VirtualFile file : virtualFileRepository.findAll()) {
+            if (TextUtils.equals(photosDirectoryId, file.getId())) {
+                rootFile = file;
+                break;
+            }
+        }
         if (rootFile == null) {
             rootFile = createRootVirtualFile(virtualSource);
             virtualFileRepository.insertFiles(rootFile);
