@@ -43,7 +43,10 @@ public class FileRepositoryInterceptor implements Interceptor {
             Response response = chain.proceed(request);
             ResponseBody body = response.body();
             if (response.isSuccessful() && body != null && body.contentLength() <= MAX_STORED_BYTES) {
-                preferences.setString(key, response.peekBody(MAX_STORED_BYTES).string());
+                ResponseBody peeked = response.peekBody(MAX_STORED_BYTES + 1);
+                if (peeked.contentLength() <= MAX_STORED_BYTES) {
+                    preferences.setString(key, peeked.string());
+                }
             }
             return response;
         } catch (IOException e) {
