@@ -47,7 +47,7 @@ class HbHistoryConverter(val resourceManager: ResourceProvider) : Converter<Hist
             }
         }
 
-        val jobType = jobOperation.type ?: JobType.INGEST
+        val jobType = jobOperation.type ?: JobType.CLONE
         val deviceName = jobOperation.deviceName ?: ""
         // A missing finish date is stamped with the current time.
         val timeStamp = jobOperation.finishedDate ?: DateTime.now()
