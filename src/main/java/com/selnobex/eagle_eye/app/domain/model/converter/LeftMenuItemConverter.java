@@ -232,7 +232,7 @@ public class LeftMenuItemConverter {
         return LeftMenuItem.Companion.builder()
                 .name(name)
                 .source(fileSource)
-                .filePath(fileSource != null
+                .filePath(fileSource != null && volumeSize > 0
                         ? fileSource.getVolumes().iterator().next().getAbsolutePath()
                         : null)
                 .isEjectable(type == OpenableSource.Type.SD && isEjectable)
