@@ -28,7 +28,7 @@ public class MediaMetadataConverter extends Converter<File, MetadataDto> {
     /**
      * Matches the retriever date format, for example "20200115T103000.000Z".
      */
-    private static final DateTimeFormatter TIME_FORMAT = DateTimeFormat.forPattern("yyyyMMdd'T'HHmmss.SSS'Z'");
+    private static final DateTimeFormatter TIME_FORMAT = DateTimeFormat.forPattern("yyyyMMdd'T'HHmmss.SSS'Z'").withZoneUTC();
 
     private final StorageSizeFormatter storageUnitHelper = new StorageSizeFormatter();
     /**
@@ -49,18 +49,20 @@ public class MediaMetadataConverter extends Converter<File, MetadataDto> {
     @Override
     protected MetadataDto fromBusinessNullSafe(File file) {
         // Failure is ignored, and the missing values below fall back to defaults.
+        boolean hasSource = true;
         try {
             retriever.setDataSource(file.getAbsolutePath());
         } catch (RuntimeException e) {
             // Can happen when trying to extract metadata from unsupported file
+            hasSource = false;
         }
 
         MetadataDto metadataDto = new MetadataDto();
 
-        String dateStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
-        String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        String heightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        String widthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        String dateStr = hasSource ? retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE) : null;
+        String durationStr = hasSource ? retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) : null;
+        String heightStr = hasSource ? retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT) : null;
+        String widthStr = hasSource ? retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) : null;
 
         // Non-video files get "0", so the pixel size reads "0x0".
         if (heightStr == null) {
@@ -76,7 +78,7 @@ public class MediaMetadataConverter extends Converter<File, MetadataDto> {
         // A missing or unparsable date, null included, falls back to the file's last-modified
         // time.
         try {
-            DateTime dateTime = TIME_FORMAT.parseDateTime(dateStr);
+            DateTime dateTime = new DateTime(TIME_FORMAT.parseMillis(dateStr));
             modificationDate = FormatUtils.formatDateTime(resources, dateTime, is24HourFormat);
         } catch (Exception e) {
             DateTime dateTime = new DateTime(file.lastModified());
@@ -94,7 +96,7 @@ public class MediaMetadataConverter extends Converter<File, MetadataDto> {
         metadataDto.setWidth(widthStr);
 
 
-        String coordinatesStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION);
+        String coordinatesStr = hasSource ? retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION) : null;
         List<String> coordinatesArray = new ArrayList<>();
         if (!TextUtils.isEmpty(coordinatesStr)) {
             // Pulls out the signed numbers; for example "+37.4219-122.0840/" yields "+37.4219" and
