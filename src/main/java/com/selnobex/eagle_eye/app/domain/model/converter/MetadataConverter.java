@@ -104,7 +104,7 @@ public class MetadataConverter extends Converter<Metadata, MetadataDto> {
         dto.setExifShutterSpeed(business.getExifShutterSpeed());
         notNull(business.getExifMeteringMode(), integer -> dto.setExifMeteringMode(String.valueOf(integer)));
         dto.setExifMeteringModeText(business.getExifMeteringModeText());
-        moreZero(business.getExifWhiteBalance(), integer -> dto.setExifWhiteBalance(String.valueOf(integer)));
+        notNull(business.getExifWhiteBalance(), integer -> dto.setExifWhiteBalance(String.valueOf(integer)));
         dto.setExifWhiteBalanceText(business.getExifWhiteBalanceText());
         notNull(business.getExifSceneCaptureType(), integer -> dto.setExifSceneCaptureType(String.valueOf(integer)));
         dto.setExifSceneCaptureTypeText(business.getExifSceneCaptureTypeText());
