@@ -170,7 +170,7 @@ public class ApiErrorDto {
         //endregion
 
         //region Update module errors
-        @SerializedName(value = "3001")UPDATE_GENERIC                      (R.string.error_update_capsule_not_found_title, R.string.error_update_capsule_not_found_message),
+        @SerializedName(value = "3001")UPDATE_GENERIC                      (R.string.error_generic_title, R.string.error_generic_message),
         @SerializedName(value = "3002")UPDATE_CAPSULE_NOT_FOUND            (R.string.error_update_capsule_not_found_title, R.string.error_update_capsule_not_found_message),
         @SerializedName(value = "3003")UPDATE_STATUS_NOT_AVAILABLE         (R.string.error_update_status_not_available_title, R.string.error_update_status_not_available_message),
         @SerializedName(value = "3004")UPDATE_NOT_ENOUGH_BATTERY           (R.string.error_update_not_enough_battery_title, R.string.error_update_not_enough_battery_message),
