@@ -104,6 +104,7 @@ data class VolumeDto(
     size = this@VolumeDto.size
     usedSpace = this@VolumeDto.usedSpace
     isUsed = this@VolumeDto.isUsed
+    isReadOnly = this@VolumeDto.isReadOnly
     isCloneTarget = this@VolumeDto.isCloneTarget
     isSlowDevice = this@VolumeDto.isSlowDevice
   }
