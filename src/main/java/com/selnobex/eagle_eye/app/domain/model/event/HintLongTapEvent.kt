@@ -9,7 +9,7 @@ import android.os.Parcelable
 class HintLongTapEvent() : Parcelable {
 
     private constructor(parcel: Parcel) : this() {
-        writeToParcel(parcel, parcel.readInt())
+        writeToParcel(parcel, 0)
     }
 
     /**
