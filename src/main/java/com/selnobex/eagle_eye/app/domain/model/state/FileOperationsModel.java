@@ -228,7 +228,8 @@ public class FileOperationsModel {
                     log.debug("Operation cancelled: {}", operation);
                     currentOperations.remove(operation);
                 })
-                .map(operation -> currentOperations.isEmpty());
+                .map(operation -> currentOperations.isEmpty())
+                .takeUntil(bool -> bool);
     }
 
     /**
@@ -402,10 +403,10 @@ public class FileOperationsModel {
         // source of any of its items. The Set keeps an operation that matches through several
         // items only once.
         for (FileOperation operation : currentOperations) {
-            if (operation instanceof JobFileOperation
+            if ((operation instanceof JobFileOperation
                     && deviceIdList.contains(((JobFileOperation) operation).getDeviceId())
                     || operation.getDestination() != null
-                        && deviceIdList.contains(operation.getDestination().getSource().getId())
+                        && deviceIdList.contains(operation.getDestination().getSource().getId()))
                             && (stateFilter == null || operation.getState() == stateFilter)
             ) {
                 filteredResult.add(operation);
@@ -832,7 +833,7 @@ public class FileOperationsModel {
                     // and neither are operations whose sources are all present. The one exception
                     // is a clone whose device is missing: it reports DEVICE_UNPLUGGED but is not
                     // cancelled.
-                    for (FileOperation operation : fileOperationSubject.getValue()) {
+                    for (FileOperation operation : new ArrayList<>(fileOperationSubject.getValue())) {
                         if (FileOperationUtils.isIngestOrClone(operation) ||
                                 !FileOperationUtils.referencesMissingSource(operation, devices)) {
                             if (operation.getOperationType() == FileOperation.Type.CLONE &&
