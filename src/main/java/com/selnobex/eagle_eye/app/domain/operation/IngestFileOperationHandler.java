@@ -316,6 +316,7 @@ public class IngestFileOperationHandler extends FileOperationHandler {
                     allFinished = false;
                     // falls through
                 case QUEUED:
+                    allFinished = false;
                     updateOperationItems(operation, true);
                     OpenableSource openableSource = new SimpleOpenableSource(operation.getDeviceId(),
                             operation.getDeviceType(), null, operation.getDeviceName());
