@@ -412,6 +412,7 @@ public class JobFileOperationHandler extends FileOperationHandler {
                     jobOperation.sendProgress(operation.getSpeed(), operation.getProgress());
                     allCompleted = false;
                 case QUEUED:
+                    allCompleted = false;
                     releaseOperation(jobOperation, true);
                     SimpleOpenableSource source = new SimpleOpenableSource(jobOperation.getDeviceId(),
                             jobOperation.getDeviceType(), null, jobOperation.getDeviceName());
