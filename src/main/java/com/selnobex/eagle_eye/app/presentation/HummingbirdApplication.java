@@ -169,7 +169,8 @@ public class HummingbirdApplication extends Application {
 
     /** A screen that is finishing no longer counts: the launcher started as it closes takes over. */
     public BaseActivity getCurrentActivity() {
-        return currentActivity != null && currentActivity.isFinishing() ? null : currentActivity;
+        BaseActivity activity = currentActivity;
+        return activity != null && activity.isFinishing() ? null : activity;
     }
 
     public long getStartTime() {
