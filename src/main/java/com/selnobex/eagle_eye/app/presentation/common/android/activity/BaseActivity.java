@@ -196,6 +196,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         HummingbirdApplication.getInstance(this).onActivityDestroyed(this);
         logger.info("[{}] [task id: {}] destroyed", System.identityHashCode(this), getTaskId());
@@ -308,6 +309,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
                     .title(getString(R.string.dialog_update_title))
                     .message(getString(R.string.dialog_update_message))
                     .positiveText(getString(R.string.dialog_update_positive))
+                    .negativeText(getString(R.string.cancel))
                     .build());
             updateDialog.setPositiveListener(onStartCollection);
             updateDialog.setNegativeListener(onSkipTransfer);
@@ -373,13 +375,15 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
 
     @Override
     public void showNoDataAccessDialog(DialogError dialogError, rx.functions.Action0 onRetry) {
-        AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
+        final AlertFragmentDialog dialog = AlertFragmentDialog.newInstance(AlertFragmentDialog.InitData.builder()
                 .title(dialogError.getTitle())
                 .messageColor(getColor(R.color.red))
                 .message(dialogError.getMessage())
                 .positiveText(getString(R.string.dialog_not_data_access_positive))
                 .negativeText(getString(R.string.cancel))
-                .build()).show(this);
+                .build());
+        dialog.setPositiveListener(onRetry);
+        dialog.show(this);
     }
 
     @Override
@@ -403,13 +407,13 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
             usbPermissionDialog = new Pair<>(createUsbPermissionDialog(rejected, onSettings, onSkip), rejected);
             usbPermissionDialog.first.setCancelable(false);
         } else {
-            // A changed flag replaces the dialog with one built for the rejected text, and the
-            // pair records true.
+            // A changed flag replaces the dialog with one built for the new flag, and the
+            // pair records that flag.
             if (rejected != usbPermissionDialog.second) {
                 if (usbPermissionDialog.first.isDismissing()) {
                     usbPermissionDialog.first.dismiss();
                 }
-                usbPermissionDialog = new Pair<>(createUsbPermissionDialog(true, onSettings, onSkip), true);
+                usbPermissionDialog = new Pair<>(createUsbPermissionDialog(rejected, onSettings, onSkip), rejected);
                 usbPermissionDialog.first.setCancelable(false);
             }
         }
