@@ -99,6 +99,7 @@ public class HintPinchDialog extends com.arellomobile.mvp.MvpAppCompatDialogFrag
         // The layout is set after setContentView so the window covers the whole screen rather than
         // wrapping the empty frame.
         pinchDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        setCancelable(false);
         pinchDialog.setCancelable(false);
         return pinchDialog;
     }
