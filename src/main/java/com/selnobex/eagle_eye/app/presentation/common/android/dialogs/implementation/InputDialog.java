@@ -116,11 +116,13 @@ public class InputDialog extends ActionsDialog implements DialogView {
 
     private boolean onEditorAction(EditText editText, MaterialDialog dialog,
                                    TextView textView, int id, KeyEvent event) {
-        // Done with any non-empty text clicks the positive button. With empty text, a fullscreen
+        // Done with non-empty text clicks the positive button if it is enabled. With empty text, a fullscreen
         // keyboard is closed so the dialog becomes reachable again.
         if (id == EditorInfo.IME_ACTION_DONE) {
             if (!TextUtils.isEmpty(editText.getText())) {
-                dialog.getActionButton(DialogAction.POSITIVE).callOnClick();
+                if (dialog.getActionButton(DialogAction.POSITIVE).isEnabled()) {
+                    dialog.getActionButton(DialogAction.POSITIVE).callOnClick();
+                }
             } else {
                 if (inputMethodManager.isFullscreenMode()) {
                     inputMethodManager.hideSoftInputFromWindow(textView.getWindowToken(), 0);
