@@ -23,6 +23,7 @@ public class UpgradeProgressDialog
      * Percent from 0 to 100. It survives recreation through onSaveInstanceState and restoreState.
      */
     private int progress;
+    private rx.Subscription animationSubscription;
 
     public static UpgradeProgressDialog getOrCreate(AppCompatActivity activity, String version) {
         // The lookup tag must match getDialogTag. When a dialog is found, the version argument is
@@ -87,7 +88,7 @@ public class UpgradeProgressDialog
      */
     public void updateProgress(int value) {
         this.progress = value;
-        if (getView() != null) {
+        if (progressLabel != null && progressBar != null) {
             progressLabel.setText(getString(R.string.dialog_fw_progress_label_format, value));
             progressBar.setProgress(value);
         }
@@ -110,12 +111,20 @@ public class UpgradeProgressDialog
         // steps at 2000 / 40 = 50 ms each.
         final int time = 2000;
         final int remainings = 100 - progress;
-        final int tickTime = time / remainings;
-        rx.Observable.range(progress, 100)
+        final int tickTime = time / Math.max(1, remainings);
+        animationSubscription = rx.Observable.range(progress, 100)
             .concatMap((rx.functions.Func1<Integer, rx.Observable<Integer>>) i -> rx.Observable.just(i).delay(tickTime, TimeUnit.MILLISECONDS))
             .takeUntil(i -> i >= 100)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe((rx.functions.Action1<Integer>) this::updateProgress, this::onAnimationError, this::dismiss);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (animationSubscription != null) {
+            animationSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void onAnimationError(Throwable th) {
