@@ -79,7 +79,7 @@ class InputDialog : BaseDialogFragment(), DialogView {
             val lengthFilter = InputFilter.LengthFilter(50)
             editText.setFilters(arrayOf<InputFilter>(lengthFilter))
 
-            editText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
 
             editText.typeface = Typeface.DEFAULT
 
