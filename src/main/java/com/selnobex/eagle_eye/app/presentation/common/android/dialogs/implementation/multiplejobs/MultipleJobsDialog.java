@@ -73,6 +73,7 @@ public class MultipleJobsDialog extends BaseDialogFragment implements ActiveJobs
         builder.onPositive(this::onDetailsClicked);
         builder.positiveText(R.string.bottom_panel_details);
         builder.negativeText(R.string.cancel);
+        builder.onNegative((materialDialog, dialogAction) -> onCancel(materialDialog));
         builder.cancelable(false);
         setCancelable(false);
 
