@@ -81,7 +81,7 @@ class RenameDialogFragment : BaseDialogFragment(), RenameView {
                 .build()
         // Limits input to 50 characters while typing.
         nameEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50))
-        nameEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+        nameEditText.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         nameEditText.typeface = Typeface.DEFAULT
         // The positive button stays enabled only while FileNameValidator accepts the current text.
         nameEditText.setTextWatcher(RenameTextWatcher(materialDialog))
@@ -122,7 +122,7 @@ class RenameDialogFragment : BaseDialogFragment(), RenameView {
         val separateFrom = if (lastIndexOfPoint == -1) nameEditText.length() else lastIndexOfPoint
         val immutableText = fileName.subSequence(separateFrom, fileName.length)
         nameEditText.setImmutableText(immutableText.toString())
-        nameEditText.setText(fileName)
+        setTextUnfiltered(fileName)
 
         if (nameEditText.length() >= lastIndexOfPoint || lastIndexOfPoint == -1) {
             val selectionStart = 0
@@ -132,8 +132,15 @@ class RenameDialogFragment : BaseDialogFragment(), RenameView {
     }
 
     override fun showFolderName(folderName: String) {
-        nameEditText.setText(folderName)
+        setTextUnfiltered(folderName)
         nameEditText.setSelection(0, folderName.length)
+    }
+
+    private fun setTextUnfiltered(text: String) {
+        val filters = nameEditText.filters
+        nameEditText.filters = arrayOf<InputFilter>()
+        nameEditText.setText(text)
+        nameEditText.filters = filters
     }
 
     override fun onDismiss(dialog: DialogInterface) {
