@@ -61,6 +61,7 @@ class FileOperationPresenter(private val mainService: Boolean) : BasePresenter2<
 		for (handler in operationHandlers)
 			handler.stop()
 		operationDispatcher.stop()
+		clearIdleTimer()
 	}
 
 	private fun observeFileOperations()
@@ -194,6 +195,7 @@ class FileOperationPresenter(private val mainService: Boolean) : BasePresenter2<
 				{
 					viewState.stopService()
 					logger.debug("Service stopped")
+					clearIdleTimer()
 				}
 				else
 				{
