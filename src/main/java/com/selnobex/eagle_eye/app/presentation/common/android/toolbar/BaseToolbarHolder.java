@@ -332,7 +332,7 @@ public abstract class BaseToolbarHolder implements ToolbarView {
             Drawable wrappedIcon = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon);
             icon.mutate();
             android.support.v4.graphics.drawable.DrawableCompat.setTint(wrappedIcon, color);
-            item.setIcon(icon);
+            item.setIcon(wrappedIcon);
         }
     }
 
