@@ -47,14 +47,19 @@ public final class MailIntents {
                 grantUriPermissions(context, attachments, defaultEmailApp);
             } else {
                 // Every external app gets read access because the user may pick any of them in the
-                // chooser. If several are marked default, the last one wins.
+                // chooser. If several are marked default, the chooser is shown instead.
+                boolean severalDefaults = false;
                 for (ResolveInfo emailAppInfo : emailAppsInfo) {
                     if (isExternalApp(emailAppInfo)) {
                         if (emailAppInfo.isDefault) {
+                            severalDefaults = defaultEmailApp != null;
                             defaultEmailApp = emailAppInfo;
                         }
                         grantUriPermissions(context, attachments, emailAppInfo);
                     }
+                }
+                if (severalDefaults) {
+                    defaultEmailApp = null;
                 }
             }
 
