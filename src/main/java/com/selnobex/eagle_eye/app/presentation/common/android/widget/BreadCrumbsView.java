@@ -78,8 +78,9 @@ public class BreadCrumbsView extends HorizontalScrollView {
     }
 
     public void setPath(List<ExplorerItem> items) {
-        // With zero or one item nothing changes, so any earlier crumbs stay on screen.
+        // With zero or one item no crumbs are shown, so any earlier crumbs are removed.
         if (items.isEmpty() || items.size() == 1) {
+            removeAllViews();
             return;
         }
 
