@@ -243,7 +243,7 @@ public class EllipsizeMultilineTextView extends AppCompatTextView {
             }
 
             // Removal alternates between the two parts, beginning with the end part.
-            if (removeStart) {
+            if (removeStart || endText.isEmpty()) {
                 // drop the last character of the start part
                 removeStart = false;
                 startText = startText.substring(0, startText.length() - 1);
