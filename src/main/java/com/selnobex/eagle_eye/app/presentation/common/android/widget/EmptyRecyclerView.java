@@ -61,7 +61,7 @@ public class EmptyRecyclerView extends RecyclerView {
 
     public void setEmptyView(View emptyView) {
         // The previous empty view is hidden so it does not stay on screen after being replaced.
-        if (this.emptyView != null) {
+        if (this.emptyView != null && this.emptyView != emptyView) {
             this.emptyView.setVisibility(View.GONE);
         }
         if (this.emptyView != emptyView) {
