@@ -111,7 +111,7 @@ public class InfoFieldWidget extends ConstraintLayout {
         Paint labelPaint = labelView.getPaint();
 
         float maxWidth = labelView.getMeasuredWidth();
-        String[] words = this.label.split(" ");
+        String[] words = this.label != null ? this.label.split(" ") : new String[0];
 
         for (String word : words) {
             float width = labelPaint.measureText(word);
