@@ -69,6 +69,13 @@ public class PageIndicatorWidget extends LinearLayout {
         final View newView = getChildAt(page);
         if (currSelectedView != null) {
             ((ImageView) currSelectedView).getDrawable().setAlpha(77); // 30%
+            if (selectedColorRes != 0) {
+                ImageViewCompat.setImageTintList((ImageView) currSelectedView, dotColorRes != 0
+                        ? ColorStateList.valueOf(ContextCompat.getColor(getContext(), dotColorRes)) : null);
+                if (adapter != null) {
+                    adapter.bindViewAt((ImageView) currSelectedView, selectedPage);
+                }
+            }
         }
         if (newView != null) {
             final ImageView indicator = (ImageView) newView;
