@@ -78,10 +78,6 @@ public class RenameEditText extends AppCompatEditText implements TextWatcher {
     if (immutableText == null) {
       immutableText = "";
     }
-    String placeholderText = a.getString(0); // or empty
-    if (!TextUtils.isEmpty(placeholderText)) {
-      setPlaceholderText(placeholderText);
-    }
     this.immutableColor = a.getString(4);
     if (immutableColor == null) {
       immutableColor = "#000000";
@@ -89,6 +85,10 @@ public class RenameEditText extends AppCompatEditText implements TextWatcher {
     this.hintColor = a.getString(1);
     if (hintColor == null) {
       hintColor = "#000000";
+    }
+    String placeholderText = a.getString(0); // or empty
+    if (!TextUtils.isEmpty(placeholderText)) {
+      setPlaceholderText(placeholderText);
     }
     a.recycle();
   }
@@ -108,6 +108,8 @@ public class RenameEditText extends AppCompatEditText implements TextWatcher {
       refreshDisplay();
     } else {
       this.immutableText = text;
+      updateFullText();
+      refreshDisplay();
     }
   }
 
@@ -137,6 +139,7 @@ public class RenameEditText extends AppCompatEditText implements TextWatcher {
   }
 
   @Override public void afterTextChanged(final Editable s) {
+    fullText = s.toString();
     CallbackUtils.consumeIfNotNull(userTextWatcher, textWatcher -> dispatchAfterTextChanged(s, textWatcher));
   }
 
