@@ -658,6 +658,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
             language = languageItem;
             systemHelper.setLocale(languageItem.getLocale());
         } else if (language != languageItem) {
+            language = languageItem;
             getView().updateLanguage(languageItem);
             systemHelper.setLocale(languageItem.getLocale());
 
