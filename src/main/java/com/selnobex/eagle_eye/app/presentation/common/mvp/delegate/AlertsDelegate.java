@@ -161,6 +161,7 @@ public class AlertsDelegate {
         // noHummingbirdVolumes clears it once a Hummingbird source reports volumes.
         if (pendingDialog != null) {
             pendingDialog.showWithTag(activity);
+            pendingDialog = null;
         }
         // Ingest dialogs attach only outside both selection modes, the same rule
         // updateSelectionDialogs applies.
