@@ -98,7 +98,13 @@ public class DrawerDelegate implements ToggleView {
     public void setActive(final boolean active) {
         log.info("opened");
         // Posting runs the change later on the UI thread through the view's message queue.
-        drawer.post(() -> drawer.openDrawer(drawerView, active));
+        drawer.post(() -> {
+            if (active) {
+                drawer.openDrawer(drawerView);
+            } else {
+                drawer.closeDrawer(drawerView);
+            }
+        });
     }
 
     @Override
