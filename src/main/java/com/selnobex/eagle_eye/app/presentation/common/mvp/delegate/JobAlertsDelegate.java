@@ -310,14 +310,15 @@ public class JobAlertsDelegate {
 	}
 
 	/**
-	 * The power check runs once per queued clone. checkPowerCable does not open a second power
-	 * dialog while one is found.
+	 * The power check runs once per emission that holds a queued clone. checkPowerCable does not
+	 * open a second power dialog while one is found.
 	 */
 	private void handleQueuedCloneOperations(List<JobFileOperation> ops) {
 		for (FileOperation op : ops) {
 			if (op.getOperationType() == FileOperation.Type.CLONE &&
 					op.getState() == FileOperation.State.QUEUED) {
 				checkPowerCable(deviceState.getDeviceInfo());
+				break;
 			}
 		}
 	}
@@ -335,7 +336,7 @@ public class JobAlertsDelegate {
 	// Power is only reported missing while a clone is executing.
 	private void checkPowerCable(DeviceInfo info) {
 		boolean disconnected = false;
-		if (!info.getExternalPower()) {
+		if (info != null && !info.getExternalPower()) {
 			List<FileOperation> ops = operations.getExecutingOperations();
 			for (FileOperation operation : ops) {
 				if (operation.getOperationType() == FileOperation.Type.CLONE) {
@@ -349,10 +350,19 @@ public class JobAlertsDelegate {
 		// The power dialog is looked up by its simple class name as the tag. The instanceof check
 		// is also false when nothing is found or no activity is attached.
 		Fragment fragment = findDialogFragment(activity, ClonePowerDialog.class.getSimpleName());
-		boolean dialogNotShown = !(fragment instanceof ClonePowerDialog);
+		boolean dialogNotShown = !(fragment instanceof ClonePowerDialog) && !isPowerDialogQueued();
 		if (disconnected & dialogNotShown) {
 			showOrQueueAlert(ClonePowerDialog.newInstance());
 		}
+	}
+
+	private boolean isPowerDialogQueued() {
+		for (BaseDialogFragment dialog : pendingDialogs) {
+			if (dialog instanceof ClonePowerDialog) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private BaseDialogFragment ingestDialogFor(JobFileOperation operation) {
@@ -501,7 +511,8 @@ public class JobAlertsDelegate {
 		if (SourceUtils.isSlowSource(state.getOpenableSource())) {
 			errorBus.handleJobError(
 					new JobError(JobError.Type.SLOW_DEVICE, JobType.INGEST,
-							(FileSource) state.getOpenableSource(), null, true));
+							(FileSource) state.getOpenableSource(), null,
+							type == null ? null : type == JobFileOperation.IngestType.INCREMENTAL));
 		} else {
 			JobFileOperation operation =
 					JobFileOperation.Companion.createIngestOperation(
@@ -808,12 +819,13 @@ public class JobAlertsDelegate {
 		}
 	}
 
-	// Without an activity only the states are kept; they are handled again on attach.
+	// Without an activity, or once its fragment state is saved, only the states are kept; they are
+	// handled again on attach.
 	private void showOrQueueDialogForStates(List<JobState> ingestStates,
 	                                        BaseDialogFragment dialog) {
 		// Only the states are queued here, not the dialog, so on attach the offer is rebuilt from
 		// current data.
-		if (activity != null) {
+		if (activity != null && !activity.getSupportFragmentManager().isStateSaved()) {
 			dialog.showWithTag(activity);
 		} else {
 			pendingStates.add(new JobStateBatch(ingestStates));
