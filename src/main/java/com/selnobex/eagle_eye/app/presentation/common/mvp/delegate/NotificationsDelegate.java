@@ -231,7 +231,7 @@ public class NotificationsDelegate {
             // multi-device one.
             activeStates.forEach((JobState current) -> {
                 notificationManager.cancel(current.getDeviceId().hashCode());
-                notificationManager.cancel(state.getDeviceId().hashCode() | 0x7ffffffa);
+                notificationManager.cancel(current.getDeviceId().hashCode() | 0x7ffffffa);
             });
             showMultipleDevicesNotification();
         } else {
@@ -295,6 +295,7 @@ public class NotificationsDelegate {
     }
 
     private void registerIngestReceiver(JobState state) {
+        unregisterJobReceiver(state);
         BroadcastReceiver receiver = createIngestReceiver(state);
 
         // Any action outside these four never reaches the receiver.
@@ -311,6 +312,7 @@ public class NotificationsDelegate {
     }
 
     private void registerCloneReceiver(JobState state) {
+        unregisterJobReceiver(state);
         BroadcastReceiver receiver = createCloneReceiver(state);
 
         IntentFilter filter = new IntentFilter();
