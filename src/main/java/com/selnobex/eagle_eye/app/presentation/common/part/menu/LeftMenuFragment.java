@@ -206,11 +206,6 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
 
     @Override
     public void onStop() {
-        // Nulled after the call so it runs at most once per assignment.
-        if (subscription != null) {
-            subscription.unsubscribe();
-            subscription = null;
-        }
         presenter.onStop();
         super.onStop();
     }
@@ -218,6 +213,11 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Nulled after the call so it runs at most once per assignment.
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
 
         if (delegate != null) {
             delegate.removeListener(onShowListener);
@@ -338,7 +338,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
         slideListener = DrawerDelegate.slideListener(slide -> applySlideOffset(mainContent, displacement, slide));
 
         if (delegate != null) {
-            delegate.removeListener(slideListener);
+            delegate.addListener(slideListener);
         }
 
         // mainContent must use MarginLayoutParams, or this cast throws.
@@ -718,7 +718,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuView, Menu
         if (permissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             presenter.onItemClicked(item);
         } else {
-            permissions.requestEach(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+            subscription = permissions.requestEach(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
                             .subscribe(permission -> onPermissionResult(item, permission));
         }
     }
