@@ -140,7 +140,9 @@ public final class AndroidUtils {
         String fileName = FileUtils.getFileNameFromUri(contentUri);
         Cursor returnCursor =
                 resolver.query(contentUri, null, null, null, null);
-        assert returnCursor != null;
+        if (returnCursor == null) {
+            return new ContentDto(fileName, 0);
+        }
         long size = 0;
         if (returnCursor.moveToFirst()) {
             int dataIndex = returnCursor.getColumnIndex(MediaStore.MediaColumns.DATA);
@@ -228,6 +230,7 @@ public final class AndroidUtils {
         try {
             applicationInfo = packageManager.getApplicationInfo(packageName, 0);
         } catch (final PackageManager.NameNotFoundException ignored) {
+            return packageName;
         }
         return packageManager.getApplicationLabel(applicationInfo);
     }
