@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -50,6 +51,9 @@ public final class FileUtils {
         String extension = FileNameValidator.getExtension(fullName);
         // Only the base name is sanitized. The extension is kept as it was.
         nameWithoutExt = FileNameValidator.sanitize(nameWithoutExt);
+        if (fullName.lastIndexOf('.') <= 0) {
+            return nameWithoutExt;
+        }
         return nameWithoutExt + "." + extension;
     }
 
@@ -133,7 +137,9 @@ public final class FileUtils {
     public static Uri toLowerCaseExtension(Uri uri) {
         String uriString = uri.toString();
         String extension = getFileExtension(uriString);
-        String lowerCaseUriString = uriString.replace(extension, extension.toLowerCase());
+        int extensionIndex = uriString.lastIndexOf(extension);
+        String lowerCaseUriString = uriString.substring(0, extensionIndex) + extension.toLowerCase()
+                + uriString.substring(extensionIndex + extension.length());
         return Uri.parse(lowerCaseUriString);
     }
 
@@ -271,6 +277,7 @@ public final class FileUtils {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(resultFile);
+            PrintStream resultStream = new PrintStream(fileOutputStream);
             File[] files = targetDirectory.listFiles();
             // Files are appended in descending name order. The result file lives in the same
             // directory and is skipped by name below.
@@ -279,10 +286,13 @@ public final class FileUtils {
                 if (!TextUtils.equals(file.getName(), filename) && !file.isDirectory()) {
                     // Read failures are logged inside copyFileToStream, so an unreadable file is
                     // left out and the rest are still appended.
-                    copyFileToStream(file, fileOutputStream);
+                    copyFileToStream(file, resultStream);
                 }
             }
             fileOutputStream.flush();
+            if (resultStream.checkError()) {
+                throw new IOException("Error occurred while writing result file");
+            }
         } catch (IOException e) {
             LOGGER.error("Error occurred while opening result file: ", e);
             return null;
@@ -306,8 +316,9 @@ public final class FileUtils {
     }
 
     public static List<String> readLines(File sourceFile) throws IOException {
-        InputStream sourceInputStream = new FileInputStream(sourceFile);
-        return readLines(sourceInputStream);
+        try (InputStream sourceInputStream = new FileInputStream(sourceFile)) {
+            return readLines(sourceInputStream);
+        }
     }
 
     public static List<String> readLines(InputStream inputStream) throws IOException {
