@@ -3,6 +3,7 @@ package com.selnobex.eagle_eye.app.presentation.common.tool.domain;
 import android.text.TextUtils;
 import android.util.Patterns;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.regex.Matcher;
@@ -19,15 +20,20 @@ public final class UrlUtils {
      */
     public static long getContentLength(String url) {
         long size = -1;
+        URLConnection urlCon = null;
 
         try {
             URL vidUrl = new URL(url);
-            URLConnection urlCon;
 
             urlCon = vidUrl.openConnection();
             urlCon.connect();
             size = Long.parseLong(urlCon.getHeaderField("content-length"));
-        } catch (Exception e) { }
+        } catch (Exception e) {
+        } finally {
+            if (urlCon instanceof HttpURLConnection) {
+                ((HttpURLConnection) urlCon).disconnect();
+            }
+        }
 
         return size;
     }
