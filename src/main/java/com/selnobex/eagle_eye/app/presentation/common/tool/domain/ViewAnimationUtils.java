@@ -119,7 +119,10 @@ public final class ViewAnimationUtils {
      */
     private static void animateHeight(final View view, final int height, final boolean expand) {
         if (expand) {
-            view.measure(-1, -2);
+            View parent = (View) view.getParent();
+            int width = parent != null ? parent.getWidth() : view.getWidth();
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         }
         final int viewHeight = view.getMeasuredHeight();
 
