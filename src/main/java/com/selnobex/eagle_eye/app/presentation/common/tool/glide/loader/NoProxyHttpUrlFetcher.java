@@ -141,6 +141,7 @@ class NoProxyHttpUrlFetcher implements DataFetcher<InputStream> {
             // Resolving against the current URL lets a relative Location such as "/img/a.jpg"
             // work.
             URL redirectUrl = new URL(url, redirectUrlString);
+            connection.disconnect();
             return fetchWithRedirects(redirectUrl, redirectCount + 1, url, headers);
         } else {
             // HttpURLConnection reports -1 when the response is not valid HTTP.
