@@ -42,6 +42,8 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
 
     private Subscription subscription;
 
+    private InputStream dataStream;
+
     /**
      * Written by c() and read by the copy loop in writeStream, which can run on another thread;
      * volatile makes the write visible there.
@@ -93,6 +95,14 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
     public void cleanup() {
         logger.debug("cleanup(): {}", model.getUri());
         streamFetcher.cleanup();
+        InputStream currentStream = dataStream;
+        if (currentStream != null) {
+            try {
+                currentStream.close();
+            } catch (IOException e) {
+                logger.debug("Error while closing image stream", e);
+            }
+        }
     }
 
     @Override
@@ -141,7 +151,8 @@ public class RawImageFetcher implements DataFetcher<InputStream> {
                 .doOnSuccess(this::logFileToConvert)
                 .flatMap(this::convertFile)
                 .doOnSuccess(this::logConvertedFile)
-                .flatMap(RawImageFetcher::openFileSource);
+                .flatMap(RawImageFetcher::openFileSource)
+                .doOnSuccess(opened -> dataStream = opened);
     }
 
     private static Single<InputStream> openFileSource(Uri uri) {
