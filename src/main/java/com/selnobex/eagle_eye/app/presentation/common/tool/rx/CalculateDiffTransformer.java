@@ -30,7 +30,7 @@ public class CalculateDiffTransformer implements Observable.Transformer<UpdateEx
     /**
      * Diffing runs on this two-thread pool.
      */
-    private final Scheduler scheduler = Schedulers.from(Executors.newFixedThreadPool(2));
+    private static final Scheduler scheduler = Schedulers.from(Executors.newFixedThreadPool(2));
 
     /**
      * Seeded with an empty list so the first result is diffed against nothing. This holds state
