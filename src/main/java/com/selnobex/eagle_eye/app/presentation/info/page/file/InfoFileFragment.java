@@ -290,7 +290,7 @@ public class InfoFileFragment extends BaseFragment implements InfoFileView {
         if (fileNameIndex >= 0) {
             addMainField(R.string.info_path, path.substring(0, fileNameIndex - 1));
         } else if (pathEndIndex >= 0) {
-            addMainField(R.string.info_path, path.substring(0, pathEndIndex - 1));
+            addMainField(R.string.info_path, path.substring(0, pathEndIndex));
         }
     }
 
