@@ -249,6 +249,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
         final List<ExplorerItem> items = !event.getSelectedItems().isEmpty()
                 ? event.getSelectedItems()
                 : getSelectedOrEmpty();
+        if (items.isEmpty()) return;
 
         startTrackedOperation(
                 items,
@@ -659,7 +660,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
 
         final OpenableSource source = currentFolder.getSource();
         final FileEntity currentFolderFileEntity = currentFolder.getFileEntity();
-        final boolean isTheSource = currentFolderFileEntity != null
+        final boolean isTheSource = currentFolderFileEntity != null && source != null
                 && TextUtils.equals(source.getAbsolutePath(), currentFolderFileEntity.getAbsolutePath());
 
         ExplorerSourceType sourceType;
@@ -668,7 +669,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
                 && localDeviceState.isForOfflineDirectory(currentFolderFileEntity.getAbsolutePath())) {
 
             sourceType = ExplorerSourceType.FOR_OFFLINE;
-        } else if (SourceUtils.isExternalSource(source) && currentFolder.getParent() == null) {
+        } else if (source != null && SourceUtils.isExternalSource(source) && currentFolder.getParent() == null) {
             sourceType = ExplorerSourceType.HB;
         } else {
             sourceType = ExplorerSourceType.LOCAL;
@@ -676,7 +677,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
 
         getView().showSortDialog(isTheSource, sourceType);
 
-        if (SourceUtils.isLocalSource(source)) {
+        if (source != null && SourceUtils.isLocalSource(source)) {
             getView().startSelectionMode();
         }
     }
