@@ -147,8 +147,8 @@ public class ExplorerItemDecoration extends RecyclerView.ItemDecoration {
                     ? fileRowCount
                     : type == 2
                     ? folderRowCount
-                    : 1);
-        for (int i = column + 1; i <= childCount; i++) {
+                    : 1) - column;
+        for (int i = position + 1; i <= childCount; i++) {
             if (i >= parent.getAdapter().getItemCount()) {
                 return true;
             }
