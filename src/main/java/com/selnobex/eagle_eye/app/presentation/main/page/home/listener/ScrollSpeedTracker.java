@@ -35,6 +35,11 @@ public class ScrollSpeedTracker extends RecyclerView.OnScrollListener {
 
     float seconds = (float) (System.currentTimeMillis() - lastScrollTime) / 1000;
 
+    // Events within the same millisecond give no measurable interval, so they are skipped.
+    if (seconds == 0) {
+      return;
+    }
+
     lastScrollTime = System.currentTimeMillis();
 
     // Speed in px/s: dy 60 over 0.05 s gives 1200.
