@@ -119,6 +119,7 @@ public class ProgressPresenter {
         logger.debug("onDetached");
         subscriptions.unsubscribe();
         progressSubscriptions.unsubscribe();
+        stopTitleRotation();
     }
 
     /**
@@ -213,11 +214,11 @@ public class ProgressPresenter {
             // When this completes, hideErrorProgress marks the failure read and
             // onErrorDelayElapsed rebuilds the panel from the current snapshot.
             subscriptions.subscribeTracked(
-                    rx.Observable.timer(1000L, TimeUnit.MILLISECONDS)
-                            .doOnNext(tick -> {
-                                hideErrorProgress(failed);
-                            }),
-                    delay -> onErrorDelayElapsed(sessionOperations, delay),
+                    rx.Observable.timer(1000L, TimeUnit.MILLISECONDS),
+                    delay -> {
+                        hideErrorProgress(failed);
+                        onErrorDelayElapsed(sessionOperations, delay);
+                    },
                     ProgressPresenter::logErrorDisplayError);
         }
     }
@@ -336,19 +337,27 @@ public class ProgressPresenter {
         // so it can start again.
         if (titleSubscription == null) {
             titleSubscription = subscriptions.subscribeTracked(
-                    rx.Observable.interval(2000L, TimeUnit.MILLISECONDS)
-                            .map(this::pickRotatingOperation),
-                    this::showRotatingOperation,
+                    rx.Observable.interval(2000L, TimeUnit.MILLISECONDS),
+                    second -> {
+                        FileOperation operation = pickRotatingOperation(second);
+                        if (operation != null) {
+                            showRotatingOperation(operation);
+                        }
+                    },
                     ProgressPresenter::logTitleError);
         }
     }
 
     /**
      * The tick value modulo the current count picks the operation, e.g. tick 7 with 3 active
-     * operations gives index 1. The list is rebuilt each tick, so the count can change.
+     * operations gives index 1. The list is rebuilt each tick, so the count can change. With no
+     * active operations it returns null.
      */
     private FileOperation pickRotatingOperation(Long second) {
         List<FileOperation> operations = activeVisibleOperations(sessionOperations);
+        if (operations.isEmpty()) {
+            return null;
+        }
         return operations.get((int) (second % operations.size()));
     }
 
@@ -394,7 +403,7 @@ public class ProgressPresenter {
     }
 
     private int finishedCountWithCurrent(List<FileOperation> sessionOperations) {
-        return countFinished(sessionOperations) + 1;
+        return Math.min(countFinished(sessionOperations) + 1, sessionOperations.size());
     }
 
     /**
