@@ -240,7 +240,9 @@ public class ExplorerToolbarHolder extends BaseToolbarHolder implements ToolbarV
     }
 
     private void requestCloneDisableAll(List<FileSource> fileSources) {
-        presenter.disableFirstCloneDevice(fileSources);
+        for (FileSource fileSource : fileSources) {
+            presenter.disableCloneDevice(fileSource);
+        }
     }
 
     @Override
