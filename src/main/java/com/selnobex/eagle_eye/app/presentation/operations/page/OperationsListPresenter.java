@@ -15,6 +15,9 @@ import com.selnobex.eagle_eye.app.presentation.operations.page.model.OperationTa
 import com.selnobex.eagle_eye.app.presentation.operations.page.model.ProgressOperationTask;
 import com.selnobex.eagle_eye.app.presentation.operations.page.model.TaskHeader;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -226,7 +229,8 @@ public class OperationsListPresenter extends BasePresenter2<OperationsListView> 
         helper.subscribe(errorKey,
             rx.Observable
                 .timer(1000L, TimeUnit.MILLISECONDS)
-                .doOnCompleted(this::refreshList), rx.functions.Actions.empty());
+                .doOnCompleted(() -> new Handler(Looper.getMainLooper()).post(this::refreshList)),
+            rx.functions.Actions.empty());
     }
 
     // ------------------------------------------
