@@ -80,11 +80,10 @@ public class AboutFragment extends BaseFragment implements AboutView {
     analyticsTracker.trackTouches(appLicenseView, UiElement.ABOUT_LICENSE_APP);
     analyticsTracker.trackTouches(deviceLicenseView, UiElement.ABOUT_LICENSE_DEVICE);
 
-    // setPaintFlags replaces all paint flags with underline only, so any other flags set earlier
-    // are dropped.
-    updateView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-    appLicenseView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-    deviceLicenseView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+    // The underline bit is added to the existing paint flags.
+    updateView.setPaintFlags(updateView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+    appLicenseView.setPaintFlags(appLicenseView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+    deviceLicenseView.setPaintFlags(deviceLicenseView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
     analyticsTracker.onScreenOpened(ScreenName.INFO_SCREEN_ABOUT);
 

@@ -67,10 +67,10 @@ public class CloneFragment extends BaseFragment implements CloneView {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CloneHistoryAdapter(this::onHistoryItemClicked);
         recyclerView.setAdapter(adapter);
-        // Both getting-started links are drawn underlined; setPaintFlags sets the whole flag set,
-        // not just the underline bit.
-        gettingStartedView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        emptyGettingStartedView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Both getting-started links are drawn underlined; the underline bit is added to the
+        // existing flags.
+        gettingStartedView.setPaintFlags(gettingStartedView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        emptyGettingStartedView.setPaintFlags(emptyGettingStartedView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     /**

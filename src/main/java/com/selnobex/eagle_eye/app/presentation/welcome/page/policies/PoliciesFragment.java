@@ -184,11 +184,10 @@ public class PoliciesFragment extends BaseFragment implements PoliciesView{
     }
 
     private void bindLinkViews() {
-        // setPaintFlags replaces the whole flag set, so underline becomes the only flag on each
-        // link view.
-        conditionsLinkView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        licenseLinkView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        statementLinkView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline bit is added to each link view's existing paint flags.
+        conditionsLinkView.setPaintFlags(conditionsLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        licenseLinkView.setPaintFlags(licenseLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        statementLinkView.setPaintFlags(statementLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         makeLinkClickable(conditionsLinkView, R.string.terms_conditions_url);
         makeLinkClickable(licenseLinkView, R.string.terms_eula_url);
         makeLinkClickable(statementLinkView, R.string.terms_statement_url);
