@@ -64,6 +64,8 @@ public class CloneHistoryAdapter extends BaseListAdapter {
             // Resources.NotFoundException for an unknown id.
             int color = ContextCompat.getColor(context, item.getStatus().getColorId());
             ImageViewCompat.setImageTintList(holder.iconImageView, ColorStateList.valueOf(color));
+        } else {
+            ImageViewCompat.setImageTintList(holder.iconImageView, null);
         }
         holder.iconImageView.setImageResource(iconFor(item));
         holder.textView.setText(item.getTitle());
