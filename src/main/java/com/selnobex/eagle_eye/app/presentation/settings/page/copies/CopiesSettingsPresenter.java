@@ -116,8 +116,9 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
      */
     private void onOptimizeSaveError(Throwable throwable) {
         logger.warn("Error while updating of optimize copies: ", throwable);
-        getViewState().markOptimizeUnchecked();
+        getViewState().hideSaving();
         optimizeCopies = !optimizeCopies;
+        updateProgress(optimizeCopies);
     }
 
 
@@ -163,6 +164,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
      */
     private void onVerificationError(Throwable throwable) {
         logger.warn("Error while updating of verification: ", throwable);
+        getViewState().hideSaving();
         verifyCopies = !verifyCopies;
         setVerificationSwitch(verifyCopies);
     }
@@ -211,12 +213,13 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
     }
 
     /**
-     * Only the view is turned off. The flag is inverted, whichever value was requested.
+     * The flag is inverted back and the switch is redrawn from it.
      */
     private void onIncrementalError(Throwable throwable) {
         logger.warn("Error while updating of incremental: ", throwable);
-        getViewState().showIncrementalOff();
+        getViewState().hideSaving();
         incrementalCopies = !incrementalCopies;
+        setIncrementalSwitch(incrementalCopies);
     }
 
     /**
@@ -258,6 +261,7 @@ public class CopiesSettingsPresenter extends BasePresenter2<CopiesSettingsView> 
 
     private void onShowLogsError(Throwable throwable) {
         logger.warn("Error occurred while saving show logs: ", throwable);
+        getViewState().hideSaving();
         showLogs = !showLogs;
         setLogsState(showLogs);
     }
