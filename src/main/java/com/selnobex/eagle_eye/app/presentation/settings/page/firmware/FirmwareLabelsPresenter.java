@@ -72,18 +72,24 @@ public class FirmwareLabelsPresenter extends BasePresenter2<FirmwareLabelsView> 
   }
 
   /**
-   * Adds the ids of labels marked selected to the current selection, then copies that set into the
-   * snapshot, so the loaded selection does not count as a change. Ids are only ever added here, so
-   * ticks from earlier survive a reload.
+   * Copies the ids of labels marked selected into the snapshot, and into the current selection
+   * only while the user has not edited it, so ticks from earlier survive a reload.
    */
   private void showLabels(final List<FirmwareLabelDto> labels) {
     this.labels.clear();
     this.labels.addAll(labels);
 
+    final boolean edited = !currentState.getSelectedIds().equals(originalState.getSelectedIds());
+    final Set<String> loaded = new HashSet<>();
     for (final FirmwareLabelDto dto : this.labels) {
-      CallbackUtils.callIfTrue(dto.isSelected(), () -> selectLabel(dto));
+      if (dto.isSelected()) {
+        loaded.add(dto.getId());
+      }
     }
-    originalState.setSelectedIds(currentState.getSelectedIds());
+    originalState.setSelectedIds(loaded);
+    if (!edited) {
+      currentState.setSelectedIds(loaded);
+    }
     getViewState().showLabels(this.labels);
   }
 
@@ -179,7 +185,7 @@ public class FirmwareLabelsPresenter extends BasePresenter2<FirmwareLabelsView> 
   private void onLabelsSaved(final Boolean success) {
     logger.debug("Labels saved success: {}", success);
     boolean modeChanged = currentState.getIpMode() != originalState.getIpMode();
-    boolean ipUrlChanged = !TextUtils.equals(currentState.getIpUrl(), originalState.getIpUrl());
+    boolean ipUrlChanged = currentState.getIpMode() && !TextUtils.equals(currentState.getIpUrl(), originalState.getIpUrl());
     boolean urlChanged = !TextUtils.equals(currentState.getServerUrl(), originalState.getServerUrl());
     boolean appUpdateUrlChanged = !TextUtils.equals(currentState.getAppUpdateUrl(), originalState.getAppUpdateUrl());
 
