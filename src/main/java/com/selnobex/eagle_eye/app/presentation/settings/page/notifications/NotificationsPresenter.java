@@ -58,8 +58,8 @@ public class NotificationsPresenter extends BasePresenter2<NotificationsView> {
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
 
-        // Progress is shown before subscribing, so the mask stays up until onHistoryLoaded hides
-        // it.
+        // Progress is shown before subscribing, so the mask stays up until onHistoryLoaded or
+        // logLoadError hides it.
         getViewState().showEmptyContent();
         getViewState().showProgressWithMask();
 
@@ -72,6 +72,7 @@ public class NotificationsPresenter extends BasePresenter2<NotificationsView> {
 
     private void logLoadError(Throwable e) {
         logger.warn("Error while loading history: ", e);
+        getViewState().hideProgressWithMask();
     }
 
     @Override
