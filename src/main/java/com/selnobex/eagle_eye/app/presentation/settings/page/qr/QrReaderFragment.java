@@ -89,6 +89,7 @@ public class QrReaderFragment extends BaseFragment implements QrReaderView {
         // barcodeView is set to null when the view binding is cleared, so the call is
         // null-checked.
         CallbackUtils.consumeIfNotNull(barcodeView, DecoratedBarcodeView::pauseAndWait);
+        handler.removeCallbacksAndMessages(null);
 
         super.onDestroyView();
     }
