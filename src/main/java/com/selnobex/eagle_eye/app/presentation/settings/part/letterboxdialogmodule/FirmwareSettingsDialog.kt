@@ -70,10 +70,11 @@ class FirmwareSettingsDialog : BaseDialogFragment(), LetterBoxDialogView {
         codeText.setOnEditorActionListener { v, actionId, keyEvent ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 val text = v.text
-                submitCode(text)
+                if (!submitCode(text)) {
+                    codeLayout.error = getString(R.string.dialog_firmware_settings_incorrect)
+                }
             }
 
-            codeLayout.error = getString(R.string.dialog_firmware_settings_incorrect)
             false
         }
 
