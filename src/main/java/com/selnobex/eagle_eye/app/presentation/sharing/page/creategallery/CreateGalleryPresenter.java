@@ -74,8 +74,8 @@ public class CreateGalleryPresenter extends BasePresenter2<CreateGalleryView> {
     @Override
     public void attachView(CreateGalleryView view) {
         super.attachView(view);
-        // This runs on every attach, so the toolbar resets to a cross toggle with select hidden
-        // until the name changes again.
+        // This runs on every attach, so the toolbar resets to a cross toggle with select shown
+        // only when the current name is non-empty.
         postAppearance(buildDefaultAppearance());
     }
 
@@ -136,11 +136,12 @@ public class CreateGalleryPresenter extends BasePresenter2<CreateGalleryView> {
     }
 
     private SharingToolbarAppearance buildDefaultAppearance() {
-        // Select starts hidden. setGalleryName shows it once the trimmed name is non-empty.
+        // Select is shown only when the current trimmed name is non-empty, as in setGalleryName.
         return (SharingToolbarAppearance) SharingToolbarAppearance.Companion.builder()
                 .toggleState(ToolbarButton.CROSS)
                 .title(resourceProvider.getString(R.string.social_media_create_gallery_title))
-                .rightItems(Collections.singletonList(new ToolbarConfig(ToolbarConfig.MenuItem.SELECT, false)))
+                .rightItems(Collections.singletonList(new ToolbarConfig(ToolbarConfig.MenuItem.SELECT,
+                        !TextUtils.isEmpty(galleryName))))
                 .build();
     }
 
