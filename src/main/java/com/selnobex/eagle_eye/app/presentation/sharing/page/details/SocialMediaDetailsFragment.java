@@ -299,7 +299,7 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
                     titleTextView.setText(fieldValue);
                     // Puts the cursor at the end of the text, or at 0 when the value is null or
                     // empty.
-                    titleTextView.setSelection(!TextUtils.isEmpty(fieldValue) ? fieldValue.length() : 0);
+                    titleTextView.setSelection(titleTextView.getText().length());
                     if (type.needCheckTitleLength()) {
                         int titleLength = type.getInfoLimits().getTitleLength();
                         // Filters run in array order: the length limit trims first, then
@@ -314,7 +314,7 @@ public class SocialMediaDetailsFragment extends BaseFragment implements SocialMe
                     descriptionContainer.setVisibility(View.VISIBLE);
                     bindLabel(descriptionLabelView, getString(R.string.social_media_details_description), item.getState(), item.isEnabled());
                     descriptionTextView.setText(fieldValue);
-                    descriptionTextView.setSelection(!TextUtils.isEmpty(fieldValue) ? fieldValue.length() : 0);
+                    descriptionTextView.setSelection(descriptionTextView.getText().length());
                     if (type.needCheckDescriptionLength()) {
                         int descriptionLength = type.getInfoLimits().getDescriptionLength();
                         descriptionTextView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(descriptionLength), new AlphanumericFilter()});
