@@ -98,7 +98,7 @@ public class GalleriesAdapter extends BaseListAdapter<
             holder.itemView.setActivated(selectedPosition == itemPosition);
             galleryHolder.titleView.setText(item.getName());
             galleryHolder.editIcon.setVisibility(item.isEditable() ? View.VISIBLE : View.GONE);
-            galleryHolder.editIcon.setOnClickListener(v -> onEditClicked(position, v));
+            galleryHolder.editIcon.setOnClickListener(v -> onEditClicked(itemPosition, v));
         }
     }
 
