@@ -783,10 +783,9 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
     /**
      * Picks how many grid columns a folder cell spans, given the total span count. The folder
      * minimum size is divided by one column's width and rounded, with a floor of 1. If that does
-     * not divide the total, it grows by one, or takes the whole row once it reaches half the
-     * total. Example: 10 spans, 90 px columns, 300 px folders gives round(3.33) = 3. Since 10 % 3
-     * = 1 and 3 < 5, the result is 4. The single step up means the result can still leave a
-     * remainder, as 4 does here.
+     * not divide the total, it grows by one until it does, or takes the whole row once it reaches
+     * half the total. Example: 10 spans, 90 px columns, 300 px folders gives round(3.33) = 3.
+     * Since 10 % 3 = 1 and 3 < 5, it grows to 4 and then to 5, which divides 10.
      */
     private int folderSpanCount(int count) {
         final int columnWidth = layoutManager.getWidth() / count;
@@ -796,7 +795,7 @@ public class HomeFragment extends BaseFragment implements DismissListener, ItemA
             spanCount = 1;
         }
 
-        if (count % spanCount != 0) {
+        while (count % spanCount != 0) {
             spanCount = spanCount < count / 2
                     ? spanCount + 1
                     : count;

@@ -211,9 +211,9 @@ public class InstagramSharingDetailsFragment extends BaseFragment implements Ins
         int folderColumns = Math.round(folderGridSize / itemWidth);
         folderColumns = folderColumns > 0 ? folderColumns : 1;
 
-        if (spanCount % folderColumns != 0) {
-            // After the increment the count is not rechecked against spanCount, e.g. 3 of 10
-            // becomes 4.
+        while (spanCount % folderColumns != 0) {
+            // The count is rechecked against spanCount after each increment, e.g. 3 of 10
+            // becomes 5.
             if (folderColumns < spanCount / 2) {
                 folderColumns++;
             } else {
