@@ -138,7 +138,7 @@ public class SocialShareDialogPresenter extends BasePresenter2<SharingDialogView
 
         getViewState().showStatuses(statuses);
         getViewState().showProgress();
-        startSharing(modulesToRetry, false);
+        cacheFiles(modulesToRetry, false);
 
         analytics.trackClick(UiElement.SOCIAL_MEDIA_FAILED_POSTING_TRY_AGAIN);
     }
