@@ -941,9 +941,15 @@ public class SplashPresenter extends BasePresenter2<SplashView> {
 
     private void watchFirmwareUpgrade() {
 
+        if (getHelper().isSubscribed("firmware upgrade subscription")) {
+
+            return;
+
+        }
+
         // Emits (previous, current) state pairs seeded with (IDLE, IDLE), so the first real state
         // is compared against IDLE.
-        getHelper().subscribe(
+        getHelper().subscribe("firmware upgrade subscription",
 
                 deviceStateModel.observeFirmwareUpgradeStatus()
 
