@@ -89,7 +89,7 @@ public class FileOperationsPresenter extends BasePresenter2<ToolbarView> {
                     setMoveEnabled(state.isEnabled());
                     break;
                 case COPY:
-                    setCopyEnabled(state.isVisible());
+                    setCopyEnabled(state.isEnabled());
                     break;
                 case MAKE_FOR_OFFLINE:
                     setSaveEnabled(state.isEnabled());
