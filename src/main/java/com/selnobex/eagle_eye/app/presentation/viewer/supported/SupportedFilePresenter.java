@@ -310,7 +310,9 @@ public class SupportedFilePresenter
     FileEntityMeta loadedMeta = dto.getFileEntityMeta();
     currentMeta.replace(loadedMeta);
     getViewState().updateMetadata(entity);
-    showActions(item);
+    if (selection != null && item.equals(selection.item)) {
+      showActions(selection.item);
+    }
   }
 
   private void onThumbnailError(Throwable throwable) {
