@@ -253,6 +253,7 @@ public class ImageViewerPresenter extends BasePresenter2<ImageViewerView> {
                      com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
       logger.debug("Show image: '{}', DataSource: {}", explorerItem.getFileEntity().getName(), dataSource);
       getViewState().showUsedReason(explorerItem.getUsedReason());
+      failed = false;
       // The toolbar is changed only for the visible page, so off-screen pages do not restyle it.
       if (visible) {
         onImageLoaded();
