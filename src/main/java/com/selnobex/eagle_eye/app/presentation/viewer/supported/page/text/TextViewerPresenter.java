@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class TextViewerPresenter extends BasePresenter2<TextViewerView> {
@@ -105,21 +106,29 @@ public class TextViewerPresenter extends BasePresenter2<TextViewerView> {
         try {
             // If the body is null, no lines are emitted before completion, so onTextLoaded is not
             // called.
-            ResponseBody response = okHttpClient.newCall(request).execute().body();
+            Response httpResponse = okHttpClient.newCall(request).execute();
+            if (!httpResponse.isSuccessful()) {
+                httpResponse.close();
+                throw new IOException("Unexpected response code: " + httpResponse.code());
+            }
+            ResponseBody response = httpResponse.body();
             if (response != null) {
-                InputStream inputStream = response.byteStream();
-                // Decoded with the platform default charset, and every line is held in memory
-                // before emission.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                try {
+                    InputStream inputStream = response.byteStream();
+                    // Decoded with the platform default charset, and every line is held in memory
+                    // before emission.
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 
-                List<String> lines = new ArrayList<>();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    lines.add(line);
+                    List<String> lines = new ArrayList<>();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        lines.add(line);
+                    }
+
+                    progressCallback.onNext(lines);
+                } finally {
+                    response.close();
                 }
-
-                progressCallback.onNext(lines);
-                response.close();
             }
             progressCallback.onCompleted();
         } catch (IOException e) {
