@@ -749,7 +749,7 @@ public class VideoViewerFragment extends BaseFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.video_viewer_open_in)
     public void onOpenInClicked() {
         presenter.showVideoPlayersDialog();
         logger.debug("onOpenInClicked()");
