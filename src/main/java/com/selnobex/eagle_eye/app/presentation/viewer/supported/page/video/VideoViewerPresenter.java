@@ -408,9 +408,11 @@ public class VideoViewerPresenter extends BasePresenter2<VideoViewerView> implem
                 // offered as prepareMediaSource does.
                 releasePlayer();
                 Uri uri = item.getFileEntity().getFullPath();
+                externalPlayerFlags.launchedExternalPlayer = true;
                 getView().showExternalPlayersInfo(uri);
                 ExoPlaybackException error = ExoPlaybackException.createForRenderer(
                         new VideoViewerFragment.ErrorCodeException(errorCode));
+                this.mediaSource = error;
                 getView().showError(error);
             }
         }
