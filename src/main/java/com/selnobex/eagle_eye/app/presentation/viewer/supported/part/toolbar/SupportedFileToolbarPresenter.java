@@ -102,9 +102,9 @@ public class SupportedFileToolbarPresenter extends BasePresenter2<SupportedFileT
     private void onFileChanged(final FileChangeDto dto) {
         final ExplorerItem changedFile = dto.getChangedFile();
         if (dto.getType() == FileChangeDto.Type.LOCK_STATE) {
-            currentItem.setLocked(changedFile.isLocked());
-            currentItem.setUsedReason(changedFile.getUsedReason());
-            if (changedFile.equals(currentItem)) {
+            if (currentItem != null && changedFile.equals(currentItem)) {
+                currentItem.setLocked(changedFile.isLocked());
+                currentItem.setUsedReason(changedFile.getUsedReason());
                 final List<BottomSheetOptionState> sheetOptions
                         = fileHelper.buildSheetItems(Collections.singletonList(currentItem), false);
                 applySheetActions(sheetOptions);
