@@ -40,7 +40,8 @@ public final class SocialUtils {
         // Example: "dir/photo.tar.gz" gives "photo.tar", because only the text after the last dot
         // is removed.
         fileName = fileName.substring(fileName.lastIndexOf('/') + 1);
-        return fileName.substring(0, fileName.lastIndexOf('.'));
+        int dot = fileName.lastIndexOf('.');
+        return dot < 0 ? fileName : fileName.substring(0, dot);
     }
 
     public static String getMimeType(String filename) {
