@@ -33,6 +33,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
@@ -64,6 +65,7 @@ public class FacebookModule implements SocialModule {
             .map(mediaItem -> toShareContent((SharingRequest) mediaItem))
             .toList()
             .map(list -> toPhotoContent((List<ShareMedia>) list))
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(content -> shareWithDialog(activity, subject, (ShareMediaContent) content),
                 error -> notifyError(subject, (Throwable) error));
 
@@ -121,6 +123,11 @@ public class FacebookModule implements SocialModule {
     private static void deliverProfile(SocialShareCallback callback,
                                        JSONObject object,
                                        GraphResponse response) {
+        if (object == null) {
+            callback.onFailure(new SocialException(response != null && response.getError() != null
+                ? response.getError().getErrorMessage() : "Profile request failed"));
+            return;
+        }
         try {
             // Both name and email must be present; a missing field throws JSONException, which is
             // reported as a failure.
