@@ -62,8 +62,10 @@ public class FlickrUploader extends Transport {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", sign(url, fields, apiKey, sharedSecret));
         UploadRequest.FilePart part;
+        File file;
+        boolean temporary = !(payload instanceof FlickrPayload) || ((FlickrPayload) payload).getFilePath() == null;
         try {
-            File file = toFile(payload);
+            file = toFile(payload);
             String fileName = metaData.getFilename() != null ? metaData.getFilename() : file.getName();
             String mimeType = metaData.getFilemimetype() != null ? metaData.getFilemimetype() : "image/jpeg";
             part = new UploadRequest.FilePart("photo", file.getAbsolutePath(), fileName, mimeType);
@@ -73,12 +75,20 @@ public class FlickrUploader extends Transport {
         String id = uploadManager.startUpload(new UploadRequest(url, headers, fields, part));
         Observable<UploadInfo> upload = uploadManager.getUpload(id);
         if (upload == null) {
+            if (temporary) {
+                file.delete();
+            }
             return Observable.error(new IllegalStateException("Upload " + id + " is not found"));
         }
         return upload
                 .filter(info -> info.getServerResponse() != null)
                 .flatMap(info -> Observable.fromCallable(() -> parse(info.getServerResponse().getBody())))
-                .doOnUnsubscribe(() -> uploadManager.cancelUpload(id));
+                .doOnUnsubscribe(() -> {
+                    uploadManager.cancelUpload(id);
+                    if (temporary) {
+                        file.delete();
+                    }
+                });
     }
 
     @Override
