@@ -47,6 +47,7 @@ public class InstagramShareModule implements SocialModule {
         pendingResult = BehaviorSubject.create();
         if (!isAppInstalled(fragment.getActivity())) {
             pendingResult.onError(new SocialException("Instagram not installed"));
+            return pendingResult.asObservable();
         }
         // limited to a single request
         SharingRequest request = items.get(0);
