@@ -470,6 +470,7 @@ public class PinterestModule implements SocialModule {
     }
 
     private void handleRedirect(String url) {
+        boolean received = false;
         if (!SocialUtils.isEmpty(url)) {
             Uri redirectUrl = Uri.parse(url);
 
@@ -486,18 +487,19 @@ public class PinterestModule implements SocialModule {
                 // Only the in-memory field is set here. login() persists the token once it is
                 // delivered.
                 accessToken = token;
+                received = true;
                 tokenSubject.onNext(token);
             }
 
-            // An error parameter is only logged. Failure is reported below when accessToken is
-            // still null.
+            // An error parameter is only logged. Failure is reported below when this redirect
+            // carried no token.
             if (redirectUrl.getQueryParameter("error") != null) {
                 String error = redirectUrl.getQueryParameter("error");
                 logger.warn("Authentication error: {}", error);
             }
         }
 
-        if (accessToken == null) {
+        if (!received) {
             tokenSubject.onError(new SocialException("Authentication failed: token is null"));
         }
     }
