@@ -198,6 +198,7 @@ class UploadService : Service(), UploadCallback {
     override fun onResponse(id: String, response: Response?) {
         // Only the task that holds the foreground notification clears foregroundTaskId, so the
         // next task to report progress can claim it.
+        progressData.remove(id)
         if (activeTasks.remove(id) != null && id == foregroundTaskId) {
             logger.debug("$id now un-holded the foreground notification")
             foregroundTaskId = null
@@ -254,7 +255,12 @@ class UploadService : Service(), UploadCallback {
         }
 
         // Multi-part request body
-        val requestBody = buildRequestBody(taskId, e.filePart(), e.fields())
+        val requestBody = try {
+            buildRequestBody(taskId, e.filePart(), e.fields())
+        } catch (ex: IOException) {
+            onError(taskId, ex)
+            return
+        }
         request.post(requestBody)
 
         val uploadTask = UploadTask(taskId, httpClient!!, request.build())
@@ -306,22 +312,19 @@ class UploadService : Service(), UploadCallback {
         val filePartKey = filePart.name()
         val filePartFileName = filePart.fileName()
         val filePartMediaType = filePart.mediaType()
-        try {
-            val uploadFile = File(filePart.path())
-            val inputStream = FileInputStream(uploadFile)
-            val fileLength = uploadFile.length()
+        val uploadFile = File(filePart.path())
+        val inputStream = FileInputStream(uploadFile)
+        val fileLength = uploadFile.length()
 
-            rootRequestBody.addPart(
-                createFilePart(
-                    filePartKey,
-                    MediaType.parse(filePartMediaType),
-                    filePartFileName,
-                    fileLength,
-                    inputStream
-                )
+        rootRequestBody.addPart(
+            createFilePart(
+                filePartKey,
+                MediaType.parse(filePartMediaType),
+                filePartFileName,
+                fileLength,
+                inputStream
             )
-        } catch (ignore: IOException) {
-        }
+        )
 
         val progressListener = createProgressListener(taskId)
 
