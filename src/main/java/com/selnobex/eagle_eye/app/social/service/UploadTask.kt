@@ -11,13 +11,21 @@ internal class UploadTask(val id: String, private val client: OkHttpClient, priv
 
     private var call: Call? = null
 
+    @Volatile
+    private var cancelled = false
+
     /**
      * Keeps the call so cancel can reach a request that is already running.
      */
     @Throws(IOException::class)
     fun execute2(): Response {
-        call = client.newCall(request)
-        return call!!.execute()
+        val c = synchronized(this) {
+            client.newCall(request).also {
+                call = it
+                if (cancelled) it.cancel()
+            }
+        }
+        return c.execute()
     }
 
     /**
@@ -25,11 +33,15 @@ internal class UploadTask(val id: String, private val client: OkHttpClient, priv
      * which also reaches onError.
      */
     fun cancel() {
-        call?.cancel()
+        synchronized(this) {
+            cancelled = true
+            call?.cancel()
+        }
         callback?.onCancel(id)
     }
 
     override fun run() {
+        if (cancelled) return
         try {
             callback?.onStart(id)
             val response = execute2()
