@@ -6,7 +6,7 @@ import android.content.Context;
 
 public abstract class TelemetryClientRoomDatabase extends RoomDatabase {
 
-    private static TelemetryClientRoomDatabase instance;
+    private static volatile TelemetryClientRoomDatabase instance;
 
     public abstract EventDao getEventDao();
 
