@@ -29,11 +29,11 @@ public class SendEventTask extends AsyncTask {
      *
      * @param events The set of event json objects to be sent to the server.
      * @return The response code of the last send, or an empty string if an
-     * exception was thrown before any send completed.
+     * exception was thrown by any send.
      */
     protected String sendEvent(String... events) {
 
-        // An empty input, or an exception on the first send, leaves this as an empty string.
+        // An empty input, or an exception on any send, leaves this as an empty string.
         String response = "";
         try {
             for (String jsonEvent : events) {
@@ -43,6 +43,7 @@ public class SendEventTask extends AsyncTask {
             }
         } catch (Exception e) {
             TelemetryLogger.error(tag, "Unable to Send event: " + e.getMessage());
+            response = "";
         }
 
         return response;
