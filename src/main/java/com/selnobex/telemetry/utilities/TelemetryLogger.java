@@ -87,7 +87,7 @@ public class TelemetryLogger {
 
     private static boolean isLoggable(int level) {
         Properties properties = TelemetryClient.getInstance().getProperties();
-        String logLevel = properties.getProperty("com.selnobex.telemetry.client.log.level");
+        String logLevel = properties.getProperty("com.selnobex.telemetry.client.log.level", "info");
         // Compares against android.util.Log constants, which rise from VERBOSE to ERROR. A level
         // name that is not listed falls back to INFO and above.
         switch (logLevel) {
@@ -251,6 +251,10 @@ public class TelemetryLogger {
 
         } catch (IOException e) {
             android.util.Log.e(tag, "Unable to write to telemetry log file: " + logDir.getPath() + "/" + logFilePrefix + ".log");
+            try {
+                fileWriter.close();
+            } catch (IOException ignored) {
+            }
         }
 
         return 0;
