@@ -82,7 +82,9 @@ public class TelemetryUtils {
             }
             // Returns the HTTP status code for any response, successful or not. It returns 1 only
             // when no response was obtained, which no HTTP status can equal.
-            return response.code();
+            int code = response.code();
+            response.close();
+            return code;
         } catch (Exception e) {
             TelemetryLogger.error("TelemetryUtils", "Error occurred when sending message: " + e.getMessage());
         }
