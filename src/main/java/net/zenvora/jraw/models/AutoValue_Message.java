@@ -53,7 +53,7 @@ final class AutoValue_Message extends $AutoValue_Message {
      * An entry's position is the case number selectName returns in fromJson, so reordering or
      * inserting a name means renumbering the switch.
      */
-    private static final String[] NAMES = new String[] { "distinguished", "id", "score", "first_message_name", "author", "body", "context", "created_utc", "dest", "name", "was_comment", "new", "numComments", "parentId", "subject", "subreddit", "likes" };
+    private static final String[] NAMES = new String[] { "distinguished", "id", "score", "first_message_name", "author", "body", "context", "created_utc", "dest", "name", "was_comment", "new", "num_comments", "parent_id", "subject", "subreddit", "likes" };
 
     /**
      * Built once so selectName can match keys without allocating a String for each key read.
@@ -239,12 +239,12 @@ final class AutoValue_Message extends $AutoValue_Message {
       booleanJsonAdapter.toJson(writer, object.isUnread());
       Integer numComments = object.getNumComments();
       if (numComments != null) {
-        writer.name("numComments");
+        writer.name("num_comments");
         integerNullSafeJsonAdapter.toJson(writer, numComments);
       }
       String parentId = object.getParentId();
       if (parentId != null) {
-        writer.name("parentId");
+        writer.name("parent_id");
         stringNullSafeJsonAdapter.toJson(writer, parentId);
       }
       writer.name("subject");
