@@ -35,9 +35,9 @@ final class AutoValue_MultiredditPatch extends $AutoValue_MultiredditPatch {
   public static final class MoshiJsonAdapter extends JsonAdapter<MultiredditPatch> {
     /**
      * Positions must match the case numbers in fromJson. Keys are matched exactly as written,
-     * including "weightingScheme".
+     * including "weighting_scheme".
      */
-    private static final String[] NAMES = new String[] { "description_md", "display_name", "icon_name", "key_color", "subreddits", "visibility", "weightingScheme" };
+    private static final String[] NAMES = new String[] { "description_md", "display_name", "icon_name", "key_color", "subreddits", "visibility", "weighting_scheme" };
 
     private static final Options OPTIONS = Options.of(NAMES);
 
@@ -144,7 +144,7 @@ final class AutoValue_MultiredditPatch extends $AutoValue_MultiredditPatch {
       }
       String weightingScheme = object.getWeightingScheme();
       if (weightingScheme != null) {
-        writer.name("weightingScheme");
+        writer.name("weighting_scheme");
         stringNullSafeJsonAdapter.toJson(writer, weightingScheme);
       }
       writer.endObject();
