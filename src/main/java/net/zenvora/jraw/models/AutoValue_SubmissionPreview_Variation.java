@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 final class AutoValue_SubmissionPreview_Variation extends $AutoValue_SubmissionPreview_Variation {
@@ -29,7 +30,7 @@ final class AutoValue_SubmissionPreview_Variation extends $AutoValue_SubmissionP
       this.heightAdapter = adapter(moshi, int.class);
     }
 
-    @Override public SubmissionPreview.Variation fromJson(JsonReader reader) {
+    @Override public SubmissionPreview.Variation fromJson(JsonReader reader) throws IOException {
       // Names missing from the input keep these defaults: url stays null and width and height stay
       // 0, so an absent size reads the same as a size of zero.
       String url = null;
@@ -51,7 +52,7 @@ final class AutoValue_SubmissionPreview_Variation extends $AutoValue_SubmissionP
             break;
           case -1:
             // Unknown name: skip it together with its value
-            reader.i();
+            reader.skipName();
             reader.skipValue();
         }
       }
@@ -62,7 +63,7 @@ final class AutoValue_SubmissionPreview_Variation extends $AutoValue_SubmissionP
           height);
     }
 
-    @Override public void toJson(JsonWriter writer, SubmissionPreview.Variation value) {
+    @Override public void toJson(JsonWriter writer, SubmissionPreview.Variation value) throws IOException {
       writer.beginObject();
       // These names must match the OPTIONS strings, or output written here will not read back
       // through fromJson.
