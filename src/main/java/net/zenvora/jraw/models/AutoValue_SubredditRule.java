@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
@@ -50,7 +51,7 @@ final class AutoValue_SubredditRule extends $AutoValue_SubredditRule {
       this.createdAdapter = adapterWithQualifier(moshi, "getCreated", null);
     }
 
-    @Override public SubredditRule fromJson(JsonReader reader) {
+    @Override public SubredditRule fromJson(JsonReader reader) throws IOException {
       String kind = null;
       String description = null;
       String shortName = null;
@@ -77,7 +78,7 @@ final class AutoValue_SubredditRule extends $AutoValue_SubredditRule {
             break;
           case -1:
             // Unknown name: skip it together with its value
-            reader.i();
+            reader.skipName();
             reader.skipValue();
         }
       }
@@ -90,7 +91,7 @@ final class AutoValue_SubredditRule extends $AutoValue_SubredditRule {
           created);
     }
 
-    @Override public void toJson(JsonWriter writer, SubredditRule value) {
+    @Override public void toJson(JsonWriter writer, SubredditRule value) throws IOException {
       writer.beginObject();
       writer.name("kind");
       kindAdapter.toJson(writer, value.getKind());
