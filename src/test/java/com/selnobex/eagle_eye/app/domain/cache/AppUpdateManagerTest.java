@@ -164,6 +164,24 @@ public class AppUpdateManagerTest {
         assertTrue(operations.stream().anyMatch(op -> op.getState() == FileOperation.State.CANCELED));
     }
 
+    @Test
+    public void aForcedCheckWhileTheApkDownloadsKeepsTheDownloadShown() throws Exception {
+        serve(101, 21);
+        AppUpdateManager manager = manager();
+        manager.checkForUpdate(true);
+        waitFor(() -> manager.getUpdateState().getState() == AppUpdateDto.State.AVAILABLE);
+        manager.requestUpdate(true);
+        waitFor(() -> lastRequest() != null);
+
+        manager.checkForUpdate(true);
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(AppUpdateDto.State.IN_PROGRESS, manager.getUpdateState().getState());
+    }
+
     private DownloadManager.Request lastRequest() {
         DownloadManager.Request last = null;
         for (long id = 0; id < 1000; id++) {
