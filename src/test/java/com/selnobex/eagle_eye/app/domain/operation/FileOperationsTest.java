@@ -304,6 +304,22 @@ public class FileOperationsTest {
     }
 
     @Test
+    public void cancellingTheCachingOfARemoteFileEndsTheLoad() throws Exception {
+        write(new File(root, "internal/g.txt"), new String(new char[256 * 1024]).replace('\0', 'g'));
+        DeviceStandIn.setReadRate(64 * 1024);
+        try {
+            ExplorerItem remote = item(folder("internal"), "g.txt");
+            CacheManager cache = cacheManager(remote);
+            List<Throwable> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
+            cache.loadFile(remote.getSource(), remote.getFileEntity()).subscribe(uri -> { }, errors::add);
+            cache.cancelOperation(remote.getFileEntity().getFullPath());
+            waitUntil(() -> !errors.isEmpty());
+        } finally {
+            DeviceStandIn.setReadRate(0);
+        }
+    }
+
+    @Test
     public void anIngestOfADriveRunsOnTheDeviceAndIsFollowedToItsEndThroughJobsOrLegacyIngests() throws Exception {
         FileSource drive = null;
         for (FileSource source : device.getFileSources()) {
