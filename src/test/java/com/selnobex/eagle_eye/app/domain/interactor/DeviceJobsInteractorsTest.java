@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.selnobex.eagle_eye.app.StartedApplication;
 import com.selnobex.eagle_eye.app.data.network.api.ApiHolder;
+import com.selnobex.eagle_eye.app.data.network.request.IngestStartRequest;
 import com.selnobex.eagle_eye.app.data.network.request.JobStartRequest;
 import com.selnobex.eagle_eye.app.data.network.response.control_api.job.JobType;
 import com.selnobex.eagle_eye.app.data.store.StoreManager;
@@ -16,6 +17,7 @@ import com.selnobex.eagle_eye.app.domain.model.dto.FirmwareInfoDto;
 import com.selnobex.eagle_eye.app.domain.model.dto.HbConnectionStateDto;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
 import com.selnobex.eagle_eye.app.domain.model.entities.HistoryItem;
+import com.selnobex.eagle_eye.app.domain.model.entities.JobFileOperation;
 import com.selnobex.eagle_eye.app.domain.model.entities.OpenableSource;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 import com.selnobex.eagle_eye.app.domain.model.state.JobState;
@@ -46,6 +48,7 @@ import org.robolectric.annotation.Config;
 public class DeviceJobsInteractorsTest {
 
     private File root;
+    private int port;
     private HummingBirdDeviceStateModel model;
 
     @Before
@@ -56,7 +59,7 @@ public class DeviceJobsInteractorsTest {
         card.mkdirs();
         Files.write(new File(card, "IMG_0001.JPG").toPath(), new byte[2048]);
         DeviceStandIn.setLongPollTimeout(1000);
-        int port = DeviceStandIn.start(root);
+        port = DeviceStandIn.start(root);
         model = AppGraph.get(HummingBirdDeviceStateModel.class);
         model.fakeConnect("127.0.0.1:" + port);
         waitUntil(() -> model.getConnectionState() != null
@@ -105,6 +108,30 @@ public class DeviceJobsInteractorsTest {
         Files.walk(new File(root, "external/sdcard1").toPath()).sorted(Collections.reverseOrder())
                 .forEach(p -> p.toFile().delete());
         waitUntil(() -> offer("sdcard1") == null);
+    }
+
+    @Test
+    public void withoutTheJobApiAnIngestReachesTheHistoryOnce() throws Exception {
+        try {
+            // A device without the job capability, connected anew: its ingests are listed by /api/v1/ingest
+            DeviceStandIn.setJobCapability(false);
+            model.disconnect();
+            model.fakeConnect("127.0.0.1:" + port);
+            waitUntil(() -> offer("sdcard1") != null);
+            JobState card = offer("sdcard1");
+            HbJobHistoryInteractor history = AppGraph.get(HbJobHistoryInteractor.class);
+            AppGraph.get(ApiHolder.class).startIngestSession(new IngestStartRequest(
+                    JobFileOperation.Companion.createIngestOperation(card.getDeviceId(), card.getDeviceName(),
+                            card.getDeviceType(), false),
+                    Collections.emptyList(), false)).toBlocking().first();
+            waitUntil(() -> !latest(history).isEmpty());
+            long settled = System.currentTimeMillis() + 2000;
+            waitUntil(() -> System.currentTimeMillis() > settled);
+            assertEquals(1, latest(history).size());
+            assertEquals(HistoryItem.Type.COPY, latest(history).get(0).getType());
+        } finally {
+            DeviceStandIn.setJobCapability(true);
+        }
     }
 
     @Test
