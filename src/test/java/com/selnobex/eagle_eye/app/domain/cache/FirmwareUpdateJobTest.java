@@ -3,7 +3,12 @@ package com.selnobex.eagle_eye.app.domain.cache;
 import static com.selnobex.eagle_eye.app.domain.AppGraph.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
 import com.selnobex.eagle_eye.app.data.preferences.AppPreferences;
 import com.selnobex.eagle_eye.app.domain.AppGraph;
@@ -12,6 +17,8 @@ import com.selnobex.eagle_eye.app.domain.model.dto.HbConnectionStateDto;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
 import com.selnobex.eagle_eye.app.domain.model.entities.UpgradeStatus;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
+import com.selnobex.eagle_eye.app.presentation.common.android.activity.PlainScreen;
+import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.UpgradeProgressDialog;
 import com.selnobex.eagle_eye.app.presentation.common.android.service.operation.MainFileOperationService;
 import com.selnobex.stubs.device.DeviceStandIn;
 import com.selnobex.stubs.servers.ServerStandIns;
@@ -27,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -109,5 +117,20 @@ public class FirmwareUpdateJobTest {
             DeviceStandIn.stop();
             DeviceStandIn.setUpdateId("");
         }
+    }
+
+    @Test
+    public void theProgressDialogShowsTheDevicesProgressAndClosesWhenTheUpgradeIsDone() throws Exception {
+        ActivityController<PlainScreen> controller = Robolectric.buildActivity(PlainScreen.class).setup();
+        PlainScreen screen = controller.get();
+        screen.updateUpgradeStatus(new UpgradeStatus(UpgradeStatus.UpgradeState.IN_PROGRESS, 100), "1.2.0");
+        shadowOf(Looper.getMainLooper()).idle();
+        UpgradeProgressDialog dialog = (UpgradeProgressDialog) screen.getSupportFragmentManager()
+                .findFragmentByTag("upgrade_dialog_tag");
+        TextView label = dialog.getDialog().findViewById(R.id.upgrade_progress_label);
+        assertEquals(screen.getString(R.string.dialog_fw_progress_label_format, 100), label.getText().toString());
+
+        screen.updateUpgradeStatus(UpgradeStatus.Companion.done(), "1.2.0");
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("upgrade_dialog_tag") == null);
     }
 }

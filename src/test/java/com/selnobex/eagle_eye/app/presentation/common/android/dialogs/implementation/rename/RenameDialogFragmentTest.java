@@ -17,6 +17,7 @@ import com.selnobex.eagle_eye.app.StartedApplication;
 import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,5 +63,22 @@ public class RenameDialogFragmentTest {
         button.performClick();
         waitUntil(() -> new File(start.root, "internal/sunset.jpg").isFile()
                 && !new File(start.root, "internal/beach.jpg").exists());
+    }
+
+    @Test
+    public void showsANameLongerThanTheTypingLimitWhole() throws Exception {
+        start.startDevice();
+        String name = "the-whole-family-on-the-beach-at-sunset-on-the-last-day.jpg";
+        Files.write(new File(start.root, "internal/" + name).toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8});
+        RecyclerView recycler = ExplorerStart.browseInternal(ExplorerStart.openMain(), name);
+        ExplorerStart.sheetAction(recycler, name, R.id.bottom_sheet_rename);
+
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        EditText field = (EditText) rename.findViewById(R.id.rename_field);
+        assertEquals(name, field.getText().toString());
+        assertEquals(name.length() - 4, field.getSelectionEnd());
+        field.setText("family.jpg");
+        rename.getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> new File(start.root, "internal/family.jpg").isFile());
     }
 }
