@@ -126,6 +126,16 @@ public class HomeFragmentTest {
         waitUntil(() -> names(recycler).contains("notes.txt") && !names(recycler).contains("trip.mp4"));
     }
 
+    @Test
+    public void anEmptyFolderShowsTheEmptyView() throws Exception {
+        new File(start.root, "internal/DCIM/Empty").mkdirs();
+        clickItem(recycler, "DCIM");
+        waitUntil(() -> names(recycler).contains("Empty"));
+        clickItem(recycler, "Empty");
+        View empty = activity.findViewById(R.id.home_explorer_empty);
+        waitUntil(() -> names(recycler).isEmpty() && empty.getVisibility() == View.VISIBLE);
+    }
+
     /** The thumbnail a list row shows, once loaded. */
     private static android.graphics.Bitmap thumbnail(View row) {
         android.graphics.drawable.Drawable image = ((android.widget.ImageView) row.findViewById(R.id.file_preview_image_list)).getDrawable();
