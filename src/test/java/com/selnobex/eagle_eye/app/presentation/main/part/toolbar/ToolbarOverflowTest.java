@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
+import com.selnobex.eagle_eye.app.domain.model.entities.OpenableSource;
 import com.selnobex.eagle_eye.app.presentation.main.ExplorerStart;
 import com.selnobex.eagle_eye.app.presentation.main.MainActivity;
 
@@ -68,6 +69,29 @@ public class ToolbarOverflowTest {
         waitUntil(() -> new File(start.root, "internal/Trips").isDirectory());
         android.view.View crumbs = activity.findViewById(R.id.toolbar_bread_crumbs);
         waitUntil(() -> ExplorerStart.showsText(crumbs, "Trips") && !names(recycler).contains("notes.txt"));
+    }
+
+    @Test
+    public void stoppingTheCloneOnTwoChosenDrivesStopsItOnBoth() throws Exception {
+        start.startDevice();
+        new File(start.root, "external/usb2").mkdirs();
+        waitUntil(() -> start.model.getFileSources().stream().filter(s -> s.getType() == OpenableSource.Type.USB).count() == 2);
+        activity = ExplorerStart.openMain();
+        ExplorerStart.browseInternal(activity, "notes.txt");
+
+        // With two clone targets the overflow's item asks which drives to stop; both are chosen
+        toolbar(activity.getWindow().getDecorView()).getMenu().performIdentifierAction(R.id.menu_clone_disable, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView drives = dialog.getRecyclerView();
+        waitLaidOut(() -> drives.getAdapter().getItemCount() == 2 && drives.findViewHolderForAdapterPosition(1) != null);
+        android.view.View first = drives.findViewHolderForAdapterPosition(0).itemView;
+        android.view.View second = drives.findViewHolderForAdapterPosition(1).itemView;
+        first.performClick();
+        second.performClick();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> !start.deviceGet("/api/v1/devices").replaceAll("\\s", "").contains("\"cloneTarget\":true"));
     }
 
     private List<String> shownOverflowItems() {
