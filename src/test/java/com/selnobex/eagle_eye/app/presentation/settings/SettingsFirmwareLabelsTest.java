@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.selnobex.eagle_eye.app.presentation.settings.page.about.AboutFragment
 import com.selnobex.eagle_eye.app.presentation.settings.page.extra_about.ExtraAboutFragment;
 import com.selnobex.eagle_eye.app.presentation.settings.page.firmware.FirmwareLabelsFragment;
 import com.selnobex.eagle_eye.app.presentation.settings.part.letterboxdialogmodule.FirmwareSettingsDialog;
+import com.selnobex.stubs.servers.FirmwareServerStandIn;
 import com.selnobex.stubs.servers.ServerStandIns;
 
 import java.io.File;
@@ -88,5 +90,26 @@ public class SettingsFirmwareLabelsTest {
         RecyclerView list = labels.getView().findViewById(R.id.firmware_settings_recycler);
         SettingsScreens.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("", ((TextView) labels.getView().findViewById(R.id.firmware_server_url_value)).getText().toString());
+    }
+
+    @Test
+    public void aLabelTickedBeforeTheLabelsLoadAgainIsStillOfferedForSaving() throws Exception {
+        openCodeDialog(screens);
+        enterCode(screens, "962647");
+        FirmwareLabelsFragment labels = screens.page(FirmwareLabelsFragment.class);
+        RecyclerView list = labels.getView().findViewById(R.id.firmware_settings_recycler);
+        SettingsScreens.waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        ((SwitchCompat) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.firmware_label_switch)).setChecked(true);
+
+        // The user leaves the app and comes back: the labels load again, the server has described beta anew meanwhile
+        FirmwareServerStandIn.setLabel("beta", "Early builds", false);
+        screens.screen.pause().stop().start().resume();
+        SettingsScreens.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+                && ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.firmware_label_text))
+                        .getText().toString().contains("Early builds"));
+
+        // Select still sees the unsaved tick and asks to save it
+        screens.clickToolbarItem(R.id.menu_select);
+        screens.confirmAlert();
     }
 }
