@@ -58,4 +58,9 @@ public class SocialUtilsTest {
         assertEquals("tar.gz", SocialUtils.getFileExtension("photo.tar.gz"));
         assertEquals("", SocialUtils.getFileExtension(".hidden"));
     }
+
+    @Test
+    public void aFileNameWithoutExtensionIsItsOwnBaseName() {
+        assertEquals("IMG_0001", SocialUtils.getFileBaseName("DCIM/IMG_0001"));
+    }
 }
