@@ -170,4 +170,31 @@ public class UploadManagerTest {
         assertEquals(java.util.Arrays.asList(com.selnobex.eagle_eye.app.social.service.model.UploadStatus.IN_PROGRESS,
                 com.selnobex.eagle_eye.app.social.service.model.UploadStatus.COMPLETED), sent);
     }
+
+    @Test
+    public void aFileThatIsGoneFailsTheUploadInsteadOfPostingWithoutIt() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        File photo = File.createTempFile("photo", ".jpg");
+        assertTrue(photo.delete());
+        Map<String, String> fields = new HashMap<>();
+        fields.put("title", "holiday");
+        UploadRequest request = new UploadRequest("http://127.0.0.1:" + server.getLocalPort() + "/3/image",
+                new HashMap<>(), fields, new UploadRequest.FilePart("image", photo.getAbsolutePath(), "holiday.jpg", "image/jpeg"));
+
+        UploadManager manager = UploadManager.Factory.getInstance(context);
+        String id = manager.startUpload(request);
+        AtomicReference<UploadInfo> result = new AtomicReference<>();
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        manager.getUpload(id).subscribe(result::set, error::set);
+        Robolectric.buildService(UploadService.class, shadowOf(context).getNextStartedService()).create().startCommand(0, 1);
+        answer.countDown();
+
+        long deadline = System.currentTimeMillis() + 20000;
+        while (result.get() == null && error.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull("no ERROR event", error.get());
+        assertEquals(null, result.get());
+    }
 }
