@@ -63,7 +63,7 @@ public class OperationsActivity extends ToolbarActivity implements OperationsVie
         listNavigator = new OperationsListNavigator(getSupportFragmentManager(), R.id.operations_content);
         // Registered under the OPERATIONS key so other screens can reach this navigator through
         // the registry.
-        appComponent.register(NavigatorRegistry.Screen.OPERATIONS, listNavigator);
+        navigatorRegistry.register(NavigatorRegistry.Screen.OPERATIONS, listNavigator);
         bottomPanelsHolder = new BottomPanelsViewsHolder(this, true);
 
         // Only on a fresh start: after recreation the fragment manager restores the list fragment

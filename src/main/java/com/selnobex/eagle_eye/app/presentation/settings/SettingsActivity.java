@@ -130,7 +130,7 @@ public class SettingsActivity extends BaseDrawerActivity implements SettingsView
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         navigator = new SettingsNavigator(fragmentManager, R.id.settings_fragment_content);
-        appComponent.registerNavigator(NavigatorRegistry.Screen.SETTINGS, navigator);
+        navigatorRegistry.registerNavigator(NavigatorRegistry.Screen.SETTINGS, navigator);
         // The hint views come from view binding and are passed as they stand.
         backHandler = new HintDelegate(getSupportFragmentManager(), longTapHintView, swipeHintView);
     }

@@ -62,7 +62,7 @@ public class SharingActivity extends ToolbarActivity implements SharingView {
         // The navigator is built after super.onCreate and registered under Screen.SHARING, with
         // fragments placed in sharing_fragment_content.
         navigator = new SharingNavigator(getSupportFragmentManager(), R.id.sharing_fragment_content);
-        appComponent.registerNavigator(NavigatorRegistry.Screen.SHARING, navigator);
+        navigatorRegistry.registerNavigator(NavigatorRegistry.Screen.SHARING, navigator);
     }
 
     @Override

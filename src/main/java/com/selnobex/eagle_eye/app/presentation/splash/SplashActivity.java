@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         analytics.onScreenClosed(ScreenName.WELCOME_SPLASH);
         // Clears the registry entry so it keeps no navigator bound to this destroyed activity's
         // fragment manager.
-        appComponent.register(NavigatorRegistry.Screen.SPLASH, null);
+        navigatorRegistry.register(NavigatorRegistry.Screen.SPLASH, null);
         // A null navigator marks torn-down state, which onNewIntent checks to rebuild.
         navigator = null;
         super.onDestroy();
@@ -95,6 +95,6 @@ public class SplashActivity extends BaseActivity implements SplashView {
      */
     private void startServices() {
         navigator = new SplashFragmentNavigator(getSupportFragmentManager(), R.id.splash_fragment_container);
-        appComponent.register(NavigatorRegistry.Screen.SPLASH, navigator);
+        navigatorRegistry.register(NavigatorRegistry.Screen.SPLASH, navigator);
     }
 }

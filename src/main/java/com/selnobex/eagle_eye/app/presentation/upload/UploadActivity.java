@@ -63,7 +63,7 @@ public class UploadActivity extends BaseDrawerActivity implements UploadView {
                 R.id.upload_fragment_container,
                 this::onFragmentSwitched
         );
-        appComponent.register(NavigatorRegistry.Screen.UPLOAD, fragmentSwitcher);
+        navigatorRegistry.register(NavigatorRegistry.Screen.UPLOAD, fragmentSwitcher);
 
         bottomPanels = new BottomPanelsViewsHolder(this, false);
     }
@@ -111,7 +111,7 @@ public class UploadActivity extends BaseDrawerActivity implements UploadView {
             bottomPanels.destroy();
         }
         // Unregisters so the registry no longer points at this activity's switcher.
-        appComponent.register(NavigatorRegistry.Screen.UPLOAD, null);
+        navigatorRegistry.register(NavigatorRegistry.Screen.UPLOAD, null);
         fragmentSwitcher = null;
 
         // Only a finishing activity releases the explorer component. Across a configuration change

@@ -45,7 +45,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     navigator = new WelcomeFragmentNavigator(getSupportFragmentManager(), R.id.welcome_fragment_container);
-    appComponent.register(NavigatorRegistry.Screen.WELCOME, navigator);
+    navigatorRegistry.register(NavigatorRegistry.Screen.WELCOME, navigator);
     analytics.onScreenOpened(ScreenName.TUTORIAL);
   }
 
@@ -61,7 +61,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
     analytics.onScreenClosed(ScreenName.TUTORIAL);
     // Registering null drops this navigator, so the registry keeps nothing from a destroyed
     // activity.
-    appComponent.register(NavigatorRegistry.Screen.WELCOME, null);
+    navigatorRegistry.register(NavigatorRegistry.Screen.WELCOME, null);
     navigator = null;
     // Released only when finishing, not on recreation such as rotation, so the next instance still
     // finds the shared component.

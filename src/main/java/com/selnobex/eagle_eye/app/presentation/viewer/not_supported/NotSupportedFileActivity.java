@@ -85,7 +85,7 @@ public class NotSupportedFileActivity extends ToolbarActivity implements NotSupp
 
     fragmentHost = new ViewerFragmentHost(getSupportFragmentManager(), R.id.viewer_content);
 
-    appComponent.register(NavigatorRegistry.Screen.VIEWER, fragmentHost);
+    navigatorRegistry.register(NavigatorRegistry.Screen.VIEWER, fragmentHost);
     permissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
 
     videoPlayerDelegate = new VideoPlayerDelegate(this, null);
@@ -94,7 +94,7 @@ public class NotSupportedFileActivity extends ToolbarActivity implements NotSupp
   @Override
   protected void onDestroy() {
     // Clears the VIEWER registration made in onCreate before the host reference is dropped.
-    appComponent.register(NavigatorRegistry.Screen.VIEWER, null);
+    navigatorRegistry.register(NavigatorRegistry.Screen.VIEWER, null);
     fragmentHost = null;
     super.onDestroy();
   }

@@ -8,6 +8,6 @@ public final class ActivityMembersInjector {
      * Writes the protected field directly, which works only because this class shares the package.
      */
     public static void injectNavigator(BaseActivity instance, NavigatorRegistry navigator) {
-        instance.appComponent = navigator;
+        instance.navigatorRegistry = navigator;
     }
 }

@@ -83,7 +83,7 @@ public abstract class BaseActivity extends com.arellomobile.mvp.MvpAppCompatActi
      */
     private Pair<AlertFragmentDialog, Boolean> usbPermissionDialog;
 
-    protected NavigatorRegistry appComponent;
+    protected NavigatorRegistry navigatorRegistry;
 
     private UpgradeProgressDialog upgradeDialog;
 
