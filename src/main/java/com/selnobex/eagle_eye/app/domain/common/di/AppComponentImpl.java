@@ -493,7 +493,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   /**
    * Unscoped, so every consumer of this factory receives its own OobeInteractor.
    */
-  private OobeInteractorFactory deviceRepositoryUseCaseFactory;
+  private OobeInteractorFactory oobeInteractorFactory;
 
   private Provider<ThumbnailsCache> thumbnailsCache;
 
@@ -673,8 +673,8 @@ public final class AppComponentImpl implements ApplicationComponent {
     return RegistrationInteractorFactory.newInstance(RxHelper_Factory.create(), myPortalService);
   }
 
-  private OobeInteractor deviceRepositoryUseCase() {
-    return injectDeviceRepositoryUseCase(OobeInteractorFactory.newInstance());
+  private OobeInteractor oobeInteractor() {
+    return injectOobeInteractor(OobeInteractorFactory.newInstance());
   }
 
   private JobOfferInteractor jobOfferInteractor() {
@@ -771,7 +771,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         RegistrationInteractorFactory.create(RxHelper_Factory.create(), myPortalService);
     lyveService =
         DoubleCheck.provider(LyveServiceFactory.create(builder.apiModule, retrofitBuilderFactory));
-    deviceRepositoryUseCaseFactory =
+    oobeInteractorFactory =
         OobeInteractorFactory.create(RxHelper_Factory.create(), lyveService);
     thumbnailsCache = DoubleCheck.provider(ThumbnailsCacheFactory.create());
     resourceProvider = DoubleCheck.provider(ResourceProviderFactory.create(context));
@@ -793,7 +793,7 @@ public final class AppComponentImpl implements ApplicationComponent {
                 webDavFileManager,
                 warningIndicatorModel,
                 registrationInteractorFactory,
-                deviceRepositoryUseCaseFactory,
+                oobeInteractorFactory,
                 appPreferences,
                 thumbnailsCache,
                 localDeviceStateModel,
@@ -1136,7 +1136,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     HummingBirdDeviceStateModel_MembersInjector.injectWebDAVFileManager(instance, webDavFileManager.get());
     HummingBirdDeviceStateModel_MembersInjector.injectWarningIndicatorModel(instance, warningIndicatorModel.get());
     HummingBirdDeviceStateModel_MembersInjector.injectRegistrationInteractor(instance, registrationInteractor());
-    HummingBirdDeviceStateModel_MembersInjector.injectOobeInteractor(instance, deviceRepositoryUseCase());
+    HummingBirdDeviceStateModel_MembersInjector.injectOobeInteractor(instance, oobeInteractor());
     HummingBirdDeviceStateModel_MembersInjector.injectPreferencesManager(instance, appPreferences.get());
     HummingBirdDeviceStateModel_MembersInjector.injectThumbnailsCache(instance, thumbnailsCache.get());
     HummingBirdDeviceStateModel_MembersInjector.injectLocalDeviceStateModel(instance, localDeviceStateModel.get());
@@ -1183,7 +1183,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     return instance;
   }
 
-  private OobeInteractor injectDeviceRepositoryUseCase(OobeInteractor instance) {
+  private OobeInteractor injectOobeInteractor(OobeInteractor instance) {
     OobeInteractorMembersInjector.injectOobeService(instance, lyveService.get());
     UseCaseMembersInjector.injectHelper(instance, new RxHelper());
     return instance;
