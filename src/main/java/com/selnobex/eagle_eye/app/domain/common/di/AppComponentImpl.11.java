@@ -54,7 +54,7 @@ import com.selnobex.eagle_eye.app.presentation.settings.page.socialmedia.account
 import com.selnobex.eagle_eye.app.presentation.sharing.SharingPresenter;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.creategallery.CreateGalleryPresenter;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.creategallery.CreateGalleryPresenterInjector;
-import com.selnobex.eagle_eye.app.presentation.sharing.page.details.SharingDetailsPresenter;
+import com.selnobex.eagle_eye.app.presentation.sharing.page.details.SocialMediaDetailsPresenter;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.SharingDetailsPresenterInjector;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaSharingPresenter;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaSharingPresenterInjector;
@@ -341,10 +341,10 @@ public final class AppComponentImpl implements ApplicationComponent {
         }
 
         /**
-         * SharingDetailsPresenter needs the LocalDeviceStateModel and AppPreferences but not the
+         * SocialMediaDetailsPresenter needs the LocalDeviceStateModel and AppPreferences but not the
          * HummingBird device state.
          */
-        private SharingDetailsPresenter injectSharingDetailsPresenter(SharingDetailsPresenter instance) {
+        private SocialMediaDetailsPresenter injectSharingDetailsPresenter(SocialMediaDetailsPresenter instance) {
             BasePresenterMembersInjector.injectCommonHelper(instance,
                     new RxHelper());
             BasePresenterMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());

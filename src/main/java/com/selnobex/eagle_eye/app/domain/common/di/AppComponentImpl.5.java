@@ -93,7 +93,7 @@ import com.selnobex.eagle_eye.app.presentation.settings.part.toolbar.SettingsToo
 import com.selnobex.eagle_eye.app.presentation.sharing.SharingActivity;
 import com.selnobex.eagle_eye.app.presentation.sharing.SharingPresenter;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.creategallery.CreateGalleryPresenter;
-import com.selnobex.eagle_eye.app.presentation.sharing.page.details.SharingDetailsPresenter;
+import com.selnobex.eagle_eye.app.presentation.sharing.page.details.SocialMediaDetailsPresenter;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.instagramdetails.InstagramDetailsPresenter;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaPostingPresenter;
 import com.selnobex.eagle_eye.app.presentation.sharing.part.dialogs.reduce.SocialFileReducePresenter;
@@ -478,7 +478,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       injectSharingToolbarPresenter(presenter);
     }
 
-    @Override public void inject(SharingDetailsPresenter presenter) {
+    @Override public void inject(SocialMediaDetailsPresenter presenter) {
       injectSharingDetailsPresenter(presenter);
     }
 

@@ -366,7 +366,7 @@ import com.selnobex.eagle_eye.app.presentation.settings.part.letterbox.LetterBox
 import com.selnobex.eagle_eye.app.presentation.settings.part.toolbar.SettingsToolbarPresenter;
 import com.selnobex.eagle_eye.app.presentation.sharing.SharingPresenter;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.creategallery.CreateGalleryPresenter;
-import com.selnobex.eagle_eye.app.presentation.sharing.page.details.SharingDetailsPresenter;
+import com.selnobex.eagle_eye.app.presentation.sharing.page.details.SocialMediaDetailsViewState;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.instagramdetails.InstagramDetailsPresenter;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaPostingPresenter;
 import com.selnobex.eagle_eye.app.presentation.sharing.part.dialogs.reduce.SocialFileReducePresenter;
@@ -4272,7 +4272,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
         }
 
         /**
-         * SharingDetailsPresenter needs the LocalDeviceStateModel and AppPreferences but not the
+         * SocialMediaDetailsPresenter needs the LocalDeviceStateModel and AppPreferences but not the
          * HummingBird device state.
          */
         private SocialMediaDetailsPresenter injectSocialMediaDetailsPresenter(SocialMediaDetailsPresenter instance) {

@@ -10,6 +10,6 @@ import com.arellomobile.mvp.ViewStateProvider;
 public class SocialMediaDetailsPresenterFactory extends ViewStateProvider {
   @Override
   public MvpViewState<? extends MvpView> getViewState() {
-    return new SharingDetailsPresenter();
+    return new SocialMediaDetailsViewState();
   }
 }

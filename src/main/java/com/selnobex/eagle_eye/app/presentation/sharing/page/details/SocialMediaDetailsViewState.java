@@ -16,7 +16,7 @@ import java.util.List;
  * handed to a.a, forwarded to every view in b, and then handed to a.b. Callers use it exactly as
  * they would use the view.
  */
-public class SharingDetailsPresenter extends com.b.a.b.a_2<SocialMediaDetailsView> implements SocialMediaDetailsView {
+public class SocialMediaDetailsViewState extends com.b.a.b.a_2<SocialMediaDetailsView> implements SocialMediaDetailsView {
 
     @Override
     public void showImages(List<SocialMediaInfo.MediaFileInfo> files) {
