@@ -1924,10 +1924,10 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       BasePresenterMembersInjector.injectAnalytics(instance, AppComponentImpl.this.analyticsHelper.get());
       FirmwareLabelsPresenterInjector.injectResources(instance, AppComponentImpl.this.resourceProvider.get());
       FirmwareLabelsPresenterInjector.injectChangeLabels(instance, AppComponentImpl.this.firmwareUpgradeManager.get());
-      FirmwareLabelsPresenterInjector.injectIpModeUseCase(instance, AppComponentImpl.this.appUpdateManager.get());
+      FirmwareLabelsPresenterInjector.injectAppUpdateManager(instance, AppComponentImpl.this.appUpdateManager.get());
       FirmwareLabelsPresenterInjector.injectLabelsUseCase(instance, AppComponentImpl.this.firmwareLabelsInteractor.get());
-      FirmwareLabelsPresenterInjector.injectLabelsRepository(instance, AppComponentImpl.this.appPreferences.get());
-      FirmwareLabelsPresenterInjector.injectPreferences(instance, AppComponentImpl.this.connectionStateManager.get());
+      FirmwareLabelsPresenterInjector.injectAppPreferences(instance, AppComponentImpl.this.appPreferences.get());
+      FirmwareLabelsPresenterInjector.injectConnectionStateManager(instance, AppComponentImpl.this.connectionStateManager.get());
       return instance;
     }
 

@@ -34,11 +34,11 @@ import org.greenrobot.eventbus.Subscribe;
 public class FirmwareLabelsPresenter extends BasePresenter2<FirmwareLabelsView> {
   ResourceProvider resources;
   FirmwareUpgradeManager changeLabels;
-  AppUpdateManager ipModeUseCase;
+  AppUpdateManager appUpdateManager;
   FirmwareLabelsInteractor labelsUseCase;
-  AppPreferences labelsRepository;
+  AppPreferences appPreferences;
 
-  ConnectionStateManager preferences;
+  ConnectionStateManager connectionStateManager;
 
   private final List<FirmwareLabelDto> labels = new ArrayList<>();
 
@@ -59,12 +59,12 @@ public class FirmwareLabelsPresenter extends BasePresenter2<FirmwareLabelsView> 
     getHelper().subscribe(labelsUseCase.getLabels(), this::showLabels);
 
     if (mode.equals("195235")) {
-      selectedIds = labelsRepository.getFirmwareUpdatePreviousUrls();
-      savedServers = labelsRepository.getAppUpdatePreviousUrls();
-      currentState.setServerUrl(labelsRepository.getFirmwareUpdateUrl());
-      currentState.setAppUpdateUrl(labelsRepository.getAppUpdateUrl());
-      currentState.setIpMode(labelsRepository.isIpMode());
-      currentState.setIpUrl(labelsRepository.getHbIp());
+      selectedIds = appPreferences.getFirmwareUpdatePreviousUrls();
+      savedServers = appPreferences.getAppUpdatePreviousUrls();
+      currentState.setServerUrl(appPreferences.getFirmwareUpdateUrl());
+      currentState.setAppUpdateUrl(appPreferences.getAppUpdateUrl());
+      currentState.setIpMode(appPreferences.isIpMode());
+      currentState.setIpUrl(appPreferences.getHbIp());
       // The snapshot is taken after every field is set, so the screen starts with no changes.
       // copyFrom leaves selectedIds out; showLabels fills those in.
       originalState.copyFrom(currentState);
@@ -193,21 +193,21 @@ public class FirmwareLabelsPresenter extends BasePresenter2<FirmwareLabelsView> 
     // changed.
     boolean statesChanged = !currentState.getSelectedIds().containsAll(originalState.getSelectedIds()) || !originalState.getSelectedIds().containsAll(currentState.getSelectedIds());
     if (urlChanged) {
-      labelsRepository.setFirmwareUpdateUrl(currentState.getServerUrl());
+      appPreferences.setFirmwareUpdateUrl(currentState.getServerUrl());
       // The replaced URL joins the history offered as suggestions. It is a set, so a repeated URL
       // is stored once.
       selectedIds.add(originalState.getServerUrl());
-      labelsRepository.setFirmwareUpdatePreviousUrls(selectedIds);
+      appPreferences.setFirmwareUpdatePreviousUrls(selectedIds);
       labelsUseCase.reload();
     }
     if (appUpdateUrlChanged) {
-      labelsRepository.setAppUpdateUrl(currentState.getAppUpdateUrl());
+      appPreferences.setAppUpdateUrl(currentState.getAppUpdateUrl());
       savedServers.add(originalState.getAppUpdateUrl());
-      labelsRepository.setAppUpdatePreviousUrls(savedServers);
+      appPreferences.setAppUpdatePreviousUrls(savedServers);
     }
     if (modeChanged || ipUrlChanged) {
-      labelsRepository.setIpMode(currentState.getIpMode());
-      preferences.updateDomain(currentState.getIpMode(), currentState.getIpUrl());
+      appPreferences.setIpMode(currentState.getIpMode());
+      connectionStateManager.updateDomain(currentState.getIpMode(), currentState.getIpUrl());
     }
     // An IP mode or address change opens the launcher and skips both the upgrade request and the
     // update check.
@@ -219,7 +219,7 @@ public class FirmwareLabelsPresenter extends BasePresenter2<FirmwareLabelsView> 
         changeLabels.requestUpgrade(true, FirmwareUpgradeManager.UpgradeTrigger.CHANGING_LABELS);
       }
       if (appUpdateUrlChanged) {
-        ipModeUseCase.checkForUpdates(true);
+        appUpdateManager.checkForUpdates(true);
       }
       getViewState().back();
     }

@@ -22,19 +22,19 @@ public final class FirmwareLabelsPresenterInjector {
     object.changeLabels = member;
   }
 
-  public static void injectIpModeUseCase(FirmwareLabelsPresenter object, AppUpdateManager member) {
-    object.ipModeUseCase = member;
+  public static void injectAppUpdateManager(FirmwareLabelsPresenter object, AppUpdateManager member) {
+    object.appUpdateManager = member;
   }
 
   public static void injectLabelsUseCase(FirmwareLabelsPresenter object, FirmwareLabelsInteractor member) {
     object.labelsUseCase = member;
   }
 
-  public static void injectLabelsRepository(FirmwareLabelsPresenter object, AppPreferences member) {
-    object.labelsRepository = member;
+  public static void injectAppPreferences(FirmwareLabelsPresenter object, AppPreferences member) {
+    object.appPreferences = member;
   }
 
-  public static void injectPreferences(FirmwareLabelsPresenter object, ConnectionStateManager member) {
-    object.preferences = member;
+  public static void injectConnectionStateManager(FirmwareLabelsPresenter object, ConnectionStateManager member) {
+    object.connectionStateManager = member;
   }
 }
