@@ -3695,7 +3695,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
             SettingsPresenter_MembersInjector.injectDeviceState(presenter, (HummingBirdDeviceStateModel) hummingBirdDeviceState.get());
             SettingsPresenter_MembersInjector.injectPreferences(presenter, (AppPreferences) appPreferences.get());
-            SettingsPresenter_MembersInjector.injectKeepScreenOnRepository(presenter, helpManager.get());
+            SettingsPresenter_MembersInjector.injectHelpManager(presenter, helpManager.get());
             // The session cache slot is filled with the AppPreferences instance; no separate cache
             // object is involved.
             SettingsPresenter_MembersInjector.injectSessionCache(presenter, fileExplorerAppearanceInteractor.get());
@@ -3706,7 +3706,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             SettingsPresenter_MembersInjector.injectLanguageModel(presenter, (LanguageModel) languageModel.get());
             SettingsPresenter_MembersInjector.injectKeepScreenOnModel(presenter, (KeepScreenOnModel) keepScreenOnModel.get());
             SettingsPresenter_MembersInjector.injectStorageCleaner(presenter, (NotificationsManager) notificationsManager.get());
-            SettingsPresenter_MembersInjector.injectFileOperationsRepository(presenter, (FirmwareLabelsInteractor) firmwareLabelsInteractor.get());
+            SettingsPresenter_MembersInjector.injectFirmwareLabelsInteractor(presenter, (FirmwareLabelsInteractor) firmwareLabelsInteractor.get());
             // appSettings() is called on every injection rather than read from a Provider.
             // The settings, image viewer and info file presenters each make their own call.
             SettingsPresenter_MembersInjector.injectAppSettings(presenter, appSettings());

@@ -53,7 +53,7 @@ import org.joda.time.DateTime;
  */
 public class SettingsPresenter extends BasePresenter2<SettingsView> {
 
-    HelpManager keepScreenOnRepository;
+    HelpManager helpManager;
     AppPreferences preferences;
     FileExplorerModel fileExplorerModel;
     RateAppManager appCache;
@@ -63,7 +63,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
     LanguageModel languageModel;
     KeepScreenOnModel keepScreenOnModel;
     NotificationsManager storageCleaner;
-    FirmwareLabelsInteractor fileOperationsRepository;
+    FirmwareLabelsInteractor firmwareLabelsInteractor;
     AppSettings appSettings;
     AppUpdateManager appUpdateModel;
     FileExplorerAppearanceInteractor sessionCache;
@@ -174,7 +174,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
                 getViewState().showHelpDialog();
             } else {
                 getViewState().showProgressBar();
-                getHelper().subscribe(keepScreenOnRepository.getHelpUri(),
+                getHelper().subscribe(helpManager.getHelpUri(),
                         uri -> openHelpPdf(deviceName, uri),
                         e -> onHelpDirectoryError(deviceName, e));
             }
@@ -271,7 +271,7 @@ public class SettingsPresenter extends BasePresenter2<SettingsView> {
     }
 
     private void onResetDataCleared(ResponseBody completable) {
-        fileOperationsRepository.clearLabels();
+        firmwareLabelsInteractor.clearLabels();
         appSettings.reset();
     }
 

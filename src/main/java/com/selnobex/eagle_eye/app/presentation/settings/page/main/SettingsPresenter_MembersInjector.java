@@ -19,9 +19,9 @@ public final class SettingsPresenter_MembersInjector {
     instance.deviceStateModel = deviceStateModel;
   }
 
-  public static void injectKeepScreenOnRepository(com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsPresenter instance,
-      com.selnobex.eagle_eye.app.domain.cache.HelpManager keepScreenOnRepository) {
-    instance.keepScreenOnRepository = keepScreenOnRepository;
+  public static void injectHelpManager(com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsPresenter instance,
+      com.selnobex.eagle_eye.app.domain.cache.HelpManager helpManager) {
+    instance.helpManager = helpManager;
   }
 
   /**
@@ -80,10 +80,10 @@ public final class SettingsPresenter_MembersInjector {
     instance.storageCleaner = storageCleaner;
   }
 
-  public static void injectFileOperationsRepository(
+  public static void injectFirmwareLabelsInteractor(
       com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsPresenter instance,
-      com.selnobex.eagle_eye.app.domain.interactor.FirmwareLabelsInteractor fileOperationsRepository) {
-    instance.fileOperationsRepository = fileOperationsRepository;
+      com.selnobex.eagle_eye.app.domain.interactor.FirmwareLabelsInteractor firmwareLabelsInteractor) {
+    instance.firmwareLabelsInteractor = firmwareLabelsInteractor;
   }
 
   public static void injectAppSettings(com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsPresenter instance,
