@@ -3814,7 +3814,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             BasePresenterMembersInjector.injectEventBus(presenter, (EventBus) eventBus.get());
             BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
             // The file repository slot on this page takes AppPreferences, not the CacheManager.
-            TextViewerPresenterMembersInjector.injectFileRepository(presenter, (AppPreferences) appPreferences.get());
+            TextViewerPresenterMembersInjector.injectAppPreferences(presenter, (AppPreferences) appPreferences.get());
             // This value comes from the app-wide okHttpClient provider. The text viewer is the
             // only page here that receives it.
             TextViewerPresenterMembersInjector.injectOkHttpClient(presenter, okHttpClient.get());

@@ -31,7 +31,7 @@ public class TextViewerPresenter extends BasePresenter2<TextViewerView> {
 
     private ExplorerItem explorerItem;
 
-    AppPreferences fileRepository;
+    AppPreferences appPreferences;
 
     okhttp3.OkHttpClient okHttpClient;
 
@@ -60,7 +60,7 @@ public class TextViewerPresenter extends BasePresenter2<TextViewerView> {
         getHelper().subscribe(loadStream, this::onTextLoaded, this::onLoadFailed);
 
         if (letterBoxEnabled) {
-            getViewState().changeBackground(fileRepository.getLetterBoxMode().getColorId());
+            getViewState().changeBackground(appPreferences.getLetterBoxMode().getColorId());
         }
     }
 

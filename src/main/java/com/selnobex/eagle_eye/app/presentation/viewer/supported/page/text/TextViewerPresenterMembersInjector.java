@@ -8,8 +8,8 @@ import okhttp3.OkHttpClient;
  * Writes the presenter's package-private fields directly, so those fields must not become private.
  */
 public final class TextViewerPresenterMembersInjector {
-  public static void injectFileRepository(TextViewerPresenter instance, AppPreferences fileRepository) {
-    instance.fileRepository = fileRepository;
+  public static void injectAppPreferences(TextViewerPresenter instance, AppPreferences appPreferences) {
+    instance.appPreferences = appPreferences;
   }
   
   public static void injectOkHttpClient(TextViewerPresenter instance, OkHttpClient okHttpClient) {
