@@ -3974,7 +3974,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
 
       com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.job.JobOfferPresenterMembersInjector.injectOperationsModel(instance, fileOperationModel.get());
       com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.job.JobOfferPresenterMembersInjector.injectDeviceStateModel(instance, hummingBirdDeviceState.get());
-      com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.job.JobOfferPresenterMembersInjector.injectDeviceStatusChecker(instance, preferencesProvider2.get());
+      com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.job.JobOfferPresenterMembersInjector.injectAppPreferences(instance, preferencesProvider2.get());
       com.selnobex.eagle_eye.app.presentation.operations.page.viewholder.job.JobOfferPresenterMembersInjector.injectErrorReporter(instance, actionDispatcher.get());
       return instance;
     }

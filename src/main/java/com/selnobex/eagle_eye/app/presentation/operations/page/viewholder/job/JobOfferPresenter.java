@@ -33,7 +33,7 @@ public class JobOfferPresenter extends BasePresenter2<JobOfferView> {
     HummingBirdDeviceStateModel deviceStateModel;
 
     @Inject
-    AppPreferences deviceStatusChecker;
+    AppPreferences appPreferences;
 
     @Inject
     ErrorInteractor errorReporter;
@@ -68,7 +68,7 @@ public class JobOfferPresenter extends BasePresenter2<JobOfferView> {
             } else {
                 logger.warn("Volumes are incorrect: {}", volumes);
             }
-        } else if (deviceStatusChecker.isCopiesIncremental() && deviceStatusChecker.isCopiesAskFull()) {
+        } else if (appPreferences.isCopiesIncremental() && appPreferences.isCopiesAskFull()) {
             // Reached only for non-clone jobs when incremental copies and asking for a full copy
             // are both enabled.
             getView().showAskFullCopyDialog(jobState.getDeviceName());

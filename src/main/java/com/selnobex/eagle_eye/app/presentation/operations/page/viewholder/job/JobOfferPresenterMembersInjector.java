@@ -20,9 +20,9 @@ public final class JobOfferPresenterMembersInjector {
     instance.deviceStateModel = deviceStateModel;
   }
 
-  public static void injectDeviceStatusChecker(JobOfferPresenter instance,
-      AppPreferences deviceStatusChecker) {
-    instance.deviceStatusChecker = deviceStatusChecker;
+  public static void injectAppPreferences(JobOfferPresenter instance,
+      AppPreferences appPreferences) {
+    instance.appPreferences = appPreferences;
   }
 
   public static void injectErrorReporter(JobOfferPresenter instance,
