@@ -3488,7 +3488,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectCommonHelper(instance, new com.selnobex.eagle_eye.app.domain.common.helper.RxHelper());
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectEventBus(instance, (org.greenrobot.eventbus.EventBus) AppComponentImpl.this.eventBus.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectAnalytics(instance, (com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper) AppComponentImpl.this.analyticsHelper.get());
-            com.selnobex.eagle_eye.app.presentation.settings.part.toolbar.SettingsToolbarMemberInjector.setWarningIndicator(instance, (WarningIndicatorModel) AppComponentImpl.this.warningIndicatorModel.get());
+            com.selnobex.eagle_eye.app.presentation.settings.part.toolbar.SettingsToolbarMemberInjector.setWarningIndicator(instance, AppComponentImpl.this.warningIndicatorModel.get());
             return instance;
         }
 
@@ -3514,10 +3514,10 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectEventBus(instance, (org.greenrobot.eventbus.EventBus) AppComponentImpl.this.eventBus.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectAnalytics(instance, (com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper) AppComponentImpl.this.analyticsHelper.get());
             com.selnobex.eagle_eye.app.presentation.splash.page.SplashPresenterInjector.injectFileExplorerModel(instance, fileExplorerModel.get());
-            com.selnobex.eagle_eye.app.presentation.splash.page.SplashPresenterInjector.injectDeviceStateModel(instance, (HummingBirdDeviceStateModel) AppComponentImpl.this.hummingBirdDeviceState.get());
+            com.selnobex.eagle_eye.app.presentation.splash.page.SplashPresenterInjector.injectDeviceStateModel(instance, AppComponentImpl.this.hummingBirdDeviceState.get());
             com.selnobex.eagle_eye.app.presentation.splash.page.SplashPresenterInjector.injectPreferences(instance, (com.selnobex.eagle_eye.app.data.preferences.AppPreferences) AppComponentImpl.this.preferences.get());
-            com.selnobex.eagle_eye.app.presentation.splash.page.SplashPresenterInjector.injectUserModel(instance, (UserInfoCache) AppComponentImpl.this.userInfoCache.get());
-            com.selnobex.eagle_eye.app.presentation.splash.page.SplashPresenterInjector.injectUsbConnectionModel(instance, (USBConnectionModel) AppComponentImpl.this.usbConnectionModel.get());
+            com.selnobex.eagle_eye.app.presentation.splash.page.SplashPresenterInjector.injectUserModel(instance, AppComponentImpl.this.userInfoCache.get());
+            com.selnobex.eagle_eye.app.presentation.splash.page.SplashPresenterInjector.injectUsbConnectionModel(instance, AppComponentImpl.this.usbConnectionModel.get());
             return instance;
         }
 
@@ -3530,14 +3530,14 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectCommonHelper(instance, new com.selnobex.eagle_eye.app.domain.common.helper.RxHelper());
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectEventBus(instance, (org.greenrobot.eventbus.EventBus) AppComponentImpl.this.eventBus.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectAnalytics(instance, (com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper) AppComponentImpl.this.analyticsHelper.get());
-            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectHummingBirdDeviceState(instance, (HummingBirdDeviceStateModel) AppComponentImpl.this.hummingBirdDeviceState.get());
+            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectHummingBirdDeviceState(instance, AppComponentImpl.this.hummingBirdDeviceState.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectFileOperations(instance, fileOperationsModel.get());
-            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectDeviceAgent(instance, (UserInfoCache) AppComponentImpl.this.userInfoCache.get());
+            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectDeviceAgent(instance, AppComponentImpl.this.userInfoCache.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectFileInteractor(instance, (com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager) AppComponentImpl.this.firmwareUpgradeManager.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectAppUpdateManager(instance, (com.selnobex.eagle_eye.app.domain.cache.AppUpdateManager) AppComponentImpl.this.appUpdateManager.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectAppPreferences(instance, (com.selnobex.eagle_eye.app.data.preferences.AppPreferences) AppComponentImpl.this.preferences.get());
-            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectLanguage(instance, (LanguageModel) AppComponentImpl.this.languageModel.get());
-            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectKeepScreenOn(instance, (KeepScreenOnModel) AppComponentImpl.this.keepScreenOnModel.get());
+            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectLanguage(instance, AppComponentImpl.this.languageModel.get());
+            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectKeepScreenOn(instance, AppComponentImpl.this.keepScreenOnModel.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectAndroidSystemHelper(instance, (com.selnobex.eagle_eye.app.data.android.system.KeepScreenOnManager) AppComponentImpl.this.keepScreenOnManager.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectSystemSettings(instance, (com.selnobex.eagle_eye.app.data.android.system.ResourceProvider) AppComponentImpl.this.resourceProvider.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectFileExplorer(instance, fileExplorerModel.get());
@@ -3556,7 +3556,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterMembersInjector.injectFileOperations(instance, fileOperationsModel.get());
             com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterMembersInjector.injectCacheManager(instance, cacheManager.get());
             com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterMembersInjector.injectFileExplorerModel(instance, fileExplorerModel.get());
-            com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterMembersInjector.injectDeviceState(instance, (LocalDeviceStateModel) AppComponentImpl.this.localDeviceState.get());
+            com.selnobex.eagle_eye.app.presentation.viewer.ViewerPresenterMembersInjector.injectDeviceState(instance, AppComponentImpl.this.localDeviceState.get());
             return instance;
         }
 
@@ -3569,14 +3569,14 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectCommonHelper(instance, new com.selnobex.eagle_eye.app.domain.common.helper.RxHelper());
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectEventBus(instance, (org.greenrobot.eventbus.EventBus) AppComponentImpl.this.eventBus.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectAnalytics(instance, (com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper) AppComponentImpl.this.analyticsHelper.get());
-            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectHummingBirdDeviceState(instance, (HummingBirdDeviceStateModel) AppComponentImpl.this.hummingBirdDeviceState.get());
+            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectHummingBirdDeviceState(instance, AppComponentImpl.this.hummingBirdDeviceState.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectFileOperations(instance, fileOperationsModel.get());
-            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectDeviceAgent(instance, (UserInfoCache) AppComponentImpl.this.userInfoCache.get());
+            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectDeviceAgent(instance, AppComponentImpl.this.userInfoCache.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectFileInteractor(instance, (com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager) AppComponentImpl.this.firmwareUpgradeManager.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectAppUpdateManager(instance, (com.selnobex.eagle_eye.app.domain.cache.AppUpdateManager) AppComponentImpl.this.appUpdateManager.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectAppPreferences(instance, (com.selnobex.eagle_eye.app.data.preferences.AppPreferences) AppComponentImpl.this.preferences.get());
-            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectLanguage(instance, (LanguageModel) AppComponentImpl.this.languageModel.get());
-            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectKeepScreenOn(instance, (KeepScreenOnModel) AppComponentImpl.this.keepScreenOnModel.get());
+            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectLanguage(instance, AppComponentImpl.this.languageModel.get());
+            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectKeepScreenOn(instance, AppComponentImpl.this.keepScreenOnModel.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectAndroidSystemHelper(instance, (com.selnobex.eagle_eye.app.data.android.system.KeepScreenOnManager) AppComponentImpl.this.keepScreenOnManager.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectSystemSettings(instance, (com.selnobex.eagle_eye.app.data.android.system.ResourceProvider) AppComponentImpl.this.resourceProvider.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectFileExplorer(instance, fileExplorerModel.get());
@@ -3597,14 +3597,14 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectCommonHelper(instance, new com.selnobex.eagle_eye.app.domain.common.helper.RxHelper());
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectEventBus(instance, (org.greenrobot.eventbus.EventBus) AppComponentImpl.this.eventBus.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectAnalytics(instance, (com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper) AppComponentImpl.this.analyticsHelper.get());
-            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectHummingBirdDeviceState(instance, (HummingBirdDeviceStateModel) AppComponentImpl.this.hummingBirdDeviceState.get());
+            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectHummingBirdDeviceState(instance, AppComponentImpl.this.hummingBirdDeviceState.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectFileOperations(instance, fileOperationsModel.get());
-            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectDeviceAgent(instance, (UserInfoCache) AppComponentImpl.this.userInfoCache.get());
+            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectDeviceAgent(instance, AppComponentImpl.this.userInfoCache.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectFileInteractor(instance, (com.selnobex.eagle_eye.app.domain.cache.FirmwareUpgradeManager) AppComponentImpl.this.firmwareUpgradeManager.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectAppUpdateManager(instance, (com.selnobex.eagle_eye.app.domain.cache.AppUpdateManager) AppComponentImpl.this.appUpdateManager.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectAppPreferences(instance, (com.selnobex.eagle_eye.app.data.preferences.AppPreferences) AppComponentImpl.this.preferences.get());
-            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectLanguage(instance, (LanguageModel) AppComponentImpl.this.languageModel.get());
-            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectKeepScreenOn(instance, (KeepScreenOnModel) AppComponentImpl.this.keepScreenOnModel.get());
+            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectLanguage(instance, AppComponentImpl.this.languageModel.get());
+            com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectKeepScreenOn(instance, AppComponentImpl.this.keepScreenOnModel.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectAndroidSystemHelper(instance, (com.selnobex.eagle_eye.app.data.android.system.KeepScreenOnManager) AppComponentImpl.this.keepScreenOnManager.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectSystemSettings(instance, (com.selnobex.eagle_eye.app.data.android.system.ResourceProvider) AppComponentImpl.this.resourceProvider.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.PresenterMembersInjector.injectFileExplorer(instance, fileExplorerModel.get());
@@ -3618,7 +3618,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             // Device state and the file operations model are passed a second time to
             // OperationsPresenter-specific setters. With unscoped providers each setter gets its
             // own object, distinct from the one given at the PresenterMembersInjector step.
-            com.selnobex.eagle_eye.app.presentation.operations.OperationsPresenterInjector.injectDeviceStateModel(instance, (HummingBirdDeviceStateModel) AppComponentImpl.this.hummingBirdDeviceState.get());
+            com.selnobex.eagle_eye.app.presentation.operations.OperationsPresenterInjector.injectDeviceStateModel(instance, AppComponentImpl.this.hummingBirdDeviceState.get());
             com.selnobex.eagle_eye.app.presentation.operations.OperationsPresenterInjector.injectFileOperationsModel(instance, fileOperationsModel.get());
             return instance;
         }
@@ -3634,16 +3634,16 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectEventBus(instance, (org.greenrobot.eventbus.EventBus) AppComponentImpl.this.eventBus.get());
             com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenterMembersInjector.injectAnalytics(instance, (com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper) AppComponentImpl.this.analyticsHelper.get());
             com.selnobex.eagle_eye.app.presentation.main.page.home.HomeInjector.setFileExplorerModel(instance, fileExplorerModel.get());
-            com.selnobex.eagle_eye.app.presentation.main.page.home.HomeInjector.setHummingBirdDeviceStateModel(instance, (HummingBirdDeviceStateModel) AppComponentImpl.this.hummingBirdDeviceState.get());
+            com.selnobex.eagle_eye.app.presentation.main.page.home.HomeInjector.setHummingBirdDeviceStateModel(instance, AppComponentImpl.this.hummingBirdDeviceState.get());
             com.selnobex.eagle_eye.app.presentation.main.page.home.HomeInjector.setFileOperationsModel(instance, fileOperationsModel.get());
-            com.selnobex.eagle_eye.app.presentation.main.page.home.HomeInjector.setSaveFilesModel(instance, (SaveFilesModel) AppComponentImpl.this.saveFilesModel.get());
+            com.selnobex.eagle_eye.app.presentation.main.page.home.HomeInjector.setSaveFilesModel(instance, AppComponentImpl.this.saveFilesModel.get());
             com.selnobex.eagle_eye.app.presentation.main.page.home.HomeInjector.setCacheManager(instance, cacheManager.get());
-            com.selnobex.eagle_eye.app.presentation.main.page.home.HomeInjector.setLocalDeviceStateModel(instance, (LocalDeviceStateModel) AppComponentImpl.this.localDeviceState.get());
+            com.selnobex.eagle_eye.app.presentation.main.page.home.HomeInjector.setLocalDeviceStateModel(instance, AppComponentImpl.this.localDeviceState.get());
             // Analytics is set twice, once as the base analytics member and once as the analytics
             // tracker. Each is a separate get() on the same provider, so the two fields hold one
             // object only if that provider returns a shared instance.
             com.selnobex.eagle_eye.app.presentation.main.page.home.HomeInjector.setAnalyticsHelper(instance, (com.selnobex.eagle_eye.app.domain.common.helper.analytics.AnalyticsHelper) AppComponentImpl.this.analyticsHelper.get());
-            com.selnobex.eagle_eye.app.presentation.main.page.home.HomeInjector.setMediaScannerInteractor(instance, (MediaScannerInteractor) AppComponentImpl.this.mediaScannerInteractor.get());
+            com.selnobex.eagle_eye.app.presentation.main.page.home.HomeInjector.setMediaScannerInteractor(instance, AppComponentImpl.this.mediaScannerInteractor.get());
             com.selnobex.eagle_eye.app.presentation.main.page.home.HomeInjector.setMediaStoreManager(instance, (com.selnobex.eagle_eye.app.data.android.system.media.MediaStoreManager) AppComponentImpl.this.mediaStoreManager.get());
             com.selnobex.eagle_eye.app.presentation.main.page.home.HomeInjector.setFileStateInteractor(instance, fileStateInteractor.get());
             com.selnobex.eagle_eye.app.presentation.main.page.home.HomeInjector.setFileExplorerAppearanceInteractor(instance, fileExplorerAppearanceInteractor.get());
@@ -3669,18 +3669,18 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             BasePresenterMembersInjector.injectCommonHelper(presenter, new RxHelper());
             // The event bus is the same provider for every page. Whether all pages share one bus
             // depends on what the provider returns.
-            BasePresenterMembersInjector.injectEventBus(presenter, (EventBus) eventBus.get());
-            BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
-            LeftMenuFragmentInjector.injectSettings(presenter, (AppPreferences) appPreferences.get());
+            BasePresenterMembersInjector.injectEventBus(presenter, eventBus.get());
+            BasePresenterMembersInjector.injectAnalytics(presenter, analyticsHelper.get());
+            LeftMenuFragmentInjector.injectSettings(presenter, appPreferences.get());
             LeftMenuFragmentInjector.injectExplorerModel(presenter, fileExplorerModel.get());
-            LeftMenuFragmentInjector.injectHummingBirdDeviceState(presenter, (HummingBirdDeviceStateModel) hummingBirdDeviceState.get());
+            LeftMenuFragmentInjector.injectHummingBirdDeviceState(presenter, hummingBirdDeviceState.get());
             LeftMenuFragmentInjector.injectOperationsModel(presenter, fileOperationsModel.get());
             LeftMenuFragmentInjector.injectWarningIndicatorModel(presenter, (WarningIndicatorModel)
                     warningIndicatorModel.get());
-            LeftMenuFragmentInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProvider.get());
-            LeftMenuFragmentInjector.injectHintModel(presenter, (HintModel) hintModel.get());
-            LeftMenuFragmentInjector.injectMediaScanner(presenter, (MediaScannerInteractor) mediaScannerInteractor.get());
-            LeftMenuFragmentInjector.injectMediaStoreManager(presenter, (MediaStoreManager) mediaStoreManager.get());
+            LeftMenuFragmentInjector.injectResourceProvider(presenter, resourceProvider.get());
+            LeftMenuFragmentInjector.injectHintModel(presenter, hintModel.get());
+            LeftMenuFragmentInjector.injectMediaScanner(presenter, mediaScannerInteractor.get());
+            LeftMenuFragmentInjector.injectMediaStoreManager(presenter, mediaStoreManager.get());
             LeftMenuFragmentInjector.injectFileBrowsingInteractor(presenter, fileBrowsingInteractor.get());
             return presenter;
         }
@@ -3691,10 +3691,10 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          */
         private com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsPresenter injectSettingsPresenter(com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsPresenter presenter) {
             BasePresenterMembersInjector.injectCommonHelper(presenter, new RxHelper());
-            BasePresenterMembersInjector.injectEventBus(presenter, (EventBus) eventBus.get());
-            BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
-            SettingsPresenter_MembersInjector.injectDeviceState(presenter, (HummingBirdDeviceStateModel) hummingBirdDeviceState.get());
-            SettingsPresenter_MembersInjector.injectPreferences(presenter, (AppPreferences) appPreferences.get());
+            BasePresenterMembersInjector.injectEventBus(presenter, eventBus.get());
+            BasePresenterMembersInjector.injectAnalytics(presenter, analyticsHelper.get());
+            SettingsPresenter_MembersInjector.injectDeviceState(presenter, hummingBirdDeviceState.get());
+            SettingsPresenter_MembersInjector.injectPreferences(presenter, appPreferences.get());
             SettingsPresenter_MembersInjector.injectHelpManager(presenter, helpManager.get());
             // The session cache slot is filled with the AppPreferences instance; no separate cache
             // object is involved.
@@ -3702,16 +3702,16 @@ private final class ActivityComponentImpl implements ExplorerComponent {
             SettingsPresenter_MembersInjector.injectFileExplorerModel(presenter, fileExplorerModel.get());
             SettingsPresenter_MembersInjector.injectAppCache(presenter, rateAppManager.get());
             SettingsPresenter_MembersInjector.injectFileOperationsModel(presenter, fileOperationsModel.get());
-            SettingsPresenter_MembersInjector.injectFirmwareModel(presenter, (FirmwareUpgradeManager) firmwareUpgradeManager.get());
-            SettingsPresenter_MembersInjector.injectLanguageModel(presenter, (LanguageModel) languageModel.get());
-            SettingsPresenter_MembersInjector.injectKeepScreenOnModel(presenter, (KeepScreenOnModel) keepScreenOnModel.get());
-            SettingsPresenter_MembersInjector.injectStorageCleaner(presenter, (NotificationsManager) notificationsManager.get());
-            SettingsPresenter_MembersInjector.injectFirmwareLabelsInteractor(presenter, (FirmwareLabelsInteractor) firmwareLabelsInteractor.get());
+            SettingsPresenter_MembersInjector.injectFirmwareModel(presenter, firmwareUpgradeManager.get());
+            SettingsPresenter_MembersInjector.injectLanguageModel(presenter, languageModel.get());
+            SettingsPresenter_MembersInjector.injectKeepScreenOnModel(presenter, keepScreenOnModel.get());
+            SettingsPresenter_MembersInjector.injectStorageCleaner(presenter, notificationsManager.get());
+            SettingsPresenter_MembersInjector.injectFirmwareLabelsInteractor(presenter, firmwareLabelsInteractor.get());
             // appSettings() is called on every injection rather than read from a Provider.
             // The settings, image viewer and info file presenters each make their own call.
             SettingsPresenter_MembersInjector.injectAppSettings(presenter, appSettings());
             // The app update model slot takes the AppUpdateManager provider.
-            SettingsPresenter_MembersInjector.injectAppUpdateModel(presenter, (AppUpdateManager) appUpdateManager.get());
+            SettingsPresenter_MembersInjector.injectAppUpdateModel(presenter, appUpdateManager.get());
             SettingsPresenter_MembersInjector.injectSessionCache(presenter, fileExplorerAppearanceInteractor.get());
             SettingsPresenter_MembersInjector.injectHummingBirdConfig(presenter, fileBrowsingInteractor.get());
             return presenter;
@@ -3722,22 +3722,22 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          */
         private AboutPresenter injectAboutPresenter(AboutPresenter presenter) {
             BasePresenterMembersInjector.injectCommonHelper(presenter, new RxHelper());
-            BasePresenterMembersInjector.injectEventBus(presenter, (EventBus) eventBus.get());
-            BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
+            BasePresenterMembersInjector.injectEventBus(presenter, eventBus.get());
+            BasePresenterMembersInjector.injectAnalytics(presenter, analyticsHelper.get());
             // The user info repository slot is filled with the StoreManager. This is the only page
             // here that is given it.
-            AboutPresenterInjector.injectUserInfoRepository(presenter, (StoreManager) storeManager.get());
-            AboutPresenterInjector.injectDeviceStateModel(presenter, (HummingBirdDeviceStateModel) hummingBirdDeviceState.get());
+            AboutPresenterInjector.injectUserInfoRepository(presenter, storeManager.get());
+            AboutPresenterInjector.injectDeviceStateModel(presenter, hummingBirdDeviceState.get());
             AboutPresenterInjector.injectFileOperationsModel(presenter, fileOperationsModel.get());
             // The firmware update slot takes the same FirmwareUpgradeManager provider that the
             // settings and device info pages use.
-            AboutPresenterInjector.injectFirmwareUpdateInteractor(presenter, (FirmwareUpgradeManager) firmwareUpgradeManager.get());
-            AboutPresenterInjector.injectLicenseInteractor(presenter, (LicenseInteractor) licenseInteractor.get());
+            AboutPresenterInjector.injectFirmwareUpdateInteractor(presenter, firmwareUpgradeManager.get());
+            AboutPresenterInjector.injectLicenseInteractor(presenter, licenseInteractor.get());
             // The Android system utils slot is filled with the ResourceProvider.
-            AboutPresenterInjector.injectAndroidSystemUtils(presenter, (ResourceProvider) resourceProvider.get());
+            AboutPresenterInjector.injectAndroidSystemUtils(presenter, resourceProvider.get());
             // The app update interactor slot is the AppUpdateManager, which the settings page
             // receives as its app update model.
-            AboutPresenterInjector.injectAppUpdateInteractor(presenter, (AppUpdateManager) appUpdateManager.get());
+            AboutPresenterInjector.injectAppUpdateInteractor(presenter, appUpdateManager.get());
             return presenter;
         }
 
@@ -3746,9 +3746,9 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          */
         private ExtraAboutPresenter injectExtraAboutPresenter(ExtraAboutPresenter presenter) {
             BasePresenterMembersInjector.injectCommonHelper(presenter, new RxHelper());
-            BasePresenterMembersInjector.injectEventBus(presenter, (EventBus) eventBus.get());
-            BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
-            ExtraAboutPresenterInjector.injectDeviceState(presenter, (HummingBirdDeviceStateModel) hummingBirdDeviceState.get());
+            BasePresenterMembersInjector.injectEventBus(presenter, eventBus.get());
+            BasePresenterMembersInjector.injectAnalytics(presenter, analyticsHelper.get());
+            ExtraAboutPresenterInjector.injectDeviceState(presenter, hummingBirdDeviceState.get());
             return presenter;
         }
 
@@ -3758,14 +3758,14 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          */
         private LanguagePresenter injectLanguagePresenter(LanguagePresenter presenter) {
             BasePresenterMembersInjector.injectCommonHelper(presenter, new RxHelper());
-            BasePresenterMembersInjector.injectEventBus(presenter, (EventBus) eventBus.get());
-            BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
-            LanguagePresenter_MembersInjector.injectModel(presenter, (LanguageModel) languageModel.get());
+            BasePresenterMembersInjector.injectEventBus(presenter, eventBus.get());
+            BasePresenterMembersInjector.injectAnalytics(presenter, analyticsHelper.get());
+            LanguagePresenter_MembersInjector.injectModel(presenter, languageModel.get());
             // The language page injector takes the analytics helper a second time, after the base
             // injection above. Both calls draw on the same provider.
-            LanguagePresenter_MembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
+            LanguagePresenter_MembersInjector.injectAnalytics(presenter, analyticsHelper.get());
             // The locale helper slot is filled with the ResourceProvider.
-            LanguagePresenter_MembersInjector.injectLocaleHelper(presenter, (ResourceProvider) resourceProvider.get());
+            LanguagePresenter_MembersInjector.injectLocaleHelper(presenter, resourceProvider.get());
             return presenter;
         }
 
@@ -3774,8 +3774,8 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          */
         private OpenInPresenter injectOpenInPresenter(OpenInPresenter presenter) {
             BasePresenterMembersInjector.injectCommonHelper(presenter, new RxHelper());
-            BasePresenterMembersInjector.injectEventBus(presenter, (EventBus) eventBus.get());
-            BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
+            BasePresenterMembersInjector.injectEventBus(presenter, eventBus.get());
+            BasePresenterMembersInjector.injectAnalytics(presenter, analyticsHelper.get());
             OpenInPresenterInjector.injectEventBus(presenter, cacheManager.get());
             return presenter;
         }
@@ -3785,15 +3785,15 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          */
         private ImageViewerPresenter injectImageViewerPresenter(ImageViewerPresenter presenter) {
             BasePresenterMembersInjector.injectCommonHelper(presenter, new RxHelper());
-            BasePresenterMembersInjector.injectEventBus(presenter, (EventBus) eventBus.get());
-            BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
+            BasePresenterMembersInjector.injectEventBus(presenter, eventBus.get());
+            BasePresenterMembersInjector.injectAnalytics(presenter, analyticsHelper.get());
             ImageViewerPresenterInjector.injectFileExplorerModel(presenter, fileExplorerModel.get());
             // The image viewer's file cache slot takes AppPreferences, while its file repository
             // slot below takes the CacheManager. The text viewer's file repository slot takes
             // AppPreferences instead, so same-named slots hold different types on different pages.
-            ImageViewerPresenterInjector.injectFileCache(presenter, (AppPreferences) appPreferences.get());
+            ImageViewerPresenterInjector.injectFileCache(presenter, appPreferences.get());
             ImageViewerPresenterInjector.injectFileRepository(presenter, cacheManager.get());
-            ImageViewerPresenterInjector.injectDeviceInfoHelper(presenter, (DeviceInfoHelper) deviceInfoHelper.get());
+            ImageViewerPresenterInjector.injectDeviceInfoHelper(presenter, deviceInfoHelper.get());
             ImageViewerPresenterInjector.injectAppSettings(presenter, appSettings());
             return presenter;
         }
@@ -3803,18 +3803,18 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          */
         private VideoViewerPresenter injectVideoViewerPresenter(VideoViewerPresenter presenter) {
             BasePresenterMembersInjector.injectCommonHelper(presenter, new RxHelper());
-            BasePresenterMembersInjector.injectEventBus(presenter, (EventBus) eventBus.get());
-            BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
-            VideoPresenterMembersInjector.injectPreferences(presenter, (AppPreferences) appPreferences.get());
+            BasePresenterMembersInjector.injectEventBus(presenter, eventBus.get());
+            BasePresenterMembersInjector.injectAnalytics(presenter, analyticsHelper.get());
+            VideoPresenterMembersInjector.injectPreferences(presenter, appPreferences.get());
             return presenter;
         }
 
         private TextViewerPresenter injectTextViewerPresenter(TextViewerPresenter presenter) {
             BasePresenterMembersInjector.injectCommonHelper(presenter, new RxHelper());
-            BasePresenterMembersInjector.injectEventBus(presenter, (EventBus) eventBus.get());
-            BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
+            BasePresenterMembersInjector.injectEventBus(presenter, eventBus.get());
+            BasePresenterMembersInjector.injectAnalytics(presenter, analyticsHelper.get());
             // The file repository slot on this page takes AppPreferences, not the CacheManager.
-            TextViewerPresenterMembersInjector.injectAppPreferences(presenter, (AppPreferences) appPreferences.get());
+            TextViewerPresenterMembersInjector.injectAppPreferences(presenter, appPreferences.get());
             // This value comes from the app-wide okHttpClient provider. The text viewer is the
             // only page here that receives it.
             TextViewerPresenterMembersInjector.injectOkHttpClient(presenter, okHttpClient.get());
@@ -3826,8 +3826,8 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          */
         private InfoToolbarPresenter injectInfoToolbarPresenter(InfoToolbarPresenter presenter) {
             BasePresenterMembersInjector.injectCommonHelper(presenter, new RxHelper());
-            BasePresenterMembersInjector.injectEventBus(presenter, (EventBus) eventBus.get());
-            BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
+            BasePresenterMembersInjector.injectEventBus(presenter, eventBus.get());
+            BasePresenterMembersInjector.injectAnalytics(presenter, analyticsHelper.get());
             return presenter;
         }
 
@@ -3837,10 +3837,10 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          */
         private InfoFilePresenter injectInfoFilePresenter(InfoFilePresenter presenter) {
             BasePresenterMembersInjector.injectCommonHelper(presenter, new RxHelper());
-            BasePresenterMembersInjector.injectEventBus(presenter, (EventBus) eventBus.get());
-            BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
-            InfoFilePresenterInjector.injectDeviceState(presenter, (HummingBirdDeviceStateModel) hummingBirdDeviceState.get());
-            InfoFilePresenterInjector.injectSystemInfo(presenter, (ResourceProvider) resourceProvider.get());
+            BasePresenterMembersInjector.injectEventBus(presenter, eventBus.get());
+            BasePresenterMembersInjector.injectAnalytics(presenter, analyticsHelper.get());
+            InfoFilePresenterInjector.injectDeviceState(presenter, hummingBirdDeviceState.get());
+            InfoFilePresenterInjector.injectSystemInfo(presenter, resourceProvider.get());
             InfoFilePresenterInjector.injectOrientationUseCase(presenter, appSettings());
             return presenter;
         }
@@ -3850,13 +3850,13 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          */
         private DeviceInfoPresenter injectDeviceInfoPresenter(DeviceInfoPresenter presenter) {
             BasePresenterMembersInjector.injectCommonHelper(presenter, new RxHelper());
-            BasePresenterMembersInjector.injectEventBus(presenter, (EventBus) eventBus.get());
-            BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
-            DeviceInfoPresenterInjector.injectDeviceState(presenter, (HummingBirdDeviceStateModel) hummingBirdDeviceState.get());
-            DeviceInfoPresenterInjector.injectFirmwareUpdate(presenter, (FirmwareUpgradeManager) firmwareUpgradeManager.get());
+            BasePresenterMembersInjector.injectEventBus(presenter, eventBus.get());
+            BasePresenterMembersInjector.injectAnalytics(presenter, analyticsHelper.get());
+            DeviceInfoPresenterInjector.injectDeviceState(presenter, hummingBirdDeviceState.get());
+            DeviceInfoPresenterInjector.injectFirmwareUpdate(presenter, firmwareUpgradeManager.get());
             DeviceInfoPresenterInjector.injectFileOperations(presenter, fileOperationsModel.get());
-            DeviceInfoPresenterInjector.injectSettings(presenter, (AppPreferences) appPreferences.get());
-            DeviceInfoPresenterInjector.injectJobErrors(presenter, (ErrorInteractor) errorInteractor.get());
+            DeviceInfoPresenterInjector.injectSettings(presenter, appPreferences.get());
+            DeviceInfoPresenterInjector.injectJobErrors(presenter, errorInteractor.get());
             return presenter;
         }
 
@@ -3865,11 +3865,11 @@ private final class ActivityComponentImpl implements ExplorerComponent {
          */
         private OperationsListPresenter injectOperationsListPresenter(OperationsListPresenter presenter) {
             BasePresenterMembersInjector.injectCommonHelper(presenter, new RxHelper());
-            BasePresenterMembersInjector.injectEventBus(presenter, (EventBus) eventBus.get());
-            BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
+            BasePresenterMembersInjector.injectEventBus(presenter, eventBus.get());
+            BasePresenterMembersInjector.injectAnalytics(presenter, analyticsHelper.get());
             OperationsListPresenterInjector.injectOperationsModel(presenter, fileOperationsModel.get());
-            OperationsListPresenterInjector.injectDeviceStateModel(presenter, (HummingBirdDeviceStateModel) hummingBirdDeviceState.get());
-            OperationsListPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProvider.get());
+            OperationsListPresenterInjector.injectDeviceStateModel(presenter, hummingBirdDeviceState.get());
+            OperationsListPresenterInjector.injectResourceProvider(presenter, resourceProvider.get());
             return presenter;
         }
 
