@@ -220,7 +220,7 @@ public class RegistrationFragment extends BaseFragment
     }
 
     @Override
-    public void showEmailErrorMessage() {
+    public void showEmailValid() {
         // The success icon and the error text are mutually exclusive. Setting the icon also clears
         // any earlier error message.
         emailField.setCompoundDrawablesWithIntrinsicBounds(null, null,

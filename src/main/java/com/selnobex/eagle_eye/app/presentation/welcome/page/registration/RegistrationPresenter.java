@@ -127,7 +127,7 @@ public class RegistrationPresenter extends BasePresenter2<RegistrationView> {
         if (errorFirst) {
             getViewState().showEmailError();
         } else if (validFirst) {
-            getViewState().showEmailErrorMessage();
+            getViewState().showEmailValid();
         } else {
             getViewState().hideEmailError();
         }

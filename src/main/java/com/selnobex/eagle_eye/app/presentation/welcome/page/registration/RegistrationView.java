@@ -18,7 +18,7 @@ interface RegistrationView extends MvpView {
 
     void hideEmailError();
 
-    void showEmailErrorMessage();
+    void showEmailValid();
 
     void showRegisterButtonEnabled();
 

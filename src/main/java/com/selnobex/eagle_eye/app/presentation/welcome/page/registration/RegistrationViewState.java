@@ -169,15 +169,15 @@ public class RegistrationViewState extends a_2<RegistrationView> implements Regi
     }
 
     @Override
-    public void showEmailErrorMessage() {
-        ShowEmailErrorMessageCommand command = new ShowEmailErrorMessageCommand();
+    public void showEmailValid() {
+        ShowEmailValidCommand command = new ShowEmailValidCommand();
         a.a(command);
 
         if (b == null || b.isEmpty()) {
             return;
         }
         for(RegistrationView view: b) {
-            view.showEmailErrorMessage();
+            view.showEmailValid();
         }
         a.b(command);
     }
@@ -186,14 +186,14 @@ public class RegistrationViewState extends a_2<RegistrationView> implements Regi
      * Uses the email_error tag, like ShowEmailErrorCommand and HideEmailErrorCommand, so all three
      * email commands share one tag.
      */
-    public class ShowEmailErrorMessageCommand extends b_2<RegistrationView> {
-        ShowEmailErrorMessageCommand() {
+    public class ShowEmailValidCommand extends b_2<RegistrationView> {
+        ShowEmailValidCommand() {
             super("RegistrationView::email_error", ReplaceStrategy.class);
         }
 
         @Override
         public void a(RegistrationView view) {
-            view.showEmailErrorMessage();
+            view.showEmailValid();
         }
     }
 
