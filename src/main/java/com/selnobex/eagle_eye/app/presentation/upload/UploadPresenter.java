@@ -23,7 +23,7 @@ public class UploadPresenter extends BasePresenter<UploadView> {
      * Loading is switched on as soon as the presenter is built, before any view is attached.
      */
     public UploadPresenter() {
-        operationsRepository.setUploadMode(true);
+        appearanceInteractor.setUploadMode(true);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class UploadPresenter extends BasePresenter<UploadView> {
     void unlockAndOpenMenu(boolean unlock) {
         // false does nothing, not even the reset. true resets, then posts unlock before open.
         if (unlock) {
-            deviceRepository.openDefaultFolder();
+            browsingInteractor.openDefaultFolder();
             eventBus.post(new UnlockMenuEvent());
             eventBus.post(new OpenMenuEvent());
         }

@@ -45,7 +45,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
    * whether or not a list was shown.
    */
   public void showItem(ExplorerItem item) {
-    final List<ExplorerItem> items = deviceRepository.getRotatableMediaFiles();
+    final List<ExplorerItem> items = browsingInteractor.getRotatableMediaFiles();
     if (items != null) {
       T view = getView();
       view.showContentWithList(item, items, false);
@@ -145,7 +145,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
     }
     getHelper()
         .subscribe(
-            deviceRepository
+            browsingInteractor
                 .checkFileExists(item.getParent(), fileEntity)
                 .doOnNext(createCacheCleaner(item.getSource(), fileEntity.getAbsolutePath())),
             this::onFileChecked,
@@ -201,7 +201,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
   }
 
   private void stopListening() {
-    deviceRepository.cancelFileRequests();
+    browsingInteractor.cancelFileRequests();
   }
 
   /**

@@ -63,9 +63,9 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
 
     protected FileOperationsModel fileOperations;
 
-    protected FileBrowsingInteractor deviceRepository;
+    protected FileBrowsingInteractor browsingInteractor;
 
-    protected FileExplorerAppearanceInteractor operationsRepository;
+    protected FileExplorerAppearanceInteractor appearanceInteractor;
 
     protected DeviceInfoHelper connectionHelper;
 
@@ -79,7 +79,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
 
     private LanguageItem language;
     protected FirmwareUpgradeManager firmwareUpdate;
-    protected RateAppManager eventsModel;
+    protected RateAppManager rateAppManager;
     protected UserInfoCache userInfo;
     protected LanguageModel languageModel;
     protected KeepScreenOnModel keepScreenOnModel;
@@ -147,7 +147,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
         // emissions do not repeat it.
         showDialogErrors(errorsModel.getErrors());
         if (isMainOrSettingsScreen()
-                && eventsModel.shouldShowRatePrompt()) {
+                && rateAppManager.shouldShowRatePrompt()) {
             getView().showRateAppDialog();
         }
     }
@@ -417,7 +417,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
 
     private void observeDeviceRequests() {
         helper.observe(
-                eventsModel
+                rateAppManager
                         .observeRatePrompt()
                         .filter(this::shouldShowOperations),
                 this::refreshView
@@ -663,7 +663,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
             systemHelper.setLocale(languageItem.getLocale());
 
             deviceState.updateDevicesLanguage();
-            operationsRepository.checkLanguageChange(deviceState.getFileSources());
+            appearanceInteractor.checkLanguageChange(deviceState.getFileSources());
         }
     }
 
@@ -699,7 +699,7 @@ public abstract class BasePresenter<View extends ContentView> extends BasePresen
         logger.debug("Device seems to be not registered. Open welcome screen and disable select mode if enabled");
 
         getView().openWelcomeScreen();
-        operationsRepository.setSelectMode(false);
+        appearanceInteractor.setSelectMode(false);
     }
 
     private void logUserInfoError(Throwable e) {

@@ -97,16 +97,16 @@ public final class PresenterMembersInjector<View extends ContentView> {
    }
 
    /**
-    * Sets operationsRepository from a FileExplorerAppearanceInteractor.
+    * Sets appearanceInteractor from a FileExplorerAppearanceInteractor.
     */
    public static <View extends ContentView> void injectFileUseCase(
       BasePresenter<View> instance, FileExplorerAppearanceInteractor appearanceInteractor) {
-      instance.operationsRepository = appearanceInteractor;
+      instance.appearanceInteractor = appearanceInteractor;
    }
 
    public static <View extends ContentView> void injectFileBrowsingInteractor(
       BasePresenter<View> instance, FileBrowsingInteractor fileBrowsingInteractor) {
-      instance.deviceRepository = fileBrowsingInteractor;
+      instance.browsingInteractor = fileBrowsingInteractor;
    }
 
    public static <View extends ContentView> void injectErrorInteractor(
@@ -115,11 +115,11 @@ public final class PresenterMembersInjector<View extends ContentView> {
    }
 
    /**
-    * Sets eventsModel from a RateAppManager.
+    * Sets rateAppManager from a RateAppManager.
     */
    public static <View extends ContentView> void injectSettingsStore(
       BasePresenter<View> instance, RateAppManager rateAppManager) {
-      instance.eventsModel = rateAppManager;
+      instance.rateAppManager = rateAppManager;
    }
 
    /**
