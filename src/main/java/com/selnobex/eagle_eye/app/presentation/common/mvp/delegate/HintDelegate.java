@@ -22,15 +22,15 @@ public class HintDelegate implements CropView {
 
     protected final Logger logger = LoggerFactory.getLogger("HintDelegate");
 
-    private final FragmentManager activity;
+    private final FragmentManager fragmentManager;
     private final View longTapHintView;
     private final View swipeHintView;
 
     private rx.functions.Action0 longTapDismissAction;
     private rx.functions.Action0 swipeDismissAction;
 
-    public HintDelegate(FragmentManager activity, View longTapHintView, View swipeHintView) {
-        this.activity = activity;
+    public HintDelegate(FragmentManager fragmentManager, View longTapHintView, View swipeHintView) {
+        this.fragmentManager = fragmentManager;
         this.longTapHintView = longTapHintView;
         this.swipeHintView = swipeHintView;
     }
@@ -110,7 +110,7 @@ public class HintDelegate implements CropView {
     public void showThumbnail(rx.functions.Action0 callback) {
         HintPinchDialog dialog = HintPinchDialog.newInstance();
         dialog.setDialogComponent(callback);
-        dialog.show(activity);
+        dialog.show(fragmentManager);
     }
 
     /**
