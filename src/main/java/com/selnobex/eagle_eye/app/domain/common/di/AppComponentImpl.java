@@ -3956,7 +3956,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
       com.selnobex.eagle_eye.app.presentation.main.part.sheet.FileActionsSheetMembersInjector.injectDeviceStateModel(instance, localDeviceState.get());
       com.selnobex.eagle_eye.app.presentation.main.part.sheet.FileActionsSheetMembersInjector.injectAppSettings(instance, preferencesProvider2.get());
       com.selnobex.eagle_eye.app.presentation.main.part.sheet.FileActionsSheetMembersInjector.injectThumbnailLoader(instance, dataProvider.get());
-      com.selnobex.eagle_eye.app.presentation.main.part.sheet.FileActionsSheetMembersInjector.injectNavigator(instance, operationEventProvider.get());
+      com.selnobex.eagle_eye.app.presentation.main.part.sheet.FileActionsSheetMembersInjector.injectFileStateInteractor(instance, operationEventProvider.get());
       com.selnobex.eagle_eye.app.presentation.main.part.sheet.FileActionsSheetMembersInjector.injectSelectModeController(instance, fileExplorerAppearanceInteractor.get());
       return instance;
     }

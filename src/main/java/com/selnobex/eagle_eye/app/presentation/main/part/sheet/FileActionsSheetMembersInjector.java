@@ -22,7 +22,7 @@ public final class FileActionsSheetMembersInjector implements MembersInjector<Fi
   private final Provider<LocalDeviceStateModel> deviceStateModelProvider;
   private final Provider<AppPreferences> appSettingsProvider;
   private final Provider<ThumbnailManager> thumbnailLoaderProvider;
-  private final Provider<FileStateInteractor> navigatorProvider;
+  private final Provider<FileStateInteractor> fileStateInteractorProvider;
   private final Provider<FileExplorerAppearanceInteractor> selectModeControllerProvider;
 
   /**
@@ -36,7 +36,7 @@ public final class FileActionsSheetMembersInjector implements MembersInjector<Fi
       Provider<LocalDeviceStateModel> deviceStateModelProvider,
       Provider<AppPreferences> appSettingsProvider,
       Provider<ThumbnailManager> thumbnailLoaderProvider,
-      Provider<FileStateInteractor> navigatorProvider,
+      Provider<FileStateInteractor> fileStateInteractorProvider,
       Provider<FileExplorerAppearanceInteractor> selectModeControllerProvider) {
     this.operationsModelProvider = operationsModelProvider;
     this.explorerModelProvider = explorerModelProvider;
@@ -45,7 +45,7 @@ public final class FileActionsSheetMembersInjector implements MembersInjector<Fi
     this.deviceStateModelProvider = deviceStateModelProvider;
     this.appSettingsProvider = appSettingsProvider;
     this.thumbnailLoaderProvider = thumbnailLoaderProvider;
-    this.navigatorProvider = navigatorProvider;
+    this.fileStateInteractorProvider = fileStateInteractorProvider;
     this.selectModeControllerProvider = selectModeControllerProvider;
   }
 
@@ -60,7 +60,7 @@ public final class FileActionsSheetMembersInjector implements MembersInjector<Fi
     injectDeviceStateModel(target, deviceStateModelProvider.get());
     injectAppSettings(target, appSettingsProvider.get());
     injectThumbnailLoader(target, thumbnailLoaderProvider.get());
-    injectNavigator(target, navigatorProvider.get());
+    injectFileStateInteractor(target, fileStateInteractorProvider.get());
     injectSelectModeController(target, selectModeControllerProvider.get());
   }
 
@@ -106,8 +106,8 @@ public final class FileActionsSheetMembersInjector implements MembersInjector<Fi
     instance.thumbnailLoader = thumbnailLoader;
   }
 
-  public static void injectNavigator(FileActionsSheetPresenter instance, FileStateInteractor navigator) {
-    instance.navigator = navigator;
+  public static void injectFileStateInteractor(FileActionsSheetPresenter instance, FileStateInteractor fileStateInteractor) {
+    instance.fileStateInteractor = fileStateInteractor;
   }
 
   public static void injectSelectModeController(FileActionsSheetPresenter instance,

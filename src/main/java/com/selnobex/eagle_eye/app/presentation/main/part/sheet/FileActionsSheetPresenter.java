@@ -55,7 +55,7 @@ public class FileActionsSheetPresenter extends BasePresenter2<SheetView> {
     @Inject
     ThumbnailManager thumbnailLoader;
     @Inject
-    FileStateInteractor navigator;
+    FileStateInteractor fileStateInteractor;
     @Inject
     FileExplorerAppearanceInteractor selectModeController;
 
@@ -96,7 +96,7 @@ public class FileActionsSheetPresenter extends BasePresenter2<SheetView> {
         super.attachView(view);
         // The null check is needed because the view can attach before setSelectedItems has run.
         if (selectedItems != null && selectedItems.size() == 1) {
-            navigator.setFileHighlighted(selectedItems.get(0));
+            fileStateInteractor.setFileHighlighted(selectedItems.get(0));
         }
     }
 
@@ -232,7 +232,7 @@ public class FileActionsSheetPresenter extends BasePresenter2<SheetView> {
             fileExplorerModel.requestRemoveConfirmation(selectedItems);
         }
         if (!actionTaken) {
-            navigator.clearFilesHighlighting();
+            fileStateInteractor.clearFilesHighlighting();
         }
     }
 
