@@ -207,7 +207,7 @@ public class VirtualFileStore extends FileAccess {
                     if (availableSpace > 0 && result.getTotalSize() > availableSpace) {
                         log.warn("Insufficient space");
                         // not enough free space
-                        throw new FileOperationException(7);
+                        throw new FileOperationException(FileOperationException.NOT_ENOUGH_SPACE);
                     }
                 }
             } else {
@@ -218,14 +218,14 @@ public class VirtualFileStore extends FileAccess {
                 if (maxSingleFileSize > 0 && result.getTotalSize() > maxSingleFileSize) {
                     log.warn("File {} is bigger than {} bytes", virtualFile.getName(), maxSingleFileSize);
                     // file too big
-                    throw new FileOperationException(100001);
+                    throw new FileOperationException(FileOperationException.TOO_BIG_FILE);
                 }
 
                 // Likewise, availableSpace of 0 or less turns this check off.
                 if (availableSpace > 0 && result.getTotalSize() > availableSpace) {
                     log.warn("Insufficient space");
                     // not enough free space
-                    throw new FileOperationException(7);
+                    throw new FileOperationException(FileOperationException.NOT_ENOUGH_SPACE);
                 }
             }
             return result;

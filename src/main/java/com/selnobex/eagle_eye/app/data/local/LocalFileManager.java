@@ -317,11 +317,11 @@ public class LocalFileManager extends FileAccess implements FileLister {
         totalFilesInfo.setTotalItems(isHidden ? 0 : 1);
         if (maxFileSize > 0 && totalFilesInfo.getTotalSize() > maxFileSize) {
             log.warn("File {} is bigger than {} bytes", file.getName(), maxFileSize);
-            throw new FileOperationException(100001);
+            throw new FileOperationException(FileOperationException.TOO_BIG_FILE);
         }
         if (fileSizeLimit > 0 && totalFilesInfo.getTotalSize() > fileSizeLimit) {
             log.warn("Insufficient space: limit: {}, total size: {}", fileSizeLimit, totalFilesInfo.getTotalSize());
-            throw new FileOperationException(7);
+            throw new FileOperationException(FileOperationException.NOT_ENOUGH_SPACE);
         }
         return totalFilesInfo;
     }

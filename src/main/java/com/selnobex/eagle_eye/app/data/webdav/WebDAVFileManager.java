@@ -380,7 +380,7 @@ public class WebDAVFileManager extends FileAccess {
                 }
 
                 if (fileSizeLimitMB > 0 && currentFileSize != null && currentFileSize > fileSizeLimitMB) {
-                    throw new FileOperationException(100001);
+                    throw new FileOperationException(FileOperationException.TOO_BIG_FILE);
                 }
 
                 if (currentFileSize != null) {
@@ -394,7 +394,7 @@ public class WebDAVFileManager extends FileAccess {
                 // the available space.
                 if (spaceAvailable > 0 && totalFilesInfo.getTotalSize() > spaceAvailable) {
                     log.warn("Insufficient space: limit: {}, total size: {}", spaceAvailable, totalFilesInfo.getTotalSize());
-                    throw new FileOperationException(7);
+                    throw new FileOperationException(FileOperationException.NOT_ENOUGH_SPACE);
                 }
 
                 String href = normalizePath(element.getHref());

@@ -174,7 +174,7 @@ public class FirmwareDownloader {
         subscriptions.unsubscribe(cancelSubscription);
         // Download manager error 1006 is reported as file operation error 7
         if (error instanceof DownloadManagerException && ((DownloadManagerException) error).getCode() == 1006) {
-            error = new FileOperationException(7);
+            error = new FileOperationException(FileOperationException.NOT_ENOUGH_SPACE);
         }
         // State and reason are published first. The partial file is removed afterwards.
         operation.setState(FileOperation.State.ERROR);

@@ -116,7 +116,7 @@ public class ErrorInteractor {
             FileOperationException operationException = (FileOperationException) operationError;
             DialogError operationDialog = null;
             switch (operationException.getErrorCode()) {
-                case 100001:
+                case FileOperationException.TOO_BIG_FILE:
                     // More than one source item selects the plural wording; the message names the
                     // operation and the destination source.
                     boolean many = operation.getSource().size() > 1;
@@ -130,16 +130,16 @@ public class ErrorInteractor {
                             operation.getDestination().getSource().getSourceName()});
                     operationDialog = new DialogError(operationException.getErrorCode(), title, message);
                     break;
-                case 100002:
+                case FileOperationException.NO_DATA_ACCESS:
                     String sourceId = operationException.getSourceDeviceId();
                     String permissionMessageTitle = resources.getString(R.string.dialog_not_data_access_title);
                     String permissionMessage = resources.getString(R.string.dialog_not_data_access_message);
                     // The dialog carries the source device id of the failure.
                     operationDialog = new NoDataAccessDialogError(permissionMessageTitle, permissionMessage, sourceId);
                     break;
-                case 1011:
-                case 1008:
-                case 1010:
+                case FileOperationException.SOURCE_DEVICE_FAILED:
+                case FileOperationException.DESTINATION_DEVICE_FAILED:
+                case FileOperationException.VERIFICATION_FAILED:
 
                     // The break sits inside this check, so these codes fall through to the default
                     // branch for anything that is not an ingest verification.
@@ -147,9 +147,9 @@ public class ErrorInteractor {
 
                         int errorTextResId;
                         int errorCode = operationException.getErrorCode();
-                        if (errorCode == 1011) {
+                        if (errorCode == FileOperationException.SOURCE_DEVICE_FAILED) {
                             errorTextResId = R.string.dialog_verification_error_source_message;
-                        } else if (errorCode == 1008) {
+                        } else if (errorCode == FileOperationException.DESTINATION_DEVICE_FAILED) {
                             errorTextResId = R.string.dialog_verification_error_destination_message;
                         } else {
                             errorTextResId = R.string.dialog_verification_error_not_match_message;

@@ -164,7 +164,7 @@ public class IngestFileOperationHandler extends FileOperationHandler {
             ApiErrorDto errorDto = ApiHolder.parseApiError(exception.response());
             if (errorDto != null) {
                 if (errorDto.getCode() == ApiErrorDto.Type.RESOURCE_NOT_FOUND) {
-                    FileOperationException foe = new FileOperationException(100002);
+                    FileOperationException foe = new FileOperationException(FileOperationException.NO_DATA_ACCESS);
                     foe.setSourceDeviceId(operation.getDeviceId());
                     operation.setErrorReason(foe);
                 } else {

@@ -188,7 +188,7 @@ public class JobFileOperationHandler extends FileOperationHandler {
 
             if (errorDto != null) {
                 if (errorDto.getCode() == ApiErrorDto.Type.RESOURCE_NOT_FOUND) {
-                    FileOperationException exception = new FileOperationException(100002);
+                    FileOperationException exception = new FileOperationException(FileOperationException.NO_DATA_ACCESS);
                     exception.setSourceDeviceId(operation.getDeviceId());
                     operation.setErrorReason(exception);
                 } else {

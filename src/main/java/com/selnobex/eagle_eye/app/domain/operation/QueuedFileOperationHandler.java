@@ -179,7 +179,7 @@ public abstract class QueuedFileOperationHandler extends FileOperationHandler {
         final boolean storageFull = throwable instanceof DavException
                 && ((DavException) throwable).getErrorCode() == 507;
         if (diskFull || storageFull) {
-            return new FileOperationException(7);
+            return new FileOperationException(FileOperationException.NOT_ENOUGH_SPACE);
         } else {
             return null;
         }
@@ -189,9 +189,9 @@ public abstract class QueuedFileOperationHandler extends FileOperationHandler {
     private Throwable mapPermissionError(Throwable throwable) {
         if (throwable instanceof DavException
                 && ((DavException) throwable).getErrorCode() == 403) {
-            return new FileOperationException(1505);
+            return new FileOperationException(FileOperationException.PERMISSION_FAILED);
         } else if (throwable instanceof SecurityException) {
-            return new FileOperationException(1505);
+            return new FileOperationException(FileOperationException.PERMISSION_FAILED);
         }
         return null;
     }

@@ -152,7 +152,7 @@ public class RotateOperationHandler extends FileOperationHandler {
         // 507: WebDAV "Insufficient Storage"
         needErrorConstruction |= cause instanceof DavException && ((DavException) cause).getErrorCode() == 507;
 
-        return needErrorConstruction ? new FileOperationException(7) : null;
+        return needErrorConstruction ? new FileOperationException(FileOperationException.NOT_ENOUGH_SPACE) : null;
     }
 
 }

@@ -317,7 +317,7 @@ public abstract class BaseViewerPresenter<T extends ViewerView> extends BasePres
   private boolean isOutOfSpace(Throwable throwable) {
     if (throwable instanceof FileOperationException) {
       FileOperationException exception = (FileOperationException) throwable;
-      return exception.getErrorCode() == 7;
+      return exception.getErrorCode() == FileOperationException.NOT_ENOUGH_SPACE;
     }
     return false;
   }

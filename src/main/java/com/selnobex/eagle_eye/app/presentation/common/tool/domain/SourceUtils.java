@@ -62,7 +62,7 @@ public final class SourceUtils {
                 readonly = ((VolumeDto) source).isReadOnly();
             }
             if (readonly)
-                throw new FileOperationException(1013);
+                throw new FileOperationException(FileOperationException.READ_ONLY);
         }
     }
 

@@ -941,7 +941,7 @@ public class FileExplorerPresenter extends BasePresenter2<HomeView> {
      */
     private boolean isStorageFullError(Throwable error) {
         return error instanceof FileOperationException
-                && ((FileOperationException) error).getErrorCode() == 7;
+                && ((FileOperationException) error).getErrorCode() == FileOperationException.NOT_ENOUGH_SPACE;
     }
 
     /**

@@ -781,7 +781,7 @@ public class SocialMediaPostingPresenter extends BasePresenter2<SocialMediaShari
         SocialMediaErrorDialog.ErrorType errorType = SocialMediaErrorDialog.ErrorType.NO_ACCESS;
         // Only a FileOperationException with code 7 maps to NOT_ENOUGH_SPACE. Every other failure,
         // of any class, shows NO_ACCESS.
-        if (error instanceof FileOperationException && ((FileOperationException) error).getErrorCode() == 7) {
+        if (error instanceof FileOperationException && ((FileOperationException) error).getErrorCode() == FileOperationException.NOT_ENOUGH_SPACE) {
             errorType = SocialMediaErrorDialog.ErrorType.NOT_ENOUGH_SPACE;
         }
 

@@ -75,7 +75,7 @@ public class MessagePanelPresenter {
       Throwable errorReason = operation.getErrorReason();
       // 1010: content verification of an ingested file failed
       if (errorReason instanceof FileOperationException &&
-          ((FileOperationException) errorReason).getErrorCode() == 1010) {
+          ((FileOperationException) errorReason).getErrorCode() == FileOperationException.VERIFICATION_FAILED) {
         return resources.getString(R.string.verification_failed);
       }
     }
