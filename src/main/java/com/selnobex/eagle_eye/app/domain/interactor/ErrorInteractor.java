@@ -230,10 +230,6 @@ public class ErrorInteractor {
         errorsSubject.onNext(errors);
     }
 
-    private void publishErrors() {
-        errorsSubject.onNext(errorsSubject.getValue());
-    }
-
     private void reportInsufficientSpace(JobFileOperation operation) {
         FileSource source = new FileSource(
                 operation.getDeviceId(),

@@ -17,7 +17,6 @@ import com.selnobex.eagle_eye.app.domain.model.event.toolbar.ToolbarItemSelected
 import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarButton;
 import com.selnobex.eagle_eye.app.presentation.common.android.toolbar.ToolbarConfig;
 import com.selnobex.eagle_eye.app.presentation.common.mvp.BasePresenter2;
-import com.selnobex.eagle_eye.app.presentation.common.tool.domain.CallbackUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,10 +90,6 @@ public class FirmwareLabelsPresenter extends BasePresenter2<FirmwareLabelsView> 
       currentState.setSelectedIds(loaded);
     }
     getViewState().showLabels(this.labels);
-  }
-
-  private void selectLabel(final FirmwareLabelDto dto) {
-      currentState.getSelectedIds().add(dto.getId());
   }
 
   @Override
