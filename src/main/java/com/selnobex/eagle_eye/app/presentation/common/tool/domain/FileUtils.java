@@ -138,7 +138,7 @@ public final class FileUtils {
         String uriString = uri.toString();
         String extension = getFileExtension(uriString);
         int extensionIndex = uriString.lastIndexOf(extension);
-        String lowerCaseUriString = uriString.substring(0, extensionIndex) + extension.toLowerCase()
+        String lowerCaseUriString = uriString.substring(0, extensionIndex) + extension.toLowerCase(Locale.ROOT)
                 + uriString.substring(extensionIndex + extension.length());
         return Uri.parse(lowerCaseUriString);
     }
