@@ -204,11 +204,7 @@ public class VirtualFileStore extends FileAccess {
 
                     result.addItems(hidden ? 0 : fileInfo.getTotalItems());
                     result.addSize(fileInfo.getTotalSize());
-                    if (availableSpace > 0 && result.getTotalSize() > availableSpace) {
-                        log.warn("Insufficient space");
-                        // not enough free space
-                        throw new FileOperationException(FileOperationException.NOT_ENOUGH_SPACE);
-                    }
+                    checkAvailableSpace(result, availableSpace);
                 }
             } else {
                 result.setTotalSize(virtualFile.getSize());
@@ -221,16 +217,22 @@ public class VirtualFileStore extends FileAccess {
                     throw new FileOperationException(FileOperationException.TOO_BIG_FILE);
                 }
 
-                // Likewise, availableSpace of 0 or less turns this check off.
-                if (availableSpace > 0 && result.getTotalSize() > availableSpace) {
-                    log.warn("Insufficient space");
-                    // not enough free space
-                    throw new FileOperationException(FileOperationException.NOT_ENOUGH_SPACE);
-                }
+                checkAvailableSpace(result, availableSpace);
             }
             return result;
         } catch (Exception e) {
             throw new IOException(e);
+        }
+    }
+
+    /**
+     * Likewise, availableSpace of 0 or less turns this check off.
+     */
+    private void checkAvailableSpace(TotalFilesInfo result, long availableSpace) throws FileOperationException {
+        if (availableSpace > 0 && result.getTotalSize() > availableSpace) {
+            log.warn("Insufficient space");
+            // not enough free space
+            throw new FileOperationException(FileOperationException.NOT_ENOUGH_SPACE);
         }
     }
 
