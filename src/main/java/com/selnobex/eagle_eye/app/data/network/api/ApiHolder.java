@@ -291,15 +291,19 @@ public class ApiHolder {
     }
 
     /**
-     * A Throwable pushed on init failure does not pass the isNull filter. Only the null pushed by
-     * onApiReady lets the request run, and by then apiService is set.
+     * Waits until the API is ready. A Throwable pushed on init failure does not pass the isNull
+     * filter, nor does a null replayed once apiService is gone again; only the null pushed by
+     * onApiReady while apiService is set lets the request run.
      */
+    private rx.Observable<Throwable> apiReady() {
+        return initErrorSubject.filter(e -> CallbackUtils.isNull(e) && apiService != null);
+    }
+
     public rx.Observable<StoreValue> getStoreValue(String key) {
         if (apiService != null) {
             return apiService.getStoreValue(key);
         } else {
-            return initErrorSubject // wait until the API is ready
-                    .filter(e -> CallbackUtils.isNull(e) && apiService != null)
+            return apiReady()
                     .flatMap(e -> fallbackStoreValue(key, e));
         }
     }
@@ -315,8 +319,7 @@ public class ApiHolder {
         if (apiService != null) {
             return apiService.putStoreValue(storeValue);
         } else {
-            return initErrorSubject // wait until the API is ready
-                    .filter(e -> CallbackUtils.isNull(e) && apiService != null)
+            return apiReady()
                     .flatMap(e -> fallbackSetStoreValue(storeValue, e));
         }
     }
@@ -332,8 +335,7 @@ public class ApiHolder {
         if (apiService != null) {
             return apiService.deleteStoreValue(key);
         } else {
-            return initErrorSubject // wait until the API is ready
-                    .filter(e -> CallbackUtils.isNull(e) && apiService != null)
+            return apiReady()
                     .flatMap(e -> fallbackStoreFile(key, e));
         }
     }
