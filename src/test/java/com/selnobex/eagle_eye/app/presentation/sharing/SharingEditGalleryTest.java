@@ -27,13 +27,7 @@ public class SharingEditGalleryTest extends SharingScreenHarness {
         SharingActivity activity = open(photo("sunset", 10));
         ((SwitchCompat) row(activity, "PINTEREST").findViewById(R.id.item_social_media_sharing_switch)).setChecked(true);
         SocialMediaDetailsFragment details = (SocialMediaDetailsFragment) waitForPage(activity, SocialMediaDetailsFragment.class);
-        clickGallery(details, 0);
-        Fragment create = waitForPage(activity, CreateGalleryFragment.class);
-        type(create.getView().findViewById(R.id.social_create_gallery_edit_text), "Trips");
-        shadowOf(activity).clickMenuItem(R.id.menu_select);
-        idle();
-
-        details = (SocialMediaDetailsFragment) waitForPage(activity, SocialMediaDetailsFragment.class);
+        details = newGallery(activity, details, "Trips");
         RecyclerView boards = details.getView().findViewById(R.id.social_media_details_galleries_recycler);
         // The new-board row, Holidays, Food and Trips
         waitUntil(() -> boards.getAdapter().getItemCount() == 4);

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.SwitchCompat;
 
 import com.selnobex.eagle_eye.app.R;
-import com.selnobex.eagle_eye.app.presentation.sharing.page.creategallery.CreateGalleryFragment;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.SocialMediaDetailsFragment;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.socialmedia.SocialMediaSharingFragment;
 import com.selnobex.eagle_eye.app.presentation.sharing.part.dialogs.sharingdialog.SharingProgressDialog;
@@ -43,12 +41,7 @@ public class SharingFlickrTest extends SharingScreenHarness {
         SharingActivity activity = open(photo("lake", 10));
         ((SwitchCompat) row(activity, "FLICKR").findViewById(R.id.item_social_media_sharing_switch)).setChecked(true);
         SocialMediaDetailsFragment details = (SocialMediaDetailsFragment) waitForPage(activity, SocialMediaDetailsFragment.class);
-        clickGallery(details, 0);
-        Fragment create = waitForPage(activity, CreateGalleryFragment.class);
-        type(create.getView().findViewById(R.id.social_create_gallery_edit_text), "Trips");
-        shadowOf(activity).clickMenuItem(R.id.menu_select);
-        idle();
-        waitForPage(activity, SocialMediaDetailsFragment.class);
+        newGallery(activity, details, "Trips");
         shadowOf(activity).clickMenuItem(R.id.menu_select);
         idle();
         waitForPage(activity, SocialMediaSharingFragment.class);

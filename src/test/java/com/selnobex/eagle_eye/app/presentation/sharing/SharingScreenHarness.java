@@ -219,6 +219,17 @@ public abstract class SharingScreenHarness {
         idle();
     }
 
+    /** Makes a new gallery from the details page's first row and returns the details page it goes back to. */
+    protected static SocialMediaDetailsFragment newGallery(SharingActivity activity, SocialMediaDetailsFragment details,
+                                                           String name) throws Exception {
+        clickGallery(details, 0);
+        Fragment create = waitForPage(activity, com.selnobex.eagle_eye.app.presentation.sharing.page.creategallery.CreateGalleryFragment.class);
+        type(create.getView().findViewById(R.id.social_create_gallery_edit_text), name);
+        shadowOf(activity).clickMenuItem(R.id.menu_select);
+        idle();
+        return (SocialMediaDetailsFragment) waitForPage(activity, SocialMediaDetailsFragment.class);
+    }
+
     protected static void clickGallery(SocialMediaDetailsFragment details, int position) throws Exception {
         android.support.v7.widget.RecyclerView boards = details.getView().findViewById(R.id.social_media_details_galleries_recycler);
         waitUntil(() -> boards.getAdapter().getItemCount() == 3);
