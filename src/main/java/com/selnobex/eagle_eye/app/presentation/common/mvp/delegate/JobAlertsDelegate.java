@@ -350,19 +350,11 @@ public class JobAlertsDelegate {
 		// The power dialog is looked up by its simple class name as the tag. The instanceof check
 		// is also false when nothing is found or no activity is attached.
 		Fragment fragment = findDialogFragment(activity, ClonePowerDialog.class.getSimpleName());
-		boolean dialogNotShown = !(fragment instanceof ClonePowerDialog) && !isPowerDialogQueued();
+		boolean dialogNotShown = !(fragment instanceof ClonePowerDialog)
+				&& CollectionUtils.findFirst(pendingDialogs, dialog -> dialog instanceof ClonePowerDialog) == null;
 		if (disconnected & dialogNotShown) {
 			showOrQueueAlert(ClonePowerDialog.newInstance());
 		}
-	}
-
-	private boolean isPowerDialogQueued() {
-		for (BaseDialogFragment dialog : pendingDialogs) {
-			if (dialog instanceof ClonePowerDialog) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private BaseDialogFragment ingestDialogFor(JobFileOperation operation) {
