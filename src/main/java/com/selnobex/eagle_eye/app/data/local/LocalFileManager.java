@@ -156,11 +156,12 @@ public class LocalFileManager extends FileAccess implements FileLister {
                 (inputStream, outputStream) -> pumpChunks(cancelled, fileTransferEntity, progressListener, tmpTargetPath, inputStream, outputStream),
                 cancelled);
         log.debug("It seems the writing has been done successfully");
-        if (!cancelled.get()) {
-            moveFile(tmpTargetPath, toFilePath, true);
-        }
+        boolean moved = cancelled.get() || moveFile(tmpTargetPath, toFilePath, true);
         if (exists(tmpTargetPath)) {
             deleteFile(tmpTargetPath);
+        }
+        if (!moved) {
+            throw new IOException("Cannot rename file '" + tmpTargetPath + "' to '" + toFilePath + "'");
         }
         return operationMetaDto;
     }
@@ -249,12 +250,13 @@ public class LocalFileManager extends FileAccess implements FileLister {
         File fTmp = new File(sourceFile.getParent(), "." + sourceFile.getName() + ".tmp");
         String fileTo = sourceFile.getPath();
         String fileTmp = fTmp.getPath();
-        try {
-            FileTransferEntity tmpFile = openFile(sourceFile.getAbsolutePath());
-            transferStream(fileTmp, tmpFile, mediaTransfer, cancelled);
-        } finally {
+        FileTransferEntity tmpFile = openFile(sourceFile.getAbsolutePath());
+        transferStream(fileTmp, tmpFile, mediaTransfer, cancelled);
+        if (!cancelled.get()) {
             deleteFile(sourceFile.getPath());
-            renameFile(fTmp.getPath(), fileTo);
+            if (!renameFile(fTmp.getPath(), fileTo)) {
+                throw new IOException("Cannot rename file '" + fileTmp + "' to '" + fileTo + "'");
+            }
         }
     }
 

@@ -231,6 +231,10 @@ public class WebDAVFileManager extends FileAccess {
                 progressListener.onBytesProcessed(len);
             }
         }, cancelled);
+        if (cancelled.get()) {
+            deleteFile(tmpFile.getAbsolutePath());
+            return new OperationMetaDto(LocalDateTime.now());
+        }
         return moveResource(tmpFile.getAbsolutePath(), toUri, cancelled);
     }
 
@@ -242,9 +246,14 @@ public class WebDAVFileManager extends FileAccess {
         String originalFileName = file.getPath();
 
         uploadFile(temp.getPath(), openFile(file.getAbsolutePath()), streamTransfer, cancelled);
+        if (cancelled.get()) {
+            return;
+        }
 
         deleteFile(file.getPath());
-        renameFile(temp.getPath(), originalFileName);
+        if (!renameFile(temp.getPath(), originalFileName)) {
+            throw new IOException("Cannot rename file '" + temp.getPath() + "' to '" + originalFileName + "'");
+        }
 
     }
 

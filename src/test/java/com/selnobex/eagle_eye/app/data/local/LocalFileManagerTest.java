@@ -3,6 +3,7 @@ package com.selnobex.eagle_eye.app.data.local;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -142,5 +143,31 @@ public class LocalFileManagerTest {
         assertEquals(content.length, reported.get());
         // Only the target is left; the hidden temporary file is gone.
         assertEquals(1, root.listFiles().length);
+    }
+
+    @Test
+    public void writeFileFailsWhenTheFinishedCopyCannotTakeItsName() throws IOException {
+        // A name longer than the 255 bytes the phone's file system allows, as another device may
+        // hold: the temporary copy is written, but it cannot be renamed to this name.
+        File target = new File(root, new String(new char[300]).replace('\0', 'n') + ".jpg");
+        byte[] content = "photo".getBytes("UTF-8");
+
+        assertThrows(IOException.class, () -> manager.writeFile(target.getPath(),
+                new FileTransferEntity(new ByteArrayInputStream(content), content.length, "jpg"),
+                delta -> { }, new AtomicBoolean()));
+        // The temporary copy is removed as well.
+        assertEquals(0, root.listFiles().length);
+    }
+
+    @Test
+    public void aFailedContentRewriteKeepsTheOriginalFile() throws IOException {
+        File photo = new File(root, "a.jpg");
+        write(photo, "original");
+
+        assertThrows(IOException.class, () -> manager.replaceFileContent(photo.getPath(),
+                (input, output) -> {
+                    throw new IOException("Cancelled");
+                }, new AtomicBoolean()));
+        assertEquals("original", new String(Files.readAllBytes(photo.toPath()), "UTF-8"));
     }
 }
