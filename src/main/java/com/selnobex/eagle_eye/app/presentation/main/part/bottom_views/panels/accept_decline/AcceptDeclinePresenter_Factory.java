@@ -22,6 +22,21 @@ public final class AcceptDeclinePresenter_Factory implements dagger.internal.Fac
     private Provider<RxHelper> taskRunnerProvider;
     private Provider<FileExplorerAppearanceInteractor> uploadSessionProvider;
 
+    public AcceptDeclinePresenter_Factory(
+            Provider<AppPreferences> repositoryProvider,
+            Provider<FileOperationsModel> operationsModelProvider,
+            Provider<FileExplorerModel> explorerModelProvider,
+            Provider<EventBus> eventBusProvider,
+            Provider<RxHelper> taskRunnerProvider,
+            Provider<FileExplorerAppearanceInteractor> uploadSessionProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.operationsModelProvider = operationsModelProvider;
+        this.explorerModelProvider = explorerModelProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.taskRunnerProvider = taskRunnerProvider;
+        this.uploadSessionProvider = uploadSessionProvider;
+    }
+
     @Override
     public AcceptDeclinePresenter get() {
         return createPresenter();
