@@ -28,6 +28,15 @@ public final class FileActionsPresenter_Factory implements Factory<FileActionsPr
 
   private Provider<FileExplorerAppearanceInteractor> selectionModelProvider;
 
+  public FileActionsPresenter_Factory(Provider<FileExplorerModel> explorerModelProvider, Provider<FileOperationsModel> operationsModelProvider, Provider<RxHelper> rxHelperProvider, Provider<ExplorerSheetHelper> explorerSheetHelperProvider, Provider<EventBus> eventBusProvider, Provider<FileExplorerAppearanceInteractor> selectionModelProvider) {
+    this.explorerModelProvider = explorerModelProvider;
+    this.operationsModelProvider = operationsModelProvider;
+    this.rxHelperProvider = rxHelperProvider;
+    this.explorerSheetHelperProvider = explorerSheetHelperProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.selectionModelProvider = selectionModelProvider;
+  }
+
   @Override
   public FileActionsPresenter get() {
     return provide();
