@@ -11,6 +11,11 @@ public final class ProgressPresenterFactory implements dagger.internal.Factory<P
   private javax.inject.Provider<FileOperationsModel> modelProvider;
   private javax.inject.Provider<FirmwareUpgradeManager> interactorProvider;
 
+  public ProgressPresenterFactory(javax.inject.Provider<FileOperationsModel> modelProvider, javax.inject.Provider<FirmwareUpgradeManager> interactorProvider) {
+    this.modelProvider = modelProvider;
+    this.interactorProvider = interactorProvider;
+  }
+
   @Override
   public ProgressPresenter get() {
     return createPresenter();
