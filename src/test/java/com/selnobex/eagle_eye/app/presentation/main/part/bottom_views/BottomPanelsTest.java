@@ -2,6 +2,7 @@ package com.selnobex.eagle_eye.app.presentation.main.part.bottom_views;
 
 import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.waitLaidOut;
 import static com.selnobex.eagle_eye.app.presentation.main.ExplorerStart.waitUntil;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -48,6 +49,32 @@ public class BottomPanelsTest {
         waitLaidOut(() -> ExplorerStart.showsText(root, done));
         activity.findViewById(R.id.message_action).performClick();
         waitLaidOut(() -> !ExplorerStart.showsText(root, done));
+    }
+
+    @Test
+    public void aCopyCancelledFromTheDestinationPanelLeavesNoSpinnerBehind() throws Exception {
+        start.startDevice();
+        MainActivity activity = ExplorerStart.openMain();
+        RecyclerView recycler = ExplorerStart.browseInternal(activity, "notes.txt");
+        ExplorerStart.row(recycler, "notes.txt").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExplorerStart.clickItem(recycler, "beach.jpg");
+        waitLaidOut(() -> activity.findViewById(R.id.file_actions_panel_copy) != null
+                && activity.findViewById(R.id.file_actions_panel_copy).isShown()
+                && activity.findViewById(R.id.file_actions_panel_copy).isEnabled());
+        activity.findViewById(R.id.file_actions_panel_copy).performClick();
+        waitLaidOut(() -> activity.findViewById(R.id.bottom_panel_accept_decline_button_cancel) != null
+                && activity.findViewById(R.id.bottom_panel_accept_decline_button_cancel).isShown());
+
+        // The user changes their mind: the copy is cancelled and the panel leaves
+        activity.findViewById(R.id.bottom_panel_accept_decline_button_cancel).performClick();
+        waitLaidOut(() -> activity.findViewById(R.id.bottom_panel_accept_decline_button_cancel) == null
+                || !activity.findViewById(R.id.bottom_panel_accept_decline_button_cancel).isShown());
+        ExplorerStart.waitNoOperations();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        // Once the cancellation is through, no loading spinner covers the explorer
+        assertFalse(activity.findViewById(R.id.wrapper_progress).isShown());
     }
 
     /** Selects notes.txt and beach.jpg, copies them from the actions panel and confirms the device's DCIM as the destination. */

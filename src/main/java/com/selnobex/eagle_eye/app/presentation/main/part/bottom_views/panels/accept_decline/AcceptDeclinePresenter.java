@@ -140,13 +140,13 @@ public class AcceptDeclinePresenter {
 
     /**
      * A single upload only leaves select mode. Otherwise every operation is cancelled through the
-     * model, with loading hidden first and shown again in onCancelFinished.
+     * model, with loading shown first and hidden again in onCancelFinished.
      */
     void cancelOperations() {
         if (operations.size() == 1 && operations.get(0).getOperationType() == FileOperation.Type.UPLOAD) {
             uploadSession.setSelectModeAndSelectFiles(false);
         } else {
-            panel.hideLoading();
+            panel.showLoading();
 
             taskRunner.subscribeWithCallbacks(Observable.from(operations)
                             .doOnNext((rx.functions.Action1<FileOperation>) AcceptDeclinePresenter::logCancelOperation)
@@ -174,7 +174,7 @@ public class AcceptDeclinePresenter {
     }
 
     private void onCancelFinished() {
-        panel.showLoading();
+        panel.hideLoading();
     }
 
     /**
