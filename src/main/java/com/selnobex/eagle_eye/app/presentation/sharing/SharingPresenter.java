@@ -37,7 +37,7 @@ public class SharingPresenter extends BasePresenter<SharingView> {
     private void showDialogErrors(Set<DialogError> dialogErrors) {
         for (DialogError dialogError : dialogErrors) {
             if (!dialogError.getShown() && (dialogError.getCode() == 7)) {
-                errorsModel.dismissError(dialogError.getCode());
+                getViewState().showErrorDialog(dialogError, () -> errorsModel.dismissError(dialogError.getId()));
                 // Marking the error as shown keeps it from being shown again when the set is
                 // emitted again.
                 dialogError.setShown(true);

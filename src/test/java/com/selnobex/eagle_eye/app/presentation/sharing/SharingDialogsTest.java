@@ -81,4 +81,37 @@ public class SharingDialogsTest extends SharingScreenHarness {
         assertEquals(app.getString(R.string.social_media_no_internet_title), alertTitle(activity));
         assertTrue(dialog(activity, SharingProgressDialog.class) == null);
     }
+
+    /**
+     * The phone runs out of space while the files are readied for sharing (a failed hidden CACHE
+     * operation reaches the app's errors): the sharing screen shows "Not enough space", and its OK
+     * lets the app drop the error.
+     */
+    @Test
+    public void notEnoughSpaceIsShownOnTheSharingScreen() throws Exception {
+        registered();
+        File sunset = photo("sunset", 10);
+        SharingActivity activity = open(sunset);
+        com.selnobex.eagle_eye.app.domain.interactor.ErrorInteractor errors =
+                com.selnobex.eagle_eye.app.domain.AppGraph.get(com.selnobex.eagle_eye.app.domain.interactor.ErrorInteractor.class);
+        com.selnobex.eagle_eye.app.domain.model.entities.FileOperation cache =
+                new com.selnobex.eagle_eye.app.domain.model.entities.FileOperation.Builder()
+                        .operationType(com.selnobex.eagle_eye.app.domain.model.entities.FileOperation.Type.CACHE)
+                        .visibility(false)
+                        .addSource(new ExplorerItem(ExplorerItem.Type.FILE, new FileEntity(sunset), localStorage))
+                        .state(com.selnobex.eagle_eye.app.domain.model.entities.FileOperation.State.ERROR)
+                        .build();
+        cache.setErrorReason(new com.selnobex.eagle_eye.app.domain.model.exception.FileOperationException(
+                com.selnobex.eagle_eye.app.domain.model.exception.FileOperationException.NOT_ENOUGH_SPACE));
+
+        errors.handleOperationError(cache);
+        idle();
+
+        assertEquals(app.getString(R.string.error_not_enough_space_title), alertTitle(activity));
+        com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog alert =
+                dialog(activity, com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog.class);
+        alert.getDialog().findViewById(R.id.alert_positive).performClick();
+        idle();
+        assertTrue(errors.getErrors().isEmpty());
+    }
 }
