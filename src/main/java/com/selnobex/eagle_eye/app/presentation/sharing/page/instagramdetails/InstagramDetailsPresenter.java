@@ -214,7 +214,7 @@ public class InstagramDetailsPresenter extends BasePresenter2<InstagramDetailsVi
 
     /**
      * isSingleError picks the wording for one file. The multiple wording replaces it once a reason
-     * repeats. The limit itself is formatted into the text.
+     * repeats. A duration limit is formatted into the text.
      */
     private String buildErrorMessage(SocialMediaInfo.ErrorReason reason, boolean isSingleError) {
         String errorText = "";
@@ -238,6 +238,13 @@ public class InstagramDetailsPresenter extends BasePresenter2<InstagramDetailsVi
                     formatId = R.string.social_media_details_video_duration_less_single_error;
                 }
                 errorText = resourceManager.getFormattedString(formatId, duration);
+                break;
+            case FILE_SIZE:
+                formatId = R.string.dialog_too_big_multiple_files_title;
+                if (isSingleError) {
+                    formatId = R.string.dialog_too_big_single_file_title;
+                }
+                errorText = resourceManager.getString(formatId);
                 break;
         }
         return errorText;
