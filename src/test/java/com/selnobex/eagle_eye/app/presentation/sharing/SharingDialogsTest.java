@@ -18,12 +18,17 @@ import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.StartedApplication;
 import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
 import com.selnobex.eagle_eye.app.data.usb.USBDetachedReceiver;
+import com.selnobex.eagle_eye.app.domain.AppGraph;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
+import com.selnobex.eagle_eye.app.domain.interactor.ErrorInteractor;
 import com.selnobex.eagle_eye.app.domain.model.dto.HbConnectionStateDto;
 import com.selnobex.eagle_eye.app.domain.model.entities.ExplorerItem;
+import com.selnobex.eagle_eye.app.domain.model.entities.FileOperation;
 import com.selnobex.eagle_eye.app.domain.model.entities.FileSource;
+import com.selnobex.eagle_eye.app.domain.model.exception.FileOperationException;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 import com.selnobex.eagle_eye.app.domain.model.state.LocalDeviceStateModel;
+import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog;
 import com.selnobex.eagle_eye.app.presentation.common.navigation.ActivityNavigator;
 import com.selnobex.eagle_eye.app.presentation.sharing.page.details.SocialMediaDetailsFragment;
 import com.selnobex.eagle_eye.app.presentation.sharing.part.dialogs.sharingdialog.SharingProgressDialog;
@@ -92,24 +97,20 @@ public class SharingDialogsTest extends SharingScreenHarness {
         registered();
         File sunset = photo("sunset", 10);
         SharingActivity activity = open(sunset);
-        com.selnobex.eagle_eye.app.domain.interactor.ErrorInteractor errors =
-                com.selnobex.eagle_eye.app.domain.AppGraph.get(com.selnobex.eagle_eye.app.domain.interactor.ErrorInteractor.class);
-        com.selnobex.eagle_eye.app.domain.model.entities.FileOperation cache =
-                new com.selnobex.eagle_eye.app.domain.model.entities.FileOperation.Builder()
-                        .operationType(com.selnobex.eagle_eye.app.domain.model.entities.FileOperation.Type.CACHE)
-                        .visibility(false)
-                        .addSource(new ExplorerItem(ExplorerItem.Type.FILE, new FileEntity(sunset), localStorage))
-                        .state(com.selnobex.eagle_eye.app.domain.model.entities.FileOperation.State.ERROR)
-                        .build();
-        cache.setErrorReason(new com.selnobex.eagle_eye.app.domain.model.exception.FileOperationException(
-                com.selnobex.eagle_eye.app.domain.model.exception.FileOperationException.NOT_ENOUGH_SPACE));
+        ErrorInteractor errors = AppGraph.get(ErrorInteractor.class);
+        FileOperation cache = new FileOperation.Builder()
+                .operationType(FileOperation.Type.CACHE)
+                .visibility(false)
+                .addSource(new ExplorerItem(ExplorerItem.Type.FILE, new FileEntity(sunset), localStorage))
+                .state(FileOperation.State.ERROR)
+                .build();
+        cache.setErrorReason(new FileOperationException(FileOperationException.NOT_ENOUGH_SPACE));
 
         errors.handleOperationError(cache);
         idle();
 
         assertEquals(app.getString(R.string.error_not_enough_space_title), alertTitle(activity));
-        com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog alert =
-                dialog(activity, com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog.class);
+        AlertFragmentDialog alert = dialog(activity, AlertFragmentDialog.class);
         alert.getDialog().findViewById(R.id.alert_positive).performClick();
         idle();
         assertTrue(errors.getErrors().isEmpty());
