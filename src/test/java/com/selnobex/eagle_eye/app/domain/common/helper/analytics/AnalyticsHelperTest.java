@@ -1,6 +1,7 @@
 package com.selnobex.eagle_eye.app.domain.common.helper.analytics;
 
 import static com.selnobex.eagle_eye.app.domain.AppGraph.waitUntil;
+import static com.selnobex.eagle_eye.app.domain.operation.FileTestSupport.field;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +15,22 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.selnobex.eagle_eye.app.StartedApplication;
 import com.selnobex.eagle_eye.app.R;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
+import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog;
 import com.selnobex.eagle_eye.app.presentation.settings.SettingsActivity;
 import com.selnobex.eagle_eye.app.presentation.settings.SettingsScreens;
 import com.selnobex.eagle_eye.app.presentation.settings.page.main.SettingsFragment;
+import com.selnobex.stubs.device.DeviceStandIn;
 import com.selnobex.stubs.telemetry.TelemetryServerStub;
 import com.selnobex.telemetry.task.VolumeBatchedTask;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -98,6 +108,46 @@ public class AnalyticsHelperTest {
         assertEquals(UiElement.values()[1].getLabel(), find(sent, 10).path("widget_name").asText());
         assertEquals(FileAction.values()[0].getLabel(), find(sent, 14).path("operation_name").asText());
         assertEquals(screen.path("session_id"), find(sent, 14).path("session_id"));
+    }
+
+    @Test
+    public void theTelemetryTheDeviceKeptReachesTheTelemetryServerWhenItConnects() throws Exception {
+        networkUp();
+        HummingBirdDeviceStateModel device = (HummingBirdDeviceStateModel)
+                field(ComponentHolder.getAppComponent().getAnalyticsHelper(), "deviceState");
+        File root = Files.createTempDirectory("hb-device").toFile();
+        new File(root, "internal").mkdirs();
+        int port = DeviceStandIn.start(root);
+        try {
+            // The device's clock was set a day ahead before the app connects: the device keeps a date change event
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/api/v1/system/date").openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(("{\"date\":\"" + Instant.now().plus(Duration.ofDays(1)) + "\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, connection.getResponseCode());
+            sendStored();
+            int before = payloads().size();
+
+            device.fakeConnect("127.0.0.1:" + port);
+            waitUntil(() -> {
+                sendStored();
+                return payloads().subList(before, payloads().size()).stream()
+                        .anyMatch(payload -> payload.path("activity_id").asInt() == 21);
+            });
+        } finally {
+            device.disconnect();
+            DeviceStandIn.stop();
+        }
+    }
+
+    /** A Wi-Fi network, over which the telemetry module sends. */
+    private static void networkUp() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private static JsonNode find(List<JsonNode> sent, int activityId) {

@@ -26,7 +26,7 @@ class TelemetryResponse {
     val dateChangedEvents:List<DateChangedEvent>?=null
     val logTooBigEvents:List<LogTooBigEvent>?=null
     @Expose(serialize = false, deserialize = false)
-    lateinit var deviceId:String
+    var deviceId:String?=null
     @Expose(serialize = false, deserialize = false)
     var deviceInfoEvent:DeviceInfoEvent?=null
 
