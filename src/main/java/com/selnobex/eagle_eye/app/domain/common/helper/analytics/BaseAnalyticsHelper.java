@@ -368,7 +368,8 @@ public abstract class BaseAnalyticsHelper {
         putIfNotEmpty(eventMap, "device_id", deviceSerial);
         putIfNotEmpty(eventMap, "device_firmware_version", deviceInfoEvent.getDeviceFirmwareVersion());
         putIfNotEmpty(eventMap, "device_language", deviceInfoEvent.getDeviceLanguage());
-        putIfNotEmpty(eventMap, "device_locale", deviceInfoEvent.getDeviceLanguage());
+        DeviceInfo deviceInfo = deviceState.getDeviceInfo();
+        putIfNotEmpty(eventMap, "device_locale", deviceInfo == null ? null : deviceInfo.getLocale());
         putIfNotNull(eventMap, "device_battery", Long.valueOf(deviceInfoEvent.getDeviceBattery()));
         putIfNotNull(eventMap, "device_boot_duration", Long.valueOf(deviceInfoEvent.getDeviceBootDuration()));
         putIfNotNull(eventMap, "device_total_size", Long.valueOf(deviceInfoEvent.getDeviceTotalSize()));

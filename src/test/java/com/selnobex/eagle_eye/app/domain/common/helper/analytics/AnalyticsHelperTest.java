@@ -12,8 +12,10 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.google.gson.Gson;
 import com.selnobex.eagle_eye.app.StartedApplication;
 import com.selnobex.eagle_eye.app.R;
+import com.selnobex.eagle_eye.app.data.network.response.control_api.telemetry.TelemetryResponse;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
 import com.selnobex.eagle_eye.app.domain.model.state.HummingBirdDeviceStateModel;
 import com.selnobex.eagle_eye.app.presentation.common.android.dialogs.implementation.AlertFragmentDialog;
@@ -47,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import rx.subjects.PublishSubject;
 
 /**
  * The app's analytics from its start: screens, touches and file operations become telemetry
@@ -135,6 +139,44 @@ public class AnalyticsHelperTest {
                 return payloads().subList(before, payloads().size()).stream()
                         .anyMatch(payload -> payload.path("activity_id").asInt() == 21);
             });
+        } finally {
+            device.disconnect();
+            DeviceStandIn.stop();
+        }
+    }
+
+    @Test
+    public void theDeviceInfoEventReportsTheDevicesLocale() throws Exception {
+        networkUp();
+        HummingBirdDeviceStateModel device = (HummingBirdDeviceStateModel)
+                field(ComponentHolder.getAppComponent().getAnalyticsHelper(), "deviceState");
+        File root = Files.createTempDirectory("hb-device").toFile();
+        new File(root, "internal").mkdirs();
+        int port = DeviceStandIn.start(root);
+        try {
+            device.fakeConnect("127.0.0.1:" + port);
+            waitUntil(() -> device.getDeviceInfo() != null);
+            sendStored();
+            int before = payloads().size();
+
+            // A device telemetry report that carries a device info event
+            TelemetryResponse report = new Gson().fromJson("{\"deviceId\":\"HB1\",\"deviceInfoEvent\":{\"deviceLanguage\":\"de\"},"
+                    + "\"startIngestEvents\":[],\"startIngestVolumeEvents\":[],\"finishedIngestEvents\":[],"
+                    + "\"completedVolumeIngestEvents\":[],\"failedVolumeIngestEvents\":[],\"cancelledVolumeIngestEvents\":[],"
+                    + "\"formatEvents\":[],\"formatFinishedEvents\":[],\"dateChangedEvents\":[],\"logTooBigEvents\":[]}",
+                    TelemetryResponse.class);
+            @SuppressWarnings("unchecked")
+            PublishSubject<TelemetryResponse> telemetry = (PublishSubject<TelemetryResponse>)
+                    field(field(device, "hummingbirdDeviceManager"), "telemetrySubject");
+            telemetry.onNext(report);
+            waitUntil(() -> {
+                sendStored();
+                return payloads().subList(before, payloads().size()).stream()
+                        .anyMatch(payload -> payload.path("activity_id").asInt() == 2);
+            });
+            JsonNode deviceInfo = find(payloads().subList(before, payloads().size()), 2);
+            assertEquals("de", deviceInfo.path("device_language").asText());
+            assertEquals(device.getDeviceInfo().getLocale(), deviceInfo.path("device_locale").asText());
         } finally {
             device.disconnect();
             DeviceStandIn.stop();
