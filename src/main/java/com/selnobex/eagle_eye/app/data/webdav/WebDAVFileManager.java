@@ -198,9 +198,10 @@ public class WebDAVFileManager extends FileAccess {
             // Not released: the returned entity reads the body from this still-open method.
             executeMethod(method, false);
             // A null status line means the request was aborted or never answered. Only 2xx
-            // responses are accepted.
+            // responses are accepted; any other answer releases its connection here.
             if (method.getStatusLine() == null || method.getStatusCode() / 100 != 2) {
                 log.debug("GET method was not succeed. Remove partially loaded file: {}", fileName);
+                method.releaseConnection();
                 StatusLine statusLine = method.getStatusLine();
                 throw new IOException(statusLine == null ? "GET method was not succeed" : statusLine.toString());
             }

@@ -20,6 +20,7 @@ import com.selnobex.eagle_eye.app.domain.model.database.VirtualFile;
 import com.selnobex.eagle_eye.app.domain.model.database.VirtualSource;
 import com.selnobex.eagle_eye.app.data.local.model.FileEntity;
 import com.selnobex.eagle_eye.app.data.usb.USBDetachedReceiver;
+import com.selnobex.eagle_eye.app.data.webdav.WebDAVFileManager;
 import com.selnobex.eagle_eye.app.domain.cache.CacheManager;
 import com.selnobex.eagle_eye.app.domain.cache.FileNameConflictsManager;
 import com.selnobex.eagle_eye.app.domain.common.di.ComponentHolder;
@@ -316,6 +317,30 @@ public class FileOperationsTest {
             waitUntil(() -> !errors.isEmpty());
         } finally {
             DeviceStandIn.setReadRate(0);
+        }
+    }
+
+    @Test
+    public void openingMissingFilesOnTheDeviceLeavesItsConnectionsFree() throws Exception {
+        WebDAVFileManager webdav = (WebDAVFileManager) field(device, "webDAVFileManager");
+        String internal = volume("internal").getAbsolutePath();
+        write(new File(root, "internal/h.txt"), "here");
+        // More missing files than the connections the client keeps to the device
+        java.util.concurrent.ExecutorService worker = java.util.concurrent.Executors.newSingleThreadExecutor();
+        try {
+            assertTrue(worker.submit(() -> {
+                for (int i = 0; i < 6; i++) {
+                    try {
+                        webdav.openFile(internal + "/missing.txt");
+                        return false;
+                    } catch (Exception expected) {
+                        // 404 Not Found
+                    }
+                }
+                return webdav.exists(internal + "/h.txt");
+            }).get(20, java.util.concurrent.TimeUnit.SECONDS));
+        } finally {
+            worker.shutdownNow();
         }
     }
 
