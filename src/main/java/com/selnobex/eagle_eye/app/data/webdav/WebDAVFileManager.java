@@ -292,7 +292,7 @@ public class WebDAVFileManager extends FileAccess {
             // succeed.
             executeMethod(method2);
 
-            if (method.succeeded() && method2.succeeded())
+            if (!method.isAborted() && method.succeeded() && !method2.isAborted() && method2.succeeded())
                 renamed = true;
         } else {
             MoveMethod method = new MoveMethod(serverAddress + encodePath(oldFileName),
@@ -300,7 +300,7 @@ public class WebDAVFileManager extends FileAccess {
                     overwriteFlag
             );
             executeMethod(method);
-            renamed = method.succeeded();
+            renamed = !method.isAborted() && method.succeeded();
         }
 
         return renamed;
@@ -770,9 +770,10 @@ public class WebDAVFileManager extends FileAccess {
         MkColMethod method = new MkColMethod(createPath);
         executeMethod(method);
         // 405 Method Not Allowed counts as success, since WebDAV answers MKCOL on an existing
-        // collection with it.
-        boolean result = method.succeeded() || method.getStatusCode() == HttpStatus.SC_METHOD_NOT_ALLOWED;
-        if (!result && method.getResponseException() != null) {
+        // collection with it. An aborted, unsent request is a failure without an exception.
+        boolean result = !method.isAborted()
+                && (method.succeeded() || method.getStatusCode() == HttpStatus.SC_METHOD_NOT_ALLOWED);
+        if (!result && !method.isAborted() && method.getResponseException() != null) {
             throw new IOException(method.getResponseException());
         }
         return result;

@@ -345,6 +345,20 @@ public class FileOperationsTest {
     }
 
     @Test
+    public void makingAFolderOrRenamingOnTheDeviceWhileItsAddressIsGoneFails() throws Exception {
+        WebDAVFileManager webdav = (WebDAVFileManager) field(device, "webDAVFileManager");
+        String internal = volume("internal").getAbsolutePath();
+        write(new File(root, "internal/k.txt"), "k");
+        // The address is dropped, as the app does when the device API fails to start
+        device.clearFakeIp();
+        waitUntil(() -> field(webdav, "serverAddress") == null);
+
+        assertFalse(webdav.ensureDirectory(internal + "/New"));
+        assertFalse(webdav.renameFile(internal + "/k.txt", internal + "/l.txt"));
+        assertFalse(new File(root, "internal/New").exists());
+    }
+
+    @Test
     public void anIngestOfADriveRunsOnTheDeviceAndIsFollowedToItsEndThroughJobsOrLegacyIngests() throws Exception {
         FileSource drive = null;
         for (FileSource source : device.getFileSources()) {
