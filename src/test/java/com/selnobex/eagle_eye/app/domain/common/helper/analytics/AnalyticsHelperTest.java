@@ -117,11 +117,8 @@ public class AnalyticsHelperTest {
     @Test
     public void theTelemetryTheDeviceKeptReachesTheTelemetryServerWhenItConnects() throws Exception {
         networkUp();
-        HummingBirdDeviceStateModel device = (HummingBirdDeviceStateModel)
-                field(ComponentHolder.getAppComponent().getAnalyticsHelper(), "deviceState");
-        File root = Files.createTempDirectory("hb-device").toFile();
-        new File(root, "internal").mkdirs();
-        int port = DeviceStandIn.start(root);
+        HummingBirdDeviceStateModel device = deviceState();
+        int port = startDevice();
         try {
             // The device's clock was set a day ahead before the app connects: the device keeps a date change event
             HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/api/v1/system/date").openConnection();
@@ -134,11 +131,7 @@ public class AnalyticsHelperTest {
             int before = payloads().size();
 
             device.fakeConnect("127.0.0.1:" + port);
-            waitUntil(() -> {
-                sendStored();
-                return payloads().subList(before, payloads().size()).stream()
-                        .anyMatch(payload -> payload.path("activity_id").asInt() == 21);
-            });
+            awaitSent(before, 21);
         } finally {
             device.disconnect();
             DeviceStandIn.stop();
@@ -148,11 +141,8 @@ public class AnalyticsHelperTest {
     @Test
     public void theDeviceInfoEventReportsTheDevicesLocale() throws Exception {
         networkUp();
-        HummingBirdDeviceStateModel device = (HummingBirdDeviceStateModel)
-                field(ComponentHolder.getAppComponent().getAnalyticsHelper(), "deviceState");
-        File root = Files.createTempDirectory("hb-device").toFile();
-        new File(root, "internal").mkdirs();
-        int port = DeviceStandIn.start(root);
+        HummingBirdDeviceStateModel device = deviceState();
+        int port = startDevice();
         try {
             device.fakeConnect("127.0.0.1:" + port);
             waitUntil(() -> device.getDeviceInfo() != null);
@@ -169,18 +159,35 @@ public class AnalyticsHelperTest {
             PublishSubject<TelemetryResponse> telemetry = (PublishSubject<TelemetryResponse>)
                     field(field(device, "hummingbirdDeviceManager"), "telemetrySubject");
             telemetry.onNext(report);
-            waitUntil(() -> {
-                sendStored();
-                return payloads().subList(before, payloads().size()).stream()
-                        .anyMatch(payload -> payload.path("activity_id").asInt() == 2);
-            });
-            JsonNode deviceInfo = find(payloads().subList(before, payloads().size()), 2);
+            JsonNode deviceInfo = awaitSent(before, 2);
             assertEquals("de", deviceInfo.path("device_language").asText());
             assertEquals(device.getDeviceInfo().getLocale(), deviceInfo.path("device_locale").asText());
         } finally {
             device.disconnect();
             DeviceStandIn.stop();
         }
+    }
+
+    /** The device state the analytics helper reads. */
+    private static HummingBirdDeviceStateModel deviceState() throws Exception {
+        return (HummingBirdDeviceStateModel) field(ComponentHolder.getAppComponent().getAnalyticsHelper(), "deviceState");
+    }
+
+    /** The device stand-in over a new folder with an empty storage; answers its port. */
+    private static int startDevice() throws Exception {
+        File root = Files.createTempDirectory("hb-device").toFile();
+        new File(root, "internal").mkdirs();
+        return DeviceStandIn.start(root);
+    }
+
+    /** Sends what the module stored until an event of the activity follows the first {@code before} payloads; answers it. */
+    private JsonNode awaitSent(int before, int activityId) throws Exception {
+        waitUntil(() -> {
+            sendStored();
+            return payloads().subList(before, payloads().size()).stream()
+                    .anyMatch(payload -> payload.path("activity_id").asInt() == activityId);
+        });
+        return find(payloads().subList(before, payloads().size()), activityId);
     }
 
     /** A Wi-Fi network, over which the telemetry module sends. */

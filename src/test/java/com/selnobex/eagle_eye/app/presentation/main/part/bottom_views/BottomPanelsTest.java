@@ -56,13 +56,7 @@ public class BottomPanelsTest {
         start.startDevice();
         MainActivity activity = ExplorerStart.openMain();
         RecyclerView recycler = ExplorerStart.browseInternal(activity, "notes.txt");
-        ExplorerStart.row(recycler, "notes.txt").performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ExplorerStart.clickItem(recycler, "beach.jpg");
-        waitLaidOut(() -> activity.findViewById(R.id.file_actions_panel_copy) != null
-                && activity.findViewById(R.id.file_actions_panel_copy).isShown()
-                && activity.findViewById(R.id.file_actions_panel_copy).isEnabled());
-        activity.findViewById(R.id.file_actions_panel_copy).performClick();
+        copyTwoFiles(activity, recycler);
         waitLaidOut(() -> activity.findViewById(R.id.bottom_panel_accept_decline_button_cancel) != null
                 && activity.findViewById(R.id.bottom_panel_accept_decline_button_cancel).isShown());
 
@@ -79,6 +73,13 @@ public class BottomPanelsTest {
 
     /** Selects notes.txt and beach.jpg, copies them from the actions panel and confirms the device's DCIM as the destination. */
     public static void copyTwoFilesIntoDcim(MainActivity activity, RecyclerView recycler) throws Exception {
+        copyTwoFiles(activity, recycler);
+        shadowOf(Looper.getMainLooper()).idle();
+        ExplorerStart.confirmInDcim(activity, recycler);
+    }
+
+    /** Selects notes.txt and beach.jpg and taps Copy on the actions panel. */
+    private static void copyTwoFiles(MainActivity activity, RecyclerView recycler) throws Exception {
         // Two files selected: the actions panel takes over the bottom of the screen
         ExplorerStart.row(recycler, "notes.txt").performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +89,5 @@ public class BottomPanelsTest {
                 && activity.findViewById(R.id.file_actions_panel_copy).isShown()
                 && activity.findViewById(R.id.file_actions_panel_copy).isEnabled());
         activity.findViewById(R.id.file_actions_panel_copy).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ExplorerStart.confirmInDcim(activity, recycler);
     }
 }
