@@ -5,7 +5,7 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 
 /**
- * Each call to a() returns a new BottomPanelsViewState.
+ * Each call to getViewState() returns a new BottomPanelsPresenter, the bottom panels' view state.
  */
 public class BottomViewsPresenterProvider extends ViewStateProvider {
 
