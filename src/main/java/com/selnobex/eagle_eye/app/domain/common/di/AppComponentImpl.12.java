@@ -303,7 +303,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
         /**
          * File operation presenters get both the operations model and device state. The selected
-         * files set comes from createOperationSet().
+         * files set comes from createOperationHandlers().
          */
         private FileOperationPresenter injectFileOperationPresenter(FileOperationPresenter view) {
             MvpPresenterMembersInjector.injectHelper(view, new RxHelper());
@@ -311,8 +311,8 @@ public final class AppComponentImpl implements ApplicationComponent {
             MvpPresenterMembersInjector.injectAnalytics(view, analyticsHelper.get());
             FileOperationStateInjector.setFileOperations(view, fileOperationsModel.get());
             FileOperationStateInjector.setDeviceState(view, hummingBirdDeviceState.get());
-            // createOperationSet() is called on every injection rather than read from a field.
-            FileOperationStateInjector.setSelectedFiles(view, createOperationSet());
+            // createOperationHandlers() is called on every injection rather than read from a field.
+            FileOperationStateInjector.setSelectedFiles(view, createOperationHandlers());
             return view;
         }
 
@@ -344,7 +344,7 @@ public final class AppComponentImpl implements ApplicationComponent {
          * Nested inside PageComponent, so it can read both the page-level providers and the
          * app-level ones of AppComponentImpl.
          */
-        private final class WelcomeInjector implements WelcomeComponent {
+        private final class WelcomeComponentImpl implements WelcomeComponent {
             private DomainModule welcomeModule;
             private Provider<PolicyStateHolder> welcomeModel;
 
@@ -352,13 +352,13 @@ public final class AppComponentImpl implements ApplicationComponent {
              * The private constructor runs initialize() at once, so welcomeModel is set before
              * either inject method can be called.
              */
-            private WelcomeInjector() {
+            private WelcomeComponentImpl() {
                 initialize();
             }
 
             private void initialize() {
-                // A fresh DomainModule per WelcomeInjector, so the PolicyStateHolder provider
-                // built from it is not shared with other WelcomeInjector instances.
+                // A fresh DomainModule per WelcomeComponentImpl, so the PolicyStateHolder provider
+                // built from it is not shared with other WelcomeComponentImpl instances.
                 this.welcomeModule = new DomainModule();
                 this.welcomeModel = b.a.a_2.a(BusinessModelFactory.create(this.welcomeModule));
             }

@@ -66,6 +66,7 @@ import com.selnobex.eagle_eye.app.presentation.main.part.bottom_views.BottomPane
 import com.selnobex.eagle_eye.app.presentation.main.part.bottom_views.BottomViewsPresenterInjector;
 import com.selnobex.eagle_eye.app.presentation.main.part.bottom_views.panels.accept_decline.AcceptDeclinePanel;
 import com.selnobex.eagle_eye.app.presentation.main.part.bottom_views.panels.accept_decline.AcceptDeclinePanel_MembersInjector;
+import com.selnobex.eagle_eye.app.presentation.main.part.bottom_views.panels.accept_decline.AcceptDeclinePresenter_Factory;
 import com.selnobex.eagle_eye.app.presentation.main.part.bottom_views.panels.accept_decline.AcceptDeclinePresenter_MembersInjector;
 import com.selnobex.eagle_eye.app.presentation.main.part.toolbar.ExplorerToolbarHolder;
 import com.selnobex.eagle_eye.app.presentation.main.part.toolbar.ToolbarDelegateInjector;
@@ -234,7 +235,7 @@ private final class ActivityComponentImpl implements ExplorerComponent {
 
     private AcceptDeclinePanel injectAcceptDeclinePanel(AcceptDeclinePanel instance){
       AcceptDeclinePanel_MembersInjector.injectAnalyticsTracker(instance, analyticsHelper.get());
-      AcceptDeclinePanel_MembersInjector.injectPresenter(instance, getAcceptDeclinePresenter());
+      AcceptDeclinePanel_MembersInjector.injectPresenter(instance, injectAcceptDeclinePresenter(AcceptDeclinePresenter_Factory.createBare()));
       // The ResourceProvider is what the panel reads its colors from.
       AcceptDeclinePanel_MembersInjector.injectColors(instance, androidSystem.get());
       return instance;

@@ -278,7 +278,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     private MessagePanelPresenter createMessagePanelPresenter() {
-      return injectMessagePanelPresenter(MessagePanelPresenter_Factory.newInstance());
+      return injectMessagePresenter(MessagePanelPresenter_Factory.newInstance());
     }
 
     /**

@@ -407,7 +407,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     @Override public void inject(MessagePanelPresenter presenter) {
-      injectMessagePanelPresenter(presenter);
+      injectMessagePresenter(presenter);
     }
 
     @Override public void inject(JobOfferPresenter presenter) {

@@ -179,9 +179,9 @@ public final class AppComponentImpl implements ApplicationComponent {
             SettingsPresenter_MembersInjector.injectKeepScreenOnModel(presenter, (KeepScreenOnModel) keepScreenOnModel.get());
             SettingsPresenter_MembersInjector.injectNotificationsManager(presenter, (NotificationsManager) notificationsManager.get());
             SettingsPresenter_MembersInjector.injectFirmwareLabelsInteractor(presenter, (FirmwareLabelsInteractor) firmwareLabelsInteractor.get());
-            // createAppSettings() is called on every injection rather than read from a Provider.
+            // appSettings() is called on every injection rather than read from a Provider.
             // The settings, image viewer and info file presenters each make their own call.
-            SettingsPresenter_MembersInjector.injectAppSettings(presenter, createAppSettings());
+            SettingsPresenter_MembersInjector.injectAppSettings(presenter, appSettings());
             // The app update model slot takes the AppUpdateManager provider.
             SettingsPresenter_MembersInjector.injectAppUpdateModel(presenter, (AppUpdateManager) appUpdateManager.get());
             SettingsPresenter_MembersInjector.injectFileExplorerAppearanceInteractor(presenter, fileExplorerAppearanceInteractor.get());
@@ -266,7 +266,7 @@ public final class AppComponentImpl implements ApplicationComponent {
             ImageViewerPresenterInjector.injectFileCache(presenter, (AppPreferences) appPreferences.get());
             ImageViewerPresenterInjector.injectFileRepository(presenter, cacheManager.get());
             ImageViewerPresenterInjector.injectDeviceInfoHelper(presenter, (DeviceInfoHelper) deviceInfoHelper.get());
-            ImageViewerPresenterInjector.injectAppSettings(presenter, createAppSettings());
+            ImageViewerPresenterInjector.injectAppSettings(presenter, appSettings());
             return presenter;
         }
 
@@ -304,7 +304,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         }
 
         /**
-         * The app settings here come from createAppSettings() like the settings and image viewer
+         * The app settings here come from appSettings() like the settings and image viewer
          * pages. They do not come from a shared Provider.
          */
         private InfoFilePresenter injectInfoFilePresenter(InfoFilePresenter presenter) {
@@ -313,7 +313,7 @@ public final class AppComponentImpl implements ApplicationComponent {
             BasePresenterMembersInjector.injectAnalytics(presenter, (AnalyticsHelper) analyticsHelper.get());
             InfoFilePresenterInjector.injectDeviceState(presenter, (HummingBirdDeviceStateModel) hummingBirdDeviceState.get());
             InfoFilePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProvider.get());
-            InfoFilePresenterInjector.injectAppSettings(presenter, createAppSettings());
+            InfoFilePresenterInjector.injectAppSettings(presenter, appSettings());
             return presenter;
         }
 
