@@ -439,7 +439,8 @@ public class WebDAVFileManager extends FileAccess {
             log.debug("COPY method was not succeed. Remove partially copied file: {}", currentURI);
             deleteFile(currentURI);
             cancelled.set(true);
-            throw new IOException(method.getResponseException());
+            throw new IOException(method.hasBeenUsed() ? method.getResponseException()
+                    : new DavException(424, "Not Used."));
         }
         return moveResource(currentURI, copyURI, cancelled);
     }

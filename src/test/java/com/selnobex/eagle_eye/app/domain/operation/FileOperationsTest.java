@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static com.selnobex.eagle_eye.app.domain.operation.FileTestSupport.field;
 import static com.selnobex.eagle_eye.app.domain.operation.FileTestSupport.waitUntil;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +42,7 @@ import com.selnobex.eagle_eye.app.presentation.common.android.service.operation.
 import com.selnobex.stubs.device.DeviceStandIn;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -49,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -345,7 +348,7 @@ public class FileOperationsTest {
     }
 
     @Test
-    public void makingAFolderOrRenamingOnTheDeviceWhileItsAddressIsGoneFails() throws Exception {
+    public void makingAFolderRenamingOrCopyingOnTheDeviceWhileItsAddressIsGoneFails() throws Exception {
         WebDAVFileManager webdav = (WebDAVFileManager) field(device, "webDAVFileManager");
         String internal = volume("internal").getAbsolutePath();
         write(new File(root, "internal/k.txt"), "k");
@@ -356,6 +359,8 @@ public class FileOperationsTest {
         assertFalse(webdav.ensureDirectory(internal + "/New"));
         assertFalse(webdav.renameFile(internal + "/k.txt", internal + "/l.txt"));
         assertFalse(new File(root, "internal/New").exists());
+        assertThrows(IOException.class, () -> webdav.copyFile(internal + "/k.txt", internal + "/.k.tmp",
+                internal + "/m.txt", new AtomicBoolean()));
     }
 
     @Test
