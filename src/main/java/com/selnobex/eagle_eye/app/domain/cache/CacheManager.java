@@ -64,6 +64,13 @@ public class CacheManager {
     @NonNull
     private final Map<List<Uri>, PendingOperation> pendingOperations = new HashMap<>();
 
+    /**
+     * Source URI each cache file was last copied from, keyed by cache file name, since cache files
+     * are named by file name only.
+     */
+    @NonNull
+    private final Map<String, Uri> cachedSources = new HashMap<>();
+
     @NonNull
     private final RxHelper subscriptions = new RxHelper();
 
@@ -143,10 +150,10 @@ public class CacheManager {
         for (int i = 0; i < files.size(); i++) {
             final FileEntity file = files.get(i);
             // Cache files are named by file name only, so same-named files from different folders
-            // share one cache file.
+            // are copied to one cache file; it is reused only if it was last copied from this path.
             final File cachedFile = this.getCachedFile(file);
 
-            if (cachedFile.exists()) {
+            if (cachedFile.exists() && file.getFullPath().equals(cachedSources.get(cachedFile.getName()))) {
                 this.cacheSingleFile(subject, source, file, cachedFile);
             } else if (this.isCached(file)) {
                 // Another request is already fetching this path; join its result and keep only the
@@ -399,6 +406,7 @@ public class CacheManager {
             case DONE:
                 for (final ExplorerItem source : operation.getSource()) {
                     final File file = getCachedFile(source.getFileEntity());
+                    cachedSources.put(file.getName(), source.getFileEntity().getFullPath());
                     // One entry per source; waiters filter by source URI, so a batch can serve
                     // several requests.
                     subject.onNext(new CacheEntry(source.getFileEntity().getFullPath(), Uri.fromFile(file)));

@@ -308,6 +308,22 @@ public class FileOperationsTest {
     }
 
     @Test
+    public void sameNamedRemoteFilesFromTwoFoldersOpenWithTheirOwnContent() throws Exception {
+        write(new File(root, "internal/100CAM/IMG_0001.JPG"), "photo-100");
+        write(new File(root, "internal/101CAM/IMG_0001.JPG"), "photo-101");
+        ExplorerItem first = item(folder("internal", "100CAM"), "IMG_0001.JPG");
+        ExplorerItem second = item(folder("internal", "101CAM"), "IMG_0001.JPG");
+        CacheManager cache = cacheManager(first);
+
+        List<android.net.Uri> cached = new java.util.concurrent.CopyOnWriteArrayList<>();
+        cache.loadFile(first.getSource(), first.getFileEntity()).subscribe(cached::add);
+        waitUntil(() -> cached.size() == 1);
+        cache.loadFile(second.getSource(), second.getFileEntity()).subscribe(cached::add);
+        waitUntil(() -> cached.size() == 2);
+        assertEquals("photo-101", read(new File(cached.get(1).getPath())));
+    }
+
+    @Test
     public void cancellingTheCachingOfARemoteFileEndsTheLoad() throws Exception {
         write(new File(root, "internal/g.txt"), new String(new char[256 * 1024]).replace('\0', 'g'));
         DeviceStandIn.setReadRate(64 * 1024);
